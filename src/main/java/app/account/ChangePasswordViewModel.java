@@ -1,0 +1,53 @@
+package app.account;
+
+import androidx.lifecycle.ViewModel;
+
+import com.android.manifmerger.ViewModelKt;
+import com.cyvoro.vod.domain.models.UserModel;
+import com.cyvoro.vod.domain.useCases.ChangePasswordUseCase;
+import com.cyvoro.vod.domain.useCases.GetUserDataUseCase;
+import com.cyvoro.vod.domain.useCases.ValidateConfirmPasswordUseCase;
+import com.cyvoro.vod.domain.useCases.ValidatePasswordUseCase;
+
+import app.cache.StateFactory;
+import app.channels.Intrinsics;
+import app.compose.runtime.MutableState;
+import app.compose.runtime.StructuralEqualityPolicy;
+import app.launch.CoroutineLauncher;
+
+/**
+ * Holds the change-password page state and the use cases it needs; the user record is loaded once,
+ * as soon as the view model is built.
+ */
+public final class ChangePasswordViewModel extends ViewModel {
+
+    public final ValidatePasswordUseCase validatePassword;
+    public final ValidateConfirmPasswordUseCase validateConfirmPassword;
+    public final GetUserDataUseCase getUserData;
+    public final ChangePasswordUseCase changePassword;
+
+    public final MutableState mutableState;
+    public final MutableState uiState;
+    public UserModel user;
+
+    public ChangePasswordViewModel(ValidatePasswordUseCase validatePasswordUseCase, ValidateConfirmPasswordUseCase validateConfirmPasswordUseCase, GetUserDataUseCase getUserDataUseCase, ChangePasswordUseCase changePasswordUseCase) {
+        super();
+        Intrinsics.checkNotNullParameter(validatePasswordUseCase, "validatePasswordUseCase");
+        Intrinsics.checkNotNullParameter(validateConfirmPasswordUseCase, "validateConfirmPasswordUseCase");
+        Intrinsics.checkNotNullParameter(getUserDataUseCase, "getUserDataUseCase");
+        Intrinsics.checkNotNullParameter(changePasswordUseCase, "changePasswordUseCase");
+        this.validatePassword = validatePasswordUseCase;
+        this.validateConfirmPassword = validateConfirmPasswordUseCase;
+        this.getUserData = getUserDataUseCase;
+        this.changePassword = changePasswordUseCase;
+        // Every field starts empty, false or null, so the page first renders with no input and no
+        // errors. Structural equality means writing an equal state triggers no recomposition.
+        this.mutableState = StateFactory.mutableStateOf(new ChangePasswordPageState(false, null, false, "", null, "", null, "", null, false, false, null, null, null), StructuralEqualityPolicy.INSTANCE);
+        // Readers get the same state object as the writer, so the page sees every update the view
+        // model makes.
+        this.uiState = this.mutableState;
+        // Launched in the view model scope, so the user load is cancelled when the view model is
+        // cleared.
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new LoadUserCoroutine(this, null), 3);
+    }
+}

@@ -1,0 +1,44 @@
+package app.account;
+
+import app.compose.runtime.Composer;
+import app.compose.runtime.ComposerProvider;
+import app.concurrent.ProgressIndicatorKt;
+import app.core.UnitValue;
+import app.functions.Lambda;
+import app.ui.function.ComposableTwoArgContent;
+import ui.theme.ChannelListColors;
+
+/**
+ * Shows a circular progress spinner in the placeholder colour while content loads.
+ */
+public final class PlaceholderContent extends Lambda implements ComposableTwoArgContent {
+
+    public final int variant;
+    public final ChannelListColors colors;
+
+    public PlaceholderContent(ChannelListColors channelListColors, int i) {
+        super(2);
+        this.variant = i;
+        this.colors = channelListColors;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ComposerProvider composerProvider = (ComposerProvider) obj;
+        draw(composerProvider, ((Number) obj2).intValue());
+        return UnitValue.INSTANCE;
+    }
+
+    public final void draw(ComposerProvider composerProvider, int i) {
+        // When no input changed and the composer allows it, the group is skipped and the last
+        // output is reused.
+        if ((i & 11) == 2) {
+            Composer composer = (Composer) composerProvider;
+            if (composer.isSkipping()) {
+                composer.skipToGroupEnding();
+                return;
+            }
+        }
+        ProgressIndicatorKt.CircularProgress(null, 0.0f, this.colors.placeholder, composerProvider, 0, 3);
+    }
+}

@@ -1,0 +1,65 @@
+package app.account2;
+
+import compose.ComposeUtilsKt;
+
+import continuation.CoroutineContinuation;
+
+import core.UnitValue;
+
+import coroutines.SuspendLambdaBase;
+
+import functions.ComposableTwoArgContent;
+
+import app.navigation.NavigatorHolder;
+import navigation.RouteNavigator;
+
+import scope.CoroutineScopeHolder;
+
+import suspension.SuspendState;
+
+/**
+ * One-shot effect: after the invalid-token dialog is clicked, it routes to HomeScreen and pops
+ * that destination inclusively. A null state or a null navigator does nothing.
+ */
+public final class NavigateHomeOnInvalidDialog extends SuspendLambdaBase implements ComposableTwoArgContent {
+
+    public final DeleteAccountPageState state;
+    public final NavigatorHolder navigator;
+
+    public NavigateHomeOnInvalidDialog(DeleteAccountPageState state, NavigatorHolder navigator, CoroutineContinuation completion) {
+        super(2, completion);
+        this.state = state;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final CoroutineContinuation create(Object value, CoroutineContinuation completion) {
+        return new NavigateHomeOnInvalidDialog(this.state, this.navigator, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Each invocation builds a fresh task bound to the caller's continuation and runs it
+        // without suspending.
+        NavigateHomeOnInvalidDialog task = (NavigateHomeOnInvalidDialog) this.create((CoroutineScopeHolder) scope, (CoroutineContinuation) completion);
+        UnitValue unit = UnitValue.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before the state is read.
+        ComposeUtilsKt.throwOnFailure(result);
+        if (this.state != null && this.state.isClickedOnInvalidDialog) {
+            RouteNavigator controller = this.navigator;
+            if (controller != null) {
+                controller.navigate("HomeScreen", NavigationBuilderLambda.NAVIGATE_HOME_IF_ENABLED);
+            }
+        }
+
+        return UnitValue.INSTANCE;
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.auth.events;
+
+import app.channels.Intrinsics;
+
+import app.functions.Function1Type;
+import app.functions.Lambda;
+import app.navigation.NavigationBuilder;
+import app.navigation.PopUpToBuilder;
+import app.units.UnitValue;
+
+/**
+ * One class serves several navigation callbacks; classId picks the behaviour. Ids 0 and 1 take a
+ * String, 2, 4 and 6 take a PopUpToBuilder, and the rest take a NavigationBuilder.
+ */
+public final class NavigationCallback extends Lambda implements Function1Type {
+    /**
+     * The singletons hold the ids that invoke switches on, so their numbers must stay in step with
+     * the cases.
+     */
+    public static final NavigationCallback passwordStepNav = new NavigationCallback(0);
+    public static final NavigationCallback otpStepNav = new NavigationCallback(1);
+    public static final NavigationCallback loginStepNav = new NavigationCallback(2);
+    public static final NavigationCallback signupStepNav = new NavigationCallback(3);
+    public static final NavigationCallback homeStepNav = new NavigationCallback(4);
+    public static final NavigationCallback profileStepNav = new NavigationCallback(5);
+    public static final NavigationCallback fallbackStepNav = new NavigationCallback(6);
+    public static final NavigationCallback resetStepNav = new NavigationCallback(7);
+    public final int classId;
+
+    public NavigationCallback(int classId) {
+        super(1);
+        this.classId = classId;
+    }
+
+    public final void applyNavigation(NavigationBuilder navigationBuilder) {
+        // Id 3 pops to the start route with loginStepNav and id 5 with homeStepNav; every other
+        // id, including 7, uses fallbackStepNav.
+        switch (this.classId) {
+            case 3:
+                Intrinsics.checkNotNullParameter(navigationBuilder, "$this$navigate");
+                navigationBuilder.destination("NavigationStartFromLogin", loginStepNav);
+                return;
+            case 5:
+                Intrinsics.checkNotNullParameter(navigationBuilder, "$this$navigate");
+                navigationBuilder.destination("NavigationStartFromLogin", homeStepNav);
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(navigationBuilder, "$this$navigate");
+                navigationBuilder.destination("NavigationStartFromLogin", fallbackStepNav);
+                return;
+        }
+    }
+
+    public final void applyPopUpTo(PopUpToBuilder popUpToBuilder) {
+        // Every id sets inclusive, so the start route itself is popped too.
+        switch (this.classId) {
+            case 2:
+                Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
+                popUpToBuilder.inclusive = true;
+                return;
+            case 4:
+                Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
+                popUpToBuilder.inclusive = true;
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
+                popUpToBuilder.inclusive = true;
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The cast must match the id; passing the wrong builder type throws ClassCastException.
+        switch (this.classId) {
+            case 0:
+                // Ids 0 and 1 only check for null and then ignore the string.
+                String str = (String) obj;
+                Intrinsics.checkNotNullParameter(str, "it");
+                return UnitValue.INSTANCE;
+            case 1:
+                String str2 = (String) obj;
+                Intrinsics.checkNotNullParameter(str2, "it");
+                return UnitValue.INSTANCE;
+            case 2:
+                applyPopUpTo((PopUpToBuilder) obj);
+                return UnitValue.INSTANCE;
+            case 3:
+                applyNavigation((NavigationBuilder) obj);
+                return UnitValue.INSTANCE;
+            case 4:
+                applyPopUpTo((PopUpToBuilder) obj);
+                return UnitValue.INSTANCE;
+            case 5:
+                applyNavigation((NavigationBuilder) obj);
+                return UnitValue.INSTANCE;
+            case 6:
+                applyPopUpTo((PopUpToBuilder) obj);
+                return UnitValue.INSTANCE;
+            default:
+                // Id 7 and any unknown id fall through to navigation.
+                applyNavigation((NavigationBuilder) obj);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.auth.events;
+
+import app.channels.Intrinsics;
+
+import app.builder.BuilderUtils;
+
+/**
+ * Email field change event with value equality.
+ */
+public final class OnEmailChanged extends AuthEvent {
+    public final String value;
+
+    public OnEmailChanged(String str) {
+        // Rejects null so hashCode never dereferences a null value.
+        Intrinsics.checkNotNullParameter(str, "value");
+        this.value = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OnEmailChanged)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.value, ((OnEmailChanged) obj).value);
+    }
+
+    public final int hashCode() {
+        return this.value.hashCode();
+    }
+
+    public final String toString() {
+        return BuilderUtils.appendAndBuild(new StringBuilder("OnEmailChanged(value="), this.value, ")");
+    }
+}

@@ -1,0 +1,63 @@
+package app.auth.events;
+
+import com.cyvoro.vod.domain.models.AuthResult;
+
+import app.compose.ComposeUtilsKt;
+import app.coroutines.Continuation;
+import app.coroutines.CoroutineScopeHolder;
+import app.coroutines.CoroutineSingletons;
+import app.coroutines.SuspendLambdaBase;
+import app.functions.ComposableTwoArgContent;
+import app.state.MutableStateHolder;
+import app.units.UnitValue;
+
+/**
+ * Side effect that turns the form's auth result into one of two flags.
+ */
+public final class PostAuthResultEffect extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final RegisterFormState $viewModel;
+    public final MutableStateHolder $success;
+    public final MutableStateHolder $failed;
+
+    public PostAuthResultEffect(RegisterFormState registerFormState, MutableStateHolder mutableState, MutableStateHolder mutableState2, Continuation continuation) {
+        super(2, continuation);
+        this.$viewModel = registerFormState;
+        this.$success = mutableState;
+        this.$failed = mutableState2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PostAuthResultEffect(this.$viewModel, this.$success, this.$failed, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A fresh copy is built per call so the captured holders go with the new continuation.
+        PostAuthResultEffect effect = (PostAuthResultEffect) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        UnitValue unit = UnitValue.INSTANCE;
+        effect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(obj);
+        RegisterFormState registerFormState = this.$viewModel;
+        // A null form or a null result changes neither flag.
+        if (registerFormState != null) {
+            AuthResult authResult = registerFormState.authResult;
+            if (authResult != null) {
+                // Only true is ever written, and the flags are never cleared here, so the other
+                // flag keeps any earlier value.
+                if (authResult.getSuccessful()) {
+                    this.$success.setValue(Boolean.TRUE);
+                } else {
+                    this.$failed.setValue(Boolean.TRUE);
+                }
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,122 @@
+package app.cast.detail;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+
+import app.channels.Checks;
+
+import app.navigation.NavigatorHolder;
+
+import blocks.ContextFactory;
+
+import com.android.manifmerger.ComposeSupport;
+import com.cyvoro.vod.domain.models.BlockListModel;
+import com.cyvoro.vod.domain.models.CastDetailModel;
+import com.cyvoro.vod.domain.models.ShowModel;
+
+import functions.Function1Type;
+import functions.Function3Type;
+
+import handles.ListStateHolder;
+
+import java.util.List;
+
+import lambdas.LambdaBase;
+
+import modifiers.BaseModifier;
+
+import resources.StringResources;
+
+import runtime.ComposerProvider;
+import runtime.DefaultComposer;
+
+import tv.cyvoro.vod.R;
+
+import ui.theme.Dimens;
+
+import units.UnitValue;
+
+/**
+ * Item content for the cast detail list: a header, then the radio and TV carousels, each separated
+ * by a spacer.
+ */
+public final class CastDetailContent extends LambdaBase implements Function3Type {
+    public final NavigatorHolder viewModel;
+    public final CastDetailPageState state;
+    public final Function1Type onRetry;
+    public final ListStateHolder listState;
+    public final Dimens dimens;
+
+    public CastDetailContent(NavigatorHolder viewModel, CastDetailPageState state, Function1Type onRetry, ListStateHolder listState, Dimens dimens) {
+        super(3);
+        this.viewModel = viewModel;
+        this.state = state;
+        this.onRetry = onRetry;
+        this.listState = listState;
+        this.dimens = dimens;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        LazyItemScope itemScope = (LazyItemScope)obj;
+        ComposerProvider scopeProvider = (ComposerProvider)obj2;
+        int iIntValue = ((Number)obj3).intValue();
+        Checks.checkNotNullParameter(itemScope, "$this$item");
+        DefaultComposer skippingComposer;
+        // Nothing changed since the last composition: skip this item's group.
+        if ((iIntValue & 0x51) == 16 && (skippingComposer = (DefaultComposer)scopeProvider).getSkipping()) {
+            skippingComposer.skipToGroupEnd();
+        } else {
+            // The header receives the state and retry callback, so loading and error display are
+            // left to it.
+            ComposeSupport.castDetailHeader(this.viewModel, this.state, this.onRetry, this.listState, scopeProvider, 3144, 0);
+            BaseModifier modifier = BaseModifier.INSTANCE;
+            Dimens dimens = this.dimens;
+            SpacerKt.Spacer(SizeKt.height(modifier, dimens.spacerNine), scopeProvider);
+            CastDetailPageState castDetailPageState2 = this.state;
+            CastDetailModel castDetailModel = castDetailPageState2.detailModel;
+            List<ShowModel> radioShowList;
+            // A missing model, a null list and an empty list all count as no list, so no empty
+            // carousel is drawn.
+            if (castDetailModel == null || (radioShowList = castDetailModel.getRadioShowList()) == null
+                    || radioShowList.isEmpty()) {
+                radioShowList = null;
+            }
+            DefaultComposer composer = (DefaultComposer)scopeProvider;
+            // The radio carousel is shown only sometimes, so it sits in a replaceable group that
+            // must be closed by end(false) on both paths.
+            composer.startReplaceableGroup(-585829351);
+            if (radioShowList != null) {
+                NavigatorHolder navigator = this.viewModel;
+                // The same audio feature string fills all three title fields; the radio carousel
+                // type selects its layout.
+                BlockListModel blockListModel = new BlockListModel(StringResources.stringResource(R.string.cast_detail_audio_feature, composer), StringResources.stringResource(R.string.cast_detail_audio_feature, composer), StringResources.stringResource(R.string.cast_detail_audio_feature, composer), "custom_carousel_radio", null, null, null, null, null, null, null, radioShowList, 2032, null);
+                ContextFactory.showBlockList(SizeKt.FillWholeMaxWidth, navigator, blockListModel, null, composer, 582, 8);
+            }
+            composer.end(false);
+            SpacerKt.Spacer(SizeKt.height(modifier, dimens.spacerDouble), composer);
+            CastDetailModel castDetailModel2 = castDetailPageState2.detailModel;
+            List<ShowModel> tvShowList;
+            if (castDetailModel2 == null || (tvShowList = castDetailModel2.getTvShowList()) == null
+                    || tvShowList.isEmpty()) {
+                tvShowList = null;
+            }
+            // The TV carousel is not wrapped in a group like the radio block, so keep that in mind
+            // when adding more conditional content after it.
+            if (tvShowList != null) {
+                NavigatorHolder navigator = this.viewModel;
+                FillElement fillElement = SizeKt.FillWholeMaxWidth;
+                String title = StringResources.stringResource(R.string.cast_detail_video_feature, composer);
+                String title2 = StringResources.stringResource(R.string.cast_detail_video_feature, composer);
+                String title3 = StringResources.stringResource(R.string.cast_detail_video_feature, composer);
+                // The TV block uses the video feature string for every title and sets the extra
+                // "v" field, which the radio block leaves null.
+                BlockListModel blockListModel2 = new BlockListModel(title, title2, title3, "custom_carousel", null, null, "v", null, null, null, null, tvShowList, 1968, null);
+                ContextFactory.showBlockList(fillElement, navigator, blockListModel2, null, composer, 582, 8);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

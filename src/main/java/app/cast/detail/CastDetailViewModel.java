@@ -1,0 +1,50 @@
+package app.cast.detail;
+
+import androidx.lifecycle.ViewModel;
+
+import app.cache.StateFactory;
+
+import app.channels.Checks;
+
+import com.android.manifmerger.ComposeSupport;
+import com.cyvoro.vod.domain.models.ProfileModel;
+import com.cyvoro.vod.domain.useCases.CastDetailUseCase;
+import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase;
+
+import jobs.JobHandle;
+
+import launchers.CoroutineLauncher;
+
+import runtime.MutableStateValue;
+import runtime.StructuralPolicy;
+
+public final class CastDetailViewModel extends ViewModel {
+    public final String castId;
+    public final CastDetailUseCase castDetailUseCase;
+    public final GetSubProfileDataUseCase subProfileUseCase;
+    public final MutableStateValue detailState;
+    public final MutableStateValue mirroredState;
+    public ProfileModel profile;
+    public JobHandle job;
+
+    public CastDetailViewModel(String castId, CastDetailUseCase castDetailUseCase, GetSubProfileDataUseCase getSubProfileDataUseCase) {
+        super();
+        // The check uses the label castID, so null-parameter messages name that label, not the
+        // field name.
+        Checks.checkNotNullParameter(castId, "castID");
+        Checks.checkNotNullParameter(castDetailUseCase, "castDetailUseCase");
+        Checks.checkNotNullParameter(getSubProfileDataUseCase, "getSubProfileDataUseCase");
+        this.castId = castId;
+        this.castDetailUseCase = castDetailUseCase;
+        this.subProfileUseCase = getSubProfileDataUseCase;
+        // Mask 7 defaults every field: not loading, no model and no error. The structural policy
+        // skips updates whose states are equal.
+        this.detailState = StateFactory.mutableStateOf(new CastDetailPageState(false, null, null, 7), StructuralPolicy.INSTANCE);
+        // Both fields point to the same state object, so a write through either one is seen
+        // through the other.
+        this.mirroredState = detailState;
+        // Loading starts as soon as the view model is built and is tied to viewModelScope, so it
+        // is cancelled when the view model is cleared.
+        CoroutineLauncher.launch(ComposeSupport.viewModelScope(this), null, 0, new CastDetailLoader(this, null), 3);
+    }
+}

@@ -1,0 +1,33 @@
+package app.cast.detail;
+
+import app.channels.Checks;
+
+import functions.Function1Type;
+
+import lambdas.LambdaBase;
+
+import semantics.SemanticsScope;
+import semantics.SemanticsUtils;
+
+import units.UnitValue;
+
+/**
+ * A single stateless instance is shared, and it always takes one argument.
+ */
+public final class SemanticsLambda extends LambdaBase implements Function1Type {
+    public static final SemanticsLambda INSTANCE = new SemanticsLambda(1);
+
+    public SemanticsLambda(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SemanticsScope semanticsScope = (SemanticsScope)obj;
+        // The receiver must be non-null, because configure works on that scope directly.
+        Checks.checkNotNullParameter(semanticsScope, "$this$semantics");
+        SemanticsUtils.configure(semanticsScope);
+        // Unit is returned because the lambda is invoked only for its effect on the scope.
+        return UnitValue.INSTANCE;
+    }
+}

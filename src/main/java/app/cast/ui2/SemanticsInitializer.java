@@ -1,0 +1,28 @@
+package app.cast.ui2;
+
+import e2.u_2;
+import e2.w_2;
+
+import mi.k_2;
+
+import zh.q_2;
+
+public final class SemanticsInitializer extends k_2 implements li.k_2 {
+    /**
+     * Shared stateless instance; invoke casts its argument to w_2, so other types throw
+     * ClassCastException.
+     */
+    public static final SemanticsInitializer INSTANCE = new SemanticsInitializer(1);
+
+    public SemanticsInitializer(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object $this$semantics) {
+        w_2 semantics = (w_2) $this$semantics;
+        u_2.k(semantics);
+        u_2.l(semantics, 0.0F);
+        return q_2.a;
+    }
+}

@@ -1,0 +1,109 @@
+package app.channels;
+
+import app.livechannel.LivePageState;
+
+import com.cyvoro.vod.domain.models.LiveChannelsGroupModel;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Item content for a lazy row of groups; kind only picks the argument passed to the click wrapper.
+ */
+public final class GroupItemContent extends Lambda implements li.p_2 {
+
+    public final int kind;
+
+    public final List groups;
+
+    public final LivePageState state;
+
+    public final Function1 onGroupSelected;
+
+    public GroupItemContent(List groups, LivePageState state, Function1 onGroupSelected, int kind) {
+        this.kind = kind;
+        this.groups = groups;
+        this.state = state;
+        this.onGroupSelected = onGroupSelected;
+        super(4);
+    }
+
+    public final void renderItem(androidx.compose.foundation.lazy.a_2 lazyItemScope, int index, s0.n_2 composer, int changed) {
+        int kind = this.kind;
+        Function1 onGroupSelected = this.onGroupSelected;
+        String noSelectedId = null;
+        LivePageState state = this.state;
+        List groups = this.groups;
+        int indexUnchangedFlag = 16;
+        int scopeChangedFlag = 4;
+        switch (kind) {
+            case 0:
+                {
+                    int dirty;
+                    // The low bits hold the scope's comparison state; when they are not yet known,
+                    // the scope is compared and the result is marked as changed or unchanged.
+                    if ((changed & 0xe) == 0) {
+                        dirty = changed | (!((s0.s_2) composer).g(lazyItemScope) ? 2 : scopeChangedFlag);
+                    } else {
+                        dirty = changed;
+                    }
+                    // Skips the item when neither the scope nor the index changed
+                    if ((((changed & 0x70) == 0 ? dirty | (((s0.s_2) composer).e(index) ? 32 : indexUnchangedFlag) : dirty) & 0x2db) == 146) {
+                        s0.s_2 c = (s0.s_2) composer;
+                        if (c.G()) {
+                            c.U();
+                            return;
+                        }
+                    }
+                    // The index must lie within groups; an index past the end throws.
+                    LiveChannelsGroupModel item = (LiveChannelsGroupModel) groups.get(index);
+                    String title = item.getTitle();
+                    String id2 = item.getId();
+                    LiveChannelsGroupModel selectedLiveChannelGroup = state.selectedLiveChannelGroup;
+                    // With no group selected the id is compared with null, so only an item with a
+                    // null id shows as selected.
+                    l6.a_2.t(title, Checks.areEqual(id2, selectedLiveChannelGroup != null ? selectedLiveChannelGroup.getId() : noSelectedId), new of.m_2(onGroupSelected, item, 1), composer, 0, 0);
+                    return;
+                }
+            default:
+                {
+                    int dirty;
+                    if ((changed & 0xe) == 0) {
+                        dirty = changed | (!((s0.s_2) composer).g(lazyItemScope) ? 2 : scopeChangedFlag);
+                    } else {
+                        dirty = changed;
+                    }
+                    // Skips the item when neither the scope nor the index changed
+                    if ((((changed & 0x70) == 0 ? dirty | (((s0.s_2) composer).e(index) ? 32 : indexUnchangedFlag) : dirty) & 0x2db) == 146) {
+                        s0.s_2 c = (s0.s_2) composer;
+                        if (c.G()) {
+                            c.U();
+                            return;
+                        }
+                    }
+                    LiveChannelsGroupModel item2 = (LiveChannelsGroupModel) groups.get(index);
+                    String title = item2.getTitle();
+                    String id2 = item2.getId();
+                    LiveChannelsGroupModel selectedLiveChannelGroup2 = state.selectedLiveChannelGroup;
+                    l6.a_2.t(title, Checks.areEqual(id2, selectedLiveChannelGroup2 != null ? selectedLiveChannelGroup2.getId() : noSelectedId), new of.m_2(onGroupSelected, item2, 2), composer, 0, 0);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final Object g(Object scope, Object index, Object composer, Object changed) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                renderItem((androidx.compose.foundation.lazy.a_2) scope, ((Number) index).intValue(), (s0.n_2) composer, ((Number) changed).intValue());
+                return unit;
+            default:
+                renderItem((androidx.compose.foundation.lazy.a_2) scope, ((Number) index).intValue(), (s0.n_2) composer, ((Number) changed).intValue());
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.channels;
+
+import app.livechannel.LivePageState;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class GroupRowBuilder extends Lambda implements Function1 {
+
+    public final int kind;
+
+    public final List groups;
+
+    public final LivePageState state;
+
+    public final Function1 onGroupSelected;
+
+    public GroupRowBuilder(List groups, LivePageState state, Function1 onGroupSelected, int kind) {
+        this.kind = kind;
+        this.groups = groups;
+        this.state = state;
+        this.onGroupSelected = onGroupSelected;
+        super(1);
+    }
+
+    /**
+     * Adds one item per group to the lazy row; an empty list adds no items.
+     */
+    public final void buildRow(d0.a0_2 lazyListScope) {
+        Function1 onGroupSelected = this.onGroupSelected;
+        LivePageState livePageState = this.state;
+        List list = this.groups;
+        switch (this.kind) {
+            case 0:
+                {
+                    Checks.checkNotNullParameter(lazyListScope, "$this$LazyRow");
+                    int size = list.size();
+                    // The content type is keyed on the list, with a different tag per kind.
+                    t.a0_2 contentType = new t.a0_2(22, list);
+                    GroupItemContent lambdaContentProvider = new GroupItemContent(list, livePageState, onGroupSelected, 0);
+                    a1.a_2 tabContent = new a1.a_2(-1091073711, lambdaContentProvider, true);
+                    ((d0.h_2) lazyListScope).q(size, null, contentType, tabContent);
+                    return;
+                }
+            default:
+                {
+                    Checks.checkNotNullParameter(lazyListScope, "$this$LazyRow");
+                    int size = list.size();
+                    t.a0_2 contentType = new t.a0_2(23, list);
+                    GroupItemContent lambdaContentProvider2 = new GroupItemContent(list, livePageState, onGroupSelected, 1);
+                    a1.a_2 tabContent2 = new a1.a_2(-1091073711, lambdaContentProvider2, true);
+                    ((d0.h_2) lazyListScope).q(size, null, contentType, tabContent2);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object scope) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                buildRow((d0.a0_2) scope);
+                return unit;
+            default:
+                buildRow((d0.a0_2) scope);
+                return unit;
+        }
+    }
+}

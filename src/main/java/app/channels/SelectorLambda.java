@@ -1,0 +1,77 @@
+package app.channels;
+
+import mi.Lambda;
+import li.Function1Type;
+import zh.UnitValue;
+import x1.LayoutCoordinates;
+import e2.SemanticsScope;
+import e2.SemanticsUtils;
+
+/**
+ * One-argument function whose behaviour is chosen by kind, shared through the static instances
+ * below.
+ */
+public final class SelectorLambda extends Lambda implements Function1Type {
+    public final int kind;
+
+    public SelectorLambda(int typeId) {
+        super(1);
+        this.kind = typeId;
+    }
+
+    public static final SelectorLambda Coordinates = new SelectorLambda(1);
+    public static final SelectorLambda Empty = new SelectorLambda(0);
+    public static final SelectorLambda Identity = new SelectorLambda(3);
+    public static final SelectorLambda Negated = new SelectorLambda(2);
+    public static final SelectorLambda Semantics = new SelectorLambda(4);
+
+    @Override // li.Function1Type
+    public final Object invoke(Object value) {
+        UnitValue unit = UnitValue.INSTANCE;
+        // Kinds 0 to 3 are handled explicitly; any other kind falls to the semantics branch.
+        int type = this.kind;
+        switch (type) {
+            case 0:
+                // Kind 0 returns null whatever the input is.
+                return null;
+            case 1:
+                // Kind 1 only checks that the coordinates are not null, then returns Unit.
+                Intrinsics.checkNotNullParameter((LayoutCoordinates) value, "coordinates");
+                return unit;
+            case 2:
+                {
+                    // Kind 2 returns the negated value, for example 5 gives -5. The input must be
+                    // a Number.
+                    int num = ((Number) value).intValue();
+                    Integer result;
+                    if (type == 2) {
+                            result = -num;
+                    } else {
+                        result = num;
+                    }
+                    return result;
+                }
+            case 3:
+                {
+                    // Kind 3 returns the integer value unchanged, for example 5 gives 5.
+                    int num = ((Number) value).intValue();
+                    Integer result;
+                    if (type == 2) {
+                            result = -num;
+                    } else {
+                        result = num;
+                    }
+                    return result;
+                }
+            default:
+                {
+                    // Kinds 4 and above expect a SemanticsScope and apply the shared semantics to
+                    // it.
+                    SemanticsScope scope = (SemanticsScope) value;
+                    Intrinsics.checkNotNullParameter(scope, "$this$semantics");
+                    SemanticsUtils.applySemantics(scope);
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.country;
+
+import app.channels.f0_2;
+
+import ai.t_2;
+
+import androidx.lifecycle.ViewModel;
+
+import app.result.AppError;
+import app.tasks2.CountdownTimerTask;
+
+import com.cyvoro.vod.domain.useCases.ForgotPasswordSendCodeUseCase;
+import com.cyvoro.vod.domain.useCases.ForgotPasswordUseCase;
+import com.cyvoro.vod.domain.useCases.GetCountryCodeUseCase;
+import com.cyvoro.vod.domain.useCases.GetCountryListUseCase;
+import com.cyvoro.vod.domain.useCases.ValidateEmailUseCase;
+import com.cyvoro.vod.domain.useCases.ValidateMobileNumberUseCase;
+
+import java.util.Timer;
+
+import mi.v_2;
+
+import s0.q1_2;
+import s0.u3_2;
+
+/**
+ * Holds the reset-password page state. It also owns the single countdown Timer.
+ */
+public final class ResetPasswordViewModel extends ViewModel {
+    public final ValidateMobileNumberUseCase validateMobileNumberUseCase;
+    public final ValidateEmailUseCase validateEmailUseCase;
+    public final GetCountryListUseCase getCountryListUseCase;
+    public final GetCountryCodeUseCase getCountryCodeUseCase;
+    public final ForgotPasswordUseCase forgotPasswordUseCase;
+    public final ForgotPasswordSendCodeUseCase forgotPasswordSendCodeUseCase;
+
+    public final q1_2  mutableState;
+    public final q1_2 state;
+
+    public Timer timer;
+    public boolean timerRunning;
+
+    public ResetPasswordViewModel(ValidateMobileNumberUseCase validateNameUseCase,
+                                  ValidateEmailUseCase validateEmailUseCase,
+                                  GetCountryListUseCase getCountryListUseCase,
+                                  GetCountryCodeUseCase getCountryCodeUseCase,
+                                  ForgotPasswordUseCase forgotPasswordUseCase,
+                                  ForgotPasswordSendCodeUseCase forgotPasswordSendCodeUseCase) {
+
+        f0_2.N(validateNameUseCase, "validateNameUseCase");
+        f0_2.N(validateEmailUseCase, "validateEmailUseCase");
+        f0_2.N(getCountryListUseCase, "getCountryListUseCase");
+        f0_2.N(getCountryCodeUseCase, "getCountryCodeUseCase");
+        f0_2.N(forgotPasswordUseCase, "forgotPasswordUseCase");
+        f0_2.N(forgotPasswordSendCodeUseCase, "forgotPasswordSendCodeUseCase");
+        this.validateMobileNumberUseCase = validateNameUseCase;
+        this.validateEmailUseCase = validateEmailUseCase;
+        this.getCountryListUseCase = getCountryListUseCase;
+        this.getCountryCodeUseCase = getCountryCodeUseCase;
+        this.forgotPasswordUseCase = forgotPasswordUseCase;
+        this.forgotPasswordSendCodeUseCase = forgotPasswordSendCodeUseCase;
+        // Starting state: empty number, phone code "961", timer text "02.00", and login with
+        // mobile selected.
+        ResetPasswordPageState initialState = new ResetPasswordPageState(false,(AppError) null,
+                false,
+                "",
+                null,
+                "961",
+                null,
+                t_2.I,
+                null,
+                "02.00",
+                false,
+                null,
+                true
+        );
+        q1_2 stateHolder = mb.a_2.R(initialState, u3_2.a);
+        this.mutableState = stateHolder;
+       // state and mutableState are the same holder, so a write through either one is seen through
+       // both.
+       this.state = stateHolder;
+        nc.b_2.i0(com.android.manifmerger.a_2.B0(this), null, 0, new CountryCodeLoader(this, null), 3);
+    }
+
+
+    // Restarts a two-minute countdown that ticks once per second
+    public static final void startCountdown(ResetPasswordViewModel viewModel) {
+
+        Timer timer2 = viewModel.timer;
+
+        if (timer2 != null) {
+            // Cancelling the previous timer keeps two tasks from ticking the same state at once.
+            timer2.cancel();
+        }
+        v_2 remainingMillis = new v_2();
+        // 120000 ms is 120 seconds, which matches the initial "02.00" text.
+        remainingMillis.I = 120000L;
+        viewModel.timer = new Timer();
+        CountdownTimerTask task = new CountdownTimerTask(remainingMillis, viewModel, 5);
+        Timer timer3 = viewModel.timer;
+        if (timer3 != null) {
+            // The first tick comes after 1000 ms and the next ones every 1000 ms, about 120 ticks
+            // over the full countdown.
+            timer3.schedule(task, 1000L, 1000L);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.country2;
+
+import collections.CollectionUtils;
+
+import coroutines.Continuation;
+
+import functions.ComposableTwoArgContent;
+
+import intrinsics.CoroutineSingletons;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import result.ComposeUtilsKt;
+
+import scope.CoroutineScopeHolder;
+
+import suspend.SuspendLambdaBase;
+
+import unit.UnitValue;
+
+/**
+ * Coroutine body that stores the given countries in the view model and then publishes them on
+ * countriesFlow.
+ */
+public final class CountriesLoader extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final CountryViewModel viewModel;
+    public final java.util.List countries;
+
+    public CountriesLoader(CountryViewModel viewModel, java.util.List countries, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.countries = countries;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new CountriesLoader(this.viewModel, this.countries, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each call runs the body once on a fresh instance built by create and always returns
+        // Unit.
+        CountriesLoader loader = (CountriesLoader) create((CoroutineScopeHolder) scope, (Continuation) continuation);
+        UnitValue unitValue = UnitValue.INSTANCE;
+        loader.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(result);
+        ArrayList countries = CollectionUtils.toMutableList((Collection) this.countries);
+        CountryViewModel viewModel = this.viewModel;
+        // The field is set before the flow update, so a collector reading viewModel.countries sees
+        // the new list.
+        viewModel.countries = countries;
+        viewModel.countriesFlow.updateValue(countries);
+        return UnitValue.INSTANCE;
+    }
+}

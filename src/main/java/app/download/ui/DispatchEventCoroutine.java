@@ -1,0 +1,57 @@
+package app.download.ui;
+
+import coroutinebase.SuspendLambdaBase;
+
+import continuations.Continuation;
+
+import functions.ComposableTwoArgContent;
+
+import coroutineintrinsics.CoroutineSingletons;
+
+import coroutinescope.CoroutineScopeHolder;
+
+import app.channel.ChannelRefreshAction;
+import app.channel.ChannelViewModel;
+
+import results.ComposeUtilsKt;
+
+import units.UnitValue;
+
+/**
+ * Suspend block that sends a refresh action to the view model when run; it never actually
+ * suspends.
+ */
+public final class DispatchEventCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final ChannelViewModel callback;
+
+    public DispatchEventCoroutine(ChannelViewModel channelViewModel, Continuation continuation) {
+        // Arity 2: the coroutine scope plus the continuation.
+        super(2, continuation);
+        this.callback = channelViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each launch gets a fresh instance bound to the same view model.
+        return new DispatchEventCoroutine(this.callback, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DispatchEventCoroutine) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed value is a failure, before any work is done.
+        ComposeUtilsKt.throwOnFailure(obj);
+
+        ChannelViewModel viewModel = this.callback;
+        // A null view model turns this into a no-op rather than a crash.
+        if (viewModel != null) {
+            viewModel.onEvent(ChannelRefreshAction.INSTANCE);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.download.ui;
+
+import com.cyvoro.vod.domain.models.DownloadModel;
+
+import coroutinebase.SuspendLambdaBase;
+
+import continuations.Continuation;
+
+import functions.ComposableTwoArgContent;
+
+import coroutineintrinsics.CoroutineSingletons;
+
+import coroutinescope.CoroutineScopeHolder;
+
+import results.ComposeUtilsKt;
+
+import units.UnitValue;
+
+/**
+ * Publishes the given model as loaded state: isLoading is false and shouldExitScreen is false.
+ */
+public final class LoadDownloadStateCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final DownloadViewModel viewModel;
+    public final DownloadModel downloadModel;
+
+    public LoadDownloadStateCoroutine(DownloadViewModel downloadViewModel, DownloadModel downloadModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = downloadViewModel;
+        this.downloadModel = downloadModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LoadDownloadStateCoroutine(this.viewModel, this.downloadModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadDownloadStateCoroutine) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        ComposeUtilsKt.throwOnFailure(obj);
+
+        // Mask 5 defaults isLoading to false and keeps the model passed here.
+        this.viewModel.mutableState.setValue(new FullDownloadedVideoPageState(false, this.downloadModel, 5));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,64 @@
+package app.download.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.util.DisplayUtils;
+
+import coroutinebase.SuspendLambdaBase;
+
+import continuations.Continuation;
+
+import functions.ComposableTwoArgContent;
+
+import coroutineintrinsics.CoroutineSingletons;
+
+import coroutinescope.CoroutineScopeHolder;
+
+import results.ComposeUtilsKt;
+
+import units.UnitValue;
+
+/**
+ * Suspend block that hides the system bars and requests orientation 6; it does nothing unless the
+ * context is an Activity.
+ */
+public final class UnlockOrientationCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final Context context;
+
+    public UnlockOrientationCoroutine(Context context, Continuation continuation) {
+        super(2, continuation);
+        this.context = context;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new UnlockOrientationCoroutine(this.context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UnlockOrientationCoroutine) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        ComposeUtilsKt.throwOnFailure(obj);
+        Context context = this.context;
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            // Bars are hidden before the orientation request.
+            DisplayUtils.setSystemBarsVisible(activity, false);
+
+            // Both branches request the same value, so tablets and phones behave alike here.
+            if (DisplayUtils.isTablet()) {
+                activity.setRequestedOrientation(6);
+            } else {
+                activity.setRequestedOrientation(6);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,171 @@
+package app.download3;
+
+import app.channels.AppComposables;
+
+import app.navigation.MultiLambda;
+import app.navigation.NavigatorHolder;
+
+import app.ui.VideoClickAction;
+
+import app.history.ui.VideoSelectionHandler;
+
+import app.ui.layout.VideoDetailsState;
+
+import app.ui.screens.AppSettingsViewModel;
+
+import com.cyvoro.vod.domain.models.DownloadModel;
+import com.cyvoro.vod.domain.models.PlaylistModel;
+import com.cyvoro.vod.domain.models.VideoModel;
+
+import java.util.List;
+
+import composition.ActiveComposer;
+import composition.ComposerProvider;
+import composition.MutableStateHolder;
+
+import coroutines.CoroutineScopeHolder;
+
+import itemactions.DownloadItemActions;
+
+import utils.ComposeUtilsKt;
+
+import callbacks.FourArgItemContent;
+import lambdas.BaseLambda;
+import core.UnitValue;
+
+/**
+ * Renders one cell of the downloads grid. The index picks the layout: 0 is a download item, 1 and
+ * the default are video items, and 2 is a playlist item.
+ */
+public final class DownloadItemContent extends BaseLambda implements FourArgItemContent {
+    public final int index;
+    public final List videoList;
+    public final NavigatorHolder viewModel;
+    public final CoroutineScopeHolder navigator;
+    public final MutableStateHolder downloadManager;
+    public final VideoDetailsState imageLoader;
+
+    /**
+     * The list must hold DownloadModel for index 0, VideoModel for 1 and the default, and
+     * PlaylistModel for 2. Any other element type fails with a ClassCastException in renderItem.
+     */
+    public DownloadItemContent(List videoList, NavigatorHolder viewModel, CoroutineScopeHolder navigator, MutableStateHolder downloadManager, VideoDetailsState videoDetailsState, int ix) {
+        super(4);
+        this.index = ix;
+        this.videoList = videoList;
+        this.viewModel = viewModel;
+        this.navigator = navigator;
+        this.downloadManager = downloadManager;
+        this.imageLoader = videoDetailsState;
+    }
+
+    /**
+     * The parameter i is the cell position in videoList and must be below its size. The parameter
+     * i2 carries change bits from the caller.
+     */
+    public final void renderItem(AppSettingsViewModel appSettingsViewModel, int i, ComposerProvider composerProvider, int i2) {
+        int i3;
+        switch (this.index) {
+            case 0:
+                // When the caller leaves the bits under mask 14 unset, this item's own check
+                // decides them. It stores 4 if the view model changed and 2 if it did not.
+                if ((i2 & 14) == 0) {
+                    i3 = (((ActiveComposer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
+                } else {
+                    i3 = i2;
+                }
+                // The same rule applies to the position under mask 112. It stores 32 if the value
+                // changed and 16 if it did not.
+                if ((i2 & 112) == 0) {
+                    i3 |= ((ActiveComposer) composerProvider).changedInt(i) ? 32 : 16;
+                }
+                // Skip recomposition when nothing this item depends on has changed
+                if ((i3 & 731) != 146 || !((ActiveComposer) composerProvider).isSkipping()) {
+                    // The cast here only works when index 0 was built over a list of
+                    // DownloadModel.
+                    DownloadModel downloadModel = (DownloadModel) this.videoList.get(i);
+                    // Click handling and the item actions both capture this exact model, so each
+                    // cell acts on its own entry.
+                    AppComposables.downloadItem(downloadModel, new MultiLambda(17, downloadModel, this.viewModel), new DownloadItemActions(downloadModel, this.navigator, this.downloadManager, this.imageLoader, 10), composerProvider, 8, 0);
+                    return;
+                } else {
+                    ((ActiveComposer) composerProvider).skipToGroupEnd();
+                    return;
+                }
+            case 1:
+                if ((i2 & 14) == 0) {
+                    i3 = (((ActiveComposer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
+                } else {
+                    i3 = i2;
+                }
+                if ((i2 & 112) == 0) {
+                    i3 |= ((ActiveComposer) composerProvider).changedInt(i) ? 32 : 16;
+                }
+                // These are the same change bits and the same skip rule as in case 0.
+                if ((i3 & 731) != 146 || !((ActiveComposer) composerProvider).isSkipping()) {
+                    VideoModel videoModel = (VideoModel) this.videoList.get(i);
+                    // The action variant 1 here and variant 2 in the default case select different
+                    // click behaviour for the same item layout.
+                    AppComposables.videoItem(videoModel, new VideoClickAction(this.viewModel, videoModel, 1), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 0), composerProvider, 8, 0);
+                    return;
+                } else {
+                    ((ActiveComposer) composerProvider).skipToGroupEnd();
+                    return;
+                }
+            case 2:
+                if ((i2 & 14) == 0) {
+                    i3 = (((ActiveComposer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
+                } else {
+                    i3 = i2;
+                }
+                if ((i2 & 112) == 0) {
+                    i3 |= ((ActiveComposer) composerProvider).changedInt(i) ? 32 : 16;
+                }
+                if ((i3 & 731) != 146 || !((ActiveComposer) composerProvider).isSkipping()) {
+                    PlaylistModel playlistModel = (PlaylistModel) this.videoList.get(i);
+                    // Playlists use a different item composable, but the click and selection
+                    // wiring is the same as for the other kinds.
+                    ComposeUtilsKt.playlistItem(playlistModel, new MultiLambda(18, this.viewModel, playlistModel), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 1), composerProvider, 8, 0);
+                    return;
+                } else {
+                    ((ActiveComposer) composerProvider).skipToGroupEnd();
+                    return;
+                }
+            default:
+                if ((i2 & 14) == 0) {
+                    i3 = (((ActiveComposer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
+                } else {
+                    i3 = i2;
+                }
+                if ((i2 & 112) == 0) {
+                    i3 |= ((ActiveComposer) composerProvider).changedInt(i) ? 32 : 16;
+                }
+                if ((i3 & 731) != 146 || !((ActiveComposer) composerProvider).isSkipping()) {
+                    VideoModel videoModel2 = (VideoModel) this.videoList.get(i);
+                    AppComposables.videoItem(videoModel2, new VideoClickAction(this.viewModel, videoModel2, 2), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 2), composerProvider, 8, 0);
+                    return;
+                } else {
+                    ((ActiveComposer) composerProvider).skipToGroupEnd();
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1, Object p2, Object p3) {
+        switch (this.index) {
+            case 0:
+                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (ComposerProvider) p2, ((Number) p3).intValue());
+                return UnitValue.INSTANCE;
+            case 1:
+                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (ComposerProvider) p2, ((Number) p3).intValue());
+                return UnitValue.INSTANCE;
+            case 2:
+                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (ComposerProvider) p2, ((Number) p3).intValue());
+                return UnitValue.INSTANCE;
+            default:
+                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (ComposerProvider) p2, ((Number) p3).intValue());
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package app.download3;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+
+import androidx.compose.ui.layout.LayoutKt;
+
+import app.channels.AppComposables;
+
+import app.navigation.NavigatorHolder;
+
+import app.ui.action.ScreenNavigationAction;
+
+import app.ui.layout.AppText;
+import app.ui.layout.AppTypography;
+import app.ui.layout.LocalAppTypography;
+import app.ui.layout.VideoDetailsState;
+
+import app.ui.screens.GridState;
+import app.ui.screens.SeasonItemProvider;
+
+import com.android.manifmerger.ScreenChrome;
+
+import layoutbase.Arrangements;
+import layoutbase.BoxMeasurePolicies;
+import layoutbase.ColumnMeasurePolicies;
+import layoutbase.ContentPadding;
+import layoutbase.ContentPaddingValues;
+import layoutbase.SpacingValue;
+
+import modifiers.AlignmentConstants;
+import modifiers.ModifierRoot;
+import modifiers.UiModifier;
+
+import text.TextAppearance;
+
+import java.util.Collection;
+import java.util.List;
+
+import resources.StringResources;
+
+import composition.ActiveComposer;
+import composition.ComposerProvider;
+import composition.HashUtils;
+import composition.LocalValuesMap;
+import composition.MutableStateHolder;
+import composition.NodeApplier;
+import composition.NodeUpdater;
+import composition.ProvidableLocal;
+import composition.UpdaterScope;
+
+import coroutines.CoroutineScopeHolder;
+import coroutines.LazyGridHost;
+
+import measure.MeasureRule;
+
+import utils.ComposeUtilsKt;
+
+import callbacks.Function3Type;
+import lambdas.ComposeErrors;
+import lambdas.BaseLambda;
+
+import composables.ComposableBlock;
+
+import app.media.util.LayoutNodeConstructor;
+import app.media.util.LayoutNodeFactories;
+import app.media.util.LayoutNodeRefs;
+import app.media.util.NodeSetter;
+
+import ui.theme.Dimens;
+import ui.theme.ChannelListColors;
+
+import core.UnitValue;
+
+/**
+ * Draws the downloads screen: a top bar, the show title, and then either a loader, the grid of
+ * downloads, or an empty message. The progress dialog is drawn on top.
+ */
+public final class DownloadsScreenContent extends BaseLambda implements Function3Type {
+    public final CoroutineScopeHolder navigator;
+    public final VideoDetailsState videoDetailsState;
+    public final MyDownloadVideosPageState state;
+    public final NavigatorHolder viewModel;
+    public final Dimens theme;
+    public final ChannelListColors channelColors;
+    public final int seasonNumber;
+    public final boolean isGrid;
+    public final GridState gridPadding;
+    public final MutableStateHolder downloadManager;
+
+    public DownloadsScreenContent(CoroutineScopeHolder navigator, VideoDetailsState videoDetailsState, MyDownloadVideosPageState myDownloadVideosPageState, NavigatorHolder viewModel, Dimens theme, ChannelListColors channelListColors, int i, boolean z, GridState gridState, MutableStateHolder downloadManager) {
+        super(3);
+        this.navigator = navigator;
+        this.videoDetailsState = videoDetailsState;
+        this.state = myDownloadVideosPageState;
+        this.viewModel = viewModel;
+        this.theme = theme;
+        this.channelColors = channelListColors;
+        this.seasonNumber = i;
+        this.isGrid = z;
+        this.gridPadding = gridState;
+        this.downloadManager = downloadManager;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1, Object p2) {
+        ContentPadding contentPadding = (ContentPadding) p0;
+        ComposerProvider composerProvider = (ComposerProvider) p1;
+        int intValue = ((Number) p2).intValue();
+        AppComposables.checkNotNullParameter(contentPadding, "it");
+        UnitValue unitValue = UnitValue.INSTANCE;
+        // The body is skipped only when the padding bits say nothing changed and the composer
+        // allows skipping.
+        if ((intValue & 81) == 16) {
+            ActiveComposer composer = (ActiveComposer) composerProvider;
+            if (composer.isSkipping()) {
+                composer.skipToGroupEnd();
+                return unitValue;
+            }
+        }
+        ModifierRoot companion = ModifierRoot.INSTANCE;
+        FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
+        ActiveComposer composer2 = (ActiveComposer) composerProvider;
+        // Outer box filling the screen
+        composer2.startReplaceableGroup(733328855);
+        MeasureRule boxPolicy = BoxMeasurePolicies.boxPolicy(AlignmentConstants.topStart, false, composer2);
+        composer2.startReplaceableGroup(-1323940314);
+        int i = composer2.compoundKeyHash;
+        LocalValuesMap currentLocalValues = composer2.getCurrentCompositionLocalMap();
+        LayoutNodeRefs.COMPANION.getClass();
+        LayoutNodeConstructor nodeConstructor = LayoutNodeFactories.nodeConstructor;
+        ComposableBlock materializer = LayoutKt.materializerOf(fillMaxSize);
+        // The node can only be created with a layout-node applier, so any other applier throws
+        // here. The result is reused for the column below.
+        boolean z = composer2.applier instanceof NodeApplier;
+        if (!z) {
+            ComposeErrors.invalidApplier();
+            throw null;
+        }
+        composer2.startReusableNode();
+        // A new node is created on first insert. On later passes the existing node is reused, and
+        // only its policy and locals are updated.
+        if (composer2.inserting) {
+            composer2.createNode(nodeConstructor);
+        } else {
+            composer2.useNode();
+        }
+        NodeSetter setMeasurePolicy = LayoutNodeFactories.setMeasurePolicy;
+        NodeUpdater.set(composer2, boxPolicy, setMeasurePolicy);
+        NodeSetter setResolvedLocals = LayoutNodeFactories.setResolvedLocals;
+        NodeUpdater.set(composer2, currentLocalValues, setResolvedLocals);
+        NodeSetter setCompositeKeyHash = LayoutNodeFactories.setCompositeKeyHash;
+        // The key hash is written again only when inserting, or when the stored slot differs from
+        // the current hash. This avoids writing the same value on every pass.
+        if (composer2.inserting || !AppComposables.areEqual(composer2.nextSlot(), Integer.valueOf(i))) {
+            HashUtils.updateKeyHash(i, composer2, i, setCompositeKeyHash);
+        }
+        HashUtils.applyMaterializer(0, materializer, new UpdaterScope(composer2), composer2, 2058660585);
+        // Column holding the top bar, the title and the list
+        composer2.startReplaceableGroup(-483455358);
+        MeasureRule columnPolicy = ColumnMeasurePolicies.columnPolicy(Arrangements.top, AlignmentConstants.start, composer2);
+        composer2.startReplaceableGroup(-1323940314);
+        int i2 = composer2.compoundKeyHash;
+        LocalValuesMap currentLocalValues2 = composer2.getCurrentCompositionLocalMap();
+        ComposableBlock materializer2 = LayoutKt.materializerOf(fillMaxSize);
+        if (!z) {
+            ComposeErrors.invalidApplier();
+            throw null;
+        }
+        composer2.startReusableNode();
+        if (composer2.inserting) {
+            composer2.createNode(nodeConstructor);
+        } else {
+            composer2.useNode();
+        }
+        NodeUpdater.set(composer2, columnPolicy, setMeasurePolicy);
+        NodeUpdater.set(composer2, currentLocalValues2, setResolvedLocals);
+        if (composer2.inserting || !AppComposables.areEqual(composer2.nextSlot(), Integer.valueOf(i2))) {
+            HashUtils.updateKeyHash(i2, composer2, i2, setCompositeKeyHash);
+        }
+        HashUtils.applyMaterializer(0, materializer2, new UpdaterScope(composer2), composer2, 2058660585);
+        NavigatorHolder navigatorHolder = this.viewModel;
+        String stringResource = StringResources.stringResource(tv.cyvoro.vod.R.string.profile_my_download, composer2);
+        ScreenChrome.topBar(navigatorHolder, false, true, new ScreenNavigationAction(navigatorHolder, 17), null, false, stringResource, 0L, 0.0f, null, null, composer2, 392, 0, 1970);
+        Dimens dimens = this.theme;
+        UiModifier q = PaddingKt.paddingSides(PaddingKt.padding(companion, dimens.four, 0.0f, 2), 0.0f, dimens.spacerSix, 0.0f, 0.0f, 13);
+        MyDownloadVideosPageState myDownloadVideosPageState = this.state;
+        // A missing state or missing show name gives an empty title, so the text slot is always
+        // present.
+        String str = myDownloadVideosPageState != null ? myDownloadVideosPageState.showName : null;
+        if (str == null) {
+            str = "";
+        }
+        ProvidableLocal providableLocal = LocalAppTypography.local;
+        TextAppearance titleStyle = ((AppTypography) composer2.consume(providableLocal)).titleStyle;
+        AppText.text(str, q, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextAppearance.create(3, 0, 16744444, this.channelColors.textColor, dimens.bodyMediumTextSize, 0L, 0L, null, titleStyle, null, null, null), composer2, 0, 0, 65532);
+        List list = null;
+        // The loader replaces all of the content while loading. With no state at all, the screen
+        // goes straight to the list or the empty branch.
+        if (myDownloadVideosPageState == null || !myDownloadVideosPageState.isLoading) {
+            composer2.startReplaceableGroup(1470464819);
+            if (myDownloadVideosPageState != null) {
+                List list2 = myDownloadVideosPageState.videoList;
+                // An empty list is treated the same as null. This makes the empty-message branch
+                // below run instead of drawing a grid with no cells.
+                if (list2 == null || !(!((Collection) list2).isEmpty())) {
+                    list2 = null;
+                }
+                list = list2;
+            }
+            composer2.startReplaceableGroup(1470464869);
+            if (list != null) {
+                SeasonItemProvider seasonItemProvider = new SeasonItemProvider(this.seasonNumber);
+                float spacerSeven = this.theme.spacerSeven;
+                ContentPaddingValues contentPaddingValues = new ContentPaddingValues(spacerSeven, spacerSeven, spacerSeven, spacerSeven);
+                float two = this.theme.two;
+                // Row spacing widens in grid mode. Column spacing always uses the smaller value.
+                SpacingValue spacedBy = Arrangements.spacedBy(this.isGrid ? this.theme.four : two);
+                // Kind 0 means every element in the list must be a DownloadModel.
+                DownloadGridBuilder downloadGridBuilder = new DownloadGridBuilder(list, this.viewModel, this.navigator, this.downloadManager, this.videoDetailsState, 0);
+                LazyGridHost.lazyGrid(seasonItemProvider, null, this.gridPadding, contentPaddingValues, false, Arrangements.spacedBy(two), spacedBy, null, false, downloadGridBuilder, composer2, 0, 402);
+            }
+            // This closes the group opened for the grid, whether or not the grid was drawn.
+            composer2.endGroup(false);
+            // This is reached when there is no state or when the list is null or empty.
+            if (list == null) {
+                UiModifier emptyModifier = PaddingKt.padding(SizeKt.FillWholeMaxWidth, 0.0f, this.theme.spacerSix, 1);
+                String noData = StringResources.stringResource(tv.cyvoro.vod.R.string.str_no_data_found, composer2);
+                TextAppearance messageStyle = ((AppTypography) composer2.consume(providableLocal)).messageStyle;
+                AppText.text(noData, emptyModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextAppearance.create(3, 0, 16744444, this.channelColors.emptyTextColor, this.theme.bodyMediumTextSize, 0L, 0L, null, messageStyle, null, null, null), composer2, 0, 0, 65532);
+            }
+        } else {
+            composer2.startReplaceableGroup(1470464719);
+            ComposeUtilsKt.loadingIndicator(fillMaxSize, 0.0f, composer2, 6, 2);
+        }
+        // This one call closes whichever group was opened: the content branch or the loading
+        // branch.
+        composer2.endGroup(false);
+        HashUtils.endNodes(composer2, false, true, false, false);
+        composer2.startReplaceableGroup(1413401084);
+        // The dialog is drawn after the content so it appears above the list.
+        if (myDownloadVideosPageState != null && myDownloadVideosPageState.showProgressDialog) {
+            ScreenChrome.progressDialog(0, 0, 7, composer2, null, false);
+        }
+        HashUtils.endNodes(composer2, false, false, true, false);
+        composer2.endGroup(false);
+        // The effect runs on every composition of this screen, whichever branch was taken.
+        AppComposables.downloadsEffect(0L, this.navigator, this.videoDetailsState, composer2, 64, 1);
+        return unitValue;
+    }
+}

@@ -1,0 +1,69 @@
+package app.favorites;
+
+import app.result.FailureResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+import app.result.SuccessResult;
+
+import com.cyvoro.vod.domain.models.ShowModel;
+
+import s0.e3_2;
+
+import x7.g0_2;
+
+/**
+ * Applies the result of removing one show from favorites to favoritesState.
+ */
+public final class FavoriteRemoveObserver extends fi.i_2 implements li.n_2
+{
+    public Object result;
+    public final FavoritesViewModel viewModel;
+    public final ShowModel show;
+
+    public FavoriteRemoveObserver(final FavoritesViewModel viewModel, final ShowModel show, final di.e_2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.show = show;
+    }
+
+    @Override
+    public final di.e_2 create(final Object o, final di.e_2 continuation) {
+        final FavoriteRemoveObserver favoriteRemoveObserver = new FavoriteRemoveObserver(this.viewModel, this.show, continuation);
+        favoriteRemoveObserver.result = o;
+        return favoriteRemoveObserver;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final FavoriteRemoveObserver favoriteRemoveObserver = (FavoriteRemoveObserver)this.create((ResultWrapper)o, (di.e_2)o2);
+        final zh.q_2 unit = zh.q_2.a;
+        favoriteRemoveObserver.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        g0_2.z1(o);
+        final ResultWrapper resultWrapper = (ResultWrapper)this.result;
+        if (resultWrapper instanceof SuccessResult) {
+            final Object data = resultWrapper.data;
+            ((MyFavoritePageState)this.viewModel.favoritesState.getValue()).showList.remove(this.show);
+            final e3_2 favoritesState = this.viewModel.favoritesState;
+            favoritesState.setValue(MyFavoritePageState.copy((MyFavoritePageState)favoritesState.getValue(), false, null, null, false, false, false, false, false, 447));
+        }
+        else if (!(resultWrapper instanceof FailureResult)) {
+            if (resultWrapper instanceof LoadingResult) {
+                final e3_2 favoritesState2 = this.viewModel.favoritesState;
+                // Loading only raises the progress-dialog flag; the list stays unchanged until
+                // success.
+                favoritesState2.setValue(MyFavoritePageState.copy((MyFavoritePageState)favoritesState2.getValue(), false, null, null, false, false, true, false, false, 447));
+            }
+        }
+        else {
+            final e3_2 favoritesState3 = this.viewModel.favoritesState;
+            // Failure just clears the flags; the show stays in the list.
+            favoritesState3.setValue(MyFavoritePageState.copy((MyFavoritePageState)favoritesState3.getValue(), false, null, null, false, false, false, false, false, 447));
+        }
+        return zh.q_2.a;
+    }
+}

@@ -1,0 +1,57 @@
+package app.favorites;
+
+import app.channels.f0_2;
+
+import androidx.lifecycle.y0_2;
+
+import com.cyvoro.vod.domain.models.ProfileModel;
+import com.cyvoro.vod.domain.useCases.AddRemoveFavoriteUseCase;
+import com.cyvoro.vod.domain.useCases.FavoriteShowsUseCase;
+import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase;
+
+import java.util.ArrayList;
+
+import s0.q1_2;
+import s0.u3_2;
+
+import sk.t1_2;
+
+/**
+ * Holds the favorites page state and pagination; pageNumber starts at 1, and the observers decide
+ * whether to replace or append by it.
+ */
+public final class FavoritesViewModel extends y0_2
+{
+    public ProfileModel profile;
+    public t1_2 loadJob;
+    public final GetSubProfileDataUseCase getSubProfileData;
+    public final FavoriteShowsUseCase favoriteShows;
+    public final AddRemoveFavoriteUseCase addRemoveFavorite;
+    public final q1_2 favoritesState;
+    public final q1_2 favoritesStateSnapshot;
+    public int pageNumber;
+
+    public FavoritesViewModel(final GetSubProfileDataUseCase getSubProfileData, final FavoriteShowsUseCase favoriteShows, final AddRemoveFavoriteUseCase addRemoveFavorite) {
+        f0_2.N(getSubProfileData, "getSubProfileDataUseCase");
+        f0_2.N(favoriteShows, "favoriteShowsUseCase");
+        f0_2.N(addRemoveFavorite, "addRemoveFavoriteUseCase");
+        this.favoriteShows = favoriteShows;
+        this.getSubProfileData = getSubProfileData;
+        this.addRemoveFavorite = addRemoveFavorite;
+        final ArrayList list = new ArrayList<>();
+        // hasMore is computed from an empty list, so it is always false at start.
+        final MyFavoritePageState state = new MyFavoritePageState(false, list, null, null, false, false, false, false, list.size() >= 30);
+        this.favoritesState = mb.a_2.R(state, u3_2.a);
+        // The snapshot field refers to the same state object, not a copy, so both always hold the
+        // same value.
+        this.favoritesStateSnapshot = this.favoritesState;
+        this.pageNumber = 1;
+        // Loading starts on construction, so the first page is requested before any screen
+        // collects the state.
+        this.loadFavorites();
+    }
+
+    public final void loadFavorites() {
+        nc.b_2.i0(com.android.manifmerger.a_2.B0(this), null, 0, new ProfileFavoritesContinuation(this, null), 3);
+    }
+}

@@ -1,0 +1,16 @@
+package app.favorites
+
+import sheets.StateHolder
+
+import tasks.TaskScope
+
+class StateAwaitContinuation(
+    private val stateHolder: StateHolder,
+) : suspend (TaskScope) -> Unit {
+    /**
+     * Hides the held sheet state when resumed.
+     */
+    override suspend fun invoke(scope: TaskScope) {
+        stateHolder.state.hide()
+    }
+}

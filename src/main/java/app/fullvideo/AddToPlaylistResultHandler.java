@@ -1,0 +1,102 @@
+package app.fullvideo;
+
+import com.cyvoro.vod.domain.models.AuthResult;
+
+import app.result.FailureResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+import app.result.SuccessResult;
+
+import builders.CoroutineBuilders;
+
+import coroutines.Continuation;
+import intrinsics.CoroutineSingletons;
+import internal.SuspendLambdaBase;
+import functions.ComposableTwoArgContent;
+import runtime.MutableState;
+import compose.ComposeUtilsKt;
+import core.UnitValue;
+
+import tv.cyvoro.vod.R;
+
+/**
+ * Collects add-to-playlist results and writes them into the view model's page state; the incoming
+ * ResultWrapper arrives through the value field set in create.
+ */
+public final class AddToPlaylistResultHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+   public Object value;
+   public final FullVideoViewModel this$0;
+
+   public AddToPlaylistResultHandler(FullVideoViewModel viewModel, Continuation continuation) {
+      super(2, continuation);
+      this.this$0 = viewModel;
+   }
+
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ComposeUtilsKt.throwOnFailure(result);
+      ResultWrapper resultWrapper = (ResultWrapper)this.value;
+      FullVideoViewModel viewModel = this.this$0;
+      // The FailureResult branch is the one that carries the AuthResult payload here; a null
+      // payload leaves the state untouched and schedules no reset.
+      if (resultWrapper instanceof FailureResult) {
+         AuthResult authResult = (AuthResult)resultWrapper.data;
+         if (authResult != null) {
+            if (authResult.getSuccessful()) {
+               MutableState mutableState = viewModel.mutableState;
+               // A successful result shows the playlist_added string resource as the message,
+               // while a failed one shows the server's error text instead.
+               mutableState.setValue(FullVideoPageState.copy$default((FullVideoPageState)mutableState.getValue(), false, false, null, null, null, null, false, false, false, false, null, false, false, null, new Integer(R.string.playlist_added), null, false, 536150015));
+            } else {
+               MutableState mutableState = viewModel.mutableState;
+               mutableState.setValue(FullVideoPageState.copy$default((FullVideoPageState)mutableState.getValue(), false, false, null, null, null, null, false, false, false, false, null, false, false, null, authResult.getErrorMessage(), null, false, 536150015));
+            }
+
+            // Launched in the view model's scope so the message is cleared later by
+            // DelayedStateReset without blocking this handler.
+            CoroutineBuilders.launch$default(com.android.manifmerger.a_2.B0(viewModel), null, 0, new DelayedStateReset(viewModel, null), 3);
+         }
+      } else {
+         MutableState mutableState;
+         FullVideoPageState currentState;
+         boolean loading;
+         if (resultWrapper instanceof SuccessResult) {
+            mutableState = viewModel.mutableState;
+            currentState = (FullVideoPageState)mutableState.getValue();
+            loading = false;
+         } else {
+            // Any wrapper type other than the three handled ones is ignored and leaves the state
+            // as it is.
+            if (!(resultWrapper instanceof LoadingResult)) {
+               return UnitValue.INSTANCE;
+            }
+
+            mutableState = viewModel.mutableState;
+            currentState = (FullVideoPageState)mutableState.getValue();
+            loading = true;
+         }
+
+         // Only the loading flag changes; the mask keeps every other field of the current state.
+         mutableState.setValue(FullVideoPageState.copy$default(currentState, false, false, null, null, null, null, false, false, false, false, null, loading, false, null, null, null, false, 536805375));
+      }
+
+      return UnitValue.INSTANCE;
+   }
+
+   public final Continuation create(Object value, Continuation continuation) {
+      AddToPlaylistResultHandler handler = new AddToPlaylistResultHandler(this.this$0, continuation);
+      handler.value = value;
+      return handler;
+   }
+
+   /**
+    * Runs the handler body directly on a fresh instance and always returns Unit, so nothing here
+    * ever suspends.
+    */
+   public final Object invoke(Object value, Object continuation) {
+      AddToPlaylistResultHandler handler = (AddToPlaylistResultHandler)this.create((ResultWrapper)value, (Continuation)continuation);
+      UnitValue unit = UnitValue.INSTANCE;
+      handler.invokeSuspend(unit);
+      return unit;
+   }
+}

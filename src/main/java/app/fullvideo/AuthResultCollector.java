@@ -1,0 +1,96 @@
+package app.fullvideo;
+
+import builders.CoroutineBuilders;
+import app.result.FailureResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+import app.result.SuccessResult;
+import com.cyvoro.vod.domain.models.AuthResult;
+import continuation.Continuation;
+import suspension.CoroutineSingletons;
+import coroutines.SuspendLambdaBase;
+import functions.ComposableTwoArgContent;
+import runtime.MutableStateHolder;
+import tv.cyvoro.vod.R;
+import utils.ComposeUtilsKt;
+import unit.UnitValue;
+
+/**
+ * Collects the result of a playlist save and turns it into page state. The result arrives through
+ * create as the payload.
+ */
+public final class AuthResultCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public Object payload;
+    public final FullVideoViewModel viewModel;
+
+    public AuthResultCollector(FullVideoViewModel fullVideoViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = fullVideoViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        AuthResultCollector authResultCollector = new AuthResultCollector(this.viewModel, continuation);
+        authResultCollector.payload = obj;
+        return authResultCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The result is discarded and the method always returns Unit, because invokeSuspend here
+        // never suspends.
+        AuthResultCollector authResultCollector = (AuthResultCollector) create((ResultWrapper) obj, (Continuation) obj2);
+        UnitValue unitValue = UnitValue.INSTANCE;
+        authResultCollector.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutinesuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(result);
+        ResultWrapper resultWrapper = (ResultWrapper) payload;
+        if (resultWrapper instanceof SuccessResult) {
+            AuthResult authResult = (AuthResult) resultWrapper.data;
+            // A successful wrapper with null data changes nothing and launches no follow-up.
+            if (authResult != null) {
+                if (authResult.getSuccessful()) {
+                    MutableStateHolder pageState = viewModel._pageState;
+                    // The mask 536213503 is the all-fields mask 536870911 minus 524288, 131072 and
+                    // 2048. So toastMessage, showPlaylistDialog and showProgressDialog take the
+                    // arguments: the message id, false and false. Every other field is kept.
+                    pageState.setValue(FullVideoPageState.copy$default((FullVideoPageState) pageState.getValue(), false, false, null, null, null, null, false, false, false, false, null, false, false, null, new Integer(R.string.added_to_playlist), null, false, 536213503));
+                } else {
+                    MutableStateHolder pageState2 = viewModel._pageState;
+                    // Same mask as above, but the toast carries the server error message instead
+                    // of the string resource.
+                    pageState2.setValue(FullVideoPageState.copy$default((FullVideoPageState) pageState2.getValue(), false, false, null, null, null, null, false, false, false, false, null, false, false, null, authResult.getErrorMessage(), null, false, 536213503));
+                }
+                // The follow-up is launched for both success and failure, after the state is
+                // updated.
+                CoroutineBuilders.launch(com.android.manifmerger.a_2.B0(viewModel), null, 0, new PlaylistResultFollowUp(viewModel, null), 3);
+            }
+        } else {
+            MutableStateHolder pageState3;
+            FullVideoPageState value;
+            boolean showProgressDialog;
+            if (resultWrapper instanceof FailureResult) {
+                pageState3 = viewModel._pageState;
+                value = (FullVideoPageState) pageState3.getValue();
+                showProgressDialog = false;
+            } else {
+                // Result types other than success, failure and loading leave the state unchanged.
+                if (!(resultWrapper instanceof LoadingResult)) {
+                    return UnitValue.INSTANCE;
+                }
+                pageState3 = viewModel._pageState;
+                value = (FullVideoPageState) pageState3.getValue();
+                showProgressDialog = true;
+            }
+            // The mask 536868863 is the all-fields mask minus 2048, so only showProgressDialog
+            // changes. It becomes true while loading and false on failure.
+            pageState3.setValue(FullVideoPageState.copy$default(value, false, false, null, null, null, null, false, false, showProgressDialog, false, null, false, false, null, null, null, false, 536868863));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.fullvideo;
+
+import channel.ChannelRefreshAction;
+import channel.ChannelViewModel;
+
+import coroutines.Continuation;
+import intrinsics.CoroutineSingletons;
+import internal.SuspendLambdaBase;
+import functions.ComposableTwoArgContent;
+import scope.CoroutineScopeHolder;
+import compose.ComposeUtilsKt;
+import core.UnitValue;
+
+/**
+ * Asks the channel view model to refresh; a null channel view model makes this a no-op.
+ */
+public final class ClosePlayerHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+   public final ChannelViewModel $channelViewModel;
+
+   public ClosePlayerHandler(ChannelViewModel channelViewModel, Continuation continuation) {
+      super(2, continuation);
+      this.$channelViewModel = channelViewModel;
+   }
+
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ComposeUtilsKt.throwOnFailure(result);
+      ChannelViewModel channelViewModel = this.$channelViewModel;
+      if (channelViewModel != null) {
+         channelViewModel.dispatch(ChannelRefreshAction.INSTANCE);
+      }
+
+      return UnitValue.INSTANCE;
+   }
+
+   public final Continuation create(Object value, Continuation continuation) {
+      return new ClosePlayerHandler(this.$channelViewModel, continuation);
+   }
+
+   public final Object invoke(Object scope, Object continuation) {
+      ClosePlayerHandler handler = (ClosePlayerHandler)this.create((CoroutineScopeHolder)scope, (Continuation)continuation);
+      UnitValue unit = UnitValue.INSTANCE;
+      handler.invokeSuspend(unit);
+      return unit;
+   }
+}

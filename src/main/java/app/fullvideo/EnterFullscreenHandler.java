@@ -1,0 +1,73 @@
+package app.fullvideo;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.navigation.BaseNavController;
+import app.navigation.NavController;
+import app.util.DisplayUtils;
+import coroutines.Continuation;
+import intrinsics.CoroutineSingletons;
+import internal.SuspendLambdaBase;
+import functions.ComposableTwoArgContent;
+import scope.CoroutineScopeHolder;
+import compose.ComposeUtilsKt;
+import core.UnitValue;
+
+/**
+ * Leaves the player screen once state.shouldExitScreen is set, restoring the system bars and
+ * orientation before navigating up.
+ */
+public final class EnterFullscreenHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+   public final NavController $navController;
+   public final Context $context;
+   public final FullVideoPageState $state;
+
+   public EnterFullscreenHandler(FullVideoPageState state, Context context, NavController navController, Continuation continuation) {
+      super(2, continuation);
+      this.$state = state;
+      this.$context = context;
+      this.$navController = navController;
+   }
+
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ComposeUtilsKt.throwOnFailure(result);
+      FullVideoPageState state = this.$state;
+      // A null state, or one with the exit flag off, does nothing.
+      if (state != null) {
+         boolean shouldExitScreen = state.shouldExitScreen;
+         // 1: portrait
+         int portrait = 1;
+         if (shouldExitScreen) {
+            Context context = this.$context;
+            if (context instanceof Activity) {
+               Activity activity = (Activity)context;
+               DisplayUtils.setSystemBarsVisible(activity, true);
+               // Tablets get an unspecified (-1) orientation, phones go back to portrait
+               activity.setRequestedOrientation(DisplayUtils.isTablet() ? -1 : portrait);
+            }
+
+            // Navigation still happens when the context is not an Activity; only the bar and
+            // orientation restore is skipped.
+            BaseNavController navController = this.$navController;
+            if (navController != null) {
+               navController.navigateUp();
+            }
+         }
+      }
+
+      return UnitValue.INSTANCE;
+   }
+
+   public final Continuation create(Object value, Continuation continuation) {
+      return new EnterFullscreenHandler(this.$state, this.$context, this.$navController, continuation);
+   }
+
+   public final Object invoke(Object scope, Object continuation) {
+      EnterFullscreenHandler handler = (EnterFullscreenHandler)this.create((CoroutineScopeHolder)scope, (Continuation)continuation);
+      UnitValue unit = UnitValue.INSTANCE;
+      handler.invokeSuspend(unit);
+      return unit;
+   }
+}

@@ -1,0 +1,54 @@
+package app.fullvideo;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.util.DisplayUtils;
+import coroutines.Continuation;
+import internal.SuspendLambdaBase;
+import functions.ComposableTwoArgContent;
+import intrinsics.CoroutineSingletons;
+import scope.CoroutineScopeHolder;
+import compose.ComposeUtilsKt;
+import core.UnitValue;
+
+/**
+ * Hides the system bars and requests sensor landscape; nothing happens when the context is not an
+ * Activity.
+ */
+public final class ExitFullscreenHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+   public final Context $context;
+
+   public ExitFullscreenHandler(Context context, Continuation continuation) {
+      super(2, continuation);
+      this.$context = context;
+   }
+
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ComposeUtilsKt.throwOnFailure(result);
+      Context context = this.$context;
+      if (context instanceof Activity) {
+         Activity activity = (Activity)context;
+         DisplayUtils.setSystemBarsVisible(activity, false);
+         // The result of isTablet is discarded here, so landscape is requested on phones and
+         // tablets alike.
+         DisplayUtils.isTablet();
+         // 6: sensor landscape
+         activity.setRequestedOrientation(6);
+      }
+
+      return UnitValue.INSTANCE;
+   }
+
+   public final Continuation create(Object value, Continuation continuation) {
+      return new ExitFullscreenHandler(this.$context, continuation);
+   }
+
+   public final Object invoke(Object scope, Object continuation) {
+      ExitFullscreenHandler handler = (ExitFullscreenHandler)this.create((CoroutineScopeHolder)scope, (Continuation)continuation);
+      UnitValue unit = UnitValue.INSTANCE;
+      handler.invokeSuspend(unit);
+      return unit;
+   }
+}

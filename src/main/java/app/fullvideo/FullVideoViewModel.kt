@@ -1,0 +1,198 @@
+package app.fullvideo
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.analytics.buildOnlineAnalytics
+import app.analytics.dispatchAnalytics
+import app.player.model.PlayerMetaData
+import app.result.AnalyticsViewModel
+import com.cyvoro.vod.data.remote.query.CompletionAnalytics
+import com.cyvoro.vod.data.remote.query.ShowDetailQuery
+import com.cyvoro.vod.domain.models.FullVideoModel
+import com.cyvoro.vod.domain.models.ProfileModel
+import com.cyvoro.vod.domain.useCases.AddItemToPlaylistUseCase
+import com.cyvoro.vod.domain.useCases.CheckGeoBlockUseCase
+import com.cyvoro.vod.domain.useCases.CreatePlaylistUseCase
+import com.cyvoro.vod.domain.useCases.FetchAllPlaylistUseCase
+import com.cyvoro.vod.domain.useCases.FullVideoUseCase
+import com.cyvoro.vod.domain.useCases.GetCountryCodeUseCase
+import com.cyvoro.vod.domain.useCases.GetNextEpisodePercentageUseCase
+import com.cyvoro.vod.domain.useCases.GetPlaybackQualityUseCase
+import com.cyvoro.vod.domain.useCases.GetSkipIntroAfterUseCase
+import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase
+import com.cyvoro.vod.domain.useCases.GetWatermarkImageUseCase
+import com.cyvoro.vod.domain.useCases.GetWatermarkPositionUseCase
+import com.cyvoro.vod.domain.useCases.MangoAnalyticsUseCase
+import com.cyvoro.vod.domain.useCases.ShareUseCase
+import com.cyvoro.vod.domain.useCases.ShowDetailUseCase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the full video page state and runs the access checks, show detail loading and playback
+ * analytics.
+ */
+public final class FullVideoViewModel(
+    public var videoID: String,
+    mangoAnalyticsUseCase: MangoAnalyticsUseCase,
+    public val getFullVideoUseCase: FullVideoUseCase,
+    public val getShowDetailUseCase: ShowDetailUseCase,
+    public val getSubProfileDataUseCase: GetSubProfileDataUseCase,
+    public val getCountryCodeUseCase: GetCountryCodeUseCase,
+    public val checkGeoBlockUseCase: CheckGeoBlockUseCase,
+    public val shareUseCase: ShareUseCase,
+    public val createPlaylistUseCase: CreatePlaylistUseCase,
+    public val fetchAllPlaylistUseCase: FetchAllPlaylistUseCase,
+    public val addItemToPlaylistUseCase: AddItemToPlaylistUseCase,
+    public val getWatermarkImageUseCase: GetWatermarkImageUseCase,
+    public val getWatermarkPositionUseCase: GetWatermarkPositionUseCase,
+    public val getNextEpisodePercentageUseCase: GetNextEpisodePercentageUseCase,
+    public val getSkipIntroAfterUseCase: GetSkipIntroAfterUseCase,
+    public val getPlaybackQualityUseCase: GetPlaybackQualityUseCase
+) : AnalyticsViewModel(mangoAnalyticsUseCase) {
+
+    /**
+     * Each state change swaps in a new PageState; most paths build a fresh one and reset the
+     * fields they leave out.
+     */
+    public val mutableState: MutableState<PageState> = mutableStateOf(PageState())
+    public val state = mutableState
+    public var profile: ProfileModel? = null
+    public var analyticsSession: PlayerMetaData? = null
+    public var completionSent: Boolean = false
+    /**
+     * watchedTime and totalTime must both be non-zero before a completion event is sent.
+     */
+    public var watchedTime: Long = 0L
+    public var totalTime: Long = 0L
+    public var watermarkImage: String? = null
+    public var watermarkPosition: String? = null
+    public var nextEpisodePercentage: String? = null
+    public var skipIntroAfter: String? = null
+    public var playbackQuality: Int? = null
+    public var pageNumber: Int = 1
+    public var categoryId: String = ""
+
+    init {
+        loadInitialData()
+    }
+
+    public fun loadInitialData() {
+        viewModelScope.launch(block = InitialDataLoader(this))
+    }
+
+    /**
+     * Decides what the page may show for this video, checked in this order: account completion,
+     * then VIP and premium access, then geo rules.
+     */
+    public suspend fun updateAccessState(videoModel: FullVideoModel?) {
+        // The country code is read even when videoModel is null, before the early return.
+        val countryCode = getCountryCodeUseCase().first()
+
+        if (videoModel == null) {
+            return
+        }
+
+        // "1" marks a VIP or premium item, which is blocked when no profile is loaded.
+        val isVipBlocked = videoModel.vip == "1" && profile == null
+        val isChannelPremiumBlocked = videoModel.catchup == "1" && videoModel.channelPremium == "1" && profile == null
+
+        // Only a signed-in profile with needCompleteAccount set to "yes" (any case) is asked to
+        // complete the account; the video is kept in completeAccountVideo so it can be checked
+        // again later.
+        if (state.value.needToCheckAccountCompletion && profile != null &&
+            videoModel.needCompleteAccount.equals("yes", ignoreCase = true)
+        ) {
+            mutableState.value = PageState(
+                isLoading = false,
+                videoModel = null,
+                showCompleteAccountDialog = true,
+                completeAccountVideo = videoModel
+            )
+            return
+        }
+
+        if (isVipBlocked || isChannelPremiumBlocked) {
+            mutableState.value = PageState(isLoading = false, videoModel = null, showUpgradeDialog = true)
+            return
+        }
+
+        val geoCheckResult = checkGeoBlockUseCase.execute(
+            countryCode = countryCode,
+            geoStatus = videoModel.geoStatus,
+            geoCountries = videoModel.geoCountries,
+            parentGeoStatus = videoModel.parent?.geoStatus,
+            parentGeoCountries = videoModel.parent?.geoCountries
+        )
+
+        // On success, the watermark image and position come from the video, with the values loaded
+        // at start as arguments.
+        if (geoCheckResult.successful) {
+            mutableState.value = PageState(
+                isLoading = false,
+                videoModel = videoModel,
+                watermarkImage = videoModel.getWatermarkImage(watermarkImage),
+                watermarkPosition = videoModel.getWatermarkPosition(watermarkPosition),
+                playbackQuality = playbackQuality
+            )
+        } else {
+            // A geo-blocked video is still kept in the state, next to the dialog flag.
+            mutableState.value = PageState(isLoading = false, videoModel = videoModel, showGeoBlockedDialog = true)
+        }
+    }
+
+    /**
+     * Does nothing until a video is in the state; without a parent the show id is sent as empty.
+     */
+    public fun loadShowDetail() {
+        val currentVideo = state.value.videoModel
+        if (currentVideo != null) {
+            ShowDetailQuery
+                .build(
+                    currentVideo.parent?.id ?: "",
+                    pageNumber.toString(),
+                    categoryId = categoryId,
+                    profileId = profile?.id ?: ""
+                )
+                .let { query ->
+                    getShowDetailUseCase(query)
+                        .onEach(ShowDetailCollector(this, currentVideo))
+                        .launchIn(viewModelScope)
+                }
+        }
+    }
+
+    /**
+     * Sends nothing until a session exists and the total time is above zero.
+     */
+    public fun postCompletion() {
+        val currentVideo = analyticsSession
+        if (currentVideo != null && totalTime > 0L) {
+            sendOnlineAnalytics(currentVideo, sendNow = false)
+            // completionSent is only read here, so nothing here stops the completion event from
+            // being sent again.
+            if (!completionSent && watchedTime != 0L) {
+                CompletionAnalytics(
+                    watchedTime.toString(),
+                    totalTime.toString(),
+                    channelId = currentVideo.channelId,
+                    videoId = currentVideo.videoId,
+                    profileId = profile?.id ?: ""
+                ).let { sendCompletionAnalytics(it) }
+            }
+        }
+    }
+
+    /**
+     * The user id is set from the current profile, or left empty when there is none.
+     */
+    public fun sendOnlineAnalytics(sessionData2: PlayerMetaData, sendNow: Boolean) {
+        val media = sessionData2.copy(userid = profile?.id ?: "")
+        buildOnlineAnalytics(media).let { updateOnlineAnalytics ->
+            dispatchAnalytics(sendNow) { sendAnalytics(updateOnlineAnalytics) }
+        }
+    }
+}

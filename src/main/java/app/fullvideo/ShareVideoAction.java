@@ -1,0 +1,61 @@
+package app.fullvideo;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.measurement.e2_2;
+import com.cyvoro.vod.domain.models.ShareModel;
+import continuation.Continuation;
+import coroutines.SuspendLambdaBase;
+import functions.ComposableTwoArgContent;
+import scope.CoroutineScopeHolder;
+import sharing.SwitchComposables;
+import suspension.CoroutineSingletons;
+import unit.UnitValue;
+import utils.ComposeUtilsKt;
+
+/**
+ * Coroutine body that shares the current video's link. It captures the page state and context when
+ * created, so later state changes do not affect a running share.
+ */
+public final class ShareVideoAction extends SuspendLambdaBase implements ComposableTwoArgContent {
+
+    public final Context context;
+    public final FullVideoPageState state;
+
+    public ShareVideoAction(FullVideoPageState fullVideoPageState, Context context, Continuation continuation) {
+        super(2, continuation);
+        this.state = fullVideoPageState;
+        this.context = context;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShareVideoAction(this.state, this.context, continuation);
+    }
+
+    @Override // functions.ComposableTwoArgContent
+    public final Object invoke(Object p02, Object p12) {
+        // Builds a fresh instance for this scope and runs it straight away with a Unit result.
+        return ((ShareVideoAction) create((CoroutineScopeHolder) p02, (Continuation) p12)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows any failure passed in by the resuming coroutine before doing any work.
+        ComposeUtilsKt.throwOnFailure(obj);
+        FullVideoPageState fullVideoPageState = this.state;
+        // Nothing is shared when the state or its share model is null; the coroutine still
+        // completes with Unit.
+        if (fullVideoPageState != null) {
+            ShareModel shareModel = fullVideoPageState.shareModel;
+            if (shareModel != null) {
+                Context context = this.context;
+                // The shared text is the extra text, a newline, then the full short link, sent to
+                // the package held in the state.
+                SwitchComposables.share(context, e2_2.m(shareModel.getExtraText(), "\n", shareModel.getFullShortenLink()), fullVideoPageState.selectedSharePackage);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,91 @@
+package app.history.ui;
+
+import app.playlist.video.PlaylistVideoLoadCoroutine;
+import app.playlists.TriggerLoadCoroutine;
+import app.showdetail.ShowDetailLoadCoroutine;
+import app.ui.clips.StoreObserveJob;
+import app.ui.layout.VideoDetailsState;
+
+import com.cyvoro.vod.domain.models.OmnyClipModel;
+import com.cyvoro.vod.domain.models.PlaylistModel;
+import com.cyvoro.vod.domain.models.VideoModel;
+
+import functions.Function1Type;
+
+import lambdas.Lambda;
+
+import launcher.CoroutineBuilders;
+
+import runtime.MutableStateHolder;
+
+import scope.CoroutineScopeHolder;
+
+import common.UnitValue;
+
+/**
+ * One class serves several screens. switchId picks which model type is stored in selectedVideo and
+ * which load coroutine runs on listState: 0 is history videos, 1 playlists, 2 playlist videos, 3
+ * clips, and any other value is show detail.
+ */
+public final class VideoSelectionHandler extends Lambda implements Function1Type {
+    public final int switchId;
+    public final CoroutineScopeHolder scope;
+    public final MutableStateHolder selectedVideo;
+    public final VideoDetailsState listState;
+
+    public VideoSelectionHandler(CoroutineScopeHolder coroutineScopeHolder, MutableStateHolder mutableStateHolder, VideoDetailsState videoDetailsState, int switchId) {
+        super(1);
+        this.switchId = switchId;
+        this.scope = coroutineScopeHolder;
+        this.selectedVideo = mutableStateHolder;
+        this.listState = videoDetailsState;
+    }
+
+    /**
+     * The value is stored before the coroutine is launched, so the coroutine sees the new
+     * selection. Case 1 and 3 ids fall through to the show-detail coroutine here; invoke handles
+     * those ids itself.
+     */
+    public final void onVideoSelected(VideoModel videoModel) {
+        switch (this.switchId) {
+            case 0:
+                selectedVideo.setValue(videoModel);
+                // The trailing 3 marks the context and start arguments as defaults, so the
+                // coroutine starts immediately in the scope's own context.
+                CoroutineBuilders.launch(scope, null, 0, new HistoryLoadCoroutine(listState, null), 3);
+                return;
+            case 2:
+                selectedVideo.setValue(videoModel);
+                CoroutineBuilders.launch(scope, null, 0, new PlaylistVideoLoadCoroutine(listState, null), 3);
+                return;
+            default:
+                selectedVideo.setValue(videoModel);
+                CoroutineBuilders.launch(scope, null, 0, new ShowDetailLoadCoroutine(listState, null), 3);
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object argument) {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        switch (this.switchId) {
+            case 0:
+                onVideoSelected((VideoModel) argument);
+                return unitValue;
+            case 1:
+                selectedVideo.setValue((PlaylistModel) argument);
+                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(listState, null), 3);
+                return unitValue;
+            case 2:
+                onVideoSelected((VideoModel) argument);
+                return unitValue;
+            case 3:
+                selectedVideo.setValue((OmnyClipModel) argument);
+                CoroutineBuilders.launch(scope, null, 0, new StoreObserveJob(listState, null), 3);
+                return unitValue;
+            default:
+                onVideoSelected((VideoModel) argument);
+                return unitValue;
+        }
+    }
+}

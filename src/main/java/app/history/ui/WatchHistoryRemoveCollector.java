@@ -1,0 +1,78 @@
+package app.history.ui;
+
+import com.cyvoro.vod.domain.models.VideoModel;
+
+import composeruntime.MutableStateValue;
+
+import composeutils.ComposeUtilsKt;
+
+import intrinsics.CoroutineSingletons;
+
+import coroutines.Continuation;
+
+import suspendlambdas.SuspendLambdaBase;
+
+import functions.ComposableTwoArgContent;
+
+import core.UnitValue;
+
+import app.result.FailureResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+import app.result.SuccessResult;
+
+/**
+ * Applies the result of removing one video from watch history to the view model's UI state.
+ */
+public final class WatchHistoryRemoveCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final WatchHistoryViewModel viewModel;
+    public final VideoModel video;
+
+    public WatchHistoryRemoveCollector(WatchHistoryViewModel watchHistoryViewModel, VideoModel videoModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = watchHistoryViewModel;
+        this.video = videoModel;
+
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        WatchHistoryRemoveCollector removeCollector = new WatchHistoryRemoveCollector(viewModel, video, continuation);
+        removeCollector.result = value;
+        return removeCollector;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        return ((WatchHistoryRemoveCollector) create((ResultWrapper) o, (Continuation) o1)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(result);
+        ResultWrapper resultWrapper = (ResultWrapper) this.result;
+
+        WatchHistoryViewModel watchHistoryViewModel = this.viewModel;
+        if (resultWrapper instanceof SuccessResult) {
+            Object data = ((ResultWrapper) resultWrapper).data;
+
+            ((MyHistoryPageState) watchHistoryViewModel.mutableUiState.getValue()).videoList.remove(this.video);
+
+            MutableStateValue uiState = watchHistoryViewModel.mutableUiState;
+            uiState.setValue(MyHistoryPageState.copy(((MyHistoryPageState) uiState.getValue()), false, false, false, false, 0xBF));
+
+        } else if (resultWrapper instanceof FailureResult) {
+            MutableStateValue uiState = watchHistoryViewModel.mutableUiState;
+            // On failure the list is left as it was and only the flags are reset.
+            uiState.setValue(MyHistoryPageState.copy((MyHistoryPageState) uiState.getValue(), false, false, false, false, 0xBF));
+        } else if (resultWrapper instanceof LoadingResult) {
+            MutableStateValue uiState = watchHistoryViewModel.mutableUiState;
+            // Loading keeps the list and sets the third flag to show removal in progress.
+            uiState.setValue(MyHistoryPageState.copy((MyHistoryPageState) uiState.getValue(), false, false, true, false, 0xBF));
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public Object result;
+}

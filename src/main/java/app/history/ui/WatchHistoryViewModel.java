@@ -1,0 +1,83 @@
+package app.history.ui;
+
+import app.channels.SharedComposables;
+
+import androidx.lifecycle.ViewModel;
+
+import com.cyvoro.vod.domain.models.ProfileModel;
+import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase;
+import com.cyvoro.vod.domain.useCases.RemoveWatchHistoryUseCase;
+import com.cyvoro.vod.domain.useCases.WatchHistoryUseCase;
+
+import composeruntime.SnapshotStateValue;
+import composeruntime.StructuralPolicy;
+
+import launcher.Builders;
+
+import statefactory.StateFactory;
+
+import tasks.Job;
+
+/**
+ * Owns the watch-history screen state and the paging position for loading history.
+ */
+public final class WatchHistoryViewModel extends ViewModel {
+    public final GetSubProfileDataUseCase getSubProfileDataUseCase;
+    public final RemoveWatchHistoryUseCase removeWatchHistoryUseCase;
+    public final WatchHistoryUseCase watchHistoryUseCase;
+    /**
+     * mutableUiState and uiState are the same object; collectors write through mutableUiState.
+     */
+    public final SnapshotStateValue mutableUiState;
+    public final SnapshotStateValue uiState;
+
+    /**
+     * One-based page counter; the collector treats 1 as a fresh load that replaces the list, and
+     * any other value as an append.
+     */
+    public int page;
+    public Job job;
+    public ProfileModel profile;
+
+    /**
+     * @param watchHistoryUseCase      [WatchHistoryUseCase]
+     * @param removeWatchHistoryUseCase [RemoveWatchHistoryUseCase]
+     * @param getSubProfileDataUseCase [GetSubProfileDataUseCase]
+     */
+    public WatchHistoryViewModel(GetSubProfileDataUseCase getSubProfileDataUseCase,
+                                 WatchHistoryUseCase watchHistoryUseCase,
+                                 RemoveWatchHistoryUseCase removeWatchHistoryUseCase) {
+
+        SharedComposables.checkNotNullParameter(getSubProfileDataUseCase, "getSubProfileDataUseCase");
+        SharedComposables.checkNotNullParameter(watchHistoryUseCase, "watchHistoryUseCase");
+        SharedComposables.checkNotNullParameter(removeWatchHistoryUseCase, "removeWatchHistoryUseCase");
+
+        this.getSubProfileDataUseCase = getSubProfileDataUseCase;
+        this.watchHistoryUseCase = watchHistoryUseCase;
+        this.removeWatchHistoryUseCase = removeWatchHistoryUseCase;
+
+        // Starts with no list, no error and no loading flag until the first result arrives.
+        MyHistoryPageState initialUiState =
+                new MyHistoryPageState(
+                        false,
+                        null,
+                        null,
+                        false,
+                        0xFF);
+
+        SnapshotStateValue mutableState = StateFactory.mutableStateOf(initialUiState, StructuralPolicy.INSTANCE);
+        this.mutableUiState = mutableState;
+        uiState = mutableState;
+
+        // page must be set before loadWatchHistory, or the first result would be treated as a
+        // later page and appended to a null list.
+        page = 1;
+        loadWatchHistory();
+    }
+
+    public final void loadWatchHistory() {
+        // Launched in the view model's scope, so the load is cancelled when the view model is
+        // cleared.
+        Builders.launch(com.android.manifmerger.a_2.B0(this), null, 0, new WatchHistoryLoader(this, null), 3);
+    }
+}

@@ -1,0 +1,94 @@
+package app.home;
+
+import app.channels.Intrinsics;
+import com.cyvoro.vod.domain.models.BlockListModel;
+import com.cyvoro.vod.domain.models.LastSeasonModel;
+import functions.Function1Type;
+import lambdas.Lambda;
+import app.navigation.NavController;
+import app.navigation.NavigatorHolder;
+import text.StringUtils;
+import units.UnitValue;
+
+/**
+ * Click handler for a block list. Mode 0 also handles latest-videos-in-show lists; mode 1 always
+ * opens the load-more screen. The navigator may be null, in which case nothing happens.
+ */
+public final class BlockListClickLambda extends Lambda implements Function1Type {
+    public final BlockListModel blockList;
+    public final int mode;
+    public final NavigatorHolder navigator;
+
+    /**
+     * This constructor sets mode 1; the constructor with the arguments swapped sets mode 0.
+     */
+    public BlockListClickLambda(NavigatorHolder navigatorHolder, BlockListModel blockListModel) {
+        super(1);
+        this.mode = 1;
+        this.navigator = navigatorHolder;
+        this.blockList = blockListModel;
+    }
+
+    public final Object invoke(Object obj) {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        switch (this.mode) {
+            case 0:
+                navigate((BlockListModel) obj);
+                return unitValue;
+            default:
+                navigate((BlockListModel) obj);
+                return unitValue;
+        }
+    }
+
+    /**
+     * Routing uses the captured block list, not the clicked item, which is only null-checked.
+     */
+    public final void navigate(BlockListModel blockListModel) {
+        int mode = this.mode;
+        BlockListModel blockList = this.blockList;
+        NavigatorHolder navigator = this.navigator;
+        switch (mode) {
+            case 0: {
+                Intrinsics.checkNotNull(blockListModel, "it");
+                String route;
+                // A latest-videos-in-show list opens the show detail screen for its last season,
+                // and returns without navigating if that season is missing.
+                if (Intrinsics.areEqual(blockList.getType(), "latest_videos_in_show")) {
+                    LastSeasonModel lastSeasonModel = blockList.getLastSeasonModel();
+                    if (lastSeasonModel == null || navigator == null) {
+                        return;
+                    }
+                    String parentId = lastSeasonModel.getParentId();
+                    String id = lastSeasonModel.getId();
+                    Intrinsics.checkNotNull(parentId, "showID");
+                    // Route is "ShowDetailScreen/{parentId}/{id}"; the parent id must be non-null.
+                    route = "ShowDetailScreen/" + parentId + "/" + id;
+                } else {
+                    if (navigator == null) {
+                        return;
+                    }
+                    // The API path has its slashes encoded as %2F so that it stays one route
+                    // segment. The other parts are inserted as they are, so a slash inside the
+                    // title or type would split the route.
+                    route = "LoadMoreScreen/" + blockList.getId() + "/" + StringUtils.replace(blockList.getApi(), "/", "%2F") + "/" + blockList.getTitleAr() + "/" + blockList.getType() + "/" + blockList.getImageAspectRatioApp();
+                }
+                NavController.navigate(navigator, route, null, 6);
+                return;
+            }
+            default:
+                Intrinsics.checkNotNull(blockListModel, "it");
+                if (navigator != null) {
+                    NavController.navigate(navigator, "LoadMoreScreen/" + blockList.getId() + "/" + StringUtils.replace(blockList.getApi(), "/", "%2F") + "/" + blockList.getTitleAr() + "/" + blockList.getType() + "/" + blockList.getImageAspectRatioApp(), null, 6);
+                }
+                return;
+        }
+    }
+
+    public BlockListClickLambda(BlockListModel blockListModel, NavigatorHolder navigatorHolder) {
+        super(1);
+        this.mode = 0;
+        this.blockList = blockListModel;
+        this.navigator = navigatorHolder;
+    }
+}

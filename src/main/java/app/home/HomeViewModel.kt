@@ -1,0 +1,121 @@
+package app.home
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.analytics.buildUpdateOnlineAnalytics
+import app.analytics.updateOnlineAnalytics
+import app.player.model.PlayerMetaData
+import app.result.AnalyticsViewModel
+import com.cyvoro.vod.data.remote.query.HomeBannerQuery
+import com.cyvoro.vod.data.remote.query.UpdateOnlineAnalytics
+import com.cyvoro.vod.domain.models.BlockListModel
+import com.cyvoro.vod.domain.models.ProfileModel
+import com.cyvoro.vod.domain.models.UserModel
+import com.cyvoro.vod.domain.useCases.AddRemoveFavoriteUseCase
+import com.cyvoro.vod.domain.useCases.BlockListUseCase
+import com.cyvoro.vod.domain.useCases.CastoolaAdsUseCase
+import com.cyvoro.vod.domain.useCases.DynamicApiUseCase
+import com.cyvoro.vod.domain.useCases.GetCountryCodeUseCase
+import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase
+import com.cyvoro.vod.domain.useCases.GetUserDataUseCase
+import com.cyvoro.vod.domain.useCases.HomeAnnouncementDialogItemAddRemoveUseCase
+import com.cyvoro.vod.domain.useCases.HomeAnnouncementDialogStatusUseCase
+import com.cyvoro.vod.domain.useCases.HomeBannerUseCase
+import com.cyvoro.vod.domain.useCases.HomepageDialogUseCase
+import com.cyvoro.vod.domain.useCases.MangoAnalyticsUseCase
+import com.cyvoro.vod.domain.useCases.ShareUseCase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * Loads the signed-in sub-profile and user once at creation and fetches the home banner with their
+ * tokens.
+ */
+class HomeViewModel(
+    mangoAnalyticsUseCase: MangoAnalyticsUseCase,
+    private val homeBannerUseCase: HomeBannerUseCase,
+    private val blockListUseCase: BlockListUseCase,
+    private val dynamicApiUseCase: DynamicApiUseCase,
+    private val getSubProfileDataUseCase: GetSubProfileDataUseCase,
+    private val getUserDataUseCase: GetUserDataUseCase,
+    private val getCountryCodeUseCase: GetCountryCodeUseCase,
+    private val addRemoveFavoriteUseCase: AddRemoveFavoriteUseCase,
+    private val shareUseCase: ShareUseCase,
+    private val homepageDialogUseCase: HomepageDialogUseCase,
+    private val homeAnnouncementDialogStatusUseCase: HomeAnnouncementDialogStatusUseCase,
+    private val homeAnnouncementDialogItemAddRemoveUseCase: HomeAnnouncementDialogItemAddRemoveUseCase,
+    private val castoolaAdsUseCase: CastoolaAdsUseCase,
+) : AnalyticsViewModel(mangoAnalyticsUseCase) {
+
+    private val _state = mutableStateOf(HomePageState())
+    val state: State<HomePageState> = _state
+
+    /**
+     * Holds the running banner collection so a reload can cancel it before starting another.
+     */
+    private var bannerJob: Job? = null
+
+    private var profile: ProfileModel? = null
+
+    private var user: UserModel? = null
+
+    private var sessionToken: String? = null
+
+    /**
+     * Both start at zero, so the first comparison against the clock treats any data as stale.
+     */
+    private var lastFetchTime = 0L
+    private var lastSyncTime = 0L
+
+    var items = mutableListOf<Any?>()
+    var blockListData: BlockListModel? = null
+
+
+    init {
+        viewModelScope.launch {
+            profile = getSubProfileDataUseCase().first()
+            // Without a profile token the user and session token are never read, so both stay
+            // null.
+            if (profile?.profileToken.isNullOrBlank()) {
+                return@launch
+            }
+            val userModel = getUserDataUseCase().first()
+            user = userModel
+            // A null or empty session token becomes the empty string, so a null here means the
+            // load has not finished or was skipped.
+            sessionToken = if (userModel?.sessionToken?.isNotEmpty() == true) userModel.sessionToken else ""
+        }
+    }
+
+
+    private fun loadBanner() {
+        // Cancelling first keeps a slower earlier request from overwriting results of the newer
+        // one.
+        bannerJob?.cancel()
+        val query = HomeBannerQuery.build(
+            sessionToken = sessionToken ?: "",
+            profileToken = profile?.profileToken ?: ""
+        )
+        bannerJob = homeBannerUseCase(query)
+            .onEach(HomePageLoader(this))
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Stamps the current profile id onto a copy of the metadata as the channel user, empty when no
+     * profile is loaded yet.
+     */
+    fun sendAnalytics(metaData: PlayerMetaData, isOnline: Boolean) {
+        val analyticsQuery: UpdateOnlineAnalytics = buildUpdateOnlineAnalytics(
+            metaData.copy(channelUserID = profile?.id ?: "")
+        )
+        updateOnlineAnalytics(isOnline) {
+            sendAnalyticsEvent(analyticsQuery)
+        }
+    }
+
+}

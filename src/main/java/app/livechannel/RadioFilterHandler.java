@@ -1,0 +1,61 @@
+package app.livechannel;
+
+import android.content.Context;
+
+import app.channels.Intrinsics;
+import core.UnitValue;
+import functions.Function1Type;
+import lambdas.Lambda;
+import tv.cyvoro.vod.R;
+
+public final class RadioFilterHandler extends Lambda implements Function1Type {
+    public final int kind;
+    public final Context context;
+    public final Function1Type callback;
+
+    public RadioFilterHandler(Context context, Function1Type callback, int kind) {
+        super(1);
+        this.kind = kind;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    public final void checkRadio(String it) {
+        // kind selects which screen's radio/TV event is sent to the callback
+        switch (this.kind) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(it, "it");
+                final boolean isRadio = Intrinsics.areEqual(it, this.context.getString(R.string.str_radio));
+                final Function1Type function1Type = this.callback;
+                if (function1Type != null) {
+                    function1Type.invoke(new OnRadioTVModeChanged(isRadio));
+                }
+                return;
+            }
+            default: {
+                Intrinsics.checkNotNullParameter(it, "it");
+                final boolean isRadio2 = Intrinsics.areEqual(it, this.context.getString(R.string.str_radio));
+                final Function1Type function1Type2 = this.callback;
+                if (function1Type2 != null) {
+                    function1Type2.invoke(new favorites.OnRadioTVModeChanged(isRadio2));
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(final Object p) {
+        final UnitValue a = UnitValue.INSTANCE;
+        switch (this.kind) {
+            case 0: {
+                this.checkRadio((String)p);
+                return a;
+            }
+            default: {
+                this.checkRadio((String)p);
+                return a;
+            }
+        }
+    }
+}

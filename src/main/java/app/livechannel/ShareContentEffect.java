@@ -1,0 +1,62 @@
+package app.livechannel;
+
+import android.content.Context;
+
+import app.compose.ComposeUtilsKt;
+import app.coroutines.Continuation;
+import app.coroutines.CoroutineScopeHolder;
+import app.coroutines.CoroutineSingletons;
+import app.coroutines.SuspendLambdaBase;
+import app.functions.ComposableTwoArgContent;
+import app.share.SwitchComposables;
+import app.units.UnitValue;
+
+import com.google.android.gms.internal.measurement.e2_2;
+import com.cyvoro.vod.domain.models.ShareModel;
+
+/**
+ * Side effect that shares the page's share text once; does nothing when the state or its share
+ * model is null.
+ */
+public final class ShareContentEffect extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final LivePageState $state;
+    public final Context $context;
+
+    public ShareContentEffect(LivePageState livePageState, Context context, Continuation continuation) {
+        super(2, continuation);
+        this.$state = livePageState;
+        this.$context = context;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShareContentEffect(this.$state, this.$context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Always returns Unit, because invokeSuspend never suspends.
+        ShareContentEffect effect = (ShareContentEffect) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        UnitValue unit = UnitValue.INSTANCE;
+        effect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(obj);
+        LivePageState livePageState = this.$state;
+        if (livePageState != null) {
+            ShareModel shareModel = livePageState.shareModel;
+            if (shareModel != null) {
+                // The extra text and the short link are joined with a newline between them, for
+                // example "Watch now" and a link give "Watch now\n" followed by the link.
+                String text = e2_2.m(shareModel.getExtraText(), "\n", shareModel.getFullShortenLink());
+                // The null third argument is passed through as it stands.
+                SwitchComposables.shareText(this.$context, text, null);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

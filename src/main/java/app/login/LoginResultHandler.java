@@ -1,0 +1,83 @@
+package app.login;
+
+import app.navigation.NavController;
+import app.navigation.NavigatorHolder;
+
+import app.state.MutableStateHolder;
+
+import app.scope.CoroutineScopeHolder;
+
+import app.compose.ComposeUtilsKt;
+
+import app.lang.UnitValue;
+
+import app.coroutines.Continuation;
+
+import app.suspension.CoroutineSingletons;
+
+import app.lambdas.SuspendLambdaBase;
+
+import app.functions.ComposableTwoArgContent;
+
+import app.functions.Function1Type;
+
+/**
+ * Coroutine that reacts to a new login state: on success it navigates onward, on failure it raises
+ * a flag.
+ */
+public final class LoginResultHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final LoginPageState $loginState;
+    public final Function1Type $onLoginSuccess;
+    public final NavigatorHolder $navController;
+    public final MutableStateHolder loadingState;
+
+    public LoginResultHandler(LoginPageState loginPageState, NavigatorHolder navController, Function1Type onLoginSuccess, MutableStateHolder mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.$loginState = loginPageState;
+        this.$navController = navController;
+        this.$onLoginSuccess = onLoginSuccess;
+        this.loadingState = mutableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LoginResultHandler(this.$loginState, this.$navController, this.$onLoginSuccess, this.loadingState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LoginResultHandler loginResultHandler = (LoginResultHandler) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        UnitValue unit = UnitValue.INSTANCE;
+        loginResultHandler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(obj);
+        LoginPageState loginPageState = this.$loginState;
+        // Does nothing while the state or its authResult is null, that is, before any login
+        // attempt has finished.
+        if (!(loginPageState == null || loginPageState.authResult == null)) {
+            if (this.$loginState.authResult.getSuccessful()) {
+                NavController navController = this.$navController;
+                if (navController != null) {
+                    // The navigator may be null, in which case navigation is skipped but the reset
+                    // below still runs.
+                    navController.navigate("SelectSubProfile/false", NavigationFromLogin.navigateOptions);
+                }
+                Function1Type function1 = this.$onLoginSuccess;
+                if (function1 != null) {
+                    // Clears the auth result so that it is handled only once.
+                    function1.invoke(ResetAuthResult.INSTANCE);
+                }
+            } else {
+                // On failure this sets the shared flag to true; ClearLoadingAction sets it back to
+                // false.
+                this.loadingState.setValue(Boolean.TRUE);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package app.login;
+
+import app.channels.Intrinsics;
+
+import app.collections.EmptyItems;
+
+import androidx.lifecycle.ViewModel;
+
+import app.cache.StateFactory;
+
+import app.launch.CoroutineLauncher;
+
+import com.android.manifmerger.ViewModelScopes;
+
+import com.cyvoro.vod.domain.useCases.GetCountryCodeUseCase;
+import com.cyvoro.vod.domain.useCases.GetCountryListUseCase;
+import com.cyvoro.vod.domain.useCases.LoginUseCase;
+import com.cyvoro.vod.domain.useCases.LoginWithEmailUseCase;
+import com.cyvoro.vod.domain.useCases.ValidateEmailUseCase;
+import com.cyvoro.vod.domain.useCases.ValidateMobileNumberUseCase;
+
+import app.state.EqualityPolicy;
+import app.state.ObservableStateHolder;
+
+/**
+ * Holds the login screen state and the use cases that validate input and perform login.
+ */
+public final class LoginViewModel extends ViewModel {
+    public boolean loginWithMobileSelected;
+    public final GetCountryCodeUseCase countryCodeUseCase;
+    public final GetCountryListUseCase countryListUseCase;
+    public final ValidateEmailUseCase emailValidator;
+    public final LoginUseCase loginUseCase;
+    public final LoginWithEmailUseCase loginWithEmailUseCase;
+    public final ObservableStateHolder loginState;
+    public final ObservableStateHolder loginStateFlow;
+    public final ValidateMobileNumberUseCase mobileNumberValidator;
+
+    public LoginViewModel(ValidateMobileNumberUseCase validateNameUseCase, ValidateEmailUseCase validateEmailUseCase, GetCountryListUseCase getCountryListUseCase, GetCountryCodeUseCase getCountryCodeUseCase, LoginUseCase loginUseCase, LoginWithEmailUseCase loginWithEmailUseCase) {
+        Intrinsics.checkNotNullParameter(validateNameUseCase, "validateNameUseCase");
+        Intrinsics.checkNotNullParameter(validateEmailUseCase, "validateEmailUseCase");
+        Intrinsics.checkNotNullParameter(getCountryListUseCase, "getCountryListUseCase");
+        Intrinsics.checkNotNullParameter(getCountryCodeUseCase, "getCountryCodeUseCase");
+        Intrinsics.checkNotNullParameter(loginUseCase, "loginUseCase");
+        Intrinsics.checkNotNullParameter(loginWithEmailUseCase, "loginWithEmailUseCase");
+        this.mobileNumberValidator = validateNameUseCase;
+        this.emailValidator = validateEmailUseCase;
+        this.countryListUseCase = getCountryListUseCase;
+        this.countryCodeUseCase = getCountryCodeUseCase;
+        this.loginUseCase = loginUseCase;
+        this.loginWithEmailUseCase = loginWithEmailUseCase;
+        // The initial state has empty inputs, an empty country list, nothing loading and mobile
+        // login selected; updates are compared with EqualityPolicy.
+        ObservableStateHolder initialState = StateFactory.createState(new LoginPageState(EmptyItems.INSTANCE, false, null, null, false, "", null, "", "", null, null, true), EqualityPolicy.INSTANCE);
+        this.loginState = initialState;
+        // Both fields point to the same holder, so a write through loginState is seen through
+        // loginStateFlow.
+        this.loginStateFlow = initialState;
+        // Starts the init task in the view model scope, so it is cancelled when the view model is
+        // cleared.
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, new LoginInitTask(this, null), 3);
+    }
+}

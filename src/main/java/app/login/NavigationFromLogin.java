@@ -1,0 +1,48 @@
+package app.login;
+
+import app.channels.Intrinsics;
+
+import app.navigation.NavOptionsConfig;
+import app.navigation.PopUpToConfig;
+
+import app.jvm.Lambda;
+
+import app.functions.Function1Type;
+
+import app.lang.UnitValue;
+
+/**
+ * Two navigation option builders share this class, and $r8$classId picks the behaviour.
+ */
+public final class NavigationFromLogin extends Lambda implements Function1Type {
+    public static final NavigationFromLogin navigateOptions = new NavigationFromLogin(1);
+    /**
+     * The builder with id 0 makes popUpTo inclusive, so the named route itself is also removed.
+     */
+    public static final NavigationFromLogin popUpToOptions = new NavigationFromLogin(0);
+    public final int $r8$classId;
+
+    public NavigationFromLogin(int classId) {
+        super(1);
+        this.$r8$classId = classId;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (this.$r8$classId) {
+            case 0:
+                PopUpToConfig popUpToConfig = (PopUpToConfig) obj;
+                Intrinsics.checkNotNullParameter(popUpToConfig, "$this$popUpTo");
+                popUpToConfig.inclusive = true;
+                return unit;
+            default:
+                NavOptionsConfig navOptionsConfig = (NavOptionsConfig) obj;
+                Intrinsics.checkNotNullParameter(navOptionsConfig, "$this$navigate");
+                // Pops back to NavigationStartFromLogin inclusive, so Back cannot return to login
+                // after moving on.
+                navOptionsConfig.popUpTo("NavigationStartFromLogin", popUpToOptions);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.login;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.util.DisplayUtils;
+
+import app.suspension.CoroutineSingletons;
+
+import app.lambdas.SuspendLambdaBase;
+
+import app.coroutines.Continuation;
+
+import app.functions.ComposableTwoArgContent;
+
+import app.scope.CoroutineScopeHolder;
+
+import app.compose.ComposeUtilsKt;
+
+import app.lang.UnitValue;
+
+/**
+ * One-shot coroutine body that sets up the window and the screen orientation when the screen
+ * starts.
+ */
+public final class OrientationLockEffect extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final Context $context;
+
+    public OrientationLockEffect(Context context, Continuation continuation) {
+        super(2, continuation);
+        this.$context = context;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new OrientationLockEffect(this.$context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        OrientationLockEffect orientationLockEffect = (OrientationLockEffect) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        UnitValue unit = UnitValue.INSTANCE;
+        // Runs the body straight away with Unit; it returns without suspending.
+        orientationLockEffect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in by the resume value before any work is done.
+        ComposeUtilsKt.throwOnFailure(obj);
+        Context context = this.$context;
+        // Only an Activity can change window or orientation settings; any other Context is
+        // ignored.
+        if (context instanceof Activity) {
+            DisplayUtils.configureWindow((Activity) context, true);
+            // -1 leaves the orientation unspecified, 1 locks it to portrait
+            ((Activity) this.$context).setRequestedOrientation(DisplayUtils.canRotate() ? -1 : 1);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,81 @@
+package app.main;
+
+import app.player2.AudioModel;
+
+import base.UnitValue;
+
+import channel.ChannelViewModel;
+
+import com.cyvoro.vod.presentation.screens.mainActivity.MainActivity;
+
+import continuations.CoroutineContinuation;
+
+import core.CoroutineScopeHolder;
+
+import functions.ComposableTwoArgContent;
+
+import runtime.ObservableState;
+
+import suspending.SuspendLambdaBase;
+
+import suspension.CoroutineState;
+
+import util.ComposeUtilsKt;
+
+/**
+ * Launched effect that reports a prepared player to the analytics view model once the prepared
+ * flag is true.
+ */
+public final class AudioPlayerObserver extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final MainActivity activity;
+    public final AnalyticsViewModel viewModel;
+
+    public AudioPlayerObserver(MainActivity activity, AnalyticsViewModel viewModel, CoroutineContinuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Builds a fresh copy bound to the same activity and view model, so every launch starts from
+     * clean coroutine state.
+     */
+    @Override
+    public final CoroutineContinuation create(Object value, CoroutineContinuation continuation) {
+        return new AudioPlayerObserver(activity, viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value1, Object value2) {
+        return ((AudioPlayerObserver)this.create((CoroutineScopeHolder)value1, (CoroutineContinuation)value2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(result);
+        // Every level of the chain may be null, because the controller is set on the activity
+        // during composition and the states may not exist yet.
+        if (activity.audioController != null) {
+            ObservableState isPlayerPrepared = activity.audioController.isPlayerPrepared;
+            // Nothing is sent unless the flag is true; a false or null value ends the effect
+            // quietly.
+            if(isPlayerPrepared != null && (Boolean) isPlayerPrepared.getValue()){
+                ChannelViewModel audioController = activity.audioController;
+                if (audioController != null) {
+                    ObservableState playerMetaData = audioController.playerMetaData;
+                    if (playerMetaData != null) {
+                        AudioModel audioModel = (AudioModel) playerMetaData.getValue();
+                        // Prepare playing
+                        if (audioModel != null) {
+                            OnPreparedAudioPlayer onPlayerPrepared = new OnPreparedAudioPlayer(audioModel);
+                            viewModel.handleEvent(onPlayerPrepared);
+                        }
+                    }
+                }
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.main;
+
+import app.player2.AudioModel;
+
+import base.UnitValue;
+
+import channel.ChannelViewModel;
+
+import com.cyvoro.vod.presentation.screens.mainActivity.MainActivity;
+
+import continuations.CoroutineContinuation;
+
+import core.CoroutineScopeHolder;
+
+import functions.ComposableTwoArgContent;
+
+import runtime.ObservableState;
+
+import suspending.SuspendLambdaBase;
+
+import suspension.CoroutineState;
+
+import util.ComposeUtilsKt;
+
+/**
+ * Launched effect that sends OnStopAudioMedia with the current track metadata once the stopped
+ * flag is true.
+ */
+public final class AudioStopObserver extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final MainActivity activity;
+    public final AnalyticsViewModel viewModel;
+
+    public AudioStopObserver(MainActivity activity, AnalyticsViewModel viewModel, CoroutineContinuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final CoroutineContinuation create(Object value, CoroutineContinuation continuation) {
+        return new AudioStopObserver(activity, viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value1, Object value2) {
+        return ((AudioStopObserver) this.create((CoroutineScopeHolder)value1, (CoroutineContinuation)value2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(result);
+        // The same null-guarded chain as the prepared observer; any missing link skips the event.
+        if (activity.audioController != null) {
+            ObservableState isMediaStopped = activity.audioController.isMediaStopped;
+            // Nothing is sent while the stopped flag is false or null.
+            if (isMediaStopped != null && (Boolean) isMediaStopped.getValue()) {
+                ChannelViewModel audioController = activity.audioController;
+                if (audioController != null) {
+                    ObservableState playerMetaData = audioController.playerMetaData;
+                    if (playerMetaData != null) {
+                        AudioModel audioModel = (AudioModel) playerMetaData.getValue();
+                        // A stop is reported only when metadata is present, so the event never
+                        // holds a null model.
+                        if (audioModel != null) {
+                            OnStopAudioMedia onStopAudioMedia = new OnStopAudioMedia(audioModel);
+                            this.viewModel.handleEvent(onStopAudioMedia);
+                        }
+                    }
+                }
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,212 @@
+package app.main;
+
+import activityresult.ResultLauncher;
+
+import activityresultcompose.LauncherRemember;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import base.UnitValue;
+
+import channel.ChannelViewModel;
+
+import com.cyvoro.vod.presentation.screens.mainActivity.MainActivity;
+
+import contracts.PermissionContract;
+
+import core.LocalProviders;
+
+import app.factory.LiveChannelSupplier;
+
+import functions.ComposableTwoArgContent;
+import functions.Factory;
+
+import lambdas.LambdaBase;
+
+import material.AppColors;
+import material.ColorLocals;
+import material.Surfaces;
+
+import playservices.PlayServicesAvailability;
+import playservices.PlayServicesVersion;
+
+import app.result.ViewModelFactory;
+
+import runtime.ComposerEmpty;
+import runtime.ComposerProvider;
+import runtime.ComposerState;
+import runtime.ComposerUtils;
+import runtime.LocalKey;
+import runtime.ObservableState;
+
+import app.ui.screens.ScreenContentLambda;
+
+import theme.AppTheme;
+
+import viewmodelcompose.OwnerLocals;
+
+import viewmodelextras.EmptyExtras;
+import viewmodelextras.Extras;
+
+import viewmodels.ViewModelLoader;
+
+/**
+ * Composable body with three nested variants: 2 applies the theme, 1 draws a full-size surface,
+ * and 0 builds the main screen content.
+ */
+public final class MainScreenContent extends LambdaBase implements ComposableTwoArgContent {
+    public final int variant;
+    public final MainActivity activity;
+    public final String route;
+
+    public MainScreenContent(MainActivity activity, String route,int variant) {
+        super(2);
+        this.variant = variant;
+        this.activity = activity;
+        this.route = route;
+    }
+
+    public final void Content(ComposerProvider composer, int changed) {
+        switch(this.variant){
+            case 0 : {
+                // Standard Compose skip check: when nothing changed and the composer is skipping,
+                // recomposition is skipped.
+                if ((changed & 11) == 2) {
+                    ComposerState skipState = (ComposerState) composer;
+                    if (skipState.isSkipping()) {
+                        skipState.skipToGroupEnd();
+                        return;
+                    }
+                }
+                PlayServicesAvailability availability = PlayServicesAvailability.INSTANCE;
+                int isGooglePlayServicesAvailable = PlayServicesVersion.VERSION_CODE;
+                boolean playServicesAvailable;
+                // A result of 0 means Play Services is present at the required version.
+                if (availability.isAvailable(activity.activity, isGooglePlayServicesAvailable) == 0) {
+                    playServicesAvailable = true;
+                } else {
+                    playServicesAvailable = false;
+                }
+
+                ComposerState composerState = (ComposerState) composer;
+                composerState.startGroup(-242135777);
+                // The non-short-circuit | is used so both changed() calls always run and record
+                // their slots; the supplier is rebuilt when availability or route changes.
+                boolean inputsChanged = composerState.changedBoolean(playServicesAvailable) | composerState.changedObject(route);
+                Object remembered = composerState.rememberedValue();
+                if (inputsChanged || remembered == ComposerEmpty.EMPTY) {
+                    remembered = new LiveChannelSupplier(route, playServicesAvailable, 1);
+                    composerState.updateRememberedValue(remembered);
+                }
+
+                Factory supplier = (Factory) remembered;
+                composerState.endGroup(false);
+                // Both view models come from the nearest ViewModelStoreOwner, so they persist
+                // across recompositions in that owner's scope.
+                ViewModelFactory viewModelFactory = com.android.manifmerger.a_2.d1(supplier);
+                composerState.startGroup(1729797275);
+                ViewModelStoreOwner owner = OwnerLocals.current(composerState);
+                if (owner == null) {
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
+                }
+                Extras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                ViewModel loaded = ViewModelLoader.get(AnalyticsViewModel.class, owner, viewModelFactory, extras, composerState);
+                composerState.endGroup(false);
+                AnalyticsViewModel viewModel = (AnalyticsViewModel) loaded;
+
+                ViewModelFactory audioFactory = com.android.manifmerger.a_2.d1(MainViewModelProvider.INSTANCE);
+                composerState.startGroup(1729797275);
+                ViewModelStoreOwner audioOwner = OwnerLocals.current(composerState);
+                if (audioOwner == null) {
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
+                }
+                Extras audioExtras = audioOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) audioOwner).getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                ViewModel audioLoaded = ViewModelLoader.get(ChannelViewModel.class, audioOwner, audioFactory, audioExtras, composerState);
+                composerState.endGroup(false);
+
+                ChannelViewModel mainAudioPlayer = (ChannelViewModel) audioLoaded;
+                // The loaded audio view model is stored on the activity before the observers run,
+                // because they read it from there.
+                ObservableState isPlayerPrepared = (activity.audioController = mainAudioPlayer).isPlayerPrepared;
+                // Keyed on the prepared flag, so the observer relaunches each time that value
+                // changes.
+                ComposerUtils.launchedEffect(isPlayerPrepared != null ? (Boolean) isPlayerPrepared.getValue() : null, new AudioPlayerObserver(this.activity, viewModel, null), composerState);
+
+                ChannelViewModel audioController = activity.audioController;
+                ObservableState isMediaStopped;
+                Boolean stopped;
+                if (audioController != null && (isMediaStopped = audioController.isMediaStopped) != null) {
+                    stopped = (Boolean) isMediaStopped.getValue();
+                } else {
+                    stopped = null;
+                }
+                // Keyed on the stopped flag; a null key is used when the controller or its state
+                // is missing.
+                ComposerUtils.launchedEffect(stopped, new AudioStopObserver(this.activity, viewModel, null), composerState);
+
+                ResultLauncher permissionLauncher = LauncherRemember.rememberLauncher(new PermissionContract(0), RemoteConfigConfigurator.INSTANCE, composerState, 56);
+                // Keyed on Unit, so the permission request runs once per entry into composition
+                // rather than on each recomposition.
+                ComposerUtils.launchedEffect(UnitValue.INSTANCE, new NotificationPermissionRequest(permissionLauncher, null), composerState);
+                // Makes the audio controller available to the screen tree through the theme's
+                // composition local.
+                LocalProviders.provide(AppTheme.localAudioController.provides(this.activity.audioController), ComposerUtils.composableLambda(composerState, -1930190260, new ScreenContentLambda(9, viewModel, route, activity)), composerState, 56);
+                return;
+            }
+            case 1 : {
+                if ((changed & 11) == 2) {
+                    ComposerState skipState = (ComposerState) composer;
+                    if (skipState.isSkipping()) {
+                        skipState.skipToGroupEnd();
+                        return;
+                    }
+                }
+                // The surface fills the whole screen with the theme background colour.
+                FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+                LocalKey localColor = ColorLocals.localAppColors;
+                AppColors colors = (AppColors) ((ComposerState) composer).consume(localColor);
+                Surfaces.surface(fillMaxSize, null, colors.background, 0L, 0.0F, 0.0F, ComposerUtils.composableLambda(composer, 380002060, new MainScreenContent(this.activity,this.route,0)), composer, 12582918, 122);
+                return;
+            }
+            default: {
+                if ((changed & 11) == 2) {
+                    ComposerState skipState = (ComposerState) composer;
+                    if (skipState.isSkipping()) {
+                        skipState.skipToGroupEnd();
+                        return;
+                    }
+                }
+
+                AppTheme.theme(false, false, ComposerUtils.composableLambda(composer, 1276818801, new MainScreenContent(this.activity,this.route,1)), composer, 384, 3);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Every variant goes to Content; the variant field selects what gets composed.
+     */
+    @Override
+    public final Object invoke(Object value1, Object value2) {
+        UnitValue unit = UnitValue.INSTANCE;
+        switch(this.variant){
+            case 0: {
+                this.Content((ComposerProvider) value1, ((Number) value2).intValue());
+                return unit;
+            }
+            case 1: {
+                this.Content((ComposerProvider) value1, ((Number) value2).intValue());
+                return unit;
+            }
+            default: {
+                this.Content((ComposerProvider) value1, ((Number) value2).intValue());
+                return unit;
+            }
+        }
+
+    }
+
+}

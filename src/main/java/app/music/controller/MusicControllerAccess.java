@@ -1,0 +1,16 @@
+package app.music.controller;
+
+import app.channels.Intrinsics;
+
+import app.music.MusicController;
+
+/**
+ * Holds one non-null controller; the constructor rejects null before the field is set.
+ */
+public final class MusicControllerAccess {
+    public final MusicController musicController;
+    public MusicControllerAccess(MusicController musicController) {
+        Intrinsics.checkNotNullParameter(musicController, "musicController");
+        this.musicController = musicController;
+    }
+}

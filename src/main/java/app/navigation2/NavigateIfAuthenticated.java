@@ -1,0 +1,66 @@
+package app.navigation2;
+
+import app.account.ChangePasswordPageState;
+
+import app.navigation.NavController;
+import app.navigation.NavigatorHolder;
+
+import continuations.Continuation;
+
+import functions.ComposableTwoArgContent;
+
+import scopes.CoroutineScopeHolder;
+
+import suspendlambdas.SuspendLambdaBase;
+
+import suspension.CoroutineSingletons;
+
+import units.UnitValue;
+
+import utils.ComposeUtilsKt;
+
+/**
+ * One-shot coroutine body that returns to the main start route after the invalid dialog has been
+ * clicked.
+ */
+public final class NavigateIfAuthenticated extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final ChangePasswordPageState authState;
+    public final NavigatorHolder navigator;
+
+    public NavigateIfAuthenticated(ChangePasswordPageState changePasswordPageState, NavigatorHolder navigator, Continuation continuation) {
+        super(2, continuation);
+        this.authState = changePasswordPageState;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new NavigateIfAuthenticated(this.authState, this.navigator, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        NavigateIfAuthenticated handler = (NavigateIfAuthenticated) create((CoroutineScopeHolder) scope, (Continuation) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        handler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine resumes with a failure.
+        ComposeUtilsKt.throwOnFailure(obj);
+        ChangePasswordPageState changePasswordPageState = this.authState;
+        // Nothing happens if the state is null, the dialog was not clicked, or no navigator is
+        // set.
+        if (changePasswordPageState != null && changePasswordPageState.isClickedOnInvalidDialog) {
+            NavController navController = this.navigator;
+            if (navController != null) {
+                // Variant 1 pops up to the main start route inclusively with variant 0.
+                navController.navigate("NavigationStartFromMain", NavigationActions.startMainNavSecond);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,81 @@
+package app.nordelor;
+
+import functions.Factory;
+
+import functions.Function1Type;
+
+import lambdas.Lambda;
+
+import core.UnitValue;
+
+/**
+ * Zero-argument action whose behavior depends on which constructor built it.
+ */
+public final class EventDispatchAction extends Lambda implements Factory {
+    // 0: close the avatar page or go back, 1: request deletion of the selected profile
+    public final int variant;
+    public final Function1Type callback;
+    public final ProfileState state;
+
+    /**
+     * Variant 0: close the avatar page if open, otherwise go back only when opened from
+     * registration.
+     */
+    public EventDispatchAction(ProfileState profileState, Function1Type function1Type) {
+        super(0);
+        this.variant = 0;
+        this.state = profileState;
+        this.callback = function1Type;
+    }
+
+    @Override
+    public final Object invoke() {
+        dispatch();
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * Variant 1: argument order is swapped relative to the other constructor, which is what
+     * selects the variant.
+     */
+    public EventDispatchAction(Function1Type callback, ProfileState state) {
+        super(0);
+        this.variant = 1;
+        this.callback = callback;
+        this.state = state;
+    }
+
+    public final void dispatch() {
+        Function1Type function1Type;
+        AudioPlayerViewModel audioPlayerViewModel;
+        switch (this.variant) {
+            case 0:
+                // An open avatar page takes priority; back is sent only when it is closed.
+                if (this.state == null || !this.state.isAvatarPageOpen) {
+                    // Null state, no registration origin or no callback means nothing is
+                    // dispatched.
+                    if (this.state == null || !this.state.fromRegistration || (function1Type = this.callback) == null) {
+                        return;
+                    }
+                    audioPlayerViewModel = OnBackPressed.INSTANCE;
+                } else {
+                    function1Type = this.callback;
+                    if (function1Type == null) {
+                        return;
+                    } else {
+                        audioPlayerViewModel = OnAvatarPageClosed.INSTANCE;
+                    }
+                }
+                function1Type.invoke(audioPlayerViewModel);
+                return;
+            default:
+                Function1Type function1Type2 = this.callback;
+                if (function1Type2 != null) {
+                    // state is read without a null check, so variant 1 needs a non-null state.
+                    function1Type2.invoke(new OnDeleteProfileClicked(this.state.selectedProfile));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.nordelor;
+
+import app.navigation.NavigatorHolder;
+
+import scopes.CoroutineScopeHolder;
+
+import continuations.Continuation;
+
+import suspending.SuspendLambdaBase;
+
+import functions.ComposableTwoArgContent;
+
+import coroutinestate.CoroutineSingletons;
+
+import composeutils.ComposeUtilsKt;
+
+import core.UnitValue;
+
+/**
+ * Effect that sends the user to the main start route after logout or after the invalid dialog is
+ * acknowledged.
+ */
+public final class NavigateMainOnStartCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final ProfileState state;
+    public final NavigatorHolder navController;
+
+    public NavigateMainOnStartCoroutine(ProfileState profileState, NavigatorHolder navController, Continuation continuation) {
+        super(2, continuation);
+        this.state = profileState;
+        this.navController = navController;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        NavigateMainOnStartCoroutine navigateMainOnStartCoroutine = new NavigateMainOnStartCoroutine(this.state, this.navController, continuation);
+        return navigateMainOnStartCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body once, with no suspension point.
+        NavigateMainOnStartCoroutine navigateMainOnStartCoroutine = (NavigateMainOnStartCoroutine) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        UnitValue unitValue = UnitValue.INSTANCE;
+        navigateMainOnStartCoroutine.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(obj);
+        // Repeated checks reduce to: leave unless either flag is set and a nav controller exists;
+        // a null state always leaves.
+        if (((this.state == null || !this.state.isClickedOnInvalidDialog) && ((this.state == null || !this.state.hasSuccessfullyLogout) && ((this.state == null || !this.state.isClickedOnInvalidDialog) && (this.state == null || !this.state.hasSuccessfullyLogout)))) || this.navController == null) {
+            return UnitValue.INSTANCE;
+        }
+        // navigateToMain also clears the back stack down to the login start route.
+        this.navController.navigate("NavigationStartFromMain", NavigationConfig.navigateToMain);
+        return UnitValue.INSTANCE;
+    }
+}

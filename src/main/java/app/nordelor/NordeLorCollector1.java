@@ -1,0 +1,80 @@
+package app.nordelor;
+
+import result.ErrorResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+import app.result.SuccessResult;
+
+import com.cyvoro.vod.domain.models.AuthResult;
+
+import util.ComposeUtilsKt;
+
+import core.UnitValue;
+
+import continuation.SuspendContinuation;
+
+import lambda.SuspendLambdaBase;
+
+import suspension.SuspendState;
+
+import functions.ComposableTwoArgContent;
+
+/**
+ * Collects auth results for this screen and maps each one to a new state. A success with a null
+ * payload is ignored.
+ */
+public final class NordeLorCollector1 extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public Object event;
+    public final ProfileViewModel viewModel;
+
+    public NordeLorCollector1(ProfileViewModel profileViewModel, SuspendContinuation continuation) {
+        super(2, continuation);
+        this.viewModel = profileViewModel;
+    }
+
+    @Override
+    public final SuspendContinuation create(Object value, SuspendContinuation continuation) {
+        NordeLorCollector1 profileViewModelCollector1 = new NordeLorCollector1(this.viewModel, continuation);
+        profileViewModelCollector1.event = value;
+        return profileViewModelCollector1;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((NordeLorCollector1) create((ResultWrapper) value, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object input) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwIfFailure(input);
+        ResultWrapper resultWrapper = (ResultWrapper) this.event;
+        boolean isSuccess = resultWrapper instanceof SuccessResult;
+        ProfileViewModel profileViewModel = this.viewModel;
+        // A successful call that reports failure is handled by handleAuthFailure, and the state is
+        // not copied here.
+        if (isSuccess) {
+            AuthResult authResult = (AuthResult) resultWrapper.data;
+            if (authResult == null) {
+                return UnitValue.INSTANCE;
+            }
+            if (!authResult.getSuccessful()) {
+                ProfileViewModel.handleAuthFailure(profileViewModel, authResult);
+            } else {
+                // Mask 3112959 keeps every field except showProgressDialog (set false) and
+                // hasSuccessfullyLogout (set true). This is because 4194303 minus 3112959 is
+                // 1048576 plus 32768.
+                profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, true, 3112959));
+            }
+        } else if (resultWrapper instanceof ErrorResult) {
+            // Mask 4161533 is all bits minus 2 and 32768, so only apiError (taken from the result)
+            // and showProgressDialog (set false) change.
+            profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, resultWrapper.error, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 4161533));
+        } else if (resultWrapper instanceof LoadingResult) {
+            // Mask 3637247 is all bits minus 524288 and 32768, so showProgressDialog becomes true
+            // and showLogoutDialog becomes false.
+            profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, null, null, null, null, null, null, null, null, null, false, false, false, true, false, false, false, false, false, 3637247));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

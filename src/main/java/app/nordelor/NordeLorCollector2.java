@@ -1,0 +1,77 @@
+package app.nordelor;
+
+import result.ErrorResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+import app.result.SuccessResult;
+
+import com.cyvoro.vod.domain.models.AuthResult;
+
+import util.ComposeUtilsKt;
+
+import core.UnitValue;
+
+import continuation.SuspendContinuation;
+
+import lambda.SuspendLambdaBase;
+
+import suspension.SuspendState;
+
+import functions.ComposableTwoArgContent;
+
+/**
+ * Collects auth results and maps them to state. A success with a null payload is ignored, and a
+ * reported failure goes to handleAuthFailure.
+ */
+public final class NordeLorCollector2 extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public Object event;
+    public final ProfileViewModel viewModel;
+
+    public NordeLorCollector2(ProfileViewModel profileViewModel, SuspendContinuation continuation) {
+        super(2, continuation);
+        this.viewModel = profileViewModel;
+    }
+
+    @Override
+    public final SuspendContinuation create(Object value, SuspendContinuation continuation) {
+        NordeLorCollector2 profileViewModelCollector2 = new NordeLorCollector2(this.viewModel, continuation);
+        profileViewModelCollector2.event = value;
+        return profileViewModelCollector2;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((NordeLorCollector2) create((ResultWrapper) value, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object input) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwIfFailure(input);
+        ResultWrapper resultWrapper = (ResultWrapper) this.event;
+        boolean isSuccess = resultWrapper instanceof SuccessResult;
+        ProfileViewModel profileViewModel = this.viewModel;
+        if (isSuccess) {
+            AuthResult authResult = (AuthResult) resultWrapper.data;
+            if (authResult == null) {
+                return UnitValue.INSTANCE;
+            }
+            if (!authResult.getSuccessful()) {
+                ProfileViewModel.handleAuthFailure(profileViewModel, authResult);
+            } else {
+                // Mask 3899391 is all bits minus 262144 and 32768, so shouldExitPage becomes true
+                // and showProgressDialog becomes false.
+                profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, true, false, false, 3899391));
+            }
+        } else if (resultWrapper instanceof ErrorResult) {
+            // Mask 4161533 replaces only apiError (taken from the result) and showProgressDialog
+            // (set false).
+            profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, resultWrapper.error, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 4161533));
+        } else if (resultWrapper instanceof LoadingResult) {
+            // Mask 4161535 is all bits minus 32768, so only showProgressDialog changes and it
+            // becomes true.
+            profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, null, null, null, null, null, null, null, null, null, false, false, false, true, false, false, false, false, false, 4161535));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,77 @@
+package app.nordelor;
+
+import result.ErrorResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+import app.result.SuccessResult;
+
+import com.cyvoro.vod.domain.models.AuthResult;
+
+import util.ComposeUtilsKt;
+
+import core.UnitValue;
+
+import continuation.SuspendContinuation;
+
+import lambda.SuspendLambdaBase;
+
+import suspension.SuspendState;
+
+import functions.ComposableTwoArgContent;
+
+/**
+ * Collects auth results and maps them to state. A success with a null payload is ignored, and a
+ * reported failure goes to handleAuthFailure.
+ */
+public final class NordeLorCollector3 extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public Object event;
+    public final ProfileViewModel viewModel;
+
+    public NordeLorCollector3(ProfileViewModel profileViewModel, SuspendContinuation continuation) {
+        super(2, continuation);
+        this.viewModel = profileViewModel;
+    }
+
+    @Override
+    public final SuspendContinuation create(Object value, SuspendContinuation continuation) {
+        NordeLorCollector3 profileViewModelCollector3 = new NordeLorCollector3(this.viewModel, continuation);
+        profileViewModelCollector3.event = value;
+        return profileViewModelCollector3;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((NordeLorCollector3) create((ResultWrapper) value, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object input) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwIfFailure(input);
+        ResultWrapper resultWrapper = (ResultWrapper) this.event;
+        boolean isSuccess = resultWrapper instanceof SuccessResult;
+        ProfileViewModel profileViewModel = this.viewModel;
+        if (isSuccess) {
+            AuthResult authResult = (AuthResult) resultWrapper.data;
+            if (authResult == null) {
+                return UnitValue.INSTANCE;
+            }
+            if (!authResult.getSuccessful()) {
+                ProfileViewModel.handleAuthFailure(profileViewModel, authResult);
+            } else {
+                // Mask 3899391 is all bits minus 262144 and 32768, so shouldExitPage becomes true
+                // and showProgressDialog becomes false.
+                profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, true, false, false, 3899391));
+            }
+        } else if (resultWrapper instanceof ErrorResult) {
+            // Mask 4161533 replaces only apiError (taken from the result) and showProgressDialog
+            // (set false).
+            profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, resultWrapper.error, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 4161533));
+        } else if (resultWrapper instanceof LoadingResult) {
+            // Mask 4030463 is all bits minus 131072 and 32768, so showProgressDialog becomes true
+            // and showDeleteProfileConfirmationDialog becomes false.
+            profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, null, null, null, null, null, null, null, null, null, false, false, false, true, false, false, false, false, false, 4030463));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,103 @@
+package app.otp;
+
+import app.channels.Checks;
+
+import app.result.ErrorResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+import app.result.SuccessResult;
+
+import com.cyvoro.vod.domain.models.AuthResult;
+
+import state.StateCell;
+
+import tv.cyvoro.vod.R;
+
+import utils.ComposeUtilsKt;
+
+import core.UnitValue;
+
+import signals.SuspendSignal;
+
+import continuations.SuspendContinuation;
+
+import suspendlambda.SuspendLambdaBase;
+
+import functions.ComposableTwoArgContent;
+
+public final class AuthResultCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final OtpViewModel viewModel;
+    public Object result;
+
+    public AuthResultCollector(OtpViewModel otpViewModel, SuspendContinuation continuation) {
+        super(2, continuation);
+        this.viewModel = otpViewModel;
+    }
+
+    @Override
+    public final SuspendContinuation create(Object object, SuspendContinuation continuation) {
+        AuthResultCollector authResultCollector = new AuthResultCollector(this.viewModel, continuation);
+        authResultCollector.result = object;
+        return authResultCollector;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object continuation) {
+        Object collector = this.create((ResultWrapper) object, (SuspendContinuation) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        ((AuthResultCollector) collector).invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwIfFailure(object);
+        // The result has three cases: success, error or loading. Any other subtype leaves the
+        // state unchanged.
+        ResultWrapper resultWrapper = (ResultWrapper) this.result;
+        boolean isSuccess = resultWrapper instanceof SuccessResult;
+        OtpViewModel otpViewModel = this.viewModel;
+        if (isSuccess) {
+            AuthResult authResult = (AuthResult) resultWrapper.data;
+            // A successful response whose payload is null or unsuccessful is treated as an auth
+            // failure.
+            if (authResult == null || !authResult.getSuccessful()) {
+                StateCell uiState = otpViewModel.uiState;
+                CaptureOtpState state = (CaptureOtpState) uiState.getValue();
+                Object toastMessage = null;
+                String authErrorMessage = authResult != null ? authResult.getErrorMessage() : null;
+                // The error message doubles as an error code. Known codes become string resource
+                // ids, and any other message is shown as it is.
+                String errorCode = authResult != null ? authResult.getErrorMessage() : null;
+                if (Checks.isEqual(errorCode, "EMAIL_EXIST")) {
+                    toastMessage = Integer.valueOf(R.string.error_email_exist);
+                } else if (Checks.isEqual(errorCode, "MOBILE_EXIST")) {
+                    toastMessage = Integer.valueOf(R.string.error_mobile_exist);
+                } else if (authResult != null) {
+                    toastMessage = authResult.getErrorMessage();
+                }
+                // Mask 23038 clears bits 1, 512, 1024 and 8192. Loading stops and authResult,
+                // authErrorMessage and toast are replaced. Everything else is kept.
+                uiState.setValue(CaptureOtpState.copy(state, false, false, null, false, null, null, authResult, authErrorMessage, null, false, toastMessage, false, 23038));
+                OtpViewModel.launchCheckOtp(otpViewModel);
+            } else {
+                StateCell uiState = otpViewModel.uiState;
+                CaptureOtpState state = (CaptureOtpState) uiState.getValue();
+                // Mask 31734 clears bits 1, 8 and 1024. Loading stops, isRegisterSuccessfully is
+                // set to true and authErrorMessage is cleared.
+                uiState.setValue(CaptureOtpState.copy(state, false, false, null, true, null, null, null, null, null, false, null, false, 31734));
+            }
+        } else if (resultWrapper instanceof ErrorResult) {
+            StateCell uiState = otpViewModel.uiState;
+            // Mask 32762 clears bits 1 and 4. Loading stops and the error is stored as apiError.
+            uiState.setValue(CaptureOtpState.copy((CaptureOtpState) uiState.getValue(), false, false, resultWrapper.error, false, null, null, null, null, null, false, null, false, 32762));
+        } else if (resultWrapper instanceof LoadingResult) {
+            StateCell uiState = otpViewModel.uiState;
+            CaptureOtpState state = (CaptureOtpState) uiState.getValue();
+            // Mask 32766 replaces only isLoading, setting it to true.
+            uiState.setValue(CaptureOtpState.copy(state, true, false, null, false, null, null, null, null, null, false, null, false, 32766));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.otp;
+
+import app.channels.Checks;
+
+import app.navigation.NavigateOptions;
+import app.navigation.PopUpToOptions;
+
+import lambdas.LambdaBase;
+
+import functions.Function1Type;
+
+import core.UnitValue;
+
+// Variant 0 configures the popUpTo options, variant 1 configures the navigate options.
+public final class CaptureOtpNavigation extends LambdaBase implements Function1Type {
+    public static final CaptureOtpNavigation POP_UP_TO = new CaptureOtpNavigation(0);
+    public static final CaptureOtpNavigation NAVIGATE_CAPTURE = new CaptureOtpNavigation(1);
+    public final int variant;
+
+    public CaptureOtpNavigation(int variant) {
+        super(1);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (this.variant) {
+            case 0: {
+                PopUpToOptions popUpToOptions = (PopUpToOptions) object;
+                Checks.requireParam(popUpToOptions, "$this$popUpTo");
+                // Inclusive pop, so the capture OTP screen does not stay on the back stack.
+                popUpToOptions.inclusive = true;
+                return unit;
+            }
+            // Any variant other than 0 takes the navigate branch.
+            default: {
+                NavigateOptions navigateOptions = (NavigateOptions) object;
+                Checks.requireParam(navigateOptions, "$this$navigate");
+                // This route pattern must match the one the capture OTP screen is registered with,
+                // or the pop finds no entry.
+                navigateOptions.popUpTo("RegistrationCaptureOTPScreen/{mobileNumber}/{phoneCode}/{email}/{isLoginWithMobileSelected}", POP_UP_TO);
+                return unit;
+            }
+        }
+    }
+}

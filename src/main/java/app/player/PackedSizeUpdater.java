@@ -1,0 +1,88 @@
+package app.player;
+
+import app.base.UnitValue;
+import app.channels.Intrinsics;
+import app.functions.Function1Type;
+import app.lambda.Lambda;
+import app.layout.Coordinates;
+import app.runtime.IntState;
+import app.runtime.SnapshotIntState;
+
+/**
+ * Stores half of a packed 64-bit size into an int state whenever new coordinates arrive.
+ */
+public final class PackedSizeUpdater extends Lambda implements Function1Type {
+    // 0 and 1 store the high 32 bits of the packed size, every other kind the low 32 bits
+    public final int kind;
+    public final IntState target;
+
+    public PackedSizeUpdater(int kind, IntState target) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        UnitValue unit = UnitValue.INSTANCE;
+        int __forceKind = this.kind;
+        switch (__forceKind) {
+            case 1:
+                updateSize((Coordinates)o);
+                return unit;
+            case 0:
+                updateSize((Coordinates)o);
+                return unit;
+            case 2:
+                updateSize((Coordinates)o);
+                return unit;
+            case 3:
+                updateSize((Coordinates)o);
+                return unit;
+            case 4:
+                updateSize((Coordinates)o);
+                return unit;
+            case 5:
+                updateSize((Coordinates)o);
+                return unit;
+            default:
+                updateSize((Coordinates)o);
+                return unit;
+        }
+    }
+
+    public final void updateSize(Coordinates size) {
+        // A null argument fails here, before any state write.
+        Intrinsics.checkNotNullParameter(size, "it");
+        int val = 0;
+        int k = this.kind;
+        switch (k) {
+            case 2:
+                val = (int)(size.packedSize() & 0xffffffffL);
+                break;
+            case 1:
+                long high32 = size.packedSize();
+                // An arithmetic shift keeps the high word's sign; a packed value of
+                // 0x0000012C000000C8 gives 300.
+                val = (int) (high32 >> 32);
+                break;
+            case 4:
+                val = (int)(size.packedSize() & 0xffffffffL);
+                break;
+            case 3:
+                val = (int)(size.packedSize() & 0xffffffffL);
+                break;
+            default:
+                // The mask keeps the low word; the same packed value gives 200.
+                val = (int)(size.packedSize() & 0xffffffffL);
+                break;
+            case 0:
+                val = (int)(size.packedSize() >> 32);
+                break;
+            case 5:
+                val = (int)(size.packedSize() & 0xffffffffL);
+                break;
+        }
+        ((SnapshotIntState) target).setIntValue(val);
+    }
+}

@@ -1,0 +1,56 @@
+package app.player;
+
+import app.channels.f0_2;
+
+import android.graphics.Rect;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.player3.PlayerUtils;
+
+/**
+ * Shared callbacks chosen by kind: 0 stores the player bounds, 1 takes an offset value and does
+ * nothing with it, any other value sets a semantics property.
+ */
+public final class PlayerLayoutCallback extends Lambda implements Function1 {
+    public static final PlayerLayoutCallback BOUNDS = new PlayerLayoutCallback(0);
+    public static final PlayerLayoutCallback OFFSET = new PlayerLayoutCallback(1);
+    public static final PlayerLayoutCallback SEMANTICS = new PlayerLayoutCallback(2);
+    public final int kind;
+
+    public PlayerLayoutCallback(int kind) {
+        super(1);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0: {
+                x1.t_2 it = (x1.t_2) value;
+                f0_2.N(it, "it");
+                Rect previousBounds = PlayerUtils.sourceRect;
+                // Stores the laid-out bounds of the player for later use.
+                j1.d_2 bounds = androidx.compose.ui.layout.a_2.c(it);
+                // Float edges are cut to int by casting, for example 10.7 becomes 10. The result
+                // replaces the shared static PlayerUtils.sourceRect, so the last layout to run is
+                // the one that stays.
+                PlayerUtils.sourceRect = new Rect((int) bounds.a, (int) bounds.b, (int) bounds.c, (int) bounds.d);
+                return unit;
+            }
+            case 1: {
+                long packedValue = ((s2.k_2) value).a;
+                return unit;
+            }
+            default: {
+                e2.w_2 semantics = (e2.w_2) value;
+                f0_2.N(semantics, "$this$semantics");
+                e2.u_2.i(semantics, 0);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.player3;
+
+import app.channels.f0_2;
+
+import android.content.Context;
+
+import app.player.model.PlayerMetaData;
+
+import cast.CastSessionHelper;
+
+import com.google.android.gms.internal.pal.a9_2;
+
+import li.k_2;
+
+import o4.c1_2;
+import o4.x0_2;
+import o4.y1_2;
+
+import s0.a3_2;
+import s0.c3_2;
+import s0.g1_2;
+import s0.h1_2;
+import s0.i1_2;
+
+import v4.o0;
+import v4.t_2;
+
+/**
+ * Player event listener for one media item that mirrors playback into the supplied state holders
+ * and fires the ad-start and content-pause callbacks.
+ */
+public final class AdPlayerListener implements c1_2 {
+    public final t_2 player;
+    public final boolean isInline;
+    public final k_2 onAdStarted;
+    public final PlayerMetaData media;
+    public final Integer orientation;
+    public final k_2 onContentPause;
+    public final g1_2 playbackStateHolder;
+    public final i1_2 isLoading;
+    public final i1_2 isPlayingAd;
+    public final i1_2 isAdPending;
+    public final Context context;
+    public final i1_2 isReady;
+    public final h1_2 positionStore;
+    public final h1_2 durationStore;
+    public final i1_2 videoSizeState;
+
+    public AdPlayerListener(t_2 player, boolean z, k_2 function1Type, PlayerMetaData playerMetaData, Integer num, k_2 function1Type2, g1_2 intStateHolder, i1_2 mutableStateHolder, i1_2 mutableStateHolder2, i1_2 mutableStateHolder3, Context context, i1_2 mutableStateHolder4, h1_2 longStateHolder, h1_2 longStateHolder2, i1_2 mutableStateHolder5) {
+        this.player = player;
+        this.isInline = z;
+        this.onAdStarted = function1Type;
+        this.media = playerMetaData;
+        this.orientation = num;
+        this.onContentPause = function1Type2;
+        this.playbackStateHolder = intStateHolder;
+        this.isLoading = mutableStateHolder;
+        this.isPlayingAd = mutableStateHolder2;
+        this.isAdPending = mutableStateHolder3;
+        this.context = context;
+        this.isReady = mutableStateHolder4;
+        this.positionStore = longStateHolder;
+        this.durationStore = longStateHolder2;
+        this.videoSizeState = mutableStateHolder5;
+    }
+
+    @Override
+    public final void S(x0_2 error) {
+        f0_2.N(error, "error");
+    }
+
+    @Override
+    public final void t(y1_2 videoSize) {
+        f0_2.N(videoSize, "videoSize");
+        ((o0) this.player).m();
+        // The video size is published only when m() is false; otherwise the state is cleared to
+        // null. The preceding m() call's result is discarded.
+        videoSizeState.setValue(((o0) this.player).m() ? null : videoSize);
+    }
+
+    @Override
+    public final void x(int state) {
+        // The player's own state from a() is stored first, on every call, whatever value state
+        // has.
+        int i = ((o0) this.player).a();
+        a3_2 mutableIntState = (a3_2) this.playbackStateHolder;
+        mutableIntState.i(i);
+        // States 1 and 2 both mark loading; later states never reset it except through state 3.
+        if (state == 1 || state == 2) {
+            this.isLoading.setValue(Boolean.TRUE);
+        } else if (state == 3) {
+            // This whole block runs only on the first state 3, because isPlayingAd is set to true
+            // afterwards and blocks repeats. Later ready transitions only refresh position and
+            // duration.
+            if (!((Boolean) this.isPlayingAd.getValue()).booleanValue()) {
+                // While casting, a fullscreen player is paused and casting is stopped before the
+                // callback runs, and the pending flag records this.
+                if (CastSessionHelper.isCasting() && !this.isInline) {
+                    ((a9_2) this.player).pause();
+                    CastSessionHelper.stopCasting();
+                    ScreenContent.setFlag(this.isAdPending, true);
+                }
+                k_2 function1Type = this.onAdStarted;
+                if (function1Type != null) {
+                    function1Type.invoke(this.media);
+                }
+                Integer num = this.orientation;
+                if (num != null) {
+                    PlayerUtils.selectTrack(this.context, num.intValue());
+                }
+            }
+            // These three flags are set on every state 3, including the first. Position and
+            // duration are then read from the player at that moment.
+            this.isReady.setValue(Boolean.TRUE);
+            this.isPlayingAd.setValue(Boolean.TRUE);
+            this.isLoading.setValue(Boolean.FALSE);
+            long l = ((o0) this.player).H0();
+            ((c3_2) this.positionStore).i(l);
+            long l2 = ((o0) this.player).getDuration();
+            ((c3_2) this.durationStore).i(l2);
+        } else if (state == 4) {
+            // State 4 only fires the content-pause callback; no flags change.
+            k_2 function1Type2 = this.onContentPause;
+            if (function1Type2 != null) {
+                function1Type2.invoke(this.media);
+            }
+        }
+    }
+}

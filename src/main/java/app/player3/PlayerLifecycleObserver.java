@@ -1,0 +1,50 @@
+package app.player3;
+
+import app.channels.Intrinsics;
+
+import com.google.android.gms.internal.pal.a9_2;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import s0.MutableStateHolder;
+
+import v4.Player;
+
+/**
+ * Records every lifecycle event into a state holder. On ON_STOP it pauses the player and forces
+ * the controls to show.
+ */
+public final class PlayerLifecycleObserver implements LifecycleEventObserver {
+    public final Player $player;
+    public final MutableStateHolder $lifecycle$delegate;
+    public final MutableStateHolder $shouldShowControls$delegate;
+
+    public PlayerLifecycleObserver(Player player, MutableStateHolder mutableStateHolder, MutableStateHolder mutableStateHolder2) {
+        this.$player = player;
+        this.$lifecycle$delegate = mutableStateHolder;
+        this.$shouldShowControls$delegate = mutableStateHolder2;
+    }
+
+    @Override // androidx.lifecycle.LifecycleEventObserver
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        Player player = this.$player;
+        Intrinsics.checkNotNullParameter(player, "$player");
+        MutableStateHolder $lifecycle$delegate = this.$lifecycle$delegate;
+        Intrinsics.checkNotNullParameter($lifecycle$delegate, "$lifecycle$delegate");
+        MutableStateHolder $shouldShowControls$delegate = this.$shouldShowControls$delegate;
+        Intrinsics.checkNotNullParameter($shouldShowControls$delegate, "$shouldShowControls$delegate");
+        $lifecycle$delegate.setValue(event);
+        // The mapping array sets case 1 to ON_STOP. ON_START maps to 2, which falls into default
+        // here.
+        switch (LifecycleEventMapping.$EnumSwitchMapping$0[event.ordinal()]) {
+            case 1:
+                ((a9_2) player).pause();
+                $shouldShowControls$delegate.setValue(Boolean.TRUE);
+                break;
+            default:
+                break;
+        }
+    }
+}

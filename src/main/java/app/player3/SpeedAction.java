@@ -1,0 +1,69 @@
+package app.player3;
+
+import app.channels.Intrinsics;
+
+import o4.PlaybackParameters;
+
+import app.ui.layout.NoopDisposable;
+
+import s0.DisposableEffectScope;
+
+import v4.Player;
+import v4.PlayerImpl;
+
+import li.Function1Type;
+
+import zh.UnitValue;
+
+/**
+ * Mode 0 applies a speed label from the menu. Other modes serve as a DisposableEffect body that
+ * returns a no-op disposable.
+ */
+public final class SpeedAction extends mi.Lambda implements Function1Type {
+    public static final SpeedAction INSTANCE_0 = new SpeedAction(0);
+    public static final SpeedAction INSTANCE_1 = new SpeedAction(1);
+    public final int $mode;
+
+    public SpeedAction(int i) {
+        super(1);
+        this.$mode = i;
+    }
+
+    @Override // li.Function1Type
+    public final Object invoke(Object obj) {
+        switch (this.$mode) {
+            case 0:
+                String speedLabel = (String) obj;
+                Intrinsics.checkNotNullParameter(speedLabel, "it");
+                Player player = PlayerUtils.player;
+                if (player != null) {
+                    // The hash code is only a fast prefilter; equals confirms each label. Unknown
+                    // labels, and "1x", give speed 1.0.
+                    int hashCode = speedLabel.hashCode();
+                    float f = 1.0f;
+                    if (hashCode != 1639) {
+                        if (hashCode != 1670) {
+                            if (hashCode != 1475937) {
+                                if (hashCode == 1505728 && speedLabel.equals("1.5x")) {
+                                    f = 1.5f;
+                                }
+                            } else if (speedLabel.equals("0.5x")) {
+                                f = 0.5f;
+                            }
+                        } else if (speedLabel.equals("2x")) {
+                            f = 2.0f;
+                        }
+                    } else {
+                        // The result is unused; "1x" keeps the default of 1.0.
+                        speedLabel.equals("1x");
+                    }
+                    ((PlayerImpl) player).setPlaybackParameters(new PlaybackParameters(f));
+                }
+                return UnitValue.INSTANCE;
+            default:
+                Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
+                // Nothing to release, so the disposable does nothing.
+                return new NoopDisposable();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.player3;
+
+import li.Factory;
+
+import s0.MutableStateHolder;
+
+import xe.CastSessionHelper;
+
+import zh.UnitValue;
+
+/**
+ * Sets control visibility. Mode 0 shows the cast or local controls, depending on the cast
+ * connection. Any other mode hides the cast controls and shows the local ones.
+ */
+public final class VisibilityAction extends mi.Lambda implements Factory {
+    public final int $mode;
+    public final MutableStateHolder $castControlsVisible$delegate;
+    public final MutableStateHolder $localControlsVisible$delegate;
+
+    public VisibilityAction(MutableStateHolder mutableStateHolder, MutableStateHolder mutableStateHolder2, int i) {
+        super(0);
+        this.$mode = i;
+        this.$castControlsVisible$delegate = mutableStateHolder;
+        this.$localControlsVisible$delegate = mutableStateHolder2;
+    }
+
+    public final void updateControlsVisibility() {
+        switch (this.$mode) {
+            case 0:
+                if (CastSessionHelper.isConnected()) {
+                    this.$castControlsVisible$delegate.setValue(Boolean.TRUE);
+                } else {
+                    this.$localControlsVisible$delegate.setValue(Boolean.TRUE);
+                }
+                return;
+            default:
+                this.$castControlsVisible$delegate.setValue(Boolean.FALSE);
+                this.$localControlsVisible$delegate.setValue(Boolean.TRUE);
+                return;
+        }
+    }
+
+    @Override // li.Factory
+    public final Object invoke() {
+        // Both branches run the same method; the mode is checked inside it.
+        switch (this.$mode) {
+            case 0:
+                updateControlsVisibility();
+                return UnitValue.INSTANCE;
+            default:
+                updateControlsVisibility();
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.playlist.video;
+
+import com.cyvoro.vod.domain.models.PlaylistModel;
+import com.cyvoro.vod.domain.models.VideoModel;
+
+import app.result.FailureResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+import app.result.SuccessResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import s0.e3_2;
+
+import x7.g0_2;
+
+import zh.q_2;
+
+import di.e_2;
+
+import fi.i_2;
+
+import li.n_2;
+
+/**
+ * Handles each result of a playlist page fetch. Page 1 replaces the whole state, and later pages
+ * update it in place.
+ */
+public final class LoadPlaylistPageLambda extends i_2 implements n_2 {
+    public Object event;
+    public final MyPlaylistVideoPageViewModel $viewModel;
+
+    public LoadPlaylistPageLambda(MyPlaylistVideoPageViewModel myPlaylistVideoPageViewModel, e_2 continuation) {
+        super(2, continuation);
+        this.$viewModel = myPlaylistVideoPageViewModel;
+    }
+
+    @Override
+    public final e_2 create(Object obj, e_2 continuation) {
+        LoadPlaylistPageLambda loadPlaylistPageLambda = new LoadPlaylistPageLambda(this.$viewModel, continuation);
+        loadPlaylistPageLambda.event = obj;
+        return loadPlaylistPageLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        LoadPlaylistPageLambda loadPlaylistPageLambda = (LoadPlaylistPageLambda) create(obj, (e_2) continuation);
+        q_2 unit = q_2.a;
+        loadPlaylistPageLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        e3_2 mutableState;
+        MyPlaylistVideoPageState state;
+        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        g0_2.z1(obj);
+        ResultWrapper resultWrapper = (ResultWrapper) this.event;
+        if (resultWrapper instanceof SuccessResult) {
+            boolean hasMoreItem = false;
+            PlaylistModel playlistModel = (PlaylistModel) resultWrapper.data;
+            int page = this.$viewModel.page;
+            mutableState = this.$viewModel.mutableState;
+            List<VideoModel> itemList = playlistModel != null ? playlistModel.getItemList() : null;
+            // A full page of 30 videos means another page may exist.
+            if (itemList != null && itemList.size() >= 30) {
+                hasMoreItem = true;
+            }
+            if (page == 1) {
+                // Mask 253 keeps playlistModel, clears isLoading and error, and recomputes
+                // hasMoreItem from the playlist.
+                state = new MyPlaylistVideoPageState(false, playlistModel, null, hasMoreItem, 253);
+            } else {
+                // Later pages are appended to the videos already shown.
+                PlaylistModel currentPlaylist = ((MyPlaylistVideoPageState) mutableState.getValue()).playlistModel;
+                if (currentPlaylist != null) {
+                    List<VideoModel> currentItems = currentPlaylist.getItemList();
+                    if (currentItems != null) {
+                        List<VideoModel> newItems = playlistModel != null ? playlistModel.getItemList() : null;
+                        // A null new list appends nothing instead of failing.
+                        currentItems.addAll(newItems != null ? newItems : new ArrayList<VideoModel>());
+                    }
+                }
+                // Mask 207 replaces isSubItemLoading, hasShowFetched and hasMoreItem.
+                state = MyPlaylistVideoPageState.copy$default((MyPlaylistVideoPageState) mutableState.getValue(), false, true, false, hasMoreItem, 207);
+            }
+            mutableState.setValue(state);
+        } else if (resultWrapper instanceof FailureResult) {
+            // On later pages a failure changes nothing, so the videos already loaded stay on
+            // screen.
+            if (this.$viewModel.page == 1) {
+                // Mask 503 keeps only the error. The playlist is cleared and isLoading is set to
+                // false.
+                state = new MyPlaylistVideoPageState(false, null, resultWrapper.error, false, 503);
+                this.$viewModel.mutableState.setValue(state);
+            }
+        } else if (resultWrapper instanceof LoadingResult) {
+            int page = this.$viewModel.page;
+            mutableState = this.$viewModel.mutableState;
+            // Page 1 uses mask 510, which keeps isLoading true and resets everything else. Later
+            // pages set only isSubItemLoading, clear hasShowFetched and hasMoreItem, and keep the
+            // list.
+            state = page == 1 ? new MyPlaylistVideoPageState(true, null, null, false, 510)
+                    : MyPlaylistVideoPageState.copy$default((MyPlaylistVideoPageState) mutableState.getValue(), true, false, false, false, 207);
+            mutableState.setValue(state);
+        }
+        return q_2.a;
+    }
+}

@@ -1,0 +1,96 @@
+package app.playlist.video;
+
+import com.cyvoro.vod.domain.models.PlaylistModel;
+import com.cyvoro.vod.domain.models.VideoModel;
+
+import app.result.FailureResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+import app.result.SuccessResult;
+
+import java.util.List;
+
+import s0.e3_2;
+
+import x7.g0_2;
+
+import zh.q_2;
+
+import di.e_2;
+
+import fi.i_2;
+
+import li.n_2;
+
+/**
+ * Handles each result of the remove-video request and updates only the progress-dialog flag,
+ * except that success also drops the video.
+ */
+public final class RemoveVideoFromPlaylistLambda extends i_2 implements n_2 {
+    public Object event;
+    public final MyPlaylistVideoPageViewModel $viewModel;
+    public final VideoModel $videoModel;
+
+    public RemoveVideoFromPlaylistLambda(MyPlaylistVideoPageViewModel myPlaylistVideoPageViewModel, VideoModel videoModel, e_2 continuation) {
+        super(2, continuation);
+        this.$viewModel = myPlaylistVideoPageViewModel;
+        this.$videoModel = videoModel;
+    }
+
+    @Override
+    public final e_2 create(Object obj, e_2 continuation) {
+        RemoveVideoFromPlaylistLambda removeVideoFromPlaylistLambda = new RemoveVideoFromPlaylistLambda(this.$viewModel, this.$videoModel, continuation);
+        removeVideoFromPlaylistLambda.event = obj;
+        return removeVideoFromPlaylistLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // This runs the body synchronously on a fresh copy bound to the incoming event and always
+        // returns Unit.
+        RemoveVideoFromPlaylistLambda removeVideoFromPlaylistLambda = (RemoveVideoFromPlaylistLambda) create(obj, (e_2) continuation);
+        q_2 unit = q_2.a;
+        removeVideoFromPlaylistLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        e3_2 mutableState;
+        Object value;
+        MyPlaylistVideoPageState newState;
+        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        g0_2.z1(obj);
+        ResultWrapper resultWrapper = (ResultWrapper) this.event;
+        // Mask 447 replaces only showProgressDialog.
+        if (resultWrapper instanceof SuccessResult) {
+            PlaylistModel playlistModel = ((MyPlaylistVideoPageState) this.$viewModel.mutableState.getValue()).playlistModel;
+            if (playlistModel != null) {
+                List<VideoModel> itemList = playlistModel.getItemList();
+                if (itemList != null) {
+                    // This removes the video from the shown list in place. The new state keeps the
+                    // same playlistModel reference, so the removal is visible through it.
+                    itemList.remove(this.$videoModel);
+                }
+            }
+            mutableState = this.$viewModel.mutableState;
+            value = mutableState.getValue();
+            newState = MyPlaylistVideoPageState.copy$default((MyPlaylistVideoPageState) value, false, false, false, false, 447);
+        } else if (resultWrapper instanceof FailureResult) {
+            mutableState = this.$viewModel.mutableState;
+            value = mutableState.getValue();
+            newState = MyPlaylistVideoPageState.copy$default((MyPlaylistVideoPageState) value, false, false, false, false, 447);
+        } else {
+            if (!(resultWrapper instanceof LoadingResult)) {
+                // Any other result type leaves the state unchanged.
+                return q_2.a;
+            }
+            mutableState = this.$viewModel.mutableState;
+            value = mutableState.getValue();
+            // The dialog is shown only while loading; both success and failure clear it.
+            newState = MyPlaylistVideoPageState.copy$default((MyPlaylistVideoPageState) value, false, false, true, false, 447);
+        }
+        mutableState.setValue(newState);
+        return q_2.a;
+    }
+}

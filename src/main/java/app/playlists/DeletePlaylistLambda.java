@@ -1,0 +1,71 @@
+package app.playlists;
+
+import com.cyvoro.vod.domain.models.PlaylistModel;
+
+import continuations.Continuation;
+
+import core.UnitValue;
+
+import coroutinestate.CoroutineSingletons;
+
+import functions.Function2Type;
+
+import app.result.FailureResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+import app.result.SuccessResult;
+
+import runtime.StateValue;
+
+import suspendlambdas.SuspendLambdaBase;
+
+import utils.ComposeUtilsKt;
+
+// Suspending lambda to handle delete playlist result
+public final class DeletePlaylistLambda extends SuspendLambdaBase implements Function2Type {
+    public Object result;
+    public final PlaylistModel playlist;
+    public final PlaylistsViewModel viewModel;
+
+    public DeletePlaylistLambda(PlaylistsViewModel viewModel, PlaylistModel playlist, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+        this.playlist = playlist;
+    }
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        DeletePlaylistLambda copy = new DeletePlaylistLambda(viewModel, playlist, completion);
+        copy.result = value;
+        return copy;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((DeletePlaylistLambda) create((ResultWrapper) value, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(result);
+        ResultWrapper wrapper = (ResultWrapper) this.result;
+
+        if ((wrapper instanceof FailureResult)) {
+            // The playlist is removed from the current list in place, and a new state copy is then
+            // published.
+            Object data = wrapper.data;
+            ((MyPlaylistPageState) viewModel.uiState.getValue()).listOfPlaylist.remove(playlist);
+            StateValue state = viewModel.uiState;
+            state.setValue(MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(), false, false, false, false, false, null, null, false, 4031));
+        }
+        else if ((wrapper instanceof SuccessResult)) {
+            StateValue state = viewModel.uiState;
+            state.setValue(MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(), false, false, false, false, false, null, null, false, 4031));
+
+        }else if ((wrapper instanceof LoadingResult)) {
+            StateValue state = viewModel.uiState;
+            // The third flag marks the delete as in progress.
+            state.setValue(MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(), false, false, true, false, false, null, null, false, 4031));
+        }return UnitValue.INSTANCE;
+    }
+}

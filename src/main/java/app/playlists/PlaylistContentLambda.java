@@ -1,0 +1,338 @@
+package app.playlists;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import app.ui.action.ScreenNavigationAction;
+
+import com.cyvoro.vod.domain.models.PlaylistModel;
+
+import common.Checks;
+
+import composables.ComposableLambda;
+
+import composition.GroupHelpers;
+
+import core.UnitValue;
+
+import coroutines.CoroutineScopeHolder;
+import coroutines.LazyGridHost;
+
+import dialogs.SwitchComposables;
+
+import foundation.Arrangements;
+import foundation.BoxMeasurePolicies;
+import foundation.ColumnMeasurePolicies;
+import foundation.FixedInsets;
+import foundation.InsetValues;
+import foundation.SpacedArrangement;
+
+import functions.Function0Type;
+import functions.Function1Type;
+import functions.Function3Type;
+
+import grid.GridCells;
+import grid.ListStateHolder;
+
+import app.download3.DownloadGridBuilder;
+
+import app.player.ValueChangeHandler;
+
+import java.util.List;
+
+import lambdas.ComposeErrors;
+import lambdas.Lambda;
+
+import material.EmptyMarker;
+import material.LocalTextStyleKey;
+import material.TextComposable;
+import material.TextStyleLocalValue;
+import app.ui.layout.VideoDetailsState;
+
+import measure.MeasurePolicy;
+
+import app.navigation.NavigatorHolder;
+
+import app.media.util.LayoutNodeFactories;
+import app.media.util.LayoutNodeRefs;
+import app.media.util.NodeSetter;
+import node.NodeUpdater;
+
+import res.StringResources;
+
+import app.result.AppError;
+
+import runtime.Applier;
+import runtime.Composer;
+import runtime.ComposerCompanion;
+import runtime.ComposerHelpers;
+import runtime.ComposerImpl;
+import runtime.CompositionLocalMap;
+import runtime.MutableStateHolder;
+import runtime.SkippableUpdater;
+import runtime.Updater;
+
+import text.TextAppearance;
+
+import ui.theme.ChannelListColors;
+import ui.theme.Dimens;
+
+import ui.AlignmentConstants;
+import ui.EmptyModifier;
+import ui.Modifier;
+
+import utils.ComposeUtilsKt;
+
+// Lambda content for the playlists screen scaffold
+public final class PlaylistContentLambda extends Lambda implements Function3Type {
+    public final ChannelListColors palette;
+    public final MyPlaylistPageState uiState;
+    public final ListStateHolder listState;
+    public final Context context;
+    public final CoroutineScopeHolder scope;
+    public final Function1Type onAction;
+    public final NavigatorHolder onBack;
+    public final boolean useLargeSpacing;
+    public final int gridColumns;
+    public final MutableStateHolder selectedPlaylistState;
+    public final Dimens dimens;
+    public final VideoDetailsState navigation;
+
+    public PlaylistContentLambda(CoroutineScopeHolder scope, VideoDetailsState navigation, MyPlaylistPageState uiState,
+            Function1Type onAction, NavigatorHolder onBack, int gridColumns, Dimens dimens, boolean useLargeSpacing,
+            ListStateHolder listState, MutableStateHolder selectedPlaylistState, ChannelListColors palette,
+            Context context) {
+        super(3);
+        this.scope = scope;
+        this.navigation = navigation;
+        this.uiState = uiState;
+        this.onAction = onAction;
+        this.onBack = onBack;
+        this.gridColumns = gridColumns;
+        this.dimens = dimens;
+        this.useLargeSpacing = useLargeSpacing;
+        this.listState = listState;
+        this.selectedPlaylistState = selectedPlaylistState;
+        this.palette = palette;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        InsetValues it = (InsetValues) obj;
+        Composer composer = (Composer) obj2;
+        int intValue = ((Number) obj3).intValue();
+        Checks.checkParam(it, "it");
+        UnitValue unitValue = UnitValue.INSTANCE;
+        // Nothing changed since the last composition: skip the content
+        if ((intValue & 0x51) == 16) {
+            ComposerImpl skippingComposer = (ComposerImpl) composer;
+            if (skippingComposer.getSkipping()) {
+                skippingComposer.skipToGroupEnd();
+                return unitValue;
+            }
+        }
+        EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+        FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        // Every start of a replaceable group must be closed by a matching end in the same order,
+        // or the slot table goes out of step; the Box, Column and overlay groups below are closed
+        // by endGroups and end calls near the bottom.
+        composerImpl.startReplaceableGroup(733328855);
+        MeasurePolicy boxPolicy = BoxMeasurePolicies.remember(AlignmentConstants.TOP_START, false, composerImpl);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int boxKeyHash = composerImpl.compoundKeyHash;
+        CompositionLocalMap boxLocals = composerImpl.currentCompositionLocalMap();
+        LayoutNodeRefs.COMPANION.getClass();
+        NodeSetter nodeSetter = LayoutNodeFactories.CONSTRUCTOR;
+        ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
+        // Layout nodes can only be emitted under an Applier; the check is computed once and reused
+        // for the Column node below.
+        boolean hasApplier = composerImpl.applier instanceof Applier;
+        if (!hasApplier) {
+            ComposeErrors.invalidApplier();
+            throw null;
+        }
+        composerImpl.startReusableNode();
+        // On first composition a fresh layout node is created; on recomposition the existing node
+        // is reused and only its setters run.
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeSetter);
+        } else {
+            composerImpl.useNode();
+        }
+        NodeUpdater setMeasurePolicy = LayoutNodeFactories.SET_MEASURE_POLICY;
+        Updater.set(composerImpl, boxPolicy, setMeasurePolicy);
+        NodeUpdater setLocals = LayoutNodeFactories.SET_LOCALS;
+        Updater.set(composerImpl, boxLocals, setLocals);
+        NodeUpdater setKeyHash = LayoutNodeFactories.SET_KEY_HASH;
+        // The compound key hash is only pushed to the node when inserting or when the remembered
+        // hash differs, which avoids a redundant write on each recomposition.
+        if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+            ComposerHelpers.applyKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
+        }
+        ComposerHelpers.materialize(0, boxContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+        // The Box scope is kept so the error view further down can be centred inside the Box
+        // instead of flowing inside the Column.
+        androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+        composerImpl.startReplaceableGroup(-483455358);
+        MeasurePolicy columnPolicy = ColumnMeasurePolicies.remember(Arrangements.TOP, AlignmentConstants.START,
+                composerImpl);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int columnKeyHash = composerImpl.compoundKeyHash;
+        CompositionLocalMap columnLocals = composerImpl.currentCompositionLocalMap();
+        ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
+        if (!hasApplier) {
+            ComposeErrors.invalidApplier();
+            throw null;
+        }
+        composerImpl.startReusableNode();
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeSetter);
+        } else {
+            composerImpl.useNode();
+        }
+        Updater.set(composerImpl, columnPolicy, setMeasurePolicy);
+        Updater.set(composerImpl, columnLocals, setLocals);
+        if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+            ComposerHelpers.applyKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
+        }
+        ComposerHelpers.materialize(0, columnContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+        String title = StringResources.stringResource(tv.cyvoro.vod.R.string.profile_my_playlist, composerImpl);
+        com.android.manifmerger.b_2.N(this.onBack, false, true, new ScreenNavigationAction(this.onBack, 20), null,
+                false, title, 0L, 0.0f, null, null, composerImpl, 392, 0, 1970);
+        MyPlaylistPageState myPlaylistPageState = this.uiState;
+        // A null state falls through to the empty-list path, so the "no data" text shows rather
+        // than a spinner.
+        if (myPlaylistPageState != null && myPlaylistPageState.isLoading) {
+            composerImpl.startReplaceableGroup(1561906740);
+            ComposeUtilsKt.loadingIndicator(fillMaxSize, 0.0f, composerImpl, 6, 2);
+        } else {
+            composerImpl.startReplaceableGroup(1561906915);
+            List list;
+            // An empty list is treated the same as a missing one, so the grid is never composed
+            // with zero items.
+            if (myPlaylistPageState == null || (list = myPlaylistPageState.listOfPlaylist) == null
+                    || list.isEmpty()) {
+                list = null;
+            }
+            composerImpl.startReplaceableGroup(1561906970);
+            UnitValue rendered;
+            if (list == null) {
+                rendered = null;
+            } else {
+                GridCells gridCells = new GridCells(this.gridColumns);
+                float contentPadding = this.dimens.spacerSeven;
+                FixedInsets insets = new FixedInsets(contentPadding, contentPadding, contentPadding, contentPadding);
+                boolean largeSpacing = this.useLargeSpacing;
+                float spacing = this.dimens.two;
+                // Only the vertical spacing widens with useLargeSpacing; horizontal spacing always
+                // stays at dimens.two.
+                SpacedArrangement adaptiveSpacing = Arrangements.spacedBy(largeSpacing ? this.dimens.four : spacing);
+                LazyGridHost.render(gridCells, null, this.listState, insets, false, Arrangements.spacedBy(spacing),
+                        adaptiveSpacing, null, false, new DownloadGridBuilder(list, this.onBack, this.scope,
+                                this.selectedPlaylistState, this.navigation, 2),
+                        composerImpl, 0, 402);
+                rendered = unitValue;
+            }
+            composerImpl.end(false);
+            // rendered stays null only when there was no list to show, and that is the sole case
+            // where the "no data found" text appears.
+            if (rendered == null) {
+                Modifier emptyTextModifier = androidx.compose.foundation.layout.a_2.p(
+                        androidx.compose.foundation.layout.c_2.a, 0.0f, this.dimens.spacerSix, 1);
+                String noData = StringResources.stringResource(tv.cyvoro.vod.R.string.str_no_data_found,
+                        composerImpl);
+                TextAppearance baseStyle = ((TextStyleLocalValue) composerImpl.consume(LocalTextStyleKey.key)).style;
+                long textSize = this.dimens.bodyMediumTextSize;
+                TextComposable.text(noData, emptyTextModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        0, 0, null, TextAppearance.copyOf(3, 0, 16744444, this.palette.textColor, textSize, 0L, 0L,
+                                null, baseStyle, null, null, null),
+                        composerImpl, 0, 0, 65532);
+            }
+        }
+        composerImpl.end(false);
+        // Closes the Column and its node, leaving the Box open so the overlays below are its
+        // children.
+        ComposerHelpers.endGroups(composerImpl, false, true, false, false);
+        composerImpl.startReplaceableGroup(-678004833);
+        // The error overlay is drawn after the Column, so it sits on top of the list and header.
+        AppError appError = myPlaylistPageState != null ? myPlaylistPageState.error : null;
+        EmptyMarker emptyMarker = ComposerCompanion.EMPTY;
+        Function1Type onAction = this.onAction;
+        if (appError != null) {
+            Modifier aligned = boxScope.a(emptyModifier, AlignmentConstants.CENTER);
+            int code = myPlaylistPageState.error.code;
+            composerImpl.startReplaceableGroup(-678004550);
+            boolean errorActionChanged = composerImpl.changed(onAction);
+            Object rememberedErrorAction = composerImpl.rememberedValue();
+            // The retry action is rebuilt only when onAction changes or on first use; otherwise
+            // the remembered instance is passed, so the error view can skip recomposition.
+            Function0Type onErrorAction = (Function0Type) (errorActionChanged || rememberedErrorAction == emptyMarker
+                    ? ComposerHelpers.rememberAction(18, onAction, composerImpl)
+                    : rememberedErrorAction);
+            composerImpl.end(false);
+            com.android.manifmerger.a_2.q(aligned, code, onErrorAction, this.onBack, composerImpl, 4096, 0);
+        }
+        composerImpl.end(false);
+        composerImpl.startReplaceableGroup(-678004407);
+        if (myPlaylistPageState != null && myPlaylistPageState.showProgressDialog) {
+            com.android.manifmerger.b_2.B(0, 0, 7, composerImpl, null, false);
+        }
+        composerImpl.end(false);
+        composerImpl.startReplaceableGroup(-678004302);
+        if (myPlaylistPageState != null && myPlaylistPageState.showEditPlaylistDialog) {
+            // The dialog edits whichever playlist is currently held in selectedPlaylistState; it
+            // may be null if nothing was selected.
+            PlaylistModel playlistModel = (PlaylistModel) this.selectedPlaylistState.getValue();
+            boolean isPlaylistEditLoading = myPlaylistPageState.isPlaylistEditLoading;
+            composerImpl.startReplaceableGroup(-678004132);
+            boolean changeHandlerChanged = composerImpl.changed(onAction);
+            Object rememberedChangeHandler = composerImpl.rememberedValue();
+            if (changeHandlerChanged || rememberedChangeHandler == emptyMarker) {
+                rememberedChangeHandler = new ValueChangeHandler(onAction, this.selectedPlaylistState, 5);
+                composerImpl.updateRememberedValue(rememberedChangeHandler);
+            }
+            Function1Type onTitleChange = (Function1Type) rememberedChangeHandler;
+            // Each endAndCheckChanged closes the previous remember group and opens the next, so
+            // the title, confirm and dismiss callbacks each keep their own slot.
+            boolean confirmChanged = GroupHelpers.endAndCheckChanged(composerImpl, false, -678003808, onAction);
+            Object rememberedConfirm = composerImpl.rememberedValue();
+            Function0Type onConfirm = (Function0Type) (confirmChanged || rememberedConfirm == emptyMarker
+                    ? ComposerHelpers.rememberAction(19, onAction, composerImpl)
+                    : rememberedConfirm);
+            boolean dismissChanged = GroupHelpers.endAndCheckChanged(composerImpl, false, -678003656, onAction);
+            Object rememberedDismiss = composerImpl.rememberedValue();
+            Function0Type onDismiss = (Function0Type) (dismissChanged || rememberedDismiss == emptyMarker
+                    ? ComposerHelpers.rememberAction(20, onAction, composerImpl)
+                    : rememberedDismiss);
+            composerImpl.end(false);
+            SwitchComposables.editDialog(playlistModel, onTitleChange, onConfirm, isPlaylistEditLoading, onDismiss,
+                    false, composerImpl, 8, 32);
+        }
+        composerImpl.end(false);
+        composerImpl.startReplaceableGroup(-2026066564);
+        Object toastMessage = myPlaylistPageState != null ? myPlaylistPageState.toastMessage : null;
+        if (toastMessage != null) {
+            Object message = myPlaylistPageState.toastMessage;
+            composerImpl.startReplaceableGroup(-678003309);
+            // An Integer message is read as a string resource id; any other object is shown
+            // through toString.
+            String text = message instanceof Integer
+                    ? StringResources.stringResource(((Number) message).intValue(), composerImpl)
+                    : message.toString();
+            composerImpl.end(false);
+            // The toast is raised during composition, so it shows again on every recomposition
+            // while toastMessage stays set.
+            Toast.makeText(this.context, text, 0).show();
+        }
+        // Closes the remaining overlay groups and the Box before the details host is composed
+        // outside it.
+        ComposerHelpers.endGroups(composerImpl, false, false, true, false);
+        composerImpl.end(false);
+        Checks.videoDetailsHost(0L, this.scope, this.navigation, composerImpl, 64, 1);
+        return unitValue;
+    }
+}

@@ -1,0 +1,81 @@
+package app.playlists;
+
+import androidx.lifecycle.ViewModel;
+
+import async.CoroutineLauncher;
+
+import com.cyvoro.vod.domain.models.ProfileModel;
+import com.cyvoro.vod.domain.useCases.DeletePlaylistUseCase;
+import com.cyvoro.vod.domain.useCases.EditPlaylistUseCase;
+import com.cyvoro.vod.domain.useCases.FetchAllPlaylistUseCase;
+import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase;
+import com.cyvoro.vod.domain.useCases.ShareUseCase;
+
+import common.Checks;
+
+import coroutines.ProfileSelection;
+
+import runtime.SnapshotState;
+import runtime.StructuralPolicy;
+
+import state.StateFactory;
+
+/**
+ * Holds the playlist page state and launches fetches for the chosen profile; page tracks which
+ * page the fetch lambdas treat as current.
+ */
+public final class PlaylistsViewModel extends ViewModel {
+    public final DeletePlaylistUseCase deletePlaylist;
+    public final EditPlaylistUseCase editPlaylist;
+    public final FetchAllPlaylistUseCase fetchAllPlaylist;
+    public final GetSubProfileDataUseCase getSubProfileData;
+    public final ShareUseCase sharePlaylist;
+    public final SnapshotState uiState;
+    public ProfileModel profile;
+    public final SnapshotState state;
+
+    public ProfileSelection profileSelection = null;
+    public int page = 1;
+
+    public PlaylistsViewModel(GetSubProfileDataUseCase getSubProfileDataUseCase, FetchAllPlaylistUseCase fetchAllPlaylistUseCase, DeletePlaylistUseCase deletePlaylistUseCase, EditPlaylistUseCase editPlaylistUseCase, ShareUseCase shareUseCase) {
+        super();
+        Checks.checkParam(getSubProfileDataUseCase, "getSubProfileDataUseCase");
+        Checks.checkParam(fetchAllPlaylistUseCase, "fetchAllPlaylistUseCase");
+        Checks.checkParam(deletePlaylistUseCase, "deletePlaylistUseCase");
+        Checks.checkParam(editPlaylistUseCase, "editPlaylistUseCase");
+        Checks.checkParam(shareUseCase, "shareUseCase");
+
+        this.getSubProfileData = getSubProfileDataUseCase;
+        this.fetchAllPlaylist = fetchAllPlaylistUseCase;
+        this.deletePlaylist = deletePlaylistUseCase;
+        this.editPlaylist = editPlaylistUseCase;
+        this.sharePlaylist = shareUseCase;
+
+
+        // The initial state has no list and no error, so the screen shows "no data" until the
+        // first result arrives.
+        this.uiState = StateFactory.createState(
+                new MyPlaylistPageState(
+                        false,
+                        null,
+                        null, false,
+                        4095
+                ),
+                StructuralPolicy.INSTANCE
+        );
+        // state and uiState are the same object, so writes through either are seen by both.
+        this.state = this.uiState;
+
+        // The first fetch starts at construction, so the screen has data in flight before it first
+        // composes.
+        fetchPlaylists();
+    }
+
+    public final void fetchPlaylists() {
+        // Each call launches a new coroutine on the view model scope; earlier fetches are not
+        // cancelled here.
+        CoroutineLauncher.launch(com.android.manifmerger.a_2.B0(this), null, 0, new FetchPlaylistsForProfile(this , null), 3);
+    }
+
+
+}

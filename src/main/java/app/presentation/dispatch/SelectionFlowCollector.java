@@ -1,0 +1,40 @@
+package app.presentation.dispatch;
+
+/**
+ * On each Boolean it either calls x7.g0_2.U on the manager, or calls x7.g0_2.d0 with the current
+ * selection value.
+ */
+public final class SelectionFlowCollector implements vk.g_2 {
+    public final TextFieldManager manager;
+    public final m2.c0_2 inputService;
+    public final m0.u0_2 selectionManager;
+    public final m2.o_2 imeOptions;
+    public final m2.s_2 offsetMapping;
+
+    public SelectionFlowCollector(TextFieldManager manager, m2.c0_2 inputService, m0.u0_2 selectionManager, m2.o_2 imeOptions, m2.s_2 offsetMapping) {
+        this.manager = manager;
+        this.inputService = inputService;
+        this.selectionManager = selectionManager;
+        this.imeOptions = imeOptions;
+        this.offsetMapping = offsetMapping;
+    }
+
+    @Override
+    public final Object emit(Object obj, di.e_2 continuation) {
+        // A non-Boolean emission throws ClassCastException. A null one throws
+        // NullPointerException.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        TextFieldManager manager = this.manager;
+        // Takes the first branch when the value is false or the manager is inactive.
+        // selectionManager.k() is read fresh on each emit.
+        if (!booleanValue || !manager.isActive()) {
+            x7.g0_2.U(manager);
+        } else {
+            m2.c0_2 inputService = this.inputService;
+            m2.b0_2 value = this.selectionManager.k();
+            m2.s_2 offsetMapping = this.offsetMapping;
+            x7.g0_2.d0(inputService, manager, value, this.imeOptions, offsetMapping);
+        }
+        return zh.q_2.a;
+    }
+}

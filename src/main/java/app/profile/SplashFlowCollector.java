@@ -1,0 +1,52 @@
+package app.profile;
+
+import app.result.FailureResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+import app.result.SuccessResult;
+
+import zh.q_2;
+
+/**
+ * Chains the next step: after this result it collects the ethnic-group flow into
+ * SplashSuccessHandler.
+ */
+public final class SplashFlowCollector extends fi.i_2 implements li.n_2 {
+    public Object result;
+    public final SplashViewModel viewModel;
+
+    public SplashFlowCollector(SplashViewModel splashViewModel, di.e_2 continuation) {
+        super(2, continuation);
+        this.viewModel = splashViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SplashFlowCollector) create(obj, (di.e_2) continuation)).invokeSuspend(q_2.a);
+    }
+
+    @Override
+    public final di.e_2 create(Object obj, di.e_2 continuation) {
+        SplashFlowCollector splashFlowCollector = new SplashFlowCollector(this.viewModel, continuation);
+        splashFlowCollector.result = obj;
+        return splashFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        x7.g0_2.z1(obj);
+        ResultWrapper resultWrapper = (ResultWrapper) this.result;
+        if (resultWrapper instanceof FailureResult) {
+            // Failure and success both continue the chain, so one failed call does not stop the
+            // splash sequence.
+            nc.b_2.j0(nc.b_2.l0(this.viewModel.ethnicGroup.invoke(), new SplashSuccessHandler(this.viewModel, null)), com.android.manifmerger.a_2.B0(this.viewModel));
+        } else if (resultWrapper instanceof SuccessResult) {
+            nc.b_2.j0(nc.b_2.l0(this.viewModel.ethnicGroup.invoke(), new SplashSuccessHandler(this.viewModel, null)), com.android.manifmerger.a_2.B0(this.viewModel));
+        } else {
+            // Loading emissions are ignored, so the chain moves on only once per terminal result.
+            boolean loading = resultWrapper instanceof LoadingResult;
+        }
+        return q_2.a;
+    }
+}

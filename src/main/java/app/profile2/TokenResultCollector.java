@@ -1,0 +1,72 @@
+package app.profile2;
+
+import app.result.FailureResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+import app.result.SuccessResult;
+
+import com.cyvoro.vod.domain.models.AuthResult;
+
+import s0.e3_2;
+
+import x7.g0_2;
+
+/**
+ * Same mapping as the logout collector, except that success marks profile selection instead of
+ * logout.
+ */
+public final class TokenResultCollector extends fi.i_2 implements li.n_2 {
+    public Object result;
+    public final ProfileViewModel viewModel;
+
+    public TokenResultCollector(ProfileViewModel viewModel, di.e_2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final di.e_2 create(Object value, di.e_2 continuation) {
+        TokenResultCollector tokenResultCollector = new TokenResultCollector(this.viewModel, continuation);
+        tokenResultCollector.result = value;
+        return tokenResultCollector;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        TokenResultCollector tokenResultCollector = (TokenResultCollector) create((ResultWrapper) value, (di.e_2) continuation);
+        zh.q_2 unit = zh.q_2.a;
+        tokenResultCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        g0_2.z1(outcome);
+        ResultWrapper result = (ResultWrapper) this.result;
+        boolean isSuccess = result instanceof SuccessResult;
+        ProfileViewModel viewModel = this.viewModel;
+        if (isSuccess) {
+            AuthResult data = (AuthResult) result.data;
+            if (data != null) {
+                if (!data.getSuccessful()) {
+                    ProfileViewModel.handleAuthError(viewModel, data);
+                } else {
+                    e3_2 state = viewModel.state;
+                    boolean hasProfileSelectedSuccessfully = true;
+                    // The mask 475 leaves untouched fields as they are, and sets the
+                    // profile-selected flag while clearing progress and error.
+                    state.setValue(ProfilePageState.copy$default((ProfilePageState) state.getValue(), null, null, false, false, null, hasProfileSelectedSuccessfully, false, false, false, 475));
+                }
+            }
+        } else if (result instanceof FailureResult) {
+            e3_2 state = viewModel.state;
+            state.setValue(ProfilePageState.copy$default((ProfilePageState) state.getValue(), null, null, false, false, result.error, false, false, false, false, 491));
+        } else if (result instanceof LoadingResult) {
+            e3_2 state = viewModel.state;
+            boolean showProgressDialog = true;
+            state.setValue(ProfilePageState.copy$default((ProfilePageState) state.getValue(), null, null, showProgressDialog, false, null, false, false, false, false, 507));
+        }
+        return zh.q_2.a;
+    }
+}

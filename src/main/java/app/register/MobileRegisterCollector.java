@@ -1,0 +1,106 @@
+package app.register;
+
+import app.channels.Checks;
+
+import com.cyvoro.vod.domain.models.AuthResult;
+
+import app.result.ErrorResult;
+import app.result.FailureResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+
+import functions.ComposableTwoArgContent;
+
+import state.MutableStateHolder;
+
+import tv.cyvoro.vod.R;
+
+import compose.ComposeUtilsKt;
+
+import core.UnitValue;
+
+import continuations.SuspendContinuation;
+
+import lambdas.SuspendLambdaBase;
+
+import suspension.SuspensionState;
+
+/**
+ * Maps mobile-registration results onto RegisterMobileState. Each result replaces the whole state
+ * through copy$default on the current value.
+ */
+public final class MobileRegisterCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public Object result;
+    public final RegisterViewModel viewModel;
+
+    @Override // functions.ComposableTwoArgContent
+    public final Object invoke(Object obj, Object continuation) {
+        // Builds a fresh instance holding the emitted value, then runs it once.
+        return ((MobileRegisterCollector) create((ResultWrapper) obj, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AuthResult authResult;
+        String errorMessage;
+        SuspensionState suspensionState = SuspensionState.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(obj);
+        ResultWrapper resultWrapper = (ResultWrapper) this.result;
+        boolean isFailureResult = resultWrapper instanceof FailureResult;
+        Object authErrorMessage = null;
+        RegisterViewModel registerViewModel = this.viewModel;
+        // A FailureResult still carries AuthResult data, and its successful flag picks the branch.
+        if (isFailureResult) {
+            authResult = (AuthResult) resultWrapper.data;
+            if (authResult != null && authResult.getSuccessful()) {
+                // Mask 16362 clears bits 1, 4 and 16. Loading stops, isRegisterSuccessfully
+                // becomes true, and mobileNumberError is reset to null.
+                registerViewModel.mutableState.setValue(RegisterMobileState.copy$default((RegisterMobileState) registerViewModel.mutableState.getValue(), false, null, true, null, null, null, null, null, null, null, false, false, 16362));
+                // Starts the countdown only after the state is published.
+                RegisterViewModel.startTimer(registerViewModel);
+            } else {
+                MutableStateHolder mutableState = registerViewModel.mutableState;
+                RegisterMobileState registerMobileState = (RegisterMobileState) mutableState.getValue();
+                if (authResult != null) {
+                    errorMessage = authResult.getErrorMessage();
+                } else {
+                    errorMessage = null;
+                }
+                // Known server codes become string resource ids. Any other message is stored as
+                // the raw String, so authErrorMessage may hold either type.
+                if (Checks.areEqual(errorMessage, "MOBILE_EXIST")) {
+                    authErrorMessage = new Integer(R.string.error_mobile_exist);
+                } else if (Checks.areEqual(errorMessage, "NOT_VALID_MOBILE")) {
+                    authErrorMessage = new Integer(R.string.error_mobile_not_found);
+                } else if (authResult != null) {
+                    authErrorMessage = authResult.getErrorMessage();
+                }
+                // Mask 15870 clears bits 1 and 512. Loading stops and authErrorMessage is
+                // replaced, even with null.
+                mutableState.setValue(RegisterMobileState.copy$default(registerMobileState, false, null, false, null, null, null, null, null, authErrorMessage, null, false, false, 15870));
+            }
+        } else if (resultWrapper instanceof LoadingResult) {
+            // Mask 16382 changes only isLoading, setting it to true.
+            registerViewModel.mutableState.setValue(RegisterMobileState.copy$default((RegisterMobileState) registerViewModel.mutableState.getValue(), true, null, false, null, null, null, null, null, null, null, false, false, 16382));
+        } else if (resultWrapper instanceof ErrorResult) {
+            MutableStateHolder mutableState = registerViewModel.mutableState;
+            // Mask 16380 clears bits 1 and 2. Loading stops and the wrapper's error becomes
+            // apiError.
+            mutableState.setValue(RegisterMobileState.copy$default((RegisterMobileState) mutableState.getValue(), false, resultWrapper.error, false, null, null, null, null, null, null, null, false, false, 16380));
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public MobileRegisterCollector(RegisterViewModel registerViewModel, SuspendContinuation continuation) {
+        this.viewModel = registerViewModel;
+        super(2, continuation);
+    }
+
+    @Override
+    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+        MobileRegisterCollector mobileRegisterCollector = new MobileRegisterCollector(this.viewModel, continuation);
+        // The emitted value is kept here for invokeSuspend to read.
+        mobileRegisterCollector.result = obj;
+        return mobileRegisterCollector;
+    }
+}

@@ -1,0 +1,89 @@
+package app.register;
+
+import app.channels.Checks;
+
+import collections.EmptyListValue;
+
+import androidx.lifecycle.ViewModel;
+
+import com.cyvoro.vod.domain.useCases.GetCountryCodeUseCase;
+import com.cyvoro.vod.domain.useCases.GetCountryListUseCase;
+import com.cyvoro.vod.domain.useCases.SendOTPEmailUseCase;
+import com.cyvoro.vod.domain.useCases.SendOTPUseCase;
+import com.cyvoro.vod.domain.useCases.ValidateEmailUseCase;
+import com.cyvoro.vod.domain.useCases.ValidateMobileNumberUseCase;
+
+import java.util.Timer;
+
+import profile.ProfileState;
+
+import state.SnapshotStateHolder;
+import state.StateDefaults;
+
+import app.cache.CacheUtils;
+
+import timers.CountdownTask;
+
+import builders.CoroutineLaunchers;
+
+import com.android.manifmerger.ViewModelScopes;
+
+/**
+ * mutableState and state refer to the same holder. Collectors write through mutableState, and
+ * everything else reads state.
+ */
+public final class RegisterViewModel extends ViewModel {
+    public final ValidateMobileNumberUseCase validateMobileNumberUseCase;
+    public final ValidateEmailUseCase validateEmailUseCase;
+    public final GetCountryListUseCase getCountryListUseCase;
+    public final GetCountryCodeUseCase getCountryCodeUseCase;
+    public final SendOTPUseCase sendOtpUseCase;
+    public final SendOTPEmailUseCase sendOtpEmailUseCase;
+    public final SnapshotStateHolder mutableState;
+    public final SnapshotStateHolder state;
+    public Timer timer;
+    public boolean timerRunning;
+
+    public RegisterViewModel(ValidateMobileNumberUseCase validateNameUseCase, ValidateEmailUseCase validateEmailUseCase, GetCountryListUseCase getCountryListUseCase, GetCountryCodeUseCase getCountryCodeUseCase, SendOTPUseCase sendOTPUseCase, SendOTPEmailUseCase sendOTPEmailUseCase) {
+        Checks.checkNotNull(validateNameUseCase, "validateNameUseCase");
+        Checks.checkNotNull(validateEmailUseCase, "validateEmailUseCase");
+        Checks.checkNotNull(getCountryListUseCase, "getCountryListUseCase");
+        Checks.checkNotNull(getCountryCodeUseCase, "getCountryCodeUseCase");
+        Checks.checkNotNull(sendOTPUseCase, "sendOTPUseCase");
+        Checks.checkNotNull(sendOTPEmailUseCase, "sendOTPEmailUseCase");
+        this.validateMobileNumberUseCase = validateNameUseCase;
+        this.validateEmailUseCase = validateEmailUseCase;
+        this.getCountryListUseCase = getCountryListUseCase;
+        this.getCountryCodeUseCase = getCountryCodeUseCase;
+        this.sendOtpUseCase = sendOTPUseCase;
+        this.sendOtpEmailUseCase = sendOTPEmailUseCase;
+        // The timer text starts at "02.00", which matches the 120000 ms countdown length.
+        // countryList starts empty rather than null.
+        RegisterMobileState initialState = new RegisterMobileState(false, null, false, "", null, "", "", null, EmptyListValue.INSTANCE, null, "02.00", false, null, false);
+        SnapshotStateHolder createdState = CacheUtils.createState(initialState, StateDefaults.INSTANCE);
+        this.mutableState = createdState;
+        this.state = createdState;
+        // Initial work is launched in the view model scope, so it is cancelled when the view model
+        // is cleared.
+        CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(this), null, 0, new InitRegisterCoroutine(this, null), 3);
+    }
+
+    // Restarts the countdown from 120000 ms, ticking every second.
+    public static final void startTimer(RegisterViewModel registerViewModel) {
+        Timer currentTimer = registerViewModel.timer;
+        if (currentTimer != null) {
+            currentTimer.cancel();
+        }
+        ProfileState profileState = new ProfileState();
+        // 120000 ms is two minutes.
+        profileState.remainingTime = 120000L;
+        registerViewModel.timer = new Timer();
+        CountdownTask countdownTask = new CountdownTask(profileState, registerViewModel, 4);
+        Timer newTimer = registerViewModel.timer;
+        if (newTimer != null) {
+            // The first tick comes after one second, so the displayed value holds for that first
+            // second.
+            newTimer.schedule(countdownTask, 1000L, 1000L);
+        }
+    }
+}

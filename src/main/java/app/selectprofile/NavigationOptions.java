@@ -1,0 +1,53 @@
+package app.selectprofile;
+
+import app.navigation.NavigateBuilder;
+import app.navigation.PopUpOptions;
+
+import closures.LambdaBase;
+
+import functions.Function1Type;
+
+import lang.UnitValue;
+
+import runtime.Checks;
+
+/**
+ * Navigation option lambda; the kind chooses whether it configures a navigate call or its popUpTo
+ * block.
+ */
+public final class NavigationOptions extends LambdaBase implements Function1Type {
+
+    public static final NavigationOptions NAVIGATE = new NavigationOptions(1);
+
+    public static final NavigationOptions POP_UP_TO = new NavigationOptions(0);
+
+    // 0 configures the pop-up-to options, any other value the navigation itself
+    public final int kind;
+
+    public NavigationOptions(int i) {
+        super(1);
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                PopUpOptions popUpOptions = (PopUpOptions) obj;
+                Checks.checkNotNullParameter(popUpOptions, "$this$popUpTo");
+                // Inclusive pops the "NavigationStartFromLogin" entry itself as well as everything
+                // above it.
+                popUpOptions.inclusive = true;
+                return unitValue;
+            default:
+                NavigateBuilder navigateBuilder = (NavigateBuilder) obj;
+                Checks.checkNotNullParameter(navigateBuilder, "$this$navigate");
+                // Clearing the stack back to the login start keeps Back from returning to the
+                // login flow after navigation.
+                navigateBuilder.popUpTo("NavigationStartFromLogin", POP_UP_TO);
+                return unitValue;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.selectprofile;
+
+import app.navigation.NavigatorHolder;
+import app.navigation.RouteNavigator;
+
+import continuations.CoroutineContinuation;
+
+import functions.ComposableTwoArgContent;
+import functions.Function1Type;
+
+import intrinsics.SuspendState;
+
+import lambdas.SuspendLambdaBase;
+
+import lang.UnitValue;
+
+import results.ComposeUtilsKt;
+
+/**
+ * Navigates to sub-profile creation using the selected profile string, then reports
+ * AfterProfileClicked to the onComplete callback.
+ */
+public final class NordeLorTracking extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final NavigatorHolder $navController;
+    public final Function1Type $onComplete;
+    public final SelectSubProfileState $state;
+
+    public NordeLorTracking(SelectSubProfileState selectSubProfileState, NavigatorHolder navigatorHolder, Function1Type function1Type, CoroutineContinuation continuation) {
+        super(2, continuation);
+        this.$state = selectSubProfileState;
+        this.$navController = navigatorHolder;
+        this.$onComplete = function1Type;
+    }
+
+    @Override
+    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+        return new NordeLorTracking(this.$state, this.$navController, this.$onComplete, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance bound to the given continuation and runs it at once,
+        // returning Unit.
+        NordeLorTracking tracking = (NordeLorTracking) create(obj, (CoroutineContinuation) obj2);
+        UnitValue unitValue = UnitValue.INSTANCE;
+        tracking.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(obj);
+        SelectSubProfileState selectSubProfileState = this.$state;
+        // A missing state or a null selectedProfileStr ends the step early, so neither navigation
+        // nor onComplete happens.
+        if (selectSubProfileState == null || selectSubProfileState.selectedProfileStr == null) {
+            return UnitValue.INSTANCE;
+        }
+        NavigatorHolder navigatorHolder = this.$navController;
+        if (navigatorHolder != null) {
+            // Example: "abc" gives "NordeLor/true/false/abc", while "" gives
+            // "NordeLor/false/false/default", so the last segment is never empty.
+            boolean hasProfile = this.$state.selectedProfileStr.length() > 0;
+            RouteNavigator.navigate$default(navigatorHolder, "NordeLor/" + hasProfile + "/false/" + (this.$state.selectedProfileStr.length() == 0 ? "default" : this.$state.selectedProfileStr), null, 6);
+        }
+        // onComplete runs even when navController is null, as long as a profile string exists.
+        Function1Type function1Type = this.$onComplete;
+        if (function1Type != null) {
+            function1Type.invoke(AfterProfileClicked.INSTANCE);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,74 @@
+package app.selectprofile;
+
+import androidx.lifecycle.ViewModel;
+
+import app.cache.StateFactory;
+import app.result.UnknownError;
+
+import builders.CoroutineBuilders;
+
+import com.cyvoro.vod.domain.models.AuthResult;
+import com.cyvoro.vod.domain.models.UserModel;
+import com.cyvoro.vod.domain.useCases.GetMainProfileDetailUseCase;
+import com.cyvoro.vod.domain.useCases.GetTokenForProfileUseCase;
+import com.cyvoro.vod.domain.useCases.GetUserDataUseCase;
+import com.cyvoro.vod.domain.useCases.LogoutUseCase;
+import com.cyvoro.vod.domain.useCases.SetPlaybackQualityUseCase;
+
+import runtime.Checks;
+
+import state.ObservableStateImpl;
+import state.SharingPolicy;
+
+import text.StringUtils;
+
+/**
+ * Owns the select-profile screen state; mutableState and state are the same object, so writes to
+ * one appear through the other.
+ */
+public final class ProfileViewModel extends ViewModel {
+    public final GetUserDataUseCase getUserData;
+    public final GetMainProfileDetailUseCase getProfileDetail;
+    public final GetTokenForProfileUseCase getTokenForProfile;
+    public final ObservableStateImpl state;
+    public final LogoutUseCase logout;
+    public final SetPlaybackQualityUseCase setPlaybackQuality;
+
+    public final ObservableStateImpl mutableState;
+    public UserModel user;
+
+    public ProfileViewModel(boolean editMode, GetUserDataUseCase getUserDataUseCase, GetMainProfileDetailUseCase getMainProfileDetailUseCase, GetTokenForProfileUseCase getTokenForProfileUseCase, SetPlaybackQualityUseCase setPlaybackQualityUseCase, LogoutUseCase logoutUseCase) {
+        Checks.checkNotNullParameter(getUserDataUseCase, "getUserDataUseCase");
+        Checks.checkNotNullParameter(getMainProfileDetailUseCase, "getProfileDetailUseCase");
+        Checks.checkNotNullParameter(getTokenForProfileUseCase, "getTokenForProfileUseCase");
+        Checks.checkNotNullParameter(setPlaybackQualityUseCase, "setPlaybackQualityUseCase");
+        Checks.checkNotNullParameter(logoutUseCase, "logoutUseCase");
+        this.getUserData = getUserDataUseCase;
+        this.getProfileDetail = getMainProfileDetailUseCase;
+        this.getTokenForProfile = getTokenForProfileUseCase;
+        this.setPlaybackQuality = setPlaybackQualityUseCase;
+        this.logout = logoutUseCase;
+        // Mask 4093 passes editMode through and starts with every other flag false.
+        ObservableStateImpl createState = StateFactory.createState(new SelectSubProfileState(editMode, false, 4093), SharingPolicy.EAGERLY);
+        this.mutableState = createState;
+        this.state = createState;
+        // The initial load is started from the constructor, so it begins as soon as the view model
+        // exists.
+        CoroutineBuilders.launch$default(com.android.manifmerger.a_2.B0(this), null, 0, new InitialLoad(this, null), 3);
+    }
+
+    /**
+     * Chooses the error state from the message text; a null message always falls into the
+     * unknown-error case.
+     */
+    public static final void handleAuthFailure(ProfileViewModel profileViewModel, AuthResult authResult) {
+        String errorMessage = authResult.getErrorMessage();
+        // A message containing "INVALID_TOKEN" (mask 3998) shows the token dialog; otherwise
+        // "PROFILE_NOT_FOUND" (mask 3934) shows the profile-token dialog; any other message (mask
+        // 4058) stores an UnknownError. In all three cases loading and the progress dialog are
+        // turned off, and "INVALID_TOKEN" wins if both texts appear.
+        SelectSubProfileState newState = errorMessage == null || !StringUtils.contains(errorMessage, "INVALID_TOKEN") ? errorMessage == null || !StringUtils.contains(errorMessage, "PROFILE_NOT_FOUND") ? SelectSubProfileState.copy$default((SelectSubProfileState) profileViewModel.mutableState.getValue(), false, false, new UnknownError(0, errorMessage, 1), null, null, false, false, false, false, false, false, false, 4058) : SelectSubProfileState.copy$default((SelectSubProfileState) profileViewModel.mutableState.getValue(), false, false, null, null, null, false, false, true, false, false, false, false, 3934) : SelectSubProfileState.copy$default((SelectSubProfileState) profileViewModel.mutableState.getValue(), false, false, null, null, null, false, true, false, false, false, false, false, 3998);
+        ObservableStateImpl observableStateImpl = profileViewModel.mutableState;
+        observableStateImpl.setValue(newState);
+    }
+}

@@ -1,0 +1,29 @@
+package app.showdetail;
+
+import app.channels.Intrinsics;
+import functions.Function1Type;
+import lambdas.Lambda;
+import semantics.SemanticsScope;
+import semantics.SemanticsUtils;
+import units.UnitValue;
+
+/**
+ * Single-argument lambda applied to a semantics scope; it clears the scope's semantics and always
+ * returns the unit value.
+ */
+public final class ClearSemanticsBlock extends Lambda implements Function1Type {
+    public static final ClearSemanticsBlock instance = new ClearSemanticsBlock(1);
+
+    public ClearSemanticsBlock(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SemanticsScope semanticsScope = (SemanticsScope) obj;
+        // Throws when the receiver scope is null, before any semantics are touched.
+        Intrinsics.checkNotNullParameter(semanticsScope, "$this$semantics");
+        SemanticsUtils.clearSemantics(semanticsScope);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.showdetail;
+
+import continuations.Continuation;
+import functions.ComposableTwoArgContent;
+import lambdas.SuspendLambdaBase;
+import scope.CoroutineScopeHolder;
+import state.MutableState;
+import support.ComposeUtilsKt;
+import suspension.CoroutineSingletons;
+import units.UnitValue;
+
+/**
+ * Stamps the page state with the wall-clock time. It ignores its scope argument.
+ */
+public final class CurrentTimeUpdater extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final ShowDetailViewModel viewModel;
+
+    public CurrentTimeUpdater(ShowDetailViewModel showDetailViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = showDetailViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new CurrentTimeUpdater(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((CurrentTimeUpdater) create((CoroutineScopeHolder) value, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object resumeValue) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(resumeValue);
+        MutableState mutableState = this.viewModel.mutableState;
+        ShowDetailPageState showDetailPageState = (ShowDetailPageState) mutableState.getValue();
+        // Mask 4128767 clears only the time bit, so currentTime is replaced and every other field
+        // is kept. A new value makes the state unequal to the old one, which forces an update.
+        mutableState.setValue(ShowDetailPageState.copy(showDetailPageState, false, false, null, false, false, false, false, false, false, false, null, null, System.currentTimeMillis(), null, null, false, false, false, 4128767));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.tv.ui;
+
+import state.StructuralEqualityPolicy;
+
+import app.cache.StateHelper;
+
+import functions.Factory;
+
+import lambdas.Lambda;
+
+/**
+ * Factory for a Boolean state that starts at false; structural equality means setting an equal
+ * value does not count as a change.
+ */
+public final class BooleanStateFactory extends Lambda implements Factory {
+    public static final BooleanStateFactory INSTANCE = new BooleanStateFactory(0);
+
+    public BooleanStateFactory(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke() {
+        return StateHelper.createState(Boolean.FALSE, StructuralEqualityPolicy.INSTANCE);
+    }
+}

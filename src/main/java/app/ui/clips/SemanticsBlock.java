@@ -1,0 +1,21 @@
+package app.ui.clips;
+
+/**
+ * A shared stateless semantics lambda. INSTANCE passes arity 1, and every call applies the same
+ * property to the receiver scope.
+ */
+public final class SemanticsBlock extends mi.k_2 implements li.k_2 {
+    public static final SemanticsBlock INSTANCE = new SemanticsBlock(1);
+
+    public SemanticsBlock(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        e2.w_2 semanticsScope = (e2.w_2) obj;
+        ag.f0_2.N(semanticsScope, "$this$semantics");
+        e2.u_2.k(semanticsScope);
+        return zh.q_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.layout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+// Callback that ignores its argument; INSTANCE is the shared copy.
+public final class EmptyScopeAction extends Lambda implements Function1 {
+
+    public static final EmptyScopeAction INSTANCE = new EmptyScopeAction(1);
+
+    public EmptyScopeAction(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument is cast but never used. A value of another type throws ClassCastException.
+        g2.a0_2 drawScope = (g2.a0_2) obj;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,277 @@
+package app.ui.livechannels;
+
+import androidx.compose.foundation.layout.LayoutHelpers;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.layout.LayoutKt;
+
+import app.channels.Intrinsics;
+
+import layout.ColumnMeasurePolicies;
+
+import com.cyvoro.vod.domain.models.CategoryModel;
+
+import text.TextStyleSpec;
+
+import app.tv.ui.ShowTVPageState;
+
+import material.TextComposables;
+import material.Typography;
+import material.TypographyLocals;
+
+import composition.Composer;
+import composition.ComposeNodeType;
+import composition.ComposerBlock;
+import composition.ComposerProvider;
+import composition.CompositionContext;
+import composition.ComposerUtils;
+import composition.HashUtils;
+import composition.ProvidableCompositionLocal;
+
+import functions.Function3;
+
+import lambdas.ComposeErrors;
+import lambdas.Lambda;
+
+import resources.StringResources;
+
+import semantics.Semantics;
+
+import tv.cyvoro.vod.R;
+
+import ui.theme.ChannelListColors;
+import ui.theme.Dimens;
+
+import measure.MeasurePolicy;
+
+import unit.UnitValue;
+
+import modifier.AlignmentConstants;
+import modifier.EmptyModifier;
+import modifier.Modifier;
+
+import app.media.util.LayoutNodeConstructor;
+import app.media.util.LayoutNodeFactories;
+import app.media.util.LayoutNodeRefs;
+import app.media.util.NodeSetter;
+
+import composable.ComposableLambda;
+
+import layout.Arrangements;
+
+import java.util.Objects;
+
+/**
+ * One class covers two lazy-list items, picked by mKind. Kind 0 draws the selected category's
+ * title. Kind 1 draws the "no data" message when the state asks for it.
+ */
+public final class CategoryHeader extends Lambda implements Function3 {
+    // 0 shows the selected category title, otherwise the empty-state message
+    public final int mKind;
+    public final ShowTVPageState state;
+    public final Dimens theme;
+    public final ChannelListColors colors;
+
+    /**
+     * This constructor sets kind 0. The two constructors differ only in parameter order, so
+     * swapping the argument order silently switches the behaviour.
+     */
+    public CategoryHeader(Dimens dimens, ShowTVPageState showTVPageState, ChannelListColors channelListColors) {
+        super(3);
+        this.mKind = 0;
+        this.theme = dimens;
+        this.state = showTVPageState;
+        this.colors = channelListColors;
+    }
+
+    /**
+     * This constructor sets kind 1. Callers may pass a null state here.
+     */
+    public CategoryHeader(ShowTVPageState showTVPageState, Dimens dimens, ChannelListColors channelListColors) {
+        super(3);
+        this.mKind = 1;
+        this.state = showTVPageState;
+        this.theme = dimens;
+        this.colors = channelListColors;
+    }
+
+    public final void content(LazyItemScope itemScope, ComposerProvider composerProvider, int i11) {
+        switch (this.mKind) {
+            case 0:
+                Intrinsics.checkNotNullParameter(itemScope, "$this$item");
+                // Masking with 81 and comparing to 16 means no inputs changed. Only then, and only
+                // while skipping, is the previous output kept.
+                if ((i11 & 81) == 16) {
+                    Composer composer = (Composer) composerProvider;
+                    if (composer.isSkipping()) {
+                        composer.skipToGroupEnd();
+                        return;
+                    }
+                }
+                EmptyModifier modifier = EmptyModifier.INSTANCE;
+                LayoutHelpers.spacer(SizeKt.height(modifier, this.theme.spacerSix), composerProvider);
+                // Horizontal padding only; the 2 tells the helper to keep the vertical default.
+                Modifier paddedModifier = LayoutHelpers.paddingSymmetric(SizeKt.FillWholeMaxWidth, this.theme.spacerTwo, 0.0f, 2);
+                Composer composer2 = (Composer) composerProvider;
+                composer2.startReplaceableGroup(-483455358);
+                MeasurePolicy columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(
+                    Arrangements.TOP,
+                    AlignmentConstants.START,
+                    composer2
+                );
+                composer2.startReplaceableGroup(-1323940314);
+                int compoundKeyHash = composer2.compositeKeyHash;
+                CompositionContext localScope = composer2.currentCompositionLocalScope();
+                LayoutNodeRefs layoutNodeRefs = LayoutNodeRefs.Companion;
+                Objects.requireNonNull(layoutNodeRefs);
+                LayoutNodeConstructor layoutNodeConstructor = LayoutNodeFactories.constructor;
+                ComposableLambda composableLambda = LayoutKt.modifierMaterializerOf(paddedModifier);
+                // Emitting a layout node needs an applier of this node type. Any other applier is
+                // treated as unreachable.
+                if (!(composer2.applier instanceof ComposeNodeType)) {
+                    ComposeErrors.unreachable();
+                    throw null;
+                }
+                composer2.startReusableNode();
+                // The node is created on first composition and reused on later ones.
+                if (composer2.inserting) {
+                    composer2.createNode(layoutNodeConstructor);
+                } else {
+                    composer2.useNode();
+                }
+                ComposerUtils.set(composer2, columnPolicy, LayoutNodeFactories.setMeasurePolicy);
+                ComposerUtils.set(composer2, localScope, LayoutNodeFactories.setResolvedCompositionLocals);
+                NodeSetter setCompoundKeyHash = LayoutNodeFactories.setCompositeKeyHash;
+                // The key hash is stored only on insert or when it has changed.
+                if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), compoundKeyHash)) {
+                    HashUtils.updateNode(compoundKeyHash, composer2, compoundKeyHash, setCompoundKeyHash);
+                }
+                HashUtils.invokeComposable(
+                    0,
+                    composableLambda,
+                    new ComposerBlock(composer2),
+                    composer2,
+                    2058660585
+                );
+                Modifier titleModifier = Semantics.semantics(modifier, false, SemanticsBlock.CATEGORY_TITLE_SEMANTICS);
+                CategoryModel selectedCategory = this.state.selectedCategory;
+                // A missing selection or a missing title falls back to an empty string, so the
+                // text slot is still laid out.
+                String titleAr = selectedCategory != null ? selectedCategory.getTitleAr() : null;
+                if (titleAr == null) {
+                    titleAr = "";
+                }
+                TextStyleSpec bodyStyle = ((Typography) composer2.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).body;
+                TextComposables.text(
+                    titleAr,
+                    titleModifier,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    TextStyleSpec.build(
+                        5,
+                        0,
+                        16744444,
+                        this.colors.textPrimary,
+                        this.theme.textSizeTitle,
+                        0L, 0L,
+                        null,
+                        bodyStyle,
+                        null, null,
+                        null
+                    ),
+                    composer2,
+                    0,
+                    0,
+                    65532
+                );
+                LayoutHelpers.spacer(SizeKt.height(modifier, this.theme.spacerFour), composerProvider);
+                // These four ends close, in reverse order, the groups and the node opened above.
+                // Their order must match the start calls.
+                composer2.endReplaceableGroup(false);
+                composer2.endReplaceableGroup(true);
+                composer2.endReplaceableGroup(false);
+                composer2.endReplaceableGroup(false);
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(itemScope, "$this$item");
+                if ((i11 & 81) == 16) {
+                    Composer composer3 = (Composer) composerProvider;
+                    if (composer3.isSkipping()) {
+                        composer3.skipToGroupEnd();
+                        return;
+                    }
+                }
+                // The message appears only when the state is present and flags that there is no
+                // data. Otherwise the item emits nothing.
+                if (this.state != null && this.state.showNoData) {
+                    // Vertical padding only, around the message; the 1 keeps the horizontal
+                    // default.
+                    Modifier messageModifier = LayoutHelpers.paddingSymmetric(SizeKt.FillWholeMaxWidth, 0.0f, this.theme.spacerSix, 1);
+                    String message = StringResources.stringResource(R.string.str_no_data_found, composerProvider);
+                    ProvidableCompositionLocal typographyLocal = TypographyLocals.LOCAL_TYPOGRAPHY;
+                    TextStyleSpec messageStyle = ((Typography) ((Composer) composerProvider).consume(typographyLocal)).body;
+                    TextComposables.text(
+                        message,
+                        messageModifier,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        TextStyleSpec.build(
+                            3,
+                            0,
+                            16744444,
+                            this.colors.textPrimary,
+                            this.theme.textSizeTitle,
+                            0L, 0L,
+                            null,
+                            messageStyle,
+                            null, null,
+                            null
+                        ),
+                        composerProvider,
+                        0,
+                        0,
+                        65532
+                    );
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (this.mKind) {
+            case 0:
+                // Both branches delegate to content, which itself branches on mKind.
+                content((LazyItemScope) obj, (ComposerProvider) obj2, ((Number) obj3).intValue());
+                return unit;
+            default:
+                content((LazyItemScope) obj, (ComposerProvider) obj2, ((Number) obj3).intValue());
+                return unit;
+        }
+    }
+}

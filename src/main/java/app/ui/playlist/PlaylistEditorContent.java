@@ -1,0 +1,397 @@
+package app.ui.playlist;
+
+import app.channels.Intrinsics;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.layout.LayoutKt;
+
+import com.android.manifmerger.EditorButtons;
+
+import composable.ComposableLambda;
+
+import ui.dialog.confirm.ConfigurationProvider;
+
+import core.UnitValue;
+
+import drawables.SwitchComposables;
+
+import functions.ComposableTwoArgContent;
+import functions.Factory;
+import functions.Function1Type;
+
+import graphics.InteractionSources;
+import graphics.MutableInteractionSource;
+
+import java.util.List;
+
+import layout.Arrangements;
+import layout.BoxMeasurePolicies;
+import layout.ColumnMeasurePolicies;
+import layout.RowMeasurePolicies;
+import layout.ThemeStyleKeys;
+import layout.ThemeStyles;
+
+import material.EmptyValue;
+import material.IconComponent;
+import material.LocalTypography;
+import material.TextField;
+import material.TextFieldColors;
+import material.TextFieldDefaults;
+import material.Typography;
+
+import measure.MeasurePolicy;
+
+import modifiers.AlignmentConstants;
+import modifiers.BiasAlignment;
+import modifiers.ModifierCompanion;
+import modifiers.ModifierElement;
+import modifiers.VerticalAlignment;
+
+import app.media.util.LayoutNodeConstructor;
+import app.media.util.LayoutNodeFactories;
+import app.media.util.NodeSetter;
+
+import resources.StringResources;
+
+import runtime.ComposeNodeType;
+import runtime.Composer;
+import runtime.ComposerEmpties;
+import runtime.ComposerProvider;
+import runtime.ComposerUtils;
+import runtime.CompositionContext;
+import runtime.HashUtils;
+import runtime.MutableStateHolder;
+
+import shapes.RippleDefaults;
+import shapes.RippleIndication;
+
+import support.ComposeErrors;
+import support.Lambda;
+
+import text.TextStyle;
+
+import tv.cyvoro.vod.R;
+
+import ui.theme.ChannelListColors;
+import ui.theme.Dimens;
+
+/**
+ * Two-argument composable lambda that renders a panel of fixed width with a cancel icon. Mode 0 is
+ * a text field with a save button for a playlist name. Mode 1 is an item list. The fields
+ * textState and isValid are reused with different types per mode, so each mode casts them
+ * differently.
+ */
+public final class PlaylistEditorContent extends Lambda implements ComposableTwoArgContent {
+    public final int mode;
+    public final Dimens dimensions;
+    public final ChannelListColors colors;
+    public final Object isValid;
+    public final Function1Type onSelect;
+    public final Object textState;
+    public final Factory onDismiss;
+    public final boolean isLoading;
+
+    /**
+     * This constructor selects mode 1. Here textState holds the item List and isValid holds a
+     * second Function1Type for itemList, not an error state.
+     */
+    public PlaylistEditorContent(Dimens dimens, ChannelListColors channelListColors, List items, Function1Type onSelect, Function1Type secondCallback, boolean loading, Factory onDismiss) {
+        super(2);
+        this.mode = 1;
+        this.dimensions = dimens;
+        this.colors = channelListColors;
+        this.textState = items;
+        this.onSelect = onSelect;
+        this.isValid = secondCallback;
+        this.isLoading = loading;
+        this.onDismiss = onDismiss;
+    }
+
+    @Override // functions.ComposableTwoArgContent
+    public final Object invoke(Object composer, Object changed) {
+        // The changed argument is the composer's bitmask, boxed as a Number.
+        renderContent((ComposerProvider) composer, ((Number) changed).intValue());
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * This constructor selects mode 0. textState and isValid are the MutableStateHolders for the
+     * field text and the error flag, and each must hold a String and a Boolean.
+     */
+    public PlaylistEditorContent(Dimens dimens, ChannelListColors channelListColors, Factory onDismiss, boolean loading, Function1Type onSelect, MutableStateHolder textState, MutableStateHolder errorState) {
+        super(2);
+        this.mode = 0;
+        this.dimensions = dimens;
+        this.colors = channelListColors;
+        this.onDismiss = onDismiss;
+        this.isLoading = loading;
+        this.onSelect = onSelect;
+        this.textState = textState;
+        this.isValid = errorState;
+    }
+
+    public final void renderContent(ComposerProvider composerProvider, int changed) {
+        EmptyValue empty = ComposerEmpties.EMPTY;
+        BiasAlignment box = AlignmentConstants.BOX_ALIGNMENT;
+        MutableInteractionSource interactionSource = InteractionSources.INSTANCE;
+        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        int currentMode = this.mode;
+        Factory factory = this.onDismiss;
+        Object textStateObject = this.textState;
+        Object isValidObject = this.isValid;
+        Dimens dimens = this.dimensions;
+        ChannelListColors channelListColors = this.colors;
+        switch (currentMode) {
+            case 0: {
+                // Skip rendering when the parameter bits say nothing changed and the composer
+                // allows skipping.
+                if ((changed & 11) == 2 && ((Composer) composerProvider).isSkipping()) {
+                    ((Composer) composerProvider).skipToGroupEnd();
+                    return;
+                }
+                ModifierElement boxModifier = BackgroundKt.background(SizeKt.width(companion, dimens.panelSize), channelListColors.backgroundColor, interactionSource);
+                Composer composer = (Composer) composerProvider;
+                // The group keys must keep matching the endGroup and endContent calls below in
+                // count and nesting order. A missing or extra group breaks the composer's slot
+                // table.
+                composer.startReplaceableGroup(733328855);
+                MeasurePolicy boxPolicy = BoxMeasurePolicies.boxMeasurePolicy(box, false, composer);
+                composer.startReplaceableGroup(-1323940314);
+                int boxKeyHash = composer.compoundKeyHash;
+                CompositionContext boxLocals = composer.currentLocals();
+                LayoutNodeConstructor layoutNodeConstructor = LayoutNodeFactories.CONSTRUCTOR;
+                ComposableLambda boxContent = LayoutKt.materializerOf(boxModifier);
+                // Nodes can only be emitted into a layout-node applier; any other applier ends in
+                // invalidApplier, and the throw null after it is never reached.
+                boolean validApplier = composer.applier instanceof ComposeNodeType;
+                if (validApplier) {
+                    composer.startReusableNode();
+                    // A new node is created on first insertion; on recomposition the existing node
+                    // is reused.
+                    if (composer.inserting) {
+                        composer.createNode(layoutNodeConstructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    ComposerUtils.update(composer, boxPolicy, LayoutNodeFactories.SET_MEASURE_POLICY);
+                    ComposerUtils.update(composer, boxLocals, LayoutNodeFactories.SET_LOCALS);
+                    NodeSetter boxKeySetter = LayoutNodeFactories.SET_KEY_HASH;
+                    // The key hash is written only when inserting or when it differs from the
+                    // remembered value, which avoids rewriting the node on every pass.
+                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(boxKeyHash))) {
+                        HashUtils.updateKeyHash(boxKeyHash, composer, boxKeyHash, boxKeySetter);
+                    }
+                    // 2058660585 here matches the same group key in the column and row steps
+                    // below.
+                    HashUtils.startContent(composer, boxContent, composer, 0, 2058660585);
+                    float spacing = dimens.spacerFour;
+                    ModifierElement columnModifier = PaddingKt.padding(SizeKt.FILL_MAX_WIDTH, spacing);
+                    composer.startReplaceableGroup(-483455358);
+                    MeasurePolicy columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(Arrangements.TOP, AlignmentConstants.COLUMN_ALIGNMENT, composer);
+                    composer.startReplaceableGroup(-1323940314);
+                    int columnKeyHash = composer.compoundKeyHash;
+                    CompositionContext columnLocals = composer.currentLocals();
+                    ComposableLambda columnContent = LayoutKt.materializerOf(columnModifier);
+                    if (validApplier) {
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(layoutNodeConstructor);
+                        } else {
+                            composer.useNode();
+                        }
+                        ComposerUtils.update(composer, columnPolicy, LayoutNodeFactories.SET_MEASURE_POLICY);
+                        ComposerUtils.update(composer, columnLocals, LayoutNodeFactories.SET_LOCALS);
+                        NodeSetter columnKeySetter = LayoutNodeFactories.SET_KEY_HASH;
+                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+                            HashUtils.updateKeyHash(columnKeyHash, composer, columnKeyHash, columnKeySetter);
+                        }
+                        HashUtils.startContent(composer, columnContent, composer, 0, 2058660585);
+                        ModifierElement rowModifier = SizeKt.height(SizeKt.FILL_MAX_WIDTH, dimens.rowHeight);
+                        VerticalAlignment verticalAlignment = AlignmentConstants.ROW_ALIGNMENT;
+                        composer.startReplaceableGroup(693286680);
+                        MeasurePolicy rowPolicy = RowMeasurePolicies.rowMeasurePolicy(Arrangements.START, verticalAlignment, composer);
+                        composer.startReplaceableGroup(-1323940314);
+                        int rowKeyHash = composer.compoundKeyHash;
+                        CompositionContext rowLocals = composer.currentLocals();
+                        ComposableLambda rowContent = LayoutKt.materializerOf(rowModifier);
+                        if (validApplier) {
+                            composer.startReusableNode();
+                            if (composer.inserting) {
+                                composer.createNode(layoutNodeConstructor);
+                            } else {
+                                composer.useNode();
+                            }
+                            ComposerUtils.update(composer, rowPolicy, LayoutNodeFactories.SET_MEASURE_POLICY);
+                            ComposerUtils.update(composer, rowLocals, LayoutNodeFactories.SET_LOCALS);
+                            NodeSetter rowKeySetter = LayoutNodeFactories.SET_KEY_HASH;
+                            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
+                                HashUtils.updateKeyHash(rowKeyHash, composer, rowKeyHash, rowKeySetter);
+                            }
+                            HashUtils.startContent(composer, rowContent, composer, 0, 2058660585);
+                            ModifierElement fieldModifier = ThemeStyles.modifierFor(ThemeStyleKeys.DEFAULT).then(SizeKt.FILL_MAX_HEIGHT);
+                            String text = (String) ((MutableStateHolder) textStateObject).getValue();
+                            TextStyle bodyStyle = ((Typography) composer.consume(LocalTypography.LOCAL)).bodyStyle;
+                            long textSize = dimens.textSize;
+                            // Typography's body style is the base, overridden with the panel's
+                            // text color and size.
+                            TextStyle fieldTextStyle = TextStyle.withDefaults(0, 0, 16777212, channelListColors.textColor, textSize, 0L, 0L, null, bodyStyle, null, null, null);
+                            // The error flag drives the field's error display, so a failed submit
+                            // shows up immediately.
+                            boolean showError = ((Boolean) ((MutableStateHolder) isValidObject).getValue()).booleanValue();
+                            TextFieldDefaults textFieldDefaults = TextFieldDefaults.INSTANCE;
+                            long fieldColor = channelListColors.fieldColor;
+                            long textColor = channelListColors.textColor;
+                            TextFieldColors fieldColors = TextFieldDefaults.colors(0L, 0L, fieldColor, fieldColor, textColor, textColor, 0L, 0L, composer, 2147477455);
+                            // The change handler is remembered once with no keys, because its two
+                            // state holders are the same objects across recompositions. If those
+                            // holders could change, this would keep writing to stale ones.
+                            composer.startReplaceableGroup(348545668);
+                            Object changeHandler = composer.rememberedValue();
+                            if (changeHandler == empty) {
+                                Function1Type textInputChangeHandler = new TextInputChangeHandler((MutableStateHolder) textStateObject, (MutableStateHolder) isValidObject, 0);
+                                composer.updateRememberedValue(textInputChangeHandler);
+                                changeHandler = textInputChangeHandler;
+                            }
+                            composer.endGroup(false);
+                            // The integers after composer are composer flag and default masks tied
+                            // to the argument positions. Reordering or adding arguments needs
+                            // matching new masks.
+                            TextField.render(text, (Function1Type) changeHandler, fieldModifier, false, false, fieldTextStyle, null, null, null, null, null, null, null, showError, null, null, null, false, 1, 1, null, null, fieldColors, composer, 48, 905969664, 0, 3399640);
+                            ModifierElement buttonModifier = PaddingKt.paddingWithDefaults(companion, dimens.buttonPadding, 0.0f, 0.0f, 0.0f, 14);
+                            String saveLabel = StringResources.stringResource(R.string.subProfile_save, composer);
+                            boolean loading = this.isLoading;
+                            Object submitCallback = this.onSelect;
+                            composer.startReplaceableGroup(348546899);
+                            // The submit handler is rebuilt when the submit callback changes, so
+                            // save never calls an outdated callback.
+                            boolean callbackChanged = composer.changed(submitCallback);
+                            Object submitAction = composer.rememberedValue();
+                            if (callbackChanged || submitAction == empty) {
+                                Function1Type function1Type = (Function1Type) submitCallback;
+                                Factory submitHandler = new SubmitHandler(function1Type, (MutableStateHolder) textStateObject, (MutableStateHolder) isValidObject, 0);
+                                composer.updateRememberedValue(submitHandler);
+                                submitAction = submitHandler;
+                            }
+                            composer.endGroup(false);
+                            EditorButtons.actionButton(buttonModifier, loading, saveLabel, 0L, (Factory) submitAction, null, composer, 0, 40);
+                            // This closes the row; the spacer and cancel icon that follow sit in
+                            // the column below it.
+                            HashUtils.endContent(composer, false, true, false, false);
+                            PaddingKt.spacer(SizeKt.height(companion, spacing), composer);
+                            ModifierElement iconModifier = SizeKt.size(companion, dimens.iconSize);
+                            composer.startReplaceableGroup(-892620349);
+                            boolean dismissChanged = composer.changed(factory);
+                            Object dismissAction = composer.rememberedValue();
+                            // The dismiss action is rebuilt only when the onDismiss factory
+                            // changes.
+                            if (dismissChanged || dismissAction == empty) {
+                                dismissAction = ConfigurationProvider.rememberAction(factory, 4, composer);
+                            }
+                            composer.endGroup(false);
+                            ModifierElement clickableModifier = EditorButtons.clickable(iconModifier, (Factory) dismissAction);
+                            RippleIndication rippleIndication = RippleDefaults.DEFAULT;
+                            // Icon padding is the sum of the two padding dimensions.
+                            ModifierElement cancelModifier = PaddingKt.padding(BackgroundKt.background(clickableModifier, channelListColors.cancelBackground, rippleIndication), dimens.iconPadding + dimens.iconPaddingExtra);
+                            IconComponent.render(SwitchComposables.painterResource(R.drawable.ic_cancel, composer), StringResources.stringResource(R.string.str_cancel, composer), cancelModifier, channelListColors.iconTint, composer, 8, 0);
+                            // Two endContent calls close the column and then the box, balancing
+                            // the groups opened above.
+                            HashUtils.endContent(composer, false, true, false, false);
+                            HashUtils.endContent(composer, false, true, false, false);
+                            return;
+                        }
+                        ComposeErrors.invalidApplier();
+                        throw null;
+                    }
+                    ComposeErrors.invalidApplier();
+                    throw null;
+                }
+                ComposeErrors.invalidApplier();
+                throw null;
+            }
+            // The default mode renders the list with the same box and column structure as mode 0,
+            // but without the row.
+            default: {
+                if ((changed & 11) == 2 && ((Composer) composerProvider).isSkipping()) {
+                    ((Composer) composerProvider).skipToGroupEnd();
+                    return;
+                }
+                ModifierElement boxModifier = BackgroundKt.background(SizeKt.width(companion, dimens.panelSize), channelListColors.backgroundColor, interactionSource);
+                Composer composer = (Composer) composerProvider;
+                composer.startReplaceableGroup(733328855);
+                MeasurePolicy boxPolicy = BoxMeasurePolicies.boxMeasurePolicy(box, false, composer);
+                composer.startReplaceableGroup(-1323940314);
+                int boxKeyHash = composer.compoundKeyHash;
+                CompositionContext boxLocals = composer.currentLocals();
+                LayoutNodeConstructor layoutNodeConstructor = LayoutNodeFactories.CONSTRUCTOR;
+                ComposableLambda boxContent = LayoutKt.materializerOf(boxModifier);
+                boolean validApplier = composer.applier instanceof ComposeNodeType;
+                if (validApplier) {
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(layoutNodeConstructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    ComposerUtils.update(composer, boxPolicy, LayoutNodeFactories.SET_MEASURE_POLICY);
+                    ComposerUtils.update(composer, boxLocals, LayoutNodeFactories.SET_LOCALS);
+                    NodeSetter boxKeySetter = LayoutNodeFactories.SET_KEY_HASH;
+                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(boxKeyHash))) {
+                        HashUtils.updateKeyHash(boxKeyHash, composer, boxKeyHash, boxKeySetter);
+                    }
+                    HashUtils.startContent(composer, boxContent, composer, 0, 2058660585);
+                    float spacing = dimens.spacerFour;
+                    ModifierElement columnModifier = PaddingKt.padding(SizeKt.FILL_MAX_WIDTH, spacing);
+                    composer.startReplaceableGroup(-483455358);
+                    MeasurePolicy columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(Arrangements.TOP, AlignmentConstants.COLUMN_ALIGNMENT, composer);
+                    composer.startReplaceableGroup(-1323940314);
+                    int columnKeyHash = composer.compoundKeyHash;
+                    CompositionContext columnLocals = composer.currentLocals();
+                    ComposableLambda columnContent = LayoutKt.materializerOf(columnModifier);
+                    if (validApplier) {
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(layoutNodeConstructor);
+                        } else {
+                            composer.useNode();
+                        }
+                        ComposerUtils.update(composer, columnPolicy, LayoutNodeFactories.SET_MEASURE_POLICY);
+                        ComposerUtils.update(composer, columnLocals, LayoutNodeFactories.SET_LOCALS);
+                        NodeSetter columnKeySetter = LayoutNodeFactories.SET_KEY_HASH;
+                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+                            HashUtils.updateKeyHash(columnKeyHash, composer, columnKeyHash, columnKeySetter);
+                        }
+                        HashUtils.startContent(composer, columnContent, composer, 0, 2058660585);
+                        // The list height uses panelSize, the same value as the panel width.
+                        EditorButtons.itemList(SizeKt.height(SizeKt.FILL_MAX_WIDTH, dimens.panelSize), (List) textStateObject, (Function1Type) this.onSelect, (Function1Type) isValidObject, this.isLoading, composer, 64, 0);
+                        PaddingKt.spacer(SizeKt.height(companion, spacing), composer);
+                        ModifierElement iconModifier = SizeKt.size(companion, dimens.iconSize);
+                        composer.startReplaceableGroup(1333254425);
+                        boolean dismissChanged = composer.changed(factory);
+                        Object dismissAction = composer.rememberedValue();
+                        if (dismissChanged || dismissAction == empty) {
+                            // This passes 18 where mode 0 passes 4, so the two modes build
+                            // different dismiss actions.
+                            dismissAction = ConfigurationProvider.rememberAction(factory, 18, composer);
+                        }
+                        composer.endGroup(false);
+                        ModifierElement clickableModifier = EditorButtons.clickable(iconModifier, (Factory) dismissAction);
+                        RippleIndication rippleIndication = RippleDefaults.DEFAULT;
+                        ModifierElement cancelModifier = PaddingKt.padding(BackgroundKt.background(clickableModifier, channelListColors.cancelBackground, rippleIndication), dimens.iconPadding + dimens.iconPaddingExtra);
+                        IconComponent.render(SwitchComposables.painterResource(R.drawable.ic_cancel, composer), StringResources.stringResource(R.string.str_cancel, composer), cancelModifier, channelListColors.iconTint, composer, 8, 0);
+                        // Closes the column and then the box; there is no row to close in this
+                        // mode.
+                        HashUtils.endContent(composer, false, true, false, false);
+                        HashUtils.endContent(composer, false, true, false, false);
+                        return;
+                    }
+                    ComposeErrors.invalidApplier();
+                    throw null;
+                }
+                ComposeErrors.invalidApplier();
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.playlist;
+
+import core.UnitValue;
+
+import functions.Factory;
+import functions.Function1Type;
+
+import runtime.MutableStateHolder;
+import runtime.State;
+
+import support.Lambda;
+
+/**
+ * Zero-argument submit action. It passes the current text to onSubmit when the text is non-empty,
+ * and otherwise raises the error flag.
+ */
+public final class SubmitHandler extends Lambda implements Factory {
+    public final int mode;
+    public final Function1Type onSubmit;
+    public final MutableStateHolder textState;
+    public final MutableStateHolder errorState;
+
+    public SubmitHandler(Function1Type onSubmit, MutableStateHolder textState, MutableStateHolder errorState, int mode) {
+        super(0);
+        this.mode = mode;
+        this.onSubmit = onSubmit;
+        this.textState = textState;
+        this.errorState = errorState;
+    }
+
+    public final void submitIfValid() {
+        int currentMode = this.mode;
+        MutableStateHolder error = this.errorState;
+        Function1Type callback = this.onSubmit;
+        State state = this.textState;
+        switch (currentMode) {
+            case 0:
+                // This assumes textState holds a non-null String; a null value throws here. The
+                // value is read a second time for the callback, so it is never cached.
+                if (((String) state.getValue()).length() > 0) {
+                    // A null onSubmit turns a valid submit into a no-op, and the error flag is
+                    // left alone.
+                    if (callback != null) {
+                        callback.invoke(state.getValue());
+                        return;
+                    }
+                    return;
+                }
+                // Only this path sets the error to TRUE; TextInputChangeHandler clears it once the
+                // user types.
+                error.setValue(Boolean.TRUE);
+                return;
+            default:
+                if (((String) state.getValue()).length() > 0) {
+                    if (callback != null) {
+                        callback.invoke(state.getValue());
+                        return;
+                    }
+                    return;
+                }
+                error.setValue(Boolean.TRUE);
+                return;
+        }
+    }
+
+    @Override // functions.Factory
+    public final Object invoke() {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        switch (this.mode) {
+            case 0:
+                submitIfValid();
+                return unitValue;
+            default:
+                submitIfValid();
+                return unitValue;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui2;
+
+import android.os.Build;
+
+import java.time.LocalDate;
+import java.util.Calendar;
+
+import app.ui.layout.s6_2;
+
+// Only dates and years at least three years in the past are accepted.
+public final class DateCutoffChecker implements s6_2 {
+    public static final DateCutoffChecker INSTANCE = new DateCutoffChecker();
+
+    /**
+     * Compared against now minus three calendar years. A timestamp exactly on the cutoff is
+     * accepted.
+     */
+    @Override
+    public final boolean a(long timeMillis) {
+        System.currentTimeMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(1, -3);
+        return timeMillis <= calendar.getTimeInMillis();
+    }
+
+    @Override
+    public final boolean b(int year) {
+        // java.time is only available from API 26. Older devices compute the same cutoff year via
+        // Calendar.
+        if (Build.VERSION.SDK_INT >= 26) {
+            return year <= LocalDate.now().getYear() - 3;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(1, -3);
+        return year <= calendar.get(1);
+    }
+}

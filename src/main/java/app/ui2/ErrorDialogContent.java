@@ -1,0 +1,612 @@
+package app.ui2;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import c0.a1_2;
+
+import ui.dialog.confirm.ConfigurationProvider;
+
+import components.ButtonComponents;
+
+import app.ui.layout.ha_2;
+import app.ui.layout.ia_2;
+import app.ui.layout.ja_2;
+import app.ui.layout.t8_2;
+
+import s0.s3_2;
+import s0.u1_2;
+
+import ui.theme.ChannelListColors;
+import ui.theme.Dimens;
+
+import tv.cyvoro.vod.R;
+
+/**
+ * Composable lambda for the error dialogs. Variants 1, 3 and 5+ wrap a surface around
+ * the matching column content (variants 0, 2 and 4).
+ */
+public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
+    /**
+     * Fixed at construction. Only 0, 1, 2, 3 and 4 have their own case, and every other value
+     * behaves like the default branch.
+     */
+    public final int variant;
+    public final Dimens style;
+    public final li.a_2 onDismiss;
+    public final ChannelListColors colors;
+    public final String message;
+    public final li.a_2 onConfirm;
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        zh.q_2 unit = zh.q_2.a;
+        // All branches forward to content() and return the same unit value. The switch has no
+        // effect on the result and only mirrors the variant dispatch inside content().
+        switch (this.variant) {
+            case 0:
+                content((s0.n_2) composer, ((Number) changed).intValue());
+                return unit;
+            case 1:
+                content((s0.n_2) composer, ((Number) changed).intValue());
+                return unit;
+            case 2:
+                content((s0.n_2) composer, ((Number) changed).intValue());
+                return unit;
+            case 3:
+                content((s0.n_2) composer, ((Number) changed).intValue());
+                return unit;
+            case 4:
+                content((s0.n_2) composer, ((Number) changed).intValue());
+                return unit;
+            default:
+                content((s0.n_2) composer, ((Number) changed).intValue());
+                return unit;
+        }
+    }
+
+    /**
+     * Always builds variant 0. Both callbacks have the same type, and this constructor takes
+     * onDismiss before colors. Swapping arguments at a call site still compiles but silently
+     * exchanges the close and OK actions.
+     */
+    public ErrorDialogContent(Dimens dimens, li.a_2 onDismiss, ChannelListColors colors, String message, li.a_2 onConfirm) {
+        super(2);
+        this.variant = 0;
+        this.style = dimens;
+        this.onDismiss = onDismiss;
+        this.colors = colors;
+        this.message = message;
+        this.onConfirm = onConfirm;
+    }
+
+    /**
+     * This is the only constructor that takes an explicit variant. Here onDismiss comes after
+     * message and onConfirm comes last, which is a different order from the other two
+     * constructors.
+     */
+    public ErrorDialogContent(Dimens dimens, ChannelListColors colors, String message, li.a_2 onDismiss, li.a_2 onConfirm, int variant) {
+        super(2);
+        this.variant = variant;
+        this.style = dimens;
+        this.colors = colors;
+        this.message = message;
+        this.onDismiss = onDismiss;
+        this.onConfirm = onConfirm;
+    }
+
+    /**
+     * Always builds variant 1. onDismiss comes before message here, so check the argument order
+     * against the field being filled rather than the position.
+     */
+    public ErrorDialogContent(Dimens dimens, ChannelListColors colors, li.a_2 onDismiss, String message, li.a_2 onConfirm) {
+        super(2);
+        this.variant = 1;
+        this.style = dimens;
+        this.colors = colors;
+        this.onDismiss = onDismiss;
+        this.message = message;
+        this.onConfirm = onConfirm;
+    }
+
+    /**
+     * Renders one variant. Variants 0, 2 and 4 emit a column containing a close-icon box, the text
+     * and a row with one OK button. Variants 1 and 3 and the default branch only wrap a surface
+     * around a new instance of the matching column variant.
+     */
+    public final void content(s0.n_2 composer, int changed) {
+        q0.q_2 empty = s0.m_2.I;
+        e1.g_2 boxAlignment = e1.a_2.K;
+        e1.e_2 columnAlignment = e1.a_2.V;
+        // A single boxed zero is reused for every content call below, so no new Integer is
+        // allocated for each layout node.
+        Integer zero = 0;
+        li.a_2 confirm = this.onConfirm;
+        e1.f_2 rowAlignment = e1.a_2.R;
+        e1.l_2 emptyModifier = e1.l_2.b;
+        int kind = this.variant;
+        li.a_2 dismiss = this.onDismiss;
+        ChannelListColors palette = this.colors;
+        Dimens dimens = this.style;
+        // The three column cases share the same group structure. Every Z(...) start must be
+        // balanced by exactly one of the t(...) / x(...) closes in the same case. Removing or
+        // reordering a layout block without its matching close leaves the group stack unbalanced.
+        switch (kind) {
+            case 0:
+                {
+                    // When the changed flags masked by 0xb equal 2 and the check on the composer
+                    // passes, the branch returns after U() and emits nothing new this pass. Any
+                    // other flag value always falls through to a full build.
+                    if ((changed & 0xb) == 2) {
+                        s0.s_2 impl = (s0.s_2) composer;
+                        if (impl.G()) {
+                            impl.U();
+                            return;
+                        }
+                    }
+                    e1.o_2 dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                    String text = this.message;
+                    s0.s_2 impl = (s0.s_2) composer;
+                    impl.Z(-483455358);
+                    x1.k0_2 columnPolicy = c0.w_2.a(c0.l_2.c, columnAlignment, impl);
+                    impl.Z(-1323940314);
+                    int columnHash = impl.P;
+                    u1_2 columnLocals = impl.p();
+                    z1.l_2.H.getClass();
+                    z1.j_2 nodeConstructor = z1.k_2.b;
+                    a1.a_2 columnContent = androidx.compose.ui.layout.a_2.i(dialogModifier);
+                    // The result is computed once and reused for the box and row nodes below. If
+                    // it is false, every node creation reaches the throw instead of emitting a
+                    // layout.
+                    boolean validApplier = impl.a instanceof s0.e_2;
+                    if (!validApplier) {
+                        mi.j_2.r();
+                        throw null;
+                    }
+                    impl.c0();
+                    // O selects between creating a fresh node with the constructor and the
+                    // alternative path through o0(). The setters that follow run in both cases.
+                    if (impl.O) {
+                        impl.o(nodeConstructor);
+                    } else {
+                        impl.o0();
+                    }
+                    z1.i_2 setPolicy = z1.k_2.e;
+                    s0.u_2.C(impl, columnPolicy, setPolicy);
+                    z1.i_2 setLocals = z1.k_2.d;
+                    s0.u_2.C(impl, columnLocals, setLocals);
+                    z1.i_2 setHash = z1.k_2.f;
+                    // The hash setter runs when O is set, or when the stored value differs from
+                    // columnHash. An unchanged hash skips the write.
+                    if (impl.O || !ag.f0_2.G(impl.P(), columnHash)) {
+                        s0.o_2.u(columnHash, impl, columnHash, setHash);
+                    }
+                    s0.o_2.w(impl, columnContent, impl, zero, 2058660585);
+                    float topSpacing = dimens.triple;
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, topSpacing), impl);
+                    FillElement fill = androidx.compose.foundation.layout.c_2.a;
+                    // The full-size fill is reused here with horizontal padding of topSpacing. The
+                    // same fill value, without padding, later sizes the button row.
+                    e1.o_2 containerModifier = androidx.compose.foundation.layout.a_2.p(fill, topSpacing, 0.0F, 2);
+                    impl.Z(733328855);
+                    x1.k0_2 boxPolicy = c0.r_2.c(boxAlignment, false, impl);
+                    impl.Z(-1323940314);
+                    int boxHash = impl.P;
+                    u1_2 boxLocals = impl.p();
+                    a1.a_2 boxContent = androidx.compose.ui.layout.a_2.i(containerModifier);
+                    if (!validApplier) {
+                        mi.j_2.r();
+                        throw null;
+                    }
+                    impl.c0();
+                    if (impl.O) {
+                        impl.o(nodeConstructor);
+                    } else {
+                        impl.o0();
+                    }
+                    s0.u_2.C(impl, boxPolicy, setPolicy);
+                    s0.u_2.C(impl, boxLocals, setLocals);
+                    if (impl.O || !ag.f0_2.G(impl.P(), boxHash)) {
+                        s0.o_2.u(boxHash, impl, boxHash, setHash);
+                    }
+                    s0.o_2.w(impl, boxContent, impl, zero, 2058660585);
+                    impl.Z(-1758783526);
+                    // The close action is rebuilt only when dismiss has changed or nothing is
+                    // stored yet. Otherwise the previously stored lambda is reused, so the click
+                    // target stays stable across passes for the same callback.
+                    boolean closeChanged = impl.g(dismiss);
+                    Object closeRemember = impl.P();
+                    // The integer passed with the callback (24 here and 25 below) must stay
+                    // distinct per call site inside this variant, because each call site creates
+                    // its own click wrapper.
+                    li.a_2 closeAction = (li.a_2) (closeChanged || closeRemember == empty ? ConfigurationProvider.rememberClick(dismiss, 24, impl) : closeRemember);
+                    impl.t(false);
+                    e1.o_2 closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeAction);
+                    androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_cross, impl),
+                            ob.f_2.z0(R.string.content_description_cancel, impl), closeModifier, null, null, 0.0F, null, impl, 8, 120);
+                    // Closes the box opened for the close icon. After this, the following spacers
+                    // and text are added to the outer column, not the box.
+                    s0.o_2.x(impl, false, true, false, false);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.eight), impl);
+                    e1.o_2 errorIconSize = androidx.compose.foundation.layout.c_2.o(emptyModifier, dimens.errorIconWidth);
+                    impl.Z(586141257);
+                    // The error icon is also clickable, and it is keyed and wired to dismiss, not
+                    // confirm, so tapping it does the same as the close icon.
+                    boolean retryChanged = impl.g(dismiss);
+                    Object retryRemember = impl.P();
+                    li.a_2 retryAction = (li.a_2) (retryChanged || retryRemember == empty ? ConfigurationProvider.rememberClick(dismiss, 25, impl) : retryRemember);
+                    impl.t(false);
+                    e1.o_2 retryModifier = com.android.manifmerger.b_2.B0(errorIconSize, retryAction);
+                    // The error icon reuses the cancel content description.
+                    androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_error, impl),
+                            ob.f_2.z0(R.string.content_description_cancel, impl), retryModifier, null, null, 0.0F, null, impl, 8, 120);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.errorIconSpacing), impl);
+                    float textPadding = dimens.textHorizontalPadding;
+                    e1.o_2 titleModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, textPadding, 0.0F, 2);
+                    // Only variant 0 shows a separate title string above the message. Variant 2
+                    // renders the message alone in the title slot.
+                    String title = ob.f_2.z0(R.string.str_error, impl);
+                    s3_2 typographyLocal = ja_2.a;
+                    g2.c0_2 titleStyle = ((ia_2) impl.m(typographyLocal)).k;
+                    long titleSize = dimens.titleTextSize;
+                    l2.d0_2 fontWeight = l2.d0_2.K;
+                    // Both texts use weight K with the theme text style k or l as a base. Size,
+                    // line height and color come from dimens and palette, overriding the theme
+                    // values.
+                    ha_2.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            g2.c0_2.a(3, 0, 16613368, palette.titleColor, titleSize, 0L, dimens.titleLineHeight, null, titleStyle, null, fontWeight, null), impl, 0, 0, 65532);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.titleSpacing), impl);
+                    e1.o_2 paddedMessage = androidx.compose.foundation.layout.a_2.p(emptyModifier, textPadding, 0.0F, 2);
+                    g2.c0_2 bodyStyle = ((ia_2) impl.m(typographyLocal)).l;
+                    long bodySize = dimens.bodyTextSize;
+                    ha_2.b(text, paddedMessage, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            g2.c0_2.a(3, 0, 16613368, palette.messageColor, bodySize, 0L, dimens.bodyLineHeight, null, bodyStyle, null, fontWeight, null), impl, 0, 0, 65532);
+                    float buttonSpacing = dimens.buttonSpacing;
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, buttonSpacing), impl);
+                    c0.f_2 rowArrangement = c0.l_2.e;
+                    impl.Z(693286680);
+                    x1.k0_2 rowPolicy = a1_2.a(rowArrangement, rowAlignment, impl);
+                    impl.Z(-1323940314);
+                    int rowHash = impl.P;
+                    u1_2 rowLocals = impl.p();
+                    a1.a_2 rowContent = androidx.compose.ui.layout.a_2.i(fill);
+                    if (!validApplier) {
+                        mi.j_2.r();
+                        throw null;
+                    }
+                    impl.c0();
+                    if (impl.O) {
+                        impl.o(nodeConstructor);
+                    } else {
+                        impl.o0();
+                    }
+                    s0.u_2.C(impl, rowPolicy, setPolicy);
+                    s0.u_2.C(impl, rowLocals, setLocals);
+                    if (impl.O || !ag.f0_2.G(impl.P(), rowHash)) {
+                        s0.o_2.u(rowHash, impl, rowHash, setHash);
+                    }
+                    s0.o_2.w(impl, rowContent, impl, zero, 2058660585);
+                    String okText = ob.f_2.z0(R.string.str_ok, impl);
+                    impl.Z(-1758781085);
+                    boolean okChanged = impl.g(confirm);
+                    Object okRemember = impl.P();
+                    // OK uses confirm with its own stored-value slot. A change to confirm does not
+                    // rebuild the close or error-icon actions, which depend only on dismiss.
+                    li.a_2 okAction = (li.a_2) (okChanged || okRemember == empty ? ConfigurationProvider.rememberClick(confirm, 26, impl) : okRemember);
+                    impl.t(false);
+                    // A spacer of buttonSpacing follows the button. With the row arrangement this
+                    // keeps the button offset from the end edge.
+                    ButtonComponents.Button(null, false, okText, false, 0L, okAction, null, impl, 0, 91);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, buttonSpacing), impl);
+                    // These closes unwind, in order, the row, the column content and the column
+                    // node opened above. They must stay in this order so that the matching Z keys
+                    // are popped correctly.
+                    impl.t(false);
+                    impl.t(true);
+                    s0.o_2.x(impl, false, false, false, true);
+                    impl.t(false);
+                    impl.t(false);
+                    return;
+                }
+            case 1:
+                if ((changed & 0xb) == 2) {
+                    s0.s_2 impl = (s0.s_2) composer;
+                    if (impl.G()) {
+                        impl.U();
+                        return;
+                    }
+                }
+                // Variant 1 is a surface around a new variant-0 instance built from this
+                // instance's own fields. The surface and its content always share the same style,
+                // colors and callbacks.
+                t8_2.a(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c),
+                        j0.f_2.a(dimens.dialogPadding), palette.surfaceColor, 0L, 0.0F, 0.0F,
+                        s0.u_2.n(composer, 681035623, new ErrorDialogContent(this.style, this.onDismiss, palette, this.message, this.onConfirm)), composer,
+                        12582918, 120);
+                return;
+            // This variant matches variant 0 without the error icon and title. The message uses
+            // messageTextSize with the title color and title line height.
+            case 2:
+                {
+                    if ((changed & 0xb) == 2) {
+                        s0.s_2 impl = (s0.s_2) composer;
+                        if (impl.G()) {
+                            impl.U();
+                            return;
+                        }
+                    }
+                    e1.o_2 dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                    String text = this.message;
+                    s0.s_2 impl = (s0.s_2) composer;
+                    impl.Z(-483455358);
+                    x1.k0_2 columnPolicy = c0.w_2.a(c0.l_2.c, columnAlignment, impl);
+                    impl.Z(-1323940314);
+                    int columnHash = impl.P;
+                    u1_2 columnLocals = impl.p();
+                    z1.l_2.H.getClass();
+                    z1.j_2 nodeConstructor = z1.k_2.b;
+                    a1.a_2 columnContent = androidx.compose.ui.layout.a_2.i(dialogModifier);
+                    boolean validApplier = impl.a instanceof s0.e_2;
+                    if (!validApplier) {
+                        mi.j_2.r();
+                        throw null;
+                    }
+                    impl.c0();
+                    if (impl.O) {
+                        impl.o(nodeConstructor);
+                    } else {
+                        impl.o0();
+                    }
+                    z1.i_2 setPolicy = z1.k_2.e;
+                    s0.u_2.C(impl, columnPolicy, setPolicy);
+                    z1.i_2 setLocals = z1.k_2.d;
+                    s0.u_2.C(impl, columnLocals, setLocals);
+                    z1.i_2 setHash = z1.k_2.f;
+                    if (impl.O || !ag.f0_2.G(impl.P(), columnHash)) {
+                        s0.o_2.u(columnHash, impl, columnHash, setHash);
+                    }
+                    s0.o_2.w(impl, columnContent, impl, zero, 2058660585);
+                    float topSpacing = dimens.triple;
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, topSpacing), impl);
+                    FillElement fill = androidx.compose.foundation.layout.c_2.a;
+                    e1.o_2 containerModifier = androidx.compose.foundation.layout.a_2.p(fill, topSpacing, 0.0F, 2);
+                    impl.Z(733328855);
+                    x1.k0_2 boxPolicy = c0.r_2.c(boxAlignment, false, impl);
+                    impl.Z(-1323940314);
+                    int boxHash = impl.P;
+                    u1_2 boxLocals = impl.p();
+                    a1.a_2 boxContent = androidx.compose.ui.layout.a_2.i(containerModifier);
+                    if (!validApplier) {
+                        mi.j_2.r();
+                        throw null;
+                    }
+                    impl.c0();
+                    if (impl.O) {
+                        impl.o(nodeConstructor);
+                    } else {
+                        impl.o0();
+                    }
+                    s0.u_2.C(impl, boxPolicy, setPolicy);
+                    s0.u_2.C(impl, boxLocals, setLocals);
+                    if (impl.O || !ag.f0_2.G(impl.P(), boxHash)) {
+                        s0.o_2.u(boxHash, impl, boxHash, setHash);
+                    }
+                    s0.o_2.w(impl, boxContent, impl, zero, 2058660585);
+                    impl.Z(-2008685488);
+                    boolean closeChanged = impl.g(dismiss);
+                    Object closeRemember = impl.P();
+                    // This variant and variant 4 create their click wrappers with rememberAction
+                    // instead of the rememberClick used in variant 0.
+                    li.a_2 closeAction = (li.a_2) (closeChanged || closeRemember == empty ? ConfigurationProvider.rememberAction(dismiss, 15, impl) : closeRemember);
+                    impl.t(false);
+                    e1.o_2 closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeAction);
+                    androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_cross, impl),
+                            ob.f_2.z0(R.string.content_description_cancel, impl), closeModifier, null, null, 0.0F, null, impl, 8, 120);
+                    s0.o_2.x(impl, false, true, false, false);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.eight), impl);
+                    e1.o_2 paddedMessage = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.textHorizontalPadding, 0.0F, 2);
+                    g2.c0_2 titleStyle = ((ia_2) impl.m(ja_2.a)).k;
+                    long messageSize = dimens.messageTextSize;
+                    l2.d0_2 fontWeight = l2.d0_2.K;
+                    ha_2.b(text, paddedMessage, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            g2.c0_2.a(3, 0, 16613368, palette.titleColor, messageSize, 0L, dimens.titleLineHeight, null, titleStyle, null, fontWeight, null), impl, 0, 0, 65532);
+                    float buttonSpacing = dimens.buttonSpacing;
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, buttonSpacing), impl);
+                    c0.f_2 rowArrangement = c0.l_2.e;
+                    impl.Z(693286680);
+                    x1.k0_2 rowPolicy = a1_2.a(rowArrangement, rowAlignment, impl);
+                    impl.Z(-1323940314);
+                    int rowHash = impl.P;
+                    u1_2 rowLocals = impl.p();
+                    a1.a_2 rowContent = androidx.compose.ui.layout.a_2.i(fill);
+                    if (!validApplier) {
+                        mi.j_2.r();
+                        throw null;
+                    }
+                    impl.c0();
+                    if (impl.O) {
+                        impl.o(nodeConstructor);
+                    } else {
+                        impl.o0();
+                    }
+                    s0.u_2.C(impl, rowPolicy, setPolicy);
+                    s0.u_2.C(impl, rowLocals, setLocals);
+                    if (impl.O || !ag.f0_2.G(impl.P(), rowHash)) {
+                        s0.o_2.u(rowHash, impl, rowHash, setHash);
+                    }
+                    s0.o_2.w(impl, rowContent, impl, zero, 2058660585);
+                    String okText = ob.f_2.z0(R.string.str_ok, impl);
+                    impl.Z(-2008684190);
+                    boolean okChanged = impl.g(confirm);
+                    Object okRemember = impl.P();
+                    li.a_2 okAction = (li.a_2) (okChanged || okRemember == empty ? ConfigurationProvider.rememberAction(confirm, 16, impl) : okRemember);
+                    impl.t(false);
+                    ButtonComponents.Button(null, false, okText, false, 0L, okAction, null, impl, 0, 91);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, buttonSpacing), impl);
+                    impl.t(false);
+                    impl.t(true);
+                    s0.o_2.x(impl, false, false, false, true);
+                    impl.t(false);
+                    impl.t(false);
+                    return;
+                }
+            case 3:
+                if ((changed & 0xb) == 2) {
+                    s0.s_2 impl = (s0.s_2) composer;
+                    if (impl.G()) {
+                        impl.U();
+                        return;
+                    }
+                }
+                // Variant 3 wraps variant 2. The explicit-variant constructor is used here because
+                // no other constructor can produce 2.
+                t8_2.a(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c),
+                        j0.f_2.a(dimens.dialogPadding), palette.surfaceColor, 0L, 0.0F, 0.0F,
+                        s0.u_2.n(composer, -2013402505, new ErrorDialogContent(this.style, palette, this.message, this.onDismiss, this.onConfirm, 2)),
+                        composer, 12582918, 120);
+                return;
+            // This variant matches variant 2 apart from the following. It uses a five-unit top
+            // spacer and closeIconSpacing below the close icon. The message uses body size and
+            // line height with weight J. The button reads str_okay. The trailing gap after the
+            // button is built with r(...) from buttonEndSpacing instead of a buttonSpacing spacer.
+            case 4:
+                {
+                    if ((changed & 0xb) == 2) {
+                        s0.s_2 impl = (s0.s_2) composer;
+                        if (impl.G()) {
+                            impl.U();
+                            return;
+                        }
+                    }
+                    e1.o_2 dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                    String text = this.message;
+                    s0.s_2 impl = (s0.s_2) composer;
+                    impl.Z(-483455358);
+                    x1.k0_2 columnPolicy = c0.w_2.a(c0.l_2.c, columnAlignment, impl);
+                    impl.Z(-1323940314);
+                    int columnHash = impl.P;
+                    u1_2 columnLocals = impl.p();
+                    z1.l_2.H.getClass();
+                    z1.j_2 nodeConstructor = z1.k_2.b;
+                    a1.a_2 columnContent = androidx.compose.ui.layout.a_2.i(dialogModifier);
+                    boolean validApplier = impl.a instanceof s0.e_2;
+                    if (!validApplier) {
+                        mi.j_2.r();
+                        throw null;
+                    }
+                    impl.c0();
+                    if (impl.O) {
+                        impl.o(nodeConstructor);
+                    } else {
+                        impl.o0();
+                    }
+                    z1.i_2 setPolicy = z1.k_2.e;
+                    s0.u_2.C(impl, columnPolicy, setPolicy);
+                    z1.i_2 setLocals = z1.k_2.d;
+                    s0.u_2.C(impl, columnLocals, setLocals);
+                    z1.i_2 setHash = z1.k_2.f;
+                    if (impl.O || !ag.f0_2.G(impl.P(), columnHash)) {
+                        s0.o_2.u(columnHash, impl, columnHash, setHash);
+                    }
+                    s0.o_2.w(impl, columnContent, impl, zero, 2058660585);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.five), impl);
+                    FillElement fill = androidx.compose.foundation.layout.c_2.a;
+                    // Unlike variants 0 and 2, the top spacer (five) and the box padding (triple)
+                    // use different values here.
+                    e1.o_2 containerModifier = androidx.compose.foundation.layout.a_2.p(fill, dimens.triple, 0.0F, 2);
+                    impl.Z(733328855);
+                    x1.k0_2 boxPolicy = c0.r_2.c(boxAlignment, false, impl);
+                    impl.Z(-1323940314);
+                    int boxHash = impl.P;
+                    u1_2 boxLocals = impl.p();
+                    a1.a_2 boxContent = androidx.compose.ui.layout.a_2.i(containerModifier);
+                    if (!validApplier) {
+                        mi.j_2.r();
+                        throw null;
+                    }
+                    impl.c0();
+                    if (impl.O) {
+                        impl.o(nodeConstructor);
+                    } else {
+                        impl.o0();
+                    }
+                    s0.u_2.C(impl, boxPolicy, setPolicy);
+                    s0.u_2.C(impl, boxLocals, setLocals);
+                    if (impl.O || !ag.f0_2.G(impl.P(), boxHash)) {
+                        s0.o_2.u(boxHash, impl, boxHash, setHash);
+                    }
+                    s0.o_2.w(impl, boxContent, impl, zero, 2058660585);
+                    impl.Z(1877997245);
+                    boolean closeChanged = impl.g(dismiss);
+                    Object closeRemember = impl.P();
+                    li.a_2 closeAction = (li.a_2) (closeChanged || closeRemember == empty ? ConfigurationProvider.rememberAction(dismiss, 25, impl) : closeRemember);
+                    impl.t(false);
+                    e1.o_2 closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeAction);
+                    androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_cross, impl),
+                            ob.f_2.z0(R.string.content_description_cancel, impl), closeModifier, null, null, 0.0F, null, impl, 8, 120);
+                    s0.o_2.x(impl, false, true, false, false);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.closeIconSpacing), impl);
+                    e1.o_2 paddedMessage = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.textHorizontalPadding, 0.0F, 2);
+                    g2.c0_2 titleStyle = ((ia_2) impl.m(ja_2.a)).k;
+                    long bodySize = dimens.bodyTextSize;
+                    l2.d0_2 fontWeight = l2.d0_2.J;
+                    ha_2.b(text, paddedMessage, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            g2.c0_2.a(3, 0, 16613368, palette.titleColor, bodySize, 0L, dimens.bodyLineHeight, null, titleStyle, null, fontWeight, null), impl, 0, 0, 65532);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.buttonSpacing), impl);
+                    c0.f_2 rowArrangement = c0.l_2.e;
+                    impl.Z(693286680);
+                    x1.k0_2 rowPolicy = a1_2.a(rowArrangement, rowAlignment, impl);
+                    impl.Z(-1323940314);
+                    int rowHash = impl.P;
+                    u1_2 rowLocals = impl.p();
+                    a1.a_2 rowContent = androidx.compose.ui.layout.a_2.i(fill);
+                    if (!validApplier) {
+                        mi.j_2.r();
+                        throw null;
+                    }
+                    impl.c0();
+                    if (impl.O) {
+                        impl.o(nodeConstructor);
+                    } else {
+                        impl.o0();
+                    }
+                    s0.u_2.C(impl, rowPolicy, setPolicy);
+                    s0.u_2.C(impl, rowLocals, setLocals);
+                    if (impl.O || !ag.f0_2.G(impl.P(), rowHash)) {
+                        s0.o_2.u(rowHash, impl, rowHash, setHash);
+                    }
+                    s0.o_2.w(impl, rowContent, impl, zero, 2058660585);
+                    String okText = ob.f_2.z0(R.string.str_okay, impl);
+                    impl.Z(1877998546);
+                    boolean okChanged = impl.g(confirm);
+                    Object okRemember = impl.P();
+                    li.a_2 okAction = (li.a_2) (okChanged || okRemember == empty ? ConfigurationProvider.rememberAction(confirm, 26, impl) : okRemember);
+                    impl.t(false);
+                    ButtonComponents.Button(null, false, okText, false, 0L, okAction, null, impl, 0, 91);
+                    // This trailing spacer uses a different sizing call from the other variants,
+                    // so changing buttonEndSpacing affects only this variant.
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonEndSpacing), impl);
+                    impl.t(false);
+                    impl.t(true);
+                    s0.o_2.x(impl, false, false, false, true);
+                    impl.t(false);
+                    impl.t(false);
+                    return;
+                }
+            // The default branch wraps variant 4, so any variant value of 5 or more renders the
+            // same dialog as 4 inside a surface.
+            default:
+                if ((changed & 0xb) == 2) {
+                    s0.s_2 impl = (s0.s_2) composer;
+                    if (impl.G()) {
+                        impl.U();
+                        return;
+                    }
+                }
+                t8_2.a(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c),
+                        j0.f_2.a(dimens.dialogPadding), palette.surfaceColor, 0L, 0.0F, 0.0F,
+                        s0.u_2.n(composer, 736821819, new ErrorDialogContent(this.style, palette, this.message, this.onDismiss, this.onConfirm, 4)), composer,
+                        12582918, 120);
+                return;
+        }
+    }
+}

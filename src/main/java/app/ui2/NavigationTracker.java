@@ -1,0 +1,88 @@
+package app.ui2;
+
+import app.navigation.NavController;
+import app.navigation.NavigatorHolder;
+import li.Factory;
+import mi.Lambda;
+import zh.UnitValue;
+
+/**
+ * Runs the optional callback and then navigates to a route chosen by kind. Kinds other than 0 to 2
+ * pop the back stack instead, but only when no callback is set.
+ */
+public final class NavigationTracker extends Lambda implements Factory {
+    public final int kind;
+    public final Factory onDismiss;
+    public final NavigatorHolder navigator;
+
+    public NavigationTracker(Factory factory, NavigatorHolder navigatorHolder, int n) {
+        super(0);
+        this.kind = n;
+        this.onDismiss = factory;
+        this.navigator = navigatorHolder;
+    }
+
+    public final void runThenNavigate() {
+        int n = this.kind;
+        NavController navController = this.navigator;
+        Factory factory = this.onDismiss;
+        switch (n) {
+            default: {
+                if (factory == null) {
+                    if (navController == null) return;
+                    navController.popBackStack();
+                    return;
+                }
+                // With a callback present, the default kind leaves navigation entirely to it.
+                factory.invoke();
+                return;
+            }
+            case 2: {
+                if (factory != null) {
+                    factory.invoke();
+                }
+                if (navController == null) return;
+                // A null navigator turns the navigation into a no-op; the callback still runs.
+                NavController.navigate$default(navController, "NavigationStartFromLogin/RegistrationWithMobileScreen", null, 6);
+                return;
+            }
+            case 1: {
+                if (factory != null) {
+                    factory.invoke();
+                }
+                if (navController == null) return;
+                NavController.navigate$default(navController, "NavigationStartFromLogin", null, 6);
+                return;
+            }
+            case 0: 
+        }
+        if (factory != null) {
+            factory.invoke();
+        }
+        if (navController == null) return;
+        NavController.navigate$default(navController, "MyAccountScreen", null, 6);
+    }
+
+    @Override
+    public final Object invoke() {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        int n = this.kind;
+        switch (n) {
+            default: {
+                this.runThenNavigate();
+                return unitValue;
+            }
+            case 2: {
+                this.runThenNavigate();
+                return unitValue;
+            }
+            case 1: {
+                this.runThenNavigate();
+                return unitValue;
+            }
+            case 0: 
+        }
+        this.runThenNavigate();
+        return unitValue;
+    }
+}

@@ -1,0 +1,260 @@
+package app.ui2;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import c0.a1_2;
+
+import app.ui.layout.ha_2;
+import app.ui.layout.ia_2;
+import app.ui.layout.ja_2;
+import app.ui.layout.t8_2;
+
+import s0.u1_2;
+
+import tv.cyvoro.vod.R;
+
+import ui.dialog.confirm.ConfigurationProvider;
+import ui.theme.ChannelListColors;
+import ui.theme.Dimens;
+
+/**
+ * Composable lambda taking a composer and a changed-flags int. Which body runs depends on variant,
+ * and the two constructors differ only in argument order and the variant they set.
+ */
+public final class RegistrationResultContent extends mi.k_2 implements li.n_2 {
+    // 0 draws the dialog body, 1 wraps a variant-0 body in a surface
+    public final int variant;
+    public final Dimens spacing;
+    public final li.a_2 onCancel;
+    public final ChannelListColors colors;
+    public final long textColor;
+    public final long secondaryColor;
+    public final String message;
+    public final li.a_2 onConfirm;
+
+    /**
+     * Sets variant 0, the dialog body itself.
+     */
+    public RegistrationResultContent(Dimens dimens, li.a_2 onCancel, ChannelListColors colors, long textColor, long secondaryColor, String message, li.a_2 onConfirm) {
+        super(2);
+        this.variant = 0;
+        this.spacing = dimens;
+        this.onCancel = onCancel;
+        this.colors = colors;
+        this.textColor = textColor;
+        this.secondaryColor = secondaryColor;
+        this.message = message;
+        this.onConfirm = onConfirm;
+    }
+
+    /**
+     * Sets variant 1, which wraps a variant-0 body in a surface. The argument order of colors and
+     * onCancel is swapped relative to the other constructor so the two overloads can be told
+     * apart.
+     */
+    public RegistrationResultContent(Dimens dimens, ChannelListColors colors, li.a_2 onCancel, long textColor, long secondaryColor, String message, li.a_2 onConfirm) {
+        super(2);
+        this.variant = 1;
+        this.spacing = dimens;
+        this.colors = colors;
+        this.onCancel = onCancel;
+        this.textColor = textColor;
+        this.secondaryColor = secondaryColor;
+        this.message = message;
+        this.onConfirm = onConfirm;
+    }
+
+    public final void Content(s0.n_2 composerProvider, int changed) {
+        int currentVariant = this.variant;
+        li.a_2 confirmAction = this.onConfirm;
+        String text = this.message;
+        long secondary = this.secondaryColor;
+        long primary = this.textColor;
+        Dimens dimens = this.spacing;
+        switch (currentVariant) {
+            case 0:
+                // With only the "unchanged" bit pattern set and the composer able to skip,
+                // recomposition is skipped entirely. Any new parameter must be reflected in
+                // changed or it will not redraw.
+                if ((changed & 11) == 2) {
+                    s0.s_2 skipComposer = (s0.s_2) composerProvider;
+                    if (skipComposer.G()) {
+                        skipComposer.U();
+                        return;
+                    }
+                }
+                e1.l_2 modifier = e1.l_2.b;
+                float outerPadding = dimens.I;
+                e1.o_2 paddedModifier = androidx.compose.foundation.layout.a_2.n(modifier, outerPadding);
+                e1.e_2 horizontalAlignment = e1.a_2.V;
+                s0.s_2 composer = (s0.s_2) composerProvider;
+                // Each Z group start here must be balanced by a matching t(false) or x(...) close
+                // further down. Adding or removing a child without keeping that pairing corrupts
+                // the slot table.
+                composer.Z(-483455358);
+                x1.k0_2 columnPolicy = c0.w_2.a(c0.l_2.c, horizontalAlignment, composer);
+                composer.Z(-1323940314);
+                int columnHash = composer.P;
+                u1_2 columnLocals = composer.p();
+                z1.l_2.H.getClass();
+                z1.j_2 nodeConstructor = z1.k_2.b;
+                a1.a_2 columnContent = androidx.compose.ui.layout.a_2.i(paddedModifier);
+                // Layout nodes can only be emitted into the expected applier type. Any other
+                // applier fails hard here.
+                if (!(composer.a instanceof s0.e_2)) {
+                    mi.j_2.r();
+                    throw null;
+                }
+                composer.c0();
+                // When inserting, the layout node is created. Otherwise the existing node is
+                // reused.
+                if (composer.O) {
+                    composer.o(nodeConstructor);
+                } else {
+                    composer.o0();
+                }
+                s0.u_2.C(composer, columnPolicy, z1.k_2.e);
+                s0.u_2.C(composer, columnLocals, z1.k_2.d);
+                z1.i_2 compositeKeySetter = z1.k_2.f;
+                // The composite key hash is written only on insert or when it differs from the
+                // stored one, which avoids a redundant update on every recomposition.
+                if (composer.O || !ag.f0_2.G(composer.P(), Integer.valueOf(columnHash))) {
+                    s0.o_2.u(columnHash, composer, columnHash, compositeKeySetter);
+                }
+                s0.o_2.w(composer, columnContent, composer, 0, 2058660585);
+                float topSpacing = dimens.J;
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, topSpacing), composer);
+                FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+                // The header box spans the full width with horizontal padding equal to the top
+                // spacer height.
+                e1.o_2 headerModifier = androidx.compose.foundation.layout.a_2.p(fillMaxWidth, topSpacing, 0.0f, 2);
+                e1.g_2 headerAlignment = e1.a_2.K;
+                composer.Z(733328855);
+                x1.k0_2 boxPolicy = c0.r_2.c(headerAlignment, false, composer);
+                composer.Z(-1323940314);
+                int boxHash = composer.P;
+                u1_2 boxLocals = composer.p();
+                a1.a_2 boxContent = androidx.compose.ui.layout.a_2.i(headerModifier);
+                if (!(composer.a instanceof s0.e_2)) {
+                    mi.j_2.r();
+                    throw null;
+                }
+                composer.c0();
+                if (composer.O) {
+                    composer.o(nodeConstructor);
+                } else {
+                    composer.o0();
+                }
+                s0.u_2.C(composer, boxPolicy, z1.k_2.e);
+                s0.u_2.C(composer, boxLocals, z1.k_2.d);
+                if (composer.O || !ag.f0_2.G(composer.P(), Integer.valueOf(boxHash))) {
+                    s0.o_2.u(boxHash, composer, boxHash, compositeKeySetter);
+                }
+                s0.o_2.w(composer, boxContent, composer, 0, 2058660585);
+                composer.Z(-1496429426);
+                li.a_2 cancelAction = this.onCancel;
+                // The click lambda is cached in the slot table and rebuilt only when onCancel
+                // changes, so recomposition keeps the same instance.
+                boolean cancelChanged = composer.g(cancelAction);
+                Object cancelClick = composer.P();
+                if (cancelChanged || cancelClick == s0.m_2.I) {
+                    cancelClick = ConfigurationProvider.e(cancelAction, 28, composer);
+                }
+                composer.t(false);
+                // The cross image itself is the cancel hit target, with no extra size modifier.
+                e1.o_2 cancelModifier = com.android.manifmerger.b_2.B0(modifier, (li.a_2) cancelClick);
+                androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_cross, composer), ob.f_2.z0(R.string.content_description_cancel, composer), cancelModifier, null, null, 0.0f, null, composer, 8, 120);
+                s0.o_2.x(composer, false, true, false, false);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.O), composer);
+                e1.o_2 iconSizeModifier = androidx.compose.foundation.layout.c_2.o(modifier, dimens.g0);
+                composer.Z(-154238083);
+                // The success icon also triggers onCancel, but it uses its own cached lambda and a
+                // different tag (29 vs 28) from the cross.
+                boolean iconCancelChanged = composer.g(cancelAction);
+                Object iconClick = composer.P();
+                if (iconCancelChanged || iconClick == s0.m_2.I) {
+                    iconClick = ConfigurationProvider.e(cancelAction, 29, composer);
+                }
+                composer.t(false);
+                e1.o_2 iconModifier = com.android.manifmerger.b_2.B0(iconSizeModifier, (li.a_2) iconClick);
+                // The success icon reuses the cancel content description string.
+                androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_successful_registor, composer), ob.f_2.z0(R.string.content_description_cancel, composer), iconModifier, null, null, 0.0f, null, composer, 8, 120);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.h0), composer);
+                e1.o_2 messageModifier = androidx.compose.foundation.layout.a_2.p(modifier, dimens.Z, 0.0f, 2);
+                g2.c0_2 bodyStyle = ((ia_2) composer.m(ja_2.a)).k;
+                l2.d0_2 fontWeight = l2.d0_2.K;
+                ChannelListColors palette = this.colors;
+                ha_2.b(text, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, g2.c0_2.a(3, 0, 16613368, palette.h, primary, 0L, secondary, null, bodyStyle, null, fontWeight, null), composer, 0, 0, 65532);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.R), composer);
+                c0.f_2 rowArrangement = c0.l_2.e;
+                composer.Z(693286680);
+                x1.k0_2 rowPolicy = a1_2.a(rowArrangement, e1.a_2.R, composer);
+                composer.Z(-1323940314);
+                int rowHash = composer.P;
+                u1_2 rowLocals = composer.p();
+                a1.a_2 rowContent = androidx.compose.ui.layout.a_2.i(fillMaxWidth);
+                if (!(composer.a instanceof s0.e_2)) {
+                    mi.j_2.r();
+                    throw null;
+                }
+                composer.c0();
+                if (composer.O) {
+                    composer.o(nodeConstructor);
+                } else {
+                    composer.o0();
+                }
+                s0.u_2.C(composer, rowPolicy, z1.k_2.e);
+                s0.u_2.C(composer, rowLocals, z1.k_2.d);
+                if (composer.O || !ag.f0_2.G(composer.P(), Integer.valueOf(rowHash))) {
+                    s0.o_2.u(rowHash, composer, rowHash, compositeKeySetter);
+                }
+                s0.o_2.w(composer, rowContent, composer, 0, 2058660585);
+                String okText = ob.f_2.z0(R.string.str_ok, composer);
+                composer.Z(-1496427644);
+                // Confirm gets its own cached lambda keyed on onConfirm, separate from the cancel
+                // lambdas.
+                boolean confirmChanged = composer.g(confirmAction);
+                Object confirmClick = composer.P();
+                if (confirmChanged || confirmClick == s0.m_2.I) {
+                    confirmClick = ConfigurationProvider.s(confirmAction, 0, composer);
+                }
+                composer.t(false);
+                x7.ComposeUtilsKt.i(null, false, okText, false, 0L, (li.a_2) confirmClick, null, composer, 0, 91);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.P), composer);
+                // These closes unwind, in reverse order, the row, the column's content group and
+                // the column started above.
+                composer.t(false);
+                composer.t(true);
+                s0.o_2.x(composer, false, false, false, true);
+                composer.t(false);
+                composer.t(false);
+                return;
+            default:
+                if ((changed & 11) == 2) {
+                    s0.s_2 skipComposer = (s0.s_2) composerProvider;
+                    if (skipComposer.G()) {
+                        skipComposer.U();
+                        return;
+                    }
+                }
+                // The surface is rendered at intrinsic width, with corners rounded by the outer
+                // padding dimension. Its content is a fresh variant-0 instance built from the same
+                // fields.
+                t8_2.a(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), j0.f_2.a(dimens.I), this.colors.t, 0L, 0.0f, 0.0f, s0.u_2.n(composerProvider, -1488033823, new RegistrationResultContent(dimens, this.onCancel, this.colors, this.textColor, this.secondaryColor, this.message, this.onConfirm)), composerProvider, 12582918, 120);
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object composerProvider, Object changed) {
+        zh.q_2 unit = zh.q_2.a;
+        switch (this.variant) {
+            case 0:
+                Content((s0.n_2) composerProvider, ((Number) changed).intValue());
+                return unit;
+            default:
+                Content((s0.n_2) composerProvider, ((Number) changed).intValue());
+                return unit;
+        }
+    }
+}

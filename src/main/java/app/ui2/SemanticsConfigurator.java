@@ -1,0 +1,67 @@
+package app.ui2;
+
+import app.channels.Intrinsics;
+import e2.SemanticsScope;
+import e2.SemanticsUtils;
+import li.Function1Type;
+import mi.Lambda;
+import zh.UnitValue;
+
+/**
+ * Kind 0 hides the node from accessibility. Any other kind clears selection and sets progress to
+ * -1.
+ */
+public final class SemanticsConfigurator extends Lambda implements Function1Type {
+    /**
+     * The shared instances are stateless, so one per kind is enough.
+     */
+    public static final SemanticsConfigurator SEMANTICS_DEFAULT = new SemanticsConfigurator(0);
+    public static final SemanticsConfigurator SEMANTICS_ALT = new SemanticsConfigurator(1);
+    public final int kind;
+
+    public SemanticsConfigurator(int n) {
+        super(1);
+        this.kind = n;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        int n = this.kind;
+        switch (n) {
+            default: {
+                SemanticsScope semanticsScope = (SemanticsScope)object;
+                switch (n) {
+                    default: {
+                        Intrinsics.checkNotNullParameter(semanticsScope, "$this$semantics");
+                        SemanticsUtils.clearSelection(semanticsScope);
+                        // A progress of -1 is passed as a plain value; any meaning it has depends
+                        // on SemanticsUtils.
+                        SemanticsUtils.setProgress(semanticsScope, -1.0f);
+                        break;
+                    }
+                    case 0: {
+                        Intrinsics.checkNotNullParameter(semanticsScope, "$this$semantics");
+                        SemanticsUtils.hideFromAccessibility(semanticsScope);
+                    }
+                }
+                return unitValue;
+            }
+            case 0: 
+        }
+        SemanticsScope semanticsScope = (SemanticsScope)object;
+        switch (n) {
+            default: {
+                Intrinsics.checkNotNullParameter(semanticsScope, "$this$semantics");
+                SemanticsUtils.clearSelection(semanticsScope);
+                SemanticsUtils.setProgress(semanticsScope, -1.0f);
+                break;
+            }
+            case 0: {
+                Intrinsics.checkNotNullParameter(semanticsScope, "$this$semantics");
+                SemanticsUtils.hideFromAccessibility(semanticsScope);
+            }
+        }
+        return unitValue;
+    }
+}

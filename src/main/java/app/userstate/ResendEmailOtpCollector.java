@@ -1,0 +1,94 @@
+package app.userstate;
+
+import app.channels.Intrinsics;
+
+import com.android.manifmerger.a_2;
+import com.cyvoro.vod.domain.models.AuthResult;
+
+import continuation.Continuation;
+
+import coroutines.SuspendLambdaBase;
+
+import functions.ComposableTwoArgContent;
+
+import jobs.Builders;
+
+import app.result.FailureResult;
+import app.result.LoadingResult;
+import app.result.ResultWrapper;
+import app.result.SuccessResult;
+
+import state.StateHolder;
+
+import suspension.CoroutineSingletons;
+
+import tv.cyvoro.vod.R;
+
+import unit.UnitValue;
+
+import utils.ComposeUtilsKt;
+
+/**
+ * Handles email OTP resend results. It differs from the mobile version only in mapping
+ * "EMAIL_EXIST" to a resource.
+ */
+public final class ResendEmailOtpCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public Object event;
+    public final EditMobileVerifyOTPViewModel viewModel;
+
+    public ResendEmailOtpCollector(EditMobileVerifyOTPViewModel editMobileVerifyOTPViewModel,
+                                   Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = editMobileVerifyOTPViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ResendEmailOtpCollector verifyEmailOtpCollector = new ResendEmailOtpCollector(this.viewModel, continuation);
+        verifyEmailOtpCollector.event = obj;
+        return verifyEmailOtpCollector;
+    }
+
+    @Override
+    public final Object invoke(Object resultWrapper, Object obj2) {
+        // Runs the body at once without suspending.
+        ResendEmailOtpCollector verifyEmailOtpCollector = (ResendEmailOtpCollector) create((ResultWrapper) resultWrapper, (Continuation) obj2);
+        UnitValue unit = UnitValue.INSTANCE;
+        verifyEmailOtpCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(obj);
+        ResultWrapper resultWrapper = (ResultWrapper) this.event;
+        boolean z10 = resultWrapper instanceof SuccessResult;
+        EditMobileVerifyOTPViewModel editMobileVerifyOTPViewModel = this.viewModel;
+        if (z10) {
+            AuthResult authResult = (AuthResult) resultWrapper.data;
+            if (authResult == null || !authResult.getSuccessful()) {
+                StateHolder stateHolder = editMobileVerifyOTPViewModel.mutableState;
+                // With mask 24573, only isLoadingForResendOTP and toastMessage change.
+                // "EMAIL_EXIST" becomes a resource id and any other message stays raw.
+                stateHolder.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder.getValue(), false, false, null, false, null, null, null, null, null, false, Intrinsics.areEqual(authResult != null ? authResult.getErrorMessage() : null, "EMAIL_EXIST") ? new Integer(R.string.error_email_exist) : authResult != null ? authResult.getErrorMessage() : null, 24573));
+            } else {
+                StateHolder stateHolder2 = editMobileVerifyOTPViewModel.mutableState;
+                stateHolder2.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder2.getValue(), false, false, null, false, null, null, null, null, null, false, new Integer(R.string.otp_sent_successfully), 24573));
+                // The countdown restarts only after a successful resend.
+                editMobileVerifyOTPViewModel.startCountdown(0L);
+            }
+            // Launched after any success response, whether the resend worked or not.
+            Builders.launch(a_2.B0(editMobileVerifyOTPViewModel), null, 0, new DelayedStateReset(editMobileVerifyOTPViewModel, null), 3);
+        } else if (resultWrapper instanceof FailureResult) {
+            StateHolder stateHolder3 = editMobileVerifyOTPViewModel.mutableState;
+            // With mask 32765, only the resend spinner is cleared.
+            stateHolder3.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder3.getValue(), false, false, null, false, null, null, null, null, null, false, null, 32765));
+        } else if (resultWrapper instanceof LoadingResult) {
+            StateHolder stateHolder4 = editMobileVerifyOTPViewModel.mutableState;
+            // With mask 32765, only the resend spinner is turned on.
+            stateHolder4.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder4.getValue(), false, true, null, false, null, null, null, null, null, false, null, 32765));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

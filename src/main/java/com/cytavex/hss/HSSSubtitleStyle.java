@@ -1,0 +1,9 @@
+package com.cytavex.hss;
+
+/**
+ * Subtitle rendering style.
+ *
+ */
+public class HSSSubtitleStyle
+{
+}

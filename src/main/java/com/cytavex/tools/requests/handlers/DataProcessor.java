@@ -1,0 +1,4 @@
+package com.cytavex.tools.requests.handlers;
+
+public abstract class DataProcessor {
+}

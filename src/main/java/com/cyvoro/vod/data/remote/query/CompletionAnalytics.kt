@@ -1,0 +1,71 @@
+package com.cyvoro.vod.data.remote.query
+
+import json.JsonKey
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.HashMap
+import java.util.Locale
+
+data class CompletionAnalytics(
+    @field:JsonKey("duration")
+    val duration: String,
+    @field:JsonKey("paused")
+    val pausedAt: String,
+    @field:JsonKey("is_completed")
+    val isCompleted: String = VIDEO_COMPLETED,
+    @field:JsonKey("country")
+    val country: String = "",
+    @field:JsonKey("ip")
+    val userIP: String = "",
+    @field:JsonKey("parent_url")
+    val parentURL: String = "",
+    @field:JsonKey("time")
+    val time: Date = Date(),
+    @field:JsonKey("channelid")
+    val channelID: String = "",
+    @field:JsonKey("videoid")
+    val videoID: String,
+    @field:JsonKey("channel_userid")
+    val channelUserID: String = "",
+    @field:JsonKey("platform")
+    val platform: String = "Android",
+    @field:JsonKey("user_id")
+    val userID: String = "194",
+    @field:JsonKey("app_id")
+    val appID: String = "47"
+) : HashMap<String, Any>() {
+
+    /**
+     * Entries are filled once at construction, so later property copies rebuild the map.
+     */
+    init {
+        build()
+    }
+
+    private fun build() {
+        put("duration", duration)
+        put("paused", pausedAt)
+        put("country", country)
+        // Completion is derived from whether playback stopped at the full duration.
+        put("is_completed", if (duration == pausedAt) VIDEO_COMPLETED else VIDEO_NOT_COMPLETED)
+        put("ip", userIP)
+        put("parent_url", parentURL)
+        // A new formatter per call avoids sharing SimpleDateFormat, which is not thread-safe; the
+        // English locale keeps digits ASCII. Example: "2024-01-05 14:03:09" uses the device time
+        // zone.
+        put("time", SimpleDateFormat(DATA_FORMAT, Locale.ENGLISH).format(time))
+        put("channelid", channelID)
+        put("videoid", videoID)
+        put("channel_userid", channelUserID)
+        put("platform", platform)
+        put("user_id", userID)
+        put("app_id", appID)
+    }
+
+    companion object {
+        const val VIDEO_COMPLETED = "Yes"
+        const val VIDEO_NOT_COMPLETED = "No"
+        const val DATA_FORMAT = "yyyy-MM-dd HH:mm:ss"
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.cyvoro.vod.data.repository
+
+import androidx.datastore.preferences.core.MutablePreferences
+import app.result.PreferenceKeys
+import util.StringUtils
+
+/**
+ * Stores the country list normalized, replacing any previous value under this key.
+ */
+internal fun MutablePreferences.setCountryListEdit(countryList: String) {
+    this[PreferenceKeys.countryList] = StringUtils.normalizeString(countryList, true)
+}

@@ -1,0 +1,31 @@
+package com.cyvoro.vod.domain.useCases
+
+import com.cyvoro.vod.data.remote.query.CastDetailQuery
+import com.cyvoro.vod.domain.models.CastDetailModel
+import com.cyvoro.vod.domain.repository.MangoRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import app.result.ResultWrapper
+import util.safeApiCall
+
+class CastDetailUseCase(private val repository: MangoRepository) {
+    /**
+     * Each collection of this cold flow runs a new fetchCastDetail call. Nothing is cached between
+     * collectors.
+     */
+    operator fun invoke(query: CastDetailQuery): Flow<ResultWrapper<CastDetailModel>> = flow {
+        safeApiCall(
+            {
+                // Loading comes first so the UI can show progress while fetchCastDetail is
+                // suspended.
+                emit(ResultWrapper.Loading())
+                emit(ResultWrapper.Success(data = repository.fetchCastDetail(query)))
+            },
+            {
+                // Errors are turned into a Failure emission rather than thrown to the collector.
+                emit(ResultWrapper.Failure(error = it))
+                it.message
+            }
+        )
+    }
+}

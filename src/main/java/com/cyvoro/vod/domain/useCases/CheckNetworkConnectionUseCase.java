@@ -1,0 +1,55 @@
+package com.cyvoro.vod.domain.useCases;
+
+import checks.Checks;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import compat.SystemServices;
+import compat.ServiceTokens;
+
+/**
+ * Reports only whether the active network has Wi-Fi transport, not general internet reachability.
+ */
+public final class CheckNetworkConnectionUseCase {
+
+    private final Context mContext;
+
+    public CheckNetworkConnectionUseCase(Context mContext) {
+            Checks.checkNotNullParameter(mContext, "mContext");
+            this.mContext = mContext;
+        }
+
+        /**
+         * Returns false when the connectivity service, active network or its capabilities are
+         * unavailable.
+         */
+        public final boolean isWifiConnected() {
+                Object lock = ServiceTokens.LOCK;
+                boolean connected = false;
+                ConnectivityManager manager = SystemServices.getSystemService(this.mContext, ConnectivityManager.class);
+                if (manager != null) {
+                        Network activeNetwork = manager.getActiveNetwork();
+                        if (activeNetwork != null) {
+                                NetworkCapabilities capabilities = manager.getNetworkCapabilities(activeNetwork);
+                                if (capabilities == null) {
+                                        return false;
+                                    }
+                                // 1 is TRANSPORT_WIFI, 0 is TRANSPORT_CELLULAR
+                                if (capabilities.hasTransport(1)) {
+                                        connected = true;
+                                    } else {
+                                        // The cellular result is discarded, so a cellular-only
+                                        // connection returns false.
+                                        capabilities.hasTransport(0);
+                                    }
+                            }
+                    }
+
+                return connected;
+            }
+
+    public static final int $stable = 8;
+    }

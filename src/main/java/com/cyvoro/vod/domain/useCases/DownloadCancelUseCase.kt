@@ -1,0 +1,62 @@
+package com.cyvoro.vod.domain.useCases
+
+import com.cyvoro.vod.data.remote.query.DownloadCancelQuery
+import com.cyvoro.vod.domain.repository.DataStorePreferences
+import com.cyvoro.vod.domain.repository.DownloadFeatureRepository
+import com.cyvoro.vod.domain.repository.MangoRepository
+import f8.SwitchComposables
+import app.result.FailureResult
+import app.result.LoadingResult
+import app.result.SuccessResult
+import app.result.UnknownError
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import l6.ContextFactory
+
+class DownloadCancelUseCase (
+    private val repository: MangoRepository,
+    private val localRepository: DownloadFeatureRepository,
+    private val dataStore: DataStorePreferences
+) {
+    operator fun invoke(query: DownloadCancelQuery) = flow {
+        ContextFactory.safeCall(
+            doSafe = {
+                emit(LoadingResult(null, null))
+                val profile = dataStore.subProfileData.first()
+
+                if (profile!=null){
+                    // The stored sub-profile's token replaces whatever token the caller put in the
+                    // query.
+                    val newQuery = query.copy(profileToken = profile.profileToken)
+                    val result = repository.cancelDownload(newQuery)
+
+                    // The local record is looked up by the caller's download ID after the remote
+                    // call returns, whatever that call's outcome was.
+                    val savedItem = localRepository.getDownloadItemByDownloadID(query.downloadID)
+                    // A null result means no local record exists, so nothing is deleted on the
+                    // device.
+                    savedItem?.let { item ->
+                        localRepository.deleteDownload(item.downloadID)
+                        // The database row is removed before the file, so a failure here leaves
+                        // the file without its record.
+                        SwitchComposables.deleteLocalFile(item.localPath)
+                    }
+
+
+                    emit(FailureResult(result, null))
+                }else{
+                    // With no stored sub-profile, neither the remote call nor any local deletion
+                    // happens.
+                    emit(SuccessResult(null, UnknownError()))
+                }
+
+            } ,
+
+            doWithError = { throwable ->
+                emit(SuccessResult(null, throwable))
+            }
+        )
+
+    }
+
+}

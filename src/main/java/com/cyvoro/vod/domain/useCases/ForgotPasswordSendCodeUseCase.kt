@@ -1,0 +1,36 @@
+package com.cyvoro.vod.domain.useCases
+
+import app.result.FailureResult
+import app.result.LoadingResult
+import app.result.ResultWrapper
+import app.result.SuccessResult
+import com.cyvoro.vod.data.remote.query.ForgotPasswordQuery
+import com.cyvoro.vod.domain.repository.MangoAuthRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import util.safeCall
+
+/**
+ * Cold flow per call: nothing reaches the repository until collected, and each collection sends
+ * the code request again.
+ */
+class ForgotPasswordSendCodeUseCase(
+    private val repository: MangoAuthRepository
+) {
+     operator fun invoke(
+        query: ForgotPasswordQuery
+    ): Flow<ResultWrapper> = flow {
+        safeCall(
+            {
+                // Loading goes out before the repository call, so collectors see it even when the
+                // call then fails.
+                emit(LoadingResult())
+                emit(SuccessResult(repository.forgotPasswordSendCode(query)))
+            },
+            { error ->
+                emit(FailureResult(error = error))
+            }
+        )
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.cyvoro.vod.domain.useCases;
+
+import checks.Checks;
+
+import com.cyvoro.vod.domain.repository.DataStorePreferences;
+
+import flow.PreferenceFlow;
+
+/**
+ * Exposes the stored country IP value as a flow straight from the preferences store.
+ */
+public final class GetCountryIPUseCase {
+
+    private final DataStorePreferences dataPreferences;
+
+    public GetCountryIPUseCase (DataStorePreferences dataPreferences){
+        Checks.checkNotNullParameter(dataPreferences,"dataPreferences");
+        this.dataPreferences = dataPreferences;
+    }
+    public final PreferenceFlow invoke() {
+        return this.dataPreferences.getCountryIP();
+    }
+
+    public static final int $stable = 8;
+}

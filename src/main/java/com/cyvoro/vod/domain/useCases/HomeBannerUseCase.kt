@@ -1,0 +1,34 @@
+package com.cyvoro.vod.domain.useCases
+
+import app.result.FailureResult
+import app.result.LoadingResult
+import app.result.ResultWrapper
+import app.result.SuccessResult
+import com.cyvoro.vod.data.remote.query.HomeBannerQuery
+import com.cyvoro.vod.domain.repository.MangoRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import util.safeCall
+
+class HomeBannerUseCase(private val repository: MangoRepository){
+
+    operator fun invoke(query: HomeBannerQuery): Flow<ResultWrapper<List<ShowList>>> =
+        flow {
+            safeCall(
+                {
+                    // Loading is emitted inside safeCall, so a failure after it still reaches the
+                    // collector as FailureResult.
+                    emit(LoadingResult())
+                    val userData = repository.fetchHomeBanner(query)
+                    emit(SuccessResult(data = userData))
+                },
+                {
+                    emit(FailureResult(error = it))
+                    // These two expressions have no effect; only the emitted FailureResult reaches
+                    // the collector.
+                    query.toString()
+                    it.message
+                }
+            )
+        }
+}

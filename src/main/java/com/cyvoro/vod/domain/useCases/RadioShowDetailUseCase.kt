@@ -1,0 +1,33 @@
+package com.cyvoro.vod.domain.useCases
+
+import com.cyvoro.vod.data.remote.query.RadioShowDetailQuery
+import com.cyvoro.vod.domain.models.ShowDetailModel
+import com.cyvoro.vod.domain.repository.MangoRepository
+import kotlinx.coroutines.flow.flow
+import result.DataResult
+import app.result.FailureResult
+import app.result.LoadingResult
+import app.result.SuccessResult
+import util.safeCall
+
+class RadioShowDetailUseCase(private val repository: MangoRepository) {
+
+    /**
+     * Cold flow: each collection runs a fresh fetch, emitting loading first, then success with the
+     * fetched detail, or failure.
+     */
+    operator fun invoke(query: RadioShowDetailQuery) = flow<DataResult<ShowDetailModel>> {
+        // A thrown fetch becomes a FailureResult, so collectors get an emission instead of an
+        // exception.
+        safeCall({
+            emit(LoadingResult())
+            emit(
+                SuccessResult(
+                    repository.fetchRadioShowDetail(query)
+                )
+            )
+        }) { throwable ->
+            emit(FailureResult(throwable = throwable))
+        }
+    }
+}

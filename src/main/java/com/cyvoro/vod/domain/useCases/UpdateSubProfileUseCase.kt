@@ -1,0 +1,46 @@
+package com.cyvoro.vod.domain.useCases
+
+import com.cyvoro.vod.data.remote.query.CreateProfileQuery
+import com.cyvoro.vod.domain.repository.DataStorePreferences
+import com.cyvoro.vod.domain.repository.MangoAuthRepository
+import app.result.AppError
+import app.result.FailureResult
+import app.result.LoadingResult
+import app.result.SuccessResult
+import kotlinx.coroutines.flow.flow
+import l6.safeApiCall
+import qk.isTokenExpired
+
+/**
+ * Updates a sub-profile and passes the repository result straight through to collectors.
+ */
+class UpdateSubProfileUseCase(
+    private val repository: MangoAuthRepository,
+    private val dataStoreRepository: DataStorePreferences
+) {
+    operator fun invoke(query: CreateProfileQuery) = flow{
+        safeApiCall(
+            {
+                emit(LoadingResult(null, null))
+                val result = repository.updateSubProfile(query)
+                when (result.successful){
+                    true -> {
+                        // Both branches emit FailureResult with the raw result, so callers must
+                        // branch on result.successful.
+                        emit(FailureResult(result, null))
+                    }
+                    else -> {
+                        // An expired-token error gets no extra handling here and still emits the
+                        // same result below.
+                        if (isTokenExpired(result.errorMessage, "INVALID_TOKEN")) {
+                        }
+                        emit(FailureResult(result, null))
+                    }
+                }
+            },
+            { error: AppError ->
+                emit(SuccessResult(null, error))
+            }
+        )
+    }
+}

@@ -1,0 +1,274 @@
+package game;
+
+import common.UnitValue;
+
+import functions.Factory;
+import functions.Function1Type;
+
+import lambdas.Lambda;
+
+import app.navigation.NavController;
+import app.navigation.NavigatorHolder;
+
+/** Reports a dialog click through the callback and pops back or navigates; the variant picks event and order. */
+public final class CallbackRunner extends Lambda implements Factory {
+   /**
+    * Chooses both the event passed to the callback and the navigation, including call order, in
+    * dispatch.
+    */
+   public final int variant;
+   public final NavigatorHolder tracker;
+   public final Function1Type callback;
+
+   public CallbackRunner(NavigatorHolder var1, Function1Type var2, int var3) {
+      super(0);
+      this.variant = var3;
+      this.tracker = var1;
+      this.callback = var2;
+   }
+
+   /**
+    * The argument order differs from the other constructor; both set the same fields.
+    */
+   public CallbackRunner(Function1Type var1, NavigatorHolder var2, int var3) {
+      super(0);
+      this.variant = var3;
+      this.callback = var1;
+      this.tracker = var2;
+   }
+
+   public final void dispatch() {
+      OnInvalidProfileDialogClicked invalidProfile = OnInvalidProfileDialogClicked.INSTANCE;
+      home.OnInvalidProfileDialogClicked homeInvalidProfile = home.OnInvalidProfileDialogClicked.INSTANCE;
+      profile2.InvalidProfileDialogClicked profileInvalidProfile = profile2.InvalidProfileDialogClicked.INSTANCE;
+      clips.InvalidProfileDialogClicked clipsInvalidProfile = clips.InvalidProfileDialogClicked.INSTANCE;
+      showdetail.OnInvalidProfileDialogClicked showDetailInvalidProfile = showdetail.OnInvalidProfileDialogClicked.INSTANCE;
+      OnNotLoggedInDialogClicked notLoggedIn = OnNotLoggedInDialogClicked.INSTANCE;
+      int variant = this.variant;
+      NavController navController = this.tracker;
+      Function1Type callback = this.callback;
+      switch (variant) {
+         // Variants 0 and 3 report first then pop; variants 1 and 2 pop first then report.
+         case 0:
+            if (callback != null) {
+               callback.invoke(notLoggedIn);
+            }
+            if (navController != null) {
+               navController.popBackStack();
+            }
+            return;
+         case 1:
+            if (navController != null) {
+               navController.popBackStack();
+            }
+            if (callback != null) {
+               callback.invoke(notLoggedIn);
+            }
+            return;
+         case 2:
+            if (navController != null) {
+               navController.popBackStack();
+            }
+            if (callback != null) {
+               callback.invoke(notLoggedIn);
+            }
+            return;
+         case 3:
+            if (callback != null) {
+               callback.invoke(notLoggedIn);
+            }
+            if (navController != null) {
+               navController.popBackStack();
+            }
+            return;
+         // Variants 4 and up report an invalid-profile event and then open sub-profile selection;
+         // only the event's type changes across groups of three.
+         case 4:
+            if (callback != null) {
+               callback.invoke(invalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+         case 5:
+            if (callback != null) {
+               callback.invoke(invalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+         case 6:
+            if (callback != null) {
+               callback.invoke(invalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+         case 7:
+            if (callback != null) {
+               callback.invoke(homeInvalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+         case 8:
+            if (callback != null) {
+               callback.invoke(homeInvalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+         case 9:
+            if (callback != null) {
+               callback.invoke(homeInvalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+         case 10:
+            if (callback != null) {
+               callback.invoke(profileInvalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+         case 11:
+            if (callback != null) {
+               callback.invoke(profileInvalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+         case 12:
+            if (callback != null) {
+               callback.invoke(profileInvalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+         case 13:
+            if (callback != null) {
+               callback.invoke(clipsInvalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+         case 14:
+            if (callback != null) {
+               callback.invoke(clipsInvalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+         case 15:
+            if (callback != null) {
+               callback.invoke(clipsInvalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+         case 16:
+            if (callback != null) {
+               callback.invoke(showDetailInvalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+         case 17:
+            if (callback != null) {
+               callback.invoke(showDetailInvalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+         // Any variant from 18 up behaves like 16 and 17.
+         default:
+            if (callback != null) {
+               callback.invoke(showDetailInvalidProfile);
+            }
+            if (navController != null) {
+               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+            }
+            return;
+      }
+   }
+
+   @Override
+   public final Object invoke() {
+      UnitValue unit = UnitValue.INSTANCE;
+      // Every branch does the same thing; the variant only matters inside dispatch.
+      switch (this.variant) {
+         case 0:
+            this.dispatch();
+            return unit;
+         case 1:
+            this.dispatch();
+            return unit;
+         case 2:
+            this.dispatch();
+            return unit;
+         case 3:
+            this.dispatch();
+            return unit;
+         case 4:
+            this.dispatch();
+            return unit;
+         case 5:
+            this.dispatch();
+            return unit;
+         case 6:
+            this.dispatch();
+            return unit;
+         case 7:
+            this.dispatch();
+            return unit;
+         case 8:
+            this.dispatch();
+            return unit;
+         case 9:
+            this.dispatch();
+            return unit;
+         case 10:
+            this.dispatch();
+            return unit;
+         case 11:
+            this.dispatch();
+            return unit;
+         case 12:
+            this.dispatch();
+            return unit;
+         case 13:
+            this.dispatch();
+            return unit;
+         case 14:
+            this.dispatch();
+            return unit;
+         case 15:
+            this.dispatch();
+            return unit;
+         case 16:
+            this.dispatch();
+            return unit;
+         case 17:
+            this.dispatch();
+            return unit;
+         default:
+            this.dispatch();
+            return unit;
+      }
+   }
+}

@@ -1,0 +1,86 @@
+package game;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.cyvoro.vod.MyApplication;
+
+import common.UnitValue;
+
+import ui.dialog.confirm.ConfigurationProvider;
+
+import coroutines.Continuation;
+
+import coroutinestate.CoroutineSingletons;
+
+import functions.ComposableTwoArgContent;
+
+import app.navigation.NavController;
+import app.navigation.NavigatorHolder;
+
+import runtime.MutableStateHolder;
+
+import suspending.SuspendLambdaBase;
+
+import utils.ComposeUtilsKt;
+
+/**
+ * Runs once with no suspension point: when the orientation lock state is true it pops the back
+ * stack and restores the orientation for the screen size.
+ */
+public final class OrientationCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+   public final NavigatorHolder tracker;
+   public final Context $context;
+   public final MutableStateHolder orientationLock;
+
+   public OrientationCoroutine(NavigatorHolder var1, Context var2, MutableStateHolder var3, Continuation var4) {
+      // Arity 2 matches the two-argument invoke below.
+      super(2, var4);
+      this.tracker = var1;
+      this.$context = var2;
+      this.orientationLock = var3;
+   }
+
+   @Override
+   public final Continuation create(Object var1, Continuation var2) {
+      return new OrientationCoroutine(this.tracker, this.$context, this.orientationLock, var2);
+   }
+
+   @Override
+   public final Object invoke(Object var1, Object var2) {
+      // Each invocation works on a fresh copy built by create, so captured fields are never reused
+      // across runs.
+      OrientationCoroutine var3 = (OrientationCoroutine) this.create(var1, (Continuation) var2);
+      UnitValue unit = UnitValue.INSTANCE;
+      var3.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object var1) {
+      Object var2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ComposeUtilsKt.throwOnFailure(var1);
+      // The state value is cast to Boolean; a non-Boolean value throws ClassCastException here.
+      if (((Boolean)this.orientationLock.getValue()).booleanValue()) {
+         NavController track = this.tracker;
+         if (track != null) {
+            track.popBackStack();
+         }
+
+         Context var3 = this.$context;
+         // Orientation is only changed when the context is an Activity; other contexts still get
+         // the back-stack pop.
+         if (var3 instanceof Activity) {
+            // Large screens may rotate freely, smaller ones stay in portrait.
+            if (ConfigurationProvider.getConfiguration(MyApplication.appContext).smallestScreenWidthDp >= 600) {
+               ((Activity)this.$context).setRequestedOrientation(-1);
+            } else {
+               ((Activity)this.$context).setRequestedOrientation(1);
+            }
+         }
+      }
+
+      // Returns Unit directly, so the suspended marker read above is never returned.
+      return UnitValue.INSTANCE;
+   }
+}

@@ -1,0 +1,62 @@
+package game;
+
+import android.app.Activity;
+import android.content.Context;
+
+import common.UnitValue;
+
+import coroutines.Continuation;
+
+import coroutinestate.CoroutineSingletons;
+
+import functions.ComposableTwoArgContent;
+
+import suspending.SuspendLambdaBase;
+
+import app.util.DisplayUtils;
+
+import utils.ComposeUtilsKt;
+
+/**
+ * Hides the system bars and forces sensor portrait on the hosting Activity; nothing happens for a
+ * non-Activity context.
+ */
+public final class PortraitLockCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+   public final Context $context;
+
+   public PortraitLockCoroutine(Context var1, Continuation var2) {
+      super(2, var2);
+      this.$context = var1;
+   }
+
+   @Override
+   public final Continuation create(Object var1, Continuation var2) {
+      return new PortraitLockCoroutine(this.$context, var2);
+   }
+
+   @Override
+   public final Object invoke(Object var1, Object var2) {
+      PortraitLockCoroutine var3 = (PortraitLockCoroutine) this.create(var1, (Continuation) var2);
+      UnitValue unit = UnitValue.INSTANCE;
+      var3.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object var1) {
+      Object var2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ComposeUtilsKt.throwOnFailure(var1);
+      Context var4 = this.$context;
+      if (var4 instanceof Activity) {
+         Activity activity = (Activity)var4;
+         DisplayUtils.setSystemBarsVisible(activity, false);
+         // The result of isTablet is ignored; the orientation below is the same on every screen
+         // size.
+         DisplayUtils.isTablet();
+         // 7 is SCREEN_ORIENTATION_SENSOR_PORTRAIT: portrait either way up, following the sensor.
+         activity.setRequestedOrientation(7);
+      }
+
+      return UnitValue.INSTANCE;
+   }
+}

@@ -1,0 +1,44 @@
+package game
+
+import androidx.lifecycle.viewModelScope
+import com.cyvoro.vod.data.remote.query.GameTokenQuery
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+internal class ProfileLoadCoroutine(
+    private val viewModel: GameViewModel
+) {
+    suspend fun invokeSuspend() {
+        val n: GameViewModel = viewModel
+        // first() waits for one emission and throws if the flow completes empty.
+        n.profile = n.getProfile.invoke().first()
+        n.userId = n.getUserId.invoke().first()
+        val stateHolder = n.uiState
+        // Encoded slashes in gameUrl are restored, so "a%2Fb" becomes "a/b".
+        stateHolder.value = stateHolder.value.copy(
+            userId = n.userId,
+            gameUrl = n.gameUrl.replace("%2F", "/"),
+            profile = n.profile
+        )
+        val profile = n.profile
+        if (profile != null) {
+            val query: GameTokenQuery = GameTokenQuery.build(
+                n.userId,
+                profileToken = profile.profileToken
+            )
+            // Token collection runs in viewModelScope, so this returns without waiting and
+            // collection stops with the view model.
+            n.getGameToken.invoke(query)
+                .onEach { n.onGameToken(it) }
+                .launchIn(n.viewModelScope)
+        } else {
+            // Without a profile, no token is requested and the state is marked as an error.
+            val tmp2 = n.uiState
+            tmp2.value = tmp2.value.copy(
+                isError = true,
+                isProfileMissing = true
+            )
+        }
+    }
+}

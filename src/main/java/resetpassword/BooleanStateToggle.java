@@ -1,0 +1,63 @@
+package resetpassword;
+
+import app.channels.Intrinsics;
+
+import state.MutableStateHolder;
+
+import coroutines.CoroutineScopeHolder;
+
+import util.ComposeUtilsKt;
+
+import common.UnitValue;
+
+import suspension.CoroutineSingletons;
+
+import continuations.Continuation;
+
+import suspending.SuspendLambdaBase;
+
+import functions.ComposableTwoArgContent;
+
+/**
+ * Coroutine body that copies a boolean from sourceState into targetState, with no suspension
+ * point.
+ */
+public final class BooleanStateToggle extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final MutableStateHolder sourceState;
+    public final MutableStateHolder targetState;
+
+    public BooleanStateToggle(MutableStateHolder MutableStateHolder, MutableStateHolder MutableStateHolder2, Continuation continuation) {
+        super(2, continuation);
+        this.sourceState = MutableStateHolder;
+        this.targetState = MutableStateHolder2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new BooleanStateToggle(sourceState, targetState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh copy with the given continuation and runs it at once. The result is
+        // always UnitValue.
+        BooleanStateToggle booleanStateToggle = (BooleanStateToggle) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        UnitValue unitValue = UnitValue.INSTANCE;
+        booleanStateToggle.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(obj);
+        // Anything other than exactly Boolean.TRUE, including null, stores FALSE, so targetState
+        // never becomes null.
+        if (Intrinsics.areEqual(sourceState.getValue(), Boolean.TRUE)) {
+            targetState.setValue(Boolean.TRUE);
+        } else {
+            targetState.setValue(Boolean.FALSE);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

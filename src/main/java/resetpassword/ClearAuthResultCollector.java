@@ -1,0 +1,54 @@
+package resetpassword;
+
+import state.ViewStateHolder;
+
+import coroutines.CoroutineScopeHolder;
+
+import util.ComposeUtilsKt;
+
+import common.UnitValue;
+
+import suspension.CoroutineSingletons;
+
+import continuations.Continuation;
+
+import suspending.SuspendLambdaBase;
+
+import functions.ComposableTwoArgContent;
+
+/**
+ * Coroutine that refreshes only isLoginWithMobileSelected from the view model, keeping all other
+ * state.
+ */
+public final class ClearAuthResultCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final ResetPasswordViewModel viewModel;
+
+    public ClearAuthResultCollector(ResetPasswordViewModel authViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = authViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ClearAuthResultCollector(viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ClearAuthResultCollector collector = (ClearAuthResultCollector) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        UnitValue unitValue = UnitValue.INSTANCE;
+        collector.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ComposeUtilsKt.throwOnFailure(obj);
+        ViewStateHolder viewStateHolder = viewModel.state;
+        // Mask 262143 is every bit except 262144, so only isLoginWithMobileSelected takes the
+        // passed value. The other arguments are ignored.
+        viewStateHolder.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder.getValue(), false, false, null, false, null, null, null, null, null, null, null, null, null, false, viewModel.isLoginWithMobileSelected, 262143));
+        return UnitValue.INSTANCE;
+    }
+}

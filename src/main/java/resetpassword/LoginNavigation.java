@@ -1,0 +1,101 @@
+package resetpassword;
+
+import app.channels.Intrinsics;
+
+import navigation.NavigationBuilder;
+import navigation.PopUpToBuilder;
+
+import common.UnitValue;
+
+import lambdas.Lambda;
+
+import functions.Function1Type;
+
+/**
+ * Navigation callbacks chosen by index. Even indices configure popUpTo and odd indices configure
+ * navigate; each navigate entry points at the popUpTo entry just below it.
+ */
+public final class LoginNavigation extends Lambda implements Function1Type {
+    public static final LoginNavigation popUpToStart = new LoginNavigation(0);
+    public static final LoginNavigation navigateStart = new LoginNavigation(1);
+    public static final LoginNavigation popUpToLogin = new LoginNavigation(2);
+    public static final LoginNavigation navigateLogin = new LoginNavigation(3);
+    public static final LoginNavigation popUpToAuth = new LoginNavigation(4);
+    public static final LoginNavigation navigateAuth = new LoginNavigation(5);
+    public final int index;
+
+    public LoginNavigation(int i) {
+        super(1);
+        this.index = i;
+    }
+
+    /**
+     * Index 1 pairs with popUpToStart and 3 with popUpToLogin. Every other index, including 5,
+     * falls to popUpToAuth.
+     */
+    public final void applyNavigate(NavigationBuilder navigationBuilder) {
+        switch (index) {
+            case 1:
+                Intrinsics.checkNotNullParameter(navigationBuilder, "$this$navigate");
+                // All three targets use the same route string; only the popUpTo callback differs.
+                navigationBuilder.destination("NavigationStartFromLogin", popUpToStart);
+                return;
+            case 3:
+                Intrinsics.checkNotNullParameter(navigationBuilder, "$this$navigate");
+                navigationBuilder.destination("NavigationStartFromLogin", popUpToLogin);
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(navigationBuilder, "$this$navigate");
+                navigationBuilder.destination("NavigationStartFromLogin", popUpToAuth);
+                return;
+        }
+    }
+
+    /**
+     * Every branch sets inclusive, so the popped route is removed as well. The branches differ
+     * only by index.
+     */
+    public final void applyPopUpTo(PopUpToBuilder popUpToBuilder) {
+        switch (index) {
+            case 0:
+                Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
+                popUpToBuilder.inclusive = true;
+                return;
+            case 2:
+                Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
+                popUpToBuilder.inclusive = true;
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
+                popUpToBuilder.inclusive = true;
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        // Even indices configure popUpTo, odd indices configure navigate.
+        switch (index) {
+            case 0:
+                applyPopUpTo((PopUpToBuilder) obj);
+                return unitValue;
+            case 1:
+                applyNavigate((NavigationBuilder) obj);
+                return unitValue;
+            case 2:
+                applyPopUpTo((PopUpToBuilder) obj);
+                return unitValue;
+            case 3:
+                applyNavigate((NavigationBuilder) obj);
+                return unitValue;
+            case 4:
+                applyPopUpTo((PopUpToBuilder) obj);
+                return unitValue;
+            // Index 5 and any unlisted index take the navigate path.
+            default:
+                applyNavigate((NavigationBuilder) obj);
+                return unitValue;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package resetpassword;
+
+import app.channels.Intrinsics;
+
+import text.BuilderUtils;
+
+/**
+ * Action carrying the password field's text. Equality and hash depend only on value.
+ */
+public final class OnPasswordChanged extends ResetPasswordAction {
+    public final String value;
+
+    public OnPasswordChanged(String str) {
+        // Rejects null up front, so hashCode can call value.hashCode() without a null check.
+        Intrinsics.checkNotNullParameter(str, "value");
+        this.value = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof OnPasswordChanged) && Intrinsics.areEqual(value, ((OnPasswordChanged) obj).value);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return value.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return BuilderUtils.appendValue(new StringBuilder("OnPasswordChanged(value="), value, ")");
+    }
+}

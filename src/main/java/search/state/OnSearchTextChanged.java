@@ -1,0 +1,36 @@
+package search.state;
+
+import app.channels.Intrinsics;
+
+import text.BuilderUtils;
+
+/**
+ * Event carrying the new search text. Equality and hash follow the text only.
+ */
+public final class OnSearchTextChanged extends SearchEvent {
+    public final String value;
+
+    public OnSearchTextChanged(String str) {
+        // Rejects null up front, since hashCode calls value.hashCode() without a check.
+        Intrinsics.checkNotNullParameter(str, "value");
+        this.value = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof OnSearchTextChanged) {
+            return Intrinsics.areEqual(this.value, ((OnSearchTextChanged) obj).value);
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        return this.value.hashCode();
+    }
+
+    public final String toString() {
+        return BuilderUtils.finish(new StringBuilder("OnSearchTextChanged(value="), this.value, ")");
+    }
+}

@@ -1,0 +1,56 @@
+package search.state;
+
+import activity.ResultLauncher;
+
+import continuations.Continuation;
+
+import core.UnitValue;
+
+import coroutines.SuspendLambdaBase;
+
+import functions.ComposableTwoArgContent;
+
+import runtime.MutableStateHolder;
+
+import utils.ComposeUtilsKt;
+
+/**
+ * Effect that asks for the record-audio permission once the holder's flag reads true.
+ */
+public final class RecordAudioPermissionEffect extends SuspendLambdaBase implements ComposableTwoArgContent {
+    public final MutableStateHolder $hasRecordAudioPermission$delegate;
+    public final ResultLauncher $permissionLauncher;
+
+    public RecordAudioPermissionEffect(ResultLauncher permissionLauncher, MutableStateHolder hasRecordAudioPermission, Continuation continuation) {
+        super(2, continuation);
+        this.$permissionLauncher = permissionLauncher;
+        this.$hasRecordAudioPermission$delegate = hasRecordAudioPermission;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RecordAudioPermissionEffect(this.$permissionLauncher, this.$hasRecordAudioPermission$delegate, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Runs synchronously on a fresh copy bound to the continuation. No suspension point
+        // exists, so Unit is returned directly.
+        RecordAudioPermissionEffect effect = (RecordAudioPermissionEffect) create(obj, (Continuation) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        effect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the coroutine resumed with a failure, before any state is read.
+        ComposeUtilsKt.throwOnFailure(obj);
+        // The flag is read through the delegate each time, so the request follows the current
+        // value and not one captured at creation.
+        if ((Boolean) this.$hasRecordAudioPermission$delegate.getValue()) {
+            this.$permissionLauncher.launch("android.permission.RECORD_AUDIO");
+        }
+        return UnitValue.INSTANCE;
+    }
+}

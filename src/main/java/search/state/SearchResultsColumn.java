@@ -1,0 +1,77 @@
+package search.state;
+
+import app.channels.Intrinsics;
+
+import composables.ComposableLambda;
+
+import core.UnitValue;
+
+import functions.Function1Type;
+
+import keys.IndexedListLambda;
+
+import lambdas.Lambda;
+
+import lazylist.LazyListContent;
+import app.actions.LazyListScope;
+
+import app.navigation.NavigatorHolder;
+
+import paging.PagingHelper;
+
+import ui.theme.ChannelListColors;
+import ui.theme.Dimens;
+
+import java.util.List;
+
+/**
+ * LazyColumn content that emits one row per item. Each row receives the paging inputs so it can
+ * trigger onLoadMore.
+ */
+public final class SearchResultsColumn extends Lambda implements Function1Type {
+    public final NavigatorHolder $imageLoader;
+    public final ChannelListColors $itemAction;
+    public final Dimens $itemStyle;
+    public final boolean $isLoadingMore;
+    public final List $items;
+    public final int $nextPage;
+    public final Function1Type $onLoadMore;
+    public final PagingHelper $pagingHelper;
+    public final int $total;
+
+    public SearchResultsColumn(List list, boolean isLoadingMore, int total, int nextPage, Dimens dimens, ChannelListColors channelListColors, NavigatorHolder navigatorHolder, PagingHelper pagingHelper, Function1Type onLoadMore) {
+        super(1);
+        this.$items = list;
+        this.$isLoadingMore = isLoadingMore;
+        this.$total = total;
+        this.$nextPage = nextPage;
+        this.$itemStyle = dimens;
+        this.$itemAction = channelListColors;
+        this.$imageLoader = navigatorHolder;
+        this.$pagingHelper = pagingHelper;
+        this.$onLoadMore = onLoadMore;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LazyListScope lazyListScope = (LazyListScope) obj;
+        Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
+        // Captured fields are copied into locals so each row lambda sees the values fixed at
+        // construction.
+        boolean isLoadingMore = this.$isLoadingMore;
+        int total = this.$total;
+        int nextPage = this.$nextPage;
+        Dimens dimens = this.$itemStyle;
+        ChannelListColors channelListColors = this.$itemAction;
+        NavigatorHolder navigatorHolder = this.$imageLoader;
+        PagingHelper pagingHelper = this.$pagingHelper;
+        Function1Type onLoadMore = this.$onLoadMore;
+        List items = this.$items;
+        int size = items.size();
+        // Content type is derived per index from items, so rows of the same type can be reused.
+        IndexedListLambda contentType = new IndexedListLambda(5, items);
+        SearchPageItemContent itemContent = new SearchPageItemContent(items, isLoadingMore, total, nextPage, dimens, channelListColors, navigatorHolder, pagingHelper, onLoadMore);
+        ((LazyListContent) lazyListScope).items(size, null, contentType, new ComposableLambda(-1091073711, itemContent, true));
+        return UnitValue.INSTANCE;
+    }
+}

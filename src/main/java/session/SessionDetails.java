@@ -1,0 +1,39 @@
+package session;
+
+import app.channels.f0_2;
+
+import text.HashUtils;
+
+/**
+ * Value type wrapping a session id; equality and hash depend only on that id.
+ */
+public final class SessionDetails {
+    public final String sessionId;
+
+    public SessionDetails(String sessionId) {
+        // Rejects a null id at construction, so hashCode never meets a null.
+        f0_2.N(sessionId, "sessionId");
+        this.sessionId = sessionId;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SessionDetails)) {
+            return false;
+        }
+        if (!f0_2.G(this.sessionId, ((SessionDetails) other).sessionId)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.sessionId.hashCode();
+    }
+
+    public final String toString() {
+        return HashUtils.appendAndBuild(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+    }
+}

@@ -1,0 +1,516 @@
+package tv.galderel.vod.exoplayer;
+
+import android.app.AlertDialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Surface;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.a_2;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+
+import java.io.IOException;
+import java.util.UUID;
+
+import tv.galderel.vod.data.models.api.SessionInfo;
+import tv.galderel.vod.utilities.Helper;
+import tv.cyvoro.vod.R;
+
+public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerControlView.VisibilityListener {
+
+    private DefaultTrackSelector trackSelector;
+    private DefaultTrackSelector.Parameters trackSelectorParameters;
+    private ImageButton trackSelectorButton;
+    private SessionInfo sessionInfo;
+    SimpleExoPlayer player;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The shared audio player is released before this activity builds its own player, so only
+        // one player and its audio service stay alive while video is shown.
+        super.onCreate(savedInstanceState);
+
+        // Release audio player first
+        SharedExoPlayer.getInstance().release();
+
+        getIntent();
+        setContentView(R.layout.activity_exo_video_player);
+
+        // The intent extra may be absent, so sessionInfo can be null from here on. The later
+        // report guard checks for that.
+        sessionInfo = (SessionInfo) getIntent().getSerializableExtra("SessionInfo");
+        // A session id is generated only when one exists but is empty, so every event from this
+        // screen carries the same id. An id passed in by the caller is kept as is.
+        if (sessionInfo != null && Helper.isNullOrEmpty(sessionInfo.sessionId)) {
+            sessionInfo.sessionId = UUID.randomUUID().toString();
+        }
+
+        trackSelectorButton = findViewById(R.id.track_selector);
+
+        PlayerView playerView = findViewById(R.id.exo_player_view);
+
+        // Set visibility listener
+        playerView.setControllerVisibilityListener(this);
+
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.N(this, "ExoPlayer"));
+
+        // DASH source for the stream URL
+        Uri uri = Uri.parse(sessionInfo.assetVideo.streamUrl);
+        DashMediaSource dashMediaSource = new DashMediaSource(
+                uri,
+                dataSourceFactory,
+                new DefaultDashChunkSource.Factory(dataSourceFactory),
+                null,
+                null);
+
+        // Create Track Selector
+        AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+
+        // Parameters are built with builder defaults and applied to the selector before the player
+        // is created. The player then starts out with these settings rather than whatever the
+        // selector held before.
+        trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder().a();
+        trackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
+
+        trackSelector.K(trackSelectorParameters);
+
+        // Create player
+        player = ExoPlayerFactory.g(this, trackSelector);
+
+        // Only this listener's seek, error, playback-state and quality callbacks produce reports.
+        // The rest forward unchanged.
+        player.o0(new PlayerEventListener());
+
+        playerView.setPlayer(player);
+
+        // The screen stays on while this view is attached, so long videos do not dim the display.
+        playerView.setKeepScreenOn(true);
+
+        // Play content
+        player.x0(dashMediaSource);
+
+        // This runs right after the source is set. If the selector has no mapped track info yet,
+        // the button gets no click listener and does nothing for the rest of this activity.
+        setupTrackSelectorButton();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Playback pauses whenever the activity leaves the foreground.
+        pausePlayer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Resuming is a no-op once onStop has released the player, because releasePlayer nulls the
+        // field.
+        resumePlayer();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The player is released on every stop, not on destroy. A stopped activity that is
+        // restarted without being recreated has no player.
+        releasePlayer();
+    }
+
+    /**
+     * Builds a popup with one entry per renderer that has tracks, and opens a track-selection
+     * dialog for the chosen renderer. The early returns leave the button without a listener.
+     */
+    private void setupTrackSelectorButton() {
+        if (player == null)
+            return;
+
+        final MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.g();
+        if (mappedTrackInfo == null)
+            return;
+
+        // The menu is rebuilt on every click, so it reflects the renderers mapped at that moment.
+        trackSelectorButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                PopupMenu menu = new PopupMenu(ExoPlayerVideoActivity.this, trackSelectorButton);
+                for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.c(); rendererIndex++) {
+
+                    // Renderers with no track groups are left out of the menu entirely.
+                    if (mappedTrackInfo.f(rendererIndex).a != 0) {
+
+                        // The track type is read from the player for the same index the mapped
+                        // info uses. Both must index renderers the same way for the titles to
+                        // match the dialog.
+                        int trackType = player.Q(rendererIndex);
+                        int titleRes;
+                        // Track types: 1 audio, 2 video, 3 text
+                        switch (trackType) {
+                            case 3:
+                                titleRes = R.string.exo_track_selection_title_text;
+                                break;
+                            case 1:
+                                titleRes = R.string.exo_track_selection_title_audio;
+                                break;
+                            case 2:
+                                titleRes = R.string.exo_track_selection_title_video;
+                                break;
+                            default:
+                                // Renderers of any other type get no menu entry.
+                                continue;
+                        }
+
+                        // The renderer index is stored as the item's order, not its id. The click
+                        // handler reads it back with getOrder, so the two must stay in step.
+                        menu.getMenu().add(Menu.NONE, Menu.NONE, rendererIndex, titleRes);
+                    }
+                }
+
+                menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem menuItem) {
+
+                        // Mapped track info is read again at click time, because it may have
+                        // changed since the menu was built. If it is now null, no dialog is shown.
+                        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.g();
+                        if (mappedTrackInfo != null) {
+                            CharSequence title = menuItem.getTitle();
+                            int rendererIndex = menuItem.getOrder();
+                            int rendererType = mappedTrackInfo.e(rendererIndex);
+                            // Adaptive selection for video, or for audio when there are no video tracks
+                            boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.h(2) == 0);
+
+                            // The menu item's title is reused as the dialog title.
+                            Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.d(ExoPlayerVideoActivity.this, title, trackSelector, rendererIndex);
+                            dialogPair.second.setShowDisableOption(true);
+                            dialogPair.second.setAllowAdaptiveSelections(allowAdaptiveSelections);
+                            dialogPair.first.show();
+                        }
+                        // Returning false leaves the click unconsumed for the menu framework.
+                        return false;
+                    }
+                });
+
+                menu.show();
+            }
+        });
+    }
+
+    private void pausePlayer() {
+        if (player != null) {
+            player.A(false);
+        }
+    }
+
+    private void resumePlayer() {
+        if (player != null) {
+            player.A(true);
+        }
+    }
+
+    @Override
+    public void onVisibilityChange(int visibility) {
+        // The track button shows and hides together with the player controls.
+        trackSelectorButton.setVisibility(visibility);
+    }
+
+    /**
+     * Reports playback events for this screen. Only seek, error, playback state and media-format
+     * changes are overridden with reporting; the other callbacks pass their arguments straight to
+     * the shared forwarders.
+     */
+    private class PlayerEventListener implements AnalyticsListener {
+
+        @Override
+        public void A(EventTime eventTime) {
+            a_2.t(this, eventTime);
+        }
+
+        @Override
+        public void B(EventTime eventTime, int i) {
+            a_2.H(this, eventTime, i);
+        }
+
+        @Override
+        public void C(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+            a_2.r(this, eventTime, loadEventInfo, mediaLoadData);
+        }
+
+        @Override
+        public void D(EventTime eventTime) {
+            a_2.E(this, eventTime);
+        }
+
+        @Override
+        public void E(EventTime eventTime, Surface surface) {
+            a_2.B(this, eventTime, surface);
+        }
+
+        @Override
+        public void F(EventTime eventTime, int i, DecoderCounters decoderCounters) {
+            a_2.d(this, eventTime, i, decoderCounters);
+        }
+
+        @Override
+        public void G(EventTime eventTime) {
+            a_2.k(this, eventTime);
+        }
+
+        @Override
+        public void H(EventTime eventTime) {
+            a_2.A(this, eventTime);
+        }
+
+        @Override
+        public void I(EventTime eventTime, int i) {
+            a_2.a(this, eventTime, i);
+        }
+
+        @Override
+        public void J(EventTime eventTime, ExoPlaybackException e) {
+            // The error message is passed in the key argument, with no score or email.
+            reportEventDetails("error", null, null, e.getMessage());
+        }
+
+        @Override
+        public void K(EventTime eventTime, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+            a_2.J(this, eventTime, mediaLoadData);
+        }
+
+        @Override
+        public void a(EventTime eventTime, int i, long j, long j2) {
+            a_2.c(this, eventTime, i, j, j2);
+        }
+
+        /**
+         * This callback is deliberately empty, so it neither reports nor forwards.
+         */
+        @Override
+        public void b(EventTime eventTime, int i, int i2, int i3, float f) {
+
+        }
+
+        @Override
+        public void c(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+            a_2.p(this, eventTime, loadEventInfo, mediaLoadData);
+        }
+
+        @Override
+        public void d(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+            a_2.o(this, eventTime, loadEventInfo, mediaLoadData);
+        }
+
+        @Override
+        public void e(EventTime eventTime, int i, Format format) {
+            a_2.g(this, eventTime, i, format);
+        }
+
+        @Override
+        public void f(EventTime eventTime) {
+            reportEvent("seeked");
+        }
+
+        @Override
+        public void g(EventTime eventTime, int i, String str, long j) {
+            a_2.f(this, eventTime, i, str, j);
+        }
+
+        @Override
+        public void h(EventTime eventTime, int i) {
+            a_2.z(this, eventTime, i);
+        }
+
+        @Override
+        public void i(EventTime eventTime, Exception e) {
+            a_2.l(this, eventTime, e);
+        }
+
+        @Override
+        public void j(EventTime eventTime) {
+            a_2.m(this, eventTime);
+        }
+
+        @Override
+        public void k(EventTime eventTime) {
+            a_2.j(this, eventTime);
+        }
+
+        @Override
+        public void l(EventTime eventTime, PlaybackParameters playbackParameters) {
+            a_2.w(this, eventTime, playbackParameters);
+        }
+
+        @Override
+        public void m(EventTime eventTime, boolean z) {
+            a_2.s(this, eventTime, z);
+        }
+
+        @Override
+        public void n(EventTime eventTime, int i, long j, long j2) {
+            a_2.b(this, eventTime, i, j, j2);
+        }
+
+        @Override
+        public void o(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData, IOException iOException, boolean z) {
+            a_2.q(this, eventTime, loadEventInfo, mediaLoadData, iOException, z);
+        }
+
+        @Override
+        public void p(EventTime eventTime, int i, DecoderCounters decoderCounters) {
+            a_2.e(this, eventTime, i, decoderCounters);
+        }
+
+        @Override
+        public void q(EventTime eventTime, Metadata metadata) {
+            a_2.v(this, eventTime, metadata);
+        }
+
+        @Override
+        public void r(EventTime eventTime, int i) {
+            a_2.C(this, eventTime, i);
+        }
+
+        @Override
+        public void s(EventTime eventTime, boolean z, int i) {
+            // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
+            switch (i) {
+                case 1:
+                    reportEvent("idle");
+                    break;
+                case 2:
+                    reportEvent("buffering");
+                    break;
+                // A ready state reports play or paused depending on the play-when-ready flag.
+                // Ready while paused still counts as an event.
+                case 3: {
+                    if (z) {
+                        reportEvent("play");
+                    } else {
+                        reportEvent("paused");
+                    }
+                }
+                // This break leaves the switch after the ready block. Without it, ready would fall
+                // through into the ended report.
+                break;
+                case 4:
+                    reportEvent("playbackfinished");
+                    break;
+            }
+        }
+
+        @Override
+        public void t(EventTime eventTime) {
+            a_2.u(this, eventTime);
+        }
+
+        @Override
+        public void u(EventTime eventTime) {
+            a_2.i(this, eventTime);
+        }
+
+        @Override
+        public void v(EventTime eventTime, TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
+            a_2.I(this, eventTime, trackGroupArray, trackSelectionArray);
+        }
+
+        @Override
+        public void w(EventTime eventTime, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+            // Track types: 1 audio, 2 video
+            if (mediaLoadData.b == 1) {
+                // The format can be null, so no quality change is reported without it.
+                if (mediaLoadData.c != null) {
+                    reportEventDetails("audioqualitychanged", mediaLoadData.c.c, null, null);
+                }
+            } else if (mediaLoadData.b == 2) {
+                if (mediaLoadData.c != null) {
+                    // The resolution is sent as width "x" height. For example, a 1280 by 720
+                    // format gives "1280x720".
+                    reportEventDetails("videoqualitychanged", mediaLoadData.c.c, mediaLoadData.c.l + "x" + mediaLoadData.c.m, null);
+                }
+            }
+        }
+
+        @Override
+        public void x(EventTime eventTime, int i, int i2) {
+            a_2.G(this, eventTime, i, i2);
+        }
+
+        @Override
+        public void y(EventTime eventTime, boolean z) {
+            a_2.F(this, eventTime, z);
+        }
+
+        @Override
+        public void z(EventTime eventTime, int i, long j) {
+            a_2.n(this, eventTime, i, j);
+        }
+    }
+
+    public void reportEvent(String event) {
+        reportEventDetails(event, null, null, null);
+    }
+
+    public void reportEventDetails(String event, Integer score, String email, String key) {
+        // Nothing is reported unless the player is alive and the whole sessionInfo to asset chain
+        // is non-null. Events that arrive after release are dropped.
+        if (player != null && sessionInfo != null && sessionInfo.assetVideo != null && sessionInfo.assetVideo.asset != null) {
+            String session = sessionInfo.sessionId;
+            int assetId = sessionInfo.assetVideo.asset.id;
+            String role = sessionInfo.assetVideo.videoRole;
+            getCurrentPosition();
+        }
+    }
+
+    // Current position, less the current period's offset within its window
+    public long getCurrentPosition() {
+        // There is no null check here. The player must not have been released yet, and callers
+        // reach this only through the guard in reportEventDetails.
+        long pos = player.S();
+        Timeline timeline = player.K();
+        // With an empty timeline the raw position is returned without adjustment.
+        if (!timeline.r()) {
+            // Example: a raw position of 10000 and a period offset of 2000 give 8000.
+            pos -= timeline.f(player.t0(), new Timeline.Period()).l();
+        }
+        return pos;
+    }
+
+    public void releasePlayer() {
+        if (player != null) {
+            // Steps run in the order shown, and the field is then nulled, so a second call does
+            // nothing.
+            player.A(false);
+            player.z0();
+            player = null;
+        }
+    }
+}

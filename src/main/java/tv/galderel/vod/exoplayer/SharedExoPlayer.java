@@ -1,0 +1,371 @@
+package tv.galderel.vod.exoplayer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.Surface;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.a_2;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+
+import java.io.IOException;
+
+import tv.galderel.vod.data.models.api.SessionInfo;
+import tv.galderel.vod.utilities.Helper;
+
+/**
+ * A process-wide holder for the audio player, its background service and the session being played.
+ * At most one player is held at a time.
+ */
+public class SharedExoPlayer {
+    private Context context;
+    private SimpleExoPlayer player;
+    private Intent serviceIntent;
+    private SessionInfo sessionInfo;
+
+    private static SharedExoPlayer instance;
+
+    public static SharedExoPlayer getInstance() {
+
+        // The instance is created lazily on first use and then reused for every later call.
+        if (instance == null) {
+            instance = new SharedExoPlayer();
+        }
+
+        return instance;
+    }
+
+    /**
+     * Replaces any current playback with a new player for the given session and returns it.
+     * Callers should fetch the live player through getPlayer afterwards, because a later start or
+     * release replaces or nulls it.
+     */
+    public SimpleExoPlayer startPlayback(Context context, SessionInfo sessionInfo) {
+
+        // Try release first
+        release();
+
+        this.sessionInfo = sessionInfo;
+        this.context = context;
+        player = ExoPlayerFactory.g(context, new DefaultTrackSelector());
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.context, "ExoPlayer");
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        Handler mainHandler = new Handler();
+        // Only the exact, case-sensitive format string "hls" selects an HLS source. Anything else,
+        // including a missing format, goes through the extractor source.
+        if (!Helper.isNullOrEmpty(sessionInfo.assetVideo.format) && sessionInfo.assetVideo.format.contentEquals("hls")) {
+            HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(Uri.parse(sessionInfo.assetVideo.streamUrl));
+            player.x0(mediaSource);
+        } else {
+            ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(sessionInfo.assetVideo.streamUrl), dataSourceFactory, extractorsFactory, mainHandler, null);
+            player.x0(mediaSource);
+        }
+
+        player.A(true);
+        // The listener is attached after the source and play flag are set.
+        player.o0(new PlayerEventListener());
+
+        // The service is started only after the player exists. release stops it using the same
+        // stored intent and context.
+        serviceIntent = new Intent(this.context, AudioPlayerService.class);
+        this.context.startService(serviceIntent);
+        return player;
+    }
+
+    /**
+     * Reports events for shared playback in the same way as the video screen's listener. The
+     * quality, state, seek and error callbacks report; the rest forward unchanged.
+     */
+    private class PlayerEventListener implements AnalyticsListener {
+
+        @Override
+        public void A(EventTime eventTime) {
+            a_2.t(this, eventTime);
+        }
+
+        @Override
+        public void B(EventTime eventTime, int i) {
+            a_2.H(this, eventTime, i);
+        }
+
+        @Override
+        public void C(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+            a_2.r(this, eventTime, loadEventInfo, mediaLoadData);
+        }
+
+        @Override
+        public void D(EventTime eventTime) {
+            a_2.E(this, eventTime);
+        }
+
+        @Override
+        public void E(EventTime eventTime, Surface surface) {
+            a_2.B(this, eventTime, surface);
+        }
+
+        @Override
+        public void F(EventTime eventTime, int i, DecoderCounters decoderCounters) {
+            a_2.d(this, eventTime, i, decoderCounters);
+        }
+
+        @Override
+        public void G(EventTime eventTime) {
+            a_2.k(this, eventTime);
+        }
+
+        @Override
+        public void H(EventTime eventTime) {
+            a_2.A(this, eventTime);
+        }
+
+        @Override
+        public void I(EventTime eventTime, int i) {
+            a_2.a(this, eventTime, i);
+        }
+
+        @Override
+        public void J(EventTime eventTime, ExoPlaybackException e) {
+            // The error message is passed in the key argument.
+            reportEventDetails("error", null, null, e.getMessage());
+        }
+
+        @Override
+        public void K(EventTime eventTime, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+            a_2.J(this, eventTime, mediaLoadData);
+        }
+
+        @Override
+        public void a(EventTime eventTime, int i, long j, long j2) {
+            a_2.c(this, eventTime, i, j, j2);
+        }
+
+        /**
+         * This callback is intentionally empty.
+         */
+        @Override
+        public void b(EventTime eventTime, int i, int i2, int i3, float f) {
+
+        }
+
+        @Override
+        public void c(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+            a_2.p(this, eventTime, loadEventInfo, mediaLoadData);
+        }
+
+        @Override
+        public void d(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+            a_2.o(this, eventTime, loadEventInfo, mediaLoadData);
+        }
+
+        @Override
+        public void e(EventTime eventTime, int i, Format format) {
+            a_2.g(this, eventTime, i, format);
+        }
+
+        @Override
+        public void f(EventTime eventTime) {
+            reportEvent("seeked");
+        }
+
+        @Override
+        public void g(EventTime eventTime, int i, String str, long j) {
+            a_2.f(this, eventTime, i, str, j);
+        }
+
+        @Override
+        public void h(EventTime eventTime, int i) {
+            a_2.z(this, eventTime, i);
+        }
+
+        @Override
+        public void i(EventTime eventTime, Exception e) {
+            a_2.l(this, eventTime, e);
+        }
+
+        @Override
+        public void j(EventTime eventTime) {
+            a_2.m(this, eventTime);
+        }
+
+        @Override
+        public void k(EventTime eventTime) {
+            a_2.j(this, eventTime);
+        }
+
+        @Override
+        public void l(EventTime eventTime, PlaybackParameters playbackParameters) {
+            a_2.w(this, eventTime, playbackParameters);
+        }
+
+        @Override
+        public void m(EventTime eventTime, boolean z) {
+            a_2.s(this, eventTime, z);
+        }
+
+        @Override
+        public void n(EventTime eventTime, int i, long j, long j2) {
+            a_2.b(this, eventTime, i, j, j2);
+        }
+
+        @Override
+        public void o(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData, IOException iOException, boolean z) {
+            a_2.q(this, eventTime, loadEventInfo, mediaLoadData, iOException, z);
+        }
+
+        @Override
+        public void p(EventTime eventTime, int i, DecoderCounters decoderCounters) {
+            a_2.e(this, eventTime, i, decoderCounters);
+        }
+
+        @Override
+        public void q(EventTime eventTime, Metadata metadata) {
+            a_2.v(this, eventTime, metadata);
+        }
+
+        @Override
+        public void r(EventTime eventTime, int i) {
+            a_2.C(this, eventTime, i);
+        }
+
+        @Override
+        public void s(EventTime eventTime, boolean z, int i) {
+            // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
+            switch (i) {
+                case 1:
+                    reportEvent("idle");
+                    break;
+                case 2:
+                    reportEvent("buffering");
+                    break;
+                // Ready reports play or paused according to the play-when-ready flag.
+                case 3: {
+                    if (z) {
+                        reportEvent("play");
+                    } else {
+                        reportEvent("paused");
+                    }
+                }
+                // This break keeps ready from falling into the ended report.
+                break;
+                case 4:
+                    reportEvent("playbackfinished");
+                    break;
+            }
+        }
+
+        @Override
+        public void t(EventTime eventTime) {
+            a_2.u(this, eventTime);
+        }
+
+        @Override
+        public void u(EventTime eventTime) {
+            a_2.i(this, eventTime);
+        }
+
+        @Override
+        public void v(EventTime eventTime, TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
+            a_2.I(this, eventTime, trackGroupArray, trackSelectionArray);
+        }
+
+        @Override
+        public void w(EventTime eventTime, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+            // Track types: 1 audio, 2 video
+            if (mediaLoadData.b == 1) {
+                // Without a format, no quality change is reported.
+                if (mediaLoadData.c != null) {
+                    reportEventDetails("audioqualitychanged", mediaLoadData.c.c, null, null);
+                }
+            } else if (mediaLoadData.b == 2) {
+                if (mediaLoadData.c != null) {
+                    // Resolution is formatted as width "x" height, for example "640x360".
+                    reportEventDetails("videoqualitychanged", mediaLoadData.c.c, mediaLoadData.c.l + "x" + mediaLoadData.c.m, null);
+                }
+            }
+        }
+
+        @Override
+        public void x(EventTime eventTime, int i, int i2) {
+            a_2.G(this, eventTime, i, i2);
+        }
+
+        @Override
+        public void y(EventTime eventTime, boolean z) {
+            a_2.F(this, eventTime, z);
+        }
+
+        @Override
+        public void z(EventTime eventTime, int i, long j) {
+            a_2.n(this, eventTime, i, j);
+        }
+    }
+
+    public void reportEvent(String event) {
+        reportEventDetails(event, null, null, null);
+    }
+
+    public void reportEventDetails(String event, Integer score, String email, String key) {
+        // Reports are dropped once release has nulled the player or the sessionInfo.
+        if (player != null && sessionInfo != null && sessionInfo.assetVideo != null && sessionInfo.assetVideo.asset != null) {
+            String session = sessionInfo.sessionId;
+            int assetId = sessionInfo.assetVideo.asset.id;
+            String role = sessionInfo.assetVideo.videoRole;
+            getCurrentPosition();
+        }
+    }
+
+    // Current position, less the current period's offset within its window
+    public long getCurrentPosition() {
+        // The player must be non-null here. Calling this after release would fail.
+        long pos = player.S();
+        Timeline timeline = player.K();
+        // An empty timeline leaves the raw position unchanged.
+        if (!timeline.r()) {
+            pos -= timeline.f(player.t0(), new Timeline.Period()).l();
+        }
+        return pos;
+    }
+
+    /**
+     * Safe to call repeatedly: each step checks its state first. The context and intent are kept
+     * after release, so the next call stops the service again.
+     */
+    public void release() {
+        if (context != null && serviceIntent != null) {
+            context.stopService(serviceIntent);
+        }
+        if (player != null) {
+            player.A(false);
+            player.z0();
+            player = null;
+        }
+        // Clearing the session makes getSessionInfo return null, and any later report does
+        // nothing.
+        sessionInfo = null;
+    }
+
+    public SimpleExoPlayer getPlayer() {
+        return player;
+    }
+
+    public SessionInfo getSessionInfo() {
+        return sessionInfo;
+    }
+}

@@ -1,0 +1,774 @@
+package ui.dialog.confirm;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import content.ContentBlock;
+
+import font.WeightSpec;
+
+import functions.ComposableTwoArgContent;
+import functions.Factory;
+
+import lambdas.ArityFunction;
+import lambdas.ComposeErrors;
+
+import layout.Arrangements;
+import layout.BoxMeasurePolicies;
+import layout.ColumnMeasurePolicies;
+import layout.HorizontalArrangement;
+import layout.RowMeasurePolicies;
+
+import material.EmptySlot;
+import material.Surfaces;
+import material.TextViews;
+import material.TypeScale;
+import material.TypographyLocals;
+
+import measure.LayoutPolicy;
+
+import app.media.util.LayoutNodeConstructor;
+import app.media.util.LayoutNodeFactories;
+import app.media.util.LayoutNodeRefs;
+import app.media.util.NodeSetter;
+
+import painting.SwitchComposables;
+
+import res.StringLookup;
+
+import runtime.ActiveComposer;
+import runtime.ComposeNodeType;
+import runtime.ComposerBlock;
+import runtime.ComposerProvider;
+import runtime.ComposerUtils;
+import runtime.HashUtils;
+import runtime.LocalValueMap;
+import runtime.SlotMarkers;
+
+import shape.Shapes;
+
+import text.StyleSpec;
+
+import ui.theme.ChannelListColors;
+import ui.theme.Dimens;
+
+import tv.cyvoro.vod.R;
+
+import uicore.AlignmentConstants;
+import uicore.EmptyModifier;
+import uicore.HorizontalAlignment;
+import uicore.ModifierElement;
+import uicore.PlaneAlignment;
+import uicore.VerticalAlignment;
+
+import unit.UnitValue;
+
+import util.Checks;
+
+import widgets.ComposeUtilsKt;
+
+/**
+ * Renders one of the confirmation dialogs, chosen by `variant`. Even variants 0, 2, 4 and 6 lay
+ * out the dialog body. Odd variants, and any value above 6, wrap the body of the even variant just
+ * below them in a rounded surface. The wrappers map as follows: 1 wraps 0, 3 wraps 2, 5 wraps 4,
+ * and the default wraps 6. Any value outside 0 to 6 falls into the default branch and draws the
+ * variant 6 body, not an error.
+ */
+public final class ConfirmDialogLambda extends ArityFunction implements ComposableTwoArgContent {
+    /**
+     * Selects the branch in renderVariant. The surface branches construct new instances with an
+     * even value, so one class serves both the wrapper and the body it draws.
+     */
+    public final int variant;
+    public final Dimens style;
+    public final ChannelListColors state;
+    public final Factory onDeleteClick;
+    public final Factory onYesClick;
+    public final Factory onNoClick;
+
+    public ConfirmDialogLambda(Dimens dimens, ChannelListColors channelListColors, Factory onDeleteClick, Factory onYesClick, Factory onNoClick, int variant) {
+        // Arity 2 matches invoke, which takes the composer and the changed flags.
+        super(2);
+        this.variant = variant;
+        this.style = dimens;
+        this.state = channelListColors;
+        this.onDeleteClick = onDeleteClick;
+        this.onYesClick = onYesClick;
+        this.onNoClick = onNoClick;
+    }
+
+    /**
+     * Body of variant 0. It is the same layout as variants 2, 4 and 6, but with the download
+     * confirmation message, its own font size and line height, and the buttonsTopSpace gap. Group
+     * keys and remember indices here differ from the other variants. Each copy must keep its own
+     * keys, or the composer would mistake one dialog's stored slots for another's.
+     */
+    private final void drawContent(ComposerProvider composerProvider, int changed) {
+        // Skips the whole body only when the masked changed flags equal 2 and the composer reports
+        // it may skip. Otherwise everything below is re-emitted.
+        if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
+            ((ActiveComposer) composerProvider).skipGroup();
+            return;
+        }
+        EmptyModifier emptyModifier = EmptyModifier.instance;
+        Dimens dimens = this.style;
+        ModifierElement columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+        HorizontalAlignment columnAlignment = AlignmentConstants.columnHorizontal;
+        ActiveComposer composer = (ActiveComposer) composerProvider;
+        // Every startGroup below is closed by a matching endGroup or closeGroups call at the end,
+        // in reverse order. Adding or removing a layout level without balancing these would
+        // corrupt the slot table.
+        composer.startGroup(-483455358);
+        LayoutPolicy columnPolicy = ColumnMeasurePolicies.column(Arrangements.columnArrangement, columnAlignment, composer);
+        composer.startGroup(-1323940314);
+        int columnKeyHash = composer.compositeKeyHash;
+        LocalValueMap columnLocals = composer.currentLocals();
+        LayoutNodeRefs.companion.getClass();
+        LayoutNodeConstructor nodeConstructor = LayoutNodeFactories.create;
+        ContentBlock columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
+        // Computed once and rechecked before each node, because column, box and row all create
+        // nodes through the same applier.
+        boolean validApplier = composer.applier instanceof ComposeNodeType;
+        if (!validApplier) {
+            ComposeErrors.invalidApplier();
+            throw null;
+        }
+        composer.startNode();
+        // A new node is created only on first insertion. On recomposition the existing node is
+        // reused, so the setters below run against it either way.
+        if (composer.inserting) {
+            composer.createNode(nodeConstructor);
+        } else {
+            composer.reuseNode();
+        }
+        NodeSetter setMeasurePolicy = LayoutNodeFactories.setMeasurePolicy;
+        ComposerUtils.set(composer, columnPolicy, setMeasurePolicy);
+        NodeSetter setLocals = LayoutNodeFactories.setLocals;
+        ComposerUtils.set(composer, columnLocals, setLocals);
+        NodeSetter setKeyHash = LayoutNodeFactories.setKeyHash;
+        // The key hash is written only on insertion or when the stored value differs. This avoids
+        // touching the node on every recomposition.
+        if (composer.inserting || !Checks.equal(composer.nextSlot(), columnKeyHash)) {
+            HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+        }
+        // Variant 0 opens content with beginContent. Variants 2, 4 and 6 use beginContentBoxed
+        // with a boxed zero.
+        HashUtils.beginContent(0, columnContent, new ComposerBlock(composer), composer, 2058660585);
+        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.iconTopSpace), composer);
+        FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+        ModifierElement boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
+        PlaneAlignment boxAlignment = AlignmentConstants.boxAlignment;
+        composer.startGroup(733328855);
+        LayoutPolicy boxPolicy = BoxMeasurePolicies.box(boxAlignment, false, composer);
+        composer.startGroup(-1323940314);
+        int boxKeyHash = composer.compositeKeyHash;
+        LocalValueMap boxLocals = composer.currentLocals();
+        ContentBlock boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
+        if (!validApplier) {
+            ComposeErrors.invalidApplier();
+            throw null;
+        }
+        composer.startNode();
+        if (composer.inserting) {
+            composer.createNode(nodeConstructor);
+        } else {
+            composer.reuseNode();
+        }
+        ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
+        ComposerUtils.set(composer, boxLocals, setLocals);
+        if (composer.inserting || !Checks.equal(composer.nextSlot(), boxKeyHash)) {
+            HashUtils.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
+        }
+        HashUtils.beginContent(0, boxContent, new ComposerBlock(composer), composer, 2058660585);
+        // Remembered-callback group. The close action is rebuilt only when onDeleteClick changed
+        // or the slot is still empty on first composition. Otherwise the stored action is reused,
+        // so the modifier keeps the same instance across recompositions.
+        composer.startGroup(1890240886);
+        Factory onDelete = this.onDeleteClick;
+        boolean deleteChanged = composer.changed(onDelete);
+        Object closeAction = composer.nextSlot();
+        EmptySlot emptySlot = SlotMarkers.EMPTY;
+        if (deleteChanged || closeAction == emptySlot) {
+            // The index 4 is passed through to ConfirmDialogActions as given. Each call site in
+            // this class uses a distinct index.
+            closeAction = ConfirmDialogActions.rememberAction(onDelete, 4, composer);
+        }
+        Factory closeClick = (Factory) closeAction;
+        composer.endGroup(false);
+        // The cross icon's modifier carries the remembered close action. The icon is therefore
+        // wired to onDeleteClick, not to onNoClick.
+        ModifierElement closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
+        androidx.compose.foundation.a_2.c(SwitchComposables.painterFor(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
+        // Closes the box that holds the cross icon, before the message is added to the column.
+        HashUtils.closeGroups(composer, false, true, false, false);
+        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.messageTopSpace), composer);
+        ModifierElement messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
+        String message = StringLookup.get(R.string.setting_delete_all_download_confirmation_messsage, composer);
+        StyleSpec bodyStyle = ((TypeScale) composer.consume(TypographyLocals.local)).body;
+        long fontSize = dimens.downloadsMessageSize;
+        WeightSpec weight = WeightSpec.messageWeight;
+        // The text style copies the theme's body style and overrides the colour, font size, line
+        // height and weight from `state` and `style`.
+        TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, this.state.textColor, fontSize, 0L, dimens.downloadsLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
+        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.buttonsTopSpace), composer);
+        HorizontalArrangement rowArrangement = Arrangements.rowArrangement;
+        composer.startGroup(693286680);
+        LayoutPolicy rowPolicy = RowMeasurePolicies.row(rowArrangement, AlignmentConstants.rowVertical, composer);
+        composer.startGroup(-1323940314);
+        int rowKeyHash = composer.compositeKeyHash;
+        LocalValueMap rowLocals = composer.currentLocals();
+        ContentBlock rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
+        if (!validApplier) {
+            ComposeErrors.invalidApplier();
+            throw null;
+        }
+        composer.startNode();
+        if (composer.inserting) {
+            composer.createNode(nodeConstructor);
+        } else {
+            composer.reuseNode();
+        }
+        ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
+        ComposerUtils.set(composer, rowLocals, setLocals);
+        if (composer.inserting || !Checks.equal(composer.nextSlot(), rowKeyHash)) {
+            HashUtils.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+        }
+        HashUtils.beginContent(0, rowContent, new ComposerBlock(composer), composer, 2058660585);
+        // Yes and No buttons sit side by side in a full-width row, separated by a horizontal
+        // spacer of buttonGap.
+        String yesLabel = StringLookup.get(R.string.str_yes, composer);
+        // Same remember pattern as the close action. The Yes action is rebuilt only when
+        // onYesClick changes or on first composition.
+        composer.startGroup(1890242265);
+        Factory onYes = this.onYesClick;
+        boolean yesChanged = composer.changed(onYes);
+        Object yesAction = composer.nextSlot();
+        if (yesChanged || yesAction == emptySlot) {
+            yesAction = ConfirmDialogActions.rememberAction(onYes, 5, composer);
+        }
+        Factory yesClick = (Factory) yesAction;
+        composer.endGroup(false);
+        ComposeUtilsKt.textButton(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
+        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonGap), composer);
+        String noLabel = StringLookup.get(R.string.str_no, composer);
+        composer.startGroup(1890242569);
+        Factory onNo = this.onNoClick;
+        boolean noChanged = composer.changed(onNo);
+        Object noAction = composer.nextSlot();
+        if (noChanged || noAction == emptySlot) {
+            noAction = ConfirmDialogActions.rememberAction(onNo, 6, composer);
+        }
+        Factory noClick = (Factory) noAction;
+        composer.endGroup(false);
+        ComposeUtilsKt.textButton(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
+        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.bottomSpace), composer);
+        // Closes the row, then the column, in the reverse of the order they were opened.
+        composer.endGroup(false);
+        composer.endGroup(true);
+        HashUtils.closeGroups(composer, false, false, false, true);
+        composer.endGroup(false);
+        composer.endGroup(false);
+    }
+
+    // Even variants draw the dialog content; odd variants wrap the content of the preceding even variant in a surface.
+    public final void renderVariant(ComposerProvider composerProvider, int changed) {
+        EmptySlot emptySlot = SlotMarkers.EMPTY;
+        PlaneAlignment boxAlignment = AlignmentConstants.boxAlignment;
+        HorizontalAlignment columnAlignment = AlignmentConstants.columnHorizontal;
+        // Boxed once here and shared by every beginContentBoxed call in this method.
+        Integer zero = 0;
+        Factory onNo = this.onNoClick;
+        Factory onYes = this.onYesClick;
+        VerticalAlignment rowAlignment = AlignmentConstants.rowVertical;
+        EmptyModifier emptyModifier = EmptyModifier.instance;
+        int variant = this.variant;
+        Factory onDelete = this.onDeleteClick;
+        ChannelListColors colors = this.state;
+        Dimens dimens = this.style;
+        switch (variant) {
+            case 0:
+                // Variant 0 is drawn by drawContent. It performs its own skip check, so none is
+                // done here.
+                drawContent(composerProvider, changed);
+                return;
+            case 1:
+                if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
+                    ((ActiveComposer) composerProvider).skipGroup();
+                    return;
+                }
+                // The wrapper builds a new instance with variant 0 as the surface content. The
+                // composable block key must stay unique per wrapper variant, because each of 1, 3,
+                // 5 and the default uses a different one.
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.dialogPadding), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, 527997268, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 0)), composerProvider, 12582918, 120);
+                return;
+            // Profile deletion dialog. It uses the account message size, messageLineHeight and
+            // accountButtonsTopSpace.
+            case 2: {
+                if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
+                    ((ActiveComposer) composerProvider).skipGroup();
+                    return;
+                }
+                ModifierElement columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                ActiveComposer composer = (ActiveComposer) composerProvider;
+                composer.startGroup(-483455358);
+                LayoutPolicy columnPolicy = ColumnMeasurePolicies.column(Arrangements.columnArrangement, columnAlignment, composer);
+                composer.startGroup(-1323940314);
+                int columnKeyHash = composer.compositeKeyHash;
+                LocalValueMap columnLocals = composer.currentLocals();
+                LayoutNodeRefs.companion.getClass();
+                LayoutNodeConstructor nodeConstructor = LayoutNodeFactories.create;
+                ContentBlock columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
+                boolean validApplier = composer.applier instanceof ComposeNodeType;
+                if (!validApplier) {
+                    ComposeErrors.invalidApplier();
+                    throw null;
+                }
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.reuseNode();
+                }
+                NodeSetter setMeasurePolicy = LayoutNodeFactories.setMeasurePolicy;
+                ComposerUtils.set(composer, columnPolicy, setMeasurePolicy);
+                NodeSetter setLocals = LayoutNodeFactories.setLocals;
+                ComposerUtils.set(composer, columnLocals, setLocals);
+                NodeSetter setKeyHash = LayoutNodeFactories.setKeyHash;
+                if (composer.inserting || !Checks.equal(composer.nextSlot(), columnKeyHash)) {
+                    HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                }
+                HashUtils.beginContentBoxed(composer, columnContent, composer, zero, 2058660585);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.iconTopSpace), composer);
+                FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+                ModifierElement boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
+                composer.startGroup(733328855);
+                LayoutPolicy boxPolicy = BoxMeasurePolicies.box(boxAlignment, false, composer);
+                composer.startGroup(-1323940314);
+                int boxKeyHash = composer.compositeKeyHash;
+                LocalValueMap boxLocals = composer.currentLocals();
+                ContentBlock boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
+                if (!validApplier) {
+                    ComposeErrors.invalidApplier();
+                    throw null;
+                }
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.reuseNode();
+                }
+                ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
+                ComposerUtils.set(composer, boxLocals, setLocals);
+                if (composer.inserting || !Checks.equal(composer.nextSlot(), boxKeyHash)) {
+                    HashUtils.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
+                }
+                HashUtils.beginContentBoxed(composer, boxContent, composer, zero, 2058660585);
+                // Group keys and remember indices 11 to 13 belong to this variant only. Reusing
+                // another variant's values would let the composer match the wrong stored actions.
+                composer.startGroup(419953055);
+                boolean deleteChanged = composer.changed(onDelete);
+                Object closeAction = composer.nextSlot();
+                if (deleteChanged || closeAction == emptySlot) {
+                    // Rebuilt only when onDeleteClick changed or the slot is empty. This keeps the
+                    // click modifier stable otherwise.
+                    closeAction = ConfirmDialogActions.rememberAction(onDelete, 11, composer);
+                }
+                Factory closeClick = (Factory) closeAction;
+                composer.endGroup(false);
+                ModifierElement closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
+                androidx.compose.foundation.a_2.c(SwitchComposables.painterFor(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
+                HashUtils.closeGroups(composer, false, true, false, false);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.messageTopSpace), composer);
+                ModifierElement messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
+                String message = StringLookup.get(R.string.delete_profile_confirmation_message, composer);
+                StyleSpec bodyStyle = ((TypeScale) composer.consume(TypographyLocals.local)).body;
+                long fontSize = dimens.accountMessageSize;
+                WeightSpec weight = WeightSpec.messageWeight;
+                TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, colors.textColor, fontSize, 0L, dimens.messageLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.accountButtonsTopSpace), composer);
+                HorizontalArrangement rowArrangement = Arrangements.rowArrangement;
+                composer.startGroup(693286680);
+                LayoutPolicy rowPolicy = RowMeasurePolicies.row(rowArrangement, rowAlignment, composer);
+                composer.startGroup(-1323940314);
+                int rowKeyHash = composer.compositeKeyHash;
+                LocalValueMap rowLocals = composer.currentLocals();
+                ContentBlock rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
+                if (!validApplier) {
+                    ComposeErrors.invalidApplier();
+                    throw null;
+                }
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.reuseNode();
+                }
+                ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
+                ComposerUtils.set(composer, rowLocals, setLocals);
+                if (composer.inserting || !Checks.equal(composer.nextSlot(), rowKeyHash)) {
+                    HashUtils.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                }
+                HashUtils.beginContentBoxed(composer, rowContent, composer, zero, 2058660585);
+                String yesLabel = StringLookup.get(R.string.str_yes, composer);
+                composer.startGroup(419954412);
+                boolean yesChanged = composer.changed(onYes);
+                Object yesAction = composer.nextSlot();
+                // Yes action is recreated only when onYesClick changes or no action is stored yet.
+                if (yesChanged || yesAction == emptySlot) {
+                    yesAction = ConfirmDialogActions.rememberAction(onYes, 12, composer);
+                }
+                Factory yesClick = (Factory) yesAction;
+                composer.endGroup(false);
+                ComposeUtilsKt.textButton(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonGap), composer);
+                String noLabel = StringLookup.get(R.string.str_no, composer);
+                composer.startGroup(419954716);
+                boolean noChanged = composer.changed(onNo);
+                Object noAction = composer.nextSlot();
+                if (noChanged || noAction == emptySlot) {
+                    noAction = ConfirmDialogActions.rememberAction(onNo, 13, composer);
+                }
+                Factory noClick = (Factory) noAction;
+                composer.endGroup(false);
+                ComposeUtilsKt.textButton(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.bottomSpace), composer);
+                // Closing order must mirror the opens: row, column, then the two outer groups.
+                composer.endGroup(false);
+                composer.endGroup(true);
+                HashUtils.closeGroups(composer, false, false, false, true);
+                composer.endGroup(false);
+                composer.endGroup(false);
+                return;
+            }
+            case 3:
+                if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
+                    ((ActiveComposer) composerProvider).skipGroup();
+                    return;
+                }
+                // Wraps variant 2, the profile deletion body, in the rounded surface.
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.dialogPadding), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, -769814289, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 2)), composerProvider, 12582918, 120);
+                return;
+            // Account deletion dialog. It shares sizes with variant 2 and differs only in the
+            // message string and in its group keys and action indices 15 to 17.
+            case 4: {
+                if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
+                    ((ActiveComposer) composerProvider).skipGroup();
+                    return;
+                }
+                ModifierElement columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                ActiveComposer composer = (ActiveComposer) composerProvider;
+                composer.startGroup(-483455358);
+                LayoutPolicy columnPolicy = ColumnMeasurePolicies.column(Arrangements.columnArrangement, columnAlignment, composer);
+                composer.startGroup(-1323940314);
+                int columnKeyHash = composer.compositeKeyHash;
+                LocalValueMap columnLocals = composer.currentLocals();
+                LayoutNodeRefs.companion.getClass();
+                LayoutNodeConstructor nodeConstructor = LayoutNodeFactories.create;
+                ContentBlock columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
+                boolean validApplier = composer.applier instanceof ComposeNodeType;
+                if (!validApplier) {
+                    ComposeErrors.invalidApplier();
+                    throw null;
+                }
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.reuseNode();
+                }
+                NodeSetter setMeasurePolicy = LayoutNodeFactories.setMeasurePolicy;
+                ComposerUtils.set(composer, columnPolicy, setMeasurePolicy);
+                NodeSetter setLocals = LayoutNodeFactories.setLocals;
+                ComposerUtils.set(composer, columnLocals, setLocals);
+                NodeSetter setKeyHash = LayoutNodeFactories.setKeyHash;
+                if (composer.inserting || !Checks.equal(composer.nextSlot(), columnKeyHash)) {
+                    HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                }
+                HashUtils.beginContentBoxed(composer, columnContent, composer, zero, 2058660585);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.iconTopSpace), composer);
+                FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+                ModifierElement boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
+                composer.startGroup(733328855);
+                LayoutPolicy boxPolicy = BoxMeasurePolicies.box(boxAlignment, false, composer);
+                composer.startGroup(-1323940314);
+                int boxKeyHash = composer.compositeKeyHash;
+                LocalValueMap boxLocals = composer.currentLocals();
+                ContentBlock boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
+                if (!validApplier) {
+                    ComposeErrors.invalidApplier();
+                    throw null;
+                }
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.reuseNode();
+                }
+                ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
+                ComposerUtils.set(composer, boxLocals, setLocals);
+                if (composer.inserting || !Checks.equal(composer.nextSlot(), boxKeyHash)) {
+                    HashUtils.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
+                }
+                HashUtils.beginContentBoxed(composer, boxContent, composer, zero, 2058660585);
+                composer.startGroup(-1684406407);
+                boolean deleteChanged = composer.changed(onDelete);
+                Object closeAction = composer.nextSlot();
+                if (deleteChanged || closeAction == emptySlot) {
+                    // Index 15 is distinct from every other call site in this class.
+                    closeAction = ConfirmDialogActions.rememberAction(onDelete, 15, composer);
+                }
+                Factory closeClick = (Factory) closeAction;
+                composer.endGroup(false);
+                ModifierElement closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
+                androidx.compose.foundation.a_2.c(SwitchComposables.painterFor(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
+                HashUtils.closeGroups(composer, false, true, false, false);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.messageTopSpace), composer);
+                ModifierElement messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
+                String message = StringLookup.get(R.string.delete_account_confirmation_messsage, composer);
+                StyleSpec bodyStyle = ((TypeScale) composer.consume(TypographyLocals.local)).body;
+                long fontSize = dimens.accountMessageSize;
+                WeightSpec weight = WeightSpec.messageWeight;
+                TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, colors.textColor, fontSize, 0L, dimens.messageLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.accountButtonsTopSpace), composer);
+                HorizontalArrangement rowArrangement = Arrangements.rowArrangement;
+                composer.startGroup(693286680);
+                LayoutPolicy rowPolicy = RowMeasurePolicies.row(rowArrangement, rowAlignment, composer);
+                composer.startGroup(-1323940314);
+                int rowKeyHash = composer.compositeKeyHash;
+                LocalValueMap rowLocals = composer.currentLocals();
+                ContentBlock rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
+                if (!validApplier) {
+                    ComposeErrors.invalidApplier();
+                    throw null;
+                }
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.reuseNode();
+                }
+                ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
+                ComposerUtils.set(composer, rowLocals, setLocals);
+                if (composer.inserting || !Checks.equal(composer.nextSlot(), rowKeyHash)) {
+                    HashUtils.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                }
+                HashUtils.beginContentBoxed(composer, rowContent, composer, zero, 2058660585);
+                String yesLabel = StringLookup.get(R.string.str_yes, composer);
+                composer.startGroup(-1684405049);
+                boolean yesChanged = composer.changed(onYes);
+                Object yesAction = composer.nextSlot();
+                if (yesChanged || yesAction == emptySlot) {
+                    yesAction = ConfirmDialogActions.rememberAction(onYes, 16, composer);
+                }
+                Factory yesClick = (Factory) yesAction;
+                composer.endGroup(false);
+                ComposeUtilsKt.textButton(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonGap), composer);
+                String noLabel = StringLookup.get(R.string.str_no, composer);
+                composer.startGroup(-1684404745);
+                boolean noChanged = composer.changed(onNo);
+                Object noAction = composer.nextSlot();
+                if (noChanged || noAction == emptySlot) {
+                    noAction = ConfirmDialogActions.rememberAction(onNo, 17, composer);
+                }
+                Factory noClick = (Factory) noAction;
+                composer.endGroup(false);
+                ComposeUtilsKt.textButton(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.bottomSpace), composer);
+                composer.endGroup(false);
+                composer.endGroup(true);
+                HashUtils.closeGroups(composer, false, false, false, true);
+                composer.endGroup(false);
+                composer.endGroup(false);
+                return;
+            }
+            case 5:
+                if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
+                    ((ActiveComposer) composerProvider).skipGroup();
+                    return;
+                }
+                // Wraps variant 4, the account deletion body.
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.dialogPadding), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, 831213526, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 4)), composerProvider, 12582918, 120);
+                return;
+            // Logout dialog. It uses logoutMessageSize and buttonsTopSpace, and builds its actions
+            // through storeAction, not rememberAction, with indices 20 to 22.
+            case 6: {
+                if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
+                    ((ActiveComposer) composerProvider).skipGroup();
+                    return;
+                }
+                ModifierElement columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                ActiveComposer composer = (ActiveComposer) composerProvider;
+                composer.startGroup(-483455358);
+                LayoutPolicy columnPolicy = ColumnMeasurePolicies.column(Arrangements.columnArrangement, columnAlignment, composer);
+                composer.startGroup(-1323940314);
+                int columnKeyHash = composer.compositeKeyHash;
+                LocalValueMap columnLocals = composer.currentLocals();
+                LayoutNodeRefs.companion.getClass();
+                LayoutNodeConstructor nodeConstructor = LayoutNodeFactories.create;
+                ContentBlock columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
+                boolean validApplier = composer.applier instanceof ComposeNodeType;
+                if (!validApplier) {
+                    ComposeErrors.invalidApplier();
+                    throw null;
+                }
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.reuseNode();
+                }
+                NodeSetter setMeasurePolicy = LayoutNodeFactories.setMeasurePolicy;
+                ComposerUtils.set(composer, columnPolicy, setMeasurePolicy);
+                NodeSetter setLocals = LayoutNodeFactories.setLocals;
+                ComposerUtils.set(composer, columnLocals, setLocals);
+                NodeSetter setKeyHash = LayoutNodeFactories.setKeyHash;
+                if (composer.inserting || !Checks.equal(composer.nextSlot(), columnKeyHash)) {
+                    HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                }
+                HashUtils.beginContentBoxed(composer, columnContent, composer, zero, 2058660585);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.iconTopSpace), composer);
+                FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+                ModifierElement boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
+                composer.startGroup(733328855);
+                LayoutPolicy boxPolicy = BoxMeasurePolicies.box(boxAlignment, false, composer);
+                composer.startGroup(-1323940314);
+                int boxKeyHash = composer.compositeKeyHash;
+                LocalValueMap boxLocals = composer.currentLocals();
+                ContentBlock boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
+                if (!validApplier) {
+                    ComposeErrors.invalidApplier();
+                    throw null;
+                }
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.reuseNode();
+                }
+                ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
+                ComposerUtils.set(composer, boxLocals, setLocals);
+                if (composer.inserting || !Checks.equal(composer.nextSlot(), boxKeyHash)) {
+                    HashUtils.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
+                }
+                HashUtils.beginContentBoxed(composer, boxContent, composer, zero, 2058660585);
+                composer.startGroup(-903426279);
+                boolean deleteChanged = composer.changed(onDelete);
+                Object closeAction = composer.nextSlot();
+                if (deleteChanged || closeAction == emptySlot) {
+                    // Unlike the other variants, this one uses storeAction. The recompute
+                    // condition is still a changed onDeleteClick or an empty slot.
+                    closeAction = ConfirmDialogActions.storeAction(onDelete, 20, composer);
+                }
+                Factory closeClick = (Factory) closeAction;
+                composer.endGroup(false);
+                ModifierElement closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
+                androidx.compose.foundation.a_2.c(SwitchComposables.painterFor(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
+                HashUtils.closeGroups(composer, false, true, false, false);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.messageTopSpace), composer);
+                ModifierElement messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
+                String message = StringLookup.get(R.string.str_confirm_logout, composer);
+                StyleSpec bodyStyle = ((TypeScale) composer.consume(TypographyLocals.local)).body;
+                long fontSize = dimens.logoutMessageSize;
+                WeightSpec weight = WeightSpec.messageWeight;
+                TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, colors.textColor, fontSize, 0L, dimens.messageLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.buttonsTopSpace), composer);
+                HorizontalArrangement rowArrangement = Arrangements.rowArrangement;
+                composer.startGroup(693286680);
+                LayoutPolicy rowPolicy = RowMeasurePolicies.row(rowArrangement, rowAlignment, composer);
+                composer.startGroup(-1323940314);
+                int rowKeyHash = composer.compositeKeyHash;
+                LocalValueMap rowLocals = composer.currentLocals();
+                ContentBlock rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
+                if (!validApplier) {
+                    ComposeErrors.invalidApplier();
+                    throw null;
+                }
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.reuseNode();
+                }
+                ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
+                ComposerUtils.set(composer, rowLocals, setLocals);
+                if (composer.inserting || !Checks.equal(composer.nextSlot(), rowKeyHash)) {
+                    HashUtils.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                }
+                HashUtils.beginContentBoxed(composer, rowContent, composer, zero, 2058660585);
+                String yesLabel = StringLookup.get(R.string.str_yes, composer);
+                composer.startGroup(-903424931);
+                boolean yesChanged = composer.changed(onYes);
+                Object yesAction = composer.nextSlot();
+                if (yesChanged || yesAction == emptySlot) {
+                    // Rebuilt only when onYesClick changes or on first composition.
+                    yesAction = ConfirmDialogActions.storeAction(onYes, 21, composer);
+                }
+                Factory yesClick = (Factory) yesAction;
+                composer.endGroup(false);
+                ComposeUtilsKt.textButton(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonGap), composer);
+                String noLabel = StringLookup.get(R.string.str_no, composer);
+                composer.startGroup(-903424627);
+                boolean noChanged = composer.changed(onNo);
+                Object noAction = composer.nextSlot();
+                if (noChanged || noAction == emptySlot) {
+                    // Rebuilt only when onNoClick changes or on first composition.
+                    noAction = ConfirmDialogActions.storeAction(onNo, 22, composer);
+                }
+                Factory noClick = (Factory) noAction;
+                composer.endGroup(false);
+                ComposeUtilsKt.textButton(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.bottomSpace), composer);
+                composer.endGroup(false);
+                composer.endGroup(true);
+                HashUtils.closeGroups(composer, false, false, false, true);
+                composer.endGroup(false);
+                composer.endGroup(false);
+                return;
+            }
+            // Any variant not matched above, including 7 and negative values, draws the logout
+            // body in a surface.
+            default:
+                if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
+                    ((ActiveComposer) composerProvider).skipGroup();
+                    return;
+                }
+                // The block key differs from those of the other wrappers, so each wrapper keeps
+                // its own slot group.
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.dialogPadding), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, 1835042266, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 6)), composerProvider, 12582918, 120);
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // The returned value is the same for every variant.
+        UnitValue unit = UnitValue.instance;
+        switch (this.variant) {
+            case 0:
+                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                return unit;
+            case 1:
+                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                return unit;
+            case 2:
+                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                return unit;
+            case 3:
+                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                return unit;
+            case 4:
+                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                return unit;
+            case 5:
+                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                return unit;
+            case 6:
+                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                return unit;
+            default:
+                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                return unit;
+        }
+    }
+}

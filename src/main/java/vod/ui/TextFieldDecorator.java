@@ -1,0 +1,236 @@
+package vod.ui;
+
+import app.channels.f0_2;
+
+import c0.r_2;
+
+import e1.g_2;
+import e1.l_2;
+
+import g2.c0_2;
+
+import li.n_2;
+import li.o_2;
+
+import mi.k_2;
+
+import app.ui.layout.ha_2;
+import app.ui.layout.ia_2;
+import app.ui.layout.ja_2;
+
+import s0.e_2;
+import s0.i1_2;
+import s0.r3_2;
+import s0.s_2;
+import s0.u1_2;
+import s0.u_2;
+
+import ui.theme.ChannelListColors;
+import ui.theme.Dimens;
+
+import x1.k0_2;
+
+import app.media.util.i_2;
+import app.media.util.j_2;
+
+import zh.q_2;
+
+/**
+ * Decoration for a text field: pads the inner field and shows the placeholder while the text is empty.
+ */
+public final class TextFieldDecorator extends k_2 implements o_2 {
+    /**
+     * Set only by the constructors: 1 by the first one, 0 by the second; the two differ in padding
+     * and placeholder style.
+     */
+    public final int variant;
+    public final i1_2 state;
+    public final String placeholder;
+    /**
+     * Despite the name this holds sizes: horizontal padding for variant 0 and the placeholder text
+     * size for both variants.
+     */
+    public final Dimens colors;
+    /**
+     * Supplies the placeholder colour: placeholderColor at full opacity in variant 0, textColor at
+     * 0.3 opacity otherwise.
+     */
+    public final ChannelListColors shapes;
+
+    public TextFieldDecorator(i1_2 state, String placeholder, Dimens colors, ChannelListColors shapes) {
+        super(3);
+        this.variant = 1;
+        this.state = state;
+
+        this.placeholder = placeholder;
+        this.colors = colors;
+        this.shapes = shapes;
+    }
+
+    public final void content(n_2 innerTextField, s0.n_2 composer, int changed) {
+        Integer zero = 0;
+        g_2 alignment = e1.a_2.L;
+        l_2 baseModifier = l_2.b;
+        ChannelListColors shapes = this.shapes;
+        Dimens colors = this.colors;
+        r3_2 textState = this.state;
+        switch (variant) {
+            case 0:
+                {
+                    // When the caller gave no change bits for innerTextField, ask the composer; 4
+                    // marks it changed, 2 unchanged.
+                    if ((changed & 0xe) == 0) {
+                        changed |= !((s_2) composer).i(innerTextField) ? 2 : 4;
+                    }
+                    // A value of 18 means no parameter changed, so if the composer allows
+                    // skipping, reuse the previous output and stop.
+                    if ((changed & 0x5b) == 18) {
+                        s_2 composerImpl = (s_2) composer;
+                        if (composerImpl.G()) {
+                            composerImpl.U();
+                            return;
+                        }
+                    }
+                    // Horizontal padding comes from Dimens here; the other variant uses a fixed
+                    // 20.
+                    e1.o_2 modifier = androidx.compose.foundation.layout.a_2.p(baseModifier, colors.spacerFour, 0.0F, 2);
+                    String text = this.placeholder;
+                    s_2 composerImpl = (s_2) composer;
+                    composerImpl.Z(733328855);
+                    k0_2 measurePolicy = r_2.c(alignment, false, composerImpl);
+                    composerImpl.Z(-1323940314);
+                    int compositeKeyHash = composerImpl.P;
+                    u1_2 localMap = composerImpl.p();
+                    j_2 nodeConstructor = z1.k_2.b;
+                    a1.a_2 materializer = androidx.compose.ui.layout.a_2.i(modifier);
+                    // The layout node can only be emitted into an e_2 applier; anything else fails
+                    // here before any node is created.
+                    if (!(composerImpl.a instanceof e_2)) {
+                        mi.j_2.r();
+                        throw null;
+                    }
+                    composerImpl.c0();
+                    // While inserting, a new node is created; otherwise the existing node is
+                    // reused.
+                    if (composerImpl.O) {
+                        composerImpl.o(nodeConstructor);
+                    } else {
+                        composerImpl.o0();
+                    }
+                    u_2.C(composerImpl, measurePolicy, z1.k_2.e);
+                    u_2.C(composerImpl, localMap, z1.k_2.d);
+                    i_2 setCompositeKeyHash = z1.k_2.f;
+                    // The hash is stored when inserting, or when the value held by the node
+                    // differs from the current one.
+                    if (composerImpl.O || !f0_2.G(composerImpl.P(), compositeKeyHash)) {
+                        s0.o_2.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                    }
+                    s0.o_2.w(composerImpl, materializer, composerImpl, zero, 2058660585);
+                    composerImpl.Z(-1527918586);
+                    // The placeholder is drawn only while the text is empty, and it is drawn
+                    // before the inner field.
+                    if (((CharSequence) textState.getValue()).length() == 0) {
+                        c0_2 baseStyle = ((ia_2) composerImpl.m(ja_2.a)).l;
+                        long fontSize = colors.bodySmallTextSize;
+                        // The trailing 65534 says all but the first argument use defaults; only
+                        // the text and the style built here are given.
+                        ha_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                                c0_2.a(0, 0, 16777212, k1.s_2.b(shapes.placeholderColor, 1.0F), fontSize, 0L, 0L, null, baseStyle, null, null, null), composerImpl,
+                                0, 0, 65534);
+                    }
+                    // These end calls close the groups and the node opened above, in reverse
+                    // order, so the count must match the opens.
+                    composerImpl.t(false);
+                    // Only the innerTextField bits of changed are passed on when invoking it
+                    // inside the box.
+                    s0.o_2.t(changed & 0xe, innerTextField, composerImpl, false, true);
+                    composerImpl.t(false);
+                    composerImpl.t(false);
+                    return;
+                }
+            default:
+                {
+                    if ((changed & 0xe) == 0) {
+                        changed |= !((s_2) composer).i(innerTextField) ? 2 : 4;
+                    }
+                    if ((changed & 0x5b) == 18) {
+                        s_2 composerImpl = (s_2) composer;
+                        if (composerImpl.G()) {
+                            composerImpl.U();
+                            return;
+                        }
+                    }
+                    // Same layout as variant 0 with fixed padding, bodyMediumTextSize and a faded
+                    // textColor placeholder.
+                    e1.o_2 modifier = androidx.compose.foundation.layout.a_2.p(baseModifier, 20, 0.0F, 2);
+                    String text = this.placeholder;
+                    s_2 composerImpl = (s_2) composer;
+                    composerImpl.Z(733328855);
+                    k0_2 measurePolicy = r_2.c(alignment, false, composerImpl);
+                    composerImpl.Z(-1323940314);
+                    int compositeKeyHash = composerImpl.P;
+                    u1_2 localMap = composerImpl.p();
+                    j_2 nodeConstructor = z1.k_2.b;
+                    a1.a_2 materializer = androidx.compose.ui.layout.a_2.i(modifier);
+                    if (!(composerImpl.a instanceof e_2)) {
+                        mi.j_2.r();
+                        throw null;
+                    }
+                    composerImpl.c0();
+                    if (composerImpl.O) {
+                        composerImpl.o(nodeConstructor);
+                    } else {
+                        composerImpl.o0();
+                    }
+                    u_2.C(composerImpl, measurePolicy, z1.k_2.e);
+                    u_2.C(composerImpl, localMap, z1.k_2.d);
+                    i_2 setCompositeKeyHash = z1.k_2.f;
+                    if (composerImpl.O || !f0_2.G(composerImpl.P(), compositeKeyHash)) {
+                        s0.o_2.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                    }
+                    s0.o_2.w(composerImpl, materializer, composerImpl, zero, 2058660585);
+                    // The group key differs from variant 0 so the two placeholder groups are kept
+                    // apart by the composer.
+                    composerImpl.Z(565278092);
+                    if (((CharSequence) textState.getValue()).length() == 0) {
+                        c0_2 baseStyle = ((ia_2) composerImpl.m(ja_2.a)).l;
+                        long fontSize = colors.bodyMediumTextSize;
+                        ha_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                                c0_2.a(0, 0, 16777212, k1.s_2.b(shapes.textColor, 0.3F), fontSize, 0L, 0L, null, baseStyle, null, null, null), composerImpl,
+                                0, 0, 65534);
+                    }
+                    composerImpl.t(false);
+                    s0.o_2.t(changed & 0xe, innerTextField, composerImpl, false, true);
+                    composerImpl.t(false);
+                    composerImpl.t(false);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final Object d(Object innerTextField, Object composer, Object changed) {
+        q_2 unit = q_2.a;
+        switch (variant) {
+            case 0:
+                content((n_2) innerTextField, (s0.n_2) composer, ((Number) changed).intValue());
+                return unit;
+            default:
+                content((n_2) innerTextField, (s0.n_2) composer, ((Number) changed).intValue());
+                return unit;
+        }
+    }
+
+    /**
+     * Parameter order differs from the first constructor only to choose variant 0; the stored
+     * fields are the same.
+     */
+    public TextFieldDecorator(Dimens colors, i1_2 state, String placeholder, ChannelListColors shapes) {
+        super(3);
+        this.variant = 0;
+        this.colors = colors;
+        this.state = state;
+        this.placeholder = placeholder;
+        this.shapes = shapes;
+    }
+}

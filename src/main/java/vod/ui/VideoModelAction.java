@@ -1,0 +1,104 @@
+package vod.ui;
+
+import com.cyvoro.vod.domain.models.VideoModel;
+
+import li.a_2;
+
+import mi.k_2;
+
+import zh.q_2;
+
+/**
+ * Passes the model to the callback when invoked; the variant only tells the call sites apart.
+ */
+public final class VideoModelAction extends k_2 implements a_2 {
+    /**
+     * Every variant runs the same code, so the value changes nothing observable in this class.
+     */
+    public final int variant;
+    public final li.k_2 callback;
+    public final VideoModel model;
+
+    public VideoModelAction(li.k_2 callback, VideoModel model, int variant) {
+        super(0);
+        this.variant = variant;
+        this.callback = callback;
+        this.model = model;
+    }
+
+    /**
+     * A null callback makes this a no-op; otherwise the callback receives the model stored at
+     * construction.
+     */
+    public final void dispatch() {
+        li.k_2 callback = this.callback;
+        switch (variant) {
+            case 0:
+                if (callback != null) {
+                    callback.invoke(this.model);
+                }
+                return;
+            case 1:
+                if (callback != null) {
+                    callback.invoke(this.model);
+                }
+                return;
+            case 2:
+                if (callback != null) {
+                    callback.invoke(this.model);
+                }
+                return;
+            case 3:
+                if (callback != null) {
+                    callback.invoke(this.model);
+                }
+                return;
+            case 4:
+                if (callback != null) {
+                    callback.invoke(this.model);
+                }
+                return;
+            case 5:
+                if (callback != null) {
+                    callback.invoke(this.model);
+                }
+                return;
+            default:
+                if (callback != null) {
+                    callback.invoke(this.model);
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        // The unit value is returned whichever branch runs, so callers get a result only after
+        // dispatch completes.
+        q_2 unit = q_2.a;
+
+        switch (variant) {
+            case 0:
+                dispatch();
+                return unit;
+            case 1:
+                dispatch();
+                return unit;
+            case 2:
+                dispatch();
+                return unit;
+            case 3:
+                dispatch();
+                return unit;
+            case 4:
+                dispatch();
+                return unit;
+            case 5:
+                dispatch();
+                return unit;
+            default:
+                dispatch();
+                return unit;
+        }
+    }
+}
