@@ -1,6 +1,6 @@
 package com.cyvoro.vod.domain.useCases;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.ValidationResult;
 
@@ -14,12 +14,12 @@ public final class ValidateConfirmPasswordUseCase {
      * Comparison is exact and case-sensitive, so "Abc" and "abc" do not match.
      */
     public final ValidationResult execute(String password, String confirmPassword) {
-        Checks.checkNotNullParameter(password, "password");
-        Checks.checkNotNullParameter(confirmPassword, "confirmPassword");
-        if (! Checks.areEqual(password , confirmPassword))
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(confirmPassword, "confirmPassword");
+        if (! Intrinsics.areEqual(password , confirmPassword))
             return new ValidationResult(false, R.string.error_password_password_not_matched);
         else
-            return new ValidationResult(true, null, 2, null);
+            return new ValidationResult(true, null);
     }
 
         public static final int $stable = 0;

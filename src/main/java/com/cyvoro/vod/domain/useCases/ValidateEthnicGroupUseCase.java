@@ -1,10 +1,9 @@
 package com.cyvoro.vod.domain.useCases;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.ValidationResult;
 
-import text.StringUtils;
 
 import tv.cyvoro.vod.R;
 
@@ -16,11 +15,11 @@ public final class ValidateEthnicGroupUseCase {
     public ValidateEthnicGroupUseCase() { }
 
     public final ValidationResult execute(String value){
-        Checks.checkNotNullParameter(value, "value");
-        if (StringUtils.isNullOrEmpty(value))
+        Intrinsics.checkNotNullParameter(value, "value");
+        if (value.isEmpty())
             return new ValidationResult(false, R.string.error_select_ethnic_group);
         else
-            return new ValidationResult(true, null, 2, null);
+            return new ValidationResult(true, null);
     }
 
     public static final int $stable = 0;

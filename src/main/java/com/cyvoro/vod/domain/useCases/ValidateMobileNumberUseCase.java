@@ -1,10 +1,10 @@
 package com.cyvoro.vod.domain.useCases;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.ValidationResult;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import tv.cyvoro.vod.R;
 
@@ -16,14 +16,14 @@ public final class ValidateMobileNumberUseCase {
     public ValidateMobileNumberUseCase() { }
 
     public final ValidationResult execute(String value) {
-        Checks.checkNotNullParameter(value, "value");
-        if (StringUtils.isNullOrEmpty(value))
+        Intrinsics.checkNotNullParameter(value, "value");
+        if (value.isEmpty())
             return new ValidationResult(false, R.string.error_enter_mobile_number);
-        else if (value.length() > 0 && StringUtils.startsWith(value, "0",
+        else if (value.length() > 0 && StringsKt.startsWith(value, "0",
                 false)) {
             return new ValidationResult(false, R.string.error_enter_mobile_should_not_start_with_0);
         } else
-            return new ValidationResult(true, null, 2, null);
+            return new ValidationResult(true, null);
     }
 
         public static final int $stable = 0;
