@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import compat.ServiceTokens;
-import compat.StorageContexts;
+import androidx.core.content.ContextCompat;
 
 /**
  * Reads whether data collection is enabled by default.
@@ -23,10 +22,9 @@ public final class DataCollectionConfig {
    * manifest enables it.
    */
   public DataCollectionConfig(Context applicationContext, String firebaseAppName) {
-    Object serviceToken = ServiceTokens.DEFAULT;
     // Preferences are read from device-protected storage, so the value is available before the
     // user first unlocks the device.
-    Context directBootContext = StorageContexts.deviceProtected(applicationContext);
+    Context directBootContext = ContextCompat.createDeviceProtectedStorageContext(applicationContext);
     SharedPreferences sharedPreferences =
         directBootContext.getSharedPreferences(
             "com.google.firebase.common.prefs:" + firebaseAppName, Context.MODE_PRIVATE);

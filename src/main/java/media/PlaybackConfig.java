@@ -1,8 +1,8 @@
 package media;
 
-import app.ui.layout.PlaybackSource;
+import policy.CachePolicy;
 
-import playback.PlaybackPolicy;
+import source.CacheSource;
 
 /**
  * Immutable bundle of playback settings; every field is set once in the constructor and no
@@ -10,13 +10,13 @@ import playback.PlaybackPolicy;
  */
 public final class PlaybackConfig {
     public final long timestamp;
-    public final PlaybackSource source;
-    public final PlaybackPolicy policy;
+    public final CacheSource source;
+    public final CachePolicy policy;
     public final double volume;
     public final double ratio;
     public final int retryCount;
 
-    public PlaybackConfig(long timestamp, PlaybackSource source, PlaybackPolicy policy, double volume, double ratio, int retryCount) {
+    public PlaybackConfig(long timestamp, CacheSource source, CachePolicy policy, double volume, double ratio, int retryCount) {
         this.timestamp = timestamp;
         this.source = source;
         this.policy = policy;

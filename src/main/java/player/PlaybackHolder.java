@@ -1,27 +1,28 @@
 package player;
 
-import controller.MusicController;
+import androidx.media3.session.MediaController;
 
-import li.k_2;
-import li.t_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import x6.c0_2;
-import x6.d0_2;
+import java.util.concurrent.ExecutionException;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function8;
 
 public final class PlaybackHolder implements MusicController {
-    public d0_2 future;
+    public ListenableFuture<MediaController> controllerFuture;
 
-    public t_2 stateListener;
+    public Function8 stateListener;
 
-    public k_2 errorListener;
+    public Function1 errorListener;
 
     /**
      * Returns the future's result or null if it has not yet been delivered.
      */
-    public final c0_2 resultOrNull() {
-        lc.k_2 future = this.future;
+    public final MediaController resultOrNull() throws ExecutionException, InterruptedException {
+        ListenableFuture<MediaController> future = this.controllerFuture;
         // Throws if future has not been assigned; get() is only called once isDone() is true, so
         // it does not block.
-        return future.isDone() ? (c0_2) future.get() : null;
+        return future.isDone() ? (MediaController) future.get() : null;
     }
 }

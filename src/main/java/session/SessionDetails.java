@@ -1,8 +1,6 @@
 package session;
 
-import app.channels.f0_2;
-
-import text.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type wrapping a session id; equality and hash depend only on that id.
@@ -12,7 +10,7 @@ public final class SessionDetails {
 
     public SessionDetails(String sessionId) {
         // Rejects a null id at construction, so hashCode never meets a null.
-        f0_2.N(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         this.sessionId = sessionId;
     }
 
@@ -23,7 +21,7 @@ public final class SessionDetails {
         if (!(other instanceof SessionDetails)) {
             return false;
         }
-        if (!f0_2.G(this.sessionId, ((SessionDetails) other).sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, ((SessionDetails) other).sessionId)) {
             return false;
         }
         return true;
@@ -34,6 +32,6 @@ public final class SessionDetails {
     }
 
     public final String toString() {
-        return HashUtils.appendAndBuild(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+        return new StringBuilder("SessionDetails(sessionId=").append(this.sessionId).append(')').toString();
     }
 }

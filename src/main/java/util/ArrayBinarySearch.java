@@ -1,12 +1,12 @@
 package util;
 
-import app.channels.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ArrayBinarySearch {
 
     // Returns the index of value within the first size elements, or the bitwise complement of its insertion point.
     public static final int binarySearchInt(int size, int value, int[] array) {
-        NullChecks.requireNonNullParameter(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         int high = size - 1;
         int low = 0;
         while (low <= high) {
@@ -28,7 +28,7 @@ public abstract class ArrayBinarySearch {
     }
 
     public static final int binarySearchLong(long[] array, int size, long value) {
-        NullChecks.requireNonNullParameter(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         int high = size - 1;
         int low = 0;
         while (low <= high) {
