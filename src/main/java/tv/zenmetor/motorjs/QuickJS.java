@@ -3,10 +3,9 @@ package tv.zenmetor.motorjs;
 public class QuickJS extends com.hippo.quickjs.android.QuickJS {
     static {
         try {
-            // A failed load is only printed, so later native calls may fail instead;
-            // UnsatisfiedLinkError is an Error and is not caught here.
+            // A failed load is only printed, so later native calls may fail instead.
             System.loadLibrary("zenmetor-motorjs");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }

@@ -128,6 +128,11 @@ public class SmartLib {
         } else {
             // release does nothing beyond logging when the engine was never initialized.
             CoreEngine.getInstance().getSingleton("SmartLib", (smartLib) -> this.releaseScript(smartLib));
+
+            // The lifecycle observer is removed on the caller's (main) thread, not the executor's.
+            if (appStateManager != null) {
+                appStateManager.stop();
+            }
         }
     }
 
@@ -521,10 +526,6 @@ public class SmartLib {
 
         if (playerHandler != null) {
             playerHandler = null;
-        }
-
-        if (appStateManager != null) {
-            appStateManager.stop();
         }
 
         CoreMemory.getInstance().clearAll();

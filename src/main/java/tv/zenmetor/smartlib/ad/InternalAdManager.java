@@ -139,7 +139,7 @@ public class InternalAdManager {
                 }
             });
 
-            jsAdManager = coreEngine.getCoreSingleton().getObject("SmartLib").getProperty("internalAdManager").cast(JSObject.class);
+            jsAdManager = coreEngine.getCoreSingleton().getInstance("SmartLib").getProperty("internalAdManager").cast(JSObject.class);
 
             // Each setter below is exposed to JS bound to the current palManager instance. If
             // palManager is replaced, init() has to run again to rebind.

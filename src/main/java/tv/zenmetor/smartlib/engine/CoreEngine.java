@@ -221,4 +221,10 @@ public class CoreEngine {
     return initialized;
   }
 
+  /**
+   * A callback run with a singleton of the script.
+   */
+  public interface JSSingletonRunnable extends CoreJSCallback {
+  }
+
 }

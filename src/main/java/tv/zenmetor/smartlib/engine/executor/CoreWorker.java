@@ -29,7 +29,7 @@ public class CoreWorker
         this.engine = engine;
         this.jsContext = engine.getJSContext();
         this.executor = engine.getCoreExecutor();
-        this.jobManager = engine.getCoreSingleton().getJSObject("JobManager");
+        this.jobManager = engine.getCoreSingleton().getInstance("JobManager");
         this.tasks = new SparseArray<>();
 
         // Creates the global CoreWorker object that the Java methods below are attached to.

@@ -50,12 +50,12 @@ public class InternalMdnsManager {
                 // The service listener is removed and JmDNS is closed. A failure to close is
                 // reported as onStopDiscoveryFailed with code 0. The multicast lock is released
                 // last.
-                this.jmdns.q();
+                this.jmdns.unregisterAllServices();
 
                 // Is service listener registered?
                 if (this.serviceListener != null) {
                     // Unregister service listener
-                    this.jmdns.p(this.serviceType,
+                    this.jmdns.removeServiceListener(this.serviceType,
                         this.serviceListener);
                 }
 
@@ -99,7 +99,7 @@ public class InternalMdnsManager {
                     // Try to get JmDNS instance
                     try {
                         this.jmdns = JmDNS.create(InetAddress.getByName(
-                            "0.0.0.0"), "");
+                            bindAddress), "");
                         break;
                     } catch (IOException ioEx) {
                         // Wait
@@ -139,23 +139,23 @@ public class InternalMdnsManager {
                 // Create and register service listener
                 this.serviceListener = new ServiceListener() {
                     @Override
-                    public void b(ServiceEvent event) {
+                    public void serviceRemoved(ServiceEvent event) {
                         listener.onServiceLost(event.getInfo());
                     }
 
                     @Override
-                    public void c(ServiceEvent event) {
+                    public void serviceAdded(ServiceEvent event) {
                         /* Ignore */
                     }
 
                     @Override
-                    public void e(ServiceEvent event) {
+                    public void serviceResolved(ServiceEvent event) {
                         listener.onServiceFound(event.getInfo());
                     }
                 };
                 // From this point the found and lost events are passed to the listener. The
                 // resolved event is ignored.
-                this.jmdns.n(serviceType,
+                this.jmdns.addServiceListener(serviceType,
                     this.serviceListener);
 
                 // Loop until we need to stop discovery
@@ -209,6 +209,9 @@ public class InternalMdnsManager {
     }
 
     /* #__________ Members __________# */
+    /** The address discovery listens on: every interface unless set. */
+    public static String bindAddress = "0.0.0.0";
+
     public Context context;
     public DiscoveryListener listener;
     public InternalMdnsRunner runner;

@@ -26,13 +26,13 @@ public class MdnsDiscoveryListener  implements InternalMdnsManager.DiscoveryList
     }
 
     /**
-     * Calls the JS object's onServiceFound with two strings, the result of serviceInfo.q() and the
+     * Calls the JS object's onServiceFound with two strings, the result of serviceInfo.getName() and the
      * IP. The property must exist and be a function, otherwise the cast fails.
      */
     private void notifyServiceFound(ServiceInfo serviceInfo, String ip, JSObject jsNativeObject){
         JSFunction jsFunc = jsNativeObject.getProperty("onServiceFound").cast(JSFunction.class);
         JSValue[] jsParams = new JSValue[2];
-        jsParams[0] = jsContext.createJSString(serviceInfo.q());
+        jsParams[0] = jsContext.createJSString(serviceInfo.getName());
         jsParams[1] = jsContext.createJSString(ip);
         jsFunc.invoke(jsNativeObject, jsParams);
     }
@@ -43,7 +43,7 @@ public class MdnsDiscoveryListener  implements InternalMdnsManager.DiscoveryList
     private void notifyServiceLost(ServiceInfo serviceInfo, String ip, JSObject jsNativeObject){
         JSFunction jsFunc = jsNativeObject.getProperty("onServiceLost").cast(JSFunction.class);
         JSValue[] jsParams = new JSValue[2];
-        jsParams[0] = jsContext.createJSString(serviceInfo.q());
+        jsParams[0] = jsContext.createJSString(serviceInfo.getName());
         jsParams[1] = jsContext.createJSString(ip);
         jsFunc.invoke(jsNativeObject, jsParams);
     }
@@ -54,9 +54,9 @@ public class MdnsDiscoveryListener  implements InternalMdnsManager.DiscoveryList
         logger.info("BpkMdnsMgr", "Service discovery success: " + serviceInfo.toString());
 
 
-        // Only the first address from k() is used, and it is read here, before the JS hop. An
+        // Only the first address from getInetAddresses() is used, and it is read here, before the JS hop. An
         // empty address array throws at this point and no JS callback is made.
-        final String ip = serviceInfo.k()[0].getHostAddress();
+        final String ip = serviceInfo.getInetAddresses()[0].getHostAddress();
         // The JS call runs inside the engine's singleton callback, so notification goes through
         // the engine and not directly from the discovery thread.
         engine.getSingleton("MdnsManager", new CoreEngine.JSSingletonRunnable(){
@@ -70,7 +70,7 @@ public class MdnsDiscoveryListener  implements InternalMdnsManager.DiscoveryList
     @Override
     public void onServiceLost(final ServiceInfo serviceInfo) {
         // Unlike onServiceFound, nothing is logged here, and the same first-address rule applies.
-        final String ip = serviceInfo.k()[0].getHostAddress();
+        final String ip = serviceInfo.getInetAddresses()[0].getHostAddress();
         engine.getSingleton("MdnsManager", new CoreEngine.JSSingletonRunnable(){
             @Override
             public void run(JSObject mdnsManagerObject){

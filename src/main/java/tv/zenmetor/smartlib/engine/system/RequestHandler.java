@@ -53,13 +53,13 @@ public class RequestHandler {
     public final OkHttpClient createClient(int timeoutMS){
         OkHttpClient mockClient = new OkHttpClient();
 
-        OkHttpClient client = mockClient.B()
-                .g(false)
-                .d(timeoutMS, TimeUnit.MILLISECONDS)
-                .l(timeoutMS, TimeUnit.MILLISECONDS)
-                .i(timeoutMS, TimeUnit.MILLISECONDS)
-                .e(connectionPool)
-                .b();
+        OkHttpClient client = mockClient.newBuilder()
+                .followRedirects(false)
+                .connectTimeout(timeoutMS, TimeUnit.MILLISECONDS)
+                .writeTimeout(timeoutMS, TimeUnit.MILLISECONDS)
+                .readTimeout(timeoutMS, TimeUnit.MILLISECONDS)
+                .connectionPool(connectionPool)
+                .build();
 
         return client;
     }
@@ -71,32 +71,32 @@ public class RequestHandler {
     public final Headers buildHeaders(Map<String, String> headersMap) {
         Headers.Builder headersBuilder = new Headers.Builder();
         for(Map.Entry<String, String> header : headersMap.entrySet()) {
-            headersBuilder.a(header.getKey(), header.getValue());
+            headersBuilder.add(header.getKey(), header.getValue());
         }
-        return headersBuilder.d();
+        return headersBuilder.build();
     }
 
     public GetRequest createGetRequest(String url, Map<String, String> headersMap, int timeout) {
         Request request = new Request.Builder()
-                .i(url)
-                .e(buildHeaders(headersMap))
-                .b();
+                .url(url)
+                .headers(buildHeaders(headersMap))
+                .build();
 
         OkHttpClient client = createClient(timeout);
 
-        return new GetRequest(client.a(request));
+        return new GetRequest(client.newCall(request));
     }
 
     public PostRequest createPostRequest(String url, Map<String, String> headersMap, String body, int timeout) {
         Request request = new Request.Builder()
-                .i(url)
-                .g(RequestBody.c(MediaType.d("text"), body))
-                .e(buildHeaders(headersMap))
-                .b();
+                .url(url)
+                .post(RequestBody.create(MediaType.parse("text"), body))
+                .headers(buildHeaders(headersMap))
+                .build();
 
         OkHttpClient client = createClient(timeout);
 
-        return new PostRequest(client.a(request));
+        return new PostRequest(client.newCall(request));
     }
 
     public JSObject createJSObject(){
@@ -194,20 +194,20 @@ public class RequestHandler {
             okhttp3.ResponseBody responseBodyObj = null;
             try {
                 // Executes the call synchronously.
-                response = call.b();
-                Headers responseHeaders = response.h();
+                response = call.execute();
+                Headers responseHeaders = response.headers();
                 // Header names are lowercased and only the first value of each is kept. For
                 // example, two Set-Cookie headers yield only the first value.
-                for (String header : responseHeaders.f()) {
-                    headers.put(header.toLowerCase(), response.g(header).get(0));
+                for (String header : responseHeaders.names()) {
+                    headers.put(header.toLowerCase(), response.headers(header).get(0));
                 }
-                statusCode = response.c();
-                message = response.k();
-                responseBodyObj = response.a();
+                statusCode = response.code();
+                message = response.message();
+                responseBodyObj = response.body();
                 if (responseBodyObj != null){
                     // Reading the whole body as a string consumes it, so the body cannot be read a
                     // second time.
-                    responseBody = responseBodyObj.h();
+                    responseBody = responseBodyObj.string();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -263,16 +263,16 @@ public class RequestHandler {
             Response response = null;
             okhttp3.ResponseBody responseBodyObj = null;
             try {
-                response = call.b();
-                Headers responseHeaders = response.h();
-                for (String header : responseHeaders.f()) {
-                    headers.put(header.toLowerCase(), response.g(header).get(0));
+                response = call.execute();
+                Headers responseHeaders = response.headers();
+                for (String header : responseHeaders.names()) {
+                    headers.put(header.toLowerCase(), response.headers(header).get(0));
                 }
-                statusCode = response.c();
-                message = response.k();
-                responseBodyObj = response.a();
+                statusCode = response.code();
+                message = response.message();
+                responseBodyObj = response.body();
                 if (responseBodyObj != null){
-                    responseBody = responseBodyObj.h();
+                    responseBody = responseBodyObj.string();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

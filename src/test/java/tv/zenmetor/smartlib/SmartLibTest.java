@@ -1,0 +1,115 @@
+package tv.zenmetor.smartlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import tv.zenmetor.motorjs.QuickJSUtils;
+import tv.zenmetor.smartlib.engine.CoreEngine;
+import tv.zenmetor.smartlib.session.SessionReport;
+import tv.zenmetor.smartlib.session.streaming.StreamingSession;
+import tv.zenmetor.smartlib.session.streaming.StreamingSessionResult;
+
+/** SmartLib as an app uses it: init, resolve a content URL at the CDN, a session, release. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = "tv.zenmetor.motorjs")
+public class SmartLibTest {
+    private MockWebServer cdn;
+
+    @Before
+    public void setUp() throws Exception {
+        cdn = new MockWebServer();
+        cdn.start(java.net.InetAddress.getLoopbackAddress(), 0);
+        SmartLib.getInstance().init(RuntimeEnvironment.getApplication(), "customer", "key", cdn.url("/analytics").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SmartLib.getInstance().release();
+        CoreEngine.getInstance().release();
+        cdn.shutdown();
+    }
+
+    private Map<String, Object> report(SessionReport report) {
+        return QuickJSUtils.toMap(CoreEngine.getInstance().getJSContext(), report.jsSessionReport);
+    }
+
+    @Test
+    public void initLoadsTheScriptAndGetUrlFollowsTheCdnRedirect() throws Exception {
+        assertTrue(CoreEngine.getInstance().isInitialized());
+        assertEquals("04.00.00", SmartLib.getInstance().getVersion());
+
+        cdn.enqueue(new MockResponse().setResponseCode(302).setHeader("Location", "/edge/live.m3u8"));
+        String url = SmartLib.getInstance().getURL(cdn.url("/live/channel.m3u8").toString());
+
+        assertEquals(cdn.url("/edge/live.m3u8").toString(), url);
+        RecordedRequest request = cdn.takeRequest();
+        assertEquals("/live/channel.m3u8", request.getPath());
+    }
+
+    @Test
+    public void streamingSessionReportsWhatItResolved() throws Exception {
+        SmartLib smartLib = SmartLib.getInstance();
+        StreamingSession session = smartLib.createStreamingSession();
+        assertNotNull(session);
+        session.attachPlayer(new Object());
+        session.setCustomParameter("user", "42");
+        session.startStreamingSession(cdn.url("/vod/film.mpd").toString(), "");
+
+        cdn.enqueue(new MockResponse().setResponseCode(200));
+        StreamingSessionResult result = session.getURL(cdn.url("/vod/film.mpd").toString());
+        assertFalse(result.isError());
+        assertEquals(cdn.url("/vod/film.mpd").toString(), result.getURL());
+        assertEquals("/vod/film.mpd?user=42", cdn.takeRequest().getPath());
+
+        SessionReport report = session.stopStreamingSession(SmartLib.BPSessionEndsNormally);
+        Map<String, Object> values = report(report);
+        assertEquals(200L, values.get("endReasonCode"));
+        assertEquals(cdn.url("/vod/film.mpd").toString(), values.get("redirectedURL"));
+    }
+
+    @Test
+    public void cdnErrorsAndBadUrlsComeBackAsResultCodes() throws Exception {
+        StreamingSession session = SmartLib.getInstance().createStreamingSession();
+        cdn.enqueue(new MockResponse().setResponseCode(404));
+        StreamingSessionResult notFound = session.getURL(cdn.url("/missing.m3u8").toString());
+        assertEquals(StreamingSessionResult.RESULT_REQUESTED_URL_NOT_FOUND_ON_CDN, notFound.getErrorCode());
+        assertEquals(404, notFound.getDetailedErrorCode());
+
+        StreamingSessionResult badUrl = session.getURL("not a url");
+        assertEquals(StreamingSessionResult.RESULT_API_PARAMETER_FORMAT_ERROR, badUrl.getErrorCode());
+        assertEquals("API parameter format error", badUrl.getErrorMessage());
+    }
+
+    @Test
+    public void smartLibFacadeSessionStopsWithAReport() {
+        SmartLib smartLib = SmartLib.getInstance();
+        smartLib.startStreamingSession("content", "token");
+        cdn.enqueue(new MockResponse().setResponseCode(200));
+        smartLib.getURL(cdn.url("/a.m3u8").toString());
+        SessionReport report = smartLib.stopStreamingSession();
+        assertNotNull(report);
+        assertEquals(cdn.url("/a.m3u8").toString(), report(report).get("requestedURL"));
+        // the session is over: nothing left to stop
+        assertNull(smartLib.stopStreamingSession());
+    }
+}
