@@ -2,46 +2,48 @@ package tls;
 
 import android.net.ssl.SSLSockets;
 
-import compat.SslSocketCompat;
-
 import java.io.IOException;
 import java.util.List;
 
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
 
-import tls.n_2;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 
-public final class AndroidSocketAdapter implements n_2 {
-    public static final jl.k_2 platform = new jl.k_2(2, 0);
+public final class AndroidSocketAdapter implements SocketAdapter {
+    public static final Android10SocketAdapter.Companion platform = Android10SocketAdapter.Companion;
 
     @Override
-    public boolean a(SSLSocket sSLSocket) {
+    public boolean matchesSocket(SSLSocket sSLSocket) {
         return SSLSockets.isSupportedSocket(sSLSocket);
     }
 
     @Override
-    public boolean b() {
-        return platform.r();
+    public boolean isSupported() {
+        return platform.isSupported();
     }
 
     @Override
-    public String c(SSLSocket sSLSocket) {
+    public String getSelectedProtocol(SSLSocket sSLSocket) {
         String applicationProtocol = sSLSocket.getApplicationProtocol();
         // An empty negotiated protocol is reported as null, the same as none.
         return applicationProtocol == null || applicationProtocol.equals("") ? null : applicationProtocol;
     }
 
     @Override
-    public void d(SSLSocket sSLSocket, String hostname, List list) {
+    public void configureTlsExtensions(SSLSocket sSLSocket, String hostname, List list) {
         try {
             try {
-                SslSocketCompat.prepareSocket(sSLSocket);
+                SSLSockets.setUseSessionTickets(sSLSocket, true);
                 // Edits to the returned SSLParameters reach the socket only through
                 // setSSLParameters below.
                 SSLParameters sslParameters = sSLSocket.getSSLParameters();
-                jl.m_2 instance = jl.m_2.a;
-                sslParameters.setApplicationProtocols((String[]) jl.k_2.g(list).toArray(new String[0]));
+                Platform.Companion instance = Platform.Companion;
+                sslParameters.setApplicationProtocols((String[]) instance.alpnProtocolNames(list).toArray(new String[0]));
                 sSLSocket.setSSLParameters(sslParameters);
                 return;
             } catch (IllegalArgumentException e) {
@@ -54,6 +56,16 @@ public final class AndroidSocketAdapter implements n_2 {
             // declares no checked exceptions.
             throw rethrowUnchecked(undeclared);
         }
+    }
+
+    @Override
+    public X509TrustManager trustManager(SSLSocketFactory sslSocketFactory) {
+        return SocketAdapter.DefaultImpls.trustManager(this, sslSocketFactory);
+    }
+
+    @Override
+    public boolean matchesSocketFactory(SSLSocketFactory sslSocketFactory) {
+        return SocketAdapter.DefaultImpls.matchesSocketFactory(this, sslSocketFactory);
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -3,28 +3,32 @@ package tls;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
 
-import tls.n_2;
+import okhttp3.internal.platform.BouncyCastlePlatform;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 import org.bouncycastle.jsse.BCSSLParameters;
 import org.bouncycastle.jsse.BCSSLSocket;
 
-public final class BouncyCastleSocketAdapter implements n_2 {
+public final class BouncyCastleSocketAdapter implements SocketAdapter {
     public static final BouncyCastleSocketFactory factory = new BouncyCastleSocketFactory();
-    public static final jl.k_2 platform = new jl.k_2(5, 0);
+    public static final okhttp3.internal.platform.android.BouncyCastleSocketAdapter.Companion platform = okhttp3.internal.platform.android.BouncyCastleSocketAdapter.Companion;
 
     @Override
-    public boolean a(SSLSocket sSLSocket) {
+    public boolean matchesSocket(SSLSocket sSLSocket) {
         return sSLSocket instanceof BCSSLSocket;
     }
 
     @Override
-    public boolean b() {
-        return jl.d_2.d.o();
+    public boolean isSupported() {
+        return BouncyCastlePlatform.Companion.isSupported();
     }
 
     @Override
-    public String c(SSLSocket sSLSocket) {
+    public String getSelectedProtocol(SSLSocket sSLSocket) {
         // Callers must pass a BCSSLSocket; any other socket throws ClassCastException. An empty
         // protocol becomes null.
         String applicationProtocol = ((BCSSLSocket) sSLSocket).getApplicationProtocol();
@@ -32,15 +36,25 @@ public final class BouncyCastleSocketAdapter implements n_2 {
     }
 
     @Override
-    public void d(SSLSocket sSLSocket, String hostname, List list) {
+    public void configureTlsExtensions(SSLSocket sSLSocket, String hostname, List list) {
         // Non-BouncyCastle sockets are left untouched, with no error.
-        if (a(sSLSocket)) {
+        if (matchesSocket(sSLSocket)) {
             BCSSLSocket BCSSLSocket2 = (BCSSLSocket) sSLSocket;
             BCSSLParameters parameters = BCSSLSocket2.getParameters();
-            jl.m_2 instance = jl.m_2.a;
-            parameters.setApplicationProtocols((String[]) jl.k_2.g(list).toArray(new String[0]));
+            Platform.Companion instance = Platform.Companion;
+            parameters.setApplicationProtocols((String[]) instance.alpnProtocolNames(list).toArray(new String[0]));
             // The protocol change applies once the parameters are written back here.
             BCSSLSocket2.setParameters(parameters);
         }
+    }
+
+    @Override
+    public X509TrustManager trustManager(SSLSocketFactory sslSocketFactory) {
+        return SocketAdapter.DefaultImpls.trustManager(this, sslSocketFactory);
+    }
+
+    @Override
+    public boolean matchesSocketFactory(SSLSocketFactory sslSocketFactory) {
+        return SocketAdapter.DefaultImpls.matchesSocketFactory(this, sslSocketFactory);
     }
 }

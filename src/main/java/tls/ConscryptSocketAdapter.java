@@ -3,45 +3,59 @@ package tls;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
 
-import tls.n_2;
+import okhttp3.internal.platform.ConscryptPlatform;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 import org.conscrypt.Conscrypt;
 
-public final class ConscryptSocketAdapter implements n_2 {
+public final class ConscryptSocketAdapter implements SocketAdapter {
     public static final ConscryptSocketFactory factory = new ConscryptSocketFactory();
-    public static final jl.k_2 platform = new jl.k_2(7, 0);
+    public static final okhttp3.internal.platform.android.ConscryptSocketAdapter.Companion platform = okhttp3.internal.platform.android.ConscryptSocketAdapter.Companion;
 
     @Override
-    public boolean a(SSLSocket sSLSocket) {
+    public boolean matchesSocket(SSLSocket sSLSocket) {
         return Conscrypt.isConscrypt(sSLSocket);
     }
 
     @Override
-    public boolean b() {
-        boolean supported = jl.g_2.d;
-        return jl.g_2.d;
+    public boolean isSupported() {
+        boolean supported = ConscryptPlatform.Companion.isSupported();
+        return supported;
     }
 
     @Override
-    public String c(SSLSocket sSLSocket) {
+    public String getSelectedProtocol(SSLSocket sSLSocket) {
         String string = null;
         // Non-Conscrypt sockets yield null; unlike the other adapters, an empty protocol string is
         // returned as is.
-        if (this.a(sSLSocket)) {
+        if (this.matchesSocket(sSLSocket)) {
             string = Conscrypt.getApplicationProtocol(sSLSocket);
         }
         return string;
     }
 
     @Override
-    public void d(SSLSocket sSLSocket, String hostname, List list) {
+    public void configureTlsExtensions(SSLSocket sSLSocket, String hostname, List list) {
         // Non-Conscrypt sockets are ignored; for Conscrypt ones session tickets are enabled before
         // the protocols are set.
-        if (this.a(sSLSocket)) {
+        if (this.matchesSocket(sSLSocket)) {
             Conscrypt.setUseSessionTickets(sSLSocket, true);
-            jl.m_2 instance = jl.m_2.a;
-            Conscrypt.setApplicationProtocols(sSLSocket, (String[]) jl.k_2.g(list).toArray(new String[0]));
+            Platform.Companion instance = Platform.Companion;
+            Conscrypt.setApplicationProtocols(sSLSocket, (String[]) instance.alpnProtocolNames(list).toArray(new String[0]));
         }
+    }
+
+    @Override
+    public X509TrustManager trustManager(SSLSocketFactory sslSocketFactory) {
+        return SocketAdapter.DefaultImpls.trustManager(this, sslSocketFactory);
+    }
+
+    @Override
+    public boolean matchesSocketFactory(SSLSocketFactory sslSocketFactory) {
+        return SocketAdapter.DefaultImpls.matchesSocketFactory(this, sslSocketFactory);
     }
 }

@@ -2,20 +2,21 @@ package tls;
 
 import javax.net.ssl.SSLSocket;
 
-import tls.n_2;
+import okhttp3.internal.platform.ConscryptPlatform;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 import org.conscrypt.Conscrypt;
 
 public final class ConscryptSocketFactory implements SocketAdapterFactory {
     @Override
-    public n_2 create(SSLSocket sSLSocket) {
+    public SocketAdapter create(SSLSocket sSLSocket) {
         return new ConscryptSocketAdapter();
     }
 
     @Override
     public boolean matches(SSLSocket sSLSocket) {
-        boolean supported = jl.g_2.d;
-        // Both jl.e_2.b() and Conscrypt.isConscrypt must hold; create itself checks neither.
-        return jl.e_2.b() && Conscrypt.isConscrypt(sSLSocket);
+        boolean supported = ConscryptPlatform.Companion.isSupported();
+        // Both ConscryptPlatform.Companion.isSupported() and Conscrypt.isConscrypt must hold; create itself checks neither.
+        return ConscryptPlatform.Companion.isSupported() && Conscrypt.isConscrypt(sSLSocket);
     }
 }

@@ -2,14 +2,15 @@ package tls;
 
 import javax.net.ssl.SSLSocket;
 
-import tls.f_2;
-import tls.n_2;
+import kotlin.text.StringsKt;
+
+import okhttp3.internal.platform.android.SocketAdapter;
 
 public final class GmsConscryptSocketFactory implements SocketAdapterFactory {
     public final String conscryptPackage = "com.google.android.gms.org.conscrypt";
 
     @Override
-    public n_2 create(SSLSocket sSLSocket) {
+    public SocketAdapter create(SSLSocket sSLSocket) {
         Class superclass;
         Class socketClass = superclass = sSLSocket.getClass();
         // Matching is by simple name, so an OpenSSLSocketImpl in any package ends the walk;
@@ -20,11 +21,11 @@ public final class GmsConscryptSocketFactory implements SocketAdapterFactory {
                 throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + socketClass);
             }
         }
-        return new f_2(superclass);
+        return new okhttp3.internal.platform.android.AndroidSocketAdapter(superclass);
     }
 
     @Override
     public boolean matches(SSLSocket sSLSocket) {
-        return qk.n_2.L1(sSLSocket.getClass().getName(), this.conscryptPackage + ".", false);
+        return StringsKt.startsWith(sSLSocket.getClass().getName(), this.conscryptPackage + ".", false);
     }
 }

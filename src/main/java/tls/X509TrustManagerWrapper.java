@@ -2,8 +2,6 @@ package tls;
 
 import android.net.http.X509TrustManagerExtensions;
 
-import com.android.manifmerger.a_2;
-
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Collection;
@@ -12,7 +10,9 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
-public final class X509TrustManagerWrapper extends a_2 {
+import okhttp3.internal.tls.CertificateChainCleaner;
+
+public final class X509TrustManagerWrapper extends CertificateChainCleaner {
     public final X509TrustManagerExtensions x509TrustManagerExtensions;
     public final X509TrustManager trustManager;
 
@@ -22,7 +22,7 @@ public final class X509TrustManagerWrapper extends a_2 {
     }
 
     @Override
-    public List j0(String hostname, List chain) {
+    public List clean(List chain, String hostname) {
         try {
             // Every chain element must be an X509Certificate, or toArray throws
             // ArrayStoreException.
@@ -39,7 +39,7 @@ public final class X509TrustManagerWrapper extends a_2 {
                 throw unverified;
             }
         } catch (Throwable undeclared) {
-            // Rethrown unchanged, so the checked exception leaves j0 with no throws clause.
+            // Rethrown unchanged, so the checked exception leaves clean with no throws clause.
             throw rethrowUnchecked(undeclared);
         }
     }
