@@ -1,19 +1,16 @@
 package com.cyvoro.vod.data.local;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b0_2;
+import androidx.room.Room;
 
 import com.cyvoro.vod.data.local.dao.CatchDao;
 import com.cyvoro.vod.data.local.dao.DownloadDao;
 import com.cyvoro.vod.data.local.dao.PlaybackQualityDao;
-
-import factory.DatabaseFactory;
-
-import reflect.ConstructorMarker;
 
 import tv.cyvoro.vod.R;
 
@@ -26,7 +23,7 @@ public abstract class DatabaseSource extends RoomDatabase {
      * Volatile so the unlocked read in invoke sees a fully published instance.
      */
     private static volatile DatabaseSource instance;
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public abstract CatchDao catchDao();
 
@@ -35,7 +32,7 @@ public abstract class DatabaseSource extends RoomDatabase {
     public abstract PlaybackQualityDao playbackDao();
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -47,7 +44,7 @@ public abstract class DatabaseSource extends RoomDatabase {
          * one instance is ever created.
          */
         public final DatabaseSource invoke(Context mContext) {
-            NullChecks.checkParameter(mContext, "mContext");
+            Intrinsics.checkNotNullParameter(mContext, "mContext");
             DatabaseSource database = instance;
             if (database == null) {
                 synchronized (DatabaseSource.LOCK) {
@@ -65,14 +62,13 @@ public abstract class DatabaseSource extends RoomDatabase {
             // The application context is used so the database does not hold on to a short-lived
             // caller context.
             Context applicationContext = mContext.getApplicationContext();
-            NullChecks.checkValue(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             String appName = mContext.getString(R.string.app_name);
             // File name follows the app name string resource plus ".db"; changing that resource
             // points to a different file.
-            b0_2 databaseBuilder = DatabaseFactory.builder(applicationContext, DatabaseSource.class, appName + ".db");
-            databaseBuilder.l = false;
-            databaseBuilder.m = true;
-            return (DatabaseSource) databaseBuilder.b();
+            RoomDatabase.Builder<DatabaseSource> databaseBuilder = Room.databaseBuilder(applicationContext, DatabaseSource.class, appName + ".db");
+            databaseBuilder.fallbackToDestructiveMigration();
+            return databaseBuilder.build();
         }
     }
 }

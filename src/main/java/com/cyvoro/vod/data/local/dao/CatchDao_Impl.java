@@ -10,21 +10,22 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.cyvoro.vod.data.local.entity.CatchEntity;
 
-import tasks.TaskRunner;
+import androidx.room.RoomDatabaseKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbaccess.ContextFactory;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import cursors.ComposeUtilsKt;
+import androidx.room.util.CursorUtil;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Room implementation of CatchDao; the shared delete statement is reused across calls and must
@@ -70,7 +71,7 @@ public final class CatchDao_Impl implements CatchDao {
       try {
         // Executes the bound DELETE inside its own transaction, so the row removal commits on its
         // own.
-        _stmt.p();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -84,15 +85,15 @@ public final class CatchDao_Impl implements CatchDao {
 
   @Override
   public Object insertCatch(final CatchEntity catchEntity,
-      final Continuation<? super UnitValue> continuation) {
-    return ContextFactory.executeWrite(__db, new Callable<UnitValue>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitValue call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfCatchEntity.insert(catchEntity);
           __db.setTransactionSuccessful();
-          return UnitValue.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -101,9 +102,9 @@ public final class CatchDao_Impl implements CatchDao {
   }
 
   @Override
-  public Object upsert(final CatchEntity entity, final Continuation<? super UnitValue> continuation) {
+  public Object upsert(final CatchEntity entity, final Continuation<? super Unit> continuation) {
     // Runs delete+insert inside one database transaction through UpsertDispatcher kind 0.
-    return TaskRunner.execute(__db, new UpsertDispatcher(0, this, entity), continuation);
+    return RoomDatabaseKt.withTransaction(__db, new UpsertDispatcher(0, this, entity), continuation);
   }
 
   public static Object invokeUpsert(final CatchDao_Impl impl, final CatchEntity entity,
@@ -120,7 +121,7 @@ public final class CatchDao_Impl implements CatchDao {
       final Continuation<? super CatchEntity> continuation) {
     final String _sql = "SELECT * From CatchEntity WHERE url = ?";
     // One bind argument; the query object is pooled and freed after reading.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (url == null) {
       _statement.bindNull(_argIndex);
@@ -128,15 +129,15 @@ public final class CatchDao_Impl implements CatchDao {
       _statement.bindString(_argIndex, url);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ContextFactory.executeRead(__db, _cancellationSignal, new Callable<CatchEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CatchEntity>() {
       @Override
       public CatchEntity call() throws Exception {
-        final Cursor _cursor = ContextFactory.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
-          final int _cursorIndexOfId = ComposeUtilsKt.columnIndexOf(_cursor, "id");
-          final int _cursorIndexOfUrl = ComposeUtilsKt.columnIndexOf(_cursor, "url");
-          final int _cursorIndexOfResponse = ComposeUtilsKt.columnIndexOf(_cursor, "response");
-          final int _cursorIndexOfLastUpdatedTime = ComposeUtilsKt.columnIndexOf(_cursor, "lastUpdatedTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "response");
+          final int _cursorIndexOfLastUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
           final CatchEntity _result;
           // Only the first matching row is read; with no match the result is null, and extra rows
           // with the same url are ignored.
@@ -157,7 +158,7 @@ public final class CatchDao_Impl implements CatchDao {
         } finally {
           _cursor.close();
           // Returns the pooled query after the cursor is closed; it must not be used afterwards.
-          _statement.t();
+          _statement.release();
         }
       }
     }, continuation);

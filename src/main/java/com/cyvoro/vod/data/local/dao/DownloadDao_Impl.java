@@ -10,26 +10,27 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.cyvoro.vod.data.local.entity.DownloadEntity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.ContextFactory;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
-import sqlite.DatabaseStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import cursorutil.ComposeUtilsKt;
+import androidx.room.util.CursorUtil;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Room-style data access for the DownloadEntity table. Every write runs inside its own transaction
  * and every read maps whole rows into DownloadEntity by column name. Each method returns an Object
  * and takes a Continuation, so callers suspend on it rather than block. What comes back is
- * whatever ContextFactory hands on for that continuation.
+ * whatever CoroutinesRoom hands on for that continuation.
  */
 public final class DownloadDao_Impl implements DownloadDao {
     private final RoomDatabase __db;
@@ -67,7 +68,7 @@ public final class DownloadDao_Impl implements DownloadDao {
 
 
             @Override
-            public void bind(final DatabaseStatement statement, final DownloadEntity value) {
+            public void bind(final SupportSQLiteStatement statement, final DownloadEntity value) {
                 // Indexes 1 to 25 follow the column list in createQuery() exactly. Adding,
                 // removing or reordering a column means changing both places together, or values
                 // silently land in the wrong columns. Only id and nextFlag are bound as integers.
@@ -172,14 +173,14 @@ public final class DownloadDao_Impl implements DownloadDao {
      */
     @Override
     public Object deleteDownload(final String downloadID,
-            final Continuation<? super UnitValue> continuation) {
-        return ContextFactory.execute(__db, new Callable<UnitValue>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public UnitValue call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is bound before the transaction opens and released in the outer
                 // finally. That way it goes back to the shared pool whether the delete succeeds or
                 // throws.
-                final DatabaseStatement _stmt = __preparedStmtOfDeleteDownload.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDownload.acquire();
                 int _argIndex = 1;
                 _stmt.bindString(_argIndex, downloadID);
                 try {
@@ -192,7 +193,7 @@ public final class DownloadDao_Impl implements DownloadDao {
                         // deletion from a miss.
                         _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         __db.endTransaction();
                     }
@@ -211,48 +212,48 @@ public final class DownloadDao_Impl implements DownloadDao {
     public Object getAllDownloadedVideoList(final String profileID,
             final Continuation<? super List<DownloadEntity>> continuation) {
         final String _sql = "SELECT * From DownloadEntity WHERE profileID=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, profileID);
         // A fresh CancellationSignal is made for each call, so cancelling one query does not
         // affect another.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ContextFactory.executeQuery(__db, _cancellationSignal, new Callable<List<DownloadEntity>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DownloadEntity>>() {
             @Override
             public List<DownloadEntity> call() throws Exception {
-                // The read runs inside the Callable, so it happens when ContextFactory runs that
+                // The read runs inside the Callable, so it happens when CoroutinesRoom runs that
                 // Callable, not when this method is first entered. The false argument is passed
                 // through as shown.
-                final Cursor _cursor = ContextFactory.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // Column positions are looked up once by name before the loop, not per row.
                     // That keeps the mapping correct even if the table's column order differs from
                     // the order of the SELECT * output.
-                    final int _cursorIndexOfId = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfWorkRequestID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "workRequestID");
-                    final int _cursorIndexOfDownloadID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadID");
-                    final int _cursorIndexOfDownloadUrl = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadUrl");
-                    final int _cursorIndexOfExpiryDate = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "expiryDate");
-                    final int _cursorIndexOfVideoID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoID");
-                    final int _cursorIndexOfVideoName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoName");
-                    final int _cursorIndexOfVideoImg = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoImg");
-                    final int _cursorIndexOfShowID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showID");
-                    final int _cursorIndexOfShowName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showName");
-                    final int _cursorIndexOfShowImg = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showImg");
-                    final int _cursorIndexOfSeasonName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "seasonName");
-                    final int _cursorIndexOfLocalName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "localName");
-                    final int _cursorIndexOfLocalPath = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "localPath");
-                    final int _cursorIndexOfMediaDuration = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "mediaDuration");
-                    final int _cursorIndexOfDownloadStatus = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadStatus");
-                    final int _cursorIndexOfDownloadedByte = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadedByte");
-                    final int _cursorIndexOfTotalByte = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "totalByte");
-                    final int _cursorIndexOfDownloadSpeed = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadSpeed");
-                    final int _cursorIndexOfDownloadTime = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadTime");
-                    final int _cursorIndexOfNextFlag = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "nextFlag");
-                    final int _cursorIndexOfEncryptedIV = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "encryptedIV");
-                    final int _cursorIndexOfEncryptedKey = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "encryptedKey");
-                    final int _cursorIndexOfIsRadio = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "isRadio");
-                    final int _cursorIndexOfProfileID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "profileID");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfWorkRequestID = CursorUtil.getColumnIndexOrThrow(_cursor, "workRequestID");
+                    final int _cursorIndexOfDownloadID = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadID");
+                    final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+                    final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryDate");
+                    final int _cursorIndexOfVideoID = CursorUtil.getColumnIndexOrThrow(_cursor, "videoID");
+                    final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+                    final int _cursorIndexOfVideoImg = CursorUtil.getColumnIndexOrThrow(_cursor, "videoImg");
+                    final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+                    final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "showName");
+                    final int _cursorIndexOfShowImg = CursorUtil.getColumnIndexOrThrow(_cursor, "showImg");
+                    final int _cursorIndexOfSeasonName = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonName");
+                    final int _cursorIndexOfLocalName = CursorUtil.getColumnIndexOrThrow(_cursor, "localName");
+                    final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+                    final int _cursorIndexOfMediaDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaDuration");
+                    final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+                    final int _cursorIndexOfDownloadedByte = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedByte");
+                    final int _cursorIndexOfTotalByte = CursorUtil.getColumnIndexOrThrow(_cursor, "totalByte");
+                    final int _cursorIndexOfDownloadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadSpeed");
+                    final int _cursorIndexOfDownloadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTime");
+                    final int _cursorIndexOfNextFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "nextFlag");
+                    final int _cursorIndexOfEncryptedIV = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedIV");
+                    final int _cursorIndexOfEncryptedKey = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedKey");
+                    final int _cursorIndexOfIsRadio = CursorUtil.getColumnIndexOrThrow(_cursor, "isRadio");
+                    final int _cursorIndexOfProfileID = CursorUtil.getColumnIndexOrThrow(_cursor, "profileID");
                     // The list is sized from the cursor's row count, so adding rows does not
                     // trigger regrowth.
                     final List<DownloadEntity> _result = new ArrayList<DownloadEntity>(_cursor.getCount());
@@ -336,40 +337,40 @@ public final class DownloadDao_Impl implements DownloadDao {
     public Object getDownloadItemByDownloadID(final String downloadID,
             final Continuation<? super DownloadEntity> continuation) {
         final String _sql = "SELECT * From DownloadEntity WHERE downloadID=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, downloadID);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ContextFactory.executeQuery(__db, _cancellationSignal, new Callable<DownloadEntity>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DownloadEntity>() {
             @Override
             public DownloadEntity call() throws Exception {
-                final Cursor _cursor = ContextFactory.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
-                    final int _cursorIndexOfId = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfWorkRequestID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "workRequestID");
-                    final int _cursorIndexOfDownloadID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadID");
-                    final int _cursorIndexOfDownloadUrl = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadUrl");
-                    final int _cursorIndexOfExpiryDate = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "expiryDate");
-                    final int _cursorIndexOfVideoID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoID");
-                    final int _cursorIndexOfVideoName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoName");
-                    final int _cursorIndexOfVideoImg = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoImg");
-                    final int _cursorIndexOfShowID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showID");
-                    final int _cursorIndexOfShowName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showName");
-                    final int _cursorIndexOfShowImg = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showImg");
-                    final int _cursorIndexOfSeasonName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "seasonName");
-                    final int _cursorIndexOfLocalName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "localName");
-                    final int _cursorIndexOfLocalPath = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "localPath");
-                    final int _cursorIndexOfMediaDuration = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "mediaDuration");
-                    final int _cursorIndexOfDownloadStatus = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadStatus");
-                    final int _cursorIndexOfDownloadedByte = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadedByte");
-                    final int _cursorIndexOfTotalByte = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "totalByte");
-                    final int _cursorIndexOfDownloadSpeed = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadSpeed");
-                    final int _cursorIndexOfDownloadTime = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadTime");
-                    final int _cursorIndexOfNextFlag = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "nextFlag");
-                    final int _cursorIndexOfEncryptedIV = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "encryptedIV");
-                    final int _cursorIndexOfEncryptedKey = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "encryptedKey");
-                    final int _cursorIndexOfIsRadio = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "isRadio");
-                    final int _cursorIndexOfProfileID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "profileID");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfWorkRequestID = CursorUtil.getColumnIndexOrThrow(_cursor, "workRequestID");
+                    final int _cursorIndexOfDownloadID = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadID");
+                    final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+                    final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryDate");
+                    final int _cursorIndexOfVideoID = CursorUtil.getColumnIndexOrThrow(_cursor, "videoID");
+                    final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+                    final int _cursorIndexOfVideoImg = CursorUtil.getColumnIndexOrThrow(_cursor, "videoImg");
+                    final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+                    final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "showName");
+                    final int _cursorIndexOfShowImg = CursorUtil.getColumnIndexOrThrow(_cursor, "showImg");
+                    final int _cursorIndexOfSeasonName = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonName");
+                    final int _cursorIndexOfLocalName = CursorUtil.getColumnIndexOrThrow(_cursor, "localName");
+                    final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+                    final int _cursorIndexOfMediaDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaDuration");
+                    final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+                    final int _cursorIndexOfDownloadedByte = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedByte");
+                    final int _cursorIndexOfTotalByte = CursorUtil.getColumnIndexOrThrow(_cursor, "totalByte");
+                    final int _cursorIndexOfDownloadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadSpeed");
+                    final int _cursorIndexOfDownloadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTime");
+                    final int _cursorIndexOfNextFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "nextFlag");
+                    final int _cursorIndexOfEncryptedIV = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedIV");
+                    final int _cursorIndexOfEncryptedKey = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedKey");
+                    final int _cursorIndexOfIsRadio = CursorUtil.getColumnIndexOrThrow(_cursor, "isRadio");
+                    final int _cursorIndexOfProfileID = CursorUtil.getColumnIndexOrThrow(_cursor, "profileID");
                     final DownloadEntity _result;
                     // moveToFirst both checks for an empty result and positions on the single row
                     // read below. Any further rows are ignored.
@@ -448,43 +449,43 @@ public final class DownloadDao_Impl implements DownloadDao {
     public Object getDownloadModelByMediaID(final String videoID, final String profileID,
             final Continuation<? super DownloadEntity> continuation) {
         final String _sql = "SELECT * From DownloadEntity WHERE videoID=? AND profileID=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // Binding order follows the placeholders: videoID first, then profileID.
         _statement.bindString(_argIndex, videoID);
         _argIndex = 2;
         _statement.bindString(_argIndex, profileID);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ContextFactory.executeQuery(__db, _cancellationSignal, new Callable<DownloadEntity>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DownloadEntity>() {
             @Override
             public DownloadEntity call() throws Exception {
-                final Cursor _cursor = ContextFactory.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
-                    final int _cursorIndexOfId = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfWorkRequestID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "workRequestID");
-                    final int _cursorIndexOfDownloadID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadID");
-                    final int _cursorIndexOfDownloadUrl = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadUrl");
-                    final int _cursorIndexOfExpiryDate = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "expiryDate");
-                    final int _cursorIndexOfVideoID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoID");
-                    final int _cursorIndexOfVideoName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoName");
-                    final int _cursorIndexOfVideoImg = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoImg");
-                    final int _cursorIndexOfShowID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showID");
-                    final int _cursorIndexOfShowName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showName");
-                    final int _cursorIndexOfShowImg = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showImg");
-                    final int _cursorIndexOfSeasonName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "seasonName");
-                    final int _cursorIndexOfLocalName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "localName");
-                    final int _cursorIndexOfLocalPath = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "localPath");
-                    final int _cursorIndexOfMediaDuration = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "mediaDuration");
-                    final int _cursorIndexOfDownloadStatus = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadStatus");
-                    final int _cursorIndexOfDownloadedByte = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadedByte");
-                    final int _cursorIndexOfTotalByte = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "totalByte");
-                    final int _cursorIndexOfDownloadSpeed = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadSpeed");
-                    final int _cursorIndexOfDownloadTime = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadTime");
-                    final int _cursorIndexOfNextFlag = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "nextFlag");
-                    final int _cursorIndexOfEncryptedIV = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "encryptedIV");
-                    final int _cursorIndexOfEncryptedKey = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "encryptedKey");
-                    final int _cursorIndexOfIsRadio = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "isRadio");
-                    final int _cursorIndexOfProfileID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "profileID");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfWorkRequestID = CursorUtil.getColumnIndexOrThrow(_cursor, "workRequestID");
+                    final int _cursorIndexOfDownloadID = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadID");
+                    final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+                    final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryDate");
+                    final int _cursorIndexOfVideoID = CursorUtil.getColumnIndexOrThrow(_cursor, "videoID");
+                    final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+                    final int _cursorIndexOfVideoImg = CursorUtil.getColumnIndexOrThrow(_cursor, "videoImg");
+                    final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+                    final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "showName");
+                    final int _cursorIndexOfShowImg = CursorUtil.getColumnIndexOrThrow(_cursor, "showImg");
+                    final int _cursorIndexOfSeasonName = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonName");
+                    final int _cursorIndexOfLocalName = CursorUtil.getColumnIndexOrThrow(_cursor, "localName");
+                    final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+                    final int _cursorIndexOfMediaDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaDuration");
+                    final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+                    final int _cursorIndexOfDownloadedByte = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedByte");
+                    final int _cursorIndexOfTotalByte = CursorUtil.getColumnIndexOrThrow(_cursor, "totalByte");
+                    final int _cursorIndexOfDownloadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadSpeed");
+                    final int _cursorIndexOfDownloadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTime");
+                    final int _cursorIndexOfNextFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "nextFlag");
+                    final int _cursorIndexOfEncryptedIV = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedIV");
+                    final int _cursorIndexOfEncryptedKey = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedKey");
+                    final int _cursorIndexOfIsRadio = CursorUtil.getColumnIndexOrThrow(_cursor, "isRadio");
+                    final int _cursorIndexOfProfileID = CursorUtil.getColumnIndexOrThrow(_cursor, "profileID");
                     final DownloadEntity _result;
                     // Only the first matching row is mapped. No ORDER BY is given, so with
                     // duplicates the chosen row is not defined.
@@ -560,43 +561,43 @@ public final class DownloadDao_Impl implements DownloadDao {
     public Object getDownloadVideoListByShowID(final String showID, final String profileID,
             final Continuation<? super List<DownloadEntity>> continuation) {
         final String _sql = "SELECT * From DownloadEntity WHERE showID=? AND profileID=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // showID is bound first and profileID second, matching the placeholders in the query.
         _statement.bindString(_argIndex, showID);
         _argIndex = 2;
         _statement.bindString(_argIndex, profileID);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ContextFactory.executeQuery(__db, _cancellationSignal, new Callable<List<DownloadEntity>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DownloadEntity>>() {
             @Override
             public List<DownloadEntity> call() throws Exception {
-                final Cursor _cursor = ContextFactory.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
-                    final int _cursorIndexOfId = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfWorkRequestID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "workRequestID");
-                    final int _cursorIndexOfDownloadID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadID");
-                    final int _cursorIndexOfDownloadUrl = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadUrl");
-                    final int _cursorIndexOfExpiryDate = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "expiryDate");
-                    final int _cursorIndexOfVideoID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoID");
-                    final int _cursorIndexOfVideoName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoName");
-                    final int _cursorIndexOfVideoImg = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoImg");
-                    final int _cursorIndexOfShowID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showID");
-                    final int _cursorIndexOfShowName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showName");
-                    final int _cursorIndexOfShowImg = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showImg");
-                    final int _cursorIndexOfSeasonName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "seasonName");
-                    final int _cursorIndexOfLocalName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "localName");
-                    final int _cursorIndexOfLocalPath = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "localPath");
-                    final int _cursorIndexOfMediaDuration = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "mediaDuration");
-                    final int _cursorIndexOfDownloadStatus = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadStatus");
-                    final int _cursorIndexOfDownloadedByte = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadedByte");
-                    final int _cursorIndexOfTotalByte = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "totalByte");
-                    final int _cursorIndexOfDownloadSpeed = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadSpeed");
-                    final int _cursorIndexOfDownloadTime = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadTime");
-                    final int _cursorIndexOfNextFlag = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "nextFlag");
-                    final int _cursorIndexOfEncryptedIV = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "encryptedIV");
-                    final int _cursorIndexOfEncryptedKey = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "encryptedKey");
-                    final int _cursorIndexOfIsRadio = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "isRadio");
-                    final int _cursorIndexOfProfileID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "profileID");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfWorkRequestID = CursorUtil.getColumnIndexOrThrow(_cursor, "workRequestID");
+                    final int _cursorIndexOfDownloadID = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadID");
+                    final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+                    final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryDate");
+                    final int _cursorIndexOfVideoID = CursorUtil.getColumnIndexOrThrow(_cursor, "videoID");
+                    final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+                    final int _cursorIndexOfVideoImg = CursorUtil.getColumnIndexOrThrow(_cursor, "videoImg");
+                    final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+                    final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "showName");
+                    final int _cursorIndexOfShowImg = CursorUtil.getColumnIndexOrThrow(_cursor, "showImg");
+                    final int _cursorIndexOfSeasonName = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonName");
+                    final int _cursorIndexOfLocalName = CursorUtil.getColumnIndexOrThrow(_cursor, "localName");
+                    final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+                    final int _cursorIndexOfMediaDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaDuration");
+                    final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+                    final int _cursorIndexOfDownloadedByte = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedByte");
+                    final int _cursorIndexOfTotalByte = CursorUtil.getColumnIndexOrThrow(_cursor, "totalByte");
+                    final int _cursorIndexOfDownloadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadSpeed");
+                    final int _cursorIndexOfDownloadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTime");
+                    final int _cursorIndexOfNextFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "nextFlag");
+                    final int _cursorIndexOfEncryptedIV = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedIV");
+                    final int _cursorIndexOfEncryptedKey = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedKey");
+                    final int _cursorIndexOfIsRadio = CursorUtil.getColumnIndexOrThrow(_cursor, "isRadio");
+                    final int _cursorIndexOfProfileID = CursorUtil.getColumnIndexOrThrow(_cursor, "profileID");
                     final List<DownloadEntity> _result = new ArrayList<DownloadEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final DownloadEntity _item;
@@ -671,40 +672,40 @@ public final class DownloadDao_Impl implements DownloadDao {
     public Object getModelByDownloadingStatus(final String downloadStatus,
             final Continuation<? super DownloadEntity> continuation) {
         final String _sql = "SELECT * From DownloadEntity WHERE downloadStatus=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, downloadStatus);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return ContextFactory.executeQuery(__db, _cancellationSignal, new Callable<DownloadEntity>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DownloadEntity>() {
             @Override
             public DownloadEntity call() throws Exception {
-                final Cursor _cursor = ContextFactory.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
-                    final int _cursorIndexOfId = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfWorkRequestID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "workRequestID");
-                    final int _cursorIndexOfDownloadID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadID");
-                    final int _cursorIndexOfDownloadUrl = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadUrl");
-                    final int _cursorIndexOfExpiryDate = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "expiryDate");
-                    final int _cursorIndexOfVideoID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoID");
-                    final int _cursorIndexOfVideoName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoName");
-                    final int _cursorIndexOfVideoImg = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "videoImg");
-                    final int _cursorIndexOfShowID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showID");
-                    final int _cursorIndexOfShowName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showName");
-                    final int _cursorIndexOfShowImg = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "showImg");
-                    final int _cursorIndexOfSeasonName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "seasonName");
-                    final int _cursorIndexOfLocalName = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "localName");
-                    final int _cursorIndexOfLocalPath = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "localPath");
-                    final int _cursorIndexOfMediaDuration = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "mediaDuration");
-                    final int _cursorIndexOfDownloadStatus = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadStatus");
-                    final int _cursorIndexOfDownloadedByte = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadedByte");
-                    final int _cursorIndexOfTotalByte = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "totalByte");
-                    final int _cursorIndexOfDownloadSpeed = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadSpeed");
-                    final int _cursorIndexOfDownloadTime = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "downloadTime");
-                    final int _cursorIndexOfNextFlag = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "nextFlag");
-                    final int _cursorIndexOfEncryptedIV = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "encryptedIV");
-                    final int _cursorIndexOfEncryptedKey = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "encryptedKey");
-                    final int _cursorIndexOfIsRadio = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "isRadio");
-                    final int _cursorIndexOfProfileID = ComposeUtilsKt.getColumnIndexOrThrow(_cursor, "profileID");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfWorkRequestID = CursorUtil.getColumnIndexOrThrow(_cursor, "workRequestID");
+                    final int _cursorIndexOfDownloadID = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadID");
+                    final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+                    final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryDate");
+                    final int _cursorIndexOfVideoID = CursorUtil.getColumnIndexOrThrow(_cursor, "videoID");
+                    final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoName");
+                    final int _cursorIndexOfVideoImg = CursorUtil.getColumnIndexOrThrow(_cursor, "videoImg");
+                    final int _cursorIndexOfShowID = CursorUtil.getColumnIndexOrThrow(_cursor, "showID");
+                    final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "showName");
+                    final int _cursorIndexOfShowImg = CursorUtil.getColumnIndexOrThrow(_cursor, "showImg");
+                    final int _cursorIndexOfSeasonName = CursorUtil.getColumnIndexOrThrow(_cursor, "seasonName");
+                    final int _cursorIndexOfLocalName = CursorUtil.getColumnIndexOrThrow(_cursor, "localName");
+                    final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+                    final int _cursorIndexOfMediaDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaDuration");
+                    final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+                    final int _cursorIndexOfDownloadedByte = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedByte");
+                    final int _cursorIndexOfTotalByte = CursorUtil.getColumnIndexOrThrow(_cursor, "totalByte");
+                    final int _cursorIndexOfDownloadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadSpeed");
+                    final int _cursorIndexOfDownloadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTime");
+                    final int _cursorIndexOfNextFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "nextFlag");
+                    final int _cursorIndexOfEncryptedIV = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedIV");
+                    final int _cursorIndexOfEncryptedKey = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedKey");
+                    final int _cursorIndexOfIsRadio = CursorUtil.getColumnIndexOrThrow(_cursor, "isRadio");
+                    final int _cursorIndexOfProfileID = CursorUtil.getColumnIndexOrThrow(_cursor, "profileID");
                     final DownloadEntity _result;
                     // Only the first row with this status is mapped. If several downloads share a
                     // status, the rest are not seen through this call.
@@ -778,17 +779,17 @@ public final class DownloadDao_Impl implements DownloadDao {
      */
     @Override
     public Object insert(final DownloadEntity downloadEntity,
-            final Continuation<? super UnitValue> continuation) {
-        return ContextFactory.execute(__db, new Callable<UnitValue>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public UnitValue call() throws Exception {
+            public Unit call() throws Exception {
                 // The transaction is opened before the insert and ended in finally. A failure
                 // inside insert() therefore leaves the table unchanged.
                 __db.beginTransaction();
                 try {
                     __insertionAdapterOfDownloadEntity.insert(downloadEntity);
                     __db.setTransactionSuccessful();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -804,14 +805,14 @@ public final class DownloadDao_Impl implements DownloadDao {
     public Object update(final String downloadID, final String localName, final String localPath,
             final String mediaDuration, final String downloadStatus, final String downloadedByte,
             final String totalByte, final String downloadSpeed, final int nextFlag,
-            final String downloadTime, final Continuation<? super UnitValue> continuation) {
-        return ContextFactory.execute(__db, new Callable<UnitValue>() {
+            final String downloadTime, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public UnitValue call() throws Exception {
+            public Unit call() throws Exception {
                 // Bind indexes follow the placeholder order in the query, with downloadID at 10.
                 // The method's parameter order is different, so new fields must be added by
                 // placeholder position.
-                final DatabaseStatement _stmt = __preparedStmtOfUpdate.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
                 int _argIndex = 1;
                 _stmt.bindString(_argIndex, localName);
                 _argIndex = 2;
@@ -840,7 +841,7 @@ public final class DownloadDao_Impl implements DownloadDao {
                         // be detected from this call.
                         _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         __db.endTransaction();
                     }
@@ -859,13 +860,13 @@ public final class DownloadDao_Impl implements DownloadDao {
      */
     @Override
     public Object updateDownloadModel(final String workRequestID, final String downloadID,
-            final Continuation<? super UnitValue> continuation) {
-        return ContextFactory.execute(__db, new Callable<UnitValue>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public UnitValue call() throws Exception {
+            public Unit call() throws Exception {
                 // The acquired statement is released in the outer finally, whatever happens inside
                 // the transaction.
-                final DatabaseStatement _stmt = __preparedStmtOfUpdateDownloadModel.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDownloadModel.acquire();
                 int _argIndex = 1;
                 _stmt.bindString(_argIndex, workRequestID);
                 _argIndex = 2;
@@ -878,7 +879,7 @@ public final class DownloadDao_Impl implements DownloadDao {
                     try {
                         _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         __db.endTransaction();
                     }
@@ -895,11 +896,11 @@ public final class DownloadDao_Impl implements DownloadDao {
      */
     @Override
     public Object updateDownloadedBytes(final String downloadID, final String downloadedByte,
-            final Continuation<? super UnitValue> continuation) {
-        return ContextFactory.execute(__db, new Callable<UnitValue>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public UnitValue call() throws Exception {
-                final DatabaseStatement _stmt = __preparedStmtOfUpdateDownloadedBytes.acquire();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDownloadedBytes.acquire();
                 int _argIndex = 1;
                 // downloadedByte fills placeholder 1 and downloadID placeholder 2, even though the
                 // method lists downloadID first.
@@ -913,7 +914,7 @@ public final class DownloadDao_Impl implements DownloadDao {
                         // each pay for a separate commit.
                         _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         __db.endTransaction();
                     }
@@ -932,11 +933,11 @@ public final class DownloadDao_Impl implements DownloadDao {
      */
     @Override
     public Object updateDownloadingWithStatus(final String downloadID, final String status,
-            final Continuation<? super UnitValue> continuation) {
-        return ContextFactory.execute(__db, new Callable<UnitValue>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public UnitValue call() throws Exception {
-                final DatabaseStatement _stmt = __preparedStmtOfUpdateDownloadingWithStatus.acquire();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDownloadingWithStatus.acquire();
                 int _argIndex = 1;
                 // status goes to placeholder 1 and downloadID to placeholder 2, the reverse of the
                 // parameter order.
@@ -950,7 +951,7 @@ public final class DownloadDao_Impl implements DownloadDao {
                         // completes normally.
                         _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         __db.endTransaction();
                     }
@@ -967,11 +968,11 @@ public final class DownloadDao_Impl implements DownloadDao {
      */
     @Override
     public Object updateEncryptionParam(final String downloadID, final String encryptedIV,
-            final String encryptedKey, final Continuation<? super UnitValue> continuation) {
-        return ContextFactory.execute(__db, new Callable<UnitValue>() {
+            final String encryptedKey, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public UnitValue call() throws Exception {
-                final DatabaseStatement _stmt = __preparedStmtOfUpdateEncryptionParam.acquire();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEncryptionParam.acquire();
                 int _argIndex = 1;
                 // Binding order is IV, then key, then downloadID, matching the SET clause and the
                 // WHERE clause in that order.
@@ -987,7 +988,7 @@ public final class DownloadDao_Impl implements DownloadDao {
                         // leaves both as they were.
                         _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         __db.endTransaction();
                     }
@@ -1004,11 +1005,11 @@ public final class DownloadDao_Impl implements DownloadDao {
      */
     @Override
     public Object updateNextDownload(final String downloadID, final int nextFlag,
-            final Continuation<? super UnitValue> continuation) {
-        return ContextFactory.execute(__db, new Callable<UnitValue>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public UnitValue call() throws Exception {
-                final DatabaseStatement _stmt = __preparedStmtOfUpdateNextDownload.acquire();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNextDownload.acquire();
                 int _argIndex = 1;
                 // nextFlag fills placeholder 1 and downloadID placeholder 2.
                 _stmt.bindLong(_argIndex, nextFlag);
@@ -1021,7 +1022,7 @@ public final class DownloadDao_Impl implements DownloadDao {
                         // missing row is not reported.
                         _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         __db.endTransaction();
                     }

@@ -10,21 +10,22 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.cyvoro.vod.data.local.entity.PlaybackQualityEntity;
 
-import tasks.TaskRunner;
+import androidx.room.RoomDatabaseKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbaccess.ContextFactory;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import cursors.ComposeUtilsKt;
+import androidx.room.util.CursorUtil;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Room implementation of PlaybackQualityDao; the delete statement is shared and released after
@@ -68,7 +69,7 @@ public final class PlaybackQualityDao_Impl implements PlaybackQualityDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -81,15 +82,15 @@ public final class PlaybackQualityDao_Impl implements PlaybackQualityDao {
 
   @Override
   public Object insertPlayback(final PlaybackQualityEntity playbackEntity,
-      final Continuation<? super UnitValue> continuation) {
-    return ContextFactory.executeWrite(__db, new Callable<UnitValue>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitValue call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfPlaybackQualityEntity.insert(playbackEntity);
           __db.setTransactionSuccessful();
-          return UnitValue.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -98,9 +99,9 @@ public final class PlaybackQualityDao_Impl implements PlaybackQualityDao {
   }
 
   @Override
-  public Object upsert(final PlaybackQualityEntity entity, final Continuation<? super UnitValue> continuation) {
+  public Object upsert(final PlaybackQualityEntity entity, final Continuation<? super Unit> continuation) {
     // Kind 1 makes UpsertDispatcher call this DAO's delete+insert inside a single transaction.
-    return TaskRunner.execute(__db, new UpsertDispatcher(1, this, entity), continuation);
+    return RoomDatabaseKt.withTransaction(__db, new UpsertDispatcher(1, this, entity), continuation);
   }
 
   public static Object invokeUpsert(final PlaybackQualityDao_Impl impl, final PlaybackQualityEntity entity,
@@ -116,7 +117,7 @@ public final class PlaybackQualityDao_Impl implements PlaybackQualityDao {
   public Object getPlaybackQuality(final String profileID,
       final Continuation<? super PlaybackQualityEntity> continuation) {
     final String _sql = "SELECT * From PlaybackQualityEntity WHERE profileID = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (profileID == null) {
       _statement.bindNull(_argIndex);
@@ -124,14 +125,14 @@ public final class PlaybackQualityDao_Impl implements PlaybackQualityDao {
       _statement.bindString(_argIndex, profileID);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ContextFactory.executeRead(__db, _cancellationSignal, new Callable<PlaybackQualityEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PlaybackQualityEntity>() {
       @Override
       public PlaybackQualityEntity call() throws Exception {
-        final Cursor _cursor = ContextFactory.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
-          final int _cursorIndexOfId = ComposeUtilsKt.columnIndexOf(_cursor, "id");
-          final int _cursorIndexOfProfileID = ComposeUtilsKt.columnIndexOf(_cursor, "profileID");
-          final int _cursorIndexOfQuality = ComposeUtilsKt.columnIndexOf(_cursor, "quality");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProfileID = CursorUtil.getColumnIndexOrThrow(_cursor, "profileID");
+          final int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
           final PlaybackQualityEntity _result;
           // Only the first matching row is used; no row yields null.
           if (_cursor.moveToFirst()) {
@@ -149,7 +150,7 @@ public final class PlaybackQualityDao_Impl implements PlaybackQualityDao {
         } finally {
           _cursor.close();
           // Releases the pooled query once the cursor is closed.
-          _statement.t();
+          _statement.release();
         }
       }
     }, continuation);

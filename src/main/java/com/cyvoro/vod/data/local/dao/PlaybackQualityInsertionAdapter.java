@@ -1,13 +1,13 @@
 package com.cyvoro.vod.data.local.dao;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import com.cyvoro.vod.data.local.entity.PlaybackQualityEntity;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Insert adapter for PlaybackQualityEntity; a key conflict replaces the existing row.
@@ -18,7 +18,7 @@ class PlaybackQualityInsertionAdapter extends EntityInsertionAdapter<PlaybackQua
   public PlaybackQualityInsertionAdapter(PlaybackQualityDao_Impl owner, RoomDatabase database) {
     super(database);
     this.owner = owner;
-    Intrinsics.N(database, "database");
+    Intrinsics.checkNotNullParameter(database, "database");
   }
 
   @Override

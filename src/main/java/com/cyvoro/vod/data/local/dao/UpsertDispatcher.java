@@ -3,12 +3,12 @@ package com.cyvoro.vod.data.local.dao;
 import com.cyvoro.vod.data.local.entity.CatchEntity;
 import com.cyvoro.vod.data.local.entity.PlaybackQualityEntity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
 // Runs the transactional upsert of a DAO: kind 0 targets CatchDao_Impl, any other kind PlaybackQualityDao_Impl.
-public final class UpsertDispatcher implements Function1Type {
+public final class UpsertDispatcher implements Function1 {
   public final int kind;
 
   public final Object dao;

@@ -18,6 +18,6 @@ public final class GetDownloadModelByMediaIdUseCase {
      * repository's model unchanged.
      */
     public final Object invoke(String userId, String mediaId, Continuation<? super DownloadModel> continuation){
-        return repository.getDownloadModelByMediaID(userId, mediaId, continuation);
+        return repository.getDownloadModelByMediaID(mediaId, userId, continuation);
     }
 }

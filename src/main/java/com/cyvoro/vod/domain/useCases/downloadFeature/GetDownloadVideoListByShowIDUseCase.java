@@ -20,6 +20,6 @@ public final class GetDownloadVideoListByShowIDUseCase {
      * list without filtering it further.
      */
     public final Object invoke(String userId, String showId, Continuation<? super List<DownloadModel>> continuation){
-        return repository.getDownloadVideoListByShowID(userId, showId, continuation);
+        return repository.getDownloadVideoListByShowID(showId, userId, continuation);
     }
 }
