@@ -17,7 +17,9 @@ import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.scottyab.rootbeer.RootBeer;
 import com.scottyab.rootbeer.RootBeerNative;
+import com.scottyab.rootbeer.util.QLog;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -48,6 +50,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,18 +61,15 @@ import java.util.NoSuchElementException;
 import java.util.Scanner;
 import java.util.TreeMap;
 
-import rootcheck.RootChecker;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rootpaths.RootPaths;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rootlog.Intrinsics;
 
 /**
  * Facade over the Retrofit and AsyncHttpClient endpoints of the library. It also holds the session
@@ -119,7 +120,7 @@ public class CommonMethods {
      * UI thread before the constructor returns, through skipChecks or debugMode, therefore runs
      * before apiAuth, apiGeneral and apiBeacon are assigned.
      */
-    public CommonMethods(String key, String user_id, String os, String app_id, String app_id_UpdateOnlineCompetionRate_Auth, String appName, String blocks_api_version, boolean baseUrlDev, boolean updateOnlineCompletionRateDev, boolean copy_apk_id, boolean copy_device_hash_key, Context context, boolean debugMode, boolean showRetrofitLog, String profileID, boolean skipChecks, SecurityCheckCallback callback) {
+    public CommonMethods(String key, String user_id, String os, String app_id, String app_id_UpdateOnlineCompetionRate_Auth, String device_id, String device_type, boolean baseUrlDev, boolean updateOnlineCompletionRateDev, boolean copy_apk_id, boolean copy_device_hash_key, Context context, boolean debugMode, boolean isDemo, String salt, boolean skipChecks, SecurityCheckCallback callback) {
         this.key = key;
         this.user_id = user_id;
         this.os = os;
@@ -164,9 +165,9 @@ public class CommonMethods {
 
         // The auth client uses the separate auth app id. The general and beacon clients use
         // app_id.
-        apiAuth = RetrofitClient.getApiServiceAuthentication(key, user_id, os, app_id_UpdateOnlineCompetionRate_Auth, context, showRetrofitLog, appName, blocks_api_version, profileID);
-        apiGeneral = RetrofitClient.getApiService(key, user_id, os, app_id, context, showRetrofitLog, appName, blocks_api_version, profileID);
-        apiBeacon = RetrofitClient.getApiServiceBeacon(key, user_id, os, app_id, context, showRetrofitLog, appName, blocks_api_version, profileID);
+        apiAuth = RetrofitClient.getApiServiceAuthentication(key, user_id, os, app_id_UpdateOnlineCompetionRate_Auth, context, isDemo, device_id, device_type, salt);
+        apiGeneral = RetrofitClient.getApiService(key, user_id, os, app_id, context, isDemo, device_id, device_type, salt);
+        apiBeacon = RetrofitClient.getApiServiceBeacon(key, user_id, os, app_id, context, isDemo, device_id, device_type, salt);
     }
 
     private void checkContextNotNull(Context context) {
@@ -1445,10 +1446,10 @@ public class CommonMethods {
         });
     }
 
-    public void callGetSchedule(Context context, String date, globalCallable method) {
+    public void callGetSchedule(Context context, String channel_id, globalCallable method) {
         // No checkContextNotNull here. The rest matches the other methods.
         if (!UtilsMangoLibrary.isNetworkAvailable(context)) method.returnNoInternetAccess();
-        apiGeneral.GetSchedule(date).enqueue(new retrofit2.Callback<Object>() {
+        apiGeneral.GetSchedule(channel_id).enqueue(new retrofit2.Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 Gson gson = new Gson();
@@ -2600,17 +2601,39 @@ public class CommonMethods {
      */
     public boolean isRooted() {
         // Run all checks
-        RootChecker rootChecker = new RootChecker(context);
+        RootBeer rootChecker = new RootBeer(context);
 
-        return rootChecker.anyPathExists(new ArrayList<>(Arrays.asList(RootPaths.ROOT_PATHS)))
-                || rootChecker.anyPathExists(new ArrayList<>(Arrays.asList(RootPaths.SU_PATHS)))
-                || RootChecker.hasBinary("su")
+        return rootChecker.detectRootManagementApps()
+                || rootChecker.detectPotentiallyDangerousApps()
+                || rootChecker.checkForBinary("su")
                 || hasSuspiciousSystemProperties()
                 || hasSuspiciousMounts()
                 || testKeys()
                 || checkForSuBinary()
                 || checkForRootNative(rootChecker)
-                || RootChecker.hasBinary("magisk");
+                || rootChecker.checkForBinary("magisk");
+    }
+
+    /**
+     * RootBeer keeps its path lists (in its Const class) and its logging flag to itself; they are
+     * read from it by reflection, as Utilities.getProp reads the hidden SystemProperties. A null
+     * target reads Const; a name that is no field is called as a method without arguments.
+     */
+    private static Object rootBeerMember(Object target, String name) {
+        try {
+            Class<?> owner = target != null ? target.getClass() : Class.forName("com.scottyab.rootbeer.Const");
+            for (Field field : owner.getDeclaredFields()) {
+                if (field.getName().equals(name)) {
+                    field.setAccessible(true);
+                    return field.get(target);
+                }
+            }
+            Method method = owner.getDeclaredMethod(name);
+            method.setAccessible(true);
+            return method.invoke(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -2635,7 +2658,7 @@ public class CommonMethods {
                 // point is read from index 2 and the options from index 5.
                 if (arr.length < 6) {
                     // If we don't have enough options per line, skip this and log an error
-                    Intrinsics.logError("Error formatting mount line: " + line);
+                    QLog.e("Error formatting mount line: " + line);
                     continue;
                 }
 
@@ -2643,14 +2666,14 @@ public class CommonMethods {
                 String mountOptions = arr[5];
 
                 // Check whether these paths are mounted with r/w access
-                for (String pathToCheck : RootPaths.MOUNT_PATHS) {
+                for (String pathToCheck : (String[]) rootBeerMember(null, "pathsThatShouldNotBeWritable")) {
                     if (mountPoint.equalsIgnoreCase(pathToCheck)) {
                         // Parentheses are removed so that an option list such as "(rw,nosuid)"
                         // splits into "rw" and "nosuid".
                         mountOptions = mountOptions.replace("(", "").replace(")", "");
                         for (String option : mountOptions.split(",")) {
                             if (option.equalsIgnoreCase("rw")) {
-                                Intrinsics.log(pathToCheck + " path is mounted with rw permissions! " + line);
+                                QLog.v(pathToCheck + " path is mounted with rw permissions! " + line);
                                 foundKey = true;
                                 break;
                             }
@@ -2691,7 +2714,7 @@ public class CommonMethods {
                     if (line.contains(key)) {
                         String badValue = "[" + propsToCheck.get(key) + "]";
                         if (line.contains(badValue)) {
-                            Intrinsics.log(key + " = " + badValue + " detected!");
+                            QLog.v(key + " = " + badValue + " detected!");
                             foundKey = true;
                         }
                     }
@@ -2731,13 +2754,13 @@ public class CommonMethods {
      * Returns false when the native library did not load, or when it fails to link at call time.
      * Each candidate path is a su directory with "su" appended.
      */
-    private static boolean checkForRootNative(RootChecker rootChecker) {
-        if (!RootBeerNative.a) {
-            Intrinsics.logError("We could not load the native library to test for root");
+    private static boolean checkForRootNative(RootBeer rootChecker) {
+        if (!new RootBeerNative().wasNativeLibraryLoaded()) {
+            QLog.e("We could not load the native library to test for root");
             return false;
         }
 
-        String[] suDirectories = RootPaths.getSuDirectories();
+        String[] suDirectories = (String[]) rootBeerMember(null, "getPaths");
         String[] paths = new String[suDirectories.length];
         for (int i = 0; i < suDirectories.length; i++) {
             paths[i] = suDirectories[i] + "su";
@@ -2745,7 +2768,7 @@ public class CommonMethods {
 
         RootBeerNative rootBeerNative = new RootBeerNative();
         try {
-            rootBeerNative.setLogDebugMessages(rootChecker.loggingEnabled);
+            rootBeerNative.setLogDebugMessages((Boolean) rootBeerMember(rootChecker, "loggingEnabled"));
             return rootBeerNative.checkForRoot(paths) > 0;
         } catch (UnsatisfiedLinkError e) {
             return false;

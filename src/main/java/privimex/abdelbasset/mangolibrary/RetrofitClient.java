@@ -16,7 +16,6 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -50,7 +49,7 @@ public class RetrofitClient {
      * Only one of the three cached services is filled per call: authentication wins over beacon,
      * and beacon over general.
      */
-    public static void setupRetrofitClient(String aut, String accept_version, String deviceType, String deviceId, String lang, boolean isAuthentication, boolean isBeacon, Context context, boolean isDemo, String developerUrl, String developerIp, String developerPort) {
+    public static void setupRetrofitClient(String key, String user_id, String os, String app_id, String app_id_Authentication, boolean isAuthentication, boolean isBeacon, Context context, boolean isDemo, String device_id, String device_type, String salt) {
         Retrofit retrofit;
         OkHttpClient.Builder httpBuilder;
         mContext = context;
@@ -69,14 +68,14 @@ public class RetrofitClient {
         httpBuilder = new OkHttpClient.Builder();
         // Timeouts, given in seconds.
         TimeUnit unit = TimeUnit.SECONDS;
-        // Applies the same seconds-based value to three builder timeout fields.
-        httpBuilder.r = Util.b(unit);
-        httpBuilder.t = Util.b(unit);
-        httpBuilder.s = Util.b(unit);
+        // Applies the same seconds-based value to the three builder timeouts.
+        httpBuilder.connectTimeout(60, unit);
+        httpBuilder.writeTimeout(60, unit);
+        httpBuilder.readTimeout(60, unit);
 
         // The interceptor receives all header values at setup time, so later changes to them need
         // a fresh service, which the getters never make once cached.
-        httpBuilder.addInterceptor(new GeneralApiInterceptor(aut, accept_version, deviceType, deviceId, lang, isAuthentication, developerUrl, developerIp, developerPort));
+        httpBuilder.addInterceptor(new GeneralApiInterceptor(key, user_id, os, app_id, app_id_Authentication, isAuthentication, device_id, device_type, salt));
         Retrofit.Builder builder;
         // Demo mode ignores isBeacon for the base URL, so every service talks to the local mock
         // server.
@@ -104,25 +103,26 @@ public class RetrofitClient {
      * Setup runs only while the cached service is null; later calls return the first instance and
      * ignore their arguments, including isDemo and context.
      */
-    public static APIGeneral getApiService(String aut, String accept_version, String deviceType, String deviceId, Context context, boolean isDemo, String developerUrl, String developerIp, String developerPort) {
+    public static APIGeneral getApiService(String key, String user_id, String os, String app_id, Context context, boolean isDemo, String device_id, String device_type, String salt) {
         if (apiService == null) {
-            // The general service is set up with no language value.
-            setupRetrofitClient(aut, accept_version, deviceType, deviceId, null, false, false, context, isDemo, developerUrl, developerIp, developerPort);
+            // The general service is set up with no authentication app id.
+            setupRetrofitClient(key, user_id, os, app_id, null, false, false, context, isDemo, device_id, device_type, salt);
         }
         return apiService;
     }
 
-    public static APIAuth getApiServiceAuthentication(String aut, String accept_version, String deviceType, String lang, Context context, boolean isDemo, String developerUrl, String developerIp, String developerPort) {
+    public static APIAuth getApiServiceAuthentication(String key, String user_id, String os, String app_id_Authentication, Context context, boolean isDemo, String device_id, String device_type, String salt) {
         if (apiServiceAuthentication == null) {
-            // The authentication service is set up with no device id, but with a language value.
-            setupRetrofitClient(aut, accept_version, deviceType, null, lang, true, false, context, isDemo, developerUrl, developerIp, developerPort);
+            // The authentication service is set up with no general app id, but with the
+            // authentication one.
+            setupRetrofitClient(key, user_id, os, null, app_id_Authentication, true, false, context, isDemo, device_id, device_type, salt);
         }
         return apiServiceAuthentication;
     }
 
-    public static APIBeacon getApiServiceBeacon(String aut, String accept_version, String deviceType, String deviceId, Context context, boolean isDemo, String developerUrl, String developerIp, String developerPort) {
+    public static APIBeacon getApiServiceBeacon(String key, String user_id, String os, String app_id, Context context, boolean isDemo, String device_id, String device_type, String salt) {
         if (apiServiceBeacon == null) {
-            setupRetrofitClient(aut, accept_version, deviceType, deviceId, null, false, true, context, isDemo, developerUrl, developerIp, developerPort);
+            setupRetrofitClient(key, user_id, os, app_id, null, false, true, context, isDemo, device_id, device_type, salt);
         }
         return apiServiceBeacon;
     }

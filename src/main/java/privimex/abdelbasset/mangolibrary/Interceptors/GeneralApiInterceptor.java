@@ -4,23 +4,18 @@ import android.util.Log;
 
 import at.favre.lib.crypto.bcrypt.BCrypt;
 
-import cg.c_2;
-import cg.f0_2;
-import cg.g0_2;
-import cg.k0_2;
-import cg.m0_2;
-import cg.q_2;
-import cg.u_2;
-import cg.v_2;
-import cg.w_2;
-import cg.x_2;
-
-import hg.f_2;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import privimex.abdelbasset.mangolibrary.Global.ConstantsMangoLibrary;
 
+import java.io.IOException;
 import java.security.MessageDigest;
-import java.util.List;
 import java.util.Set;
 
 import org.json.JSONObject;
@@ -29,7 +24,7 @@ import org.json.JSONObject;
  * Adds the shared client query parameters to every request and, for POST requests, appends an
  * m_sig signature built from all query and form parameters.
  */
-public class GeneralApiInterceptor implements x_2 {
+public class GeneralApiInterceptor implements Interceptor {
     private final String key;
     private final String user_id;
     private final String os;
@@ -59,78 +54,67 @@ public class GeneralApiInterceptor implements x_2 {
      * m_sig.
      */
     @Override
-    public m0_2 intercept(w_2 chain) {
-        // Assumes the chain is always an f_2; any other chain type throws ClassCastException
-        // before the request is sent.
-        f_2 real_chain = (f_2) chain;
-        g0_2 request = real_chain.e;
-        v_2 url;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        // Assumes the chain is always a RealInterceptorChain; any other chain type throws
+        // ClassCastException before the request is sent.
+        RealInterceptorChain real_chain = (RealInterceptorChain) chain;
+        Request request = real_chain.request();
+        HttpUrl url;
         // the authentication client sends its own app id
         if (authentication) {
-            u_2 urlBuilder = request.a.f();
-            urlBuilder.a("key", key);
-            urlBuilder.a("user_id", user_id);
-            urlBuilder.a("os", os);
-            urlBuilder.a("app_id", app_id_Authentication);
-            urlBuilder.a("device_id", device_id);
-            urlBuilder.a("device_type", device_type);
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
+            urlBuilder.addQueryParameter("key", key);
+            urlBuilder.addQueryParameter("user_id", user_id);
+            urlBuilder.addQueryParameter("os", os);
+            urlBuilder.addQueryParameter("app_id", app_id_Authentication);
+            urlBuilder.addQueryParameter("device_id", device_id);
+            urlBuilder.addQueryParameter("device_type", device_type);
             // device_name deliberately carries the device_type value, not a separate field.
-            urlBuilder.a("device_name", device_type);
-            urlBuilder.a("kids_mode", ConstantsMangoLibrary.kids_mode);
-            url = urlBuilder.b();
+            urlBuilder.addQueryParameter("device_name", device_type);
+            urlBuilder.addQueryParameter("kids_mode", ConstantsMangoLibrary.kids_mode);
+            url = urlBuilder.build();
         } else {
-            u_2 urlBuilder = request.a.f();
-            urlBuilder.a("key", key);
-            urlBuilder.a("user_id", user_id);
-            urlBuilder.a("os", os);
-            urlBuilder.a("app_id", app_id);
-            urlBuilder.a("device_id", device_id);
-            urlBuilder.a("device_type", device_type);
-            urlBuilder.a("device_name", device_type);
-            urlBuilder.a("kids_mode", ConstantsMangoLibrary.kids_mode);
-            url = urlBuilder.b();
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
+            urlBuilder.addQueryParameter("key", key);
+            urlBuilder.addQueryParameter("user_id", user_id);
+            urlBuilder.addQueryParameter("os", os);
+            urlBuilder.addQueryParameter("app_id", app_id);
+            urlBuilder.addQueryParameter("device_id", device_id);
+            urlBuilder.addQueryParameter("device_type", device_type);
+            urlBuilder.addQueryParameter("device_name", device_type);
+            urlBuilder.addQueryParameter("kids_mode", ConstantsMangoLibrary.kids_mode);
+            url = urlBuilder.build();
         }
 
         // The query-extended URL must be placed on a rebuilt request first, so the signature
         // covers the parameters added above.
-        f0_2 requestBuilder = request.b();
-        requestBuilder.a = url;
-        g0_2 newRequest = requestBuilder.a();
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.url(url);
+        Request newRequest = requestBuilder.build();
 
-        v_2 currentUrl = newRequest.a;//get paras on url
+        HttpUrl currentUrl = newRequest.url();//get paras on url
 
         try {
             //add m_sig on all post request
-            if (newRequest.b.equalsIgnoreCase("POST")) {
+            if (newRequest.method().equalsIgnoreCase("POST")) {
                 JSONObject allParams = new JSONObject();
 
-                // For a repeated query name only the first value is signed, since the inner loop
-                // breaks on the first match.
-                for (String name : (Set<String>) currentUrl.h()) {
-                    // query names and values are stored alternately
-                    List namesAndValues = currentUrl.g;
-                    String value = null;
-                    if (namesAndValues != null) {
-                        for (int i = 0; i < namesAndValues.size(); i += 2) {
-                            if (name.equals(namesAndValues.get(i))) {
-                                value = (String) namesAndValues.get(i + 1);
-                                break;
-                            }
-                        }
-                    }
+                // For a repeated query name only the first value is signed.
+                for (String name : (Set<String>) currentUrl.queryParameterNames()) {
+                    String value = currentUrl.queryParameter(name);
                     allParams.put(name, value);
                 }
 
-                k0_2 requestBody = newRequest.d;
+                RequestBody requestBody = newRequest.body();
                 // Only form bodies contribute to the signature; any other POST body type is left
                 // out of it.
-                if (requestBody instanceof q_2) {
-                    q_2 formBody = (q_2) requestBody;
-                    int size = formBody.a.size();
+                if (requestBody instanceof FormBody) {
+                    FormBody formBody = (FormBody) requestBody;
+                    int size = formBody.size();
                     for (int i = 0; i < size; i++) {
                         // form names and values are percent-decoded
-                        allParams.put(c_2.u((String) formBody.a.get(i), 0, 0, true, 3),
-                                c_2.u((String) formBody.b.get(i), 0, 0, true, 3));
+                        allParams.put(formBody.name(i),
+                                formBody.value(i));
                     }
                 }
 
@@ -142,21 +126,21 @@ public class GeneralApiInterceptor implements x_2 {
                 // BCrypt salts randomly, so the same parameters give a different m_sig on every
                 // call.
                 String hashPassword = hashPassword(md5);
-                u_2 myUrlBuilder = currentUrl.f();
+                HttpUrl.Builder myUrlBuilder = currentUrl.newBuilder();
                 // m_sig goes on the URL, not into the body, so the form body is sent unchanged.
-                myUrlBuilder.a("m_sig", hashPassword);
-                v_2 myUrl = myUrlBuilder.b();
+                myUrlBuilder.addQueryParameter("m_sig", hashPassword);
+                HttpUrl myUrl = myUrlBuilder.build();
 
-                f0_2 myRequestBuilder = newRequest.b();
-                myRequestBuilder.a = myUrl;
-                g0_2 myNewRequest = myRequestBuilder.a();
+                Request.Builder myRequestBuilder = newRequest.newBuilder();
+                myRequestBuilder.url(myUrl);
+                Request myNewRequest = myRequestBuilder.build();
                 newRequest = myNewRequest;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return real_chain.b(newRequest);
+        return real_chain.proceed(newRequest);
     }
 
     public static String hashPassword(String password) {
