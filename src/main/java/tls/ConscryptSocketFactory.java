@@ -16,7 +16,8 @@ public final class ConscryptSocketFactory implements SocketAdapterFactory {
     @Override
     public boolean matches(SSLSocket sSLSocket) {
         boolean supported = ConscryptPlatform.Companion.isSupported();
-        // Both ConscryptPlatform.Companion.isSupported() and Conscrypt.isConscrypt must hold; create itself checks neither.
+        // Both the Conscrypt platform check and Conscrypt.isConscrypt must hold; create itself
+        // checks neither.
         return ConscryptPlatform.Companion.isSupported() && Conscrypt.isConscrypt(sSLSocket);
     }
 }
