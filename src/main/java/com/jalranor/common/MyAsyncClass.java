@@ -7,6 +7,7 @@ import android.view.View;
 import com.jalranor.R;
 import com.jalranor.database.DatabaseRoom;
 import com.jalranor.models.UrlModel;
+import com.jalranor.utils.Config;
 import com.jalranor.utils.UtilMethods;
 
 import java.lang.ref.WeakReference;
@@ -117,7 +118,7 @@ public class MyAsyncClass extends AsyncTask<Void, Void, Integer> {
                 }
 
                 Request.Builder requestBuilder = new Request.Builder();
-                requestBuilder.url(requestUrl);
+                requestBuilder.url(Config.serverUrl(requestUrl));
 
                 if (requestType == POST) {
                     // For POST, setParams must return a non-null body. Otherwise building the

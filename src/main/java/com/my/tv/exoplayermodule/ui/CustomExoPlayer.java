@@ -468,7 +468,7 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
      */
     public void initializePlayer() {
         if (mPlayerView != null) {
-            bandwidthMeter = new DefaultBandwidthMeter();
+            bandwidthMeter = new DefaultBandwidthMeter.Builder(mContext).build();
             mediaDataSourceFactory = new DefaultDataSourceFactory(mContext, Util.getUserAgent(mContext, "mediaPlayerSample"), bandwidthMeter);
             trackSelector = new DefaultTrackSelector(mContext);
             RenderersFactory renderersFactory = DemoUtil.buildRenderersFactory(mContext, true);
@@ -555,7 +555,8 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
         if (player != null) {
             player.removeListener(playerEventListener);
             player.setPlayWhenReady(false);
-            player.stop(true);
+            player.stop();
+            player.clearMediaItems();
             progressBar.setVisibility(View.VISIBLE);
             mControlsFrame.setVisibility(View.GONE);
             seekHandler.removeCallbacks(mSeekRunnable);
@@ -1295,7 +1296,7 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
 
                 if (track instanceof TrackModel) {
                     TrackModel trackModel = (TrackModel) track;
-                    DefaultTrackSelector.ParametersBuilder parametersBuilder = trackSelector.buildUponParameters();
+                    DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
                     UtilMethods.LogMethod("trackGroups123_getName", trackModel.getName());
 
                     // Entries are told apart by their display name. "Auto" clears the overrides,

@@ -1,0 +1,7 @@
+package com.jalranor.models;
+
+/**
+ * Common type of the items the lists and screens hold (channels, videos, ads, labels).
+ */
+public class BaseModel {
+}

@@ -1,0 +1,55 @@
+package com.jalranor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.jalranor.database.AppDatabase;
+import com.jalranor.server.RadioBackendServer;
+import com.jalranor.utils.Config;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The stand-in backend on loopback, with the app pointed at it, and a wait that runs the main
+ * looper while the app's background requests finish.
+ */
+public class RadioTestSupport {
+
+    public static RadioBackendServer startServer() throws Exception {
+        RadioBackendServer server = new RadioBackendServer();
+        server.start();
+        Config.SERVER_URL = server.url();
+        return server;
+    }
+
+    public static void stopServer(RadioBackendServer server) {
+        server.stop();
+        Config.SERVER_URL = null;
+        AppDatabase.destroyInstance();
+    }
+
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    public static JSONObject channel(String id, String title, boolean radio, String playbackUrl) throws Exception {
+        return new JSONObject()
+                .put("id", id)
+                .put("title_ar", title)
+                .put("title_en", title)
+                .put("isRadio", radio ? "1" : "0")
+                .put("playbackURL", playbackUrl)
+                .put("live", new JSONArray());
+    }
+}

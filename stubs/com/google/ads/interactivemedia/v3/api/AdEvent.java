@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Google IMA SDK (com.google.ads.interactivemedia.v3), which is not served here:
+ * only the members this tree calls. It serves no ads: every ads request ends in an ad error.
+ */
+package com.google.ads.interactivemedia.v3.api;
+
+public interface AdEvent {
+
+    AdEventType getType();
+
+    enum AdEventType {
+        ALL_ADS_COMPLETED, CLICKED, CONTENT_PAUSE_REQUESTED, CONTENT_RESUME_REQUESTED, LOADED, LOG,
+        PAUSED, RESUMED, STARTED, TAPPED
+    }
+
+    interface AdEventListener {
+        void onAdEvent(AdEvent adEvent);
+    }
+}

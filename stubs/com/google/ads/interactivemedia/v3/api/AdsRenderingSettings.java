@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google IMA SDK (com.google.ads.interactivemedia.v3), which is not served here:
+ * only the members this tree calls. It serves no ads: every ads request ends in an ad error.
+ */
+package com.google.ads.interactivemedia.v3.api;
+
+public class AdsRenderingSettings {
+
+    private boolean enablePreloading;
+
+    public void setEnablePreloading(boolean enablePreloading) {
+        this.enablePreloading = enablePreloading;
+    }
+}

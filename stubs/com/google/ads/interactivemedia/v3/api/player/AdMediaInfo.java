@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Google IMA SDK (com.google.ads.interactivemedia.v3), which is not served here:
+ * only the members this tree calls. It serves no ads: every ads request ends in an ad error.
+ */
+package com.google.ads.interactivemedia.v3.api.player;
+
+public class AdMediaInfo {
+
+    private final String url;
+
+    public AdMediaInfo(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Cast (play-services-cast / play-services-cast-framework), which is not served
+ * here: only the members this tree calls. There is no cast device to find, so no session starts.
+ */
+package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+
+import java.util.List;
+
+public interface OptionsProvider {
+
+    CastOptions getCastOptions(Context context);
+
+    List<SessionProvider> getAdditionalSessionProviders(Context context);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Cast (play-services-cast / play-services-cast-framework), which is not served
+ * here: only the members this tree calls. There is no cast device to find, so no session starts.
+ */
+package com.google.android.gms.cast.framework;
+
+public abstract class Session {
+
+    public abstract boolean isConnected();
+}

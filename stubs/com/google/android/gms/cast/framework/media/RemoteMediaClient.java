@@ -1,0 +1,93 @@
+/*
+ * Stand-in for Google Cast (play-services-cast / play-services-cast-framework), which is not served
+ * here: only the members this tree calls. There is no cast device to find, so no session starts.
+ */
+package com.google.android.gms.cast.framework.media;
+
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaSeekOptions;
+import com.google.android.gms.cast.MediaStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the media status of the session's receiver: what was loaded, whether it plays, and where;
+ * each change is told to the registered callbacks and progress listeners.
+ */
+public class RemoteMediaClient {
+
+    private final List<Callback> callbacks = new ArrayList<>();
+    private final List<ProgressListener> progressListeners = new ArrayList<>();
+    private MediaStatus mediaStatus;
+
+    public interface ProgressListener {
+        void onProgressUpdated(long progressMs, long durationMs);
+    }
+
+    public abstract static class Callback {
+        public void onStatusUpdated() {
+        }
+    }
+
+    public void load(MediaLoadRequestData request) {
+        update(new MediaStatus(request.getMediaInfo(), MediaStatus.PLAYER_STATE_PLAYING, request.getCurrentTime()));
+    }
+
+    public void play() {
+        if (mediaStatus != null) {
+            update(new MediaStatus(mediaStatus.getMediaInfo(), MediaStatus.PLAYER_STATE_PLAYING, mediaStatus.getStreamPosition()));
+        }
+    }
+
+    public void pause() {
+        if (mediaStatus != null) {
+            update(new MediaStatus(mediaStatus.getMediaInfo(), MediaStatus.PLAYER_STATE_PAUSED, mediaStatus.getStreamPosition()));
+        }
+    }
+
+    public void seek(MediaSeekOptions options) {
+        if (mediaStatus != null) {
+            update(new MediaStatus(mediaStatus.getMediaInfo(), mediaStatus.getPlayerState(), options.getPosition()));
+        }
+    }
+
+    public MediaStatus getMediaStatus() {
+        return mediaStatus;
+    }
+
+    public int getPlayerState() {
+        return mediaStatus == null ? MediaStatus.PLAYER_STATE_IDLE : mediaStatus.getPlayerState();
+    }
+
+    public boolean isPlaying() {
+        return getPlayerState() == MediaStatus.PLAYER_STATE_PLAYING;
+    }
+
+    public boolean addProgressListener(ProgressListener listener, long periodMs) {
+        return progressListeners.add(listener);
+    }
+
+    public void removeProgressListener(ProgressListener listener) {
+        progressListeners.remove(listener);
+    }
+
+    public void registerCallback(Callback callback) {
+        callbacks.add(callback);
+    }
+
+    public void unregisterCallback(Callback callback) {
+        callbacks.remove(callback);
+    }
+
+    private void update(MediaStatus status) {
+        mediaStatus = status;
+        long duration = status.getMediaInfo() == null ? 0 : status.getMediaInfo().getStreamDuration();
+        for (ProgressListener listener : new ArrayList<>(progressListeners)) {
+            listener.onProgressUpdated(status.getStreamPosition(), duration);
+        }
+        for (Callback callback : new ArrayList<>(callbacks)) {
+            callback.onStatusUpdated();
+        }
+    }
+}
