@@ -28,15 +28,14 @@ final class AdsDocumentBuilderFactory {
     private class SaxTerminateException extends SAXException {
     }
     
-    AdsDocumentBuilderFactory(final AdsContext context) {
+    AdsDocumentBuilderFactory(final AdsLoaderContext context) {
         handler = new  DefaultHandler() {
             public void startElement(
                     String uri,
                     String localName,
                     String qName,
                     Attributes attributes) throws SAXException {
-                // Matching ignores case, and localName is only filled in if the parser is
-                // namespace-aware.
+                // Matching ignores case.
                 if ("VAST".equalsIgnoreCase(localName)) {
                     result = new VastDocument(documentUrl, session, context);
                 } else if ("MAST".equalsIgnoreCase(localName)) {
@@ -68,6 +67,8 @@ final class AdsDocumentBuilderFactory {
             
             InputStream in = new ByteArrayInputStream(response);
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            // localName, which the handler matches, is only filled in by a namespace-aware parser.
+            factory.setNamespaceAware(true);
             // External entities and DTDs are turned off so parsing never fetches outside content.
             disableFeature(factory, "http://xml.org/sax/features/external-general-entities");
             disableFeature(factory, "http://xml.org/sax/features/external-parameter-entities");

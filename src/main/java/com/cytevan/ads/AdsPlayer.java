@@ -794,7 +794,7 @@ public final class AdsPlayer implements
                         EventType.TRACKING_VAST_ERROR,
                         error.getCode()
                 );
-                trackingError.setTrackingInfo(preset);
+                trackingError.setDomain(preset);
                 trackingError.setUrl(url);
                 trackingError.setAd(ad);
                 tunnelScheduler.sendError(trackingError);
@@ -811,7 +811,7 @@ public final class AdsPlayer implements
                         EventType.TRACKING_VMAP_ERROR,
                         error.getCode()
                 );
-                trackingError.setTrackingInfo(preset);
+                trackingError.setDomain(preset);
                 trackingError.setUrl(url);
                 tunnelScheduler.sendError(trackingError);
             }

@@ -9,6 +9,7 @@ public final class AdsSession {
 	private long duration;
 	private long position;
 	private long offset;
+	private AdsConfig config = new AdsConfig();
 
 	AdsSession(long offset, long duration, AdsOptions options) {
 		// An offset of 0 is allowed, but a zero-length session is not.
@@ -32,6 +33,10 @@ public final class AdsSession {
 		return offset;
 	}
 	
+	AdsConfig getConfig() {
+		return config;
+	}
+
 	AdsOptions getOptions() {
 		return options;
 	}

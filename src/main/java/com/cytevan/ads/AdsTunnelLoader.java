@@ -164,8 +164,8 @@ abstract class AdsTunnelLoader<T extends AdsDocument> {
 
 		// Dispatch ad tunnels description event
 		AdsEvent event = new AdsEvent(EventType.ADS_DESCRIPTION);
-		event.setData(adTunnels);
-		eventDispatcher.dispatch(event);
+		event.setTunnels(adTunnels);
+		eventDispatcher.dispatchEvent(event);
 
 		synchronized (lock) {
 			long position = document.getSession().getOffset();

@@ -20,8 +20,13 @@ import java.util.TreeMap;
  * the VAST ads its task collected.
  */
 final class VmapAdsTunnelLoader extends AdsTunnelLoader<Vmap> {
-    public VmapAdsTunnelLoader(Vmap vmap, AdsConfig adsConfig, AdTunnelScheduler adTunnelScheduler, AdsOptions adsOptions) {
-        super(vmap, adsConfig, adTunnelScheduler, adsOptions);
+    private final AdTunnelScheduler adTunnelScheduler;
+    private final VastAdBuilder handler;
+
+    public VmapAdsTunnelLoader(Vmap vmap, AdsConfig adsConfig, AdTunnelScheduler adTunnelScheduler, AdsLoaderContext context) {
+        super(vmap, adsConfig, adTunnelScheduler, context);
+        this.adTunnelScheduler = adTunnelScheduler;
+        this.handler = new VastAdBuilder(context);
     }
 
     @Override

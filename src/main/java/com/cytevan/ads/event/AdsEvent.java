@@ -63,9 +63,9 @@ public class AdsEvent {
             for (Map.Entry<Long, AdTunnel> entry : tunnels.entrySet()) {
                 AdTunnel adTunnel = entry.getValue();
                 switch (adTunnel.getType()) {
-                    case Preroll: data.put("preroll", adTunnel); break;
-                    case Midroll: midrolls.add(adTunnel); break;
-                    case Endroll: data.put("endroll", adTunnel); break;
+                    case PREROLL: data.put("preroll", adTunnel); break;
+                    case MIDROLL: midrolls.add(adTunnel); break;
+                    case ENDROLL: data.put("endroll", adTunnel); break;
                 }
             }
             // "midrolls" is always present, possibly as an empty list, whenever tunnels is set.

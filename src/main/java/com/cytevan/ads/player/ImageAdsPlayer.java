@@ -394,7 +394,7 @@ public class ImageAdsPlayer implements IAdsPlayer, IAdsPlayerInternal {
                 // Assigned before submit so a callback arriving during submit already matches
                 // currentRequest.
                 currentRequest = new AdsRequest(AdsRequest.RequestType.ADS_MEDIA, url, requestOptions);
-                success = requestManager.submit(currentRequest, true);
+                success = requestManager.submit(currentRequest, true, false);
             }
             catch(IllegalArgumentException ex){
 
@@ -415,7 +415,7 @@ public class ImageAdsPlayer implements IAdsPlayer, IAdsPlayerInternal {
         // Set error status
         state = PlayerState.ERROR;
 
-        AdsExecutor.getInstance().execute(new AbstractAdsHandler(this, state, errorCode));
+        AdsExecutor.getInstance().execute(new StateTask(this, state, errorCode));
     }
 
     /**
@@ -425,7 +425,7 @@ public class ImageAdsPlayer implements IAdsPlayer, IAdsPlayerInternal {
 
         this.state = state;
 
-        AdsExecutor.getInstance().execute(new AbstractAdsHandler(this, state, 0));
+        AdsExecutor.getInstance().execute(new StateTask(this, state, 0));
     }
 
     // Actions
@@ -531,7 +531,7 @@ public class ImageAdsPlayer implements IAdsPlayer, IAdsPlayerInternal {
             if(currentRequest != null){
 
                 // Cancels the request in flight so its completion cannot start a load after reset.
-                requestManager.cancel(currentRequest, false, true);
+                requestManager.cancel(currentRequest, false);
                 currentRequest = null;
             }
 

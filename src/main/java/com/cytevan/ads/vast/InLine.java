@@ -19,6 +19,18 @@ public final class InLine extends Ad {
 		super(ad);
 	}
 
+	public String getAdSystem() {
+		return adSystem;
+	}
+
+	public String getAdDescription() {
+		return adDescription;
+	}
+
+	public String getAdTitle() {
+		return adTitle;
+	}
+
 	public void setAdSystem(String adSystem) {
 		
 		this.adSystem = adSystem;

@@ -40,8 +40,45 @@ public final class MediaFile{
          */
         private boolean maintainAspectRatio = true;
 
+        private String codec;
+
+        private Long fileSize;
+
+        private Long duration;
+
         public Long getBitrate() {
             return bitrate;
+        }
+
+        public String getId() {
+            return mediaId;
+        }
+
+        public String getCodec() {
+            return codec;
+        }
+
+        public Long getFileSize() {
+            return fileSize;
+        }
+
+        /**
+         * The duration of the linear creative this file belongs to, in milliseconds.
+         */
+        public Long getDuration() {
+            return duration;
+        }
+
+        public void setCodec(String codec) {
+            this.codec = codec;
+        }
+
+        public void setFileSize(Long fileSize) {
+            this.fileSize = fileSize;
+        }
+
+        public void setDuration(Long duration) {
+            this.duration = duration;
         }
 
         public String getApiFramework() {

@@ -50,6 +50,24 @@ public class Vast extends AdsDocument {
 		return this.ads == null || this.ads.isEmpty();
 	}
 
+	/**
+	 * A document is valid while no error was recorded on it.
+	 */
+	public boolean isValid() {
+		return getError() == null;
+	}
+
+	/**
+	 * The document's Error URL, where its errors are reported.
+	 */
+	public String getErrorTrackingUrl() {
+		return this.errorUrl;
+	}
+
+	public Float getVersion() {
+		return this.version;
+	}
+
 	public void setErrorUrl(String text) {
 		this.errorUrl = text;
 	}
