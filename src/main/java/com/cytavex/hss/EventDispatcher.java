@@ -18,7 +18,7 @@ class EventDispatcher implements Runnable {
 	public void run() {
 		for(IPlayerEventListener l : owner.playerEventListeners) {
 			try {
-				l.onEvent(source, eventType, eventData);
+				l.onPlayerEvent(source, eventType, eventData);
 			} catch (Exception e) {
 				Log.e("HSSPlayer", "Exception in listener while sending event "+eventType);
 				e.printStackTrace();

@@ -62,7 +62,7 @@ public class HLSParser {
                 HashMap<String, String> attrs = new HashMap<String, String>();
                 if(parseAttributes(line, attrs)) {
                     if(null != attrs.get("HEADER")) {
-                        byte[] headerBuffer = Base64.h(attrs.get("HEADER"));
+                        byte[] headerBuffer = Base64.decode(attrs.get("HEADER"));
                         ArrayList<byte[]> headers = drmHeaders.get(2);
                         if(null == headers) {
                             headers = new ArrayList<byte[]>();
@@ -86,7 +86,7 @@ public class HLSParser {
 	                    {
 	                    	// 9 is the length of "DRM-INFO=", so the rest of the URI is the Base64
 	                    	// payload.
-	                    	byte[] uriBuf = Base64.h(keyUrl.substring(index + 9));
+	                    	byte[] uriBuf = Base64.decode(keyUrl.substring(index + 9));
 	                    	// The decoded payload is read as UTF-16 text, not UTF-8.
 	                    	String xml = new String(uriBuf, "UTF-16");
 	                    	
@@ -97,7 +97,7 @@ public class HLSParser {
 	                    		// 78 is the length of the opening tag searched for above, so the
 	                    		// substring is the header text up to "</Protection>", re-encoded
 	                    		// as Base64.
-	                    		byte[] psshBox = Base64.j(xml.substring(beginTag + 78, endTag).getBytes("UTF-8"));
+	                    		byte[] psshBox = Base64.decode(xml.substring(beginTag + 78, endTag).getBytes("UTF-8"));
 
 		                        ArrayList<byte[]> headers = drmHeaders.get(2);
 		                        if(null == headers) {

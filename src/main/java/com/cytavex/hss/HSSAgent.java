@@ -152,6 +152,19 @@ public class HSSAgent
     /**
      * Falls back to the built-in version string when the native client version is empty or null.
      */
+    public static int getClockStatus()
+    {
+        synchronized (instanceLock)
+        {
+            // Same requirements as getClockTime: 0 OK, 1 must validate, 2 hacked.
+            if ((instance == null) || (HSSConnectionManager.getInstance() == null))
+            {
+                throw new IllegalStateException();
+            }
+            return HSSClockManager.getInstance().getClockStateCode();
+        }
+    }
+
     public static String getFullVersionInfo()
     {
         if (!TextUtils.isEmpty(client_version()))
@@ -368,7 +381,7 @@ public class HSSAgent
                 throw new IllegalStateException();
             }
             // Throws if no agent exists. Otherwise the capability checker decides.
-            return DeviceCapabilityChecker.getInstance().isAllowed(null);
+            return DeviceCapabilityChecker.getInstance().isDeviceAllowed(null);
         }
     }
 
@@ -683,7 +696,7 @@ public class HSSAgent
                             {
                                 // Any property string other than "L1" or "L2", including "L3",
                                 // maps to level 3.
-                                String securityLevel = WidevineHelper.getInstance().getMediaDrm().getPropertyString("securityLevel").toUpperCase();
+                                String securityLevel = WidevineHelper.getInstance().createMediaDrm().getPropertyString("securityLevel").toUpperCase();
                                 if (securityLevel != null)
                                 {
                                     if (securityLevel.equals("L1")) {
@@ -735,7 +748,7 @@ public class HSSAgent
                                 WidevineHelper.getInstance().forceL3(HSSAgent.this.widevineL3Forced);
 
                             } else if (WidevineHelper.getInstance().isL3Forced()) {
-                                WidevineHelper.getInstance().cancelForceL3();
+                                WidevineHelper.getInstance().forceL3(false);
                             }
                         }
                     }

@@ -76,7 +76,7 @@ public abstract class HSSApplication extends Application {
         // HSSAgent is handed the same lock object, which it must notify or onCreate waits forever.
         HSSAgent.pendingLock = lock;
 
-        final HSSParams params = getParams();
+        final HSSParams params = getHSSParams();
         final HSSSecurityHandler securityHandler = getSecurityHandler();
         final byte[] appKey = key;
 
@@ -116,7 +116,7 @@ public abstract class HSSApplication extends Application {
         }
     }
 
-	public abstract HSSParams getParams();
+	public abstract HSSParams getHSSParams();
 	public abstract HSSSecurityHandler getSecurityHandler();
 	public abstract void onReady();
     public void onBooted(boolean needLicense) {}

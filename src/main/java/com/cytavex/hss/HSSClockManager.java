@@ -424,8 +424,8 @@ class HSSClockManager implements IRequestStateChangeListener, ConnectionChangeRe
                         // requests too.
                         this.requestStartTime = android.os.SystemClock.elapsedRealtime();
 
-                        RequestManager.getInstance().addListener(this);
-                        this.requestId = RequestManager.getInstance().addRequest("time", this.timeServerUrl, 2, null);
+                        RequestManager.getInstance().addStateListener(this);
+                        this.requestId = RequestManager.getInstance().enqueue("time", this.timeServerUrl, 2, null);
                     }
                 }
                 else {
@@ -513,14 +513,14 @@ class HSSClockManager implements IRequestStateChangeListener, ConnectionChangeRe
     // implementation of IRequestStateChangeListener interface
 
     @Override
-    public void onRequestFileReady(int id, String file) {}
+    public void onRequestStarted(int id, String file) {}
 
     /**
      * Only the manager's own pending request is handled; other requests on the shared
      * RequestManager are ignored.
      */
     @Override
-    public void onRequestComplete(int id, byte[] responseBody, String contentType, Header[] headers) {
+    public void onRequestSucceeded(int id, byte[] responseBody, String contentType, Header[] headers) {
         if(this.requestId != id)
             return;
 
@@ -535,7 +535,7 @@ class HSSClockManager implements IRequestStateChangeListener, ConnectionChangeRe
     }
 
     @Override
-    public void onRequestError(int id, RequestErrors error, String errorString, byte[] responseBody, Header[] headers) {
+    public void onRequestFailed(int id, RequestErrors error, String errorString, byte[] responseBody, Header[] headers) {
         if(this.requestId != id)
             return;
 

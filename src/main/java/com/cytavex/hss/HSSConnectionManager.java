@@ -188,7 +188,7 @@ public class HSSConnectionManager implements HSSRequestListener
 
 	// request manager listener methods
 	@Override
-	public void onRequestComplete(final int requestId, byte[] response, String contentType)
+	public void onResponse(final int requestId, byte[] response, String contentType)
 	{
 			// only handle if matching
 			if(this.pendingRequestId != requestId || this.networkType != getCurrentBearer()
@@ -198,7 +198,7 @@ public class HSSConnectionManager implements HSSRequestListener
 					return;
 			}
 
-			SAXParserFactory factory = HSSXmlFactoryProvider.createSaxParserFactory();
+			SAXParserFactory factory = HSSXmlFactoryProvider.getFactory();
 			SAXParser parser;
 			Boolean valid = null;
 

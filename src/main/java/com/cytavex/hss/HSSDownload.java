@@ -435,7 +435,7 @@ public class HSSDownload implements Serializable
     void clearProperty(long flag){
         mPropertyFlags &= ~flag;
         // Property changes are persisted through the manager, unlike step and failure flags.
-        HSSDownloadManager.getInstance().R();
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     @Override
@@ -623,7 +623,7 @@ public class HSSDownload implements Serializable
     }
 
     int getProtectionType(int index){
-        HSSLog.a("HSSDownload","getProtectionType, index "+index+"/"+mProtectionTypes.size());
+        HSSLog.debug("HSSDownload","getProtectionType, index "+index+"/"+mProtectionTypes.size());
         // With an empty list, index 0 falls back to the installed type; any other index throws
         // from get.
         if (index == 0 && mProtectionTypes.size() == 0)
@@ -631,7 +631,7 @@ public class HSSDownload implements Serializable
         Integer result = mProtectionTypes.get(index);
         // Only reachable if a null was stored in the list.
         if (result==null){
-            HSSLog.b("HSSDownload", "getProtectionType at index "+index+", value is null");
+            HSSLog.error("HSSDownload", "getProtectionType at index "+index+", value is null");
             return -1;
         }
         return result.intValue();
@@ -809,7 +809,7 @@ public class HSSDownload implements Serializable
     public void setCustomHTTPHeaders(HashMap<String, String> headers)
     {
         mCustomHeaders = headers;
-        HSSDownloadManager.getInstance().R();
+        HSSDownloadManager.getInstance().saveDownloads();
     }
     
     /**
@@ -820,19 +820,19 @@ public class HSSDownload implements Serializable
     public void setExtra1(String extra)
     {
         mExtra1 = extra;
-        HSSDownloadManager.getInstance().R();
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     public void setExtra2(String extra)
     {
         mExtra2 = extra;
-        HSSDownloadManager.getInstance().R();
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     public void setExtra3(String extra)
     {
         mExtra3 = extra;
-        HSSDownloadManager.getInstance().R();
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     /**
@@ -840,8 +840,8 @@ public class HSSDownload implements Serializable
      */
     public void setExtraFileUrl(String extra) {
         mExtraFileUrl = extra;
-        HSSLog.a("HSSDownload", "download "+mId+" has a new extra file url: "+mExtraFileUrl);
-        HSSDownloadManager.getInstance().R();
+        HSSLog.debug("HSSDownload", "download "+mId+" has a new extra file url: "+mExtraFileUrl);
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     void setFID(String fID) {
@@ -877,7 +877,7 @@ public class HSSDownload implements Serializable
 
     void setInstalledProtectionType(int type) {
         mProtectionType = type;
-        HSSDownloadManager.getInstance().R();
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     void setKeyData(byte[] data) {
@@ -886,13 +886,13 @@ public class HSSDownload implements Serializable
 
     public void setLicenseCustomData(String data) {
         mLicenseCustomData = data;
-        HSSDownloadManager.getInstance().R();
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     public void setLicenseUrl(String url) {
         mLicenseUrl = url;
-        HSSLog.a("HSSDownload", "download "+mId+" has a new license url: "+mLicenseUrl);
-        HSSDownloadManager.getInstance().R();
+        HSSLog.debug("HSSDownload", "download "+mId+" has a new license url: "+mLicenseUrl);
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     /**
@@ -902,13 +902,13 @@ public class HSSDownload implements Serializable
      */
     void setMainUrl(String mainUrl) {
         // Logs the previous URL because the assignment comes after the log call.
-        HSSLog.a("HSSDownload","download "+mId+" has a new stream url: "+mMainUrl);
+        HSSLog.debug("HSSDownload","download "+mId+" has a new stream url: "+mMainUrl);
         mMainUrl = mainUrl;
     }
 
     public void setMarlinLicenseToken(String token) {
         mMarlinToken = token;
-        HSSDownloadManager.getInstance().R();
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     @Deprecated
@@ -926,7 +926,7 @@ public class HSSDownload implements Serializable
         mNetworkConstraints = constraints;
         // Notifies the manager of this download so the new constraints can be applied, instead of
         // only persisting.
-        HSSDownloadManager.getInstance().p(this);
+        HSSDownloadManager.getInstance().applyNetworkConstraints(this);
     }
 
     public void setOptionalExtraFile(boolean optionalExtraFile) {
@@ -947,8 +947,8 @@ public class HSSDownload implements Serializable
 
     public void setPlayreadyLicenseUrl(String url) {
         mPlayreadyLicenseUrl = url;
-        HSSLog.a("HSSDownload", "download "+mId+" has a new playready license url: "+mPlayreadyLicenseUrl);
-        HSSDownloadManager.getInstance().R();
+        HSSLog.debug("HSSDownload", "download "+mId+" has a new playready license url: "+mPlayreadyLicenseUrl);
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     public void setPriority(int priority) {
@@ -957,7 +957,7 @@ public class HSSDownload implements Serializable
 
     void setProperty(long flag){
         mPropertyFlags |= flag;
-        HSSDownloadManager.getInstance().R();
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     public void setQualityPreset(int preset) {
@@ -978,7 +978,7 @@ public class HSSDownload implements Serializable
 
     public void setSerializableExtra(Serializable extra) {
         mSerializableExtra = extra;
-        HSSDownloadManager.getInstance().R();
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     void setSize(long size) {
@@ -1008,8 +1008,8 @@ public class HSSDownload implements Serializable
      */
     public void setStreamUrl(String streamUrl) {
         mMainUrl = streamUrl;
-        HSSLog.a("HSSDownload","download "+mId+" has a new stream url: "+mMainUrl);
-        HSSDownloadManager.getInstance().R();
+        HSSLog.debug("HSSDownload","download "+mId+" has a new stream url: "+mMainUrl);
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     /**
@@ -1054,18 +1054,18 @@ public class HSSDownload implements Serializable
      */
     public void setUserAgent(String userAgent) {
         mUserAgent = userAgent;
-        HSSDownloadManager.getInstance().R();
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     public void setWidevineCustomData(String data) {
         mWidevineCustomData = data;
-        HSSDownloadManager.getInstance().R();
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     public void setWidevineLicenseUrl(String url) {
         mWidevineLicenseUrl = url;
-        HSSLog.a("HSSDownload", "download "+mId+" has a new widevine license url: "+mWidevineLicenseUrl);
-        HSSDownloadManager.getInstance().R();
+        HSSLog.debug("HSSDownload", "download "+mId+" has a new widevine license url: "+mWidevineLicenseUrl);
+        HSSDownloadManager.getInstance().saveDownloads();
     }
 
     /**

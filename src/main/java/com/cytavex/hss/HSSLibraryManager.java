@@ -119,7 +119,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 		}
 		
 		if(deleteLibsOnLoad) {
-			HSSLog.warn("HSSLibraryManager", "asked to delete libs on load");
+			HSSLog.warning("HSSLibraryManager", "asked to delete libs on load");
 			deleteLibsOnLoad = false;
 			redownloadLibs();
 		} else {
@@ -178,7 +178,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 		HSSLog.debug("HSSLibraryManager", "broadcast library status change to " + al.size() + " listeners");
 		for(LibraryStatusListener lsl : al) {
 			try {
-				lsl.onStatusChanged(status, null);
+				lsl.onLibrariesReady(status, null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -204,8 +204,8 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 			savePrefs();
 			
 			HashMap<String, String> headers = new HashMap<String, String>();
-			headers.put("X-Lgy-Hss-A", HSSAuthentManager.sessionManager.getAuthHeader());
-			headers.put("X-Lgy-Hss-Device-Id", HSSAuthentManager.sessionManager.getDeviceId());
+			headers.put("X-Lgy-Hss-A", HSSAuthentManager.instance.getAToken());
+			headers.put("X-Lgy-Hss-Device-Id", HSSAuthentManager.instance.getDeviceId());
 			
 			currentLib.setStartTime(System.currentTimeMillis());
 			
@@ -256,7 +256,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 						
 						HashMap<String, Object> extra = new HashMap<>();
 						extra.put("details", "HSSLibraryManager could not load its preferences");
-						agent.securityHandler.report(5242884, extra);
+						agent.securityHandler.reportSecurityInfo(5242884, extra);
 					}
 				}
 				
@@ -305,7 +305,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 		
 		synchronized(this) {
 			if(! loaded) {
-				HSSLog.warn("HSSLibraryManager", "not saving preferences, not loaded yet");
+				HSSLog.warning("HSSLibraryManager", "not saving preferences, not loaded yet");
 				return;
 			}
 		}
@@ -330,13 +330,13 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 					
 					boolean ret = CryptoManager.getInstance().writeEntry(bos.toByteArray(), "HSSLibsList");
 					if(! ret) {
-						HSSLog.warn("HSSLibraryManager", "Could not save lib list");
+						HSSLog.warning("HSSLibraryManager", "Could not save lib list");
 						if(DeviceCapabilityChecker.getInstance() != null)
 							DeviceCapabilityChecker.getInstance().log(3, "HSSLibraryManager could not save data");
 						
 						HashMap<String, Object> extra = new HashMap<>();
 						extra.put("details", "HSSLibraryManager could not save data");
-						agent.securityHandler.report(5242884, extra);
+						agent.securityHandler.reportSecurityInfo(5242884, extra);
 					}
 					
 					
@@ -427,7 +427,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 						
 						if(libs == null || libs.isEmpty()) {
 							downloading = false;
-							HSSLog.warn("HSSLibraryManager", "No libs to download -> error");
+							HSSLog.warning("HSSLibraryManager", "No libs to download -> error");
 							prefs.putBoolean("hasLibList", false);
 							// something went wrong -> error
 							broadcastStatus(4);
@@ -582,12 +582,12 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 		}
 		
 		if(l.getType() == 98) {
-			HSSLog.warn("HSSLibraryManager", "SOB no longer supported!");
+			HSSLog.warning("HSSLibraryManager", "SOB no longer supported!");
 			return 0;
 		}
 		
 		if(l.isEncrypted()) {
-			HSSLog.warn("HSSLibraryManager", "encrypted libs are no longer supported!");
+			HSSLog.warning("HSSLibraryManager", "encrypted libs are no longer supported!");
 			return 0;
 		}
 		
@@ -598,7 +598,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 
 				HashMap<String, Object> extra = new HashMap<>();
 				extra.put("details", "wrong md5 for lib "+l.getName());
-				agent.securityHandler.report(5242884, extra);
+				agent.securityHandler.reportSecurityInfo(5242884, extra);
 				return 0;
 			}
 			try {
@@ -616,7 +616,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 
 		HashMap<String, Object> extra = new HashMap<>();
 		extra.put("details", "could not load "+l.getName());
-		agent.securityHandler.report(5242884, extra);
+		agent.securityHandler.reportSecurityInfo(5242884, extra);
 		return 0;
 	}
 	
@@ -720,7 +720,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 		}
 		
 		if(DeviceCapabilityChecker.getInstance().isRestricted()) {
-			HSSLog.warn("HSSLibraryManager", "cannot launch download of libs");
+			HSSLog.warning("HSSLibraryManager", "cannot launch download of libs");
 			broadcastStatus(4);
 			return;
 		}
@@ -770,11 +770,11 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 			String errorMessage, byte[] response, Header[] responseHeaders) {
 		if(reqId == libDownloadRequestId) { 
 			
-			HSSLog.warn("HSSLibraryManager", "error downloading lib "+currentLib.getName()+" because of error "+errorType.name()+" : "+errorMessage);
+			HSSLog.warning("HSSLibraryManager", "error downloading lib "+currentLib.getName()+" because of error "+errorType.name()+" : "+errorMessage);
 			
 			if(response != null) {
 				try {
-					HSSLog.warn("HSSLibraryManager", "response from server: "+new String(response));
+					HSSLog.warning("HSSLibraryManager", "response from server: "+new String(response));
 				} catch (Exception e) {
 					// ignore
 				}
@@ -811,7 +811,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 			
 			if(md5 == null || ! md5.equals(currentLib.getMd5())) {
 				
-				HSSLog.warn("HSSLibraryManager", "wront md5 for lib "+currentLib.getName());
+				HSSLog.warning("HSSLibraryManager", "wront md5 for lib "+currentLib.getName());
 				prefs.putBoolean("hasLibList", false);
 				
 				FileUtils.wipeFile(storedPath);

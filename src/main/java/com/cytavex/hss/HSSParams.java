@@ -115,5 +115,10 @@ public class HSSParams implements Serializable {
 
 	}
 
-
+	/**
+	 * The TV output and rights checks of the players stay on: no setting turns them off.
+	 */
+	public boolean isLicenseCheckDisabled() {
+		return false;
+	}
 }

@@ -99,7 +99,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 
 	
 	protected HSSRequestManager(HSSAgent parent) {
-		authManager = HSSAuthentManager.getInstance();
+		authManager = HSSAuthentManager.instance;
         securityManager = DeviceCapabilityChecker.getInstance();
 		requestManager = RequestManager.getInstance();
 		requestManager.addStateListener2(this);
@@ -170,7 +170,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 			try {
 				for (Header header : headers) {
 					if (header.getName().equalsIgnoreCase("X-Lgy-Hss-Nonce")) {
-						authManager.store.setValue("Nonce", header.getValue());
+						authManager.store.putString("Nonce", header.getValue());
 						authManager.save();
 					} else if (header.getName().equalsIgnoreCase("X-Lgy-Hss-Status")) {
 						error = handleStatusFlags(Long.valueOf(header.getValue()));
@@ -178,7 +178,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 					} else if (header.getName().equalsIgnoreCase("Date")) {
 						clockManager.setSecureDateFromHSS(header.getValue());
 					} else if (header.getName().equalsIgnoreCase("X-Lgy-Hss-I")) {
-						authManager.store.setValue("I", header.getValue());
+						authManager.store.putString("I", header.getValue());
 						authManager.save();
 					}
 				}
@@ -310,7 +310,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
         if (req.getMethod() != 2 && req.getData() != null) {
 
         	// base64 encode
-        	requestBytes = HSSUtils.encodeBase64(HSSAuthentManager.sharedInstance.crypt(req.getData(), saltValue)).getBytes();
+        	requestBytes = HSSUtils.encodeBase64(HSSAuthentManager.instance.crypt(req.getData(), saltValue)).getBytes();
 
         	// composite signature
         	ByteArrayOutputStream composite = new ByteArrayOutputStream(signatureString.length() + requestBytes.length);
@@ -411,8 +411,8 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 			error = new HSSError2(11, 0, null);
 	        // stop further tries
 	        errorCount = 4;
-            securityManager.reportIssue(12, "Server refused the app");
-            agent.securityHandler.sendEvent(5242887, null);
+            securityManager.log(12, "Server refused the app");
+            agent.securityHandler.reportSecurityInfo(5242887, null);
 			break;
 		default:
 			break;
@@ -446,14 +446,14 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
     	// are recorded in the last response fields and otherwise ignored.
     	if ((pendingRequestToken & 0xFFFFFFFFl) == requestId) {
 			
-    		HSSLog.warn("HSSRequestManager", "new hss request received, but in error :\n");
+    		HSSLog.warning("HSSRequestManager", "new hss request received, but in error :\n");
     		
     		byte[] buf = null;
     		if (data != null) {
     			
     			String str = new String(data);
     			
-    			HSSLog.warn("HSSRequestManager", "data as is: " + str);
+    			HSSLog.warning("HSSRequestManager", "data as is: " + str);
     			byte[] bin = HSSUtils.decodeBase64(str);
                 
                 buf = authManager.crypt(bin, saltValue);
@@ -461,7 +461,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
             		try {
             			HSSLog.debug("HSSRequestManager",  "" + new String(buf));
             			lastResponseBody = buf;
-                        HSSLog.warn("HSSRequestManager", "decoded data: " + buf);
+                        HSSLog.warning("HSSRequestManager", "decoded data: " + buf);
             		} catch (Exception e) {}
                 }
     		}
@@ -615,13 +615,13 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 
 	            	for (HSSRequestListener listener : listeners) {
 	                    try{
-	                    	listener.onRequestCompleted(finished.getId(), data, finished.getCustomTag());
+	                    	listener.onResponse(finished.getId(), data, finished.getCustomTag());
 	                    } catch (Exception e) {}
 	                }
 	            	
 	            	for (HSSRequestListener2 listener : listeners2) {
 						try{
-							listener.onRequestCompleted(finished.getId(), data, finished.getCustomTag(), lastRequestTag, lastResponseHeaders, lastRequest);
+							listener.onSuccess(finished.getId(), data, finished.getCustomTag(), lastRequestTag, lastResponseHeaders, lastRequest);
 						} catch (Exception e) {}
 					}
 	            }
@@ -702,22 +702,22 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
                 return;
             
             for (HSSRequestListener listener : new ArrayList<HSSRequestListener>(requestListeners.values())) {
-                listener.onRequestFailed(r.getId(), HSSError2.toPublicError(error));
+                listener.onRequestError(r.getId(), HSSError2.toPublicError(error));
             }
             
             for (HSSRequestListener2 listener : new ArrayList<HSSRequestListener2>(requestListeners2.values())) {
-				listener.onRequestFailed(r.getId(), HSSError2.toPublicError(error), lastResponseBody, lastRequestTag, lastResponseStatus, lastResponseHeaders, lastRequest);
+				listener.onFailure(r.getId(), HSSError2.toPublicError(error), lastResponseBody, lastRequestTag, lastResponseStatus, lastResponseHeaders, lastRequest);
 			}
 		} else {
 			ArrayList<HSSRequestListener> list = new ArrayList<HSSRequestListener>(requestListeners.values());
 			ArrayList<HSSRequestListener2> list2 = new ArrayList<HSSRequestListener2>(requestListeners2.values());
 			for (PendingRequest pendingRequest : pendingRequests) {
                 for (HSSRequestListener listener : list) {
-                    listener.onRequestFailed(pendingRequest.getId(), HSSError2.toPublicError(error));
+                    listener.onRequestError(pendingRequest.getId(), HSSError2.toPublicError(error));
                 }
                 
                 for (HSSRequestListener2 listener : list2) {
-					listener.onRequestFailed(pendingRequest.getId(), HSSError2.toPublicError(error), lastResponseBody, lastRequestTag, lastResponseStatus, lastResponseHeaders, lastRequest);
+					listener.onFailure(pendingRequest.getId(), HSSError2.toPublicError(error), lastResponseBody, lastRequestTag, lastResponseStatus, lastResponseHeaders, lastRequest);
 				}
 			}
 			pendingRequests.clear();
@@ -839,7 +839,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
     	        HSSLog.verbose("HSSRequestManager", new String(data));
             
             // encrypt and base64 encode
-            byte[] encodedData = HSSUtils.encodeBase64(HSSAuthentManager.sharedInstance.crypt(data, saltValue)).getBytes();
+            byte[] encodedData = HSSUtils.encodeBase64(HSSAuthentManager.instance.crypt(data, saltValue)).getBytes();
         	
             headers.put("X-Lgy-Hss-Signature", authManager.sign(saltValue, encodedData));
             
@@ -909,7 +909,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 		// no a available yet, ask for one
 		if (!authManager.hasAToken()) {
 			HSSLog.error("HSSRequestManager", "no A available");
-			HSSAuthentManager.sharedInstance.obtainAToken();
+			HSSAuthentManager.instance.obtainAToken();
 			notifyListeners(false, new HSSError2(7, 0, null));
 			return;
 		}
@@ -959,11 +959,11 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
             	if (readData == null) {
                 	DeviceCapabilityChecker sm = DeviceCapabilityChecker.getInstance();
                 	if (sm != null)
-                		sm.reportIssue(3, "HSSRequestManager could not load its preferences");
+                		sm.log(3, "HSSRequestManager could not load its preferences");
                 	
                 	HashMap<String, Object> fields = new HashMap<String, Object>();
                 	fields.put("details", "HSSRequestManager could not load its preferences");
-                	agent.securityHandler.sendEvent(5242884, fields);
+                	agent.securityHandler.reportSecurityInfo(5242884, fields);
             	}
             }
             bais = new ByteArrayInputStream(readData);
@@ -1046,7 +1046,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
     }
 	
 	protected HSSError2 handleHssResponse(HSSRequest nextReq, byte[] data, Header[] headers, Request httpRequest) {
-        HSSXmlFactoryProvider.getInstance();
+        HSSXmlFactoryProvider.getFactory();
         
     	HSSError2 error = null;
     	

@@ -198,8 +198,8 @@ public class HSSStatsManager implements IRequestStateChangeListener, ConnectionC
 		if (HSSAuthentManager.instance.getRomId() != null)
 			data.put("rom-id", HSSAuthentManager.instance.getRomId());
 
-		if ((HSSAuthentManager.instance != null) && (HSSAuthentManager.instance.getSecondaryDeviceId() != null))
-			data.put("device-a", HSSAuthentManager.instance.getSecondaryDeviceId());
+		if ((HSSAuthentManager.instance != null) && (HSSAuthentManager.instance.getDeviceA() != null))
+			data.put("device-a", HSSAuthentManager.instance.getDeviceA());
 
 		data.put("app-id", this.context.getPackageName());
 
@@ -324,7 +324,7 @@ public class HSSStatsManager implements IRequestStateChangeListener, ConnectionC
 		{
 			this.pendingBuffer = new StringBuffer();
 			this.requestManager.addStateListener(this);
-			Map<String, String> headers = new HashMap<String, String>();
+			HashMap<String, String> headers = new HashMap<String, String>();
 			headers.put("X-Lgy-Hss-Sdk-Version", "5.3.5(2079a36)");
 			this.requestId = this.requestManager.addRequestWithHeaders("stats", getStatsUrl(), 1, logBuffer.toString().getBytes(), 0,
 					headers);
@@ -343,12 +343,12 @@ public class HSSStatsManager implements IRequestStateChangeListener, ConnectionC
 
 	// /////////////////////////////////////////////////////////// Listener callbacks
 	@Override
-	public void onRequestMessage(int requestId, String errorMsg)
+	public void onRequestStarted(int requestId, String errorMsg)
 	{
 	}
 
 	@Override
-	public void onRequestError(int requestId, RequestErrors error, String errorMsg, byte[] responseData, Header[] headers)
+	public void onRequestFailed(int requestId, RequestErrors error, String errorMsg, byte[] responseData, Header[] headers)
 	{
 		if (requestId == this.requestId)
 		{
@@ -366,7 +366,7 @@ public class HSSStatsManager implements IRequestStateChangeListener, ConnectionC
 	}
 
 	@Override
-	public void onRequestComplete(int requestId, byte[] responseData, String mimeType, Header[] headers)
+	public void onRequestSucceeded(int requestId, byte[] responseData, String mimeType, Header[] headers)
 	{
 		if (requestId == this.requestId)
 		{

@@ -45,7 +45,7 @@ class LicenseRequestTask implements ParameterRunnable {
                 downloadError.addString("drm_custom_data", download.getPlayreadyCustomData());
             else if (download.getLicenseCustomData() != null)
             	downloadError.addString("drm_custom_data", download.getLicenseCustomData());
-            downloadManager.addFailForDownload(download, 8L, downloadError);
+            downloadManager.setDownloadState(download, 8L, downloadError);
             return;
         }
         if (wmdrmHeader != null)
@@ -122,7 +122,7 @@ class LicenseRequestTask implements ParameterRunnable {
                 // is mapped before anyone looks it up.
                 synchronized (downloadManager.requests) {
                     int key = downloadManager.requestManager
-                            .addRequest("license", licenceUrl,
+                            .addRequestWithHeaders("license", licenceUrl,
                                     1,
                                     challenge.getBytes(), 0, headers);
                     downloadManager.requests.put(key, request);
@@ -158,7 +158,7 @@ class LicenseRequestTask implements ParameterRunnable {
                 downloadError.addString("drm_custom_data", download.getPlayreadyCustomData());
             else if (download.getLicenseCustomData() != null)
             	downloadError.addString("drm_custom_data", download.getLicenseCustomData());
-            downloadManager.addFailForDownload(download,
+            downloadManager.setDownloadState(download,
                     8L, downloadError);
         }
     }

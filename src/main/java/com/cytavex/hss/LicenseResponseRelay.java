@@ -12,7 +12,7 @@ class LicenseResponseRelay implements ParameterRunnable {
     }
 
     @Override
-    public void run(Object obj) {
+    public void run2(Object obj) {
         LogUtils.logRequest(this.licenseRequest.manager.context, "Widevine process license response", null, null, null, null, null, (byte[]) obj);
         LicenseResponseThread licenseResponseThread = new LicenseResponseThread(this, new Object[]{obj, null});
         licenseResponseThread.setDaemon(true);

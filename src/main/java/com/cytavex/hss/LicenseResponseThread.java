@@ -11,6 +11,6 @@ class LicenseResponseThread extends Thread {
 
     @Override
     public void run() {
-        this.relay.responseHandler.run(this.args);
+        this.relay.responseHandler.run2(this.args);
     }
 }

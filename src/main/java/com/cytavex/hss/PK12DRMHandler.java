@@ -189,7 +189,7 @@ class PK12DRMHandler extends DrmHandlerBase
 
                     // getDeviceId can throw DeviceIdUnavailableException, and that returns false
                     // even though the wrapper has already been assigned.
-                    HSSLog.debug("PK12DRMHandler ", "Calling createStandaloneSDRMContext, deviceID length " + CUtils.toByteArray(HSSAuthentManager.instance.getDeviceId()).length);
+                    HSSLog.debug("PK12DRMHandler ", "Calling createStandaloneSDRMContext, deviceID length " + CUtils.stringToBytes(HSSAuthentManager.instance.getDeviceId()).length);
                 } catch (DeviceIdUnavailableException e)
                 {
                     e.printStackTrace();

@@ -111,7 +111,7 @@ public class PK12Wrapper {
 	private byte[] getDeviceID(){
 		String deviceId = null;
 		try {
-			deviceId = HSSAuthentManager.instance.getDeviceID();
+			deviceId = HSSAuthentManager.instance.getDeviceId();
 		}
 		catch (DeviceIdUnavailableException e) {
 			return null;

@@ -61,7 +61,7 @@ class PlayReadyLicenseCallback implements ParameterRunnable {
                 }
 
                 licenseRequestTask.downloadManager
-                        .addFailForDownload(licenseRequestTask.download,
+                        .setDownloadState(licenseRequestTask.download,
                                 8L,
                                 downloadError);
             }
@@ -91,7 +91,7 @@ class PlayReadyLicenseCallback implements ParameterRunnable {
             else if (licenseRequestTask.download.getLicenseCustomData() != null)
             	error.addString("drm_custom_data", licenseRequestTask.download.getLicenseCustomData());
 
-            licenseRequestTask.downloadManager.addFailForDownload(licenseRequestTask.download,
+            licenseRequestTask.downloadManager.setDownloadState(licenseRequestTask.download,
                     8L, error);
         }
 	}

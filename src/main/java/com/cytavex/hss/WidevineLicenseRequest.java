@@ -17,7 +17,7 @@ class WidevineLicenseRequest implements ParameterRunnable {
     final byte[] pssh;
 
     @Override
-    public void run(Object obj) {
+    public void run2(Object obj) {
         try {
             if (obj != null) {
                 if (this.download.licenseCompletionHandler != null) {
@@ -42,7 +42,7 @@ class WidevineLicenseRequest implements ParameterRunnable {
             }
             final MediaDrm[] drmHolder = new MediaDrm[1];
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                drmHolder[0] = WidevineHelper.getInstance().getDrm();
+                drmHolder[0] = WidevineHelper.getInstance().createMediaDrm();
             } else {
                 // the DRM instance is obtained on the main thread; wait until it is available
                 final Object lock = new Object();
@@ -50,7 +50,7 @@ class WidevineLicenseRequest implements ParameterRunnable {
                     this.manager.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            drmHolder[0] = WidevineHelper.getInstance().getDrm();
+                            drmHolder[0] = WidevineHelper.getInstance().createMediaDrm();
                             synchronized (lock) {
                                 lock.notifyAll();
                             }
@@ -88,7 +88,7 @@ class WidevineLicenseRequest implements ParameterRunnable {
                     provisioning = true;
                 }
             } catch (Exception e) {
-                HSSLog.error("HSSDownloadManager", "widevine: could not generate key request, headerData: " + (this.pssh != null ? Base64.encodeToString(this.pssh) : "null"));
+                HSSLog.error("HSSDownloadManager", "widevine: could not generate key request, headerData: " + (this.pssh != null ? Base64.encode(this.pssh) : "null"));
                 throw e;
             }
             if (provisioning) {
@@ -124,7 +124,7 @@ class WidevineLicenseRequest implements ParameterRunnable {
             HSSDownloadRequest hSSDownloadRequest = new HSSDownloadRequest(HSSDownloadRequest.RequestType.RequestTypeLicense, this.download, widevineLicenseResponseHandler);
             HSSLog.debug("HSSDownloadManager", "launch widevine request ourselves to url: " + licenseUrl + ", with data size " + (bytes != null ? Integer.valueOf(bytes.length) : "null"));
             synchronized (this.manager.requests) {
-                int requestId = this.manager.requestManager.enqueue(provisioning ? "provision" : "license", licenseUrl, 1, bytes, 0, map);
+                int requestId = this.manager.requestManager.addRequestWithHeaders(provisioning ? "provision" : "license", licenseUrl, 1, bytes, 0, map);
                 this.manager.requests.put(requestId, hSSDownloadRequest);
             }
         } catch (Exception e) {

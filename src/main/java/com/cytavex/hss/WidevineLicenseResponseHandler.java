@@ -23,7 +23,7 @@ class WidevineLicenseResponseHandler implements ParameterRunnable {
     }
 
     @Override
-    public void run(Object obj) {
+    public void run2(Object obj) {
         byte[] response = (byte[]) ((Object[]) obj)[0];
         Request request = (Request) ((Object[]) obj)[1];
         if (response == null || (request != null && request.getStatusCode2() >= 300)) {
@@ -31,7 +31,7 @@ class WidevineLicenseResponseHandler implements ParameterRunnable {
             HSSLog.error("HSSDownloadManager", "no response or error when retrieving a widevine " + str + " for download " + this.licenseRequest.download.getId());
             if (this.sessionId == null && request != null && request.getStatusCode2() >= 400) {
                 WidevineHelper.getInstance().setProvisioned(false);
-                WidevineHelper.getInstance().setL3Forced(true);
+                WidevineHelper.getInstance().forceL3(true);
             }
             if (this.licenseRequest.download.licenseCompletionHandler != null) {
                 this.licenseRequest.download.licenseCompletionHandler.run(false);
@@ -57,15 +57,15 @@ class WidevineLicenseResponseHandler implements ParameterRunnable {
                 if (this.sessionId == null) {
                     HSSLog.debug("HSSDownloadManager", "widevine, received provision response");
                     this.drm.provideProvisionResponse(response);
-                    WidevineHelper.getInstance().releaseDrm(this.drm);
+                    WidevineHelper.getInstance().releaseMediaDrm(this.drm);
                     this.licenseRequest.download.clearCurrent(64L);
                     this.licenseRequest.manager.launchStep(this.licenseRequest.download);
                     return;
                 }
-                HSSLog.debug("HSSDownloadManager", "got license for download " + this.licenseRequest.download.getId() + " with widevine session: " + Base64.encodeToString(this.sessionId));
+                HSSLog.debug("HSSDownloadManager", "got license for download " + this.licenseRequest.download.getId() + " with widevine session: " + Base64.encode(this.sessionId));
                 byte[] keySetId = this.drm.provideKeyResponse(this.sessionId, response);
                 try {
-                    HSSLog.debug("HSSDownloadManager", "result of widevine provideKeyResponse: " + Base64.encodeToString(keySetId) + " for download " + this.licenseRequest.download.getId());
+                    HSSLog.debug("HSSDownloadManager", "result of widevine provideKeyResponse: " + Base64.encode(keySetId) + " for download " + this.licenseRequest.download.getId());
                 } catch (Exception ignored) {
                 }
                 if (Build.VERSION.SDK_INT >= 23 && this.keyStatusListener != null) {
@@ -73,11 +73,11 @@ class WidevineLicenseResponseHandler implements ParameterRunnable {
                     HSSLog.debug("HSSDownloadManager", "widevine: wait for KID");
                     listener.waitForKeyIds();
                     HSSLog.debug("HSSDownloadManager", "widevine: got KID(s): " + (listener.keyIds != null ? Integer.valueOf(listener.keyIds.size()) : "none"));
-                    HSSLog.debug("HSSDownloadManager", "widevine: pssh is: " + Base64.encodeToString(this.licenseRequest.pssh));
+                    HSSLog.debug("HSSDownloadManager", "widevine: pssh is: " + Base64.encode(this.licenseRequest.pssh));
                     boolean keyFound = false;
                     for (Object item : listener.keyIds) {
                         byte[] keyId = (byte[]) item;
-                        HSSLog.debug("HSSDownloadManager", "widevine: one KID is: " + Base64.encodeToString(keyId));
+                        HSSLog.debug("HSSDownloadManager", "widevine: one KID is: " + Base64.encode(keyId));
                         try {
                             if (this.licenseRequest.manager.indexOfBytes(this.licenseRequest.pssh, keyId) == -1) {
                                 continue;
@@ -118,7 +118,7 @@ class WidevineLicenseResponseHandler implements ParameterRunnable {
                             } catch (Exception ignored) {
                             }
                         }
-                        WidevineHelper.getInstance().releaseDrm(this.drm);
+                        WidevineHelper.getInstance().releaseMediaDrm(this.drm);
                         return;
                     }
                 }
@@ -144,11 +144,11 @@ class WidevineLicenseResponseHandler implements ParameterRunnable {
                     }
                     long currentTimeMillis = System.currentTimeMillis();
                     long expiration = licenseDuration <= 0L ? -1L : licenseDuration * 1000L + currentTimeMillis;
-                    HSSDownloadRights hSSDownloadRights = new HSSDownloadRights(-1, -1L, expiration, Base64.encodeToString(keySetId), playbackDurationRemaining != null);
+                    HSSDownloadRights hSSDownloadRights = new HSSDownloadRights(-1, -1L, expiration, Base64.encode(keySetId), playbackDurationRemaining != null);
                     this.licenseRequest.download.setRights(hSSDownloadRights);
                     HSSLog.debug("HSSDownloadManager", "widevine license retrieved:\n" + hSSDownloadRights.toString());
                     this.licenseRequest.manager.saveDownloads();
-                    NativeLibLoader.storeLicense(this.licenseRequest.pssh, keySetId, currentTimeMillis, expiration);
+                    LicenseStore.save(this.licenseRequest.pssh, keySetId, currentTimeMillis, expiration);
                     this.licenseRequest.download.setInstalledProtectionType(5);
                     this.licenseRequest.download.setProperty(8192L);
                     this.licenseRequest.download.clearCurrent(64L);
@@ -188,9 +188,9 @@ class WidevineLicenseResponseHandler implements ParameterRunnable {
                 e.printStackTrace();
                 HSSLog.error("HSSDownloadManager", "invalid widevine license received for download " + this.licenseRequest.download.getId());
                 try {
-                    HSSLog.error("HSSDownloadManager", "received license was: " + Base64.encodeToString(response));
+                    HSSLog.error("HSSDownloadManager", "received license was: " + Base64.encode(response));
                 } catch (Exception ignored) {
-                    HSSLog.error("HSSDownloadManager", "received license was (base64 encoded): " + Base64.encodeToString(response));
+                    HSSLog.error("HSSDownloadManager", "received license was (base64 encoded): " + Base64.encode(response));
                 }
                 if (this.licenseRequest.download.licenseCompletionHandler != null) {
                     this.licenseRequest.download.licenseCompletionHandler.run(false);
@@ -221,6 +221,6 @@ class WidevineLicenseResponseHandler implements ParameterRunnable {
             } catch (Exception ignored) {
             }
         }
-        WidevineHelper.getInstance().releaseDrm(this.drm);
+        WidevineHelper.getInstance().releaseMediaDrm(this.drm);
     }
 }

@@ -1499,7 +1499,7 @@ public class LgyPlayer implements SurfaceHolder.Callback {
         // The value passed in is used as the display duration: it sets the hide delay below. It is
         // capped at 30 s so a bad value cannot pin a subtitle on screen.
         if(startTime > 30000) {
-            HSSLog.b(TAG, "got subtitle duration > 30000, truncating");
+            HSSLog.error(TAG, "got subtitle duration > 30000, truncating");
             startTime = 30000;
         }
 

@@ -357,7 +357,7 @@ public class LgySubtitle {
             imageView.setScaleType(ScaleType.FIT_CENTER);
             mView = imageView;
         } else if (mText != null) {
-            HSSLog.a(TAG, "subtitle text: " + mText);
+            HSSLog.debug(TAG, "subtitle text: " + mText);
             TextView tv = new TextView(ctx);
 
             Spanned spanned;
@@ -513,7 +513,7 @@ public class LgySubtitle {
                 tv.setShadowLayer(1, 1, 1, Color.GRAY);
             }
 
-            HSSLog.a(TAG, "subtitles, will show, text size is " + mTextSize + " [" + mTextSizeUnit + "], resulting font size: " + fontSize + " px"
+            HSSLog.debug(TAG, "subtitles, will show, text size is " + mTextSize + " [" + mTextSizeUnit + "], resulting font size: " + fontSize + " px"
                     + ", text width is " + mTextWidth + " [" + mTextWidthUnit + "], resulting font width: " + fontWidth + " px"
                     + ", line height is " + mLineHeight + " [" + mLineHeightUnit + "], resulting line height: " + lineHeight + " px"
                     + ", gravity: " + tv.getGravity());
@@ -524,7 +524,7 @@ public class LgySubtitle {
             return;
         }
 
-        HSSLog.a(TAG, "subtitles, will show, container size is " + containerWidth + "x" + containerHeight);
+        HSSLog.debug(TAG, "subtitles, will show, container size is " + containerWidth + "x" + containerHeight);
 
         final FrameLayout layout = new FrameLayout(ctx);
         layout.setBackgroundColor(Color.TRANSPARENT);
@@ -538,7 +538,7 @@ public class LgySubtitle {
         layout_params.rightMargin = (int) (containerWidth * (1 - mLeftMargin - mHorizontalExtent));
         layout_params.bottomMargin = (int) (containerHeight * (1 - mTopMargin - mVerticalExtent));
 
-        HSSLog.a(TAG, "subtitles, will show, left=" + layout_params.leftMargin
+        HSSLog.debug(TAG, "subtitles, will show, left=" + layout_params.leftMargin
                 + ", top=" + layout_params.topMargin
                 + ", right=" + layout_params.rightMargin
                 + ", bottom=" + layout_params.bottomMargin

@@ -133,7 +133,7 @@ public class HSSDownloadError implements Serializable
 			}
 			catch(Exception e)
 			{
-				res = Base64.encodeBytes(payload, 0, Math.min(payload.length, HSSAgent.getAgent().getParams().maxPayloadSizeForStats));
+				res = Base64.encode(payload, 0, Math.min(payload.length, HSSAgent.getAgent().getParams().maxPayloadSizeForStats));
 				infos.put(HSS_DOWNLOAD_ERROR_EXTRA_PAYLOAD, res);
 				infos.put(HSS_DOWNLOAD_ERROR_EXTRA_PAYLOAD_IS_BASE64_ENCODED, true);
 				infos.put(HSS_DOWNLOAD_ERROR_EXTRA_PAYLOAD_LENGTH, payload.length);

@@ -225,7 +225,7 @@ public class Request implements Runnable {
 			request.setURI(URI.create(redirectUrl == null ? url : redirectUrl));
 
 			// set default headers
-			HashMap<String, String> settingHeaders = settings.getHeaders();
+			HashMap<String, String> settingHeaders = settings.getExtraHeaders();
 			// Settings headers go first; extra headers set afterwards with the same name overwrite
 			// them, since setHeader replaces.
 			if (settingHeaders != null) {
@@ -791,7 +791,7 @@ public class Request implements Runnable {
 
 						// check available space.
 						if (!settings.isMemoryOnly()) {
-							StatFs stat = new StatFs(settings.getDownloadFolder());
+							StatFs stat = new StatFs(settings.getDownloadDirectory());
 							// The cast to long keeps the product of blocks and block size from
 							// overflowing int. Less free space than one buffer is reported as not
 							// enough space; otherwise the failure is a file error.
@@ -870,7 +870,7 @@ public class Request implements Runnable {
 
 						// check available space.
 						if (!settings.isMemoryOnly()) {
-							StatFs stat = new StatFs(settings.getDownloadFolder());
+							StatFs stat = new StatFs(settings.getDownloadDirectory());
 							if ((long) stat.getAvailableBlocks() * stat.getBlockSize() < buffer.length) {
 								throw new NotEnoughSpaceException("There is not enough space left to finish the download");
 							} else
@@ -943,7 +943,7 @@ public class Request implements Runnable {
 		if (settings.isMemoryOnly()) {
 			return null;
 		}
-		String folder = settings.getDownloadFolder();
+		String folder = settings.getDownloadDirectory();
 		if (!folder.endsWith("/")) {
 			folder += "/";
 		}
@@ -955,7 +955,7 @@ public class Request implements Runnable {
 		if (settings.isMemoryOnly()) {
 			return null;
 		}
-		String path = settings.getDownloadFolder();
+		String path = settings.getDownloadDirectory();
 		if (!path.endsWith("/")) {
 			path += "/";
 		}

@@ -63,7 +63,7 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 	
 	@Override
 	public void onRequestFinished(final Request request, int status) {
-		RQMLog.a("RequestManager", "request status changed to " + status );
+		RQMLog.debug("RequestManager", "request status changed to " + status );
 		switch( status ) {
 		// Started requests stay tracked, so duplicate adds keep returning this id.
 		case 1: // started
@@ -186,7 +186,7 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 				ArrayList<IRequestStateChangeListener2> sc2;
 				synchronized( stateListeners2 ) {
 					sc2 = new ArrayList<IRequestStateChangeListener2>( stateListeners2.values() );
-					RQMLog.a("RequestManager", "requestComplete, " + sc2.size() + " listeners (new prototype)");
+					RQMLog.debug("RequestManager", "requestComplete, " + sc2.size() + " listeners (new prototype)");
 				}
 				for( IRequestStateChangeListener2 l : sc2 ) {
 					if( l != null ) {
@@ -346,7 +346,7 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 				return true;
 			
 			l = new ArrayList<IRequestRedirectionListener>( redirectionListeners.values() );
-			RQMLog.a("RequestManager", "there are " + l.size() + " redirection listeners");
+			RQMLog.debug("RequestManager", "there are " + l.size() + " redirection listeners");
 		}
 		
 		for( IRequestRedirectionListener ll : l ) {
@@ -403,7 +403,7 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 		requestsById.put( r.getId(), r );
 		requestIdsByKey.put( url+fileName, r.getId() );
 		// submit the request to executor service and return it's id
-		HSSLog.a("RequestManager", "add request to executor");
+		HSSLog.debug("RequestManager", "add request to executor");
 		executorService.submitRequest( r );
 		return r.getId();
 	}

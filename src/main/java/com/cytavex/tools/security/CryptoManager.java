@@ -413,7 +413,7 @@ public class CryptoManager {
 			if (content == null || content.length <= 0) {
 				// content is empty, read the file again with a fresh key
 				key = getKey();
-				CUtils.decryptFile(key, null, getFilePath((cf.getSaveCount()%2 == 0?cf.getRandomName2():cf.getRandomName1())));
+				content = CUtils.decryptFile(key, null, getFilePath((cf.getSaveCount()%2 == 0?cf.getRandomName2():cf.getRandomName1())));
 				if (content == null || content.length <= 0) return null;
 			}
 		} catch (Exception e) {

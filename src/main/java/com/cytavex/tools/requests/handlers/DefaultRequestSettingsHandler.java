@@ -106,13 +106,13 @@ public class DefaultRequestSettingsHandler extends RequestSettingsHandler {
         KeyStore localKeystore = null;
         try {
           localKeystore = KeyStore.getInstance("BKS");
-          in = ctx.getResources().openRawResource(R.raw.a);
+          in = ctx.getResources().openRawResource(R.raw.hss_cacerts);
           
           localKeystore.load(in, get_hash().toCharArray());
   
         } catch (Exception e) {
           e.printStackTrace();
-          HSSLog.b("DefaultRequestSettingsHandler", "Could not load CA keystore: " + e.getMessage());
+          HSSLog.error("DefaultRequestSettingsHandler", "Could not load CA keystore: " + e.getMessage());
         } finally {
           try {
             if(in != null) {

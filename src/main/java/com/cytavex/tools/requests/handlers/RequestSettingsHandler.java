@@ -115,5 +115,47 @@ public abstract class RequestSettingsHandler {
    * Used to check it resume is supported.
    */
   public abstract boolean isResumeSupported();
-  
+
+  /**
+   * Whether the response is kept in memory only: true when there is no download directory.
+   */
+  public boolean isMemoryOnly() {
+    String directory = getDownloadDirectory();
+    return directory == null || directory.isEmpty();
+  }
+
+  /**
+   * Whether requests report their progress to the progress listener they are given.
+   */
+  public boolean isProgressEnabled() {
+    return true;
+  }
+
+  /**
+   * Whether the file of that name is kept in memory by these settings; none is.
+   */
+  public boolean isInMemoryFile(String fileName) {
+    return false;
+  }
+
+  public byte[] getInMemoryFile(String fileName) {
+    return null;
+  }
+
+  /**
+   * Whether onResponse is to be called when a response arrives.
+   */
+  public boolean hasResponseCallback() {
+    return false;
+  }
+
+  public void onResponse() {
+  }
+
+  /**
+   * Whether the body of an error response is read.
+   */
+  public boolean readsErrorResponses() {
+    return false;
+  }
 }

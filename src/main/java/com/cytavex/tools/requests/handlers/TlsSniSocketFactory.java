@@ -50,7 +50,7 @@ public class TlsSniSocketFactory implements LayeredSocketFactory {
       trustManagerFactory.init(localKeystore);
     } catch (Exception e) {
       e.printStackTrace();
-      HSSLog.b("httpclient", "could not create SSLSocketFactory");
+      HSSLog.error("httpclient", "could not create SSLSocketFactory");
     }
 
   }
@@ -131,7 +131,7 @@ public class TlsSniSocketFactory implements LayeredSocketFactory {
 
   @Override
   public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-    HSSLog.a("TlsSniSocketFactory", "create socket to host: "+host);
+    HSSLog.debug("TlsSniSocketFactory", "create socket to host: "+host);
     if(autoClose) {
       if(socket != null) {
         socket.close();
@@ -143,7 +143,7 @@ public class TlsSniSocketFactory implements LayeredSocketFactory {
     sslSocketFactory.setKeyManagers(keyManagerFactory.getKeyManagers());
     TrustManager[] tms = trustManagerFactory.getTrustManagers(); 
     if (tms != null && tms.length > 0) {
-      HSSLog.a("TlsSniSocketFactory", "we have "+tms.length+" trust managers");
+      HSSLog.debug("TlsSniSocketFactory", "we have "+tms.length+" trust managers");
       final X509TrustManager defaultTrustManager = (X509TrustManager) tms[0];
       sslSocketFactory.setTrustManagers(new TrustManager[]{
           new X509TrustManager() {
@@ -153,30 +153,30 @@ public class TlsSniSocketFactory implements LayeredSocketFactory {
               
               try {
                 if(chain != null) {
-                  HSSLog.a("TlsSniSocketFactory", "checkServerTrusted, authType: "+authType);
+                  HSSLog.debug("TlsSniSocketFactory", "checkServerTrusted, authType: "+authType);
 
                   for(int i = 0; i < chain.length; i++) {
-                    HSSLog.a("TlsSniSocketFactory", "one cert with DN "+chain[i].getSubjectDN());
+                    HSSLog.debug("TlsSniSocketFactory", "one cert with DN "+chain[i].getSubjectDN());
                   }
                 }
                 defaultTrustManager.checkServerTrusted(chain, authType);
 
               } catch (CertificateNotYetValidException e) {
-                HSSLog.a("TlsSniSocketFactory", "CertificateNotYetValidException");
+                HSSLog.debug("TlsSniSocketFactory", "CertificateNotYetValidException");
                 if (!isAcceptedByAgentClock(chain)
                     || !isChainSignedByIssuers(chain, defaultTrustManager.getAcceptedIssuers())) {
                     throw e;
                 }
               } catch (CertificateExpiredException e) {
-                HSSLog.a("TlsSniSocketFactory", "CertificateExpiredException");
+                HSSLog.debug("TlsSniSocketFactory", "CertificateExpiredException");
                 if (!isAcceptedByAgentClock(chain)
                     || !isChainSignedByIssuers(chain, defaultTrustManager.getAcceptedIssuers())) {
                     throw e;
                 }
               } catch (CertificateException e) {
-                HSSLog.a("TlsSniSocketFactory", "CertificateException "+e.getMessage());
+                HSSLog.debug("TlsSniSocketFactory", "CertificateException "+e.getMessage());
                 if(e.getCause() != null) {
-                  HSSLog.a("TlsSniSocketFactory", "CertificateException cause: "+e.getCause().getMessage());
+                  HSSLog.debug("TlsSniSocketFactory", "CertificateException cause: "+e.getCause().getMessage());
                 }
                 if(e.getCause() != null && "timestamp check failed".equals(e.getCause().getMessage())) {
                   if (!isAcceptedByAgentClock(chain)

@@ -1,0 +1,24 @@
+package com.cytavex.hss;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Request settings of the library downloads: the HSS settings, with the files written to the
+ * application's "hsslibs" folder.
+ */
+class HSSCertStore extends HSSDefaultRequestSettings {
+
+	private final String directory;
+
+	HSSCertStore(Context context, int certStoreResource) {
+		super(context, certStoreResource);
+		directory = new File(context.getFilesDir(), "hsslibs").getAbsolutePath();
+	}
+
+	@Override
+	public String getDownloadDirectory() {
+		return directory;
+	}
+}
