@@ -546,7 +546,7 @@ public class CommonMethods {
     public void callNand_Scope_Action_Channel_id(Context context, String search_scope, String search_action, String search_id, globalCallable method) {
         checkContextNotNull(context);
         if (!UtilsMangoLibrary.isNetworkAvailable(context)) method.returnNoInternetAccess();
-        apiGeneral.nandScopeActionChannelID(search_scope, search_action, search_id).enqueue(new Callback<Object>() {
+        apiGeneral.nandScopeActionChannelID(search_id, search_scope, search_action).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 Gson gson = new Gson();

@@ -1,6 +1,8 @@
 package privimex.abdelbasset.mangolibrary;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import privimex.abdelbasset.mangolibrary.Global.ConstantsMangoLibrary;
 import privimex.abdelbasset.mangolibrary.Global.UtilsMangoLibrary;
@@ -13,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -77,16 +80,19 @@ public class RetrofitClient {
         // a fresh service, which the getters never make once cached.
         httpBuilder.addInterceptor(new GeneralApiInterceptor(key, user_id, os, app_id, app_id_Authentication, isAuthentication, device_id, device_type, salt));
         Retrofit.Builder builder;
+        // Answers reach the callers on the main thread, as Retrofit hands them on Android; the
+        // carousel follow-ups started from them need that thread's Looper.
+        Executor mainThread = new Handler(Looper.getMainLooper())::post;
         // Demo mode ignores isBeacon for the base URL, so every service talks to the local mock
         // server.
         if (isDemo) {
             builder = new Retrofit.Builder().baseUrl(mockWebServer.url("/"));
-            retrofit = builder.client(httpBuilder.build()).addConverterFactory(GsonConverterFactory.create()).build();
+            retrofit = builder.client(httpBuilder.build()).callbackExecutor(mainThread).addConverterFactory(GsonConverterFactory.create()).build();
         } else {
             if (isBeacon) {
-                retrofit = new Retrofit.Builder().baseUrl(ConstantsMangoLibrary.indexBeacon).client(httpBuilder.build()).addConverterFactory(GsonConverterFactory.create()).build();
+                retrofit = new Retrofit.Builder().baseUrl(ConstantsMangoLibrary.indexBeacon).client(httpBuilder.build()).callbackExecutor(mainThread).addConverterFactory(GsonConverterFactory.create()).build();
             } else {
-                retrofit = new Retrofit.Builder().baseUrl(ConstantsMangoLibrary.indexURL).client(httpBuilder.build()).addConverterFactory(GsonConverterFactory.create()).build();
+                retrofit = new Retrofit.Builder().baseUrl(ConstantsMangoLibrary.indexURL).client(httpBuilder.build()).callbackExecutor(mainThread).addConverterFactory(GsonConverterFactory.create()).build();
             }
         }
 
