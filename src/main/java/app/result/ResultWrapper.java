@@ -3,11 +3,11 @@ package app.result;
 /**
  * Base result holding an optional payload and an optional error.
  */
-public abstract class ResultWrapper {
+public abstract class ResultWrapper<T> {
     public final AppError error;
-    public final Object data;
+    public final T data;
 
-    public ResultWrapper(Object data, AppError error) {
+    public ResultWrapper(T data, AppError error) {
         this.data = data;
         this.error = error;
     }

@@ -1,27 +1,27 @@
 package app.profile.di;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import composables.SwitchComposables;
+import kotlin.LazyKt;
 
 import providers.ServiceProvider;
 
-import music.MusicController;
+import player.MusicController;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 public final class ServiceLocator {
     public final Context context;
-    public final Lazy service;
+    public final Lazy<MusicController> service;
 
     public ServiceLocator(Context mContext) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         // The service is created on first getService call, not here; constructing the locator
         // stays cheap and never touches the provider.
-        this.service = SwitchComposables.lazy(new ServiceProvider(this, 14));
+        this.service = LazyKt.lazy(new ServiceProvider(this, 14));
     }
 
     /**
@@ -29,6 +29,6 @@ public final class ServiceLocator {
      * ClassCastException.
      */
     public final MusicController getService() {
-        return (MusicController) this.service.getValue();
+        return this.service.getValue();
     }
 }

@@ -1,30 +1,31 @@
 package com.cyvoro.vod;
 
-import core.AppComponent;
-
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
+import android.content.Context;
 import android.provider.Settings;
 
-import datastore.DataStores;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.core.Preferences;
 
 import com.cyvoro.vod.di.AppModule;
 
 import java.lang.ref.WeakReference;
 
-import reflect.PropertyRef;
-import reflect.ReflectionSupport;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.profile.di.ServiceLocator;
 
-import viewmodel.AudioPlayerViewModel;
-
-import store.PreferenceStore;
-
-import delegate.DataStoreDelegate;
-
-import refs.ContextHolder;
+import java.util.Collections;
 
 /**
  * Application entry that fills static singletons used elsewhere; they stay null until onCreate
@@ -35,19 +36,28 @@ public final class MyApplication extends Application {
     public static ServiceLocator serviceLocator;
     public static MyApplication instance;
     public static String androidId;
-    public static final AudioPlayerViewModel[] properties;
-    public static final AppComponent component;
+    public static final KProperty<?>[] properties;
+    public static final Companion Companion;
     public static String apiKey;
     public static String apiSecret;
-    public final DataStoreDelegate dataStore = DataStores.preferences("SABCDataStore", null, 14);
+    /** The one preferences store of the app, "SABCDataStore", with no migrations. */
+    public final ReadOnlyProperty<Context, DataStore<Preferences>> dataStore = PreferenceDataStoreDelegateKt.preferencesDataStore(
+            "SABCDataStore", null, context -> Collections.emptyList(),
+            CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
+
+    /** Held weakly so the static reference does not keep the application alive. */
+    public static WeakReference<Context> contextRef;
+
+    public static final class Companion {
+    }
 
     static {
         // One delegated property descriptor, used as the key when reading the data store delegate.
-        AudioPlayerViewModel[] props = new AudioPlayerViewModel[1];
-        PropertyRef ref = new PropertyRef(MyApplication.class);
-        props[0] = ReflectionSupport.factory.toProperty(ref);
+        KProperty<?>[] props = new KProperty<?>[1];
+        PropertyReference1Impl ref = new PropertyReference1Impl(MyApplication.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
+        props[0] = Reflection.property1(ref);
         properties = props;
-        component = new AppComponent();
+        Companion = new Companion();
         apiKey = "YOUR_API_KEY";
         apiSecret = "YOUR_API_SECRET";
     }
@@ -55,21 +65,18 @@ public final class MyApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        component.getClass();
+        Companion.getClass();
         // Set first so code reached from the constructors below can already see the instance.
         instance = this;
-        AudioPlayerViewModel property = properties[0];
+        KProperty<?> property = properties[0];
         // Preference store must exist before AppModule, which receives it.
-        PreferenceStore preferences = (PreferenceStore) dataStore.getValue(this, property);
+        DataStore<Preferences> preferences = dataStore.getValue(this, property);
         appModule = new AppModule(this, preferences);
         serviceLocator = new ServiceLocator(this);
         String string = Settings.Secure.getString(getContentResolver(), "android_id");
         // Android ID is required; a null from the settings provider throws here.
-        NullChecks.checkValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         androidId = string;
-        ContextHolder holder = new ContextHolder(this);
-        new WeakReference<>(holder);
-        // Held weakly so the static reference does not keep the application alive.
-        ContextHolder.contextRef = new WeakReference<>(this);
+        contextRef = new WeakReference<>(this);
     }
 }

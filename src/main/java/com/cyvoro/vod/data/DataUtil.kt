@@ -1,14 +1,14 @@
 package com.cyvoro.vod.data
 
 import com.google.gson.Gson
-import app.typeref.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.cyvoro.vod.data.local.DatabaseSource
 import com.cyvoro.vod.data.local.entity.CatchEntity
 import com.cyvoro.vod.data.remote.api.MangoApi
 
-import http.HttpBody
+import okhttp3.ResponseBody
 
-import network.ApiResponse
+import retrofit2.Response
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -35,7 +35,7 @@ object DataUtil {
     suspend fun <T> getDataList(
         dataSource: DatabaseSource,
         api: MangoApi,
-        apiCall: suspend () -> ApiResponse<HttpBody>,
+        apiCall: suspend () -> Response<ResponseBody>,
         key: String,
         clazz: Class<T>,
     ): List<T> {
@@ -46,7 +46,7 @@ object DataUtil {
         ) {
             return DataUtil.convertJsonArrayToList(cache.response, clazz)
         }
-        val jsonArray = apiCall().body?.asString()
+        val jsonArray = apiCall().body()?.string()
         // A missing body is stored as an empty string, which the isNotEmpty check above then
         // refuses to serve from cache.
         dataSource.catchDao().upsert(catchEntity = CatchEntity(name = key, response = jsonArray ?: ""))
@@ -56,7 +56,7 @@ object DataUtil {
     suspend fun <T> getDataObject(
         dataSource: DatabaseSource,
         api: MangoApi,
-        apiCall: suspend () -> ApiResponse<HttpBody>,
+        apiCall: suspend () -> Response<ResponseBody>,
         key: String,
         clazz: Class<T>,
     ): T {
@@ -67,7 +67,7 @@ object DataUtil {
         ) {
             return DataUtil.convertJsonArrayToObject(cache.response, clazz)
         }
-        val jsonArray = apiCall().body?.asString()
+        val jsonArray = apiCall().body()?.string()
         dataSource.catchDao().upsert(catchEntity = CatchEntity(name = key, response = jsonArray ?: ""))
         return convertJsonArrayToObject(jsonArray ?: "", clazz)
     }
@@ -75,7 +75,7 @@ object DataUtil {
     suspend fun getDataString(
         dataSource: DatabaseSource,
         api: MangoApi,
-        apiCall: suspend () -> ApiResponse<HttpBody>,
+        apiCall: suspend () -> Response<ResponseBody>,
         key: String,
     ): String? {
         val catchDao = dataSource.catchDao()
@@ -85,7 +85,7 @@ object DataUtil {
         ) {
             return cache.response
         }
-        val response = apiCall().body?.asString()
+        val response = apiCall().body()?.string()
         dataSource.catchDao().upsert(catchEntity = CatchEntity(name = key, response = response ?: ""))
         // Returns null for a missing body even though the cache row holds an empty string.
         return response

@@ -3,7 +3,7 @@ package com.cyvoro.vod.data.repository
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 import app.result.PreferenceKeys
-import util.StringNormalizer
+import codec.StoredValueCodec
 
 class CountryNameMapCollector<T>(
     private val downstream: FlowCollector<String>,
@@ -15,8 +15,8 @@ class CountryNameMapCollector<T>(
      */
     override suspend fun emit(value: T) {
         downstream.emit(
-            (value as Preferences)[PreferenceKeys.countryName]
-                ?.let { StringNormalizer.normalize(it, true) }
+            (value as Preferences)[PreferenceKeys.COUNTRY_NAME]
+                ?.let { StoredValueCodec.transform(it, true) }
                 ?.takeIf { it.isNotEmpty() } ?: ""
         )
     }

@@ -14,6 +14,6 @@ class DownloadHighQualityMapCollector<T>(
      * ClassCastException. Missing key emits false.
      */
     override suspend fun emit(value: T) {
-        downstream.emit((value as Preferences)[PreferenceKeys.downloadQuality] ?: false)
+        downstream.emit((value as Preferences)[PreferenceKeys.DOWNLOAD_QUALITY] ?: false)
     }
 }

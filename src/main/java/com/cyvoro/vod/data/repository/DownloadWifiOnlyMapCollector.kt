@@ -13,6 +13,6 @@ class DownloadWifiOnlyMapCollector<T>(
      * An unset key emits true, so downloads default to Wi-Fi only until explicitly turned off.
      */
     override suspend fun emit(value: T) {
-        downstream.emit((value as Preferences)[PreferenceKeys.downloadWifiOnly] ?: true)
+        downstream.emit((value as Preferences)[PreferenceKeys.DOWNLOAD_WIFI_ONLY] ?: true)
     }
 }

@@ -3,7 +3,7 @@ package com.cyvoro.vod.data.repository
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 import app.result.PreferenceKeys
-import util.StringNormalizer
+import codec.StoredValueCodec
 
 class EthicGroupListMapCollector<T>(
     private val downstream: FlowCollector<String>,
@@ -15,8 +15,8 @@ class EthicGroupListMapCollector<T>(
      */
     override suspend fun emit(value: T) {
         downstream.emit(
-            (value as Preferences)[PreferenceKeys.ethnicGroupList]
-                ?.let { StringNormalizer.normalize(it, true) }
+            (value as Preferences)[PreferenceKeys.ETHNIC_GROUP_LIST]
+                ?.let { StoredValueCodec.transform(it, true) }
                 ?.takeIf { it.isNotEmpty() } ?: ""
         )
     }

@@ -10,7 +10,7 @@ class HomePageDialogMapCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        val raw = (value as Preferences)[PreferenceKeys.homePageDialogId]
+        val raw = (value as Preferences)[PreferenceKeys.HOME_PAGE_DIALOG_ID]
         // Emits a new mutable set copy every time, or an empty set when the key is absent, never
         // null.
         downstream.emit(raw?.toMutableSet() ?: mutableSetOf())

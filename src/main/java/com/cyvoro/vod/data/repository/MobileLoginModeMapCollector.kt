@@ -12,6 +12,6 @@ class MobileLoginModeMapCollector<T>(
      * Non-Preferences values throw on the cast; an unset key emits false, disabling mobile login.
      */
     override suspend fun emit(value: T) {
-        downstream.emit((value as Preferences)[PreferenceKeys.enableMobileLogin] ?: false)
+        downstream.emit((value as Preferences)[PreferenceKeys.ENABLE_MOBILE_LOGIN] ?: false)
     }
 }

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.result.PreferenceKeys
-import strings.StringUtil
+import codec.StoredValueCodec
 
 /**
  * Emits the decoded next-episode percentage for each preferences snapshot, still as a string
@@ -16,7 +16,7 @@ class NextEpisodePercentFlow(
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect { value ->
             // A missing value is emitted as "" without being decoded.
-            collector.emit(value[PreferenceKeys.NEXT_EPISODE_PERCENTAGE]?.let { StringUtil.decode(it, true) }.orEmpty())
+            collector.emit(value[PreferenceKeys.NEXT_EPISODE_PERCENTAGE]?.let { StoredValueCodec.transform(it, true) }.orEmpty())
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.result.PreferenceKeys
-import strings.StringUtil
+import codec.StoredValueCodec
 
 /**
  * Emits the decoded province list for every preferences snapshot; callers receive a string, never
@@ -15,7 +15,7 @@ class ProvinceListFlow(
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect { value ->
-            val provinceList = value[PreferenceKeys.PROVINCE_LIST]?.let { StringUtil.decode(it, true) }.orEmpty()
+            val provinceList = value[PreferenceKeys.PROVINCE_LIST]?.let { StoredValueCodec.transform(it, true) }.orEmpty()
             // The ifEmpty branch returns "" again, so the emitted value equals provinceList.
             collector.emit(provinceList.ifEmpty { "" })
         }

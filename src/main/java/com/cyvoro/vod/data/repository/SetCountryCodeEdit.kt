@@ -2,11 +2,11 @@ package com.cyvoro.vod.data.repository
 
 import androidx.datastore.preferences.core.MutablePreferences
 import app.result.PreferenceKeys
-import util.StringUtils
+import codec.StoredValueCodec
 
 /**
  * Stores the country code normalized, replacing any previous value under this key.
  */
 internal fun MutablePreferences.setCountryCodeEdit(countryCode: String) {
-    this[PreferenceKeys.countryCode] = StringUtils.normalizeString(countryCode, true)
+    this[PreferenceKeys.COUNTRY_CODE] = StoredValueCodec.transform(countryCode, false)
 }

@@ -2,11 +2,11 @@ package com.cyvoro.vod.data.repository
 
 import androidx.datastore.preferences.core.MutablePreferences
 import app.result.PreferenceKeys
-import util.StringUtils
+import codec.StoredValueCodec
 
 /**
  * Stores the country list normalized, replacing any previous value under this key.
  */
 internal fun MutablePreferences.setCountryListEdit(countryList: String) {
-    this[PreferenceKeys.countryList] = StringUtils.normalizeString(countryList, true)
+    this[PreferenceKeys.COUNTRY_LIST] = StoredValueCodec.transform(countryList, false)
 }

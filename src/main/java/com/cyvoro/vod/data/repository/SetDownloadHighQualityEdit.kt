@@ -7,5 +7,5 @@ import app.result.PreferenceKeys
  * Saves the high quality download flag; true and false are both stored.
  */
 internal fun MutablePreferences.setDownloadHighQualityEdit(isHighQuality: Boolean) {
-    this[PreferenceKeys.downloadQuality] = isHighQuality
+    this[PreferenceKeys.DOWNLOAD_QUALITY] = isHighQuality
 }

@@ -7,5 +7,5 @@ import app.result.PreferenceKeys
  * Saves the Wi-Fi only download flag; true and false are both stored.
  */
 internal fun MutablePreferences.setDownloadWifiOnlyEdit(isWifiOnly: Boolean) {
-    this[PreferenceKeys.downloadWifiOnly] = isWifiOnly
+    this[PreferenceKeys.DOWNLOAD_WIFI_ONLY] = isWifiOnly
 }

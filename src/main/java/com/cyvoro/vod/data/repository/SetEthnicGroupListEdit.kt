@@ -2,11 +2,11 @@ package com.cyvoro.vod.data.repository
 
 import androidx.datastore.preferences.core.MutablePreferences
 import app.result.PreferenceKeys
-import util.StringUtils
+import codec.StoredValueCodec
 
 /**
  * Stores the ethnic group list normalized, replacing any previous value under this key.
  */
 internal fun MutablePreferences.setEthnicGroupListEdit(ethnicGroupList: String) {
-    this[PreferenceKeys.ethnicGroupList] = StringUtils.normalizeString(ethnicGroupList, true)
+    this[PreferenceKeys.ETHNIC_GROUP_LIST] = StoredValueCodec.transform(ethnicGroupList, false)
 }

@@ -2,11 +2,11 @@ package com.cyvoro.vod.data.repository
 
 import androidx.datastore.preferences.core.MutablePreferences
 import app.result.PreferenceKeys
-import util.StringUtils
+import codec.StoredValueCodec
 
 /**
  * Stores the Firebase token normalized, replacing any previous token under this key.
  */
 internal fun MutablePreferences.setFirebaseTokenEdit(firebaseToken: String) {
-    this[PreferenceKeys.firebaseToken] = StringUtils.normalizeString(firebaseToken, true)
+    this[PreferenceKeys.FIREBASE_TOKEN] = StoredValueCodec.transform(firebaseToken, false)
 }

@@ -7,5 +7,5 @@ import app.result.PreferenceKeys
  * Replaces the whole stored set; an empty set clears all stored dialog ids.
  */
 internal fun MutablePreferences.setHomePageDialogEdit(homePageDialog: Set<String>) {
-    this[PreferenceKeys.homePageDialogId] = homePageDialog
+    this[PreferenceKeys.HOME_PAGE_DIALOG_ID] = homePageDialog
 }

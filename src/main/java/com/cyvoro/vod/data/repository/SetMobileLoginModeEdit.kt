@@ -7,5 +7,5 @@ import app.result.PreferenceKeys
  * Saves the mobile login flag; true and false are both stored.
  */
 internal fun MutablePreferences.setMobileLoginModeEdit(enableMobileLogin: Boolean) {
-    this[PreferenceKeys.enableMobileLogin] = enableMobileLogin
+    this[PreferenceKeys.ENABLE_MOBILE_LOGIN] = enableMobileLogin
 }

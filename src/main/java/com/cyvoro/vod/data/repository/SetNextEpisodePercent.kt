@@ -1,17 +1,14 @@
 package com.cyvoro.vod.data.repository
 
-import app.prefs.MutablePrefs
+import androidx.datastore.preferences.core.MutablePreferences
 import app.result.PreferenceKeys
-import app.util.convertDataToBase64
+import codec.StoredValueCodec
 
 //region Setters
-suspend fun MutablePrefs.setNextEpisodePercent(nextEpisodePercent: String) {
+suspend fun MutablePreferences.setNextEpisodePercent(nextEpisodePercent: String) {
     // Stored only in the converted form, so readers of nextEpisodePercentage must decode before
     // parsing.
     val convertDataToBase64 =
-        convertDataToBase64(
-            nextEpisodePercent,
-            true
-        )
-    set(PreferenceKeys.nextEpisodePercentage, convertDataToBase64)
+        StoredValueCodec.transform(nextEpisodePercent, false)
+    set(PreferenceKeys.NEXT_EPISODE_PERCENTAGE, convertDataToBase64)
 }

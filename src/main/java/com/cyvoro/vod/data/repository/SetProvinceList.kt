@@ -1,17 +1,14 @@
 package com.cyvoro.vod.data.repository
 
-import app.prefs.MutablePrefs
+import androidx.datastore.preferences.core.MutablePreferences
 import app.result.PreferenceKeys
-import app.util.convertDataToBase64
+import codec.StoredValueCodec
 
 /**
  * Stores the province list converted, never raw, under provinceList.
  */
-suspend fun MutablePrefs.setProvinceList(provinceList: String) {
+suspend fun MutablePreferences.setProvinceList(provinceList: String) {
     val convertDataToBase64 =
-        convertDataToBase64(
-            provinceList,
-            true
-        )
-    set(PreferenceKeys.provinceList, convertDataToBase64)
+        StoredValueCodec.transform(provinceList, false)
+    set(PreferenceKeys.PROVINCE_LIST, convertDataToBase64)
 }

@@ -1,17 +1,14 @@
 package com.cyvoro.vod.data.repository
 
-import app.prefs.MutablePrefs
+import androidx.datastore.preferences.core.MutablePreferences
 import app.result.PreferenceKeys
-import app.util.convertDataToBase64
+import codec.StoredValueCodec
 
 /**
  * skipIntroAfter is kept converted, so any reader must decode it before use.
  */
-suspend fun MutablePrefs.setSkipIntroAfter(skipIntroAfter: String) {
+suspend fun MutablePreferences.setSkipIntroAfter(skipIntroAfter: String) {
     val convertDataToBase64 =
-        convertDataToBase64(
-            skipIntroAfter,
-            true
-        )
-    set(PreferenceKeys.skipIntroAfter, convertDataToBase64)
+        StoredValueCodec.transform(skipIntroAfter, false)
+    set(PreferenceKeys.SKIP_INTRO_AFTER, convertDataToBase64)
 }

@@ -1,17 +1,14 @@
 package com.cyvoro.vod.data.repository
 
-import app.prefs.MutablePrefs
+import androidx.datastore.preferences.core.MutablePreferences
 import app.result.PreferenceKeys
-import app.util.convertDataToBase64
+import codec.StoredValueCodec
 
 /**
  * Shares the profileData key with setSubProfileDataEmpty; the last call wins.
  */
-suspend fun MutablePrefs.setSubProfileData(userModelStr: String) {
+suspend fun MutablePreferences.setSubProfileData(userModelStr: String) {
     val convertDataToBase64 =
-        convertDataToBase64(
-            userModelStr,
-            true
-        )
-    set(PreferenceKeys.profileData, convertDataToBase64)
+        StoredValueCodec.transform(userModelStr, false)
+    set(PreferenceKeys.PROFILE_DATA, convertDataToBase64)
 }

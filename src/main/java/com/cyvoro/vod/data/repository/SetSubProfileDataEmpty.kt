@@ -1,9 +1,9 @@
 package com.cyvoro.vod.data.repository
 
-import app.prefs.MutablePrefs
+import androidx.datastore.preferences.core.MutablePreferences
 import app.result.PreferenceKeys
 
 /**
  * Writes a raw empty string, not a converted one, to clear profileData.
  */
-suspend fun MutablePrefs.setSubProfileDataEmpty() = set(PreferenceKeys.profileData, "")
+suspend fun MutablePreferences.setSubProfileDataEmpty() = set(PreferenceKeys.PROFILE_DATA, "")

@@ -1,17 +1,14 @@
 package com.cyvoro.vod.data.repository
 
-import app.prefs.MutablePrefs
+import androidx.datastore.preferences.core.MutablePreferences
 import app.result.PreferenceKeys
-import app.util.convertDataToBase64
+import codec.StoredValueCodec
 
 /**
  * Shares the userData key with setUserDataEmpty; the last call wins.
  */
-suspend fun MutablePrefs.setUserData(userModelStr: String) {
+suspend fun MutablePreferences.setUserData(userModelStr: String) {
     val convertDataToBase64 =
-        convertDataToBase64(
-            userModelStr,
-            true
-        )
-    set(PreferenceKeys.userData, convertDataToBase64)
+        StoredValueCodec.transform(userModelStr, false)
+    set(PreferenceKeys.USER_DATA, convertDataToBase64)
 }

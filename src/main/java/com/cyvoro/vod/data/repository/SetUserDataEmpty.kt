@@ -1,9 +1,9 @@
 package com.cyvoro.vod.data.repository
 
-import app.prefs.MutablePrefs
+import androidx.datastore.preferences.core.MutablePreferences
 import app.result.PreferenceKeys
 
 /**
  * Writes a raw empty string, not a converted one, to clear userData.
  */
-suspend fun MutablePrefs.setUserDataEmpty() = set(PreferenceKeys.userData, "")
+suspend fun MutablePreferences.setUserDataEmpty() = set(PreferenceKeys.USER_DATA, "")

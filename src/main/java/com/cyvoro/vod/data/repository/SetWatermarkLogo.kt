@@ -1,17 +1,14 @@
 package com.cyvoro.vod.data.repository
 
-import app.prefs.MutablePrefs
+import androidx.datastore.preferences.core.MutablePreferences
 import app.result.PreferenceKeys
-import app.util.convertDataToBase64
+import codec.StoredValueCodec
 
 /**
  * The logo string is stored converted, so readers must decode it first.
  */
-suspend fun MutablePrefs.setWatermarkLogo(watermarkLogo: String) {
+suspend fun MutablePreferences.setWatermarkLogo(watermarkLogo: String) {
     val convertDataToBase64 =
-        convertDataToBase64(
-            watermarkLogo,
-            true
-        )
-    set(PreferenceKeys.watermarkLogo, convertDataToBase64)
+        StoredValueCodec.transform(watermarkLogo, false)
+    set(PreferenceKeys.WATERMARK_LOGO, convertDataToBase64)
 }

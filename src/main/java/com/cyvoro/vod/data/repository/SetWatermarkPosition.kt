@@ -1,17 +1,14 @@
 package com.cyvoro.vod.data.repository
 
-import app.prefs.MutablePrefs
+import androidx.datastore.preferences.core.MutablePreferences
 import app.result.PreferenceKeys
-import app.util.convertDataToBase64
+import codec.StoredValueCodec
 
 /**
  * The position is stored converted, so readers must decode it before comparing.
  */
-suspend fun MutablePrefs.setWatermarkPosition(watermarkPosition: String) {
+suspend fun MutablePreferences.setWatermarkPosition(watermarkPosition: String) {
     val convertDataToBase64 =
-        convertDataToBase64(
-            watermarkPosition,
-            true
-        )
-    set(PreferenceKeys.watermarkPosition, convertDataToBase64)
+        StoredValueCodec.transform(watermarkPosition, false)
+    set(PreferenceKeys.WATERMARK_POSITION, convertDataToBase64)
 }

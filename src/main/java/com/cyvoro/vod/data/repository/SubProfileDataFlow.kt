@@ -6,7 +6,7 @@ import com.cyvoro.vod.domain.models.ProfileModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.result.PreferenceKeys
-import strings.StringUtil
+import codec.StoredValueCodec
 
 /**
  * Maps each preferences snapshot to a ProfileModel, or null when no profile is stored.
@@ -18,7 +18,7 @@ class SubProfileDataFlow(
         upstream.collect { value ->
             val stored = value[PreferenceKeys.PROFILE_DATA]
             // A null or empty stored string skips decoding, so "" always means no profile.
-            val profileData = if (stored.isNullOrEmpty()) "" else StringUtil.decode(stored, true)
+            val profileData = if (stored.isNullOrEmpty()) "" else StoredValueCodec.transform(stored, true)
             // Unparseable data is emitted as null.
             val model: ProfileModel? = if (profileData.isEmpty()) {
                 null

@@ -6,7 +6,7 @@ import com.cyvoro.vod.domain.models.UserModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.result.PreferenceKeys
-import strings.StringUtil
+import codec.StoredValueCodec
 
 /**
  * Maps each preferences snapshot to a UserModel, or null when no user data is stored.
@@ -18,7 +18,7 @@ class UserDataFlow(
         upstream.collect { value ->
             val stored = value[PreferenceKeys.USER_DATA]
             // Null or empty stored data bypasses decoding and leads straight to a null model.
-            val userData = if (stored.isNullOrEmpty()) "" else StringUtil.decode(stored, true)
+            val userData = if (stored.isNullOrEmpty()) "" else StoredValueCodec.transform(stored, true)
             // Unparseable data is emitted as null.
             val model: UserModel? = if (userData.isEmpty()) {
                 null

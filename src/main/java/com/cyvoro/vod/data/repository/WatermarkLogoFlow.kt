@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.result.PreferenceKeys
-import strings.StringUtil
+import codec.StoredValueCodec
 
 /**
  * Emits the decoded watermark logo per snapshot, or "" when the key is missing.
@@ -14,7 +14,7 @@ class WatermarkLogoFlow(
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         upstream.collect { value ->
-            val watermarkLogo = value[PreferenceKeys.WATERMARK_LOGO]?.let { StringUtil.decode(it, true) }.orEmpty()
+            val watermarkLogo = value[PreferenceKeys.WATERMARK_LOGO]?.let { StoredValueCodec.transform(it, true) }.orEmpty()
             collector.emit(watermarkLogo.ifEmpty { "" })
         }
     }

@@ -1,6 +1,6 @@
 package com.cyvoro.vod.domain.useCases;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.ValidationResult;
 
@@ -15,7 +15,7 @@ public final class CheckDigitalRightsUseCase {
     public CheckDigitalRightsUseCase() { }
 
     public final ValidationResult execute(String drm) {
-        if (!Checks.areEqual(drm , "1"))
+        if (!Intrinsics.areEqual(drm , "1"))
             return new ValidationResult(false, R.string.str_digital_rights_live);
         else
             return new ValidationResult(true, null, 2, null);

@@ -1,6 +1,6 @@
 package com.cyvoro.vod.domain.useCases;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -18,7 +18,7 @@ public final class CheckNetworkConnectionUseCase {
     private final Context mContext;
 
     public CheckNetworkConnectionUseCase(Context mContext) {
-            Checks.checkNotNullParameter(mContext, "mContext");
+            Intrinsics.checkNotNullParameter(mContext, "mContext");
             this.mContext = mContext;
         }
 

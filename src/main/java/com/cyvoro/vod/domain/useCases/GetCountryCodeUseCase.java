@@ -1,10 +1,10 @@
 package com.cyvoro.vod.domain.useCases;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.repository.DataStorePreferences;
 
-import flow.PreferenceFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the stored country code as a flow; no read happens until the caller collects it.
@@ -14,10 +14,10 @@ public final class GetCountryCodeUseCase {
     private final DataStorePreferences dataPreferences;
 
     public GetCountryCodeUseCase(DataStorePreferences dataPreferences){
-        Checks.checkNotNullParameter(dataPreferences,"dataPreferences");
+        Intrinsics.checkNotNullParameter(dataPreferences,"dataPreferences");
         this.dataPreferences = dataPreferences;
     }
-    public final PreferenceFlow invoke() {
+    public final Flow invoke() {
         return this.dataPreferences.getCountryCode();
     }
 

@@ -1,10 +1,10 @@
 package com.cyvoro.vod.domain.useCases;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.repository.DataStorePreferences;
 
-import flow.PreferenceFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the stored country IP value as a flow straight from the preferences store.
@@ -14,10 +14,10 @@ public final class GetCountryIPUseCase {
     private final DataStorePreferences dataPreferences;
 
     public GetCountryIPUseCase (DataStorePreferences dataPreferences){
-        Checks.checkNotNullParameter(dataPreferences,"dataPreferences");
+        Intrinsics.checkNotNullParameter(dataPreferences,"dataPreferences");
         this.dataPreferences = dataPreferences;
     }
-    public final PreferenceFlow invoke() {
+    public final Flow invoke() {
         return this.dataPreferences.getCountryIP();
     }
 

@@ -1,10 +1,10 @@
 package com.cyvoro.vod.domain.useCases;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.repository.DataStorePreferences;
 
-import flow.PreferenceFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the stored download-over-Wi-Fi-only preference as a flow, unchanged from the preferences
@@ -15,10 +15,10 @@ public final class GetDownloadWifiOnlyUseCase {
     private final DataStorePreferences dataPreferences;
 
     public GetDownloadWifiOnlyUseCase(DataStorePreferences dataPreferences){
-        Checks.checkNotNullParameter(dataPreferences,"dataPreferences");
+        Intrinsics.checkNotNullParameter(dataPreferences,"dataPreferences");
         this.dataPreferences = dataPreferences;
     }
-    public final PreferenceFlow invoke() {
+    public final Flow invoke() {
         return this.dataPreferences.getDownloadWifiOnly();
     }
 

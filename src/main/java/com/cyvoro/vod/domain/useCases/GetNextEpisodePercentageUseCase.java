@@ -1,10 +1,10 @@
 package com.cyvoro.vod.domain.useCases;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.repository.DataStorePreferences;
 
-import flow.PreferenceFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the stored next-episode percentage as a flow, unchanged from the preferences store.
@@ -14,11 +14,11 @@ public final class GetNextEpisodePercentageUseCase {
     private final DataStorePreferences dataPreferences;
 
     public GetNextEpisodePercentageUseCase(DataStorePreferences dataPreferences) {
-        Checks.checkNotNullParameter(dataPreferences, "dataPreferences");
+        Intrinsics.checkNotNullParameter(dataPreferences, "dataPreferences");
         this.dataPreferences = dataPreferences;
     }
 
-    public final PreferenceFlow invoke() {
+    public final Flow invoke() {
         return this.dataPreferences.getNextEpisodePercent();
     }
 

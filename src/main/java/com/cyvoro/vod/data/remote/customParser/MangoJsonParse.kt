@@ -24,6 +24,17 @@ import com.cyvoro.vod.domain.models.LiveChannelModel
 import com.cyvoro.vod.domain.models.SearchModel
 import com.cyvoro.vod.domain.models.ShowModel
 import com.cyvoro.vod.domain.models.VideoModel
+import com.cyvoro.vod.data.mapper.toProfileModel
+import com.cyvoro.vod.data.mapper.toUserModel
+import com.cyvoro.vod.data.remote.dto.CastoolaAdsDTO
+import com.cyvoro.vod.data.remote.dto.OmnyClipDTO
+import com.cyvoro.vod.data.remote.dto.ProfileDTO
+import com.cyvoro.vod.data.remote.dto.ShareDTO
+import com.cyvoro.vod.data.remote.dto.UserDTO
+import com.cyvoro.vod.domain.models.AuthResult
+import com.cyvoro.vod.domain.models.ProfileModel
+import com.cyvoro.vod.domain.models.UserModel
+import com.google.gson.JsonParser
 import org.json.JSONObject
 
 /**
@@ -44,16 +55,16 @@ fun parseDynamicApi(type: String, jsonStr: String): List<BaseDTO> {
         "most_favorite_shows",
         "shows_by_category",
         "original_content" -> {
-            dataList.addAll(jsonStr.getDataList<ShowDTO>(ShowDTO::class.java))
+            dataList.addAll(getDataList(jsonStr, ShowDTO::class.java))
         }
 
         "custom_carousel_radio" -> {
             // Carousel radio rows are tagged as radio here, so the UI can treat them as audio
             // without a separate DTO type.
             dataList.addAll(
-                jsonStr.getDataList<ShowDTO>(ShowDTO::class.java).apply {
+                getDataList(jsonStr, ShowDTO::class.java).apply {
                     forEach { item ->
-                        item.radio = "1"
+                        item.isRadio = "1"
                     }
                 }
             )
@@ -64,12 +75,12 @@ fun parseDynamicApi(type: String, jsonStr: String): List<BaseDTO> {
         "custom_videos",
         "latest_audios",
         "resume_listening_audio" -> {
-            dataList.addAll(jsonStr.getDataList<VideoDTO>(VideoDTO::class.java))
+            dataList.addAll(getDataList(jsonStr, VideoDTO::class.java))
         }
 
         "latest_audios_in_show" -> {
             val dataObj =
-                jsonStr.convertJsonArrayToObject<BlockListDTO>(BlockListDTO::class.java)
+                convertJsonArrayToObject(jsonStr, BlockListDTO::class.java)
             // Block items live in audiosStr; when it is absent nothing is added and dataObj.list
             // stays unset.
             dataObj.audiosStr?.let { list ->
@@ -82,7 +93,7 @@ fun parseDynamicApi(type: String, jsonStr: String): List<BaseDTO> {
 
         "latest_videos_in_show" -> {
             val dataObj =
-                jsonStr.convertJsonArrayToObject<BlockListDTO>(BlockListDTO::class.java)
+                convertJsonArrayToObject(jsonStr, BlockListDTO::class.java)
             // Same as the audio case, but videosStr items get radio "0".
             dataObj.videosStr?.let { list ->
                 val items = getItemDataList(type, list.toString())
@@ -96,15 +107,15 @@ fun parseDynamicApi(type: String, jsonStr: String): List<BaseDTO> {
         "custom_live_channels",
         "tv_on_air",
         "radio_on_air" -> {
-            dataList.addAll(jsonStr.getDataList<LiveChannelDTO>(LiveChannelDTO::class.java))
+            dataList.addAll(getDataList(jsonStr, LiveChannelDTO::class.java))
         }
 
         "custom_cast_carousel" -> {
-            dataList.addAll(jsonStr.getDataList<CastDTO>(CastDTO::class.java))
+            dataList.addAll(getDataList(jsonStr, CastDTO::class.java))
         }
 
         "categories" -> {
-            dataList.addAll(jsonStr.getDataList<CategoryDTO>(CategoryDTO::class.java))
+            dataList.addAll(getDataList(jsonStr, CategoryDTO::class.java))
         }
 
     }
@@ -117,7 +128,7 @@ fun parseHomeAnnouncement(json: String?): HomeAnnouncementDTO? {
     // A null body gives null; malformed JSON throws from the JSONObject constructor.
     return json?.let {
         JSONObject(it).let { json ->
-            json.optString("data")?.convertJsonArrayToObject<HomeAnnouncementDTO>(HomeAnnouncementDTO::class.java)
+            json.optString("data")?.let { convertJsonArrayToObject(it, HomeAnnouncementDTO::class.java) }
         }
     }
 }
@@ -125,7 +136,7 @@ fun parseHomeAnnouncement(json: String?): HomeAnnouncementDTO? {
 fun parseAppVersion(json: String?): AppVersionDTO? {
     return json?.let {
         JSONObject(it).let { json ->
-            json.optString("data")?.convertJsonArrayToObject<AppVersionDTO>(AppVersionDTO::class.java)
+            json.optString("data")?.let { convertJsonArrayToObject(it, AppVersionDTO::class.java) }
         }
     }
 }
@@ -133,7 +144,7 @@ fun parseAppVersion(json: String?): AppVersionDTO? {
 fun parseCastDetail(json: String?): CastDetailDTO? {
     return json?.let {
         JSONObject(it).let { json ->
-            json.optString("data")?.convertJsonArrayToObject<CastDetailDTO>(CastDetailDTO::class.java)
+            json.optString("data")?.let { convertJsonArrayToObject(it, CastDetailDTO::class.java) }
         }
     }
 }
@@ -141,7 +152,7 @@ fun parseCastDetail(json: String?): CastDetailDTO? {
 fun parsePlaylistDetail(json: String?): PlaylistDTO? {
     return json?.let {
         JSONObject(it).let { json ->
-            json.optString("data")?.convertJsonArrayToObject<PlaylistDTO>(PlaylistDTO::class.java)
+            json.optString("data")?.let { convertJsonArrayToObject(it, PlaylistDTO::class.java) }
         }
     }
 }
@@ -156,7 +167,7 @@ fun parseCatchup(json: String?): LinkedHashMap<String, List<VideoDTO>> {
         val jsonObject = JSONObject(it)
         jsonObject.keys().forEach { key ->
             val videos = jsonObject.optString(key)
-            val list = videos.convertJsonArrayToList<VideoDTO>(VideoDTO::class.java)
+            val list = convertJsonArrayToList(videos, VideoDTO::class.java)
             dataMap[key] = list
         }
 
@@ -169,7 +180,7 @@ fun parseActiveDownloads(json: String?): List<DownloadDTO> {
     return json?.let {
         JSONObject(it).let { json ->
             json.optString("active_downloads")
-                ?.convertJsonArrayToList<DownloadDTO>(DownloadDTO::class.java)
+                ?.let { convertJsonArrayToList(it, DownloadDTO::class.java) }
 
         }
     } ?: emptyList()
@@ -178,7 +189,7 @@ fun parseActiveDownloads(json: String?): List<DownloadDTO> {
 fun parseBlockList(jsonString: String): List<BlockListDTO> {
     val blockList = mutableListOf<BlockListDTO>()
     val data = JSONObject(jsonString).optString("data")
-        .convertJsonArrayToList<BlockListDTO>(BlockListDTO::class.java)
+        .let { convertJsonArrayToList(it, BlockListDTO::class.java) }
 
     // Blocks without listStr are still kept, with list left as parsed, so empty rows keep their
     // place in order.
@@ -200,24 +211,24 @@ private fun getItemDataList(type: String, json: String): List<BaseDTO> {
     when (type) {
         "custom_videos",
         "custom_audios" -> {
-            val data = json.convertJsonArrayToList<VideoDTO>(VideoDTO::class.java)
+            val data = convertJsonArrayToList(json, VideoDTO::class.java)
             data.forEach { item ->
-                item.radio = if (type == "custom_audios") "1" else "0"
+                item.isRadio = if (type == "custom_audios") "1" else "0"
             }
             return data
         }
 
         "latest_videos_in_show",
         "latest_audios_in_show" -> {
-            val data = json.convertJsonArrayToList<VideoDTO>(VideoDTO::class.java)
+            val data = convertJsonArrayToList(json, VideoDTO::class.java)
             data.forEach { item ->
-                item.radio = if (type == "latest_audios_in_show") "1" else "0"
+                item.isRadio = if (type == "latest_audios_in_show") "1" else "0"
             }
             return data
         }
 
         "custom_cast_carousel" -> {
-            return json.convertJsonArrayToList<CastDTO>(CastDTO::class.java)
+            return convertJsonArrayToList(json, CastDTO::class.java)
         }
 
         "custom_categories" -> {
@@ -225,10 +236,10 @@ private fun getItemDataList(type: String, json: String): List<BaseDTO> {
             return emptyList()
         }
 
-        else -> return json.convertJsonArrayToList<ShowDTO>(ShowDTO::class.java)
+        else -> return convertJsonArrayToList(json, ShowDTO::class.java)
             .apply {
                 forEach { item ->
-                    item.radio = if (type == "custom_carousel_radio") "1" else "0"
+                    item.isRadio = if (type == "custom_carousel_radio") "1" else "0"
                 }
             }
     }
@@ -240,7 +251,7 @@ private fun getItemDataList(type: String, json: String): List<BaseDTO> {
  */
 fun parseHomeBanner(jsonStr: String): List<HomeBannerDTO> {
     return JSONObject(jsonStr).optString("home_banners")
-        ?.convertJsonArrayToList<HomeBannerDTO>(HomeBannerDTO::class.java) ?: emptyList()
+        ?.let { convertJsonArrayToList(it, HomeBannerDTO::class.java) } ?: emptyList()
 }
 
 fun parseSearch(json: String?): SearchModel {
@@ -265,14 +276,14 @@ fun parseSearch(json: String?): SearchModel {
             // Categories are parsed even when the string is empty, while the two branches below
             // skip empty strings.
             categoriesStr?.apply {
-                shows.addAll(convertJsonArrayToList<ShowDTO>(ShowDTO::class.java)
+                shows.addAll(convertJsonArrayToList(this, ShowDTO::class.java)
                     .map { it.toShowModel() })
             }
             liveChannelStr?.takeIf { it.isNotEmpty() }?.apply {
-                liveChannels.addAll(convertJsonArrayToList<LiveChannelDTO>(LiveChannelDTO::class.java).map { it.toLiveChannelModel() })
+                liveChannels.addAll(convertJsonArrayToList(this, LiveChannelDTO::class.java).map { it.toLiveChannelModel() })
             }
             videosStr?.takeIf { it.isNotEmpty() }?.apply {
-                videos.addAll(convertJsonArrayToList<VideoDTO>(VideoDTO::class.java).map { it.toVideoModel() })
+                videos.addAll(convertJsonArrayToList(this, VideoDTO::class.java).map { it.toVideoModel() })
             }
         }
     }
@@ -301,7 +312,7 @@ fun parseRecommendationAPI(type: String, json: String?): List<RecommendationDTO>
                     json.keys().forEach { key ->
                         list.add(
                             json.optString(key)
-                                .convertJsonArrayToObject<RecommendationDTO>(RecommendationDTO::class.java)
+                                .let { convertJsonArrayToObject(it, RecommendationDTO::class.java) }
                         )
                     }
                 }
@@ -313,3 +324,67 @@ fun parseRecommendationAPI(type: String, json: String?): List<RecommendationDTO>
     }
     return list
 }
+
+/** The "error" of an answer: a text, or an object of field names to their messages, joined. */
+private fun JSONObject.errorText(): String {
+    val error = opt("error") ?: return optJSONArray("details")?.let { details ->
+        (0 until details.length()).joinToString("\n") { details.optString(it) }
+    }.orEmpty()
+    if (error !is JSONObject) return error.toString()
+    return error.keys().asSequence().joinToString("\n") { key ->
+        error.optJSONArray(key)?.let { messages -> (0 until messages.length()).joinToString("\n") { messages.optString(it) } }
+            ?: error.optString(key)
+    }
+}
+
+private fun JSONObject.isSuccess() = optString("success").let { it.equals("true", ignoreCase = true) || it == "1" }
+
+/**
+ * A registration (or main profile update) answer: the new user under "data", or an error that may
+ * name each refused field.
+ */
+fun String.parseRegister(): UserModel {
+    val json = JSONObject(this)
+    val user = UserDTO(
+        success = json.optString("success"),
+        data = json.optJSONObject("data")?.let { JsonParser.parseString(it.toString()).asJsonObject },
+        error = json.errorText().takeIf { it.isNotEmpty() },
+        details = null,
+        message = json.optString("message").takeIf { it.isNotEmpty() },
+        token = json.optString("token").takeIf { it.isNotEmpty() }
+    )
+    return user.toUserModel()
+}
+
+/** A sub-profile create or update answer. */
+fun String.parseCreateProfile(): AuthResult {
+    val json = JSONObject(this)
+    return AuthResult(successful = json.isSuccess(), errorMessage = json.errorText())
+}
+
+/** The answer of a profile-token call: the profile under "data", its token included. */
+fun String.parseTokenForProfile(): ProfileModel {
+    val json = JSONObject(this)
+    val success = json.isSuccess()
+    val profile = json.optJSONObject("data")?.toString()?.let { convertJsonArrayToObject(it, ProfileDTO::class.java) }
+    return profile?.toProfileModel(success, json.errorText())
+        ?: ProfileModel(success = false, errorMessage = json.errorText())
+}
+
+/** A share-link answer; with no body or no "data" the link is empty and the error says why. */
+fun String?.parseShareJson(): ShareDTO {
+    if (this == null) return ShareDTO(errorMessage = "")
+    val json = JSONObject(this)
+    return json.optJSONObject("data")?.let { convertJsonArrayToObject(it.toString(), ShareDTO::class.java) }
+        ?: ShareDTO(errorMessage = json.errorText())
+}
+
+/** The clips of a podcast feed, under "Clips". */
+fun String?.parseOmnyClips(): List<OmnyClipDTO> =
+    this?.let { JSONObject(it).optJSONArray("Clips")?.toString() }
+        ?.let { convertJsonArrayToList(it, OmnyClipDTO::class.java) } ?: emptyList()
+
+/** The banner ads the ad service served, under "ads"; no body means no ads. */
+fun parseCastoolaAds(json: String?): List<CastoolaAdsDTO> =
+    json?.let { JSONObject(it).optJSONArray("ads")?.toString() }
+        ?.let { convertJsonArrayToList(it, CastoolaAdsDTO::class.java) } ?: emptyList()

@@ -1,40 +1,40 @@
 package com.cyvoro.vod.data.remote.dto
 
-import ie.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The version and code fields are strings, not numbers, so callers must parse them before
  * comparing. The appId field is typed Any? because its JSON type is not fixed here.
  */
 data class AppVersionDTO(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("user_id")
+    @SerializedName("user_id")
     val userId: String?,
-    @b_2("app_id")
+    @SerializedName("app_id")
     val appId: Any?,
-    @b_2("android")
+    @SerializedName("android")
     val android: String?,
-    @b_2("android_code")
+    @SerializedName("android_code")
     val androidCode: String?,
-    @b_2("ios")
+    @SerializedName("ios")
     val ios: String?,
-    @b_2("apple_tv")
+    @SerializedName("apple_tv")
     val appleTv: String?,
-    @b_2("android_tv")
+    @SerializedName("android_tv")
     val androidTv: String?,
-    @b_2("android_tv_code")
+    @SerializedName("android_tv_code")
     val androidTvCode: String?,
-    @b_2("dismiss")
+    @SerializedName("dismiss")
     val dismiss: String?,
-    @b_2("samsung")
+    @SerializedName("samsung")
     val samsung: String?,
-    @b_2("lg")
+    @SerializedName("lg")
     val lg: String?,
-    @b_2("huawei")
+    @SerializedName("huawei")
     val huawei: String?,
-    @b_2("huawei_tv")
+    @SerializedName("huawei_tv")
     val huaweiTv: String?,
-    @b_2("firetv")
+    @SerializedName("firetv")
     val firetv: String?
 )

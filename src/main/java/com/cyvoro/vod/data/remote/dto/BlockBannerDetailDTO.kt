@@ -1,6 +1,6 @@
 package com.cyvoro.vod.data.remote.dto
 
-import ie.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable, so callers must handle null for any of them. Flags and counts such
@@ -8,66 +8,66 @@ import ie.b_2
  * numeric use. Only top10Order is an Int, and genreId is Any?, so its type must be checked first.
  */
 data class BlockBannerDetailDTO(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: String?,
 
-    @field:b_2("user_id")
+    @field:SerializedName("user_id")
     val userId: String?,
 
-    @field:b_2("title_ar")
+    @field:SerializedName("title_ar")
     val titleAr: String?,
 
-    @field:b_2("title_en")
+    @field:SerializedName("title_en")
     val titleEn: String?,
 
-    @field:b_2("type")
+    @field:SerializedName("type")
     val type: String?,
 
-    @field:b_2("app_id")
+    @field:SerializedName("app_id")
     val appId: String?,
 
-    @field:b_2("genre_id")
+    @field:SerializedName("genre_id")
     val genreId: Any?,
 
-    @field:b_2("item_order")
+    @field:SerializedName("item_order")
     val itemOrder: String?,
 
-    @field:b_2("load_more")
+    @field:SerializedName("load_more")
     val loadMore: String?,
 
-    @field:b_2("publish")
+    @field:SerializedName("publish")
     val publish: String?,
 
-    @field:b_2("external_link")
+    @field:SerializedName("external_link")
     val externalLink: String?,
 
-    @field:b_2("image")
+    @field:SerializedName("image")
     val image: String?,
 
-    @field:b_2("image_aspect_ratio_web")
+    @field:SerializedName("image_aspect_ratio_web")
     val imageAspectRatioWeb: String?,
 
-    @field:b_2("image_aspect_ratio_app")
+    @field:SerializedName("image_aspect_ratio_app")
     val imageAspectRatioApp: String?,
 
-    @field:b_2("image_aspect_ratio_tvapp")
+    @field:SerializedName("image_aspect_ratio_tvapp")
     val imageAspectRatioTvapp: String?,
 
-    @field:b_2("kids")
+    @field:SerializedName("kids")
     val kids: String?,
 
-    @field:b_2("created_at")
+    @field:SerializedName("created_at")
     val createdAt: String?,
 
-    @field:b_2("updated_at")
+    @field:SerializedName("updated_at")
     val updatedAt: String?,
 
-    @field:b_2("item_title")
+    @field:SerializedName("item_title")
     val itemTitle: String?,
 
-    @field:b_2("top10")
+    @field:SerializedName("top10")
     val top10: String?,
 
-    @field:b_2("top10_order")
+    @field:SerializedName("top10_order")
     val top10Order: Int?
 )

@@ -1,7 +1,7 @@
 package com.cyvoro.vod.data.remote.dto
 
 import com.google.gson.JsonElement
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Block as read from JSON. Every field is nullable, so an absent key leaves null. The raw "items",

@@ -1,6 +1,6 @@
 package com.cyvoro.vod.data.remote.dto
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Cast entry, usable wherever a BaseDTO is expected. Thumbnail and trailer are typed Any, so Gson

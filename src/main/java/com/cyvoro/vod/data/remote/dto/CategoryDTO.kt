@@ -1,6 +1,6 @@
 package com.cyvoro.vod.data.remote.dto
 
-import ie.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CategoryDTO(
     @SerializedName("id")

@@ -1,6 +1,6 @@
 package com.cyvoro.vod.data.remote.dto
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing JSON key decodes to null rather than failing. Names are
@@ -10,38 +10,38 @@ import json.JsonKey
  */
 data class CharacterDTO(
 
-    @JsonKey("id") val id: String?,
-    @JsonKey("fullname") val fullname: String?,
-    @JsonKey("fullname_en") val fullnameEn: String?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("fullname") val fullname: String?,
+    @SerializedName("fullname_en") val fullnameEn: String?,
 
-    @JsonKey("description") val description: String?,
-    @JsonKey("description_en") val descriptionEn: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("description_en") val descriptionEn: String?,
 
-    @JsonKey("fb_link") val fbLink: String?,
-    @JsonKey("twitter_link") val twitterLink: String?,
-    @JsonKey("instagram_link") val instagramLink: String?,
+    @SerializedName("fb_link") val fbLink: String?,
+    @SerializedName("twitter_link") val twitterLink: String?,
+    @SerializedName("instagram_link") val instagramLink: String?,
 
-    @JsonKey("short_desc_ar") val shortDescAr: String?,
-    @JsonKey("short_desc_en") val shortDescEn: String?,
+    @SerializedName("short_desc_ar") val shortDescAr: String?,
+    @SerializedName("short_desc_en") val shortDescEn: String?,
 
-    @JsonKey("url") val url: String?,
-    @JsonKey("icon") val icon: String?,
-    @JsonKey("thumbnail") val thumbnail: String?,
-    @JsonKey("page_url") val pageUrl: String?,
+    @SerializedName("url") val url: String?,
+    @SerializedName("icon") val icon: String?,
+    @SerializedName("thumbnail") val thumbnail: String?,
+    @SerializedName("page_url") val pageUrl: String?,
 
-    @JsonKey("create_time") val createTime: String?,
-    @JsonKey("update_time") val updateTime: String?,
+    @SerializedName("create_time") val createTime: String?,
+    @SerializedName("update_time") val updateTime: String?,
 
-    @JsonKey("user_id") val userId: String?,
-    @JsonKey("featured") val featured: String?,
+    @SerializedName("user_id") val userId: String?,
+    @SerializedName("featured") val featured: String?,
 
-    @JsonKey("type") val type: String?,
+    @SerializedName("type") val type: String?,
 
-    @JsonKey("order") val order: Any?,
+    @SerializedName("order") val order: Any?,
 
-    @JsonKey("app_id") val appId: String?,
-    @JsonKey("keyword_groups") val keywordGroups: String?,
+    @SerializedName("app_id") val appId: String?,
+    @SerializedName("keyword_groups") val keywordGroups: String?,
 
-    @JsonKey("channel_id") val channelId: String?,
-    @JsonKey("cast_color") val castColor: String?
+    @SerializedName("channel_id") val channelId: String?,
+    @SerializedName("cast_color") val castColor: String?
 )

@@ -1,33 +1,33 @@
 package com.cyvoro.vod.data.remote.dto
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * bitrateUrls is a LinkedHashMap, so iteration keeps the JSON key order. Quotas arrive as strings
  * and need parsing before arithmetic.
  */
 data class DownloadDTO(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String?,
 
-    @JsonKey("status")
+    @SerializedName("status")
     val status: String?,
 
-    @JsonKey("download_id")
+    @SerializedName("download_id")
     val downloadId: String?,
 
-    @JsonKey("bitrates_urls")
+    @SerializedName("bitrates_urls")
     val bitrateUrls: LinkedHashMap<String, String>?,
 
-    @JsonKey("expiry_date")
+    @SerializedName("expiry_date")
     val expiryDate: String?,
 
-    @JsonKey("max_quota")
+    @SerializedName("max_quota")
     val maxQuota: String?,
 
-    @JsonKey("used_quota")
+    @SerializedName("used_quota")
     val usedQuota: String?,
 
-    @JsonKey("error")
+    @SerializedName("error")
     val errorMessage: String?
 )

@@ -1,24 +1,24 @@
 package com.cyvoro.vod.data.remote.dto
 
-import ie.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a response that leaves a key out still parses. The img_url value is
  * kept as Any? because its JSON type is not fixed.
  */
 data class GenreDetailDTO(
-	@b_2("id")
+	@SerializedName("id")
 	val id: String?,
-	@b_2("title")
+	@SerializedName("title")
 	val title: String?,
-	@b_2("title_en")
+	@SerializedName("title_en")
 	val titleEn: String?,
-	@b_2("user_id")
+	@SerializedName("user_id")
 	val userId: String?,
-	@b_2("img_url")
+	@SerializedName("img_url")
 	val imgUrl: Any?,
-	@b_2("featured")
+	@SerializedName("featured")
 	val featured: String?,
-	@b_2("kids")
+	@SerializedName("kids")
 	val kids: String?
 )

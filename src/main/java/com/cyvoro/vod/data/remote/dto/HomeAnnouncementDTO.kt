@@ -1,6 +1,6 @@
 package com.cyvoro.vod.data.remote.dto
 
-import ie.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable. Flags like publish and is_login, and the dates, arrive as strings and
@@ -8,38 +8,38 @@ import ie.b_2
  * LiveChannelDTO.
  */
 data class HomeAnnouncementDTO(
-	@b_2("id")
+	@SerializedName("id")
 	val id: String?,
-	@b_2("user_id")
+	@SerializedName("user_id")
 	val userId: String?,
-	@b_2("app_id")
+	@SerializedName("app_id")
 	val appId: String?,
-	@b_2("type")
+	@SerializedName("type")
 	val type: String?,
-	@b_2("item_id")
+	@SerializedName("item_id")
 	val itemId: String?,
-	@b_2("start_date")
+	@SerializedName("start_date")
 	val startDate: String?,
-	@b_2("end_date")
+	@SerializedName("end_date")
 	val endDate: String?,
-	@b_2("publish")
+	@SerializedName("publish")
 	val publish: String?,
-	@b_2("img")
+	@SerializedName("img")
 	val img: String?,
-	@b_2("title_ar")
+	@SerializedName("title_ar")
 	val titleAr: String?,
-	@b_2("title_en")
+	@SerializedName("title_en")
 	val titleEn: String?,
-	@b_2("name")
+	@SerializedName("name")
 	val name: String?,
-	@b_2("is_login")
+	@SerializedName("is_login")
 	val isLogin: String?,
-	@b_2("geo_countries")
+	@SerializedName("geo_countries")
 	val geoCountries: Any?,
-	@b_2("app_name")
+	@SerializedName("app_name")
 	val appName: String?,
-	@b_2("item_title")
+	@SerializedName("item_title")
 	val itemTitle: String?,
-	@b_2("item_details")
+	@SerializedName("item_details")
 	val itemDetails: LiveChannelDTO?
 )

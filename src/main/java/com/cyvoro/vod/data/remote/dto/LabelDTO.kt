@@ -1,15 +1,15 @@
 package com.cyvoro.vod.data.remote.dto
 
-import ie.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a label missing any key still parses.
  */
 data class LabelDTO(
-	@b_2("name")
+	@SerializedName("name")
 	val name: String?,
-	@b_2("image")
+	@SerializedName("image")
 	val image: String?,
-	@b_2("category_id")
+	@SerializedName("category_id")
 	val categoryId: String?
 )

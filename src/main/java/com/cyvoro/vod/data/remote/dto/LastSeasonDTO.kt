@@ -1,26 +1,26 @@
 package com.cyvoro.vod.data.remote.dto
 
-import ie.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. The exclusive flag and parent_id stay raw strings, and the show titles
  * are carried alongside the season titles.
  */
 data class LastSeasonDTO(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("title_ar")
+    @SerializedName("title_ar")
     val titleAr: String?,
-    @b_2("title_en")
+    @SerializedName("title_en")
     val titleEn: String?,
-    @b_2("parent_id")
+    @SerializedName("parent_id")
     val parentId: String?,
-    @b_2("exclusive")
+    @SerializedName("exclusive")
     val exclusive: String?,
-    @b_2("show_title_ar")
+    @SerializedName("show_title_ar")
     val showTitleAr: String?,
-    @b_2("show_title_en")
+    @SerializedName("show_title_en")
     val showTitleEn: String?,
-    @b_2("thumbnail")
+    @SerializedName("thumbnail")
     val thumbnail: String?
 )

@@ -1,18 +1,18 @@
 package com.cyvoro.vod.data.remote.dto
 
-import ie.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Width and height are nullable, so size a creative only when both are present. Orientation is
  * free text, not an enum.
  */
 data class NonLinearAdsCreativeDTO(
-    @b_2("creative_url")
+    @SerializedName("creative_url")
     val creativeUrl: String?,
-    @b_2("orientation")
+    @SerializedName("orientation")
     val orientation: String?,
-    @b_2("width")
+    @SerializedName("width")
     val width: Int?,
-    @b_2("height")
+    @SerializedName("height")
     val height: Int?
 )

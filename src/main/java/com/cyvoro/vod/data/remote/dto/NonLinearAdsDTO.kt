@@ -1,6 +1,6 @@
 package com.cyvoro.vod.data.remote.dto
 
-import ie.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing key and an explicit null read the same. A null tracker
@@ -8,34 +8,34 @@ import ie.b_2
  * and impressionOffset are bare Ints whose unit is not fixed here.
  */
 data class NonLinearAdsDTO(
-    @b_2("ad_served")
+    @SerializedName("ad_served")
     val adServed: Boolean?,
-    @b_2("creative_name")
+    @SerializedName("creative_name")
     val creativeName: String?,
-    @b_2("ad_type")
+    @SerializedName("ad_type")
     val adType: String?,
-    @b_2("ad_visibility")
+    @SerializedName("ad_visibility")
     val adVisibility: Int?,
-    @b_2("skippable")
+    @SerializedName("skippable")
     val skippable: Boolean?,
-    @b_2("skip_offset")
+    @SerializedName("skip_offset")
     val skipOffset: Int?,
-    @b_2("impression_offset")
+    @SerializedName("impression_offset")
     val impressionOffset: Int?,
-    @b_2("placement_id")
+    @SerializedName("placement_id")
     val placementId: Int?,
-    @b_2("campaign_id")
+    @SerializedName("campaign_id")
     val campaignId: Int?,
-    @b_2("creative_id")
+    @SerializedName("creative_id")
     val creativeId: Int?,
-    @b_2("creatives")
+    @SerializedName("creatives")
     val creatives: List<NonLinearAdsCreativeDTO>?,
-    @b_2("click_url")
+    @SerializedName("click_url")
     val clickUrl: String?,
-    @b_2("impression_trackers")
+    @SerializedName("impression_trackers")
     val impressionTrackers: List<String>?,
-    @b_2("click_trackers")
+    @SerializedName("click_trackers")
     val clickTrackers: List<String>?,
-    @b_2("conversion_trackers")
+    @SerializedName("conversion_trackers")
     val conversionTrackers: List<String>?,
 )

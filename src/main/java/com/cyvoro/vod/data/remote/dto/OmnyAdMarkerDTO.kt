@@ -1,16 +1,16 @@
 package com.cyvoro.vod.data.remote.dto
 
-import ie.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * These keys are capitalised, unlike the snake_case keys elsewhere. Offset arrives as a string and
  * must be parsed before any arithmetic.
  */
 data class OmnyAdMarkerDTO(
-    @b_2("Offset")
+    @SerializedName("Offset")
     val offset: String?,
-    @b_2("MaxNumberOfAds")
+    @SerializedName("MaxNumberOfAds")
     val maxNumberOfAds: Int?,
-    @b_2("AdMarkerType")
+    @SerializedName("AdMarkerType")
     val adMarkerType: String?
 )

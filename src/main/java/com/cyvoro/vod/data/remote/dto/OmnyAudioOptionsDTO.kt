@@ -1,16 +1,16 @@
 package com.cyvoro.vod.data.remote.dto
 
-import ie.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so an absent JSON key yields null.
  */
 data class OmnyAudioOptionsDTO(
 
-    @b_2("IncludeIntroOutro")
+    @SerializedName("IncludeIntroOutro")
     val includeIntroOutro: Boolean?,
 
-    @b_2("AutoLevelAudio")
+    @SerializedName("AutoLevelAudio")
     val autoLevelAudio: Boolean?
 
 

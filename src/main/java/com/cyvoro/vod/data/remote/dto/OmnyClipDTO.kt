@@ -1,6 +1,6 @@
 package com.cyvoro.vod.data.remote.dto
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class OmnyClipDTO(
     @SerializedName("Id") val id: String?,

@@ -1,19 +1,19 @@
 package com.cyvoro.vod.data.remote.dto
 
-import ie.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * MidRolls stays untyped; its elements are kept as parsed.
  */
 data class OmnyMonetizationDTO(
 
-    @b_2("PreRoll")
+    @SerializedName("PreRoll")
     val preRoll: Boolean?,
 
-    @b_2("PostRoll")
+    @SerializedName("PostRoll")
     val postRoll: Boolean?,
 
-    @b_2("MidRolls")
+    @SerializedName("MidRolls")
     val midRolls: List<Any>?
 
 )

@@ -1,8 +1,8 @@
 package com.cyvoro.vod.data.remote.dto
 
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a response missing any key still maps without failing.
@@ -11,54 +11,54 @@ import json.JsonName
  */
 data class SolnoLioClientDetailDTO(
 
-    @JsonName("accountNumber")
+    @SerializedName("accountNumber")
     val accountNumber: String?,
 
-    @JsonName("email")
+    @SerializedName("email")
     val email: String?,
 
-    @JsonName("title")
+    @SerializedName("title")
     val title: String?,
 
-    @JsonName("initials")
+    @SerializedName("initials")
     val initials: String?,
 
-    @JsonName("surname")
+    @SerializedName("surname")
     val surname: String?,
 
-    @JsonName("productCode")
+    @SerializedName("productCode")
     val productCode: String?,
 
-    @JsonName("tvSets")
+    @SerializedName("tvSets")
     val tvSets: String?,
 
-    @JsonName("valid")
+    @SerializedName("valid")
     val valid: String?,
 
-    @JsonName("balance")
+    @SerializedName("balance")
     val balance: String?,
 
-    @JsonName("businessName")
+    @SerializedName("businessName")
     val businessName: String?,
 
-    @JsonName("businessContactPerson")
+    @SerializedName("businessContactPerson")
     val businessContactPerson: String?,
 
-    @JsonName("physicalAddress")
-    val physicalAddress: m_2?,
+    @SerializedName("physicalAddress")
+    val physicalAddress: JsonObject?,
 
-    @JsonName("postalAddress")
-    val postalAddress: m_2?,
+    @SerializedName("postalAddress")
+    val postalAddress: JsonObject?,
 
-    @JsonName("isPostalSameAsPhysical")
+    @SerializedName("isPostalSameAsPhysical")
     val isPostalSameAsPhysical: Boolean?,
 
-    @JsonName("landlineContactNumber")
+    @SerializedName("landlineContactNumber")
     val landlineContactNumber: String?,
 
-    @JsonName("cellContactNumber")
+    @SerializedName("cellContactNumber")
     val cellContactNumber: String?,
 
-    @JsonName("faxNumber")
+    @SerializedName("faxNumber")
     val faxNumber: String?
 )

@@ -1,18 +1,18 @@
 package com.cyvoro.vod.data.remote.dto
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * expiresIn is nullable, so a missing expires_in gives null rather than zero.
  */
 data class SolnoLioClientTokenDTO(
 
-    @JsonName("access_token")
+    @SerializedName("access_token")
     val accessToken: String?,
 
-    @JsonName("token_type")
+    @SerializedName("token_type")
     val tokenType: String?,
 
-    @JsonName("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Int?
 )

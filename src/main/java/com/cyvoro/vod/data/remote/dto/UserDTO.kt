@@ -1,24 +1,24 @@
 package com.cyvoro.vod.data.remote.dto
 
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * success is a string, not a boolean, and data is kept as m_2, so callers read its fields
  * themselves.
  */
 data class UserDTO(
-    @JsonName("success")
+    @SerializedName("success")
     val success: String?,
-    @JsonName("data")
-    val data: m_2?,
-    @JsonName("error")
+    @SerializedName("data")
+    val data: JsonObject?,
+    @SerializedName("error")
     val error: String?,
-    @JsonName("details")
+    @SerializedName("details")
     val details: List<String>?,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String?,
-    @JsonName("token")
+    @SerializedName("token")
     val token: String?
 )

@@ -1,6 +1,6 @@
 package com.cyvoro.vod.data.remote.dto
 
-import jsonmapping.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a payload that leaves a key out still maps; nothing here checks
@@ -10,71 +10,71 @@ import jsonmapping.JsonKey
  * can be set without the other fields.
  */
 data class UserDataDTO(
-    @field:JsonKey("id")
+    @field:SerializedName("id")
     val id: String?,
-    @field:JsonKey("username")
+    @field:SerializedName("username")
     val username: String?,
-    @field:JsonKey("firstname")
+    @field:SerializedName("firstname")
     val firstname: String?,
-    @field:JsonKey("lastname")
+    @field:SerializedName("lastname")
     val lastname: String?,
-    @field:JsonKey("email")
+    @field:SerializedName("email")
     val email: String?,
-    @field:JsonKey("mobile")
+    @field:SerializedName("mobile")
     val mobile: String?,
-    @field:JsonKey("gender")
+    @field:SerializedName("gender")
     val gender: String?,
-    @field:JsonKey("birthday")
+    @field:SerializedName("birthday")
     val birthday: String?,
-    @field:JsonKey("birthday_full")
+    @field:SerializedName("birthday_full")
     val birthdayFull: String?,
-    @field:JsonKey("country")
+    @field:SerializedName("country")
     val country: String?,
-    @field:JsonKey("country_code")
+    @field:SerializedName("country_code")
     val countryCode: String?,
-    @field:JsonKey("city")
+    @field:SerializedName("city")
     val city: String?,
-    @field:JsonKey("address")
+    @field:SerializedName("address")
     val address: String?,
-    @field:JsonKey("address1")
+    @field:SerializedName("address1")
     val address1: String?,
-    @field:JsonKey("postcode")
+    @field:SerializedName("postcode")
     val postcode: String?,
-    @field:JsonKey("ip_address")
+    @field:SerializedName("ip_address")
     val ipAddress: String?,
-    @field:JsonKey("app_id")
+    @field:SerializedName("app_id")
     val appId: Any?,
-    @field:JsonKey("profile_pic")
+    @field:SerializedName("profile_pic")
     val profilePic: Any?,
-    @field:JsonKey("character_id")
+    @field:SerializedName("character_id")
     val characterId: Any?,
-    @field:JsonKey("channel_user_parent_id")
+    @field:SerializedName("channel_user_parent_id")
     val channelUserParentId: Any?,
-    @field:JsonKey("phone_code")
+    @field:SerializedName("phone_code")
     val phoneCode: String?,
-    @field:JsonKey("default_bitrate")
+    @field:SerializedName("default_bitrate")
     val defaultBitrate: Any?,
-    @field:JsonKey("creation_source")
+    @field:SerializedName("creation_source")
     val creationSource: String?,
-    @field:JsonKey("verified")
+    @field:SerializedName("verified")
     val verified: String?,
-    @field:JsonKey("email_verified_at")
+    @field:SerializedName("email_verified_at")
     val emailVerifiedAt: Any?,
-    @field:JsonKey("token")
+    @field:SerializedName("token")
     val token: String?,
-    @field:JsonKey("profile_type")
+    @field:SerializedName("profile_type")
     val profileType: String?,
-    @field:JsonKey("reminder_id")
+    @field:SerializedName("reminder_id")
     val reminderId: String?,
-    @field:JsonKey("kids")
+    @field:SerializedName("kids")
     val kids: String?,
-    @field:JsonKey("ethnic_group")
+    @field:SerializedName("ethnic_group")
     val ethnicGroup: String?,
-    @field:JsonKey("verified_by_mobile")
+    @field:SerializedName("verified_by_mobile")
     val verifiedByMobile: String?,
-    @field:JsonKey("verified_by_email")
+    @field:SerializedName("verified_by_email")
     val verifiedByEmail: String?,
-    @field:JsonKey("profiles")
+    @field:SerializedName("profiles")
     val profiles: List<ProfileDTO>?,
     val errorMessage: String? = null
 )

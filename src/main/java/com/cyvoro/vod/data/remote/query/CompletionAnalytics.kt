@@ -1,37 +1,37 @@
 package com.cyvoro.vod.data.remote.query
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 
 data class CompletionAnalytics(
-    @field:JsonKey("duration")
+    @field:SerializedName("duration")
     val duration: String,
-    @field:JsonKey("paused")
+    @field:SerializedName("paused")
     val pausedAt: String,
-    @field:JsonKey("is_completed")
+    @field:SerializedName("is_completed")
     val isCompleted: String = VIDEO_COMPLETED,
-    @field:JsonKey("country")
+    @field:SerializedName("country")
     val country: String = "",
-    @field:JsonKey("ip")
+    @field:SerializedName("ip")
     val userIP: String = "",
-    @field:JsonKey("parent_url")
+    @field:SerializedName("parent_url")
     val parentURL: String = "",
-    @field:JsonKey("time")
+    @field:SerializedName("time")
     val time: Date = Date(),
-    @field:JsonKey("channelid")
+    @field:SerializedName("channelid")
     val channelID: String = "",
-    @field:JsonKey("videoid")
+    @field:SerializedName("videoid")
     val videoID: String,
-    @field:JsonKey("channel_userid")
+    @field:SerializedName("channel_userid")
     val channelUserID: String = "",
-    @field:JsonKey("platform")
+    @field:SerializedName("platform")
     val platform: String = "Android",
-    @field:JsonKey("user_id")
+    @field:SerializedName("user_id")
     val userID: String = "194",
-    @field:JsonKey("app_id")
+    @field:SerializedName("app_id")
     val appID: String = "47"
 ) : HashMap<String, Any>() {
 

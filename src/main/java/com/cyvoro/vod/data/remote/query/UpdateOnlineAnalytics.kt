@@ -1,23 +1,23 @@
 package com.cyvoro.vod.data.remote.query
 
-import ie.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both a data class and a map: the annotated properties give the serialized names, and the map
  * entries hold the same values under the same keys, so each key must match its annotation.
  */
 data class UpdateOnlineAnalytics(
-    @b_2("userid") val userID: String,
-    @b_2("videoid") val videoID: String = "",
-    @b_2("channelid") val channelID: String,
-    @b_2("sessionid") val sessionID: String,
-    @b_2("domain") val domain: String = "",
-    @b_2("device") val device: String = "3",
-    @b_2("app_id") val appID: String = "47",
-    @b_2("browserOS") val browserOS: String = "Android",
-    @b_2("channel_user_id")
+    @SerializedName("userid") val userID: String,
+    @SerializedName("videoid") val videoID: String = "",
+    @SerializedName("channelid") val channelID: String,
+    @SerializedName("sessionid") val sessionID: String,
+    @SerializedName("domain") val domain: String = "",
+    @SerializedName("device") val device: String = "3",
+    @SerializedName("app_id") val appID: String = "47",
+    @SerializedName("browserOS") val browserOS: String = "Android",
+    @SerializedName("channel_user_id")
     val channelUserId: String = "",
-    @b_2("advertised_view") val advertisedView: String = "",
+    @SerializedName("advertised_view") val advertisedView: String = "",
 ) : HashMap<String, Any>() {
     init {
         // The map is filled once at construction. Later changes to the map do not touch the

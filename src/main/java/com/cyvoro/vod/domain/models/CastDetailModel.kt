@@ -1,0 +1,13 @@
+package com.cyvoro.vod.domain.models
+
+/** A cast member with the TV and radio shows they appear in. */
+data class CastDetailModel(
+    val id: String,
+    val fullName: String = "",
+    val fullNameEn: String = "",
+    val description: String = "",
+    val descriptionEn: String = "",
+    val icon: String = "",
+    val tvShowsList: List<ShowModel> = emptyList(),
+    val radioShowsList: List<ShowModel> = emptyList()
+)
