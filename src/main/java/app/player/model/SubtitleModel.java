@@ -1,8 +1,8 @@
 package app.player.model;
 
-import app.channels.SharedUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.HashUtils;
+import java.util.Objects;
 
 /**
  * Immutable subtitle track description; equality covers every field, so two entries differing only
@@ -43,13 +43,13 @@ public final class SubtitleModel {
 
         SubtitleModel otherObj = (SubtitleModel) other;
 
-        if (!SharedUtils.areEqual(this.kind, otherObj.kind)) return false;
+        if (!Intrinsics.areEqual(this.kind, otherObj.kind)) return false;
 
-        if (!SharedUtils.areEqual(this.label, otherObj.label)) return false;
+        if (!Intrinsics.areEqual(this.label, otherObj.label)) return false;
 
-        if (!SharedUtils.areEqual(this.srcLang, otherObj.srcLang)) return false;
+        if (!Intrinsics.areEqual(this.srcLang, otherObj.srcLang)) return false;
 
-        if (!SharedUtils.areEqual(this.src, otherObj.src)) return false;
+        if (!Intrinsics.areEqual(this.src, otherObj.src)) return false;
 
         return this.isDefault == otherObj.isDefault;
     }
@@ -63,11 +63,11 @@ public final class SubtitleModel {
 
         final int prime = 31;
 
-        result = HashUtils.hashCombine(label, result, prime);
+        result = (result + Objects.hashCode(label)) * prime;
 
-        result = HashUtils.hashCombine(srcLang, result, prime);
+        result = (result + Objects.hashCode(srcLang)) * prime;
 
-        result = HashUtils.hashCombine(src, result, prime);
+        result = (result + Objects.hashCode(src)) * prime;
 
         // The default flag is added last without a further multiply, so it only shifts the hash by
         // its boolean hash value.

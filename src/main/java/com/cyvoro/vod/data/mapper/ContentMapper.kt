@@ -242,7 +242,7 @@ fun SeasonDTO.toSeasonModel() = SeasonModel(
 fun TrailerDTO.toTrailerModel() = TrailerModel(
     id = id.orEmpty(), img = img.orEmpty(), titleAR = titleAr.orEmpty(), titleEN = titleEn.orEmpty(),
     duration = duration.orEmpty(), categoryID = categoryId.orEmpty(), channelID = channelId.orEmpty(),
-    playbackUrl = playbackURL.orEmpty()
+    playbackUrl = playbackUrl.orEmpty()
 )
 
 fun ShowDetailCatDTO.toShowDetailCatModel() = ShowDetailCatModel(

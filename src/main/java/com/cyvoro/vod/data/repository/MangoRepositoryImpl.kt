@@ -187,7 +187,7 @@ class MangoRepositoryImpl(
         val string = api.fetchActiveDownloads(query).body()?.string()
         // parseActiveDownloads is called on a nullable String, so it handles a missing body
         // itself; no empty-string substitution is done here.
-        return string.parseActiveDownloads().map { it.toDownloadModel() }
+        return parseActiveDownloads(string).map { it.toDownloadModel() }
     }
 
     override suspend fun fetchAllPlaylist(query: FetchAllPlaylistQuery): List<PlaylistModel> {
@@ -199,7 +199,7 @@ class MangoRepositoryImpl(
         val string = api.fetchAppVersion(query).body()?.string()
         // Returns null when the parser yields nothing, which includes a missing body, since the
         // parser receives the nullable string.
-        return string.parseAppVersion()?.toAppVersionModel()
+        return parseAppVersion(string)?.toAppVersionModel()
     }
 
     override suspend fun fetchAvatarList(query: AvatarListQuery): List<CharacterModel> {
@@ -214,12 +214,12 @@ class MangoRepositoryImpl(
     override suspend fun fetchBlockList(query: BlockListQuery): List<BlockListModel> {
         val string = api.fetchBlockList(query).body()?.string()
         // Both a missing body and a null parse result become an empty list, never null.
-        return string?.parseBlockList()?.map { it.toBlockListModel() } ?: emptyList()
+        return string?.let { parseBlockList(it) }?.map { it.toBlockListModel() } ?: emptyList()
     }
 
     override suspend fun fetchCastDetail(query: CastDetailQuery): CastDetailModel? {
         val string = api.fetchCastDetail(query).body()?.string()
-        return string.parseCastDetail()?.toCastDetailModel()
+        return parseCastDetail(string)?.toCastDetailModel()
     }
 
     override suspend fun fetchCatchup(query: CatchupQuery): List<VideoModel> {
@@ -259,7 +259,7 @@ class MangoRepositoryImpl(
         val string = api.fetchDynamicRequest(url, params).body()?.string()
         // The type string picks how the body is parsed. The nullable body is passed straight to
         // the parser, which has to deal with null itself.
-        return type.parseRecommendationAPI(string)
+        return parseRecommendationAPI(type, string)
             .map { it.toRecommendationModel() }
             .toList()
     }
@@ -289,7 +289,7 @@ class MangoRepositoryImpl(
         // A null body gives an empty list; otherwise lastSeasonModel is attached to the mapped
         // items and stays null when the type did not match or the response had no lastSeason.
         return string
-            ?.let { type.parseDynamicApi(it).toBaseModelList(lastSeasonModel) } ?: emptyList()
+            ?.let { parseDynamicApi(type, it).toBaseModelList(lastSeasonModel) } ?: emptyList()
 
     }
 
@@ -318,12 +318,12 @@ class MangoRepositoryImpl(
 
     override suspend fun fetchHomeBanner(query: HomeBannerQuery): List<HomeBannerModel> {
         val string = api.fetchHomeBanner(query).body()?.string()
-        return string?.parseHomeBanner()?.map { it.toHomeBannerModel() } ?: emptyList()
+        return string?.let { parseHomeBanner(it) }?.map { it.toHomeBannerModel() } ?: emptyList()
     }
 
     override suspend fun fetchHomePageDialog(query: FetchHomePageDialogQuery): HomeAnnouncementModel? {
         val string = api.fetchHomePageDialog(query).body()?.string()
-        return string.parseHomeAnnouncement()?.toHomeAnnouncementModel()
+        return parseHomeAnnouncement(string)?.toHomeAnnouncementModel()
     }
 
     override suspend fun fetchLiveChannelDetail(query: LiveChannelDetailQuery): LiveChannelModel {
@@ -363,7 +363,7 @@ class MangoRepositoryImpl(
 
     override suspend fun fetchPlaylistDetail(query: PlaylistDetailQuery): PlaylistModel? {
         val string = api.fetchPlaylistDetail(query).body()?.string()
-        return string.parsePlaylistDetail()?.toPlaylistModel()
+        return parsePlaylistDetail(string)?.toPlaylistModel()
     }
 
     override suspend fun fetchProvinceList(query: ProvinceListQuery): String? {
@@ -382,7 +382,7 @@ class MangoRepositoryImpl(
         val string = api.fetchSearchResult(query).body()?.string()
         // parseSearch takes the nullable body and must always return a SearchModel, since the
         // signature is non-null.
-        return string.parseSearch()
+        return parseSearch(string)
     }
 
     override suspend fun fetchSettings(): String? {

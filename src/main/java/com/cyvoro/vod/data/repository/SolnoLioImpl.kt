@@ -23,7 +23,7 @@ class SolnoLioImpl(private val db: DatabaseSource, private val api: TVLicenseApi
   ): SolnoLioClientDetailModel? {
     // A response body can be read only once, so the string is captured in it and reused. A missing
     // body returns null without parsing. The mapper also gets the raw JSON alongside the DTO.
-    return api.fetchSolnoLioClientDetail(authToken = authToken, query = query).body()?.string()?.let {
+    return api.fetchSolnoLioClientDetail(authToken, query).body()?.string()?.let {
       DataUtil.convertJsonArrayToObject(it, SolnoLioClientDetailDTO::class.java).toSolnoLioClientDetailModel(it)
     }
   }

@@ -1,7 +1,6 @@
 package com.cyvoro.vod.domain.models
 
 import com.cyvoro.vod.MyApplication
-import configuration.ConfigurationUtils
 
 data class ShowDetailModel(
     var cat: ShowDetailCatModel ?,
@@ -50,7 +49,7 @@ data class ShowDetailModel(
         val cImage = when {
             // The 600dp smallest-width threshold also changes which image the carousel receives,
             // so cover and vertical thumbnail must both exist per show or fall back.
-            ConfigurationUtils.getConfiguration(MyApplication.appContext).smallestScreenWidthDp >= 600 -> cat?.cover
+            MyApplication.instance.resources.configuration.smallestScreenWidthDp >= 600 -> cat?.cover
             else -> cat?.verticalThumbnail
         }
         val rImage = cImage?.takeIf { it.isNotEmpty() } ?: (cat?.thumbnail?.takeIf { it.isNotEmpty() } ?: "")

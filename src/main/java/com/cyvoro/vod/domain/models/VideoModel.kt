@@ -1,9 +1,8 @@
 package com.cyvoro.vod.domain.models
 
 import android.text.TextUtils
-import qk.n_2
 import ui.formatDuration
-import util.changeDateFormat
+import ui.changeDateFormat
 
 data class VideoModel(
     val id: String,
@@ -44,9 +43,9 @@ data class VideoModel(
 
     override fun getImageUrl(imageAspectRation: String, carouselType: String): String {
         val image: String
-        if (n_2.o1(carouselType, "resume_watching")) {
+        if (carouselType.contains("resume_watching")) {
             // Resume-watching items prefer the show's artwork, then the parent show's, then the video's own image
-            image = if (n_2.o1(imageAspectRation, "v")) {
+            image = if (imageAspectRation.contains("v")) {
                 // Blank values and the literal "0" count as missing artwork, so the next source in
                 // the chain is tried.
                 videoShowModel?.verticalThumbnail?.takeIf { it.isNotEmpty() && it != "0" }
@@ -58,7 +57,7 @@ data class VideoModel(
                     ?: img
             }
         } else {
-            val thumb = if (n_2.o1(imageAspectRation, "v")) vImage else hImage
+            val thumb = if (imageAspectRation.contains("v")) vImage else hImage
             // Only empty strings are skipped here, not "0"; if every source is empty, img is used
             // even when it is empty too.
             image = if (thumb.isNotEmpty()) {
@@ -72,7 +71,7 @@ data class VideoModel(
             }
         }
         // Relative paths are resolved against the image CDN
-        return if (n_2.L1(image, "http", false)) image else "https://images.cdn.example/analytics/" + image
+        return if (image.startsWith("http", false)) image else "https://images.cdn.example/analytics/" + image
     }
 
     /**

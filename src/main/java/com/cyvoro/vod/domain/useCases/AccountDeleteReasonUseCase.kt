@@ -7,7 +7,7 @@ import app.result.AppError
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
-import util.safeApiCall
+import app.util.safeApiCall
 
 /**
  * Each invoke builds a new cold flow, so nothing is fetched until it is collected.

@@ -6,8 +6,11 @@ import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.result.AppError
+import app.result.LoadingResult
+import app.result.SuccessResult
+import app.result.FailureResult
 import app.result.ResultWrapper
-import util.safeCall
+import app.util.safeApiCall
 
 /**
  * Each call returns a new cold flow, so nothing reaches the repository until it is collected, and
@@ -17,14 +20,14 @@ class AddItemToPlaylistUseCase(private val repository: MangoRepository) {
     operator fun invoke(query: AddItemToPlaylistQuery): Flow<ResultWrapper<AuthResult>> {
         return flow {
             // A failure inside the first block is handed to the second one
-            safeCall({
+            safeApiCall({
                 // Loading goes out first so collectors see it before the request, and a failure
                 // can only follow it.
-                emit(ResultWrapper.Loading(null, null))
+                emit(LoadingResult(null, null))
                 val result = repository.addItemToPlaylist(query)
-                emit(ResultWrapper.Success(result, null))
+                emit(SuccessResult(result, null))
             }, { error: AppError ->
-                emit(ResultWrapper.Failure(null, error))
+                emit(FailureResult(null, error))
             })
         }
     }

@@ -6,8 +6,11 @@ import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.result.AppError
+import app.result.LoadingResult
+import app.result.SuccessResult
+import app.result.FailureResult
 import app.result.ResultWrapper
-import util.safeCall
+import app.util.safeApiCall
 
 /**
  * Each call returns a new cold flow; the reminder is only added when the flow is collected, once
@@ -17,14 +20,14 @@ class AddLiveEventReminderUseCase(private val repository: MangoRepository) {
     operator fun invoke(query: AddLiveEventReminderQuery): Flow<ResultWrapper<UserModel>> {
         return flow {
             // A failure inside the first block is handed to the second one
-            safeCall({
+            safeApiCall({
                 // Loading is emitted before the request so a Failure or Success always comes after
                 // it.
-                emit(ResultWrapper.Loading(null, null))
+                emit(LoadingResult(null, null))
                 val model = repository.addLiveEventReminder(query)
-                emit(ResultWrapper.Success(model, null))
+                emit(SuccessResult(model, null))
             }, { error: AppError ->
-                emit(ResultWrapper.Failure(null, error))
+                emit(FailureResult(null, error))
             })
         }
     }

@@ -10,7 +10,7 @@ import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
-import util.emitOrCatch
+import app.util.safeApiCall
 
 class AddRemoveFavoriteUseCase(
     val repository: MangoAuthRepository,
@@ -22,7 +22,7 @@ class AddRemoveFavoriteUseCase(
     ): Flow<ResultWrapper<AuthResult>> = flow {
         // Loading is emitted first; any exception from the repository call becomes a FailureResult
         // carrying it.
-        emitOrCatch({
+        safeApiCall({
             emit(LoadingResult(null, null))
             val response = repository.addRemoveFavorite(query)
             if (response.successful) {

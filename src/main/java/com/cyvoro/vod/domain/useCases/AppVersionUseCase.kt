@@ -9,7 +9,7 @@ import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
-import util.emitOrCatch
+import app.util.safeApiCall
 
 class AppVersionUseCase(
     val repository: MangoRepository,
@@ -18,7 +18,7 @@ class AppVersionUseCase(
     operator fun invoke(query: AppVersionQuery): Flow<ResultWrapper<AppVersionModel>> = flow {
         // Emits Loading, then the fetched model as SuccessResult; if fetchAppVersion throws,
         // collectors get Loading followed by FailureResult with the exception.
-        emitOrCatch({
+        safeApiCall({
             emit(LoadingResult(null, null))
             val response = repository.fetchAppVersion(query)
             emit(SuccessResult(response, null))

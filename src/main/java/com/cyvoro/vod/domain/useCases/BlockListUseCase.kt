@@ -5,8 +5,11 @@ import com.cyvoro.vod.domain.models.BlockListModel
 import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import app.result.LoadingResult
+import app.result.SuccessResult
+import app.result.FailureResult
 import app.result.ResultWrapper
-import util.safeApiCall
+import app.util.safeApiCall
 
 class BlockListUseCase(private val repository: MangoRepository) {
 
@@ -19,13 +22,13 @@ class BlockListUseCase(private val repository: MangoRepository) {
             {
                 // Loading is emitted before the fetch starts, so collectors always see it before
                 // Success or Failure.
-                emit(ResultWrapper.Loading())
-                emit(ResultWrapper.Success(data = repository.fetchBlockList(query)))
+                emit(LoadingResult())
+                emit(SuccessResult(repository.fetchBlockList(query)))
             },
             {
                 // The failure lambda emits Failure and then yields the error message as its last
                 // expression.
-                emit(ResultWrapper.Failure(error = it))
+                emit(FailureResult(null, it))
                 it.message
             }
         )

@@ -5,8 +5,11 @@ import com.cyvoro.vod.domain.models.CastDetailModel
 import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import app.result.LoadingResult
+import app.result.SuccessResult
+import app.result.FailureResult
 import app.result.ResultWrapper
-import util.safeApiCall
+import app.util.safeApiCall
 
 class CastDetailUseCase(private val repository: MangoRepository) {
     /**
@@ -18,12 +21,12 @@ class CastDetailUseCase(private val repository: MangoRepository) {
             {
                 // Loading comes first so the UI can show progress while fetchCastDetail is
                 // suspended.
-                emit(ResultWrapper.Loading())
-                emit(ResultWrapper.Success(data = repository.fetchCastDetail(query)))
+                emit(LoadingResult())
+                emit(SuccessResult(repository.fetchCastDetail(query)))
             },
             {
                 // Errors are turned into a Failure emission rather than thrown to the collector.
-                emit(ResultWrapper.Failure(error = it))
+                emit(FailureResult(null, it))
                 it.message
             }
         )

@@ -5,8 +5,11 @@ import com.cyvoro.vod.domain.models.CastoolaAdsModel
 import com.cyvoro.vod.domain.repository.CastoolaAdsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import app.result.LoadingResult
+import app.result.SuccessResult
+import app.result.FailureResult
 import app.result.ResultWrapper
-import util.safeApiCall
+import app.util.safeApiCall
 
 class CastoolaAdsUseCase(
     private val repository: CastoolaAdsRepository,
@@ -21,7 +24,7 @@ class CastoolaAdsUseCase(
                 {
                     // Loading is emitted before the banner request, so it always precedes Success
                     // or Failure.
-                    emit(ResultWrapper.Loading())
+                    emit(LoadingResult())
 
                     // The first two arguments are fixed here; only the query varies between calls.
                     val adsResponse = repository.fetchCastoolaBannerAds(
@@ -31,11 +34,11 @@ class CastoolaAdsUseCase(
                     )
                     adsResponse.size
 
-                    emit(ResultWrapper.Success(data = adsResponse))
+                    emit(SuccessResult(adsResponse))
                 },
                 {
                     // A failed fetch reaches collectors as Failure carrying the caught error.
-                    emit(ResultWrapper.Failure(error = it))
+                    emit(FailureResult(null, it))
                     it.message
                 }
             )

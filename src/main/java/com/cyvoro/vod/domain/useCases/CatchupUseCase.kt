@@ -8,7 +8,7 @@ import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
-import util.safeCall
+import app.util.safeApiCall
 
 /**
  * Turns a catch-up query into a cold flow: a loading state, then the repository result, or a
@@ -16,7 +16,7 @@ import util.safeCall
  */
 class CatchupUseCase(private val repository: MangoRepository) {
     operator fun invoke(query: CatchupQuery): Flow<ResultWrapper> = flow {
-        safeCall({
+        safeApiCall({
             // Loading goes out before the fetch, so collectors see it even when the fetch fails.
             emit(LoadingResult(null, null))
             emit(SuccessResult(repository.fetchCatchup(query), null))

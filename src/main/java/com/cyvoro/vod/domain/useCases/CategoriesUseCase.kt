@@ -8,14 +8,14 @@ import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
-import util.safeCall
+import app.util.safeApiCall
 
 /**
  * Each collection runs the category fetch again and emits loading, then success or failure.
  */
 class CategoriesUseCase(private val repository: MangoRepository) {
     operator fun invoke(query: CategoryQuery): Flow<ResultWrapper> = flow {
-        safeCall({
+        safeApiCall({
             emit(LoadingResult(null, null))
             // An error thrown during the fetch is caught by safeCall and ends as one
             // FailureResult.

@@ -4,7 +4,7 @@ import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
-import app.util.tryCatch
+import app.util.safeApiCall
 import com.cyvoro.vod.data.remote.query.ChangePasswordQuery
 import com.cyvoro.vod.domain.models.AuthResult
 import com.cyvoro.vod.domain.repository.DataStorePreferences
@@ -23,27 +23,27 @@ class ChangePasswordUseCase(
     operator fun invoke(
         query:ChangePasswordQuery
     ): Flow<ResultWrapper<AuthResult>> = flow {
-        tryCatch(
-            tryBlock = {
+        safeApiCall(
+            block = {
                 emit(LoadingResult())
                 val response = repository.changePassword(query = query)
                 if (response.successful) {
-                    emit(SuccessResult(data = response))
+                    emit(SuccessResult(response))
                 }else{
                     // A rejected token means the stored user session is no longer valid
-                    if (response.errorMessage.contains("INVALID_TOKEN")){
+                    if (response.errorMessage.orEmpty().contains("INVALID_TOKEN")){
                         // The stored user is cleared before the result is emitted, so collectors
                         // already see the signed-out state.
-                        dataStoreRepository.setUserData(user = null)
+                        dataStoreRepository.setUserData(null)
 
                     }
                     // A rejected change still emits SuccessResult, so callers must check the
                     // successful flag and errorMessage on the data rather than rely on the wrapper
                     // type.
-                    emit(SuccessResult(data= response))
+                    emit(SuccessResult(response))
                 }
-            }, catchBlock = {
-                emit(FailureResult(throwable = it))
+            }, onError = {
+                emit(FailureResult(null, it))
             }
         )
     }

@@ -4,7 +4,7 @@ import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
-import app.util.tryCatch
+import app.util.safeApiCall
 import com.cyvoro.vod.data.remote.query.CheckOTPQuery
 import com.cyvoro.vod.domain.models.AuthResult
 import com.cyvoro.vod.domain.repository.MangoAuthRepository
@@ -21,13 +21,13 @@ class CheckOTPEmailUseCase(
     operator fun invoke(
         query:CheckOTPQuery
     ): Flow<ResultWrapper<AuthResult>> = flow {
-        tryCatch(
-            tryBlock = {
+        safeApiCall(
+            block = {
                 emit(LoadingResult())
                 val response = repository.checkOTPEmail(query = query)
-                emit(SuccessResult(data = response))
-            }, catchBlock = {
-                emit(FailureResult(throwable = it))
+                emit(SuccessResult(response))
+            }, onError = {
+                emit(FailureResult(null, it))
             }
         )
     }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.result.FailureResult
 import app.result.LoadingResult
-import result.Result
+import app.result.ResultWrapper
 import app.result.SuccessResult
-import util.safeCall
+import app.util.safeApiCall
 
 /**
  * Wraps the OTP check as a flow of loading, then success or failure, so callers collect one
@@ -17,9 +17,9 @@ import util.safeCall
  */
 class CheckOTPUseCase(private val repository: MangoAuthRepository) {
 
-    operator fun invoke(query: CheckOTPQuery): Flow<Result<AuthResult>> {
+    operator fun invoke(query: CheckOTPQuery): Flow<ResultWrapper<AuthResult>> {
         return flow {
-            safeCall({
+            safeApiCall({
                 // Loading is emitted inside safeCall, so a failure here also ends as
                 // FailureResult.
                 emit(LoadingResult(null, null))

@@ -7,16 +7,16 @@ import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
 import app.result.FailureResult
 import app.result.LoadingResult
-import result.Result
+import app.result.ResultWrapper
 import app.result.SuccessResult
-import util.safeCall
+import app.util.safeApiCall
 
 class CountryListUseCase(private val repository: MangoRepository,
                          private val dataStore: DataStorePreferences) {
 
-    operator fun invoke(): Flow<Result<Unit>> {
+    operator fun invoke(): Flow<ResultWrapper<Unit>> {
         return flow {
-            safeCall({
+            safeApiCall({
                 emit(LoadingResult(null, null))
 
                 // A null country list skips both storing and parsing, yet Success is still

@@ -9,7 +9,7 @@ import com.cyvoro.vod.domain.models.AuthResult
 import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import util.safeCall
+import app.util.safeApiCall
 
 /**
  * Wraps playlist creation as a cold flow, so each collector triggers a separate repository call.
@@ -18,7 +18,7 @@ class CreatePlaylistUseCase (
     private val repository: MangoRepository
 ){
     operator fun invoke(query: CreatePlaylistQuery): Flow<ResultWrapper<AuthResult>> = flow{
-        safeCall({
+        safeApiCall({
             // Loading is emitted before the call; on failure collectors see loading, then the
             // failure, with no success in between.
             emit(LoadingResult(null, null))

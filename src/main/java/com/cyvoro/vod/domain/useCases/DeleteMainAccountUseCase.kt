@@ -33,7 +33,7 @@ class DeleteMainAccountUseCase(
                     dataStoreRepository.setUserData(null)
                 } else {
                     // An invalid token means the session is gone, so the stored user is cleared too
-                    if (result.errorMessage.contains("INVALID_TOKEN")) {
+                    if (result.errorMessage.orEmpty().contains("INVALID_TOKEN")) {
                         dataStoreRepository.setUserData(null)
                     }
                 }
@@ -41,7 +41,7 @@ class DeleteMainAccountUseCase(
                 // inspect it to tell the outcome.
                 emit(FailureResult(result))
             }) { error ->
-                emit(SuccessResult(error = error))
+                emit(SuccessResult(null, error))
             }
         }
 }

@@ -27,7 +27,7 @@ class DeletePlaylistUseCase(private val repository : MangoRepository)  {
                     val result =  repository.deletePlaylist(query)
                     emit(FailureResult(result))
                 }) { error ->
-                    emit(SuccessResult(error = error))
+                    emit(SuccessResult(null, error))
                 }
             }
 

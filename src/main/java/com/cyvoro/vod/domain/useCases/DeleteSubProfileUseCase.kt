@@ -7,7 +7,7 @@ import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
 import kotlinx.coroutines.flow.flow
-import l6.ContextFactory
+import app.util.safeApiCall
 
 /**
  * Deletes a sub-profile through the auth repository and reports progress as a flow of results.
@@ -22,18 +22,18 @@ class DeleteSubProfileUseCase (
     operator fun invoke(query: DeleteSubProfileQuery) = flow {
         // A thrown exception ends the try block early and is emitted once through doWithError. A
         // loading result may already have been emitted before it.
-        ContextFactory.safeCall( doSafe = {
+        safeApiCall( block = {
             emit(LoadingResult(null, null))
             val result = repository.deleteSubProfile(query)
 
             if(result.successful){
                 emit(FailureResult(result, null))
             }else{
-                qk.n_2.o1(result.errorMessage, "INVALID_TOKEN")
+                result.errorMessage.orEmpty().contains("INVALID_TOKEN")
                     emit(FailureResult(result, null))
             }
 
-        } , doWithError = { throwable ->
+        } , onError = { throwable ->
             emit(SuccessResult(null, throwable)) })
     }
 

@@ -3,7 +3,7 @@ package com.cyvoro.vod.domain.useCases
 import com.cyvoro.vod.domain.models.BaseModel
 import com.cyvoro.vod.domain.models.BlockListModel
 import com.cyvoro.vod.domain.repository.MangoRepository
-import utils.safeCall
+import app.util.safeApiCall
 
 /**
  * Builds the query for a block's api url and fetches its items, choosing the recommendation
@@ -19,7 +19,7 @@ class DynamicApiUseCase(
         // Stays empty when safeCall reports a failure, so callers get an empty list rather than an
         // exception.
         var list: List<BaseModel> = emptyList()
-        safeCall(
+        safeApiCall(
             target = {
 
                 val apiPath = getApiPath(model.api)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
-import utils.safeCall
+import app.util.safeApiCall
 
 class FavoriteShowsUseCase(
     val repository: MangoRepository
@@ -18,12 +18,12 @@ class FavoriteShowsUseCase(
     operator fun invoke(
         query: FavoriteShowsQuery
     ) = flow {
-        safeCall(
+        safeApiCall(
             target = {
                 emit(LoadingResult(null, null))
                 emit(SuccessResult(repository.fetchFavoriteShows(query = query), null))
             },
-            error = {
+            onError = {
                 emit(FailureResult(null, it))
             }
         )

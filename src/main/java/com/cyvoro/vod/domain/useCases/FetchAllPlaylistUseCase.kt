@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
-import util.tryOrElse
+import app.util.safeApiCall
 
 /**
  * Wraps the playlist fetch in a cold flow: each collection runs the request anew and emits
@@ -20,7 +20,7 @@ class FetchAllPlaylistUseCase(
         query: FetchAllPlaylistQuery
     ): Flow<Any> {
         return flow {
-            tryOrElse(
+            safeApiCall(
                 {
                     emit(LoadingResult())
                     // The repository call runs inside the try block, so a thrown error becomes a
@@ -32,7 +32,7 @@ class FetchAllPlaylistUseCase(
                     )
                 },
                 {
-                    emit(FailureResult(error = it))
+                    emit(FailureResult(null, it))
                     it.message
                 }
             )

@@ -6,8 +6,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.result.FailureResult
 import app.result.LoadingResult
+import app.result.ResultWrapper
 import app.result.SuccessResult
-import util.tryOrElse
+import app.util.safeApiCall
 
 class FetchEthnicGroupUseCase constructor(
     private val repository: MangoRepository,
@@ -17,9 +18,9 @@ class FetchEthnicGroupUseCase constructor(
     /**
      * The list is stored in preferences, not emitted; success carries only Unit.
      */
-    operator fun invoke(): Flow<Any> {
+    operator fun invoke(): Flow<ResultWrapper<Unit>> {
         return flow {
-            tryOrElse(
+            safeApiCall(
                 {
                     emit(LoadingResult())
                     // A null result skips the store write but still emits success, so collectors
@@ -27,7 +28,7 @@ class FetchEthnicGroupUseCase constructor(
                     repository.fetchEthnicGroup()?.let { it1 -> dataStore.setEthnicGroupList(it1) }
                     emit(SuccessResult(Unit))
                 },
-                { emit(FailureResult(error = it)) }
+                { emit(FailureResult(null, it)) }
             )
         }
     }

@@ -5,10 +5,11 @@ import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
 import com.cyvoro.vod.data.remote.query.ForgotPasswordQuery
+import com.cyvoro.vod.domain.models.AuthResult
 import com.cyvoro.vod.domain.repository.MangoAuthRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import util.safeCall
+import app.util.safeApiCall
 
 /**
  * Cold flow per call: nothing reaches the repository until collected, and each collection sends
@@ -19,8 +20,8 @@ class ForgotPasswordSendCodeUseCase(
 ) {
      operator fun invoke(
         query: ForgotPasswordQuery
-    ): Flow<ResultWrapper> = flow {
-        safeCall(
+    ): Flow<ResultWrapper<AuthResult>> = flow {
+        safeApiCall(
             {
                 // Loading goes out before the repository call, so collectors see it even when the
                 // call then fails.
@@ -28,7 +29,7 @@ class ForgotPasswordSendCodeUseCase(
                 emit(SuccessResult(repository.forgotPasswordSendCode(query)))
             },
             { error ->
-                emit(FailureResult(error = error))
+                emit(FailureResult(null, error))
             }
         )
     }

@@ -3,7 +3,7 @@ package com.cyvoro.vod.domain.useCases
 import com.cyvoro.vod.data.remote.query.FullVideoQuery
 import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.flow
-import network.safeApiCall
+import app.util.safeApiCall
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult

@@ -4,7 +4,7 @@ import com.cyvoro.vod.data.remote.query.GameTokenQuery
 import com.cyvoro.vod.domain.repository.DataStorePreferences
 import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.flow
-import network.safeApiCall
+import app.util.safeApiCall
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult

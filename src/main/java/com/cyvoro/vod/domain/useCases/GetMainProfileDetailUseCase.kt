@@ -8,8 +8,11 @@ import com.cyvoro.vod.domain.repository.PlaybackQualityRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import app.result.LoadingResult
+import app.result.SuccessResult
+import app.result.FailureResult
 import app.result.ResultWrapper
-import util.catchSafely
+import app.util.safeApiCall
 
 /**
  * Turns a profile detail request into a flow of Loading, then Success or Failure, and keeps the
@@ -21,9 +24,9 @@ class GetMainProfileDetailUseCase @Inject constructor(
     private val playbackQualityRepository: PlaybackQualityRepository
 ) {
     operator fun invoke(query: ProfileDetailQuery): Flow<ResultWrapper<AuthResult>> = flow {
-        catchSafely(
+        safeApiCall(
             {
-                emit(ResultWrapper.Loading(null, null))
+                emit(LoadingResult(null, null))
                 val response = repository.fetchProfileDetail(query)
                 // The token sent in the query's X-API-KEY entry is copied onto the response, so
                 // the stored user data carries the token it was fetched with; a missing key is
@@ -32,19 +35,19 @@ class GetMainProfileDetailUseCase @Inject constructor(
                 if (response.success) {
                     response.token = token ?: ""
                     dataStoreRepository.setUserData(response)
-                    emit(ResultWrapper.Success(AuthResult(isProfileFetched = true), null))
+                    emit(SuccessResult(AuthResult(successful = true), null))
                 } else {
                     // An invalid token clears the stored user data
-                    if (response.errorMessage.contains("INVALID_TOKEN")) {
+                    if (response.errorMessage.orEmpty().contains("INVALID_TOKEN")) {
                         dataStoreRepository.setUserData(null)
                     }
                     // A server-side failure is still emitted as Success with isProfileFetched
                     // false; Failure is only for thrown errors.
-                    emit(ResultWrapper.Success(AuthResult(isProfileFetched = false, errorMessage = response.errorMessage), null))
+                    emit(SuccessResult(AuthResult(successful = false, errorMessage = response.errorMessage), null))
                 }
             },
             onError = {
-                emit(ResultWrapper.Failure(null, it))
+                emit(FailureResult(null, it))
             })
     }
 }

@@ -6,17 +6,20 @@ import com.cyvoro.vod.domain.repository.DataStorePreferences
 import com.cyvoro.vod.domain.repository.MangoAuthRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flow
+import app.result.LoadingResult
+import app.result.SuccessResult
+import app.result.FailureResult
 import app.result.ResultWrapper
-import util.catchSafely
+import app.util.safeApiCall
 
 class GetTokenForProfileUseCase @Inject constructor(
     val repository: MangoAuthRepository,
     val dataStoreRepository: DataStorePreferences
 ) {
     operator fun invoke(query: TokenForProfileQuery) = flow {
-        catchSafely(
+        safeApiCall(
             {
-                emit(ResultWrapper.Loading(null, null))
+                emit(LoadingResult(null, null))
 
 
                 val response = repository.fetchTokenForProfile(query)
@@ -24,18 +27,18 @@ class GetTokenForProfileUseCase @Inject constructor(
                     // Only the sub-profile data is stored here; the main user data is left as it
                     // is.
                     dataStoreRepository.setSubProfileData(response)
-                    emit(ResultWrapper.Success(AuthResult(isProfileFetched = true), null))
+                    emit(SuccessResult(AuthResult(successful = true), null))
                 } else {
                     // An invalid token clears the stored user data
-                    if (response.errorMessage.contains("INVALID_TOKEN")){
+                    if (response.errorMessage.orEmpty().contains("INVALID_TOKEN")){
                         dataStoreRepository.setUserData(null)
                     }
                     // Server-side failures arrive as Success with isProfileFetched false and the
                     // server's message; only thrown errors become Failure.
-                    emit(ResultWrapper.Success(AuthResult(isProfileFetched = false, errorMessage = response.errorMessage), null))
+                    emit(SuccessResult(AuthResult(successful = false, errorMessage = response.errorMessage), null))
                 }
             },
-            onError = { emit(ResultWrapper.Failure(null, it)) })
+            onError = { emit(FailureResult(null, it)) })
     }
 
 }

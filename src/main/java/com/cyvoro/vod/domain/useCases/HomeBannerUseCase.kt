@@ -8,22 +8,22 @@ import com.cyvoro.vod.data.remote.query.HomeBannerQuery
 import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import util.safeCall
+import app.util.safeApiCall
 
 class HomeBannerUseCase(private val repository: MangoRepository){
 
     operator fun invoke(query: HomeBannerQuery): Flow<ResultWrapper<List<ShowList>>> =
         flow {
-            safeCall(
+            safeApiCall(
                 {
                     // Loading is emitted inside safeCall, so a failure after it still reaches the
                     // collector as FailureResult.
                     emit(LoadingResult())
                     val userData = repository.fetchHomeBanner(query)
-                    emit(SuccessResult(data = userData))
+                    emit(SuccessResult(userData))
                 },
                 {
-                    emit(FailureResult(error = it))
+                    emit(FailureResult(null, it))
                     // These two expressions have no effect; only the emitted FailureResult reaches
                     // the collector.
                     query.toString()

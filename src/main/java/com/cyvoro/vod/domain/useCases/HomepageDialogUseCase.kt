@@ -9,7 +9,7 @@ import com.cyvoro.vod.domain.models.HomeAnnouncementModel
 import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import util.safeCall
+import app.util.safeApiCall
 
 class HomepageDialogUseCase(private val repository: MangoRepository){
 
@@ -19,14 +19,14 @@ class HomepageDialogUseCase(private val repository: MangoRepository){
      */
     operator fun invoke(query: FetchHomePageDialogQuery): Flow<ResultWrapper<HomeAnnouncementModel?>> =
         flow {
-            safeCall(
+            safeApiCall(
                 {
                     emit(LoadingResult())
                     val userData = repository.fetchHomePageDialog(query)
-                    emit(SuccessResult(data = userData))
+                    emit(SuccessResult(userData))
                 },
                 {
-                    emit(FailureResult(error = it))
+                    emit(FailureResult(null, it))
                 }
             )
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
-import util.safeCall
+import app.util.safeApiCall
 
 /**
  * Each call returns a cold flow that emits a loading result and then either success or failure. A
@@ -14,7 +14,7 @@ import util.safeCall
  */
 class LiveChannelDetailUseCase(private val repository: MangoRepository) {
     operator fun invoke(query: LiveChannelDetailQuery) = flow {
-        safeCall({
+        safeApiCall({
             emit(LoadingResult(null, null))
             val result = repository.fetchLiveChannelDetail(query)
             emit(SuccessResult(result, null))

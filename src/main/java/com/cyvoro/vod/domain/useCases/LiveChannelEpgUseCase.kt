@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.flow
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
-import util.safeCall
+import app.util.safeApiCall
 
 class LiveChannelEpgUseCase(private val repository: MangoRepository) {
     operator fun invoke(query: LiveEpgQuery) = flow {
-        safeCall({
+        safeApiCall({
             emit(LoadingResult(null, null))
             // Channels whose enableLive is exactly "no" are dropped before the gaps are filled, so
             // channelIndex counts only the channels that remain.

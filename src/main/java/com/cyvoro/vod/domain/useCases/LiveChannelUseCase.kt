@@ -1,6 +1,6 @@
 package com.cyvoro.vod.domain.useCases
 
-import network.apiCall
+import app.util.safeApiCall
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
@@ -15,7 +15,7 @@ class LiveChannelUseCase(private val repository: MangoRepository) {
      * or failure.
      */
     operator fun invoke(query: LiveChannelQuery, isFromCatchup: Boolean = false) = flow {
-        apiCall({
+        safeApiCall({
             emit(LoadingResult())
             var response = repository.fetchLiveChannels(query)
 
@@ -28,7 +28,7 @@ class LiveChannelUseCase(private val repository: MangoRepository) {
 
             emit(SuccessResult(response))
         }, {
-            emit(FailureResult(error = it))
+            emit(FailureResult(null, it))
         })
 
     }

@@ -1,6 +1,6 @@
 package com.cyvoro.vod.domain.useCases
 
-import network.apiCall
+import app.util.safeApiCall
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
@@ -14,7 +14,7 @@ class LiveChannelsGroupUseCase(private val repository: MangoRepository) {
      * Catchup checks enableCatchup; otherwise enableLive decides which channels stay.
      */
     operator fun invoke(query: LiveChannelGroupQuery, isFromCatchup: Boolean = false) = flow {
-        apiCall({
+        safeApiCall({
             emit(LoadingResult())
             val response = repository.fetchLiveChannelsGroup(query).map { group ->
                 var channels = group.channels
@@ -28,7 +28,7 @@ class LiveChannelsGroupUseCase(private val repository: MangoRepository) {
             }
             emit(SuccessResult(response))
         }, {
-            emit(FailureResult(error = it))
+            emit(FailureResult(null, it))
         })
     }
 }

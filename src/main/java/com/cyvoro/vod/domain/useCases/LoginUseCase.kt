@@ -13,7 +13,7 @@ import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import util.context
+import app.util.safeApiCall
 
 /**
  * Logs a user in with a LoginQuery, stores the session and registers this device's Firebase token
@@ -30,14 +30,14 @@ class LoginUseCase(
         query: LoginQuery
     ): Flow<ResultWrapper<AuthResult>> = flow {
         // Failures inside the first block are handed to the second one
-        context({
+        safeApiCall({
             emit(LoadingResult(null, null))
             val userResult = repository.login(query)
 
             if (!userResult.success) {
                 // A rejected login still arrives as SuccessResult, with success false and the
                 // server's message; FailureResult is kept for thrown errors.
-                emit(SuccessResult(AuthResult(success = false, error = userResult.errorMessage), null))
+                emit(SuccessResult(AuthResult(successful = false, errorMessage = userResult.errorMessage), null))
             } else {
                 // The user data is stored before the token call, so a failure there still leaves
                 // the user logged in locally.
@@ -45,13 +45,13 @@ class LoginUseCase(
 
                 // Waits for the first stored Firebase token; if that flow never emits, the flow
                 // stays in loading.
-                val request = AddRemoveFirebaseQuery.build(token = dataStoreRepository.getFirebaseToken().first(), oldToken = userResult.token)
+                val request = AddRemoveFirebaseQuery.build(firebaseToken = dataStoreRepository.getFirebaseToken().first(), apiToken = userResult.token)
                 mangoApiRepository.addFirebaseToken(request)
-                emit(SuccessResult(AuthResult(success = true), null))
+                emit(SuccessResult(AuthResult(successful = true), null))
             }
 
         }, {e ->
-            emit(FailureResult(null ,error = e))
+            emit(FailureResult(null, e))
 
         })
 

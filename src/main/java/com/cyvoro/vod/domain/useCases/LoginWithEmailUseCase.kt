@@ -13,7 +13,7 @@ import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import util.context
+import app.util.safeApiCall
 
 /**
  * Email variant of LoginUseCase; the steps and result shapes are the same, only the repository
@@ -30,7 +30,7 @@ class LoginWithEmailUseCase(
     ): Flow<ResultWrapper<AuthResult>> = flow {
 
         // Failures inside the first block are handed to the second one
-        context({
+        safeApiCall({
             emit(LoadingResult(null, null))
 
 
@@ -39,20 +39,20 @@ class LoginWithEmailUseCase(
             // A refused email login is reported as SuccessResult with success false, not as
             // FailureResult.
             if (!emailResult.success) {
-                emit(SuccessResult(AuthResult(success = false, error = emailResult.errorMessage), null))
+                emit(SuccessResult(AuthResult(successful = false, errorMessage = emailResult.errorMessage), null))
             } else {
                 // User data is saved first, so an error while adding the Firebase token leaves the
                 // session stored.
                 dataStoreRepository.setUserData(emailResult)
 
                 // Suspends until the Firebase token flow gives its first value.
-                val request = AddRemoveFirebaseQuery.build(token = dataStoreRepository.getFirebaseToken().first(), oldToken = emailResult.token)
+                val request = AddRemoveFirebaseQuery.build(firebaseToken = dataStoreRepository.getFirebaseToken().first(), apiToken = emailResult.token)
                 mangoApiRepository.addFirebaseToken(request)
-                emit(SuccessResult(AuthResult(success = true), null))
+                emit(SuccessResult(AuthResult(successful = true), null))
             }
 
         }, {e ->
-            emit(FailureResult(null ,error = e))
+            emit(FailureResult(null, e))
 
         })
 

@@ -5,7 +5,7 @@ import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
-import util.safeApiCall
+import app.util.safeApiCall
 import com.cyvoro.vod.data.remote.query.AddRemoveFirebaseQuery
 import com.cyvoro.vod.data.remote.query.LogoutQuery
 import com.cyvoro.vod.domain.models.AuthResult
@@ -29,7 +29,7 @@ class LogoutUseCase(
                 emit(LoadingResult())
                 // Unregister this device's push token before logging out
                 val firebaseApiToken = dataStoreRepository.getFirebaseToken().first()
-                val firebaseQuery = AddRemoveFirebaseQuery.build(token = firebaseApiToken, mainToken = query.mainToken)
+                val firebaseQuery = AddRemoveFirebaseQuery.build(firebaseToken = firebaseApiToken, apiToken = query.mainToken)
                 // This call runs before logout and reuses the session's mainToken. If it fails,
                 // logout is skipped and the stored user data is kept.
                 mangoApiRepository.removeFirebaseToken(firebaseQuery)
@@ -40,7 +40,7 @@ class LogoutUseCase(
                 dataStoreRepository.setUserData(null)
                 emit(SuccessResult(result))
             },{failure:AppError ->
-                emit(FailureResult(output = null, failure = failure))
+                emit(FailureResult(null, failure))
             })
         }
 }

@@ -1,6 +1,6 @@
 package com.cyvoro.vod.domain.useCases
 
-import api.safeApiCall
+import app.util.safeApiCall
 import com.cyvoro.vod.data.remote.query.CompletionAnalytics
 import com.cyvoro.vod.data.remote.query.OmnyAnalytics
 import com.cyvoro.vod.data.remote.query.OmnyAnalyticsQuery

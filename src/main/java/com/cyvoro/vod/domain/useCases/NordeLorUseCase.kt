@@ -11,7 +11,7 @@ import com.cyvoro.vod.domain.repository.DataStorePreferences
 import com.cyvoro.vod.domain.repository.MangoAuthRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import util.safeCall
+import app.util.safeApiCall
 
 /**
  * Marked stable for Compose, so holding the use case does not by itself force recomposition.
@@ -26,12 +26,12 @@ class NordeLorUseCase (
      * result.
      */
     operator fun invoke(query: CreateProfileQuery): Flow<ResultWrapper<AuthResult>> = flow {
-        safeCall({
+        safeApiCall({
             emit(LoadingResult(null, null))
             repository.nordeLor(query).let { response ->
                 if (response.successful.not()) {
                     // An invalid token clears the stored user data before the result is passed on
-                    if (response.errorMessage.contains("INVALID_TOKEN")) {
+                    if (response.errorMessage.orEmpty().contains("INVALID_TOKEN")) {
                         // Clearing happens before the emit, so collectors see the result only
                         // after the stored user data is gone.
                         dataStoreRepository.setUserData(null)

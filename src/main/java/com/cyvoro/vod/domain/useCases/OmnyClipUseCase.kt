@@ -5,7 +5,7 @@ import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
-import util.safeApiCall
+import app.util.safeApiCall
 import com.cyvoro.vod.data.remote.query.OmnyClipsQuery
 import com.cyvoro.vod.domain.repository.OmnyRepository
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +25,7 @@ class OmnyClipUseCase(private val repository: OmnyRepository) {
                 val result = repository.fetchOmnyClips(clipsPath, query)
                 emit(SuccessResult(result))
             }, { failure: AppError ->
-                emit(FailureResult(output = null, failure = failure))
+                emit(FailureResult(null, failure))
             })
 
         }

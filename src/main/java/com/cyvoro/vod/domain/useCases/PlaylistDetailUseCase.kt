@@ -7,7 +7,7 @@ import app.result.LoadingResult
 import app.result.SuccessResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import l6.ContextFactory
+import app.util.safeApiCall
 
 class PlaylistDetailUseCase(private val repository: MangoRepository) {
     operator fun invoke(
@@ -19,7 +19,7 @@ class PlaylistDetailUseCase(private val repository: MangoRepository) {
             // Loading is emitted before the request starts, so collectors see it first.
             emit(LoadingResult(null, null))
             // Runs the request; failures are passed to the second block
-            ContextFactory.safeApiCall({
+            safeApiCall({
                 val apiResult = repository.fetchPlaylistDetail(query)
                 emit(FailureResult(apiResult, null))
             }, {

@@ -8,7 +8,7 @@ import app.result.LoadingResult
 import app.result.SuccessResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import l6.ContextFactory
+import app.util.safeApiCall
 
 class ProvinceListUseCase(private val repository: MangoRepository, private val dataStore: DataStorePreferences) {
     operator fun invoke(
@@ -17,8 +17,8 @@ class ProvinceListUseCase(private val repository: MangoRepository, private val d
         return flow {
             emit(LoadingResult(null, null))
             // Parameters are named here, which makes the result and error handlers explicit.
-            ContextFactory.safeApiCall(
-                onResult = {
+            safeApiCall(
+                block = {
                 val apiResult = repository.fetchProvinceList(query)
                 if (apiResult != null) {
                     // This is stored before the result is emitted, so a collector reacting to it

@@ -4,11 +4,11 @@ import com.cyvoro.vod.data.remote.query.RadioShowDetailQuery
 import com.cyvoro.vod.domain.models.ShowDetailModel
 import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.flow
-import result.DataResult
+import app.result.SuccessResult
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
-import util.safeCall
+import app.util.safeApiCall
 
 class RadioShowDetailUseCase(private val repository: MangoRepository) {
 
@@ -19,7 +19,7 @@ class RadioShowDetailUseCase(private val repository: MangoRepository) {
     operator fun invoke(query: RadioShowDetailQuery) = flow<DataResult<ShowDetailModel>> {
         // A thrown fetch becomes a FailureResult, so collectors get an emission instead of an
         // exception.
-        safeCall({
+        safeApiCall({
             emit(LoadingResult())
             emit(
                 SuccessResult(
@@ -27,7 +27,7 @@ class RadioShowDetailUseCase(private val repository: MangoRepository) {
                 )
             )
         }) { throwable ->
-            emit(FailureResult(throwable = throwable))
+            emit(FailureResult(null, throwable))
         }
     }
 }

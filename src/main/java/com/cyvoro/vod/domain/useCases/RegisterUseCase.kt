@@ -5,19 +5,19 @@ import com.cyvoro.vod.domain.models.AuthResult
 import com.cyvoro.vod.domain.repository.DataStorePreferences
 import com.cyvoro.vod.domain.repository.MangoAuthRepository
 import kotlinx.coroutines.flow.flow
-import result.DataResult
+import app.result.ResultWrapper
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
-import util.safeCall
+import app.util.safeApiCall
 
 class RegisterUseCase(
     private val repository: MangoAuthRepository,
     private val dataStoreRepository: DataStorePreferences
 ) {
-    operator fun invoke(query: RegisterFormQuery) = flow<DataResult<AuthResult>> {
+    operator fun invoke(query: RegisterFormQuery) = flow<ResultWrapper<AuthResult>> {
         // Anything thrown by register or setUserData ends the flow with a FailureResult.
-        safeCall({
+        safeApiCall({
             emit(LoadingResult<AuthResult>())
             repository.register(query).let { authData ->
                 if (authData.success.not()) {
@@ -26,7 +26,7 @@ class RegisterUseCase(
                     emit(
                         SuccessResult(
                             AuthResult(
-                                success = false,
+                                successful = false,
                                 errorMessage = authData.errorMessage
                             )
                         )
@@ -38,14 +38,14 @@ class RegisterUseCase(
                     emit(
                         SuccessResult(
                             AuthResult(
-                                success = true
+                                successful = true
                             )
                         )
                     )
                 }
             }
         }) { error ->
-            emit(FailureResult(throwable = error))
+            emit(FailureResult(null, error))
         }
     }
 }

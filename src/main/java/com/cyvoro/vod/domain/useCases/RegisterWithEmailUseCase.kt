@@ -6,11 +6,11 @@ import com.cyvoro.vod.domain.repository.DataStorePreferences
 import com.cyvoro.vod.domain.repository.MangoAuthRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import result.ErrorResult
+import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
-import utils.tryOrElse
+import app.util.safeApiCall
 
 /**
  * Registers with email, stores the returned user data, and reports the outcome as a flow of
@@ -21,22 +21,22 @@ class RegisterWithEmailUseCase(
     private val dataStoreRepository: DataStorePreferences,
 ) {
     operator fun invoke(query: RegisterFormQuery): Flow<ResultWrapper<AuthResult>> = flow {
-        tryOrElse({
+        safeApiCall({
             emit(LoadingResult(null, null))
             val response = repository.registerWithEmail(query)
             if (!response.success) {
                 // A failed registration is still delivered as a result, carrying the error message
-                emit(SuccessResult(AuthResult(success = false, errorMessage = response.errorMessage), null))
-                return@tryOrElse
+                emit(SuccessResult(AuthResult(successful = false, errorMessage = response.errorMessage), null))
+                return@safeApiCall
             }
             // User data is stored only after a successful response, so a failed registration never
             // overwrites what is saved.
             dataStoreRepository.setUserData(response)
-            emit(SuccessResult(AuthResult(success = true), null))
+            emit(SuccessResult(AuthResult(successful = true), null))
         }, {
             // Any failure thrown by the repository or the store becomes an ErrorResult instead of
             // ending the flow with an exception.
-            emit(ErrorResult(null, it))
+            emit(FailureResult(null, it))
         })
     }
 }

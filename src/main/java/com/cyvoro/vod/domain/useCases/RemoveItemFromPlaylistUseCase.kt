@@ -5,18 +5,18 @@ import com.cyvoro.vod.domain.models.AuthResult
 import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import result.ErrorResult
+import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
-import utils.tryOrElse
+import app.util.safeApiCall
 
 class RemoveItemFromPlaylistUseCase(
     private val repository: MangoRepository,
 ) {
     operator fun invoke(query: RemoveItemFromPlaylistQuery): Flow<ResultWrapper<AuthResult>> =
         flow {
-            tryOrElse(
+            safeApiCall(
                 {
                     emit(LoadingResult(null, null))
                     // The repository's reply is passed on unchanged as the success payload, so a
@@ -32,7 +32,7 @@ class RemoveItemFromPlaylistUseCase(
                 {
                     // Any failure thrown during the call is emitted as an ErrorResult rather than
                     // ending the flow with an exception.
-                    emit(ErrorResult(null, it))
+                    emit(FailureResult(null, it))
                 }
             )
         }

@@ -9,7 +9,7 @@ import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
-import utils.safeCall
+import app.util.safeApiCall
 
 class RemoveLiveEventReminderUseCase(private val repository: MangoRepository) {
 
@@ -20,14 +20,14 @@ class RemoveLiveEventReminderUseCase(private val repository: MangoRepository) {
     operator fun invoke(query: RemoveLiveEventReminderQuery): Flow<ResultWrapper<AuthResult>> = flow {
         // LoadingResult is emitted inside block, so it always reaches the collector before the
         // repository call starts.
-        safeCall(
+        safeApiCall(
             block = {
                 emit(LoadingResult())
                 val result = repository.removeLiveEventReminder(query)
-                emit(SuccessResult(data = result))
+                emit(SuccessResult(result))
             },
             onError = { exception ->
-                emit(FailureResult(exception = exception))
+                emit(FailureResult(null, exception))
             }
         )
     }

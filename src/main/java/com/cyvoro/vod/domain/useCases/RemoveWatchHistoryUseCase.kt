@@ -10,7 +10,7 @@ import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
-import utils.safeCall
+import app.util.safeApiCall
 
 class RemoveWatchHistoryUseCase(
     private val repository: MangoRepository,
@@ -20,23 +20,23 @@ class RemoveWatchHistoryUseCase(
      * Cold flow: each collection sends a new removal request. LoadingResult always comes first.
      */
     operator fun invoke(query: RemoveWatchHistoryQuery): Flow<ResultWrapper<AuthResult>> = flow {
-        safeCall(
+        safeApiCall(
             block = {
                 emit(LoadingResult())
                 val result = repository.removeWatchHistory(query)
                 if (result.successful) {
-                    emit(SuccessResult(data = result))
+                    emit(SuccessResult(result))
                 }else {
                     // The outcome of this token check is not used.
-                    result.errorMessage.contains("INVALID_TOKEN")
+                    result.errorMessage.orEmpty().contains("INVALID_TOKEN")
                     // An unsuccessful response is still wrapped as SuccessResult. Collectors must
                     // read result.successful and errorMessage to tell a failure apart.
                     // FailureResult comes only from onError.
-                    emit(SuccessResult(data = result))
+                    emit(SuccessResult(result))
                 }
             },
             onError = { exception ->
-                emit(FailureResult(exception = exception))
+                emit(FailureResult(null, exception))
             }
         )
     }

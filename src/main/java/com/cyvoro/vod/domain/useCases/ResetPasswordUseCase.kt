@@ -9,7 +9,7 @@ import app.result.ResultWrapper
 import app.result.SuccessResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import utils.safeCall
+import app.util.safeApiCall
 
 /**
  * Wraps the password-reset request as a flow of loading, then success or failure states.
@@ -24,7 +24,7 @@ class ResetPasswordUseCase(
         // sends it again.
         return flow{
             // Errors raised by the block are delivered to the second lambda
-            safeCall(
+            safeApiCall(
                 {
                     // Emitted before the call so collectors can show progress while the request
                     // runs.

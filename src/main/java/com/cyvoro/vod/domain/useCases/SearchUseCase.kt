@@ -9,7 +9,7 @@ import app.result.ResultWrapper
 import app.result.SuccessResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import utils.safeCall
+import app.util.safeApiCall
 
 /**
  * Wraps a search request as a flow of loading, then success or failure states.
@@ -24,7 +24,7 @@ class SearchUseCase(
         // own search.
         return flow{
             // Errors raised by the block are delivered to the second lambda
-            safeCall(
+            safeApiCall(
                 {
                     // Collectors always see Loading first, even when the search then fails.
                     emit(LoadingResult(null, null))

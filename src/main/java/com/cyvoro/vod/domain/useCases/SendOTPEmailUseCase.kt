@@ -9,7 +9,7 @@ import app.result.ResultWrapper
 import app.result.SuccessResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import utils.safeCall
+import app.util.safeApiCall
 
 /**
  * Wraps the OTP email request as a flow of loading, then success or failure states.
@@ -23,7 +23,7 @@ class SendOTPEmailUseCase(
         // The flow is cold, so collecting it twice sends two OTP emails.
         return flow{
             // Errors raised by the block are delivered to the second lambda
-            safeCall(
+            safeApiCall(
                 {
                     // Emitted first so collectors can show progress while the email request runs.
                     emit(LoadingResult(null, null))

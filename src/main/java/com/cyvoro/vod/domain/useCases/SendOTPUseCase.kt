@@ -2,7 +2,7 @@ package com.cyvoro.vod.domain.useCases
 
 import com.cyvoro.vod.data.remote.query.SendOTPQuery
 import com.cyvoro.vod.domain.repository.MangoAuthRepository
-import errorhandling.handleErrors
+import app.util.safeApiCall
 import kotlinx.coroutines.flow.flow
 import app.result.FailureResult
 import app.result.LoadingResult
@@ -17,7 +17,7 @@ class SendOTPUseCase(
      */
     operator fun invoke(query: SendOTPQuery) = flow {
         // Runs the request; any error is passed to the second block
-        handleErrors(
+        safeApiCall(
             {
                 // Loading is emitted first so collectors can show progress before the network call
                 // suspends.

@@ -4,8 +4,11 @@ import com.cyvoro.vod.domain.repository.DataStorePreferences
 import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
+import app.result.LoadingResult
+import app.result.SuccessResult
+import app.result.FailureResult
 import app.result.ResultWrapper
-import util.ContextFactory
+import app.util.safeApiCall
 
 /**
  * Fetches remote settings and copies the geo and player profile fields into the preference store.
@@ -51,13 +54,13 @@ class SettingsUseCase(
     }
 
     operator fun invoke() = flow<ResultWrapper<Unit>> {
-        ContextFactory.safeCall({
-            emit(ResultWrapper.Loading(null, null))
+        safeApiCall({
+            emit(LoadingResult(null, null))
             val result = repository.fetchSettings()
             parseJson(result)
-            emit(ResultWrapper.Success(Unit, null))
+            emit(SuccessResult(Unit, null))
         }, { error ->
-            emit(ResultWrapper.Failure(null, error))
+            emit(FailureResult(null, error))
         })
     }
 }

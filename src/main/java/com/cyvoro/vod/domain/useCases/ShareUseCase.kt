@@ -4,8 +4,11 @@ import com.cyvoro.vod.data.remote.query.ShareQuery
 import com.cyvoro.vod.domain.models.ShareModel
 import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.flow
+import app.result.LoadingResult
+import app.result.SuccessResult
+import app.result.FailureResult
 import app.result.ResultWrapper
-import util.ContextFactory
+import app.util.safeApiCall
 
 class ShareUseCase(private val repository: MangoRepository) {
 
@@ -13,13 +16,13 @@ class ShareUseCase(private val repository: MangoRepository) {
      * Emits Loading then Success with the link; a thrown error becomes a Failure carrying it.
      */
     operator fun invoke(query: ShareQuery) = flow<ResultWrapper<ShareModel>> {
-        ContextFactory.safeCall({
-            emit(ResultWrapper.Loading(null, null))
+        safeApiCall({
+            emit(LoadingResult(null, null))
             // The query is passed through unchanged.
             val data = repository.fetchSharableLink(query)
-            emit(ResultWrapper.Success(data, null))
+            emit(SuccessResult(data, null))
         }, { error ->
-            emit(ResultWrapper.Failure(null, error))
+            emit(FailureResult(null, error))
         })
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
-import util.safeApiCall
+import app.util.safeApiCall
 
 /**
  * Results arrive as Any, so collectors must check which result class each emission is.

@@ -24,9 +24,9 @@ class SolnoLioClientDetailUseCase(private val repository: SolnoLioRepository) {
             // success or failure.
             emit(LoadingResult())
             val response = repository.fetchSolnoLioClientDetail(authorization, body)
-            emit(SuccessResult(data = response))
+            emit(SuccessResult(response))
         }, { error: AppError ->
-            emit(FailureResult(exception = error))
+            emit(FailureResult(null, error))
             error.message
         })
     }

@@ -24,9 +24,9 @@ class SolnoLioTokenUseCase(private val repository: SolnoLioRepository) {
             // never both.
             emit(LoadingResult())
             val response = repository.fetchSolnoLioToken(headerMap, fieldMap)
-            emit(SuccessResult(data = response))
+            emit(SuccessResult(response))
         }, { error: AppError ->
-            emit(FailureResult(exception = error))
+            emit(FailureResult(null, error))
             error.message
         })
     }

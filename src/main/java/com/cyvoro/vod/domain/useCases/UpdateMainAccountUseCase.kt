@@ -9,7 +9,7 @@ import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
 import kotlinx.coroutines.flow.flow
-import l6.safeApiCall
+import app.util.safeApiCall
 
 /**
  * Updates the main profile and caches the returned user data in the data store only when the

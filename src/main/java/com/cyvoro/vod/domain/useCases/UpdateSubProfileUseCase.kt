@@ -8,8 +8,7 @@ import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
 import kotlinx.coroutines.flow.flow
-import l6.safeApiCall
-import qk.isTokenExpired
+import app.util.safeApiCall
 
 /**
  * Updates a sub-profile and passes the repository result straight through to collectors.
@@ -32,7 +31,7 @@ class UpdateSubProfileUseCase(
                     else -> {
                         // An expired-token error gets no extra handling here and still emits the
                         // same result below.
-                        if (isTokenExpired(result.errorMessage, "INVALID_TOKEN")) {
+                        if (result.errorMessage.orEmpty().contains("INVALID_TOKEN")) {
                         }
                         emit(FailureResult(result, null))
                     }

@@ -3,7 +3,7 @@ package com.cyvoro.vod.domain.useCases
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
-import app.util.safeCall
+import app.util.safeApiCall
 import com.cyvoro.vod.data.remote.query.WatchHistoryQuery
 import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.flow
@@ -16,7 +16,7 @@ class WatchHistoryUseCase(private val repository: MangoRepository) {
      * carrying the error; the flow is cold, so each collector triggers its own fetch.
      */
     operator fun invoke(query: WatchHistoryQuery) = flow {
-        safeCall({
+        safeApiCall({
             emit(LoadingResult(null, null))
             val watchHistory = repository.fetchWatchHistory(query)
             emit(SuccessResult(watchHistory, null))

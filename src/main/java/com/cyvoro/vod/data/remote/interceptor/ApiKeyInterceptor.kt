@@ -1,8 +1,7 @@
 package com.cyvoro.vod.data.remote.interceptor
 
-import app.AppComponent
-import com.google.gson.Gson
 import com.cyvoro.vod.MyApplication
+import com.google.gson.Gson
 import crypto.BlowfishHasher
 import okhttp3.FormBody
 import okhttp3.HttpUrl
@@ -54,11 +53,11 @@ class ApiKeyInterceptor : Interceptor {
         // userId set
         httpUrlBuilder.addQueryParameter("user_id", "194")
         // api key set
-        httpUrlBuilder.addQueryParameter("key", MyApplication.clientKey)
+        httpUrlBuilder.addQueryParameter("key", MyApplication.apiKey)
         // device id
-        httpUrlBuilder.addQueryParameter("device_id", MyApplication.deviceID)
+        httpUrlBuilder.addQueryParameter("device_id", MyApplication.androidId)
         // device type
-        val context= AppComponent.getAppContext()
+        val context= MyApplication.instance
         val screenLayout: Int = context.resources.configuration.smallestScreenWidthDp
 
         // device type
@@ -113,7 +112,7 @@ class ApiKeyInterceptor : Interceptor {
             val descriptors = gson.toJsonTree(paramMap, mapType)
             // The signed text is the Gson JSON of the merged map with the signature key appended;
             // the JSON keeps insertion order, so query parameters come first and then form fields.
-            val name: String = descriptors.toString() + MyApplication.signatureKey
+            val name: String = descriptors.toString() + MyApplication.apiSecret
             val md5: ByteArray = MessageDigest.getInstance("MD5").digest(name.toByteArray(kotlin.text.Charsets.UTF_8))
             val hex = StringBuilder("")
             var counter = 0

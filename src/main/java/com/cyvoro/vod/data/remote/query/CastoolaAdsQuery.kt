@@ -1,7 +1,6 @@
 package com.cyvoro.vod.data.remote.query
 
 import com.cyvoro.vod.MyApplication
-import ui.dialog.confirm.ConfigurationProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -10,7 +9,7 @@ class CastoolaAdsQuery : HashMap<String, Any>() {
 
     fun getDeviceType(): Int {
         val width =
-            ConfigurationProvider.getConfiguration(MyApplication.lock).smallestScreenWidthDp
+            MyApplication.instance.resources.configuration.smallestScreenWidthDp
         // A smallest width of 600dp or more sends 3, anything narrower sends 2.
         return if (width >= 600) 3 else 2
     }
@@ -67,7 +66,7 @@ class CastoolaAdsQuery : HashMap<String, Any>() {
 
             put("count", count)
             put("device_type", getDeviceType())
-            put("device_id", MyApplication.deviceID)
+            put("device_id", MyApplication.androidId)
             put("placement_name", placementName)
             // Profile fields are sent only when a subscriber id is given; anonymous requests omit
             // them.

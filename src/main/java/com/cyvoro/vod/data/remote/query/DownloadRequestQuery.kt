@@ -9,7 +9,7 @@ import com.cyvoro.vod.MyApplication
 data class DownloadRequestQuery(
     val contentID: String,
     val contentType: String = "video",
-    val deviceID: String = MyApplication.deviceID,
+    val deviceID: String = MyApplication.androidId,
     val deviceType: String = "android",
     val token: String,
 ) : HashMap<String, Any>() {

@@ -1,7 +1,6 @@
 package com.cyvoro.vod.data.remote.query
 
 import com.cyvoro.vod.MyApplication
-import ui.dialog.confirm.ConfigurationProvider
 
 class HomeBannerQuery : HashMap<String, String>() {
 
@@ -13,7 +12,7 @@ class HomeBannerQuery : HashMap<String, String>() {
          */
         fun build(
             // devices with a smallest width of 600dp or more request the large-screen banner type
-            type                : String = if (ConfigurationProvider.getConfiguration(MyApplication.lock).smallestScreenWidthDp >= 600) "home_banner" else "home_banner_mobile",
+            type                : String = if (MyApplication.instance.resources.configuration.smallestScreenWidthDp >= 600) "home_banner" else "home_banner_mobile",
             p                   : String = "1",
             limit               : String = "10",
             needTrailer         : String = "yes",

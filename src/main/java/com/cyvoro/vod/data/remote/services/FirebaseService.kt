@@ -167,8 +167,8 @@ class FirebaseService : FirebaseMessagingService() {
             user?.let {
                 MyApplication.appComponent.provideMangoApi.addFirebaseToken(
                     AddRemoveFirebaseQuery.build(
-                        firebase_token = token,
-                        token = it.token
+                        firebaseToken = token,
+                        apiToken = it.token
                     )
                 )
             }
