@@ -1,6 +1,6 @@
 package app.result;
 
-import app.channels.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tv.cyvoro.vod.R;
 
@@ -13,17 +13,11 @@ public final class UnknownError extends AppError {
      * 2 clears the message; for example, mask 3 yields error_unknown with a null message.
      */
     public UnknownError(int errorId, String message, int defaultsMask) {
-        if ((defaultsMask & 1) != 0) {
-            errorId = R.string.error_unknown;
-        }
-        if ((defaultsMask & 2) != 0) {
-            message = null;
-        }
         // The final values go both to the base fields and to this class's copies, which equality
         // and hashing read.
-        super(errorId, message);
-        this.errorId = errorId;
-        this.message2 = message;
+        super((defaultsMask & 1) != 0 ? R.string.error_unknown : errorId, (defaultsMask & 2) != 0 ? null : message);
+        this.errorId = this.code;
+        this.message2 = this.message;
     }
 
     public final boolean equals(Object other) {
@@ -37,7 +31,7 @@ public final class UnknownError extends AppError {
         if (this.errorId != unknownError.errorId) {
             return false;
         }
-        if (!f0_2.G(this.message2, unknownError.message2)) {
+        if (!Intrinsics.areEqual(this.message2, unknownError.message2)) {
             return false;
         }
         return true;

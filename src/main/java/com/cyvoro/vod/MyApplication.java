@@ -31,7 +31,7 @@ import java.util.Collections;
  * Application entry that fills static singletons used elsewhere; they stay null until onCreate
  * runs.
  */
-public final class MyApplication extends Application {
+public class MyApplication extends Application {
     public static AppModule appModule;
     public static ServiceLocator serviceLocator;
     public static MyApplication instance;
@@ -63,7 +63,7 @@ public final class MyApplication extends Application {
     }
 
     @Override
-    public final void onCreate() {
+    public void onCreate() {
         super.onCreate();
         Companion.getClass();
         // Set first so code reached from the constructors below can already see the instance.

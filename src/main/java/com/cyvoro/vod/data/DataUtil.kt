@@ -40,7 +40,7 @@ object DataUtil {
         clazz: Class<T>,
     ): List<T> {
         val catchDao = dataSource.catchDao()
-        val cache = catchDao.getCatchModel(name = key)
+        val cache = catchDao.getCatchModel(url = key)
         if (
             cache != null && cache.response.isNotEmpty() && (System.currentTimeMillis() - cache.lastUpdatedTime) < 0L
         ) {
@@ -49,7 +49,7 @@ object DataUtil {
         val jsonArray = apiCall().body()?.string()
         // A missing body is stored as an empty string, which the isNotEmpty check above then
         // refuses to serve from cache.
-        dataSource.catchDao().upsert(catchEntity = CatchEntity(name = key, response = jsonArray ?: ""))
+        dataSource.catchDao().upsert(entity = CatchEntity(url = key, response = jsonArray ?: ""))
         return convertJsonArrayToList(jsonArray ?: "", clazz)
     }
 
@@ -61,14 +61,14 @@ object DataUtil {
         clazz: Class<T>,
     ): T {
         val catchDao = dataSource.catchDao()
-        val cache = catchDao.getCatchModel(name = key)
+        val cache = catchDao.getCatchModel(url = key)
         if (
             cache != null && cache.response.isNotEmpty() && (System.currentTimeMillis() - cache.lastUpdatedTime) < 0L
         ) {
             return DataUtil.convertJsonArrayToObject(cache.response, clazz)
         }
         val jsonArray = apiCall().body()?.string()
-        dataSource.catchDao().upsert(catchEntity = CatchEntity(name = key, response = jsonArray ?: ""))
+        dataSource.catchDao().upsert(entity = CatchEntity(url = key, response = jsonArray ?: ""))
         return convertJsonArrayToObject(jsonArray ?: "", clazz)
     }
 
@@ -79,14 +79,14 @@ object DataUtil {
         key: String,
     ): String? {
         val catchDao = dataSource.catchDao()
-        val cache = catchDao.getCatchModel(name = key)
+        val cache = catchDao.getCatchModel(url = key)
         if (
             cache != null && cache.response.isNotEmpty() && (System.currentTimeMillis() - cache.lastUpdatedTime) < 0L
         ) {
             return cache.response
         }
         val response = apiCall().body()?.string()
-        dataSource.catchDao().upsert(catchEntity = CatchEntity(name = key, response = response ?: ""))
+        dataSource.catchDao().upsert(entity = CatchEntity(url = key, response = response ?: ""))
         // Returns null for a missing body even though the cache row holds an empty string.
         return response
     }

@@ -70,7 +70,8 @@ class AppModule(private val context: Context, private val preferences: DataStore
         retrofit(setting("licence_base_url", R.string.licence_base_url), plainClient).create(TVLicenseApi::class.java)
     }
 
-    val provideDatabase: DatabaseSource by lazy { DatabaseSource.Companion.invoke(context) }
+    // The database is one per process (the Companion keeps it); a Companion made here reaches the same one.
+    val provideDatabase: DatabaseSource by lazy { DatabaseSource.Companion(null).invoke(context) }
 
     private val dataStorePreferences: DataStorePreferences by lazy { DataStorePreferencesImpl(preferences) }
     private val mangoRepository: MangoRepository by lazy { MangoRepositoryImpl(provideDatabase, provideMangoApi) }

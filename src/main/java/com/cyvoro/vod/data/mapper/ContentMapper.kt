@@ -10,6 +10,7 @@ import com.cyvoro.vod.data.remote.dto.CastDTO
 import com.cyvoro.vod.data.remote.dto.CastDetailDTO
 import com.cyvoro.vod.data.remote.dto.CastoolaAdsDTO
 import com.cyvoro.vod.data.remote.dto.CategoryDTO
+import com.cyvoro.vod.data.remote.dto.DownloadDTO
 import com.cyvoro.vod.data.remote.dto.FullVideoDTO
 import com.cyvoro.vod.data.remote.dto.HomeAnnouncementDTO
 import com.cyvoro.vod.data.remote.dto.HomeBannerDTO
@@ -42,6 +43,7 @@ import com.cyvoro.vod.domain.models.CastModel
 import com.cyvoro.vod.domain.models.CastoolaAdsCreativeModel
 import com.cyvoro.vod.domain.models.CastoolaAdsModel
 import com.cyvoro.vod.domain.models.CategoryModel
+import com.cyvoro.vod.domain.models.DownloadModel
 import com.cyvoro.vod.domain.models.FullVideoModel
 import com.cyvoro.vod.domain.models.HomeAnnouncementModel
 import com.cyvoro.vod.domain.models.HomeBannerModel
@@ -323,3 +325,10 @@ fun SolnoLioClientDetailDTO.toSolnoLioClientDetailModel(json: String): SolnoLioC
         cellContactNumber = cellContactNumber.orEmpty(), faxNumber = faxNumber.orEmpty()
     )
 }
+
+/** A download request's or quota call's answer; the first of the offered bitrate URLs is the one fetched. */
+fun DownloadDTO.toDownloadModel() = DownloadModel(
+    downloadID = downloadId ?: id.orEmpty(), downloadUrl = bitrateUrls?.values?.firstOrNull().orEmpty(),
+    expiryDate = expiryDate.orEmpty(), maxQuota = maxQuota.orEmpty(), usedQuota = usedQuota.orEmpty(),
+    errorMessage = errorMessage.orEmpty()
+)

@@ -27,14 +27,14 @@ class DeleteSubProfileUseCase (
             val result = repository.deleteSubProfile(query)
 
             if(result.successful){
-                emit(FailureResult(result, null))
+                emit(SuccessResult(result, null))
             }else{
                 result.errorMessage.orEmpty().contains("INVALID_TOKEN")
-                    emit(FailureResult(result, null))
+                    emit(SuccessResult(result, null))
             }
 
         } , onError = { throwable ->
-            emit(SuccessResult(null, throwable)) })
+            emit(FailureResult(null, throwable)) })
     }
 
 

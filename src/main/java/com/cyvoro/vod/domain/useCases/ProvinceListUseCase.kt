@@ -26,9 +26,9 @@ class ProvinceListUseCase(private val repository: MangoRepository, private val d
                     // emits.
                     dataStore.setProvinceList(apiResult)
                 }
-                emit(FailureResult(Unit,null))
+                emit(SuccessResult(Unit,null))
             }, onError = {
-                emit(SuccessResult(null, it))
+                emit(FailureResult(null, it))
             })
         }
     }

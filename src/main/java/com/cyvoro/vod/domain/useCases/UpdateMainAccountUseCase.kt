@@ -30,15 +30,15 @@ class UpdateMainAccountUseCase(
                         dataStoreRepository.setUserData(result)
                         // Success is wrapped in FailureResult here, so collectors must read
                         // AuthResult.successful, not the wrapper type.
-                        emit(FailureResult(AuthResult(successful = true), null))
+                        emit(SuccessResult(AuthResult(successful = true), null))
                     }
                     else -> {
-                        emit(FailureResult(AuthResult(successful = false, errorMessage = result.errorMessage), null))
+                        emit(SuccessResult(AuthResult(successful = false, errorMessage = result.errorMessage), null))
                     }
                 }
             },
             { error: AppError ->
-                emit(SuccessResult(null, error))
+                emit(FailureResult(null, error))
             }
         )
 

@@ -26,19 +26,19 @@ class UpdateSubProfileUseCase(
                     true -> {
                         // Both branches emit FailureResult with the raw result, so callers must
                         // branch on result.successful.
-                        emit(FailureResult(result, null))
+                        emit(SuccessResult(result, null))
                     }
                     else -> {
                         // An expired-token error gets no extra handling here and still emits the
                         // same result below.
                         if (result.errorMessage.orEmpty().contains("INVALID_TOKEN")) {
                         }
-                        emit(FailureResult(result, null))
+                        emit(SuccessResult(result, null))
                     }
                 }
             },
             { error: AppError ->
-                emit(SuccessResult(null, error))
+                emit(FailureResult(null, error))
             }
         )
     }

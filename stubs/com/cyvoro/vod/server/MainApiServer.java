@@ -1,0 +1,593 @@
+/*
+ * Stand-in for the main program's backends, which can't be had: its API (accounts with passwords
+ * and tokens, the OTP codes it issued, profiles and sub-profiles, settings and the country,
+ * province and ethnic-group lists as data), plus a TV licence server that always refuses and a
+ * banner-ad service that serves no ads. Plain Java on loopback (127.0.0.1, a free port), all data
+ * in memory. The codes it "sends" by SMS or e-mail are read back with sentCode(...).
+ * Further endpoints are added with route(path, handler).
+ */
+package com.cyvoro.vod.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class MainApiServer implements AutoCloseable {
+
+    /** One request: its method, path, and the query and form fields together. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+
+        Request(String method, String path, Map<String, String> params) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+        }
+
+        public String get(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+    }
+
+    /** An answer: HTTP status and JSON body. */
+    public static final class Reply {
+        public final int status;
+        public final String body;
+
+        public Reply(int status, String body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    public interface Handler {
+        Reply handle(Request request);
+    }
+
+    /** An account (or a sub-profile, which has a parent and no password). */
+    public static final class Account {
+        public final String id;
+        public String parentId = "";
+        public String username = "", firstname = "", lastname = "", email = "", mobile = "", phoneCode = "";
+        public String gender = "", birthday = "", country = "", city = "", ethnicGroup = "";
+        public String password = "", characterId = "", kids = "0";
+        public String verifiedByMobile = "0", verifiedByEmail = "0";
+        public final List<String> deviceTokens = new ArrayList<>();
+
+        Account(String id) {
+            this.id = id;
+        }
+    }
+
+    private final HttpServer server;
+    private final String apiKey;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    /** Accounts and sub-profiles by id. */
+    public final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    /** Session and profile tokens to the account or profile they open. */
+    public final Map<String, Account> tokens = new ConcurrentHashMap<>();
+    /** The last code sent to each mobile number or e-mail address. */
+    private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    /** Password reset codes to the account they reset. */
+    private final Map<String, Account> resetCodes = new ConcurrentHashMap<>();
+    private int nextId = 100;
+
+    /** Starts on a free loopback port; requests must carry [apiKey] as "key" where the app signs them. */
+    public MainApiServer(String apiKey) throws IOException {
+        this.apiKey = apiKey;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::dispatch);
+        registerAccountRoutes();
+        registerStartupRoutes();
+        registerLicenceAndAdRoutes();
+        server.start();
+    }
+
+    /** The base URL, ending in "/". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** The code last sent to this mobile number or e-mail address, or null. */
+    public String sentCode(String to) {
+        return sentCodes.get(to);
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    // ---- plumbing ----
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(body, params);
+        } else if (!body.isEmpty()) {
+            params.put("", body);
+        }
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Handler handler = routes.get(path);
+        if (handler == null) {
+            for (Map.Entry<String, Handler> entry : routes.entrySet()) {
+                if (entry.getKey().endsWith("*") && path.startsWith(entry.getKey().substring(0, entry.getKey().length() - 1))) {
+                    handler = entry.getValue();
+                }
+            }
+        }
+        Reply reply;
+        if (handler == null) {
+            reply = new Reply(404, error("Unknown endpoint " + path).toString());
+        } else {
+            synchronized (this) {
+                reply = handler.handle(new Request(exchange.getRequestMethod(), path, params));
+            }
+        }
+        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.put(name, value);
+        }
+    }
+
+    private static Reply ok(JsonObject body) {
+        return new Reply(200, body.toString());
+    }
+
+    private static JsonObject success() {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", "true");
+        return o;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", "false");
+        o.addProperty("error", message);
+        return o;
+    }
+
+    private static Reply fail(String message) {
+        return ok(error(message));
+    }
+
+    /** The app's key must come with every call of the signed API. */
+    private boolean keyRefused(Request r) {
+        return !apiKey.equals(r.get("key"));
+    }
+
+    /** The account (or profile) the request's X-API-KEY opens, or null. */
+    private Account session(Request r) {
+        return tokens.get(r.get("X-API-KEY"));
+    }
+
+    private String newToken(Account account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, account);
+        return token;
+    }
+
+    private String sendCode(String to) {
+        String code = String.format("%04d", random.nextInt(10000));
+        sentCodes.put(to, code);
+        return code;
+    }
+
+    private Account byLogin(String field, String value) {
+        if (value.isEmpty()) return null;
+        for (Account a : accounts.values()) {
+            if (a.parentId.isEmpty() && value.equals("mobile".equals(field) ? a.mobile : a.email)) return a;
+        }
+        return null;
+    }
+
+    private JsonObject profileJson(Account p, String token) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", p.id);
+        o.addProperty("username", p.username);
+        o.addProperty("firstname", p.firstname);
+        o.addProperty("lastname", p.lastname);
+        o.addProperty("character_id", p.characterId);
+        o.addProperty("channel_user_parent_id", p.parentId);
+        o.addProperty("kids", p.kids);
+        o.addProperty("profile_type", "sub");
+        if (token != null) o.addProperty("token", token);
+        return o;
+    }
+
+    private JsonObject userJson(Account a, String token) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", a.id);
+        o.addProperty("username", a.username);
+        o.addProperty("firstname", a.firstname);
+        o.addProperty("lastname", a.lastname);
+        o.addProperty("email", a.email);
+        o.addProperty("mobile", a.mobile);
+        o.addProperty("phone_code", a.phoneCode);
+        o.addProperty("gender", a.gender);
+        o.addProperty("birthday_full", a.birthday);
+        o.addProperty("country", a.country);
+        o.addProperty("city", a.city);
+        o.addProperty("ethnic_group", a.ethnicGroup);
+        o.addProperty("verified", "1".equals(a.verifiedByMobile) || "1".equals(a.verifiedByEmail) ? "1" : "0");
+        o.addProperty("verified_by_mobile", a.verifiedByMobile);
+        o.addProperty("verified_by_email", a.verifiedByEmail);
+        o.addProperty("profile_type", "main");
+        if (token != null) o.addProperty("token", token);
+        JsonArray profiles = new JsonArray();
+        for (Account p : accounts.values()) {
+            if (a.id.equals(p.parentId)) profiles.add(profileJson(p, null));
+        }
+        o.add("profiles", profiles);
+        return o;
+    }
+
+    private Reply userReply(Account a, String token) {
+        JsonObject o = success();
+        o.add("data", userJson(a, token));
+        o.addProperty("token", token);
+        return ok(o);
+    }
+
+    /** A call that needs a signed-in account: refused with INVALID_TOKEN when the token opens none. */
+    private Reply withAccount(Request r, java.util.function.Function<Account, Reply> action) {
+        if (keyRefused(r)) return fail("Invalid API key");
+        Account a = session(r);
+        if (a == null) return fail("INVALID_TOKEN");
+        return action.apply(a);
+    }
+
+    // ---- accounts ----
+
+    private void registerAccountRoutes() {
+        route("apps/send_otp", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            String to = r.get("mobile").isEmpty() ? r.get("email") : r.get("mobile");
+            if (to.isEmpty()) return fail("Mobile number is required");
+            sendCode(to);
+            JsonObject o = success();
+            o.addProperty("message", "Code sent");
+            return ok(o);
+        });
+        route("endpoint/auth/send_otp_email", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            if (r.get("email").isEmpty()) return fail("E-mail is required");
+            sendCode(r.get("email"));
+            JsonObject o = success();
+            o.addProperty("message", "Code sent");
+            return ok(o);
+        });
+        Handler checkOtp = r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            boolean byMobile = r.params.containsKey("mobile");
+            String to = byMobile ? r.get("mobile") : r.get("email");
+            if (to.isEmpty() || !r.get("otp").equals(sentCodes.get(to))) return fail("Invalid code");
+            Account a = session(r);
+            if (a != null) {
+                if (byMobile) a.verifiedByMobile = "1"; else a.verifiedByEmail = "1";
+            }
+            JsonObject o = success();
+            o.addProperty("message", "Verified");
+            return ok(o);
+        };
+        route("endpoint/auth/check_otp", checkOtp);
+        route("endpoint/auth/check_otp_email", checkOtp);
+        Handler register = r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            boolean byMobile = r.params.containsKey("mobile");
+            String login = byMobile ? r.get("mobile") : r.get("email");
+            JsonObject fields = new JsonObject();
+            if (login.isEmpty()) fields.add(byMobile ? "mobile" : "email", single("This field is required"));
+            else if (byLogin(byMobile ? "mobile" : "email", login) != null) fields.add(byMobile ? "mobile" : "email", single("Already registered"));
+            if (r.get("password").length() < 6) fields.add("password", single("At least 6 characters"));
+            if (!login.isEmpty() && !r.get("otp").equals(sentCodes.get(login))) fields.add("otp", single("Invalid code"));
+            if (fields.size() > 0) {
+                JsonObject o = new JsonObject();
+                o.addProperty("success", "false");
+                o.add("error", fields);
+                return ok(o);
+            }
+            sentCodes.remove(login);
+            Account a = new Account(String.valueOf(nextId++));
+            a.username = r.get("username");
+            a.firstname = r.get("firstname");
+            a.lastname = r.get("lastname");
+            a.email = r.get("email");
+            a.mobile = r.get("mobile");
+            a.phoneCode = r.get("phone_code");
+            a.password = r.get("password");
+            a.country = r.get("country");
+            a.city = r.get("city");
+            a.gender = r.get("gender");
+            a.ethnicGroup = r.get("ethnic_group");
+            a.birthday = r.get("birthday_full");
+            if (byMobile) a.verifiedByMobile = "1"; else a.verifiedByEmail = "1";
+            accounts.put(a.id, a);
+            return userReply(a, newToken(a));
+        };
+        route("endpoint/auth/register_via_mobile", register);
+        route("endpoint/auth/register", register);
+        Handler login = r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            boolean byMobile = r.path.endsWith("login_via_mobile");
+            Account a = byLogin(byMobile ? "mobile" : "email", byMobile ? r.get("mobile") : r.get("email"));
+            if (a == null || !a.password.equals(r.get("password"))) return fail("Wrong login or password");
+            return userReply(a, newToken(a));
+        };
+        route("endpoint/auth/login_via_mobile", login);
+        route("endpoint/auth/login", login);
+        route("endpoint/auth/logout", r -> withAccount(r, a -> {
+            tokens.remove(r.get("X-API-KEY"));
+            return ok(success());
+        }));
+        Handler forgot = r -> {
+            if (keyRefused(r)) return new Reply(403, error("Invalid API key").toString());
+            boolean byMobile = r.params.containsKey("mobile");
+            String to = byMobile ? r.get("mobile") : r.get("email");
+            Account a = byLogin(byMobile ? "mobile" : "email", to);
+            if (a == null) return new Reply(404, error("No account with this " + (byMobile ? "mobile number" : "e-mail")).toString());
+            resetCodes.put(sendCode(to), a);
+            JsonObject o = success();
+            o.addProperty("message", "Code sent");
+            return ok(o);
+        };
+        route("apps/send_forget_password_mobile_code", forgot);
+        route("apps/send_forget_password_code", forgot);
+        route("endpoint/auth/change_password", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            Account a = resetCodes.remove(r.get("token"));
+            if (a == null) return fail("Invalid code");
+            a.password = r.get("password");
+            return ok(success());
+        });
+        route("endpoint/auth/change_my_password", r -> withAccount(r, a -> {
+            if (!a.password.equals(r.get("old_password"))) return fail("Wrong password");
+            a.password = r.get("new_password");
+            return ok(success());
+        }));
+        route("endpoint/auth/profile", r -> withAccount(r, a -> userReply(a, r.get("X-API-KEY"))));
+        route("endpoint/auth/profile_token", r -> withAccount(r, a -> {
+            Account p = accounts.get(r.get("profile_id"));
+            if (p == null || !(a.id.equals(p.parentId) || a == p)) return fail("No such profile");
+            JsonObject o = success();
+            o.add("data", profileJson(p, newToken(p)));
+            return ok(o);
+        }));
+        route("endpoint/auth/create_profile", r -> withAccount(r, a -> {
+            if (r.get("firstname").isEmpty()) return fail("Name is required");
+            Account p = new Account(String.valueOf(nextId++));
+            p.parentId = a.id;
+            p.firstname = r.get("firstname");
+            p.characterId = r.get("character_id");
+            accounts.put(p.id, p);
+            JsonObject o = success();
+            o.add("data", profileJson(p, null));
+            return ok(o);
+        }));
+        // A sub-profile's own token changes that profile; the account's token changes the account.
+        route("endpoint/auth/update_profile", r -> withAccount(r, a -> {
+            if (!a.parentId.isEmpty()) {
+                if (r.params.containsKey("firstname")) a.firstname = r.get("firstname");
+                if (r.params.containsKey("character_id")) a.characterId = r.get("character_id");
+                JsonObject o = success();
+                o.add("data", profileJson(a, null));
+                return ok(o);
+            }
+            if (!r.get("mobile").isEmpty() && !r.get("mobile").equals(a.mobile)) {
+                if (!r.get("otp").equals(sentCodes.get(r.get("mobile")))) return fail("Invalid code");
+                a.mobile = r.get("mobile");
+            }
+            for (String[] f : new String[][]{{"firstname", null}, {"lastname", null}, {"gender", null}, {"birthday_full", null},
+                    {"country", null}, {"city", null}, {"ethnic_group", null}, {"phone_code", null}, {"email", null}}) {
+                if (!r.params.containsKey(f[0]) || ("email".equals(f[0]) && r.get("email").isEmpty())) continue;
+                String v = r.get(f[0]);
+                switch (f[0]) {
+                    case "firstname": a.firstname = v; break;
+                    case "lastname": a.lastname = v; break;
+                    case "gender": a.gender = v; break;
+                    case "birthday_full": a.birthday = v; break;
+                    case "country": a.country = v; break;
+                    case "city": a.city = v; break;
+                    case "ethnic_group": a.ethnicGroup = v; break;
+                    case "phone_code": a.phoneCode = v; break;
+                    default: a.email = v;
+                }
+            }
+            return userReply(a, r.get("X-API-KEY"));
+        }));
+        route("endpoint/auth/delete_profile", r -> withAccount(r, a -> {
+            if (!a.password.equals(r.get("password"))) return fail("Wrong password");
+            if (r.get("reason_id").isEmpty()) return fail("Choose a reason");
+            accounts.values().removeIf(p -> p == a || a.id.equals(p.parentId));
+            tokens.values().removeIf(t -> !accounts.containsKey(t.id));
+            return ok(success());
+        }));
+        route("endpoint/auth/delete_sub_profile", r -> withAccount(r, a -> {
+            Account p = accounts.get(r.get("profile_id"));
+            if (p == null || !a.id.equals(p.parentId)) return fail("No such profile");
+            if (!"yes".equals(r.get("no_need_password")) && !a.password.equals(r.get("password"))) return fail("Wrong password");
+            accounts.remove(p.id);
+            tokens.values().removeIf(t -> t == p);
+            return ok(success());
+        }));
+        route("endpoint/devices_tokens/insert_token", r -> withAccount(r, a -> {
+            if (!a.deviceTokens.contains(r.get("token"))) a.deviceTokens.add(r.get("token"));
+            return ok(success());
+        }));
+        route("endpoint/devices_tokens/delete_token", r -> withAccount(r, a -> {
+            a.deviceTokens.remove(r.get("token"));
+            return ok(success());
+        }));
+    }
+
+    private static JsonArray single(String message) {
+        JsonArray a = new JsonArray();
+        a.add(message);
+        return a;
+    }
+
+    // ---- start-up data ----
+
+    private void registerStartupRoutes() {
+        route("plus/settings", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonObject country = new JsonObject();
+            country.addProperty("name", "South Africa");
+            country.addProperty("code", "ZA");
+            JsonObject geo = new JsonObject();
+            geo.addProperty("ip", "127.0.0.1");
+            geo.add("country", country);
+            JsonObject player = new JsonObject();
+            player.addProperty("logo", "watermark.png");
+            player.addProperty("position", "top-right");
+            player.addProperty("next_episode_percent", "95");
+            player.addProperty("skip_intro_after", "10");
+            JsonObject o = new JsonObject();
+            o.add("geo", geo);
+            o.add("player_profile", player);
+            return ok(o);
+        });
+        route("endpoint/general_settings/country_phone_codes", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonArray data = new JsonArray();
+            String[][] countries = {{"ZA", "South Africa", "27"}, {"NA", "Namibia", "264"}, {"BW", "Botswana", "267"}};
+            for (String[] c : countries) {
+                JsonObject o = new JsonObject();
+                o.addProperty("country_code", c[0]);
+                o.addProperty("country_name_en", c[1]);
+                o.addProperty("phone_code", c[2]);
+                o.addProperty("flag", "flags/" + c[0].toLowerCase() + ".png");
+                data.add(o);
+            }
+            JsonObject o = success();
+            o.addProperty("enable_login_via_mobile", true);
+            o.add("data", data);
+            return ok(o);
+        });
+        route("endpoint/auth/provinces", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonObject data = new JsonObject();
+            if ("ZA".equals(r.get("country_code"))) {
+                for (String p : new String[]{"Eastern Cape", "Free State", "Gauteng", "KwaZulu-Natal", "Limpopo",
+                        "Mpumalanga", "North West", "Northern Cape", "Western Cape"}) {
+                    data.addProperty(p, p);
+                }
+            }
+            JsonObject o = success();
+            o.add("data", data);
+            return ok(o);
+        });
+        route("endpoint/auth/english_ethnic_groups", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonObject data = new JsonObject();
+            String[] groups = {"Black African", "Coloured", "Indian/Asian", "White", "Other"};
+            for (int i = 0; i < groups.length; i++) data.addProperty(String.valueOf(i + 1), groups[i]);
+            JsonObject o = success();
+            o.add("data", data);
+            return ok(o);
+        });
+        route("endpoint/general_settings/apps_version", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonObject data = new JsonObject();
+            data.addProperty("id", "1");
+            data.addProperty("android", "2.0.0");
+            data.addProperty("android_code", "200");
+            data.addProperty("android_tv", "2.0.0");
+            data.addProperty("android_tv_code", "200");
+            data.addProperty("huawei", "200");
+            data.addProperty("dismiss", "0");
+            JsonObject o = success();
+            o.add("data", data);
+            return ok(o);
+        });
+        route("endpoint/auth/get_delete_user_reasons", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonArray data = new JsonArray();
+            String[] reasons = {"I don't use it any more", "Too expensive", "Other"};
+            for (int i = 0; i < reasons.length; i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", String.valueOf(i + 1));
+                o.addProperty("reason", reasons[i]);
+                o.addProperty("type", r.get("type"));
+                data.add(o);
+            }
+            JsonObject o = success();
+            o.add("data", data);
+            return ok(o);
+        });
+        route("nand/listCastByType", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonArray data = new JsonArray();
+            for (int i = 1; i <= 4; i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", String.valueOf(i));
+                o.addProperty("fullname", "Avatar " + i);
+                o.addProperty("icon", "avatars/" + i + ".png");
+                o.addProperty("type", r.get("type"));
+                data.add(o);
+            }
+            JsonObject o = success();
+            o.add("data", data);
+            return ok(o);
+        });
+    }
+
+    // ---- licence server and ad service ----
+
+    private void registerLicenceAndAdRoutes() {
+        // The licence server refuses every token request and every customer check.
+        Handler refuse = r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("errorCode", "401");
+            o.addProperty("errorMessage", "Not licensed");
+            return new Reply(401, o.toString());
+        };
+        route("Retailers/token", refuse);
+        route("Retailers/Customer/validate", refuse);
+        // The ad service serves no ads.
+        route("*", r -> {
+            if (!r.path.endsWith("/ads/display/multiple")) return new Reply(404, error("Unknown endpoint " + r.path).toString());
+            JsonObject o = new JsonObject();
+            o.add("ads", new JsonArray());
+            return ok(o);
+        });
+    }
+}
