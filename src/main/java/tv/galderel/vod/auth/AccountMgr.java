@@ -143,18 +143,18 @@ public class AccountMgr {
 
         // Fetches the first page, using the display's item count as the page size and an offset of
         // 0.
-        DeodApiClient.getApi().getPlaylists(DisplayMgr.getInstance().getNumberOfItems(), 0).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getPlaylists(DisplayMgr.getInstance().getNumberOfItems(), 0).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("getPlaylist", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -163,7 +163,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -190,18 +190,18 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().getProfile().p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getProfile().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("getProfile", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -210,7 +210,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -231,18 +231,18 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().getRatings().p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getRatings().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("getRatings", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         for(Rating rating: DataStore.getInstance().getRatings()) {
@@ -257,7 +257,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -289,18 +289,18 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().getRecordings().p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getRecordings().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("getRecordings", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -309,7 +309,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -342,9 +342,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().getReminders().p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getReminders().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -360,9 +360,9 @@ public class AccountMgr {
                         }
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "getReminders:onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -371,7 +371,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "getReminders:onNext");
 
@@ -414,18 +414,18 @@ public class AccountMgr {
 
         // Fetches the first page, using the display's item count as the page size and an offset of
         // 0.
-        DeodApiClient.getApi().getRentedOwned(DisplayMgr.getInstance().getNumberOfItems(), 0).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getRentedOwned(DisplayMgr.getInstance().getNumberOfItems(), 0).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("getRentedOwned", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -434,7 +434,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -464,25 +464,25 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().getSubProfiles().p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getSubProfiles().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("getSubProfiles", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ScreenMgr.getInstance().navigate(ScreenMgr.Type.MY_ACC_SUBPROFILES, null, false);
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -503,18 +503,18 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().getSubscriptions().p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getSubscriptions().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("getSubscriptions", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "getSubscriptions:onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -523,7 +523,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "getSubscriptions:onNext");
 
@@ -546,9 +546,9 @@ public class AccountMgr {
 
         // Fetches the first page, using the display's item count as the page size and an offset of
         // 0.
-        DeodApiClient.getApi().getTransactions(DisplayMgr.getInstance().getNumberOfItems(), 0).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getTransactions(DisplayMgr.getInstance().getNumberOfItems(), 0).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -557,9 +557,9 @@ public class AccountMgr {
                         ProgressDialogMgr.getInstance().dismiss();
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "getTransactions:onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -568,7 +568,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "getTransactions:onNext");
 
@@ -640,7 +640,7 @@ public class AccountMgr {
         // list's listener checks.
         loadingPanel = (RelativeLayout) parent.findViewById(R.id.loadingPanel);
         ProgressBar pb = (ProgressBar) loadingPanel.findViewById(R.id.pbLoadingMore);
-        pb.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getConfig().accentColor, PorterDuff.Mode.MULTIPLY);
+        pb.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getColors().accentColor, PorterDuff.Mode.MULTIPLY);
 
         // Load more entries once the scroll view reaches its bottom
         ((CustomNestedScrollView) parent.getParent()).setScrollViewListener(new CustomNestedScrollView.EndlessScrollListener() {
@@ -675,15 +675,15 @@ public class AccountMgr {
 
                             // Requests the same operator data again with no offset, so each load
                             // at the bottom appends the full list to the adapter once more.
-                            DeodApiClient.getApi().getOperatorData().p(Schedulers.b()).j(AndroidSchedulers.a()).b(new Action1<Throwable>() {
+                            DeodApiClient.getApi().getOperatorData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
 
                                     Log.d(logTag, "doOnError: " + throwable.getMessage());
                                 }
-                            }).m(new Observer<ApiResponse>() {
+                            }).subscribe(new Observer<ApiResponse>() {
                                 @Override
-                                public void a() {
+                                public void onCompleted() {
                                     Log.d(logTag, "getOperatorData:onCompleted");
 
                                     Log.d(logTag, "adapter item count: " + recyclerView.getAdapter().getItemCount());
@@ -696,7 +696,7 @@ public class AccountMgr {
                                 }
 
                                 @Override
-                                public void b(ApiResponse apiResponse) {
+                                public void onNext(ApiResponse apiResponse) {
 
                                     Log.d(logTag, "getOperatorData:onNext");
 
@@ -748,7 +748,7 @@ public class AccountMgr {
 
         loadingPanel = (RelativeLayout) parent.findViewById(R.id.loadingPanel);
         ProgressBar pb = (ProgressBar) loadingPanel.findViewById(R.id.pbLoadingMore);
-        pb.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getConfig().accentColor, PorterDuff.Mode.MULTIPLY);
+        pb.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getColors().accentColor, PorterDuff.Mode.MULTIPLY);
 
         // Load the next page of transactions once the scroll view reaches its bottom
         ((CustomNestedScrollView) parent.getParent()).setScrollViewListener(new CustomNestedScrollView.EndlessScrollListener() {
@@ -784,15 +784,15 @@ public class AccountMgr {
                             // 20 and 20 rows loaded the next request asks for rows 20 to 39.
                             int itemCount = recyclerView.getAdapter().getItemCount();
 
-                            DeodApiClient.getApi().getTransactions(DisplayMgr.getInstance().getNumberOfItems(), itemCount).p(Schedulers.b()).j(AndroidSchedulers.a()).b(new Action1<Throwable>() {
+                            DeodApiClient.getApi().getTransactions(DisplayMgr.getInstance().getNumberOfItems(), itemCount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
 
                                     Log.d(logTag, "doOnError: " + throwable.getMessage());
                                 }
-                            }).m(new Observer<ApiResponse>() {
+                            }).subscribe(new Observer<ApiResponse>() {
                                 @Override
-                                public void a() {
+                                public void onCompleted() {
 
                                     Log.d(logTag, "getTransactions:onCompleted");
 
@@ -806,7 +806,7 @@ public class AccountMgr {
                                 }
 
                                 @Override
-                                public void b(ApiResponse apiResponse) {
+                                public void onNext(ApiResponse apiResponse) {
 
                                     Log.d(logTag, "getTransactions:onNext");
 
@@ -840,18 +840,18 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().redeemVoucher(voucher).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().redeemVoucher(voucher).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("redeemVoucher", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -860,7 +860,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -896,18 +896,18 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().removeDevice(deviceId).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().removeDevice(deviceId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("removeDevice", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         Log.d(logTag, "Device is removed");
@@ -918,7 +918,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
                     }
@@ -941,9 +941,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().setParentalControl(subProfile.id, hasParentalControl, requiresPin, rating, ratingId, pin).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().setParentalControl(subProfile.id, hasParentalControl, requiresPin, rating, ratingId, pin).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -952,9 +952,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -963,7 +963,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -1001,9 +1001,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().setRecording(recordingId).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().setRecording(recordingId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1012,9 +1012,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "setRecording:onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -1031,7 +1031,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "setRecording:onNext");
                     }
@@ -1042,9 +1042,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().setReminder(assetId).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().setReminder(assetId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1053,9 +1053,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "getReminders:onCompleted");
 
                         // Success is reported only after the reminder list has been reloaded,
@@ -1072,7 +1072,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "setReminder:onNext");
                     }
@@ -1083,9 +1083,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().sharePlaylist(playlistId, list).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().sharePlaylist(playlistId, list).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1094,9 +1094,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -1105,7 +1105,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "Result: " + apiResponse.result);
 
@@ -1142,9 +1142,9 @@ public class AccountMgr {
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("AssetIds", ids);
 
-        DeodApiClient.getApi().updateContainer(container, paramMap).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().updateContainer(container, paramMap).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1153,9 +1153,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -1164,7 +1164,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "Result: " + apiResponse.result);
 
@@ -1216,9 +1216,9 @@ public class AccountMgr {
         paramMap.put("Title", title);
         paramMap.put("ChildIds", ids);
 
-        DeodApiClient.getApi().updatePlaylist(playlistId, paramMap).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().updatePlaylist(playlistId, paramMap).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1227,9 +1227,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -1238,7 +1238,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "Result: " + apiResponse.result);
 
@@ -1279,9 +1279,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().updateSubProfile(subProfile.id, subProfile.profileName, subProfile.name, subProfile.surname, subProfile.email, subProfile.mobile, subProfile.avatarPath).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().updateSubProfile(subProfile.id, subProfile.profileName, subProfile.name, subProfile.surname, subProfile.email, subProfile.mobile, subProfile.avatarPath).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1290,9 +1290,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         // Success is reported on completion even if onNext already reported
@@ -1306,7 +1306,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -1330,9 +1330,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().validatePassword(pin).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().validatePassword(pin).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1341,9 +1341,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -1354,7 +1354,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -1384,9 +1384,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().addToContainer(containerType, id).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().addToContainer(containerType, id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1395,9 +1395,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -1406,7 +1406,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "Result: " + apiResponse.result);
 
@@ -1432,9 +1432,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().addToContainerById(containerId, id).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().addToContainerById(containerId, id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1443,9 +1443,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -1454,7 +1454,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "Result: " + apiResponse.result);
 
@@ -1480,18 +1480,18 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().cancelSubscription(subscriptionId).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().cancelSubscription(subscriptionId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("cancelSubscription", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "cancelSubscription:onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -1502,7 +1502,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "cancelSubscription:onNext");
 
@@ -1531,9 +1531,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().changeDeviceName(device.id, device.name).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().changeDeviceName(device.id, device.name).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1542,9 +1542,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         // Success is reported on completion even if onNext already reported
@@ -1558,7 +1558,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -1582,18 +1582,18 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().changePassword(currentPassword, newPassword, confirmPassword).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().changePassword(currentPassword, newPassword, confirmPassword).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("changePassword", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -1606,7 +1606,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -1631,9 +1631,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().createPlaylist(title, assetIds).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().createPlaylist(title, assetIds).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1642,9 +1642,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -1653,7 +1653,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "Result: " + apiResponse.result);
 
@@ -1683,9 +1683,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().nordeLor(subProfile.profileName, subProfile.name, subProfile.surname, subProfile.email, subProfile.mobile, subProfile.avatarPath, pin).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().nordeLor(subProfile.profileName, subProfile.name, subProfile.surname, subProfile.email, subProfile.mobile, subProfile.avatarPath, pin).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1694,9 +1694,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         // Success is reported on completion even if onNext already reported
@@ -1710,7 +1710,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -1740,9 +1740,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().deleteRecording(recordingId).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().deleteRecording(recordingId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1751,9 +1751,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "deleteRecording:onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -1770,7 +1770,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "deleteRecording:onNext");
                     }
@@ -1781,9 +1781,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().deleteReminder(reminderId).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().deleteReminder(reminderId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1792,9 +1792,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "deleteReminder:onCompleted");
 
                         // Success is reported only after the reminder list has been reloaded,
@@ -1811,7 +1811,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "deleteReminder:onNext");
                     }
@@ -1825,18 +1825,18 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().deleteSubProfile(subProfileId, pin).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().deleteSubProfile(subProfileId, pin).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("deleteSubProfile", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         Log.d(logTag, "Subprofile deleted successfully");
@@ -1847,7 +1847,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
                     }
@@ -1866,9 +1866,9 @@ public class AccountMgr {
 
         DataStore.getInstance().isMobilePlatform();
 
-        DeodApiClient.getApi().editProfile(name, surname, mobile, secondMobile, email).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().editProfile(name, surname, mobile, secondMobile, email).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1877,9 +1877,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         // Navigation comes before the keyboard is hidden and the dialog dismissed,
@@ -1897,7 +1897,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "Result: " + apiResponse.result);
 
@@ -1923,9 +1923,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().getWalletBalance().p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getWalletBalance().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -1934,9 +1934,9 @@ public class AccountMgr {
                         ProgressDialogMgr.getInstance().dismiss();
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "getCOBIWalletBalance:onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -1945,7 +1945,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "getCOBIWalletBalance:onNext");
 
@@ -1969,18 +1969,18 @@ public class AccountMgr {
      */
     public void loadAvatars() {
 
-        DeodApiClient.getApi().getAvatars().p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getAvatars().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("getAvatars", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -1989,7 +1989,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -2015,9 +2015,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().getCobiProfile().p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getCobiProfile().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -2027,9 +2027,9 @@ public class AccountMgr {
                         listener.onCobiProfileResult(false, cobiProfile);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -2046,7 +2046,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         // Kept in a field so both completion and failure callbacks can pass the
                         // last known profile; on failure it is the value from an earlier
@@ -2064,20 +2064,20 @@ public class AccountMgr {
 
         // One request is issued per entry in containerTypes; an empty list completes at once and
         // reports success without touching the data store.
-        Observable<String> observable = Observable.e(containerTypes);
+        Observable<String> observable = Observable.from(containerTypes);
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        observable.d(new Func1<String, Observable<ApiResponse<ArrayList<Asset>>>>() {
+        observable.flatMap(new Func1<String, Observable<ApiResponse<ArrayList<Asset>>>>() {
 
             @Override
             public Observable<ApiResponse<ArrayList<Asset>>> call(String containerType) {
 
                 return DeodApiClient.getApi().getContainer(containerType);
             }
-        }).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -2086,9 +2086,9 @@ public class AccountMgr {
                         listener.onTaskCompleted(false);
                     }
                 })
-                .m(new Observer<ApiResponse<ArrayList<Asset>>>() {
+                .subscribe(new Observer<ApiResponse<ArrayList<Asset>>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                         ProgressDialogMgr.getInstance().dismiss();
 
@@ -2096,7 +2096,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse<ArrayList<Asset>> apiResponse) {
+                    public void onNext(ApiResponse<ArrayList<Asset>> apiResponse) {
 
                         Log.d(logTag, "getContainers:onNext");
 
@@ -2134,25 +2134,25 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().getDevices().p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getDevices().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("getDevices", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ScreenMgr.getInstance().navigate(ScreenMgr.Type.MY_ACC_DEVICES, null, false);
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 
@@ -2175,9 +2175,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().getMyPlaylist(asset.id).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getMyPlaylist(asset.id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -2186,9 +2186,9 @@ public class AccountMgr {
                         logRequestError("getMyPlaylist", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "getMyPlaylist:onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -2197,7 +2197,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "getMyPlaylist:onNext" + apiResponse);
 
@@ -2221,9 +2221,9 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().getOperatorData().p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getOperatorData().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -2232,9 +2232,9 @@ public class AccountMgr {
                         logRequestError("getOperatorData", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "getOperatorData:onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -2243,7 +2243,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "getOperatorData:onNext" + apiResponse);
 
@@ -2266,18 +2266,18 @@ public class AccountMgr {
      */
     public void loadParentalControl(final long subProfileId) {
 
-        DeodApiClient.getApi().getParentalControl(subProfileId).p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+        DeodApiClient.getApi().getParentalControl(subProfileId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                         logRequestError("getParentalControl", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
@@ -2314,7 +2314,7 @@ public class AccountMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
 
                         Log.d(logTag, "status: " + apiResponse.status);
 

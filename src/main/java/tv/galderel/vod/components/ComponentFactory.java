@@ -1583,7 +1583,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         parent.addView(view);
 
         // set background
-        Helper.setBackgroundKeepPadding(view, new ColorDrawable(UIConfigMgr.getInstance().getColorScheme().backgroundColor));
+        Helper.setBackgroundKeepPadding(view, new ColorDrawable(UIConfigMgr.getInstance().getColors().backgroundColor));
 
         // refs
         RecyclerView recyclerView = view.findViewById(R.id.rvPayPlan);
@@ -1628,7 +1628,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         recyclerView.setFocusable(false);
 
         GradientDrawable drawable = (GradientDrawable) ResourcesCompat.getDrawable(activity.getResources(), R.drawable.divider_button, null);
-        drawable.setColor(UIConfigMgr.getInstance().getColorScheme().backgroundColor);
+        drawable.setColor(UIConfigMgr.getInstance().getColors().backgroundColor);
         DividerItemDecoration newItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         newItemDecoration.setDrawable(drawable);
         recyclerView.addItemDecoration(newItemDecoration);
@@ -1690,7 +1690,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         // setup more loading spinner
         loadingPanel = parent.findViewById(R.id.loadingPanel);
         ProgressBar pbLoadingMore = (ProgressBar) loadingPanel.findViewById(R.id.pbLoadingMore);
-        pbLoadingMore.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getColorScheme().progressColor, PorterDuff.Mode.MULTIPLY);
+        pbLoadingMore.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getColors().progressColor, PorterDuff.Mode.MULTIPLY);
 
         // The parent's parent must be a CustomNestedScrollView, or this cast throws
         // ClassCastException.
@@ -1730,8 +1730,8 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                                     null,
                                     null,
                                     null)
-                                    .p(Schedulers.b())
-                                    .j(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .doOnError(new Action1<Throwable>() {
                                         @Override
                                         public void call(Throwable throwable) {
@@ -1801,7 +1801,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         // setup more loading spinner
         loadingPanel = parent.findViewById(R.id.loadingPanel);
         ProgressBar pbLoadingMore = (ProgressBar) loadingPanel.findViewById(R.id.pbLoadingMore);
-        pbLoadingMore.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getColorScheme().progressColor, PorterDuff.Mode.MULTIPLY);
+        pbLoadingMore.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getColors().progressColor, PorterDuff.Mode.MULTIPLY);
 
         // The parent's parent must be a CustomNestedScrollView, or this cast throws.
         CustomNestedScrollView nsScrollView = (CustomNestedScrollView) parent.getParent();
@@ -1838,8 +1838,8 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                                     null,
                                     null,
                                     null)
-                                    .p(Schedulers.b())
-                                    .j(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .doOnError(new Action1<Throwable>() {
                                         @Override
                                         public void call(Throwable throwable) {
@@ -1908,7 +1908,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         // setup more loading spinner
         loadingPanel = parent.findViewById(R.id.loadingPanel);
         ProgressBar pbLoadingMore = (ProgressBar) loadingPanel.findViewById(R.id.pbLoadingMore);
-        pbLoadingMore.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getColorScheme().progressColor, PorterDuff.Mode.MULTIPLY);
+        pbLoadingMore.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getColors().progressColor, PorterDuff.Mode.MULTIPLY);
 
         // The parent's parent must be a CustomNestedScrollView, or this cast throws.
         CustomNestedScrollView nsScrollView = (CustomNestedScrollView) parent.getParent();
@@ -1938,8 +1938,8 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                                     collectionId,
                                     DisplayMgr.getInstance().getWebLinkLimit(),
                                     startIndex)
-                                    .p(Schedulers.b())
-                                    .j(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .doOnError(new Action1<Throwable>() {
                                         @Override
                                         public void call(Throwable throwable) {

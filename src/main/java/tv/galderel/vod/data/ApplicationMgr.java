@@ -81,8 +81,8 @@ public class ApplicationMgr
 		// only from onCompleted, so the application request goes out after any new API base URI
 		// has been applied.
 		DeodApiClient.getApi().getApiConfig()
-				.p(Schedulers.b())
-				.j(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnError((Throwable e) -> handleRetrofitError("getAPIConfig", e))
 				.subscribe(new Observer<ApiResponse>()
 				{
@@ -124,8 +124,8 @@ public class ApplicationMgr
 		// registration options and Zenmetor options are stored before the strings and
 		// authentication steps run.
 		DeodApiClient.getApi().getApplication()
-				.p(Schedulers.b())
-				.j(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnError((Throwable e) -> handleRetrofitError("getApplication", e))
 				.subscribe(new Observer<ApiResponse>()
 				{
@@ -200,8 +200,8 @@ public class ApplicationMgr
 		 * Load UI Strings
 		 */
 		DeodApiClient.getApi().getResourceStrings()
-				.p(Schedulers.b())
-				.j(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnError((Throwable e) -> handleRetrofitError("getResourceStrings", e))
 				.subscribe(new Observer<ApiResponse>()
 				{

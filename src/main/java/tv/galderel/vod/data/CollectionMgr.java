@@ -178,9 +178,9 @@ public class CollectionMgr {
         if (item.bannerCount > 0) {
             bannerResponse = DeodApiClient.getApi()
                     .getCollectionBanners(String.valueOf(item.id))
-                    .p(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
         } else {
-            bannerResponse = Observable.f(null);
+            bannerResponse = Observable.just(null);
         }
 
         final Observable<ApiResponse<ArrayList<Genre>>> genreResponse;
@@ -189,9 +189,9 @@ public class CollectionMgr {
         if ((item.type.contentEquals("vod") || item.type.contentEquals("vod-info") || item.type.contentEquals("tv") || item.type.contentEquals("tv-now-next") || item.type.contentEquals("tv-guide")) && item.genreFilter) {
             genreResponse = DeodApiClient.getApi()
                     .getCollectionGenres(String.valueOf(item.id))
-                    .p(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
         } else {
-            genreResponse = Observable.f(null);
+            genreResponse = Observable.just(null);
         }
 
         final Observable<ApiResponse<ArrayList<Asset>>> assetResponse;
@@ -202,12 +202,12 @@ public class CollectionMgr {
             // Packs and live menu items: just get assets
             assetResponse = DeodApiClient.getApi()
                     .getAssets(item.id, DisplayMgr.getInstance().getItemLimit(),  0, null)
-                    .p(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
 
         } else if (item.type.contentEquals("tv")) {
             assetResponse = DeodApiClient.getCollectionAssets(item, null, null, null,
                     null, null, null, null)
-                    .p(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
         } else if (item.type.contentEquals("tv-now-next")) {
             EPGEventQueryParams eventQueryParams = new EPGEventQueryParams();
             eventQueryParams.events = true;
@@ -220,7 +220,7 @@ public class CollectionMgr {
                     eventQueryParams.eventStartDate,
                     eventQueryParams.eventEndDate,
                     eventQueryParams.eventTake)
-                    .p(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
         } else if (item.type.contentEquals("tv-guide")) {
             EPGEventQueryParams eventQueryParams = new EPGEventQueryParams();
             eventQueryParams.events = true;
@@ -235,10 +235,10 @@ public class CollectionMgr {
                     eventQueryParams.eventStartDate,
                     eventQueryParams.eventEndDate,
                     eventQueryParams.eventTake)
-                    .p(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
         } else {
             assetResponse = DeodApiClient.getCollectionAssets(item, DisplayMgr.getInstance().getItemLimit(),  0, null, null, null, null, null)
-                    .p(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
         }
 
         final Observable<ApiResponse<ArrayList<Asset>>> vodWebLinkResponse;
@@ -247,15 +247,15 @@ public class CollectionMgr {
                     .getCollectionWebLinks(item.id,
                             DisplayMgr.getInstance().getItemLimit(),
                             0)
-                    .p(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
         } else {
-            vodWebLinkResponse = Observable.f(null);
+            vodWebLinkResponse = Observable.just(null);
         }
 
         // These are not final while the home check may replace them, so final copies follow for
         // capture by the combining lambda.
-        Observable<ApiResponse<ArrayList<RaceVenue>>> tempConstituentsResponse = Observable.f(null);
-        Observable<ApiResponse<ArrayList<RaceArchivesSearchResultItem>>> tempRacesForEventResponse = Observable.f(null);
+        Observable<ApiResponse<ArrayList<RaceVenue>>> tempConstituentsResponse = Observable.just(null);
+        Observable<ApiResponse<ArrayList<RaceArchivesSearchResultItem>>> tempRacesForEventResponse = Observable.just(null);
         // Only the home collection fetches race archives and venues; every other item leaves both
         // as null placeholders so the combined call keeps six sources.
         if (Helper.isHomeCollection(item)) {
@@ -266,20 +266,20 @@ public class CollectionMgr {
                             null,
                             2,
                             0)
-                    .p(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
 
             tempConstituentsResponse = DeodApiClient.getApi()
                     .getRaceVenues()
-                    .p(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
         }
 
         final Observable<ApiResponse<ArrayList<RaceVenue>>> constituentsResponse = tempConstituentsResponse;
         final Observable<ApiResponse<ArrayList<RaceArchivesSearchResultItem>>> racesForEventResponse = tempRacesForEventResponse;
 
         // Emits only after all six sources have each emitted; a type that needs no call gets
-        // Observable.f(null), so the matching argument reaches applyResponses as null and that
+        // Observable.just(null), so the matching argument reaches applyResponses as null and that
         // part of the item is left unchanged. An error from any source fails the whole item.
-        return Observable.v(
+        return Observable.zip(
                 bannerResponse,
                 genreResponse,
                 assetResponse,
@@ -307,8 +307,8 @@ public class CollectionMgr {
         }
 
         buildCollectionObservable(collection)
-            .j(AndroidSchedulers.a())
-            .b(new Action1<Throwable>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError(new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     logRetrofitError("getCollectionTree", throwable);
@@ -317,9 +317,9 @@ public class CollectionMgr {
                     }
                 }
             })
-            .m(new Observer<Collection>() {
+            .subscribe(new Observer<Collection>() {
                    @Override
-                   public void a() {
+                   public void onCompleted() {
                        //onCompleted
                    }
 
@@ -333,7 +333,7 @@ public class CollectionMgr {
                    }
 
                    @Override
-                   public void b(Collection collection) {
+                   public void onNext(Collection collection) {
                        Log.d(logTag, "loadCollection:onNext");
 
                        // The home collection's children are generated from race results in
@@ -342,8 +342,8 @@ public class CollectionMgr {
                            ArrayList<Collection> flattenedCollection = flattenCollections(collection.childs);
                            // Flat-map starts one request chain per descendant and does not keep
                            // them in order. Completion means all have been applied in place.
-                           Observable<Collection> collectionQueries = Observable.e(flattenedCollection)
-                                   .d(new Func1<Collection, Observable<Collection>>() {
+                           Observable<Collection> collectionQueries = Observable.from(flattenedCollection)
+                                   .flatMap(new Func1<Collection, Observable<Collection>>() {
                                        @Override
                                        public Observable<Collection> call(Collection item) {
                                            return buildCollectionObservable(item);
@@ -351,9 +351,9 @@ public class CollectionMgr {
                                    });
 
                            collectionQueries
-                                   .p(Schedulers.b())
-                                   .j(AndroidSchedulers.a())
-                                   .b(new Action1<Throwable>() {
+                                   .subscribeOn(Schedulers.io())
+                                   .observeOn(AndroidSchedulers.mainThread())
+                                   .doOnError(new Action1<Throwable>() {
                                        @Override
                                        public void call(Throwable throwable) {
                                            logRetrofitError("getCollectionTree", throwable);
@@ -362,9 +362,9 @@ public class CollectionMgr {
                                            }
                                        }
                                    })
-                                   .m(new Observer<Collection>() {
+                                   .subscribe(new Observer<Collection>() {
                                        @Override
-                                       public void a() {
+                                       public void onCompleted() {
                                            Log.d(logTag, "loadCollectionChild:onCompleted");
                                            if (callback != null) {
                                                // This refers to the outer loaded collection,
@@ -384,7 +384,7 @@ public class CollectionMgr {
                                        }
 
                                        @Override
-                                       public void b(Collection collection) {
+                                       public void onNext(Collection collection) {
                                            Log.d(logTag, "loadCollectionChild:onNext");
                                        }
                                    });
@@ -410,17 +410,17 @@ public class CollectionMgr {
     public void loadNavigationRoot(final OnCompleteListener callback) {
         DeodApiClient.getApi()
                 .getNavigationTree(DisplayMgr.getInstance().getNavigationRoot())
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         logRetrofitError("getNavigationRoot", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                @Override
-               public void a() {
+               public void onCompleted() {
                    //onCompleted
                    // load collection metadata (url, banners etc) and assets
                    // flatten asset collection and get metadata for each node
@@ -461,8 +461,8 @@ public class CollectionMgr {
                    ArrayList<Collection> flattenedCollection = dataStore.flattenCollections(navRoot);
                    collectionsToFlatten.addAll(flattenedCollection);
 
-                   Observable<Collection> collectionQueries = Observable.e(collectionsToFlatten)
-                           .d(new Func1<Collection, Observable<Collection>>() {
+                   Observable<Collection> collectionQueries = Observable.from(collectionsToFlatten)
+                           .flatMap(new Func1<Collection, Observable<Collection>>() {
                                @Override
                                public Observable<Collection> call(Collection item) {
                                    return buildCollectionObservable(item);
@@ -470,9 +470,9 @@ public class CollectionMgr {
                            });
 
                    collectionQueries
-                           .p(Schedulers.b())
-                           .j(AndroidSchedulers.a())
-                           .b(new Action1<Throwable>() {
+                           .subscribeOn(Schedulers.io())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .doOnError(new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
                                    logRetrofitError("getCollectionTree", throwable);
@@ -481,9 +481,9 @@ public class CollectionMgr {
                                    }
                                }
                            })
-                           .m(new Observer<Collection>() {
+                           .subscribe(new Observer<Collection>() {
                                @Override
-                               public void a() {
+                               public void onCompleted() {
                                    Log.d(logTag, "loadCollectionChild:onCompleted");
                                    // The cache is written only after every node query has
                                    // finished, so it holds the filled-in tree.
@@ -502,7 +502,7 @@ public class CollectionMgr {
                                }
 
                                @Override
-                               public void b(Collection collection) {
+                               public void onNext(Collection collection) {
                                    Log.d(logTag, "loadCollectionChild:onNext");
                                }
                            });
@@ -514,7 +514,7 @@ public class CollectionMgr {
                }
 
                @Override
-               public void b(ApiResponse root) {
+               public void onNext(ApiResponse root) {
                    Log.d(logTag, "getNavigationRoot:onNext");
                    dataStore.setRootCollection((Collection) root.result);
                }
@@ -644,9 +644,9 @@ public class CollectionMgr {
         ProgressDialogMgr.getInstance().show(dataStore.getLocalizedString("_Loading_"));
         DeodApiClient.getApi()
                 .resolveAssetUrl(assetId, new HashMap<String, String>())
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         logRetrofitError("resolveAssetUrl", throwable);
@@ -655,9 +655,9 @@ public class CollectionMgr {
                         }
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "resolveAssetUrl:onCompleted");
                         ProgressDialogMgr.getInstance().dismiss();
                     }
@@ -671,7 +671,7 @@ public class CollectionMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse response) {
+                    public void onNext(ApiResponse response) {
                         Log.d(logTag, "resolveAssetUrl:onNext");
                         if (callback != null) {
                             callback.onUrlResolved((String) response.result);
@@ -688,9 +688,9 @@ public class CollectionMgr {
         ProgressDialogMgr.getInstance().show(dataStore.getLocalizedString("_Loading_"));
         DeodApiClient.getApi()
                 .resolveBannerUrl(bannerId, new HashMap<String, String>())
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         logRetrofitError("resolveBannerUrl", throwable);
@@ -699,9 +699,9 @@ public class CollectionMgr {
                         }
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "resolveBannerUrl:onCompleted");
                         ProgressDialogMgr.getInstance().dismiss();
                     }
@@ -715,7 +715,7 @@ public class CollectionMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse bannerUrl) {
+                    public void onNext(ApiResponse bannerUrl) {
                         Log.d(logTag, "resolveBannerUrl:onNext");
                         if (callback != null) {
                             callback.onUrlResolved((String) bannerUrl.result);
@@ -733,9 +733,9 @@ public class CollectionMgr {
         ProgressDialogMgr.getInstance().show(dataStore.getLocalizedString("_Loading_"));
         DeodApiClient.getApi()
                 .resolveCollectionUrl(collectionId, new HashMap<String, String>())
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         logRetrofitError("getCollectionTree", throwable);
@@ -744,9 +744,9 @@ public class CollectionMgr {
                         }
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "resolveCollectionUrl:onCompleted");
                         ProgressDialogMgr.getInstance().dismiss();
                     }
@@ -760,7 +760,7 @@ public class CollectionMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse collectionUrl) {
+                    public void onNext(ApiResponse collectionUrl) {
                         Log.d(logTag, "resolveCollectionUrl:onNext");
                         if (callback != null) {
                             callback.onUrlResolved((String) collectionUrl.result);
@@ -790,9 +790,9 @@ public class CollectionMgr {
                         searchEndDate,
                         take,
                         skip)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         logRetrofitError("searchRaceArchives", throwable);
@@ -801,9 +801,9 @@ public class CollectionMgr {
                         }
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "searchRaceArchives:onCompleted");
                         ProgressDialogMgr.getInstance().dismiss();
                     }
@@ -817,7 +817,7 @@ public class CollectionMgr {
                     }
 
                     @Override
-                    public void b(ApiResponse collection) {
+                    public void onNext(ApiResponse collection) {
                         Log.d(logTag, "loadRaceArchivesCollection:onNext");
                         if (callback != null) {
                             callback.onSearchComplete((ArrayList<RaceArchivesSearchResultItem>) collection.result,
@@ -843,17 +843,17 @@ public class CollectionMgr {
                 eventQueryParams.eventStartDate,
                 eventQueryParams.eventEndDate,
                 eventQueryParams.eventTake)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         logRetrofitError("getCurrentNowNextData", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                        @Override
-                       public void a() {
+                       public void onCompleted() {
                            //onCompleted
                            ProgressDialogMgr.getInstance().dismiss();
                            adapter.notifyDataSetChanged();
@@ -865,7 +865,7 @@ public class CollectionMgr {
                        }
 
                        @Override
-                       public void b(ApiResponse collection) {
+                       public void onNext(ApiResponse collection) {
                            String minStart = collection.metaData.eventMinStartDate;
                            String maxEnd = collection.metaData.eventMaxEndDate;
 

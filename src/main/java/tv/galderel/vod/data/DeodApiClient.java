@@ -130,7 +130,7 @@ public class DeodApiClient {
 
                 // Signed-out users get an empty status-200 response built locally instead of a
                 // playlist request, so callers see an empty page rather than an error.
-                assetsObservable = AuthMgr.isLoggedIn() ? getApi().getPlaylist(page, pageSize) : Observable.f(response);
+                assetsObservable = AuthMgr.isLoggedIn() ? getApi().getPlaylist(page, pageSize) : Observable.just(response);
 
                 break;
             default:

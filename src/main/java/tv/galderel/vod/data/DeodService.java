@@ -162,12 +162,12 @@ public class DeodService extends Service implements HSSDownloadListener {
             boolean updateList = false;
 
             //check reminders set by user
-            long now = DateUtils.currentTimestamp();
+            long now = DateUtils.getNowTimestamp();
             ArrayList<Reminder> userReminders = userDataMgr.getReminders(getApplicationContext());
             for(Reminder reminder : userReminders) {
                 if (reminder.isNotified)
                     continue;
-                long programStartTs = DateUtils.toTimestamp(reminder.startDate);
+                long programStartTs = DateUtils.parseToEpoch(reminder.startDate);
                 long diff = programStartTs - now;
 
                 int reminderLead = userDataMgr.getReminderLeadTime(getApplicationContext());
@@ -526,8 +526,8 @@ public class DeodService extends Service implements HSSDownloadListener {
                     null,
                     DataStore.getInstance().isSmartLibEnabled()
                     )
-                    .p(Schedulers.b())
-                    .j(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {

@@ -99,23 +99,23 @@ public class DownloadRulesMgr {
         }
 
         DeodApiClient.getApi().setDownloadStart(assetId, status, streamQuality)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleError("setDownloadStart", throwable);
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d(logTag, "setDownloadStart:onCompleted");
                     }
 
                     @Override
-                    public void b(ApiResponse result) {
+                    public void onNext(ApiResponse result) {
                         Log.d(logTag, "setDownloadStart:onNext");
                         Log.d(logTag, result.result.toString());
                         // The cast assumes the server returns a SetDLResponse in result for this

@@ -102,8 +102,8 @@ public class NavAssetMgr {
     public void filterAssetsByGenre(Collection collection, RecyclerView rv, String genre) {
         ProgressDialogMgr.getInstance().show(this.dataStore.getLocalizedString("_Loading_"));
         DeodApiClient.getCollectionAssets(collection, DisplayMgr.getInstance().getItemLimit(), 0, genre, null, null, null, null)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -166,11 +166,11 @@ public class NavAssetMgr {
         if (collection.type.contentEquals("tv-now-next")) {
             EPGEventQueryParams queryParams = new EPGEventQueryParams();
             queryParams.events = true;
-            queryParams.eventStartDate = DateUtils.getCurrentDate();
+            queryParams.eventStartDate = DateUtils.getNowDate();
             queryParams.eventTake = 2;
             DeodApiClient.getCollectionAssets(collection, null, null, genre, queryParams.events, queryParams.eventStartDate, queryParams.eventEndDate, queryParams.eventTake)
-                    .p(Schedulers.b())
-                    .j(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
@@ -214,8 +214,8 @@ public class NavAssetMgr {
                     });
         } else if (collection.type.contentEquals("tv-guide")) {
             DeodApiClient.getCollectionAssets(collection, null, null, genre, true, null, null, null)
-                    .p(Schedulers.b())
-                    .j(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
@@ -342,8 +342,8 @@ public class NavAssetMgr {
             ProgressDialogMgr.getInstance().show(dataStore.getLocalizedString("_Loading_"));
         }
         DeodApiClient.getApi().getAsset(assetId, playlistId, playlistType, positionIndex, programId)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -408,8 +408,8 @@ public class NavAssetMgr {
     public void getChildrenOfAsset(boolean clearOnNavigate) {
 
         DeodApiClient.getApi().getAssetChildren(self.activeAsset.id)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -466,15 +466,15 @@ public class NavAssetMgr {
         // that is three requests, and the responses are written into childs[0], childs[1] and
         // childs[2] in the order they arrive.
         rx.Observable.from(childs)
-                .d(new Func1<Asset, rx.Observable<ApiResponse<ArrayList<Asset>>>>() {
+                .flatMap(new Func1<Asset, rx.Observable<ApiResponse<ArrayList<Asset>>>>() {
                     @Override
                     public rx.Observable<ApiResponse<ArrayList<Asset>>> call(Asset asset) {
                         Log.d(logTag, "mObservableAssets " + asset.name);
                         return DeodApiClient.getApi().getAssetChildren(asset.id);
                     }
                 })
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -512,8 +512,8 @@ public class NavAssetMgr {
     public void getPackagesOfAsset(boolean clearOnNavigate) {
 
         DeodApiClient.getApi().getAssetPackages(self.activeAsset.id)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -716,8 +716,8 @@ public class NavAssetMgr {
 
         // Asks for at most 10 related assets from offset 0.
         DeodApiClient.getApi().getRelatedAssets(self.activeAsset.id, 10, 0)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -760,8 +760,8 @@ public class NavAssetMgr {
             ProgressDialogMgr.getInstance().show(this.dataStore.getLocalizedString("_Loading_"));
             // Fetches up to 1000 assets of the collection from offset 0 to build the playlist.
             DeodApiClient.getApi().getCollectionAssetsById(collection.id, 1000, 0, null)
-                    .p(Schedulers.b())
-                    .j(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
@@ -818,8 +818,8 @@ public class NavAssetMgr {
     public void newSearch(OnTaskCompleted onTaskCompleted) {
         ProgressDialogMgr.getInstance().show(dataStore.getLocalizedString("_Loading_"));
         DeodApiClient.getApi().search(dataStore.getSearchParams().term, DisplayMgr.getInstance().getItemLimit(),0)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -872,8 +872,8 @@ public class NavAssetMgr {
             ProgressDialogMgr.getInstance().show(dataStore.getLocalizedString("_Loading_"));
         }
         DeodApiClient.getApi().getWatchAsset(assetId, type, playlistId, positionId)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {

@@ -52,7 +52,7 @@ public class OfflineModeMgr {
             DataStore.getInstance().setRootCollection(cachedData.rootCollection);
 
             DisplayMgr.getInstance().applySettings(cachedData.appSettings);
-            UIConfigMgr.getInstance().applyAppSettings(cachedData.appSettings);
+            UIConfigMgr.getInstance().applySettings(cachedData.appSettings);
 
             // A cached user marks the session as logged in without checking the token.
             if (cachedData.user != null){

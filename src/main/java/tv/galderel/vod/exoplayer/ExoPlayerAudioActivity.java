@@ -136,12 +136,12 @@ public class ExoPlayerAudioActivity extends AppCompatActivity {
                 currentAsset.getContainerType(),
                 currentAsset.getContainerPlaylistId(),
                 currentAsset.getContainerPosition())
-                .p(Schedulers.b()).j(AndroidSchedulers.mainThread()).b(new Action1<Throwable>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
 
             }
-        }).m(new Observer<ApiResponse>() {
+        }).subscribe(new Observer<ApiResponse>() {
             @Override
             public void onCompleted() {
                 Log.d(getTag(), "getAsset:onCompleted");

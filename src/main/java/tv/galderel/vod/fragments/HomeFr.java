@@ -106,7 +106,7 @@ public class HomeFr extends BaseFragment {
         getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        tabLayout.setBackgroundColor(UIConfigMgr.getInstance().getTheme().backgroundColor);
+        tabLayout.setBackgroundColor(UIConfigMgr.getInstance().getColors().backgroundColor);
 
         ArrayList<Collection> footerCollectionArr = new ArrayList<>();
         Collection footerMobileCollection = dataStore.getFooterMobileCollection();
@@ -127,16 +127,16 @@ public class HomeFr extends BaseFragment {
             View footerTabView = inflater.inflate(R.layout.footer_tab, null);
             TextView txtView = (TextView) footerTabView.findViewById(R.id.txtView);
             txtView.setText(childCollection.name);
-            txtView.setTextColor(createTabColorStateList(UIConfigMgr.getInstance().getTheme().textColor, UIConfigMgr.getInstance().getTheme().accentColor));
+            txtView.setTextColor(createTabColorStateList(UIConfigMgr.getInstance().getColors().textColor, UIConfigMgr.getInstance().getColors().accentColor));
 
             if (childCollection.images.size() > 0) {
                 ImageView imgView = (ImageView) footerTabView.findViewById(R.id.imgView);
                 // Only the default tab's icon starts with the accent tint; the others get the text
                 // colour until they are selected.
                 if (defaultTabPos == i)
-                    imgView.setColorFilter(UIConfigMgr.getInstance().getTheme().accentColor);
+                    imgView.setColorFilter(UIConfigMgr.getInstance().getColors().accentColor);
                 else
-                    imgView.setColorFilter(UIConfigMgr.getInstance().getTheme().textColor);
+                    imgView.setColorFilter(UIConfigMgr.getInstance().getColors().textColor);
                 ImageLoader.loadImage(imgView, childCollection.images.get(0).url);
             }
 
@@ -184,7 +184,7 @@ public class HomeFr extends BaseFragment {
                             if (collection != null) {
                                 dataStore.setFooterCollection(collection);
                                 ImageView imgView = (ImageView) tab.getCustomView().findViewById(R.id.imgView);
-                                imgView.setColorFilter(UIConfigMgr.getInstance().getTheme().accentColor);
+                                imgView.setColorFilter(UIConfigMgr.getInstance().getColors().accentColor);
                                 pagerAdapter.notifyDataSetChanged();
                                 viewPager.setCurrentItem(tab.getPosition(), false);
                             } else tabLayout.getTabAt(selectedTabIndex).select();
@@ -192,7 +192,7 @@ public class HomeFr extends BaseFragment {
                     });
                 } else {
                     ImageView imgView = (ImageView) tab.getCustomView().findViewById(R.id.imgView);
-                    imgView.setColorFilter(UIConfigMgr.getInstance().getTheme().accentColor);
+                    imgView.setColorFilter(UIConfigMgr.getInstance().getColors().accentColor);
                     viewPager.setCurrentItem(tab.getPosition(), false);
                 }
             }
@@ -200,7 +200,7 @@ public class HomeFr extends BaseFragment {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 ImageView imgView = (ImageView) tab.getCustomView().findViewById(R.id.imgView);
-                imgView.setColorFilter(UIConfigMgr.getInstance().getTheme().textColor);
+                imgView.setColorFilter(UIConfigMgr.getInstance().getColors().textColor);
                 // The position of the tab being left is saved so that the live and failed-load
                 // branches above can go back to it.
                 selectedTabIndex = tab.getPosition();

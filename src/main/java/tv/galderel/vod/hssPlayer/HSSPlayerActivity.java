@@ -260,14 +260,14 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         nextAsset = null;
         Asset asset = sessionInfo.assetVideo.asset;
         DeodApiClient.getApi().J(asset.id, asset.getContainerType(), asset.getContainerPlaylistId(), asset.getContainerPosition())
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new Action1<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable t) {
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
                     public void onCompleted() {
                         Log.d(logTag, "getAsset:onCompleted");
@@ -375,8 +375,8 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         int iconSize = (int)getResources().getDimension(R.dimen.iconFontDp);
         ImageView backImageView = (ImageView)rlImgBack.findViewById(R.id.imgBack);
         StateListDrawable drawable = new StateListDrawable();
-        drawable.addState(new int[] {android.R.attr.state_pressed}, new IconicsDrawable(this).m(DeodIcon.Icon.gmd_left_arrow).e(Color.WHITE).A(iconSize));
-        drawable.addState(new int[] {}, new IconicsDrawable(this).m(DeodIcon.Icon.gmd_left_arrow).e(Color.WHITE).A(iconSize));
+        drawable.addState(new int[] {android.R.attr.state_pressed}, new IconicsDrawable(this).icon(DeodIcon.Icon.gmd_left_arrow).color(Color.WHITE).sizePx(iconSize));
+        drawable.addState(new int[] {}, new IconicsDrawable(this).icon(DeodIcon.Icon.gmd_left_arrow).color(Color.WHITE).sizePx(iconSize));
         backImageView.setImageDrawable(drawable);
         rlImgBack.setVisibility(View.VISIBLE);
         rlImgBack.setOnClickListener(new View.OnClickListener() {
@@ -434,8 +434,8 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         // Share button
         ImageView imageView = (ImageView)rlImgShare.findViewById(R.id.imgShare);
         drawable = new StateListDrawable();
-        drawable.addState(new int[] {android.R.attr.state_pressed}, new IconicsDrawable(this).m(DeodIcon.Icon.gmd_share).e(Color.WHITE).A(iconSize));
-        drawable.addState(new int[] {}, new IconicsDrawable(this).m(DeodIcon.Icon.gmd_share).e(Color.WHITE).A(iconSize));
+        drawable.addState(new int[] {android.R.attr.state_pressed}, new IconicsDrawable(this).icon(DeodIcon.Icon.gmd_share).color(Color.WHITE).sizePx(iconSize));
+        drawable.addState(new int[] {}, new IconicsDrawable(this).icon(DeodIcon.Icon.gmd_share).color(Color.WHITE).sizePx(iconSize));
         imageView.setImageDrawable(drawable);
         rlImgShare.setVisibility(View.VISIBLE);
         rlImgShare.setOnClickListener(new View.OnClickListener() {

@@ -217,23 +217,23 @@ public class Helper {
     }
 
     public static void setAngleDownIcon(Activity activity, ImageView imageView, int iconColor) {
-        IconicsDrawable iconicsDrawable = new IconicsDrawable(activity).m(DeodIcon.Icon.gmd_angle_down).e(iconColor);
+        IconicsDrawable iconicsDrawable = new IconicsDrawable(activity).icon(DeodIcon.Icon.gmd_angle_down).color(iconColor);
         int margin = (int) activity.getResources().getDimension(R.dimen.iconFontDp);
-        iconicsDrawable.A(margin);
+        iconicsDrawable.sizePx(margin);
         imageView.setImageDrawable(iconicsDrawable);
     }
 
     public static void setAngleRightIcon(Activity activity, ImageView imageView, int iconColor) {
-        IconicsDrawable iconicsDrawable = new IconicsDrawable(activity).m(DeodIcon.Icon.gmd_angle_right).e(iconColor);
+        IconicsDrawable iconicsDrawable = new IconicsDrawable(activity).icon(DeodIcon.Icon.gmd_angle_right).color(iconColor);
         int margin = (int) activity.getResources().getDimension(R.dimen.iconFontDp);
-        iconicsDrawable.A(margin);
+        iconicsDrawable.sizePx(margin);
         imageView.setImageDrawable(iconicsDrawable);
     }
 
     public static void setThreeDotIcon(Activity activity, ImageView imageView, int iconColor) {
-        IconicsDrawable iconicsDrawable = new IconicsDrawable(activity).m(DeodIcon.Icon.gmd_threedot).e(iconColor);
+        IconicsDrawable iconicsDrawable = new IconicsDrawable(activity).icon(DeodIcon.Icon.gmd_threedot).color(iconColor);
         int margin = (int) activity.getResources().getDimension(R.dimen.iconFontDp);
-        iconicsDrawable.A(margin);
+        iconicsDrawable.sizePx(margin);
         imageView.setImageDrawable(iconicsDrawable);
     }
 
@@ -351,7 +351,7 @@ public class Helper {
                 activity.getResources(),
                 R.drawable.divider_transparent,
                 null);
-        drawable.setColor(UIConfigMgr.getInstance().getColors().divider);
+        drawable.setColor(UIConfigMgr.getInstance().getColors().dividerColor);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(drawable);
         recyclerView.addItemDecoration(dividerItemDecoration);
@@ -1029,7 +1029,7 @@ public class Helper {
                 imgLogo.setImageURI(uri);
                 Log.d("--> URI preferences", uri.toString());
             }else{
-                ImageLoader.load(imgLogo, tenantMgr.getPartner().appLogo, activity.getResources().getColor(R.color.transparent));
+                ImageLoader.loadImage(imgLogo, tenantMgr.getPartner().appLogo, activity.getResources().getColor(R.color.transparent));
                 Log.d("--> URI online ", "");
             }
         }
@@ -1053,13 +1053,13 @@ public class Helper {
 
                         StateListDrawable iconLeft = new StateListDrawable();
                         iconLeft.addState(new int[]{android.R.attr.state_pressed}, new IconicsDrawable(activity)
-                                .m(DeodIcon.Icon.gmd_left_arrow)
-                                .e(UIConfigMgr.getInstance().getColors().toolbarPressed)
-                                .A((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
+                                .icon(DeodIcon.Icon.gmd_left_arrow)
+                                .color(UIConfigMgr.getInstance().getColors().toolbarPressed)
+                                .sizePx((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
                         iconLeft.addState(new int[]{}, new IconicsDrawable (activity)
-                                .m(DeodIcon.Icon.gmd_left_arrow)
-                                .e(UIConfigMgr.getInstance().getColors().toolbarForeground)
-                                .A((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
+                                .icon(DeodIcon.Icon.gmd_left_arrow)
+                                .color(UIConfigMgr.getInstance().getColors().toolbarForeground)
+                                .sizePx((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
                         imgBack.setImageDrawable(iconLeft);
 
                         rlImgBack.setVisibility(View.VISIBLE);
@@ -1088,13 +1088,13 @@ public class Helper {
 
                         StateListDrawable iconClose = new StateListDrawable();
                         iconClose.addState(new int[]{android.R.attr.state_pressed}, new IconicsDrawable(activity)
-                                .m(DeodIcon.Icon.gmd_exit)
-                                .e(UIConfigMgr.getInstance().getColors().toolbarPressed)
-                                .A((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
+                                .icon(DeodIcon.Icon.gmd_exit)
+                                .color(UIConfigMgr.getInstance().getColors().toolbarPressed)
+                                .sizePx((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
                         iconClose.addState(new int[]{}, new IconicsDrawable (activity)
-                                .m(DeodIcon.Icon.gmd_exit)
-                                .e(UIConfigMgr.getInstance().getColors().toolbarForeground)
-                                .A((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
+                                .icon(DeodIcon.Icon.gmd_exit)
+                                .color(UIConfigMgr.getInstance().getColors().toolbarForeground)
+                                .sizePx((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
                         imgClose.setImageDrawable(iconClose);
 
                         rlImgClose.setVisibility(View.VISIBLE);
@@ -1113,13 +1113,13 @@ public class Helper {
 
                         StateListDrawable iconMenu = new StateListDrawable();
                         iconMenu.addState(new int[]{android.R.attr.state_pressed}, new IconicsDrawable(activity)
-                                .m(DeodIcon.Icon.gmd_menu)
-                                .e(UIConfigMgr.getInstance().getColors().toolbarPressed)
-                                .A((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
+                                .icon(DeodIcon.Icon.gmd_menu)
+                                .color(UIConfigMgr.getInstance().getColors().toolbarPressed)
+                                .sizePx((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
                         iconMenu.addState(new int[]{}, new IconicsDrawable (activity)
-                                .m(DeodIcon.Icon.gmd_menu)
-                                .e(UIConfigMgr.getInstance().getColors().toolbarForeground)
-                                .A((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
+                                .icon(DeodIcon.Icon.gmd_menu)
+                                .color(UIConfigMgr.getInstance().getColors().toolbarForeground)
+                                .sizePx((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
                         imgMenu.setImageDrawable(iconMenu);
 
                         rlImgMenu.setVisibility(View.VISIBLE);
@@ -1261,21 +1261,21 @@ public class Helper {
                 TextView txtGridTitle = (TextViewBodyTitle) flButton.findViewById(R.id.txtGridTitle);
                 txtGridTitle.setText(materialItem.firstText);
                 if (materialItem.onClickListener != null)
-                    txtGridTitle.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}}, new int[]{uiColors.accent, uiColors.primaryText}));
+                    txtGridTitle.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}}, new int[]{uiColors.accentColor, uiColors.primaryTextColor}));
                 else
-                    txtGridTitle.setTextColor(uiColors.primaryText);
+                    txtGridTitle.setTextColor(uiColors.primaryTextColor);
 
                 ImageView imgRightArrow = (ImageView) flButton.findViewById(R.id.imgRightArrow);
                 if (materialItem.showArrow) {
                     StateListDrawable iconicsDrawable = new StateListDrawable();
                     iconicsDrawable.addState(new int[]{android.R.attr.state_pressed}, new IconicsDrawable(activity)
-                            .m(DeodIcon.Icon.gmd_angle_right)
-                            .e(UIConfigMgr.getInstance().getColors().accent)
-                            .A((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
+                            .icon(DeodIcon.Icon.gmd_angle_right)
+                            .color(UIConfigMgr.getInstance().getColors().accentColor)
+                            .sizePx((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
                     iconicsDrawable.addState(new int[]{}, new IconicsDrawable (activity)
-                            .m(DeodIcon.Icon.gmd_angle_right)
-                            .e(UIConfigMgr.getInstance().getColors().primaryText)
-                            .A((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
+                            .icon(DeodIcon.Icon.gmd_angle_right)
+                            .color(UIConfigMgr.getInstance().getColors().primaryTextColor)
+                            .sizePx((int) activity.getResources().getDimension(R.dimen.iconFontDp)));
 
                     imgRightArrow.setImageDrawable(iconicsDrawable);
                     imgRightArrow.setVisibility(View.VISIBLE);
@@ -1296,7 +1296,7 @@ public class Helper {
                 ShapeDrawable shape = new ShapeDrawable(new RectShape());
                 ShapeDrawable shadow = new ShapeDrawable(new RectShape());
                 shape.getPaint().setColor(uiColors.accentDark);
-                shadow.getPaint().setColor(uiColors.accent);
+                shadow.getPaint().setColor(uiColors.accentColor);
                 Drawable[] layers = { shape, shadow };
                 LayerDrawable layerDrawable = new LayerDrawable(layers);
                 // Layer 0 is the dark full rectangle. Layer 1 is the main color inset from the
@@ -1344,7 +1344,7 @@ public class Helper {
                 TextView textViewNoDeco = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
                 textViewNoDeco.setText(materialItem.firstText);
                 textViewNoDeco.setTextColor(uiColors.accentButtonText);
-                Helper.setBackgroundKeepPadding(flButtonFrame2, new ColorDrawable(uiColors.accent));
+                Helper.setBackgroundKeepPadding(flButtonFrame2, new ColorDrawable(uiColors.accentColor));
                 if (materialItem.onClickListener != null) {
                     flButtonFrame2.setOnClickListener(materialItem.onClickListener);
                 }
@@ -1362,7 +1362,7 @@ public class Helper {
                 textViewNoDeco1.setTextColor(uiColors.accentButtonText);
                 GradientDrawable shape2 = new GradientDrawable();
                 shape2.setCornerRadius(Const.getCornerRadius());
-                shape2.setColor(uiColors.accent);
+                shape2.setColor(uiColors.accentColor);
                 Helper.setBackgroundKeepPadding(flButton10, shape2);
                 if (materialItem.onClickListener != null) {
                     flButton10.setOnClickListener(materialItem.onClickListener);
@@ -1379,7 +1379,7 @@ public class Helper {
                 FrameLayout flButton11 = (FrameLayout) materialItem.rootView.findViewById(R.id.flButtonFrame);
                 TextView textViewNoDeco2 = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
                 textViewNoDeco2.setText(materialItem.firstText);
-                textViewNoDeco2.setTextColor(uiColors.accent);
+                textViewNoDeco2.setTextColor(uiColors.accentColor);
                 GradientDrawable shape3 = new GradientDrawable();
                 shape3.setCornerRadius(Const.getCornerRadius());
                 shape3.setColor(uiColors.accentButtonText);
@@ -1467,11 +1467,11 @@ public class Helper {
                 FrameLayout flButton13 = (FrameLayout) materialItem.rootView.findViewById(R.id.flButtonFrame);
                 TextView textViewNoDecoSec2 = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
                 textViewNoDecoSec2.setText(materialItem.firstText);
-                textViewNoDecoSec2.setTextColor(uiColors.primaryText);
+                textViewNoDecoSec2.setTextColor(uiColors.primaryTextColor);
                 GradientDrawable shape4 = new GradientDrawable();
-                shape4.setStroke(Const.getStrokeWidth(), uiColors.primaryText);
+                shape4.setStroke(Const.getStrokeWidth(), uiColors.primaryTextColor);
                 shape4.setCornerRadius(Const.getCornerRadius());
-                shape4.setColor(uiColors.background);
+                shape4.setColor(uiColors.backgroundColor);
                 Helper.setBackgroundKeepPadding(flButton13, shape4);
                 if (materialItem.onClickListener != null) {
                     flButton13.setOnClickListener(materialItem.onClickListener);
@@ -1501,8 +1501,8 @@ public class Helper {
         UIColors uiColors = UIConfigMgr.getInstance().getColors();
         SwitchButton sb = view.findViewById(activity.getResources().getIdentifier("sb" + switchId, "id", activity.getPackageName()));
         sb.setBackColor(new ColorStateList(new int[][] {{android.R.attr.state_checked}, {}}, new int[] {
-                uiColors.accent,
-                uiColors.secondaryText
+                uiColors.accentColor,
+                uiColors.secondaryTextColor
         }));
         sb.setThumbColorRes(R.color.white);
         // The dp size is converted to pixels with the display density. For example, 25 dp at
@@ -1521,8 +1521,8 @@ public class Helper {
         TextViewSecondary txtLink = view.findViewById(activity.getResources().getIdentifier("txtLink" + linkKey, "id", activity.getPackageName()));
         txtLink.setText(dataStore.getLocalizedString(stringKey));
         txtLink.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}}, new int[]{
-                uiColors.accent,
-                uiColors.secondaryText
+                uiColors.accentColor,
+                uiColors.secondaryTextColor
         }));
         txtLink.setVisibility(View.VISIBLE);
         if (onClickListener != null)
@@ -1671,7 +1671,7 @@ public class Helper {
     }
 
     public static void setBackgroundDefault(View view) {
-        Helper.setBackgroundKeepPadding(view, new ColorDrawable(UIConfigMgr.getInstance().getColors().background));
+        Helper.setBackgroundKeepPadding(view, new ColorDrawable(UIConfigMgr.getInstance().getColors().backgroundColor));
     }
 
     /**

@@ -71,7 +71,7 @@ public class YouTubePlaylistActivity extends YouTubeBaseActivity implements YouT
         if (response.nextPageToken != null) {
             return fetchPage(response.nextPageToken);
         }
-        return Single.c(items);
+        return Single.just(items);
     }
 
     private void showItems(List<YouTubePlaylistItem> items) {
@@ -113,7 +113,7 @@ public class YouTubePlaylistActivity extends YouTubeBaseActivity implements YouT
         playlistId = extras.getString("PLAYLIST_ID");
 
         View youtubePlaylistLayout = findViewById(R.id.activityLayout);
-        youtubePlaylistLayout.setBackgroundColor(UIConfigMgr.getInstance().getConfig().backgroundColor);
+        youtubePlaylistLayout.setBackgroundColor(UIConfigMgr.getInstance().getColors().backgroundColor);
 
         // Initialise the player view.
         playerView = (YouTubePlayerView) findViewById(R.id.youtubePlayerView);
@@ -129,8 +129,8 @@ public class YouTubePlaylistActivity extends YouTubeBaseActivity implements YouT
 
         // The network fetch runs off the main thread, and the adapter is set on the main thread
         // because RecyclerView must be touched there.
-        fetchPage(null).j(Schedulers.b())
-            .f(AndroidSchedulers.a())
-            .h((items)-> showItems(items));
+        fetchPage(null).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((items)-> showItems(items));
     }
 }

@@ -58,8 +58,8 @@ public abstract class ContainerAdapter<VH extends ContainerAdapter.ItemViewHolde
             if (deleteHandle != null) {
                 StateListDrawable icon = new StateListDrawable();
                 icon.addState(new int[]{},
-                        new IconicsDrawable(v.getContext()).m(DeodIcon.Icon.gmd_minus_circle)
-                                .e(Color.RED).A((int) v.getResources().getDimension(R.dimen.i8dp)));
+                        new IconicsDrawable(v.getContext()).icon(DeodIcon.Icon.gmd_minus_circle)
+                                .color(Color.RED).sizePx((int) v.getResources().getDimension(R.dimen.i8dp)));
                 deleteHandle.setImageDrawable(icon);
             }
 
@@ -67,8 +67,8 @@ public abstract class ContainerAdapter<VH extends ContainerAdapter.ItemViewHolde
             if (sortHandle != null) {
                 StateListDrawable icon = new StateListDrawable();
                 icon.addState(new int[]{},
-                        new IconicsDrawable(v.getContext()).m(DeodIcon.Icon.gmd_reorder)
-                                .e(UIConfigMgr.b().a().e).A((int) v.getResources().getDimension(R.dimen.i8dp)));
+                        new IconicsDrawable(v.getContext()).icon(DeodIcon.Icon.gmd_reorder)
+                                .color(UIConfigMgr.getInstance().getColors().accentColor).sizePx((int) v.getResources().getDimension(R.dimen.i8dp)));
                 sortHandle.setImageDrawable(icon);
             }
         }
@@ -106,21 +106,21 @@ public abstract class ContainerAdapter<VH extends ContainerAdapter.ItemViewHolde
                 StateListDrawable icon = new StateListDrawable();
                 icon.addState(new int[]{},
                         new IconicsDrawable(v.getContext())
-                                .m(DeodIcon.Icon.gmd_plus)
-                                .e(UIConfigMgr.b().a().e)
-                                .A((int) v.getResources().getDimension(R.dimen.i8dp)));
+                                .icon(DeodIcon.Icon.gmd_plus)
+                                .color(UIConfigMgr.getInstance().getColors().accentColor)
+                                .sizePx((int) v.getResources().getDimension(R.dimen.i8dp)));
                 thumbView.setImageDrawable(icon);
             }
 
             titleView = (TextViewBody) v.findViewById(R.id.txtTitle);
             if (titleView != null) {
-                titleView.setTextColor(UIConfigMgr.b().a().d);
+                titleView.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
             }
 
             // footerView is never looked up here, so this block does not run unless a subclass
             // assigns it earlier.
             if (footerView != null) {
-                footerView.setTextColor(UIConfigMgr.b().a().d);
+                footerView.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
                 footerView.setVisibility(View.GONE);
             }
         }

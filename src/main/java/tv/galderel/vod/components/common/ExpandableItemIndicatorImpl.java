@@ -49,9 +49,9 @@ class ExpandableItemIndicatorImpl extends ExpandableItemIndicator.Impl {
         // Up arrow with colour e when expanded, down arrow with colour f when collapsed.
         // isAnimated is ignored and the icon swaps at once.
         if (isExpanded){
-            imageView.setImageDrawable(new IconicsDrawable(context).m(DeodIcon.Icon.gmd_angle_up).e(UIConfigMgr.b().a().e).A((int) context.getResources().getDimension(R.dimen.iconFontDp)));
+            imageView.setImageDrawable(new IconicsDrawable(context).icon(DeodIcon.Icon.gmd_angle_up).color(UIConfigMgr.getInstance().getColors().accentColor).sizePx((int) context.getResources().getDimension(R.dimen.iconFontDp)));
         } else {
-            imageView.setImageDrawable(new IconicsDrawable(context).m(DeodIcon.Icon.gmd_angle_down).e(UIConfigMgr.b().a().f).A((int) context.getResources().getDimension(R.dimen.iconFontDp)));
+            imageView.setImageDrawable(new IconicsDrawable(context).icon(DeodIcon.Icon.gmd_angle_down).color(UIConfigMgr.getInstance().getColors().iconColor).sizePx((int) context.getResources().getDimension(R.dimen.iconFontDp)));
         }
 
     }

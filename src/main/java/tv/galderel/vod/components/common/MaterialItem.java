@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import tv.galderel.vod.components.customViews.TextViewBody;
-import tv.galderel.vod.data.Common$ButtonType;
+import tv.galderel.vod.data.Common.ButtonType;
 import tv.galderel.vod.data.enums.MaterialViewType;
 
 /**
@@ -16,7 +16,7 @@ public class MaterialItem {
     public String label;
     public String subtitle;
     public String caption;
-    public Common$ButtonType buttonType;
+    public Common.ButtonType buttonType;
     public View.OnClickListener clickListener;
     public boolean enabled;
     public TextViewBody footerView;
@@ -34,7 +34,7 @@ public class MaterialItem {
     public View view;
 
 
-    public MaterialItem(View view, MaterialViewType materialViewType, Common$ButtonType buttonType, String label, boolean enabled, View.OnClickListener clickListener){
+    public MaterialItem(View view, MaterialViewType materialViewType, Common.ButtonType buttonType, String label, boolean enabled, View.OnClickListener clickListener){
         this.view = view;
         this.viewType = materialViewType;
         this.buttonType = buttonType;

@@ -242,10 +242,10 @@ public class AssetDetailBottomSheetDialog extends BottomSheetDialogFragment {
         drawableNormal.setStroke(4, UIConfigMgr.getInstance().getColors().accentColor);
 
         StateListDrawable stateListIcon = new StateListDrawable();
-        stateListIcon.addState(new int[]{android.R.attr.state_pressed}, new IconicsDrawable(view.getContext()).icon(iIcon).e(UIConfigMgr.getInstance().getColors().pressedColor).A((int)view.getResources().getDimension(R.dimen.i8dp)));
+        stateListIcon.addState(new int[]{android.R.attr.state_pressed}, new IconicsDrawable(view.getContext()).icon(iIcon).color(UIConfigMgr.getInstance().getColors().pressedColor).sizePx((int)view.getResources().getDimension(R.dimen.i8dp)));
         // WILD_CARD matches every state, so it must be added after the pressed state or it would
         // hide it.
-        stateListIcon.addState(StateSet.WILD_CARD, new IconicsDrawable(view.getContext()).icon(iIcon).e(UIConfigMgr.getInstance().getColors().accentColor).A((int)view.getResources().getDimension(R.dimen.i8dp)));
+        stateListIcon.addState(StateSet.WILD_CARD, new IconicsDrawable(view.getContext()).icon(iIcon).color(UIConfigMgr.getInstance().getColors().accentColor).sizePx((int)view.getResources().getDimension(R.dimen.i8dp)));
         imageButton.setImageDrawable(stateListIcon);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import tv.galderel.vod.components.ComponentFactory;
 import tv.galderel.vod.components.common.MaterialItem;
-import tv.galderel.vod.data.Common$ButtonType;
+import tv.galderel.vod.data.Common.ButtonType;
 import tv.galderel.vod.data.DataStore;
 import tv.galderel.vod.data.enums.MaterialViewType;
 import tv.galderel.vod.data.models.api.Asset;
@@ -62,7 +62,7 @@ public class DialogShareOptions {
         // buttons, so it ends up last.
         LinearLayout llSection = (LinearLayout) inflater.inflate(R.layout.tmpl_detail_section, llOptionsButtons, false);
         View activateButton = inflater.inflate(R.layout.tmpl_button_no_deco, null);
-        MaterialItem linkItem = new MaterialItem(activateButton, MaterialViewType.BUTTON_SECONDARY_NO_DECO, Common$ButtonType.BTN_SHARE,
+        MaterialItem linkItem = new MaterialItem(activateButton, MaterialViewType.BUTTON_SECONDARY_NO_DECO, Common.ButtonType.BTN_SHARE,
                 dataStore.getTranslation("_Share_Via_Username_"), false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class DialogShareOptions {
 
         View viewMoreOptionsButton = inflater.inflate(R.layout.tmpl_button_no_deco, null);
         MaterialItem moreDetailsItem = new MaterialItem(viewMoreOptionsButton, MaterialViewType.BUTTON_SECONDARY_NO_DECO,
-                Common$ButtonType.BTN_SHARE, dataStore.getTranslation("_Share_"), false, new View.OnClickListener() {
+                Common.ButtonType.BTN_SHARE, dataStore.getTranslation("_Share_"), false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Shares a relative path built from id and slug. For example, id 42 with slug
@@ -124,7 +124,7 @@ public class DialogShareOptions {
             
             final MaterialItem dbMaterialItem = new MaterialItem(btnCancelRl,
                     MaterialViewType.BUTTON_SECONDARY_NO_DECO,
-                    Common$ButtonType.BUTTON_TYPE_DOWNLOAD,
+                    Common.ButtonType.BUTTON_TYPE_DOWNLOAD,
                     dataStore.getTranslation("_CANCEL_"), false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -80,11 +80,11 @@ public class EpisodeListAdapter extends FlexibleAdapter<EpisodeListAdapter.Simpl
         Asset current = assets.get(position);
         viewHolder.bindTouchListener(current, itemClickListener);
         TextViewBody txtEpisodeTitle = viewHolder.itemView.findViewById(R.id.txtEpisodeTitle);
-        txtEpisodeTitle.setTextColor(UIConfigMgr.getInstance().getTheme().primaryTextColor);
+        txtEpisodeTitle.setTextColor(UIConfigMgr.getInstance().getColors().primaryTextColor);
         txtEpisodeTitle.setText(current.title);
 
         TextViewBody txtEpisodeHeading = viewHolder.itemView.findViewById(R.id.txtEpisodeHeading);
-        txtEpisodeHeading.setTextColor(UIConfigMgr.getInstance().getTheme().secondaryTextColor);
+        txtEpisodeHeading.setTextColor(UIConfigMgr.getInstance().getColors().secondaryTextColor);
         txtEpisodeHeading.setText(current.heading);
         // The heading is filled in and then hidden, so only the title shows.
         txtEpisodeHeading.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class EpisodeListAdapter extends FlexibleAdapter<EpisodeListAdapter.Simpl
         });
 
         ImageView imgArrow = viewHolder.itemView.findViewById(R.id.imgRightArrow);
-        Helper.setAngleRightIcon(activity, imgArrow, UIConfigMgr.getInstance().getTheme().iconColor);
+        Helper.setAngleRightIcon(activity, imgArrow, UIConfigMgr.getInstance().getColors().iconColor);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class EpisodeListAdapter extends FlexibleAdapter<EpisodeListAdapter.Simpl
         View layout = inflater.inflate(R.layout.tmpl_episode_list_item, viewGroup, false);
         // Wraps the row in a ripple layout themed by the UI config; the holder receives the
         // wrapper, not the inflated row.
-        layout = MaterialRippleLayout.w(layout).f(true).b(UIConfigMgr.getInstance().getTheme().rippleColor).d(Color.BLACK).e(true).a();
+        layout = MaterialRippleLayout.on(layout).rippleOverlay(true).rippleColor(UIConfigMgr.getInstance().getColors().rippleColor).rippleBackground(Color.BLACK).rippleHover(true).create();
 
         EpisodeListAdapter.SimpleViewHolder holder = new EpisodeListAdapter.SimpleViewHolder(layout);
 

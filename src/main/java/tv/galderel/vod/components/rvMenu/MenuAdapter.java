@@ -88,9 +88,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.SimpleViewHold
                 // in the active color.
                 states.addState(new int[]{},
                         new IconicsDrawable(context)
-                                .m(DeodIcon.Icon.gmd_search)
-                                .e(textSelectedColor)
-                                .A((int) context.getResources().
+                                .icon(DeodIcon.Icon.gmd_search)
+                                .color(textSelectedColor)
+                                .sizePx((int) context.getResources().
                                         getDimension(R.dimen.iconFontDp)));
             } else {
 
@@ -98,16 +98,16 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.SimpleViewHold
                 // entry or it is never matched.
                 states.addState(new int[]{android.R.attr.state_pressed},
                         new IconicsDrawable(context)
-                                .m(DeodIcon.Icon.gmd_search)
-                                .e(textSelectedColor)
-                                .A((int) context.getResources().
+                                .icon(DeodIcon.Icon.gmd_search)
+                                .color(textSelectedColor)
+                                .sizePx((int) context.getResources().
                                         getDimension(R.dimen.iconFontDp)));
 
                 states.addState(new int[]{},
                         new IconicsDrawable(context)
-                                .m(DeodIcon.Icon.gmd_search)
-                                .e(textUnSelectedColor)
-                                .A((int) context.getResources().
+                                .icon(DeodIcon.Icon.gmd_search)
+                                .color(textUnSelectedColor)
+                                .sizePx((int) context.getResources().
                                         getDimension(R.dimen.iconFontDp)));
             }
             searchIcon.setImageDrawable(states);

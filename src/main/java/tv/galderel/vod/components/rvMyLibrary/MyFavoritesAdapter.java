@@ -91,9 +91,9 @@ public class MyFavoritesAdapter extends ContainerAdapter<ContainerAdapter.ItemVi
             ImageView thumbImage = itemHolder.thumb;
             // Loads before the null check; when there is no URL a tinted color background takes
             // the place of the image.
-            ImageLoader.load(thumbImage, asset.imgUrl);
+            ImageLoader.loadImage(thumbImage, asset.imgUrl);
             if (asset.imgUrl == null) {
-                int placeHolderColor = UIConfigMgr.getInstance().getColors().placeholderColor;
+                int placeHolderColor = UIConfigMgr.getInstance().getColors().imagePlaceholder;
                 ColorDrawable placeholder = new ColorDrawable();
                 placeholder.setColor(placeHolderColor);
                 // Covers the placeholder color with 50% white using SRC_ATOP.

@@ -144,12 +144,12 @@ public class DownloadedVerticalPosterGridAdapter extends RecyclerView.Adapter<Do
         }
 
         return new SimpleViewHolder(
-                MaterialRippleLayout.w(inflater.inflate(R.layout.tmpl_poster_grid_item, parent, false))
-                        .f(true)
-                        .b(UIConfigMgr.getInstance().getColors().rippleColor)
-                        .d(Color.BLACK)
-                        .e(true)
-                        .a()
+                MaterialRippleLayout.on(inflater.inflate(R.layout.tmpl_poster_grid_item, parent, false))
+                        .rippleOverlay(true)
+                        .rippleColor(UIConfigMgr.getInstance().getColors().rippleColor)
+                        .rippleBackground(Color.BLACK)
+                        .rippleHover(true)
+                        .create()
         );
     }
 

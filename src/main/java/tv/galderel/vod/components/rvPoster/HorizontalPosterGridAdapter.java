@@ -200,12 +200,12 @@ public class HorizontalPosterGridAdapter extends RecyclerView.Adapter<Horizontal
         }
 
         SimpleViewHolder simpleViewHolder = new SimpleViewHolder(
-                MaterialRippleLayout.w(inflater.inflate(R.layout.tmpl_poster_grid_item, parent, false))
-                        .f(true)
-                        .b(UIConfigMgr.getInstance().getColors().rippleColor)
-                        .d(Color.BLACK)
-                        .e(true)
-                        .a()
+                MaterialRippleLayout.on(inflater.inflate(R.layout.tmpl_poster_grid_item, parent, false))
+                        .rippleOverlay(true)
+                        .rippleColor(UIConfigMgr.getInstance().getColors().rippleColor)
+                        .rippleBackground(Color.BLACK)
+                        .rippleHover(true)
+                        .create()
         );
         // The text visibility and background are set once per view type at creation, because bind
         // leaves them unchanged for asset rows.

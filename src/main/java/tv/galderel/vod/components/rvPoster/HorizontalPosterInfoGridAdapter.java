@@ -143,7 +143,7 @@ public class HorizontalPosterInfoGridAdapter extends RecyclerView.Adapter<Horizo
             t1.setText(asset.title);
 
             // A placeholder colour with a half-white overlay shows while the poster loads.
-            int c = UIConfigMgr.getInstance().getColors().placeholderColor;
+            int c = UIConfigMgr.getInstance().getColors().imagePlaceholder;
             ColorDrawable colorDrawable = new ColorDrawable();
             colorDrawable.setColor(c);
             colorDrawable.setColorFilter(new PorterDuffColorFilter(
@@ -159,7 +159,7 @@ public class HorizontalPosterInfoGridAdapter extends RecyclerView.Adapter<Horizo
             inflater = LayoutInflater.from(viewGroup.getContext());
         }
         // The inflater is created once from the first parent and reused for every later holder.
-        SimpleViewHolder viewHolder = new SimpleViewHolder(MaterialRippleLayout.wrap(inflater.inflate(R.layout.tmpl_poster_info_grid_item, viewGroup, false))
+        SimpleViewHolder viewHolder = new SimpleViewHolder(MaterialRippleLayout.on(inflater.inflate(R.layout.tmpl_poster_info_grid_item, viewGroup, false))
                 .rippleOverlay(true).rippleColor(UIConfigMgr.getInstance().getColors().rippleColor).rippleBackground(Color.BLACK).rippleInAdapter(true).create());
         // Type 1 is the "More" tile, which keeps its text label and skips the default background.
         if (viewType == 0) {

@@ -276,7 +276,7 @@ public class VerticalAdapterSearch extends RecyclerView.Adapter<VerticalAdapterS
            inflater = LayoutInflater.from(viewGroup.getContext());
        }
 
-       return new SimpleViewHolder(MaterialRippleLayout.wrap(inflater.inflate(R.layout.
+       return new SimpleViewHolder(MaterialRippleLayout.on(inflater.inflate(R.layout.
                tmpl_item_search, viewGroup, false)).rippleOverlay(true).
                rippleColor(UIConfigMgr.getInstance().getColors().rippleColor).rippleBackground(Color.BLACK).rippleInAdapter(true).create());
    }

@@ -189,7 +189,7 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
                 overlayInfo = holder.itemView.findViewById(R.id.llAssetInfo);
                 txtAssetName = holder.itemView.findViewById(R.id.txtAssetName);
                 txtAssetName.setText(asset.name);
-                txtAssetName.setTextColor(UIConfigMgr.getInstance().getColors().overlayText);
+                txtAssetName.setTextColor(UIConfigMgr.getInstance().getColors().overlayTextColor);
                 txtAssetName.setVisibility(View.VISIBLE);
 
                 overlayInfo.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
                 overlayInfo = holder.itemView.findViewById(R.id.llAssetInfo);
                 txtAssetName = holder.itemView.findViewById(R.id.txtAssetName);
                 txtAssetName.setText(asset.name);
-                txtAssetName.setTextColor(UIConfigMgr.getInstance().getColors().overlayText);
+                txtAssetName.setTextColor(UIConfigMgr.getInstance().getColors().overlayTextColor);
                 txtAssetName.setVisibility(View.VISIBLE);
 
                 overlayInfo.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
                 overlayInfo = holder.itemView.findViewById(R.id.llAssetInfo);
                 txtAssetName = holder.itemView.findViewById(R.id.txtAssetName);
                 txtAssetName.setText(asset.name);
-                txtAssetName.setTextColor(UIConfigMgr.getInstance().getColors().overlayText);
+                txtAssetName.setTextColor(UIConfigMgr.getInstance().getColors().overlayTextColor);
                 txtAssetName.setVisibility(View.VISIBLE);
 
                 overlayInfo.setVisibility(View.VISIBLE);
@@ -231,9 +231,9 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
             }
             txtTimeLeft.setText(expiredDate);
             txtAssetName.setVisibility(View.VISIBLE);
-            txtAssetName.setTextColor(UIConfigMgr.getInstance().getColors().overlayText);
+            txtAssetName.setTextColor(UIConfigMgr.getInstance().getColors().overlayTextColor);
             txtTimeLeft.setVisibility(View.VISIBLE);
-            txtTimeLeft.setTextColor(UIConfigMgr.getInstance().getColors().overlayText);
+            txtTimeLeft.setTextColor(UIConfigMgr.getInstance().getColors().overlayTextColor);
             overlayInfo.setVisibility(View.VISIBLE);
         }
         // The progress bar is only shown when progress is positive and is never hidden here, so a
@@ -244,7 +244,7 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
             loadingBar.setVisibility(View.VISIBLE);
             loadingBar.setProgressBackgroundTintMode(PorterDuff.Mode.SRC_OVER);
             loadingBar.setProgressBackgroundTintList(ColorStateList.valueOf(0xffffffff));
-            loadingBar.setProgressTintList(ColorStateList.valueOf(UIConfigMgr.getInstance().getColors().progressBar));
+            loadingBar.setProgressTintList(ColorStateList.valueOf(UIConfigMgr.getInstance().getColors().progressColor));
             loadingBar.setProgress(percentage);
         }
         // Refreshes download overlays for every holder recorded so far, not just the one being
@@ -262,12 +262,12 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
 
         // Wraps the inflated item in a ripple layout; the holder's itemView is this wrapper, so
         // findViewById searches the inflated item through it.
-        MaterialRippleLayout rippleLayout = MaterialRippleLayout.w(view)
-                .f(true)
-                .b(UIConfigMgr.getInstance().getColors().ripple)
-                .d(0xff000000)
-                .e(true)
-                .a();
+        MaterialRippleLayout rippleLayout = MaterialRippleLayout.on(view)
+                .rippleOverlay(true)
+                .rippleColor(UIConfigMgr.getInstance().getColors().rippleColor)
+                .rippleBackground(0xff000000)
+                .rippleHover(true)
+                .create();
 
         return new SimpleViewHolder(rippleLayout);
     }
@@ -298,7 +298,7 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
                         TextViewBody assetPercentage = llDownloadInfo.findViewById(R.id.txtDownloadPercentage);
                         DataStore dataStore = DataStore.getInstance();
                         titleTextView.setText(asset.name);
-                        titleTextView.setTextColor(UIConfigMgr.getInstance().getColors().overlayText);
+                        titleTextView.setTextColor(UIConfigMgr.getInstance().getColors().overlayTextColor);
                         titleTextView.setVisibility(View.VISIBLE);
                         if (download.getStatus() == HSSDownloadStatus.STATUS_DOWNLOADING && download.getState() == HSSDownloadState.RUNNING) {
                             infoTextView.setText(dataStore.getLocalizedString("_Downloading_"));

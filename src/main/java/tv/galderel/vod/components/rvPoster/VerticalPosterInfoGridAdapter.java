@@ -109,7 +109,7 @@ public class VerticalPosterInfoGridAdapter extends RecyclerView.Adapter<Vertical
         holder.itemView.findViewById(R.id.llPosterInfo).setVisibility(View.VISIBLE);
 
         TextViewBody txtTitle = holder.itemView.findViewById(R.id.txtAssetTitle);
-        txtTitle.setTextColor(UIConfigMgr.getInstance().getColors().titleText);
+        txtTitle.setTextColor(UIConfigMgr.getInstance().getColors().titleTextColor);
         txtTitle.setText(asset.title);
 
         int imgPlaceHolderColor = UIConfigMgr.getInstance().getColors().imagePlaceholder;
@@ -127,12 +127,12 @@ public class VerticalPosterInfoGridAdapter extends RecyclerView.Adapter<Vertical
         }
         final View view = inflater.inflate(R.layout.tmpl_poster_info_grid_item, viewGroup, false);
 
-        MaterialRippleLayout rippleLayout = MaterialRippleLayout.w(view)
-                .f(true)
-                .b(UIConfigMgr.getInstance().getColors().ripple)
-                .d(0xff000000)
-                .e(true)
-                .a();
+        MaterialRippleLayout rippleLayout = MaterialRippleLayout.on(view)
+                .rippleOverlay(true)
+                .rippleColor(UIConfigMgr.getInstance().getColors().rippleColor)
+                .rippleBackground(0xff000000)
+                .rippleHover(true)
+                .create();
         // Default background is applied inside the ripple wrapper at create time, so every holder
         // gets it once.
         Helper.setDefaultBackground(rippleLayout.findViewById(R.id.rlPosterGridItem));

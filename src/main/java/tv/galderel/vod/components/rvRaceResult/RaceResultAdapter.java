@@ -91,19 +91,19 @@ public class RaceResultAdapter extends RecyclerView.Adapter<RaceResultAdapter.Si
             this.silks = (ImageView)itemView.findViewById(R.id.imgSilks);
 
             this.runner = (TextViewBody)itemView.findViewById(R.id.txtRunner);
-            this.runner.setTextColor(UIConfigMgr.getInstance().getColorConfig().primaryTextColor);
+            this.runner.setTextColor(UIConfigMgr.getInstance().getColors().primaryTextColor);
 
             this.horse = (TextViewBody)itemView.findViewById(R.id.txtHorse);
-            this.horse.setTextColor(UIConfigMgr.getInstance().getColorConfig().primaryTextColor);
+            this.horse.setTextColor(UIConfigMgr.getInstance().getColors().primaryTextColor);
 
             this.jokey = (TextViewBody)itemView.findViewById(R.id.txtJokey);
-            this.jokey.setTextColor(UIConfigMgr.getInstance().getColorConfig().primaryTextColor);
+            this.jokey.setTextColor(UIConfigMgr.getInstance().getColors().primaryTextColor);
 
             this.trainer = (TextViewBody)itemView.findViewById(R.id.txtTrainer);
-            this.trainer.setTextColor(UIConfigMgr.getInstance().getColorConfig().primaryTextColor);
+            this.trainer.setTextColor(UIConfigMgr.getInstance().getColors().primaryTextColor);
 
             this.owner = (TextViewBody)itemView.findViewById(R.id.txtOwner);
-            this.owner.setTextColor(UIConfigMgr.getInstance().getColorConfig().primaryTextColor);
+            this.owner.setTextColor(UIConfigMgr.getInstance().getColors().primaryTextColor);
         }
     }
 }

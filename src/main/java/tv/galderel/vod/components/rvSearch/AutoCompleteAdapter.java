@@ -69,11 +69,11 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
             ImageLoader.loadImage(imgPoster, posterUrl);
 
         TextView assettype = (TextViewBody)convertView.findViewById(R.id.txtAssetType);
-        assettype.setTextColor(UIConfigMgr.getInstance().getColorConfig().secondaryTextColor);
+        assettype.setTextColor(UIConfigMgr.getInstance().getColors().secondaryTextColor);
         assettype.setText(getItem(position).type);
 
         TextView assetname = (TextViewBody) convertView.findViewById(R.id.txtAssetName);
-        assetname.setTextColor(UIConfigMgr.getInstance().getColorConfig().secondaryTextColor);
+        assetname.setTextColor(UIConfigMgr.getInstance().getColors().secondaryTextColor);
         assetname.setText(getItem(position).name);
 
         TextView shareItem = (TextView) convertView.findViewById(R.id.share);
@@ -172,7 +172,7 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 
         });
 
-        convertView.setBackgroundColor(UIConfigMgr.getInstance().getColorConfig().backgroundColor);
+        convertView.setBackgroundColor(UIConfigMgr.getInstance().getColors().backgroundColor);
 
         return convertView;
     }

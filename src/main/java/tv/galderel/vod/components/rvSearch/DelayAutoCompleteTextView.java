@@ -79,7 +79,7 @@ public class DelayAutoCompleteTextView extends AutoCompleteTextView {
         Typeface customFont = CustomFont.fromString(fontName).asTypeface(context);
         setTypeface(customFont);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        setHintTextColor(Helper.withAlpha(UIConfigMgr.getInstance().getConfig().textColor, 0.5f));
+        setHintTextColor(Helper.withAlpha(UIConfigMgr.getInstance().getColors().textColor, 0.5f));
     }
 
     private String getTextAppearance(AttributeSet attrs, int attr) {

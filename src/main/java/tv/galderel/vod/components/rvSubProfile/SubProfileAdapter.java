@@ -400,9 +400,9 @@ public class SubProfileAdapter extends RecyclerView.Adapter<SubProfileAdapter.It
             super(view);
             if (thumbnailView != null) {
                 final Drawable addIcon = new IconicsDrawable(view.getContext())
-                        .m(DeodIcon.Icon.gmd_plus)
-                        .e(UIConfigMgr.getInstance().getColorConfig().iconColor)
-                        .A((int) view.getResources().getDimension(R.dimen.i8dp));
+                        .icon(DeodIcon.Icon.gmd_plus)
+                        .color(UIConfigMgr.getInstance().getColors().iconColor)
+                        .sizePx((int) view.getResources().getDimension(R.dimen.i8dp));
                 StateListDrawable drawables = new StateListDrawable();
                 // An empty state set matches every state, so the icon looks the same whether the
                 // row is pressed, focused or idle.

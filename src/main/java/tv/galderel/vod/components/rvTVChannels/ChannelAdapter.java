@@ -133,7 +133,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
 			nameText = view.findViewById(R.id.txtListItem);
 
 			// The name label gets the theme label color at half alpha, and its padding is kept.
-			int defaultColor = Helper.withAlpha( UIConfigMgr.getInstance().getTheme().labelBackgroundColor, 0.5f );
+			int defaultColor = Helper.withAlpha( UIConfigMgr.getInstance().getColors().labelBackgroundColor, 0.5f );
 			Helper.setBackgroundKeepPadding(nameText, new ColorDrawable( defaultColor ) )  ;
 
 

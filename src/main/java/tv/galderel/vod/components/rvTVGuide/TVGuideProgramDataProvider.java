@@ -31,7 +31,7 @@ public class TVGuideProgramDataProvider implements DataProvider2D<TVGuideItem> {
             int index = 0, from, to;
             try {
                 epgEvent = asset.epgEvents.get(0);
-                startDate = DateUtils.parseDateToSeconds(epgEvent.startDate);
+                startDate = DateUtils.parseToEpoch(epgEvent.startDate);
             } catch (Exception e) {
                 startDate = timelineStart;
             }
@@ -53,8 +53,8 @@ public class TVGuideProgramDataProvider implements DataProvider2D<TVGuideItem> {
             for (int k = 0; k < asset.epgEvents.size(); k++) {
                 epgEvent = asset.epgEvents.get(k);
                 // Times are truncated to whole minutes before taking differences
-                long startDateEpgEvent = DateUtils.parseDateToSeconds(epgEvent.startDate) / 60L;
-                long endDateEpgEvent = DateUtils.parseDateToSeconds(epgEvent.endDate) / 60L;
+                long startDateEpgEvent = DateUtils.parseToEpoch(epgEvent.startDate) / 60L;
+                long endDateEpgEvent = DateUtils.parseToEpoch(epgEvent.endDate) / 60L;
                 from = to;
                 // Columns are cumulative minutes, so each cell's start is the previous cell's end;
                 // e.g. an event 10:00–10:45 after a 30-minute gap spans 30 to 75.
@@ -65,7 +65,7 @@ public class TVGuideProgramDataProvider implements DataProvider2D<TVGuideItem> {
                 gi.index = index++;
                 rowArrayList.add(gi);
                 if (k != asset.epgEvents.size() - 1) {
-                    long nextStartDateEpgEvent = DateUtils.parseDateToSeconds(asset.epgEvents.get(k + 1).startDate) / 60L;
+                    long nextStartDateEpgEvent = DateUtils.parseToEpoch(asset.epgEvents.get(k + 1).startDate) / 60L;
                     int interval = (int) (nextStartDateEpgEvent - endDateEpgEvent);
                     // Overlapping or back-to-back events give an interval of zero or less and add
                     // no gap cell.

@@ -111,12 +111,12 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Channe
         StateListDrawable imgDeleteState = new StateListDrawable();
         imgDeleteState.addState(new int[] {android.R.attr.state_pressed},
                 new IconicsDrawable(context).icon(DeodIcon.Icon.gmd_minus)
-                        .e(UIConfigMgr.getInstance().getColors().iconPressedColor)
-                        .A((int)context.getResources().getDimension(R.dimen.iconFontDp)));
+                        .color(UIConfigMgr.getInstance().getColors().iconPressedColor)
+                        .sizePx((int)context.getResources().getDimension(R.dimen.iconFontDp)));
         imgDeleteState.addState(new int[] {},
                 new IconicsDrawable(context).icon(DeodIcon.Icon.gmd_minus)
-                        .e(UIConfigMgr.getInstance().getColors().iconColor)
-                        .A((int)context.getResources().getDimension(R.dimen.iconFontDp)));
+                        .color(UIConfigMgr.getInstance().getColors().iconColor)
+                        .sizePx((int)context.getResources().getDimension(R.dimen.iconFontDp)));
         imgDelete.setImageDrawable(imgDeleteState);
         holder.deleteButton.setVisibility(View.VISIBLE);
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {

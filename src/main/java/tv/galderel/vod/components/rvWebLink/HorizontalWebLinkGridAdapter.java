@@ -161,7 +161,7 @@ public class HorizontalWebLinkGridAdapter extends RecyclerView.Adapter<Horizonta
 
             // Poster
             {
-                ImageLoader.load(imgThumb, asset.imgUrl);
+                ImageLoader.loadImage(imgThumb, asset.imgUrl);
             }
         }
     }

@@ -124,7 +124,7 @@ public class VerticalWebLinkGridAdapter extends RecyclerView.Adapter<VerticalWeb
 
         // Poster
         {
-            ImageLoader.load(imgThumb, asset.imgUrl);
+            ImageLoader.loadImage(imgThumb, asset.imgUrl);
         }
     }
 

@@ -46,9 +46,9 @@ public class YouTubePlaylistAdapter extends RecyclerView.Adapter<YouTubePlaylist
 
             thumbnail = (ImageView) itemView.findViewById(R.id.imgThumb);
             title = (TextViewBody) itemView.findViewById(R.id.txtTitle);
-            title.setTextColor(UIConfigMgr.getInstance().getColorScheme().textColor);
+            title.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
             subtitle = (TextViewBody) itemView.findViewById(R.id.txtSubtitle);
-            subtitle.setTextColor(UIConfigMgr.getInstance().getColorScheme().textColor);
+            subtitle.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
             subtitle.setVisibility(View.GONE);
         }
 

@@ -125,12 +125,12 @@ public class ActivationFr extends BaseFragment {
         // The logo is loaded only when a partner is present, so there is no dereference of a
         // missing partner. Otherwise the layout's default image stays.
         if (tenantMgr.getPartner() != null) {
-            ImageLoader.load(logoView, tenantMgr.getPartner().logoLrg);
+            ImageLoader.loadImage(logoView, tenantMgr.getPartner().logoLrg);
         }
 
         registrationView = v.findViewById(R.id.tvRegistration);
         registrationView.setText(dataStore.getLocalizedString("_registration_").toUpperCase());
-        registrationView.setTextColor(UIConfigMgr.getInstance().getConfig().textColor);
+        registrationView.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
 
         messageView = v.findViewById(R.id.txtActivationMsg);
         messageView.setText(dataStore.getLocalizedString("_msg_activate_your_account_"));
@@ -209,7 +209,7 @@ public class ActivationFr extends BaseFragment {
         // Resend button
         resendButton.setText(dataStore.getLocalizedString("_resend_activation_code_"));
 
-        int bgColor = UIConfigMgr.getInstance().getConfig().accentColor;
+        int bgColor = UIConfigMgr.getInstance().getColors().accentColor;
 
         // The confirm button uses the accent colour for both arguments. The other controls pair
         // white with a contrasting second colour.

@@ -137,7 +137,7 @@ public class LoginFr extends BaseFragment {
         view.findViewById(R.id.llContainerSignIn).setBackground(shape);
 
         GradientDrawable backgroundUserContainer = new GradientDrawable();
-        backgroundUserContainer.setStroke(Const.getBorderWidth(), UIConfigMgr.getInstance().getColors().borderColor);
+        backgroundUserContainer.setStroke(Const.getStrokeWidth(), UIConfigMgr.getInstance().getColors().borderColor);
         backgroundUserContainer.setCornerRadius(Const.getCornerRadius());
         view.findViewById(R.id.llUserContainer).setBackground(backgroundUserContainer);
         view.findViewById(R.id.userSeperate).setBackgroundColor(UIConfigMgr.getInstance().getColors().borderColor);

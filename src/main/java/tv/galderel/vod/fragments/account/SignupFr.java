@@ -166,12 +166,12 @@ public class SignupFr extends BaseFragment {
         TenantMgr tenantMgr = TenantMgr.getInstance();
         this.logoImage = (ImageView) view.findViewById(R.id.imgSignupLogo);
         if (tenantMgr.getPartner() != null) {
-            ImageLoader.load(logoImage, tenantMgr.getPartner().logoLrg);
+            ImageLoader.loadImage(logoImage, tenantMgr.getPartner().logoLrg);
         }
 
         this.signupText = (TextView) view.findViewById(R.id.tvSignup);
         this.signupText.setText(dataStore.getLocalizedString("_SIGN_UP_").toUpperCase());
-        this.signupText.setTextColor(UIConfigMgr.getInstance().getColors().titleColor);
+        this.signupText.setTextColor(UIConfigMgr.getInstance().getColors().titleTextColor);
 
         this.headingText = (TextView) view.findViewById(R.id.tvHeading);
         this.headingText.setText(dataStore.getLocalizedString("_signup_heading_msg_"));

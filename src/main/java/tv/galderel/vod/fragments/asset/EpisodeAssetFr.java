@@ -623,14 +623,14 @@ public class EpisodeAssetFr extends BaseFragment {
                     // whatever its state and status.
                     if (download.getError() != null) {
                         txtSecond.setText(dataStore.getLocalizedString("_Failed_Download_"));
-                        txtSecond.setTextColor(UIConfigMgr.getInstance().getConfig().textColor);
+                        txtSecond.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
                         txtSecond.setVisibility(View.VISIBLE);
                         txtThird.setVisibility(View.GONE);
                         imgRightArrow.setVisibility(View.VISIBLE);
 
                     } else if (download.getState() == HSSDownloadState.DONE && download.getStatus() == HSSDownloadStatus.STATUS_FINISHED) {
                         txtSecond.setText(dataStore.getLocalizedString("_Downloaded_"));
-                        txtSecond.setTextColor(UIConfigMgr.getInstance().getConfig().textColor);
+                        txtSecond.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
                         txtSecond.setVisibility(View.VISIBLE);
                         txtThird.setText("0%");
                         txtThird.setVisibility(View.GONE);
@@ -638,7 +638,7 @@ public class EpisodeAssetFr extends BaseFragment {
 
                     } else if (download.getState() == HSSDownloadState.RUNNING && download.getStatus() == HSSDownloadStatus.STATUS_DOWNLOADING) {
                         txtSecond.setText(dataStore.getLocalizedString("_Downloading_"));
-                        txtSecond.setTextColor(UIConfigMgr.getInstance().getConfig().textColor);
+                        txtSecond.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
                         txtSecond.setVisibility(View.VISIBLE);
                         txtThird.setText((int) download.getPercentComplete() + "%");
                         txtThird.setVisibility(View.VISIBLE);
@@ -653,7 +653,7 @@ public class EpisodeAssetFr extends BaseFragment {
 
                     } else if (download.getState() == HSSDownloadState.WAITING && download.getStatus() == HSSDownloadStatus.STATUS_DOWNLOADING) {
                         txtSecond.setText(dataStore.getLocalizedString("_Waiting_"));
-                        txtSecond.setTextColor(UIConfigMgr.getInstance().getConfig().textColor);
+                        txtSecond.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
                         txtSecond.setVisibility(View.VISIBLE);
                         txtThird.setText((int) download.getPercentComplete() + "%");
                         txtThird.setVisibility(View.VISIBLE);
@@ -661,7 +661,7 @@ public class EpisodeAssetFr extends BaseFragment {
 
                     } else if (download.getState() == HSSDownloadState.PAUSED) {
                         txtSecond.setText(dataStore.getLocalizedString("_Paused_Download_"));
-                        txtSecond.setTextColor(UIConfigMgr.getInstance().getConfig().textColor);
+                        txtSecond.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
                         txtSecond.setVisibility(View.VISIBLE);
                         txtThird.setText((int) download.getPercentComplete() + "%");
                         txtThird.setVisibility(View.GONE);
@@ -673,17 +673,17 @@ public class EpisodeAssetFr extends BaseFragment {
                 } else {
                     if (scheduledDownload != null) {
                         txtSecond.setText(dataStore.getLocalizedString("_Scheduled_Download_"));
-                        txtSecond.setTextColor(UIConfigMgr.getInstance().getConfig().textColor);
+                        txtSecond.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
                         txtSecond.setVisibility(View.VISIBLE);
                         txtThird.setText((int) 0 + "%");
                         txtThird.setVisibility(View.GONE);
                         imgRightArrow.setVisibility(View.VISIBLE);
                     } else {
                         txtSecond.setText(dataStore.getLocalizedString("_Downloadable_"));
-                        txtSecond.setTextColor(UIConfigMgr.getInstance().getConfig().textColor);
+                        txtSecond.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
                         // The colour is set twice; the second call wins, dimming the text to 40%
                         // alpha to mark content that is only downloadable.
-                        txtSecond.setTextColor(Helper.applyAlpha(UIConfigMgr.getInstance().getConfig().textColor, 0.4f));
+                        txtSecond.setTextColor(Helper.applyAlpha(UIConfigMgr.getInstance().getColors().textColor, 0.4f));
                         txtSecond.setVisibility(View.VISIBLE);
                         txtThird.setText((int) 0 + "%");
                         txtThird.setVisibility(View.GONE);

@@ -206,7 +206,7 @@ public class MovieAssetFr extends BaseFragment {
 						if (hssDownload.getState() == HSSDownloadState.DONE
 								&& hssDownload.getStatus() == HSSDownloadStatus.STATUS_FINISHED) {
 							textSecond.setText(dataStore.getLocalizedString("_Downloaded_"));
-							textSecond.setTextColor(UIConfigMgr.getInstance().getTheme().accentColor);
+							textSecond.setTextColor(UIConfigMgr.getInstance().getColors().accentColor);
 							textSecond.setVisibility(View.VISIBLE);
 
 							// The percentage is reset and hidden once the download is complete.
@@ -218,7 +218,7 @@ public class MovieAssetFr extends BaseFragment {
 						} else if (hssDownload.getState() == HSSDownloadState.RUNNING
 								&& hssDownload.getStatus() == HSSDownloadStatus.STATUS_DOWNLOADING) {
 							textSecond.setText(dataStore.getLocalizedString("_Downloading_"));
-							textSecond.setTextColor(UIConfigMgr.getInstance().getTheme().accentColor);
+							textSecond.setTextColor(UIConfigMgr.getInstance().getColors().accentColor);
 							textSecond.setVisibility(View.VISIBLE);
 
 							// The percentage is cut to an int before display. For example, 42.9
@@ -240,7 +240,7 @@ public class MovieAssetFr extends BaseFragment {
 						} else if (hssDownload.getState() == HSSDownloadState.WAITING
 								&& hssDownload.getStatus() == HSSDownloadStatus.STATUS_DOWNLOADING) {
 							textSecond.setText(dataStore.getLocalizedString("_Waiting_"));
-							textSecond.setTextColor(UIConfigMgr.getInstance().getTheme().accentColor);
+							textSecond.setTextColor(UIConfigMgr.getInstance().getColors().accentColor);
 							textSecond.setVisibility(View.VISIBLE);
 
 							textThird.setText((int) hssDownload.getPercentComplete() + "%");
@@ -249,7 +249,7 @@ public class MovieAssetFr extends BaseFragment {
 							arrowView.setVisibility(View.VISIBLE);
 						} else if (hssDownload.getState() == HSSDownloadState.PAUSED) {
 							textSecond.setText(dataStore.getLocalizedString("_Paused_Download_"));
-							textSecond.setTextColor(UIConfigMgr.getInstance().getTheme().accentColor);
+							textSecond.setTextColor(UIConfigMgr.getInstance().getColors().accentColor);
 							textSecond.setVisibility(View.VISIBLE);
 
 							textThird.setText((int) hssDownload.getPercentComplete() + "%");
@@ -259,7 +259,7 @@ public class MovieAssetFr extends BaseFragment {
 						}
 					} else {
 						textSecond.setText(dataStore.getLocalizedString("_Failed_Download_"));
-						textSecond.setTextColor(UIConfigMgr.getInstance().getTheme().accentColor);
+						textSecond.setTextColor(UIConfigMgr.getInstance().getColors().accentColor);
 						textSecond.setVisibility(View.VISIBLE);
 						textThird.setVisibility(View.GONE);
 
@@ -271,7 +271,7 @@ public class MovieAssetFr extends BaseFragment {
 					// that, the video is shown as downloadable.
 					if (scheduledDownload != null) {
 						textSecond.setText(dataStore.getLocalizedString("_Scheduled_Download_"));
-						textSecond.setTextColor(UIConfigMgr.getInstance().getTheme().accentColor);
+						textSecond.setTextColor(UIConfigMgr.getInstance().getColors().accentColor);
 						textSecond.setVisibility(View.VISIBLE);
 						textThird.setText("0%");
 						textThird.setVisibility(View.GONE);
@@ -279,10 +279,10 @@ public class MovieAssetFr extends BaseFragment {
 						arrowView.setVisibility(View.VISIBLE);
 					} else {
 						textSecond.setText(dataStore.getLocalizedString("_Downloadable_"));
-						textSecond.setTextColor(UIConfigMgr.getInstance().getTheme().accentColor);
+						textSecond.setTextColor(UIConfigMgr.getInstance().getColors().accentColor);
 						// This second colour call replaces the one just above it. The accent
 						// colour ends up at 40% alpha.
-						textSecond.setTextColor(Helper.withAlpha(UIConfigMgr.getInstance().getTheme().accentColor,
+						textSecond.setTextColor(Helper.withAlpha(UIConfigMgr.getInstance().getColors().accentColor,
 								0.40f));
 						textSecond.setVisibility(View.VISIBLE);
 						textThird.setText("0%");
@@ -452,7 +452,7 @@ public class MovieAssetFr extends BaseFragment {
 				DisplayMgr.getInstance().getCurrentDimension().thumb);
 		this.posterView = (ImageView) inflater.inflate(R.layout.tmpl_poster, posterLayout, false);
 		posterLayout.addView(this.posterView);
-		ImageLoader.load(this.posterView, imgUrl);
+		ImageLoader.loadImage(this.posterView, imgUrl);
 
 
 		// top layout

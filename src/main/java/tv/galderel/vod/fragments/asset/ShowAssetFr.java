@@ -500,7 +500,7 @@ public class ShowAssetFr extends BaseFragment {
             if (episodeCount > 0) {
                 LinearLayout tabLayoutContainer = (LinearLayout) inflater.inflate(R.layout.tmpl_tab_layout, llBottom, false);
                 TabLayout tabLayout = tabLayoutContainer.findViewById(R.id.tabLayout);
-                tabLayout.setBackgroundColor(UIConfigMgr.getInstance().getColorScheme().highlightColor);
+                tabLayout.setBackgroundColor(UIConfigMgr.getInstance().getColors().highlightColor);
 
                 float density = Resources.getSystem().getDisplayMetrics().density;
                 for (int i = 0; i < episodeCount; i++) {
@@ -526,8 +526,8 @@ public class ShowAssetFr extends BaseFragment {
                     helloTab.setText(seasonList.get(i).title);
                     // Selected tabs use the highlight colours and all other tabs use the normal
                     // ones. See the state-list helpers below.
-                    helloTab.setTextColor(createTextColorList(UIConfigMgr.getInstance().getColorScheme().textColor, UIConfigMgr.getInstance().getColorScheme().highlightTextColor));
-                    helloTab.setBackground(createStateDrawable(UIConfigMgr.getInstance().getColorScheme().backgroundColor, UIConfigMgr.getInstance().getColorScheme().highlightColor));
+                    helloTab.setTextColor(createTextColorList(UIConfigMgr.getInstance().getColors().textColor, UIConfigMgr.getInstance().getColors().highlightTextColor));
+                    helloTab.setBackground(createStateDrawable(UIConfigMgr.getInstance().getColors().backgroundColor, UIConfigMgr.getInstance().getColors().highlightColor));
 
                     tabLayout.c(tabLayout.w().m(helloTab));
                 }

@@ -141,13 +141,13 @@ public class GenericCollectionFr extends BaseFragment {
             // starting at offset 0.
             if (AuthMgr.isLoggedIn()) {
                 DeodApiClient.getApi().getRecentlyWatched(DisplayMgr.getInstance().getItemLimit(), 0)
-                        .p(Schedulers.b())
-                        .j(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(new Action1<Throwable>() {
                             @Override public void call(Throwable err) {
                             }
                         })
-                        .m(new Observer<ApiResponse>() {
+                        .subscribe(new Observer<ApiResponse>() {
                             @Override public void onCompleted() {
 
                             }

@@ -156,14 +156,14 @@ public class RaceArchivesFilterFr extends BaseFragment
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         GradientDrawable    gradDrawable = new GradientDrawable();
-        gradDrawable.setStroke(Const.getStrokeWidth(), UIConfigMgr.getInstance().getTheme().accentColor);
+        gradDrawable.setStroke(Const.getStrokeWidth(), UIConfigMgr.getInstance().getColors().accentColor);
         gradDrawable.setCornerRadius(Const.getCornerRadius());
 
         final RelativeLayout     rlBeginDate = (RelativeLayout) view.findViewById(R.id.rlBeginDate);
         rlBeginDate.setBackground(gradDrawable);
 
         ImageView imgBeginDateArrow = rlBeginDate.findViewById(R.id.imgBeginDateArrow);
-        Helper.setBackIcon(getActivity(), imgBeginDateArrow, UIConfigMgr.getInstance().getTheme().accentColor);
+        Helper.setBackIcon(getActivity(), imgBeginDateArrow, UIConfigMgr.getInstance().getColors().accentColor);
         TextViewLabel lblBeginDate = (TextViewLabel) view.findViewById(R.id.lblBeginDate);
         lblBeginDate.setText(dataStore.getLocalizedString("_Begin_Date_"));
 
@@ -201,7 +201,7 @@ public class RaceArchivesFilterFr extends BaseFragment
         rlEndDate.setBackground(gradDrawable);
 
         ImageView imgEndDateArrow = rlEndDate.findViewById(R.id.imgEndDateArrow);
-        Helper.setBackIcon(getActivity(), imgEndDateArrow, UIConfigMgr.getInstance().getTheme().accentColor);
+        Helper.setBackIcon(getActivity(), imgEndDateArrow, UIConfigMgr.getInstance().getColors().accentColor);
         TextViewLabel lblEndDate = (TextViewLabel) view.findViewById(R.id.lblEndDate);
         lblEndDate.setText(dataStore.getLocalizedString("_End_Date_"));
 
@@ -235,7 +235,7 @@ public class RaceArchivesFilterFr extends BaseFragment
         rlLocation.setBackground(gradDrawable);
 
         ImageView imgLocationArrow = rlLocation.findViewById(R.id.imgLocationArrow);
-        Helper.setBackIcon(getActivity(), imgLocationArrow, UIConfigMgr.getInstance().getTheme().accentColor);
+        Helper.setBackIcon(getActivity(), imgLocationArrow, UIConfigMgr.getInstance().getColors().accentColor);
         TextViewLabel lblLocation = (TextViewLabel) view.findViewById(R.id.lblLocation);
         lblLocation.setText(dataStore.getLocalizedString("_Location_"));
 
@@ -243,7 +243,7 @@ public class RaceArchivesFilterFr extends BaseFragment
         rlLocation.setVisibility(hasInternationalVenues() ? View.VISIBLE : View.GONE);
 
         locationSpinner = (Spinner) view.findViewById(R.id.spinnerLocations);
-        locationSpinner.setPopupBackgroundDrawable(new ColorDrawable(UIConfigMgr.getInstance().getTheme().backgroundColor));
+        locationSpinner.setPopupBackgroundDrawable(new ColorDrawable(UIConfigMgr.getInstance().getColors().backgroundColor));
         // Setting an adapter or a selection can fire this listener, which rebuilds the venue list
         // each time. The venue kept in params is reselected only if the new list still contains
         // it.
@@ -274,12 +274,12 @@ public class RaceArchivesFilterFr extends BaseFragment
         rlVenue.setBackground(gradDrawable);
 
         ImageView imgVenueArrow = rlVenue.findViewById(R.id.imgVenueArrow);
-        Helper.setBackIcon(getActivity(), imgVenueArrow, UIConfigMgr.getInstance().getTheme().accentColor);
+        Helper.setBackIcon(getActivity(), imgVenueArrow, UIConfigMgr.getInstance().getColors().accentColor);
         TextViewLabel lblVenue = (TextViewLabel) view.findViewById(R.id.lblVenue);
         lblVenue.setText(dataStore.getLocalizedString("_Venue_"));
 
         venueSpinner = (Spinner) view.findViewById(R.id.spinnerVenues);
-        venueSpinner.setPopupBackgroundDrawable(new ColorDrawable(UIConfigMgr.getInstance().getTheme().backgroundColor));
+        venueSpinner.setPopupBackgroundDrawable(new ColorDrawable(UIConfigMgr.getInstance().getColors().backgroundColor));
         venueSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
         {
             @Override

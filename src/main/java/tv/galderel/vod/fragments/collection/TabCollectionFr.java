@@ -121,8 +121,8 @@ public class TabCollectionFr extends BaseFragment
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         TabLayout   tabLayout = view.findViewById(R.id.tabLayout);
-        tabLayout.setBackgroundColor(UIConfigMgr.getInstance().getTheme().backgroundColor);
-        tabLayout.setSelectedTabIndicatorColor(UIConfigMgr.getInstance().getTheme().indicatorColor);
+        tabLayout.setBackgroundColor(UIConfigMgr.getInstance().getColors().backgroundColor);
+        tabLayout.setSelectedTabIndicatorColor(UIConfigMgr.getInstance().getColors().indicatorColor);
         // Scroll the tabs when there are too many to fit
         tabLayout.setTabMode(collection.childs.size() > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
 
@@ -134,7 +134,7 @@ public class TabCollectionFr extends BaseFragment
 
             CustomTextView tabView = (CustomTextView) inflater.inflate(R.layout.custom_tab, null);
             tabView.setText(child.name);
-            tabView.setTextColor(UIConfigMgr.getInstance().getTheme().textColor);
+            tabView.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setCustomView(tabView);
             // The child is stored as the tab's tag so that each tab carries its collection.

@@ -144,11 +144,11 @@ public class MenuFr extends BaseFragment {
 
         backgroundActive = new int[] {android.R.attr.state_pressed};
         states.addState(backgroundActive, new IconicsDrawable(getActivity())
-                .icon(DeodIcon.Icon.gmd_exit).e(UIConfigMgr.getInstance().getColors().iconPressedColor)
-                .A((int) getResources().getDimension(R.dimen.iconFontDp)));
+                .icon(DeodIcon.Icon.gmd_exit).color(UIConfigMgr.getInstance().getColors().iconPressedColor)
+                .sizePx((int) getResources().getDimension(R.dimen.iconFontDp)));
         states.addState(new int[] { }, new IconicsDrawable(getActivity())
-                .icon(DeodIcon.Icon.gmd_exit).e(UIConfigMgr.getInstance().getColors().iconColor)
-                .A((int) getResources().getDimension(R.dimen.iconFontDp)));
+                .icon(DeodIcon.Icon.gmd_exit).color(UIConfigMgr.getInstance().getColors().iconColor)
+                .sizePx((int) getResources().getDimension(R.dimen.iconFontDp)));
 
         img_close.setImageDrawable(states);
 
@@ -367,11 +367,11 @@ public class MenuFr extends BaseFragment {
 
         backgroundActive = new int[] {android.R.attr.state_pressed};
         states.addState(backgroundActive, new IconicsDrawable(getActivity())
-                .icon(DeodIcon.Icon.gmd_debug).e(UIConfigMgr.getInstance().getColors().iconPressedColor)
-                .A((int) getActivity().getResources().getDimension(R.dimen.iconFontDp)));
+                .icon(DeodIcon.Icon.gmd_debug).color(UIConfigMgr.getInstance().getColors().iconPressedColor)
+                .sizePx((int) getActivity().getResources().getDimension(R.dimen.iconFontDp)));
         states.addState(new int[] { }, new IconicsDrawable(getActivity())
-                .icon(DeodIcon.Icon.gmd_debug).e(UIConfigMgr.getInstance().getColors().iconColor)
-                .A((int) getActivity().getResources().getDimension(R.dimen.iconFontDp)));
+                .icon(DeodIcon.Icon.gmd_debug).color(UIConfigMgr.getInstance().getColors().iconColor)
+                .sizePx((int) getActivity().getResources().getDimension(R.dimen.iconFontDp)));
 
         img_debug.setImageDrawable(states);
 

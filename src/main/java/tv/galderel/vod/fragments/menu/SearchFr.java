@@ -275,8 +275,8 @@ public class SearchFr extends BaseFragment {
                                 DeodApiClient.getApi().searchAssets(dataStore.getSearchParams().query,
                                                 DisplayMgr.getInstance().getItemLimit(),
                                                 itemCount)
-                                        .p(Schedulers.b())
-                                        .j(AndroidSchedulers.a())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .doOnError(new Action1<Throwable>() {
                                             @Override
                                             public void call(Throwable throwable) {

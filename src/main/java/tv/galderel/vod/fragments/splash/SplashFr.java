@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import tv.galderel.vod.components.customViews.CustomAlertDialog;
 import tv.galderel.vod.data.DataStore;
@@ -80,8 +79,7 @@ public class SplashFr extends BaseFragment {
 
         ImageView imgView = (ImageView) view.findViewById(R.id.imgSpinner);
         imgView.setColorFilter(Color.WHITE);
-        GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(imgView);
-        Glide.with(activity).load(R.drawable.spiner).into(imageViewTarget);
+        Glide.with(activity).load(R.drawable.spiner).into(imgView);
 
         init();
 

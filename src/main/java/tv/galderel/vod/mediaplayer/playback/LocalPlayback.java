@@ -261,8 +261,8 @@ public final class LocalPlayback implements Playback {
             // its result is handled on the main thread, because the handlers touch views and the
             // player.
             DeodApiClient.getApi().getSessionInfo(assetId, formatKey, entityId == 0 ? null : entityId, DataStore.getInstance().isSmartLibEnabled())
-                    .p(Schedulers.b())
-                    .j(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ApiResponse>() {
 
                         @Override

@@ -457,14 +457,14 @@ public class PlaybackManager implements Playback.Callback {
         DeodApiClient
                 .getApi()
                 .sendPlayerAction(assetId, videoRole, action, serviceType, sessionId, position / 1000d, 0.0)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .b(new Action1<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -715,14 +715,14 @@ public class PlaybackManager implements Playback.Callback {
                 .getApi()
                 .sendPlayerEvent(event.sessionId, event.source, event.assetId, event.videoRole, event.entitlementId, now,
                         event.state, event.position, event.progressIndex, event.description, event.errorMessage)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .b(new Action1<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                     }
                 })
-                .m(new Observer<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -21,7 +21,7 @@ import tv.galderel.vod.components.customViews.TextViewBodyTitle;
 import tv.galderel.vod.data.DataStore;
 import tv.galderel.vod.data.DeodApiClient;
 import tv.galderel.vod.data.enums.MaterialViewType;
-import tv.galderel.vod.data.enums.Menu$Icon;
+import tv.galderel.vod.data.enums.Menu.Icon;
 import tv.galderel.vod.data.models.api.Asset;
 import tv.galderel.vod.data.models.api.PayPlan;
 import tv.galderel.vod.fragments.BaseFragment;
@@ -134,7 +134,7 @@ public class TVAssetFr extends BaseFragment {
         asset = dataStore.getPromoAsset();
         dataStore.setOrderType(asset.id);
 
-        Helper.setupToolbar(getActivity(), view, "", new Menu$Icon[]{Menu$Icon.IC_BACK});
+        Helper.setupToolbar(getActivity(), view, "", new Menu.Icon[]{Menu.Icon.IC_BACK});
         LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ComponentFactory factory = ComponentFactory.getInstance();
 

@@ -23,7 +23,7 @@ import tv.galderel.vod.components.rvTVChannels.ChannelAdapter;
 import tv.galderel.vod.data.DataStore;
 import tv.galderel.vod.data.NavAssetMgr;
 import tv.galderel.vod.data.enums.MaterialViewType;
-import tv.galderel.vod.data.enums.Menu$Icon;
+import tv.galderel.vod.data.enums.Menu.Icon;
 import tv.galderel.vod.data.models.api.Asset;
 import tv.galderel.vod.data.models.api.Collection;
 import tv.galderel.vod.data.models.api.Genre;
@@ -203,7 +203,7 @@ public class TVCollectionFr extends BaseFragment {
         // The collection is read from the arguments set in newInstance.
         collection = (Collection)getArguments().getSerializable("Collection");
 
-        Helper.setupToolbar(getActivity(), view, null, new Menu$Icon[]{Menu$Icon.IC_BACK});
+        Helper.setupToolbar(getActivity(), view, null, new Menu.Icon[]{Menu.Icon.IC_BACK});
 
         init();
     }

@@ -87,7 +87,7 @@ public class TVGuideFr extends BaseFragment {
         timeUpdater = new Runnable() {
             @Override
             public void run() {
-                long now = DateUtils.getCurrentTimestamp();
+                long now = DateUtils.getNowTimestamp();
                 // Timestamps are in seconds, so dividing by 60 gives whole minutes since the
                 // timeline start. The +1 reaches into the current minute. Example: 90 minutes at 8
                 // px per minute gives 91 * 8 = 728 px.
@@ -323,7 +323,7 @@ public class TVGuideFr extends BaseFragment {
             dropdownText = dropdown.findViewById(R.id.txtDropdown);
         }
 
-        ColorDrawable bgColorDrawable = new ColorDrawable(UIConfigMgr.getInstance().getTheme().backgroundColor);
+        ColorDrawable bgColorDrawable = new ColorDrawable(UIConfigMgr.getInstance().getColors().backgroundColor);
         Helper.setBackgroundKeepPadding(daysHoursContainer, bgColorDrawable);
 
         daysList = daysContainer.findViewById(R.id.rvTVGuideDays);
@@ -394,7 +394,7 @@ public class TVGuideFr extends BaseFragment {
         }));
 
         View separator = new View(getActivity());
-        separator.setBackgroundColor(UIConfigMgr.getInstance().getTheme().separatorColor);
+        separator.setBackgroundColor(UIConfigMgr.getInstance().getColors().separatorColor);
         RelativeLayout.LayoutParams separatorParams
                 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         separatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -434,7 +434,7 @@ public class TVGuideFr extends BaseFragment {
         hoursList.setNestedScrollingEnabled(false);
 
         separator = new View(getActivity());
-        separator.setBackgroundColor(UIConfigMgr.getInstance().getTheme().separatorColor);
+        separator.setBackgroundColor(UIConfigMgr.getInstance().getColors().separatorColor);
         separatorParams
                 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         separatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -29,7 +29,7 @@ import tv.galderel.vod.data.CollectionMgr;
 import tv.galderel.vod.data.DataStore;
 import tv.galderel.vod.data.NavAssetMgr;
 import tv.galderel.vod.data.enums.MaterialViewType;
-import tv.galderel.vod.data.enums.Menu$Icon;
+import tv.galderel.vod.data.enums.Menu.Icon;
 import tv.galderel.vod.data.models.api.Asset;
 import tv.galderel.vod.data.models.api.Collection;
 import tv.galderel.vod.data.models.api.EPGEvent;
@@ -162,13 +162,13 @@ public class TVNowNextFr extends BaseFragment {
         // EPG now & next
         // ---------------------------------------------------------
 
-        ColorDrawable imgBackground = new ColorDrawable(UIConfigMgr.getInstance().getColors().panelBackground);
+        ColorDrawable imgBackground = new ColorDrawable(UIConfigMgr.getInstance().getColors().panelColor);
         Helper.setBackgroundKeepPadding(nowNextContainer, imgBackground);
 
         RelativeLayout llNowNextContainer = (RelativeLayout) nowNextContainer.findViewById(R.id.rlNowNextContainer);
 
         View vNowSep = new View(getActivity());
-        vNowSep.setBackgroundColor(UIConfigMgr.getInstance().getColors().separator);
+        vNowSep.setBackgroundColor(UIConfigMgr.getInstance().getColors().separatorColor);
 
         // A 1 px separator, full width, pinned to the bottom of the now/next header.
         RelativeLayout.LayoutParams lvNowNext = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
@@ -182,7 +182,7 @@ public class TVNowNextFr extends BaseFragment {
         txtEPGPlayingNow.setText(dataStore.getLocalizedString("_Playing_Now_"));
         txtEPGNext.setText(dataStore.getLocalizedString("_Next_"));
 
-        txtEPGPlayingNow.setTextColor(UIConfigMgr.getInstance().getColors().textHighlight);
+        txtEPGPlayingNow.setTextColor(UIConfigMgr.getInstance().getColors().highlightTextColor);
         txtEPGNext.setTextColor(UIConfigMgr.getInstance().getColors().textInactive);
 
         // ---------------------------------------------------------
@@ -276,7 +276,7 @@ public class TVNowNextFr extends BaseFragment {
         // Events
         // ----------------------------------------------------
 
-        txtEPGPlayingNow.setTextColor(UIConfigMgr.getInstance().getColors().textHighlight);
+        txtEPGPlayingNow.setTextColor(UIConfigMgr.getInstance().getColors().highlightTextColor);
         txtEPGNext.setTextColor(UIConfigMgr.getInstance().getColors().textInactive);
 
         txtEPGPlayingNow.setOnTouchListener(new View.OnTouchListener() {
@@ -289,7 +289,7 @@ public class TVNowNextFr extends BaseFragment {
                         // The tap on "Playing Now" only acts when the last movement was toward
                         // "next", that is, when the list is not already showing "now".
                         if (scrollOffset > 0) {
-                            txtEPGPlayingNow.setTextColor(colors.textPressed);
+                            txtEPGPlayingNow.setTextColor(colors.textPressedColor);
                         }
                         break;
 
@@ -322,7 +322,7 @@ public class TVNowNextFr extends BaseFragment {
                         // the last movement was not toward "next". Both handlers return true, so
                         // they consume every touch event.
                         if (scrollOffset <= 0) {
-                            txtEPGNext.setTextColor(colors.textPressed);
+                            txtEPGNext.setTextColor(colors.textPressedColor);
                         }
                         break;
 
@@ -434,7 +434,7 @@ public class TVNowNextFr extends BaseFragment {
         view.findViewById(R.id.rlTitle).setVisibility(isTitleHidden ? View.GONE : View.VISIBLE);
         // Assumes the collection always has a name. A null name throws here, before init runs.
         String title = collection.name.toUpperCase();
-        Helper.setupToolbar(getActivity(), view, title, new Menu$Icon[]{Menu$Icon.IC_BACK});
+        Helper.setupToolbar(getActivity(), view, title, new Menu.Icon[]{Menu.Icon.IC_BACK});
         init();
     }
 

@@ -80,7 +80,7 @@ public class TVProgramRemindersFr extends BaseFragment {
         // users of the same shared resource.
         GradientDrawable divider = (GradientDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.divider_transparent, null).getConstantState().newDrawable().mutate();
         divider.setSize(2, (int) getActivity().getResources().getDimension(R.dimen.stdPadding2X));
-        divider.setColor(UIConfigMgr.getInstance().getColorConfig().backgroundColor);
+        divider.setColor(UIConfigMgr.getInstance().getColors().backgroundColor);
         // The value 1 selects vertical orientation, drawing dividers between rows.
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), 1);
         dividerItemDecoration.setDrawable(divider);

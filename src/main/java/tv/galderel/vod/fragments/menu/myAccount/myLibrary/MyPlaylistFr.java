@@ -418,13 +418,13 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
         layoutDone.setVisibility( View.GONE );
 
         final EditTextFormField titleEdit = viewBase.findViewById( R.id.titleEdit );
-        titleEdit.setTextColor( UIConfigMgr.getInstance().getColorScheme().textColor );
+        titleEdit.setTextColor( UIConfigMgr.getInstance().getColors().textColor );
 
         RelativeLayout rlTitle = viewBase.findViewById( R.id.rlTitle );
         final TextViewMenu titleMenu = rlTitle.findViewById( R.id.txtTitle );
 
         Button buttonEdit = viewBase.findViewById( R.id.editBtn );
-        buttonEdit.setTextColor( UIConfigMgr.getInstance().getColorScheme().textColor );
+        buttonEdit.setTextColor( UIConfigMgr.getInstance().getColors().textColor );
         buttonEdit.setText( dataStore.getLocalizedString( "_Edit_" ) );
         buttonEdit.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -455,7 +455,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
         }
 
         Button buttonCancel = viewBase.findViewById( R.id.cancelBtn );
-        buttonCancel.setTextColor( UIConfigMgr.getInstance().getColorScheme().textColor );
+        buttonCancel.setTextColor( UIConfigMgr.getInstance().getColors().textColor );
         buttonCancel.setText( dataStore.getLocalizedString( "_Cancel_" ) );
         buttonCancel.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -478,7 +478,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
         } );
 
         Button buttonDone = viewBase.findViewById( R.id.doneBtn );
-        buttonDone.setTextColor( UIConfigMgr.getInstance().getColorScheme().textColor );
+        buttonDone.setTextColor( UIConfigMgr.getInstance().getColors().textColor );
         buttonDone.setText( dataStore.getLocalizedString( "_Done_" ) );
         buttonDone.setOnClickListener( new View.OnClickListener() {
             @Override

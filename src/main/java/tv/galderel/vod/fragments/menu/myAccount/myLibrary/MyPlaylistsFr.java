@@ -212,7 +212,7 @@ public class MyPlaylistsFr extends BaseFragment
         doneLayout.setVisibility(View.GONE);
 
         Button editBtn = view.findViewById(R.id.editBtn);
-        editBtn.setTextColor(UIConfigMgr.getInstance().getConfig().accentColor);
+        editBtn.setTextColor(UIConfigMgr.getInstance().getColors().accentColor);
         editBtn.setText(dataStore.getLocalizedString("_Edit_"));
         editBtn.setOnClickListener(new View.OnClickListener()
         {
@@ -231,7 +231,7 @@ public class MyPlaylistsFr extends BaseFragment
         });
 
         Button cancelBtn = view.findViewById(R.id.cancelBtn);
-        cancelBtn.setTextColor(UIConfigMgr.getInstance().getConfig().accentColor);
+        cancelBtn.setTextColor(UIConfigMgr.getInstance().getColors().accentColor);
         cancelBtn.setText(dataStore.getLocalizedString("_Cancel_"));
         cancelBtn.setOnClickListener(new View.OnClickListener()
         {
@@ -249,7 +249,7 @@ public class MyPlaylistsFr extends BaseFragment
         });
 
         Button doneBtn = view.findViewById(R.id.doneBtn);
-        doneBtn.setTextColor(UIConfigMgr.getInstance().getConfig().accentColor);
+        doneBtn.setTextColor(UIConfigMgr.getInstance().getColors().accentColor);
         doneBtn.setText(dataStore.getLocalizedString("_Done_"));
         doneBtn.setOnClickListener(new View.OnClickListener()
         {

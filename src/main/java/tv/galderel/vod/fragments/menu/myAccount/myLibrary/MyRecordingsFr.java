@@ -17,7 +17,7 @@ import tv.galderel.vod.components.customViews.TextViewBody;
 import tv.galderel.vod.components.rvMyLibrary.MyRecordingsAdapter;
 import tv.galderel.vod.data.DataStore;
 import tv.galderel.vod.data.NavAssetMgr;
-import tv.galderel.vod.data.enums.Menu$Icon;
+import tv.galderel.vod.data.enums.Menu.Icon;
 import tv.galderel.vod.data.models.api.Asset;
 import tv.galderel.vod.data.models.api.MetaData;
 import tv.galderel.vod.fragments.BaseFragment;
@@ -107,7 +107,7 @@ public class MyRecordingsFr extends BaseFragment
         // fail here.
         String literalNav = dataStore.findNameByTypeAndSlugs("nav", "link", "my-recordings");
 
-        Helper.setupToolbar(getActivity(), view, literalNav.toUpperCase(), new Menu$Icon[]{Menu$Icon.IC_BACK});
+        Helper.setupToolbar(getActivity(), view, literalNav.toUpperCase(), new Menu.Icon[]{Menu.Icon.IC_BACK});
 
         totalLabel = view.findViewById(R.id.lblTotal);
         totalValue = view.findViewById(R.id.txtTotal);

@@ -225,15 +225,15 @@ public class PlaylistFr extends BaseFragment {
 
                                 DeodApiClient.getApi().getPlaylist(DisplayMgr.getInstance().
                                         getItemLimit(), currentCount)
-                                        .p(Schedulers.b())
-                                        .j(AndroidSchedulers.a())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .doOnError(new Action1<Throwable>() {
                                             @Override
                                             public void call(Throwable throwable) {
                                                 Log.d(PlaylistFr.getLogTag(), "doOnError: " + throwable.getMessage());
                                             }
                                         })
-                                        .m(new Observer<ApiResponse>() {
+                                        .subscribe(new Observer<ApiResponse>() {
                                             @Override
                                             public void onCompleted() {
                                                 Log.d(PlaylistFr.getLogTag(), "adapter item count: " + recyclerView.getAdapter().getItemCount());

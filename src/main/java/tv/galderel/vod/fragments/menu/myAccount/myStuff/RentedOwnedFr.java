@@ -213,15 +213,15 @@ public class RentedOwnedFr  extends BaseFragment {
                                 int currentCount = recyclerView.getAdapter().getItemCount();
 
                                 DeodApiClient.getApi().getRentedOwnedAssets(DisplayMgr.getInstance().getItemLimit(), currentCount)
-                                        .p(Schedulers.b())
-                                        .j(AndroidSchedulers.a())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .doOnError(new Action1<Throwable>() {
                                             @Override
                                             public void call(Throwable throwable) {
                                                 Log.d(RentedOwnedFr.getLogTag(), "doOnError: " + throwable.getMessage());
                                             }
                                         })
-                                        .m(new Observer<ApiResponse>() {
+                                        .subscribe(new Observer<ApiResponse>() {
                                             @Override
                                             public void onCompleted() {
                                                 Log.d(RentedOwnedFr.getLogTag(), "adapter item count: " + recyclerView.getAdapter().getItemCount());

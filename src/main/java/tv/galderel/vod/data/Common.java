@@ -1,10 +1,11 @@
 package tv.galderel.vod.data;
 
+public class Common {
 /**
  * Two naming families share this enum, the BUTTON_TYPE_ values and the BTN_ values, so code that
  * switches on it must cover both.
  */
-public enum Common$ButtonType {
+public enum ButtonType {
         BUTTON_TYPE_TRAILER, // video trailer button
         BUTTON_TYPE_PREVIEW,
         BUTTON_TYPE_WATCH,
@@ -24,3 +25,4 @@ public enum Common$ButtonType {
         BTN_DOWNLOAD_REMOVE_FROM_SCHEDULE,
         BTN_DOWNLOAD_SETTINGS,
     }
+}
