@@ -107,7 +107,7 @@ public class DeodApplication extends Application {
     public byte[] readLicenseKey() {
         String licenseKey = "application.key";
 
-        if (!Helper.isProduction()) {
+        if (!Helper.isEnabled()) {
             licenseKey = "application_demo.key";
         }
 

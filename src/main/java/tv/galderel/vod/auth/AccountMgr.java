@@ -143,7 +143,7 @@ public class AccountMgr {
 
         // Fetches the first page, using the display's item count as the page size and an offset of
         // 0.
-        DeodApiClient.getApi().getPlaylists(DisplayMgr.getInstance().getNumberOfItems(), 0).subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().getPlaylist(DisplayMgr.getInstance().getNumberOfItems(), 0).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -414,7 +414,7 @@ public class AccountMgr {
 
         // Fetches the first page, using the display's item count as the page size and an offset of
         // 0.
-        DeodApiClient.getApi().getRentedOwned(DisplayMgr.getInstance().getNumberOfItems(), 0).subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().getRentedOwnedAssets(DisplayMgr.getInstance().getNumberOfItems(), 0).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -675,7 +675,7 @@ public class AccountMgr {
 
                             // Requests the same operator data again with no offset, so each load
                             // at the bottom appends the full list to the adapter once more.
-                            DeodApiClient.getApi().getOperatorData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
+                            DeodApiClient.getApi().getOperatorDataPackages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
 
@@ -896,7 +896,7 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().removeDevice(deviceId).subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().deleteDevice(deviceId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -941,7 +941,7 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().setParentalControl(subProfile.id, hasParentalControl, requiresPin, rating, ratingId, pin).subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().updateParentalControl(subProfile.id, hasParentalControl, requiresPin, rating, ratingId, pin).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -1001,7 +1001,7 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().setRecording(recordingId).subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().addRecording(recordingId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -1042,7 +1042,7 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().setReminder(assetId).subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().addReminder(assetId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -1384,7 +1384,7 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().addToContainer(containerType, id).subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().addAssetToContainer(containerType, id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -1432,7 +1432,7 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().addToContainerById(containerId, id).subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().addAssetToPlaylist(containerId, id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -1531,7 +1531,7 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().changeDeviceName(device.id, device.name).subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().renameDevice(device.id, device.name).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -1866,7 +1866,7 @@ public class AccountMgr {
 
         DataStore.getInstance().isMobilePlatform();
 
-        DeodApiClient.getApi().editProfile(name, surname, mobile, secondMobile, email).subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().updateProfile(name, surname, mobile, secondMobile, email).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -2175,7 +2175,7 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().getMyPlaylist(asset.id).subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().getAssetChildren(asset.id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -2221,7 +2221,7 @@ public class AccountMgr {
 
         ProgressDialogMgr.getInstance().show(DataStore.getInstance().getLocalizedString("_Loading_"));
 
-        DeodApiClient.getApi().getOperatorData().subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().getOperatorDataPackages().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override

@@ -80,7 +80,7 @@ public class ApplicationMgr
 		// Sequenced startup, step one: the config call runs first and chains into loadApplication
 		// only from onCompleted, so the application request goes out after any new API base URI
 		// has been applied.
-		DeodApiClient.getApi().getApiConfig()
+		DeodApiClient.getApi().getConfig()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnError((Throwable e) -> handleRetrofitError("getAPIConfig", e))

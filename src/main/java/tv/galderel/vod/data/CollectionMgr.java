@@ -409,7 +409,7 @@ public class CollectionMgr {
      */
     public void loadNavigationRoot(final OnCompleteListener callback) {
         DeodApiClient.getApi()
-                .getNavigationTree(DisplayMgr.getInstance().getNavigationRoot())
+                .getCollectionTreeDetails(DisplayMgr.getInstance().getNavigationRoot())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {

@@ -98,7 +98,7 @@ public class DownloadRulesMgr {
             this.handler.postDelayed(keepAliveTimer, 0);
         }
 
-        DeodApiClient.getApi().setDownloadStart(assetId, status, streamQuality)
+        DeodApiClient.getApi().createDownload(assetId, status, streamQuality)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {

@@ -27,8 +27,9 @@ public class ErrorWarningDialogMgr {
 
     public void handleWarning(String message) {
 
-        // The "_invalid_refresh_token_" key logs the user out instead of showing a dialog.
-        if (message.contentEquals("_invalid_refresh_token_")) {
+        // The "_invalid_refresh_token_" key (the API client hands on its localized text) logs the
+        // user out instead of showing a dialog.
+        if (message.contentEquals(DataStore.getInstance().getLocalizedString("_invalid_refresh_token_"))) {
             // Refresh token is invalid, log the user out.
 
             AuthMgr.getInstance().logout();

@@ -83,7 +83,7 @@ public class NavAssetMgr {
      * IOException it returns the assets collected so far, which may be empty.
      */
     public ArrayList<Asset> fetchAssetsSync(String newSearchTerm) {
-        Call<ApiResponse<ArrayList<Asset>>> call = DeodApiClient.getApi().searchSync(newSearchTerm, DisplayMgr.getInstance().getItemLimit(),0);
+        Call<ApiResponse<ArrayList<Asset>>> call = DeodApiClient.getApi().searchWithCall(newSearchTerm, DisplayMgr.getInstance().getItemLimit(),0);
         ArrayList<Asset> ret = new ArrayList<>();
         try {
             for (Asset asset : call.b().a().result) {
@@ -759,7 +759,7 @@ public class NavAssetMgr {
         if (collection != null && collection.hasAttribute("continuous-play")) {
             ProgressDialogMgr.getInstance().show(this.dataStore.getLocalizedString("_Loading_"));
             // Fetches up to 1000 assets of the collection from offset 0 to build the playlist.
-            DeodApiClient.getApi().getCollectionAssetsById(collection.id, 1000, 0, null)
+            DeodApiClient.getApi().getCollectionAssetDetails(collection.id, 1000, 0, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(new Action1<Throwable>() {

@@ -54,7 +54,7 @@ public class YouTubeApiClient {
         // reach release logs.
         return new OkHttpClient.Builder()
                 .d(30, TimeUnit.SECONDS)
-                .a(new HttpLoggingInterceptor().setLevel(Helper.isReleaseBuild() ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BASIC))
+                .a(new HttpLoggingInterceptor().setLevel(Helper.isEnabled() ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BASIC))
                 .build();
     }
 

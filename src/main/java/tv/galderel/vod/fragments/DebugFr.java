@@ -57,11 +57,11 @@ public class DebugFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(tag, "onCreateView");
         View rootView = inflater.inflate(R.layout.layout_debug, container, false);
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
 
         this.container = rootView.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
 
         Helper.setupToolbar(getActivity(), rootView, "DEBUG", new Menu.Icon[]{Menu.Icon.IC_CLOSE});
 

@@ -97,7 +97,7 @@ public class HomeFr extends BaseFragment {
 
         dataStore = DataStore.getInstance();
 
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
         Helper.setupToolbar(getActivity(), view, null, new Menu.Icon[]{Menu.Icon.IC_MENU, Menu.Icon.IC_MY_LIBRARY});
 
         final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

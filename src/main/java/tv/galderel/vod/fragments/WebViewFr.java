@@ -58,7 +58,7 @@ public class WebViewFr extends BaseFragment {
 
         View view = inflater.inflate(R.layout.layout_web_view, container, false);
 
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
 
         this.container = (LinearLayout) view.findViewById(R.id.llContainer);
 

@@ -259,7 +259,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         nextLoading = true;
         nextAsset = null;
         Asset asset = sessionInfo.assetVideo.asset;
-        DeodApiClient.getApi().J(asset.id, asset.getContainerType(), asset.getContainerPlaylistId(), asset.getContainerPosition())
+        DeodApiClient.getApi().getNextAsset(asset.id, asset.getContainerType(), asset.getContainerPlaylistId(), asset.getContainerPosition())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {

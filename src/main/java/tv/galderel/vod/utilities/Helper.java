@@ -757,7 +757,7 @@ public class Helper {
         // Offline start only happens when there is no connection and the cache restore succeeds.
         // Otherwise the network path runs, even when offline.
         if (!Connectivity.isConnected(activity) && OfflineModeMgr.getInstance().restoreFromCache()) {
-            AuthMgr.saveUser(UserDataMgr.getInstance().loadUser(activity));
+            AuthMgr.saveUser(UserDataMgr.getInstance().getLastLoggedInUser(activity));
             playLiveMenuItems(activity);
             // Navigation to home is posted 500 ms later instead of running at once, which gives
             // the freshly created managers time before the first screen is shown.

@@ -75,7 +75,7 @@ public class AssetDetailBottomSheetDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_asset_detail_bottom_sheet, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
 
         // load poster
         String imgUrl = Helper.findImageUrl(this.asset.images, new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().primaryImageConfig, DisplayMgr.getInstance().getCurrentDimension().secondaryImageConfig});

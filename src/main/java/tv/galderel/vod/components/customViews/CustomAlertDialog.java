@@ -56,7 +56,7 @@ public class CustomAlertDialog {
 
 	        LinearLayout alertDialog = (LinearLayout)((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tmpl_custom_dialog, null);
 			// set background
-			Helper.setDefaultBackground(alertDialog);
+			Helper.setBackgroundDefault(alertDialog);
 
 			// set width
 			alertDialog.setMinimumWidth((int)(DisplayMgr.getInstance().getScreenWidth() * 0.90f));

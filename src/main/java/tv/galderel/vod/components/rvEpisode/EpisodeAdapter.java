@@ -334,7 +334,7 @@ public class EpisodeAdapter extends AbstractExpandableItemAdapter<EpisodeAdapter
     public MyChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.tmpl_episode_content, parent, false);
 
-        Helper.setDefaultBackground(v);
+        Helper.setBackgroundDefault(v);
 
         return new MyChildViewHolder(v);
     }

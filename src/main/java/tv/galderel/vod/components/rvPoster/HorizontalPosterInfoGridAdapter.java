@@ -164,7 +164,7 @@ public class HorizontalPosterInfoGridAdapter extends RecyclerView.Adapter<Horizo
         // Type 1 is the "More" tile, which keeps its text label and skips the default background.
         if (viewType == 0) {
             viewHolder.itemView.findViewById(R.id.txtPoster).setVisibility(View.GONE);
-            Helper.setDefaultBackground(viewHolder.itemView.findViewById(R.id.rlPosterGridItem));
+            Helper.setBackgroundDefault(viewHolder.itemView.findViewById(R.id.rlPosterGridItem));
         } else {
             viewHolder.itemView.findViewById(R.id.txtPoster).setVisibility(View.VISIBLE);
         }

@@ -135,7 +135,7 @@ public class VerticalPosterInfoGridAdapter extends RecyclerView.Adapter<Vertical
                 .create();
         // Default background is applied inside the ripple wrapper at create time, so every holder
         // gets it once.
-        Helper.setDefaultBackground(rippleLayout.findViewById(R.id.rlPosterGridItem));
+        Helper.setBackgroundDefault(rippleLayout.findViewById(R.id.rlPosterGridItem));
         return new VerticalPosterInfoGridAdapter.SimpleViewHolder(rippleLayout);
     }
 

@@ -191,7 +191,7 @@ public class HorizontalWebLinkGridAdapter extends RecyclerView.Adapter<Horizonta
             txtPoster.setVisibility(View.GONE);
 
             View rlItem = holder.itemView.findViewById(R.id.rlWebLinkGridItem);
-            Helper.setDefaultBackground(rlItem);
+            Helper.setBackgroundDefault(rlItem);
         } else {
             View txtPoster = holder.itemView.findViewById(R.id.txtPoster);
             txtPoster.setVisibility(View.VISIBLE);

@@ -146,7 +146,7 @@ public class VerticalWebLinkGridAdapter extends RecyclerView.Adapter<VerticalWeb
         SimpleViewHolder holder = new SimpleViewHolder(view);
 
         View rlItem = holder.itemView.findViewById(R.id.rlWebLinkGridItem);
-        Helper.setDefaultBackground(rlItem);
+        Helper.setBackgroundDefault(rlItem);
 
         return holder;
     }

@@ -104,7 +104,7 @@ public class AccountActivatedFr extends BaseFragment {
         // attachToRoot is false because the fragment manager adds the returned view to the parent
         // itself.
         View v = inflater.inflate(R.layout.layout_acc_activated, container, false);
-        Helper.setDefaultBackground(v);
+        Helper.setBackgroundDefault(v);
         this.container = (LinearLayout) v.findViewById(R.id.llContainer);
         // Disabling split touches stops two fingers from pressing separate children of the form at
         // the same time.

@@ -113,7 +113,7 @@ public class ActivationFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         View v = inflater.inflate(R.layout.layout_acc_activation, container, false);
-        Helper.setDefaultBackground(v);
+        Helper.setBackgroundDefault(v);
         this.container = (LinearLayout) v.findViewById(R.id.llContainer);
         // Stops touches from being split across children, so only one form control reacts to a
         // multi-finger press.

@@ -98,7 +98,7 @@ public class ForgotPassFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG,"onCreateView");
         View v = inflater.inflate(R.layout.layout_acc_pass_forgot, container, false);
-        Helper.setDefaultBackground(v);
+        Helper.setBackgroundDefault(v);
         this.container = (LinearLayout) v.findViewById(R.id.llContainer);
         // Turning off motion event splitting keeps multi-touch from reaching two controls at once.
         this.container.setMotionEventSplittingEnabled(false);

@@ -101,7 +101,7 @@ public class LoginFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         View view = inflater.inflate(R.layout.layout_acc_login, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
         this.container = view.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 

@@ -47,7 +47,7 @@ public class ResendActivationFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         View view = inflater.inflate(R.layout.layout_acc_resend_activation, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
         this.container = view.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 

@@ -121,7 +121,7 @@ public class ResetPassFr extends BaseFragment {
 
         View rootView = inflater.inflate(R.layout.layout_acc_pass_reset, container, false);
 
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
 
         this.container = rootView.findViewById(R.id.llContainer);
         // Turning off splitting stops two fingers from sending touches to two children at once,

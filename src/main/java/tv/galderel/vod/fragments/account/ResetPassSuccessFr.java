@@ -81,7 +81,7 @@ public class ResetPassSuccessFr extends BaseFragment {
 
         View rootView = inflater.inflate(R.layout.layout_acc_pass_reset_success, container, false);
 
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
 
         this.container = rootView.findViewById(R.id.llContainer);
         // Disables split touches so that only one child at a time receives a gesture.

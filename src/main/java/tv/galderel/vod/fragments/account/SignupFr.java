@@ -125,7 +125,7 @@ public class SignupFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layout_acc_signup, container, false);
 
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
 
         this.container = (LinearLayout) rootView.findViewById(R.id.llContainer);
         // Stops two fields or buttons in the form from getting touches at the same time through a

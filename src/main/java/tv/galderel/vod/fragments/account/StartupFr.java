@@ -54,7 +54,7 @@ public class StartupFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         View rootView = inflater.inflate(R.layout.layout_start, container, false);
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
 
         return rootView;
     }

@@ -92,7 +92,7 @@ public class EpisodeAssetFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
         View rootView = inflater.inflate(R.layout.layout_movie_details, container, false);
 
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
         llContainer = (LinearLayout) rootView.findViewById(R.id.llContainer);
         llContainer.setMotionEventSplittingEnabled(false);
 

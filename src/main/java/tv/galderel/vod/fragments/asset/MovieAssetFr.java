@@ -370,7 +370,7 @@ public class MovieAssetFr extends BaseFragment {
 
 		View view = inflater.inflate(R.layout.layout_movie_details, container, false);
 
-		Helper.setDefaultBackground(view);
+		Helper.setBackgroundDefault(view);
 
 		this.containerLayout = (LinearLayout) view.findViewById(R.id.llContainer);
 		// Splitting is turned off so touches are not sent to more than one child of the container

@@ -128,7 +128,7 @@ public class MusicAssetFr extends BaseFragment {
         final View rootView = inflater.inflate(
                 R.layout.layout_show_details, container, false);
 
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
 
         this.imageLayout = rootView.findViewById(R.id.llContainer);
         // Stops a multi-touch gesture from being split across two children, so two buttons cannot

@@ -120,7 +120,7 @@ public class SeasonEpisodesAssetFr extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         View view = inflater.inflate(R.layout.layout_season_episodes, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
         this.container = view.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
         inflater.inflate(R.layout.tmpl_rv_episode, this.container, true);

@@ -152,7 +152,7 @@ public class ShowAssetFr extends BaseFragment {
 
         Log.d(TAG, "onCreateView");
         View fragmentView = inflater.inflate(R.layout.layout_show_details, container, false);
-        Helper.setDefaultBackground(fragmentView);
+        Helper.setBackgroundDefault(fragmentView);
 
         containerLayout = fragmentView.findViewById(R.id.llContainer);
         // This stops one touch stream from being split across children, so two buttons cannot be

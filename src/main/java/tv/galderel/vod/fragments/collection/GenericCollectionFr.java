@@ -81,7 +81,7 @@ public class GenericCollectionFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
         View view = (View) inflater.inflate(R.layout.layout_collection_generic, container, false);
 
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
 
         this.container = (LinearLayout) view.findViewById(R.id.llContainer);
         // prevent touch events from being split across child views
@@ -140,7 +140,7 @@ public class GenericCollectionFr extends BaseFragment {
             // Logged-in users get their list from the API, sized to the display's item limit and
             // starting at offset 0.
             if (AuthMgr.isLoggedIn()) {
-                DeodApiClient.getApi().getRecentlyWatched(DisplayMgr.getInstance().getItemLimit(), 0)
+                DeodApiClient.getApi().getPlaylist(DisplayMgr.getInstance().getItemLimit(), 0)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(new Action1<Throwable>() {

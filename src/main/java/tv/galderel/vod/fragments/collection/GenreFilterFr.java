@@ -68,7 +68,7 @@ public class GenreFilterFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         View view = (View) inflater.inflate(R.layout.layout_genres, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
         this.container = (LinearLayout) view.findViewById(R.id.llContainer);
         // prevent touch events from being split across child views
         this.container.setMotionEventSplittingEnabled(false);

@@ -149,7 +149,7 @@ public class RaceArchivesCollectionFr extends BaseFragment {
     Log.d(TAG, "onCreateView");
     View view = (View) inflater.inflate(R.layout.layout_collection_race_archives, container, false);
 
-    Helper.setDefaultBackground(view);
+    Helper.setBackgroundDefault(view);
 
     this.container = (LinearLayout) view.findViewById(R.id.llContainer);
     // prevent touch events from being split across child views

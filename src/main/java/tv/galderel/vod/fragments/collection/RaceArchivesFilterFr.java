@@ -118,7 +118,7 @@ public class RaceArchivesFilterFr extends BaseFragment
         Log.d(TAG, "onCreateView");
 
         View v = inflater.inflate(R.layout.layout_race_archives_filter, container, false);
-        Helper.setDefaultBackground(v);
+        Helper.setBackgroundDefault(v);
 
         // Map the incoming location code and track code to the labels shown in the spinners
         params = (Params) getArguments().getSerializable(Params.class.getSimpleName());

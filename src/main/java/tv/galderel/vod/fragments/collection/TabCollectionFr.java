@@ -79,7 +79,7 @@ public class TabCollectionFr extends BaseFragment
         Log.d(TAG, "onCreateView");
 
         View v = inflater.inflate(R.layout.layout_collection_tab, container, false);
-        Helper.setDefaultBackground(v);
+        Helper.setBackgroundDefault(v);
 
         return v;
     }

@@ -79,7 +79,7 @@ public class VodCollectionFr extends BaseFragment
 
         View view = inflater.inflate(R.layout.layout_collection_vod, container, false);
 
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
         this.container = (LinearLayout) view.findViewById(R.id.llContainer);
         // Splitting is off so two children of the container cannot take touches at the same time,
         // which keeps two taps from starting two navigations together.

@@ -78,7 +78,7 @@ public class VodInfoCollectionFr extends BaseFragment
 
         View view = inflater.inflate(R.layout.layout_collection_vod, container, false);
 
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
         this.container = (LinearLayout) view.findViewById(R.id.llContainer);
         // Turning splitting off keeps simultaneous touches on two children from firing two
         // actions.

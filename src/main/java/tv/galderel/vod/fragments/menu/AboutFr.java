@@ -67,7 +67,7 @@ public class AboutFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
         View view = inflater.inflate(R.layout.layout_about, container, false);
 
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
 
         containerLayout = (LinearLayout) view.findViewById(R.id.llContainer);
         containerLayout.setMotionEventSplittingEnabled(false);

@@ -152,7 +152,7 @@ public class PackagesFr extends BaseFragment implements RecyclerViewExpandableIt
         // otherwise fails here.
         collection = (Collection) getArguments().getSerializable("Collection");
 
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
         Helper.setupToolbar(getActivity(), view, null, new Menu.Icon[]{Menu.Icon.IC_CLOSE});
 
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);

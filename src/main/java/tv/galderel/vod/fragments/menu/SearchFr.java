@@ -90,7 +90,7 @@ public class SearchFr extends BaseFragment {
         Log.d(logTag, "onCreateView");
 
         rootView = inflater.inflate(R.layout.layout_search, parent, false);
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
         this.container = rootView.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
         // toolbar
@@ -272,7 +272,7 @@ public class SearchFr extends BaseFragment {
                                 // items already shown. With 20 items loaded and a limit of 20, the
                                 // request asks for items 20 to 39.
                                 int itemCount = recyclerView.getAdapter().getItemCount();
-                                DeodApiClient.getApi().searchAssets(dataStore.getSearchParams().query,
+                                DeodApiClient.getApi().search(dataStore.getSearchParams().query,
                                                 DisplayMgr.getInstance().getItemLimit(),
                                                 itemCount)
                                         .subscribeOn(Schedulers.io())

@@ -92,7 +92,7 @@ public class WelcomeFr extends BaseFragment implements TextureView.SurfaceTextur
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         View view = inflater.inflate(R.layout.layout_welcome, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
         return view;
     }
 

@@ -713,7 +713,7 @@ public class PlaybackManager implements Playback.Callback {
         Log.d(LOG_TAG, "PLAYER EVENT: " + event.state + " assetId: " + event.assetId + " pos: " + event.position);
         DeodApiClient
                 .getApi()
-                .sendPlayerEvent(event.sessionId, event.source, event.assetId, event.videoRole, event.entitlementId, now,
+                .postPlayerEvent(event.sessionId, event.source, event.assetId, event.videoRole, event.entitlementId, now,
                         event.state, event.position, event.progressIndex, event.description, event.errorMessage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -101,7 +101,7 @@ public class TVAssetFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         View view = inflater.inflate(R.layout.layout_show_details, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
 
         llContainer = view.findViewById(R.id.llContainer);
         llContainer.setMotionEventSplittingEnabled(false);

@@ -173,7 +173,7 @@ public class TVCollectionFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         View view = inflater.inflate(R.layout.layout_collection_live_tv, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
 
         this.container = view.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);

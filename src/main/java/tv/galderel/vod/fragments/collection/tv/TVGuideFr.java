@@ -498,7 +498,7 @@ public class TVGuideFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         View view = inflater.inflate(R.layout.layout_tv_guide, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
 
         //Setup View Holders and Settings
         this.container = view.findViewById(R.id.llContainer);

@@ -392,7 +392,7 @@ public class TVNowNextFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
         View root = inflater.inflate(R.layout.layout_tv_now_next, container, false);
 
-        Helper.setDefaultBackground(root);
+        Helper.setBackgroundDefault(root);
 
         this.container = (LinearLayout)root.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);

@@ -122,7 +122,7 @@ public class TVProgramFr extends BaseFragment {
 
         View v = inflater.inflate(R.layout.layout_program_details, container, false);
 
-        Helper.setDefaultBackground(v);
+        Helper.setBackgroundDefault(v);
 
         this.container = (LinearLayout) v.findViewById(R.id.llContainer);
         // Disabling split touches keeps two buttons in this container from receiving taps at the

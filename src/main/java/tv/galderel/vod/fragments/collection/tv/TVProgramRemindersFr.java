@@ -114,7 +114,7 @@ public class TVProgramRemindersFr extends BaseFragment {
 
         View v = inflater.inflate(R.layout.layout_collection_live_tv, container, false);
 
-        Helper.setDefaultBackground(v);
+        Helper.setBackgroundDefault(v);
 
         this.container = (LinearLayout) v.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);

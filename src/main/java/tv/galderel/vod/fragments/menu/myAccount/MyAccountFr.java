@@ -59,7 +59,7 @@ public class MyAccountFr extends BaseFragment {
         Log.d(logTag, "onCreateView");
 
         View view = inflater.inflate(R.layout.layout_my_account, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
         this.container = view.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
         return view;

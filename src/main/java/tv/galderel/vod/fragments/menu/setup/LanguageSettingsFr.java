@@ -51,7 +51,7 @@ public class LanguageSettingsFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(logTag, "onCreateView");
         View v = inflater.inflate(R.layout.layout_setup_language, container, false);
-        Helper.setDefaultBackground(v);
+        Helper.setBackgroundDefault(v);
 
         // Touches are not split between children, so only one list row or control can take a
         // gesture at a time.

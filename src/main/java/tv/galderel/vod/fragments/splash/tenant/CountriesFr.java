@@ -64,7 +64,7 @@ public class CountriesFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
 
         View rootView = inflater.inflate(R.layout.layout_tenant_country, container, false);
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
         llContainer = rootView.findViewById(R.id.llContainer);
         llContainer.setMotionEventSplittingEnabled(false);
 

@@ -60,7 +60,7 @@ public class PartnersFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
 
         View rootView = inflater.inflate(R.layout.layout_partners, container, false);
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
         llContainer = rootView.findViewById(R.id.llContainer);
         llContainer.setMotionEventSplittingEnabled(false);
 

@@ -69,7 +69,7 @@ public class AddToMyPlaylistFr extends BaseFragment
         Log.d(tag, "onCreateView");
 
         View view = inflater.inflate(R.layout.layout_add_to_my_playlist, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
         return view;
     }
     @Override

@@ -82,7 +82,7 @@ public class MyLibraryFr extends BaseFragment
         Log.d(tag, "onCreateView");
 
         View view = inflater.inflate(R.layout.layout_my_library, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
         return view;
     }
 

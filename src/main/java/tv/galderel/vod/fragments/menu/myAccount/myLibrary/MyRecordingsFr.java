@@ -62,7 +62,7 @@ public class MyRecordingsFr extends BaseFragment
     {
         Log.d(TAG, "onCreateView");
         View view = inflater.inflate(R.layout.layout_my_acc_recordings, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
 
         this.container = view.findViewById(R.id.llContainer);
         // Splitting is turned off so only one child receives a touch sequence at a time, which

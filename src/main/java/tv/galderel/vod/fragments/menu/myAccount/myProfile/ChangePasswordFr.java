@@ -83,7 +83,7 @@ public class ChangePasswordFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
 
         View rootView = inflater.inflate(R.layout.layout_my_acc_change_pass, container, false);
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
 
         this.container = (LinearLayout)rootView.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);

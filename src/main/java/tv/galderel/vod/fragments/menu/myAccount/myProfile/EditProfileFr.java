@@ -70,7 +70,7 @@ public class EditProfileFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
 
         View rootView = inflater.inflate(R.layout.layout_my_acc_edit_profile, container, false);
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
 
         this.container = (LinearLayout)rootView.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);

@@ -60,7 +60,7 @@ public class AvatarSelectFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         View view = inflater.inflate(R.layout.layout_my_acc_avatar_select, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
 
         this.container = view.findViewById(R.id.llContainer);
         // Turning off motion event splitting lets only one child take a touch at a time, so two

@@ -78,7 +78,7 @@ public class DownloadSettingsFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         this.rootView = inflater.inflate(R.layout.layout_my_acc_download_settings, container, false);
-        Helper.setDefaultBackground(this.rootView);
+        Helper.setBackgroundDefault(this.rootView);
 
         this.container = rootView.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);

@@ -55,7 +55,7 @@ public class ParentalLevelSelectFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
 
         View view = inflater.inflate(R.layout.layout_my_acc_parental_select, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
 
         this.container = (LinearLayout) view.findViewById(R.id.llContainer);
         // Disabling motion event splitting keeps two fingers from pressing two children at once,

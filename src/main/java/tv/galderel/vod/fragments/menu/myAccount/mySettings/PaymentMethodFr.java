@@ -49,7 +49,7 @@ public class PaymentMethodFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
 
         View view = inflater.inflate(R.layout.layout_my_acc_payment_method, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
 
         this.container = (LinearLayout) view.findViewById(R.id.llContainer);
         // Turned off so simultaneous touches cannot reach more than one child of the container.

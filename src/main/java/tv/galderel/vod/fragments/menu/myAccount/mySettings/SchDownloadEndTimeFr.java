@@ -59,7 +59,7 @@ public class SchDownloadEndTimeFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
 
         View view = inflater.inflate(R.layout.layout_my_acc_sch_download_end_time, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
 
         this.container = (LinearLayout) view.findViewById(R.id.llContainer);
         // Stops split touches so a second finger cannot select another hour at the same moment.

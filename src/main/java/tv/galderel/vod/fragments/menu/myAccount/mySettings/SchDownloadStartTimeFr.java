@@ -59,7 +59,7 @@ public class SchDownloadStartTimeFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
 
         View view = inflater.inflate(R.layout.layout_my_acc_sch_download_start_time, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
 
         this.container = (LinearLayout) view.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);

@@ -63,7 +63,7 @@ public class SubProfileEditFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
 
         View view = inflater.inflate(R.layout.layout_my_acc_subprofile_edit, container, false);
-        Helper.setDefaultBackground(view);
+        Helper.setBackgroundDefault(view);
 
         this.container = (LinearLayout) view.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);

@@ -77,7 +77,7 @@ public class SubProfileParentalControlFr extends BaseFragment {
         Log.d(logTag, "onCreateView");
 
         rootView = inflater.inflate(R.layout.layout_my_acc_subprofile_parental_control, container, false);
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
 
         // Initialize parent container
         this.container = (LinearLayout) rootView.findViewById(R.id.llContainer);

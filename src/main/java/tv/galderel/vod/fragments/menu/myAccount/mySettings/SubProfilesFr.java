@@ -50,7 +50,7 @@ public class SubProfilesFr extends BaseFragment {
         Log.d(logTag, "onCreateView");
 
         View rootView = inflater.inflate(R.layout.layout_my_acc_subprofiles, container, false);
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
 
         // Initialize parent container
         this.container = (LinearLayout) rootView.findViewById(R.id.llContainer);

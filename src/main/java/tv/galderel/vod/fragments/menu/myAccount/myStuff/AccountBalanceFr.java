@@ -54,7 +54,7 @@ public class AccountBalanceFr extends BaseFragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.layout_my_acc_account_balance, container, false);
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
 
         // Initialize parent container
         this.container = (LinearLayout) rootView.findViewById(R.id.llContainer);

@@ -50,7 +50,7 @@ public class ActivePackagesFr extends BaseFragment {
         Log.d(logTag, "onCreateView");
 
         View rootView = inflater.inflate(R.layout.layout_my_acc_active_packs, container, false);
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
 
         // Initialize parent container
         this.container = (LinearLayout) rootView.findViewById(R.id.llContainer);

@@ -326,7 +326,7 @@ public class DownloadsFr extends BaseFragment {
 
         // Load the parent view
         rootView = inflater.inflate(R.layout.layout_my_acc_downloads, container, false);
-        Helper.setDefaultBackground(rootView);
+        Helper.setBackgroundDefault(rootView);
 
         // Setup main container. In our case it is a LinearLayout
         this.container = (LinearLayout) rootView.findViewById(R.id.llContainer);

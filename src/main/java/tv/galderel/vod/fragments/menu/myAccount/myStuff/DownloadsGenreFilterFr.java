@@ -76,7 +76,7 @@ public class DownloadsGenreFilterFr extends BaseFragment {
 
         // Load the parent view
         View v = inflater.inflate(R.layout.layout_genres, container, false);
-        Helper.setDefaultBackground(v);
+        Helper.setBackgroundDefault(v);
 
         // Setup main container. In our case it is a LinearLayout
         this.container = (LinearLayout) v.findViewById(R.id.llContainer);

@@ -48,7 +48,7 @@ public class OperatorDataFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         View parentView = inflater.inflate(R.layout.layout_my_acc_operator_data, container, false);
-        Helper.setDefaultBackground(parentView);
+        Helper.setBackgroundDefault(parentView);
         this.container = (LinearLayout) parentView.findViewById(R.id.odContainer);
         this.container.setMotionEventSplittingEnabled(false);
 

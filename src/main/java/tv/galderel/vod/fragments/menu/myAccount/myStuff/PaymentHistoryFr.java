@@ -48,7 +48,7 @@ public class PaymentHistoryFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         View parentView = inflater.inflate(R.layout.layout_my_acc_payment_history, container, false);
-        Helper.setDefaultBackground(parentView);
+        Helper.setBackgroundDefault(parentView);
         this.container = (LinearLayout) parentView.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 

@@ -74,7 +74,7 @@ public class PlaylistFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
         View baseLayout = inflater.inflate(R.layout.layout_my_acc_playlist, container, false);
-        Helper.setDefaultBackground(baseLayout);
+        Helper.setBackgroundDefault(baseLayout);
 
         this.container = baseLayout.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);

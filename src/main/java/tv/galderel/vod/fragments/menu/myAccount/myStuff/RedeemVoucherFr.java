@@ -51,7 +51,7 @@ public class RedeemVoucherFr extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View baseLayout = inflater.inflate(R.layout.layout_my_acc_redeem_voucher, container, false);
-        Helper.setDefaultBackground(baseLayout);
+        Helper.setBackgroundDefault(baseLayout);
 
         this.container = baseLayout.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);

@@ -46,7 +46,7 @@ public class CountryListFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(logTag, "onCreateView");
         View v = inflater.inflate(R.layout.layout_setup_countries, container, false);
-        Helper.setDefaultBackground(v);
+        Helper.setBackgroundDefault(v);
 
         this.container = v.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);

@@ -45,7 +45,7 @@ public class PartnerListFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(logTag, "onCreateView");
         View v = inflater.inflate(R.layout.layout_setup_partners, container, false);
-        Helper.setDefaultBackground(v);
+        Helper.setBackgroundDefault(v);
 
         this.container = v.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);

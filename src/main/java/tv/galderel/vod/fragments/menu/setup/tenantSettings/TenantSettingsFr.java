@@ -66,7 +66,7 @@ public class TenantSettingsFr extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(logTag, "onCreateView");
         View v = inflater.inflate(R.layout.layout_setup_tenant_settings, container, false);
-        Helper.setDefaultBackground(v);
+        Helper.setBackgroundDefault(v);
 
         this.container = v.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
