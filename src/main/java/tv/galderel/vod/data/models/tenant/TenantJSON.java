@@ -27,7 +27,7 @@ public class TenantJSON implements Serializable {
     public TenantJSON fromJson(String json) {
         TenantJSON retVal = null;
         try {
-            retVal = new GsonBuilder().c().b().i(json, TenantJSON.class);
+            retVal = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(json, TenantJSON.class);
         } catch (IllegalStateException e) {
             throw e;
         } catch (JsonSyntaxException e) {
