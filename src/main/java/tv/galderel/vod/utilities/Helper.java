@@ -374,22 +374,22 @@ public class Helper {
      * visible. The arrow lookup assumes the root view contains flButton and imgRightArrow.
      */
     public static void bindMaterialItemText(Activity activity, MaterialItem materialItem) {
-        if (materialItem.txtFirst != null) {
-            materialItem.txtFirst.setText(isNullOrEmpty(materialItem.firstText) ? "" : materialItem.firstText);
-            materialItem.txtFirst.setTextColor(materialItem.textColor);
-            materialItem.txtFirst.setVisibility(View.VISIBLE);
+        if (materialItem.titleView != null) {
+            materialItem.titleView.setText(isNullOrEmpty(materialItem.label) ? "" : materialItem.label);
+            materialItem.titleView.setTextColor(materialItem.textColor);
+            materialItem.titleView.setVisibility(View.VISIBLE);
         }
-        if (materialItem.txtSecond != null) {
-            materialItem.txtSecond.setText(isNullOrEmpty(materialItem.secondText) ? "" : materialItem.secondText);
-            materialItem.txtSecond.setTextColor(materialItem.textColor);
-            materialItem.txtSecond.setVisibility(View.VISIBLE);
+        if (materialItem.subtitleView != null) {
+            materialItem.subtitleView.setText(isNullOrEmpty(materialItem.subtitle) ? "" : materialItem.subtitle);
+            materialItem.subtitleView.setTextColor(materialItem.textColor);
+            materialItem.subtitleView.setVisibility(View.VISIBLE);
         }
-        if (materialItem.txtThird != null) {
-            materialItem.txtThird.setText(isNullOrEmpty(materialItem.thirdText) ? "" : materialItem.thirdText);
-            materialItem.txtThird.setTextColor(materialItem.textColor);
-            materialItem.txtThird.setVisibility(View.VISIBLE);
+        if (materialItem.footerView != null) {
+            materialItem.footerView.setText(isNullOrEmpty(materialItem.caption) ? "" : materialItem.caption);
+            materialItem.footerView.setTextColor(materialItem.textColor);
+            materialItem.footerView.setVisibility(View.VISIBLE);
         }
-        FrameLayout flButton = materialItem.rootView.findViewById(R.id.flButton);
+        FrameLayout flButton = materialItem.view.findViewById(R.id.flButton);
         ImageView imgRightArrow = (ImageView) flButton.findViewById(R.id.imgRightArrow);
         if (materialItem.showArrow) {
             setAngleRightIcon(activity, imgRightArrow, materialItem.textColor);
@@ -1181,17 +1181,17 @@ public class Helper {
     public static MaterialRippleLayout setupMaterialItem(Activity activity, MaterialItem materialItem) {
         final UIColors uiColors = UIConfigMgr.getInstance().getColors();
 
-        FrameLayout flButton = materialItem.rootView.findViewById(R.id.flButton);
+        FrameLayout flButton = materialItem.view.findViewById(R.id.flButton);
         MaterialRippleLayout m = null;
         switch (materialItem.viewType) {
             case PARENTAL_LIST_ITEM_ACTIVE:
-                materialItem.txtFirst = (TextViewBody) flButton.findViewById(R.id.txtFirst);
-                materialItem.txtSecond = (TextViewBody) flButton.findViewById(R.id.txtSecond);
+                materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtFirst);
+                materialItem.subtitleView = (TextViewBody) flButton.findViewById(R.id.txtSecond);
                 materialItem.textColor = uiColors.listItemText;
                 bindMaterialItemText(activity, materialItem);
                 Helper.setBackgroundKeepPadding(flButton, new ColorDrawable(uiColors.listHighlight));
-                if (materialItem.onClickListener != null)
-                    flButton.setOnClickListener(materialItem.onClickListener);
+                if (materialItem.clickListener != null)
+                    flButton.setOnClickListener(materialItem.clickListener);
                 m = MaterialRippleLayout.create(flButton)
                     .setRippleEnabled(false)
                     .setRippleAlpha(1)
@@ -1201,13 +1201,13 @@ public class Helper {
                     .build();
                 break;
             case PARENTAL_LIST_ITEM:
-                materialItem.txtFirst = (TextViewBody) flButton.findViewById(R.id.txtFirst);
-                materialItem.txtSecond = (TextViewBody) flButton.findViewById(R.id.txtSecond);
+                materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtFirst);
+                materialItem.subtitleView = (TextViewBody) flButton.findViewById(R.id.txtSecond);
                 materialItem.textColor = uiColors.listItemText;
                 bindMaterialItemText(activity, materialItem);
                 Helper.setBackgroundKeepPadding(flButton, new ColorDrawable(Color.TRANSPARENT));
-                if (materialItem.onClickListener != null) {
-                    flButton.setOnClickListener(materialItem.onClickListener);
+                if (materialItem.clickListener != null) {
+                    flButton.setOnClickListener(materialItem.clickListener);
                 }
                 m = MaterialRippleLayout.create(flButton)
                     .setRippleEnabled(false)
@@ -1218,21 +1218,21 @@ public class Helper {
                     .build();
                 break;
             case GENERIC_LIST_ITEM_ACTIVE:
-                materialItem.txtFirst = (TextViewBody) flButton.findViewById(R.id.txtListItem);
+                materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtListItem);
                 materialItem.textColor = uiColors.listItemText;
                 bindMaterialItemText(activity, materialItem);
                 Helper.setBackgroundKeepPadding(flButton, new ColorDrawable(uiColors.listHighlight));
-                if (materialItem.onClickListener != null) {
-                    flButton.setOnClickListener(materialItem.onClickListener);
+                if (materialItem.clickListener != null) {
+                    flButton.setOnClickListener(materialItem.clickListener);
                 }
                 break;
             case GENERIC_LIST_ITEM:
-                materialItem.txtFirst = (TextViewBody) flButton.findViewById(R.id.txtListItem);
+                materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtListItem);
                 materialItem.textColor = uiColors.listItemText;
                 bindMaterialItemText(activity, materialItem);
                 Helper.setBackgroundKeepPadding(flButton, new ColorDrawable(Color.TRANSPARENT));
-                if (materialItem.onClickListener != null)
-                    flButton.setOnClickListener(materialItem.onClickListener);
+                if (materialItem.clickListener != null)
+                    flButton.setOnClickListener(materialItem.clickListener);
                 m = MaterialRippleLayout.create(flButton)
                         .setRippleEnabled(false)
                         .setRippleAlpha(1)
@@ -1242,13 +1242,13 @@ public class Helper {
                         .build();
                 break;
             case AVATAR_LIST_ITEM:
-                materialItem.txtFirst = (TextViewBody) flButton.findViewById(R.id.txtListItem);
+                materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtListItem);
                 materialItem.textColor = uiColors.listItemText;
                 bindMaterialItemText(activity, materialItem);
                 Helper.setBackgroundKeepPadding(flButton, new ColorDrawable(Color.TRANSPARENT));
-                if (materialItem.onClickListener != null)
-                    flButton.setOnClickListener(materialItem.onClickListener);
-                materialItem.imgThumb = flButton.findViewById(R.id.imgThumb);
+                if (materialItem.clickListener != null)
+                    flButton.setOnClickListener(materialItem.clickListener);
+                materialItem.imageView = flButton.findViewById(R.id.imgThumb);
                 m = MaterialRippleLayout.create(flButton)
                     .setRippleEnabled(false)
                     .setRippleAlpha(1)
@@ -1259,8 +1259,8 @@ public class Helper {
                 break;
             case GRID_TITLE:
                 TextView txtGridTitle = (TextViewBodyTitle) flButton.findViewById(R.id.txtGridTitle);
-                txtGridTitle.setText(materialItem.firstText);
-                if (materialItem.onClickListener != null)
+                txtGridTitle.setText(materialItem.label);
+                if (materialItem.clickListener != null)
                     txtGridTitle.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}}, new int[]{uiColors.accentColor, uiColors.primaryTextColor}));
                 else
                     txtGridTitle.setTextColor(uiColors.primaryTextColor);
@@ -1282,15 +1282,15 @@ public class Helper {
                 } else {
                     imgRightArrow.setVisibility(View.GONE);
                 }
-                if (materialItem.onClickListener != null) {
-                    flButton.setOnClickListener(materialItem.onClickListener);
+                if (materialItem.clickListener != null) {
+                    flButton.setOnClickListener(materialItem.clickListener);
                 }
                 break;
             case BUTTON_ACCENT:
-                FrameLayout flButtonFrame = (FrameLayout) materialItem.rootView.findViewById(R.id.flButtonFrame);
-                materialItem.txtFirst = (TextViewBody) flButton.findViewById(R.id.txtFirst);
-                materialItem.txtSecond = (TextViewBody) flButton.findViewById(R.id.txtSecond);
-                materialItem.txtThird = (TextViewBody) flButton.findViewById(R.id.txtThird);
+                FrameLayout flButtonFrame = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
+                materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtFirst);
+                materialItem.subtitleView = (TextViewBody) flButton.findViewById(R.id.txtSecond);
+                materialItem.footerView = (TextViewBody) flButton.findViewById(R.id.txtThird);
                 materialItem.textColor = uiColors.accentButtonText;
                 bindMaterialItemText(activity, materialItem);
                 ShapeDrawable shape = new ShapeDrawable(new RectShape());
@@ -1304,8 +1304,8 @@ public class Helper {
                 layerDrawable.setLayerInset(0, 0, 0, 0, 0);
                 layerDrawable.setLayerInset(1, (int)activity.getResources().getDimension(R.dimen.stdPadding3X), 0, 0, 0);
                 Helper.setBackgroundKeepPadding(flButtonFrame, layerDrawable);
-                if (materialItem.onClickListener != null) {
-                    flButtonFrame.setOnClickListener(materialItem.onClickListener);
+                if (materialItem.clickListener != null) {
+                    flButtonFrame.setOnClickListener(materialItem.clickListener);
                 }
                 m = MaterialRippleLayout.create(flButtonFrame)
                     .setRippleEnabled(true)
@@ -1315,9 +1315,9 @@ public class Helper {
                     .build();
                 break;
             case BUTTON_SECONDARY:
-                FrameLayout flButtonFrame1 = (FrameLayout) materialItem.rootView.findViewById(R.id.flButtonFrame);
-                materialItem.txtFirst = (TextViewBody) flButton.findViewById(R.id.txtFirst);
-                materialItem.txtSecond = (TextViewBody) flButton.findViewById(R.id.txtSecond);
+                FrameLayout flButtonFrame1 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
+                materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtFirst);
+                materialItem.subtitleView = (TextViewBody) flButton.findViewById(R.id.txtSecond);
                 materialItem.textColor = uiColors.secondaryButtonText;
                 bindMaterialItemText(activity, materialItem);
                 ShapeDrawable shape1 = new ShapeDrawable(new RectShape());
@@ -1329,8 +1329,8 @@ public class Helper {
                 layerDrawable1.setLayerInset(0, 0, 0, 0, 0);
                 layerDrawable1.setLayerInset(1, (int)activity.getResources().getDimension(R.dimen.stdPadding3X), 0, 0, 0);
                 Helper.setBackgroundKeepPadding(flButtonFrame1, layerDrawable1);
-                if (materialItem.onClickListener != null) {
-                    flButtonFrame1.setOnClickListener(materialItem.onClickListener);
+                if (materialItem.clickListener != null) {
+                    flButtonFrame1.setOnClickListener(materialItem.clickListener);
                 }
                 m = MaterialRippleLayout.create(flButtonFrame1)
                     .setRippleEnabled(true)
@@ -1340,13 +1340,13 @@ public class Helper {
                     .build();
                 break;
             case BUTTON_ACCENT_NO_DECO:
-                FrameLayout flButtonFrame2 = (FrameLayout) materialItem.rootView.findViewById(R.id.flButtonFrame);
+                FrameLayout flButtonFrame2 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
                 TextView textViewNoDeco = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
-                textViewNoDeco.setText(materialItem.firstText);
+                textViewNoDeco.setText(materialItem.label);
                 textViewNoDeco.setTextColor(uiColors.accentButtonText);
                 Helper.setBackgroundKeepPadding(flButtonFrame2, new ColorDrawable(uiColors.accentColor));
-                if (materialItem.onClickListener != null) {
-                    flButtonFrame2.setOnClickListener(materialItem.onClickListener);
+                if (materialItem.clickListener != null) {
+                    flButtonFrame2.setOnClickListener(materialItem.clickListener);
                 }
                 m = MaterialRippleLayout.create(flButtonFrame2)
                     .setRippleEnabled(true)
@@ -1356,16 +1356,16 @@ public class Helper {
                     .build();
                 break;
             case BUTTON_ACCENT_NO_DECO_ROUND:
-                FrameLayout flButton10 = (FrameLayout) materialItem.rootView.findViewById(R.id.flButtonFrame);
+                FrameLayout flButton10 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
                 TextView textViewNoDeco1 = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
-                textViewNoDeco1.setText(materialItem.firstText);
+                textViewNoDeco1.setText(materialItem.label);
                 textViewNoDeco1.setTextColor(uiColors.accentButtonText);
                 GradientDrawable shape2 = new GradientDrawable();
                 shape2.setCornerRadius(Const.getCornerRadius());
                 shape2.setColor(uiColors.accentColor);
                 Helper.setBackgroundKeepPadding(flButton10, shape2);
-                if (materialItem.onClickListener != null) {
-                    flButton10.setOnClickListener(materialItem.onClickListener);
+                if (materialItem.clickListener != null) {
+                    flButton10.setOnClickListener(materialItem.clickListener);
                 }
                 m = MaterialRippleLayout.create(flButton10)
                 .setRippleRoundedCorners(16)
@@ -1376,16 +1376,16 @@ public class Helper {
                 .build();
                 break;
             case BUTTON_ACCENT_NO_DECO_ROUND_OPPOSITE:
-                FrameLayout flButton11 = (FrameLayout) materialItem.rootView.findViewById(R.id.flButtonFrame);
+                FrameLayout flButton11 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
                 TextView textViewNoDeco2 = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
-                textViewNoDeco2.setText(materialItem.firstText);
+                textViewNoDeco2.setText(materialItem.label);
                 textViewNoDeco2.setTextColor(uiColors.accentColor);
                 GradientDrawable shape3 = new GradientDrawable();
                 shape3.setCornerRadius(Const.getCornerRadius());
                 shape3.setColor(uiColors.accentButtonText);
                 Helper.setBackgroundKeepPadding(flButton11, shape3);
-                if (materialItem.onClickListener != null) {
-                    flButton11.setOnClickListener(materialItem.onClickListener);
+                if (materialItem.clickListener != null) {
+                    flButton11.setOnClickListener(materialItem.clickListener);
                 }
                 m = MaterialRippleLayout.create(flButton11)
                 .setRippleRoundedCorners(16)
@@ -1396,14 +1396,14 @@ public class Helper {
                 .build();
                 break;
             case BUTTON_SECONDARY_NO_DECO:
-                FrameLayout flButtonFrame3 = (FrameLayout) materialItem.rootView.findViewById(R.id.flButtonFrame);
+                FrameLayout flButtonFrame3 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
                 TextView textViewNoDecoSec = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
-                textViewNoDecoSec.setText(materialItem.firstText);
+                textViewNoDecoSec.setText(materialItem.label);
                 textViewNoDecoSec.setTextColor(uiColors.secondaryButtonText);
                 textViewNoDecoSec.setGravity(Gravity.CENTER);
                 Helper.setBackgroundKeepPadding(flButtonFrame3, new ColorDrawable(uiColors.secondaryButtonBackground));
-                if (materialItem.onClickListener != null) {
-                    flButtonFrame3.setOnClickListener(materialItem.onClickListener);
+                if (materialItem.clickListener != null) {
+                    flButtonFrame3.setOnClickListener(materialItem.clickListener);
                 }
                 m = MaterialRippleLayout.create(flButtonFrame3)
                 .setRippleEnabled(true)
@@ -1413,17 +1413,17 @@ public class Helper {
                 .build();
                 break;
             case BUTTON_SECONDARY_NO_DECO_ROUND:
-                FrameLayout flButton12 = (FrameLayout) materialItem.rootView.findViewById(R.id.flButtonFrame);
+                FrameLayout flButton12 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
                 TextView textViewNoDecoSec1 = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
-                textViewNoDecoSec1.setText(materialItem.firstText);
+                textViewNoDecoSec1.setText(materialItem.label);
                 textViewNoDecoSec1.setTextColor(uiColors.secondaryButtonText);
                 textViewNoDecoSec1.setGravity(Gravity.CENTER);
                 GradientDrawable shapeNoDecoSec1 = new GradientDrawable();
                 shapeNoDecoSec1.setCornerRadius(Const.getCornerRadius());
                 shapeNoDecoSec1.setColor(uiColors.secondaryButtonBackground);
                 Helper.setBackgroundKeepPadding(flButton12, shapeNoDecoSec1);
-                if (materialItem.onClickListener != null) {
-                    flButton12.setOnClickListener(materialItem.onClickListener);
+                if (materialItem.clickListener != null) {
+                    flButton12.setOnClickListener(materialItem.clickListener);
                 }
                 m = MaterialRippleLayout.create(flButton12)
                 .setRippleRoundedCorners(16)
@@ -1436,7 +1436,7 @@ public class Helper {
             case DROPDOWN_DOWN_ARROW:
             case DROPDOWN_THREE_DOT:
                 TextView txtDropdown = (TextViewBody) flButton.findViewById(R.id.txtDropdown);
-                txtDropdown.setText(materialItem.firstText);
+                txtDropdown.setText(materialItem.label);
                 txtDropdown.setTextColor(uiColors.secondaryButtonText);
                 ImageView imgDropDownIcon = flButton.findViewById(R.id.imgDropDownIcon);
                 if (materialItem.showArrow) {
@@ -1451,10 +1451,10 @@ public class Helper {
                 } else {
                     imgDropDownIcon.setVisibility(View.GONE);
                 }
-                FrameLayout flButtonFrame4 = (FrameLayout) materialItem.rootView.findViewById(R.id.flButtonFrame);
+                FrameLayout flButtonFrame4 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
                 Helper.setBackgroundKeepPadding(flButtonFrame4, new ColorDrawable(uiColors.secondaryButtonBackground));
-                if (materialItem.onClickListener != null) {
-                    flButtonFrame4.setOnClickListener(materialItem.onClickListener);
+                if (materialItem.clickListener != null) {
+                    flButtonFrame4.setOnClickListener(materialItem.clickListener);
                 }
                 m = MaterialRippleLayout.create(flButtonFrame4)
                     .setRippleEnabled(true)
@@ -1464,17 +1464,17 @@ public class Helper {
                     .build();
                 break;
             case BUTTON_BACK_STROKE_ROUND:
-                FrameLayout flButton13 = (FrameLayout) materialItem.rootView.findViewById(R.id.flButtonFrame);
+                FrameLayout flButton13 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
                 TextView textViewNoDecoSec2 = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
-                textViewNoDecoSec2.setText(materialItem.firstText);
+                textViewNoDecoSec2.setText(materialItem.label);
                 textViewNoDecoSec2.setTextColor(uiColors.primaryTextColor);
                 GradientDrawable shape4 = new GradientDrawable();
                 shape4.setStroke(Const.getStrokeWidth(), uiColors.primaryTextColor);
                 shape4.setCornerRadius(Const.getCornerRadius());
                 shape4.setColor(uiColors.backgroundColor);
                 Helper.setBackgroundKeepPadding(flButton13, shape4);
-                if (materialItem.onClickListener != null) {
-                    flButton13.setOnClickListener(materialItem.onClickListener);
+                if (materialItem.clickListener != null) {
+                    flButton13.setOnClickListener(materialItem.clickListener);
                 }
                 m = MaterialRippleLayout.create(flButton13)
                         .build();

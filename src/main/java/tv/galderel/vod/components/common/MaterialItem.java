@@ -32,6 +32,14 @@ public class MaterialItem {
      * imageView are left null.
      */
     public View view;
+    /**
+     * The colour of the row's texts and of its arrow.
+     */
+    public int textColor;
+    /**
+     * Whether the row shows an arrow at its right end.
+     */
+    public boolean showArrow;
 
 
     public MaterialItem(View view, MaterialViewType materialViewType, Common.ButtonType buttonType, String label, boolean enabled, View.OnClickListener clickListener){

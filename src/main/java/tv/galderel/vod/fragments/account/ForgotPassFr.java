@@ -142,13 +142,13 @@ public class ForgotPassFr extends BaseFragment {
         if (isMobile) {
             // The field is created with the key "Email" on both platforms. Only the hint key
             // changes to "_mobile_".
-            emailField = Helper.createHintFormField(getActivity(), rootView, "Email", "_mobile_");
+            emailField = Helper.setupFormField(getActivity(), rootView, "Email", "_mobile_");
             // The value 3 is InputType.TYPE_CLASS_PHONE, which gives a phone keypad.
             emailField.setInputType(3);
         }
 
         else{
-            emailField = Helper.createHintFormField(getActivity(), rootView, "Email", "_email_");
+            emailField = Helper.setupFormField(getActivity(), rootView, "Email", "_email_");
             // The value 33 is text (1) plus the email-address variation (32).
             emailField.setInputType(33);
         }

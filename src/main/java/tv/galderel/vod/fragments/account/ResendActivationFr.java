@@ -82,10 +82,10 @@ public class ResendActivationFr extends BaseFragment {
         // The hint, the input type and the later validation all follow isMobile. This keeps the
         // keyboard and the checks consistent with the kind of value being asked for.
         if (isMobile) {
-            this.emailOrMobileField = Helper.createHintFormField(this.getActivity(), view, "Email", "_mobile_");
+            this.emailOrMobileField = Helper.setupFormField(this.getActivity(), view, "Email", "_mobile_");
             this.emailOrMobileField.setInputType(InputType.TYPE_CLASS_PHONE);
         } else {
-            this.emailOrMobileField = Helper.createHintFormField(this.getActivity(), view, "Email", "_email_");
+            this.emailOrMobileField = Helper.setupFormField(this.getActivity(), view, "Email", "_email_");
             this.emailOrMobileField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 

@@ -172,25 +172,25 @@ public class ResetPassFr extends BaseFragment {
         if (isMobile) {
             // The form field key stays "Email" in both branches. Only the hint key and the input
             // type change with the platform.
-            identifierField = Helper.createHintFormField(getActivity(), rootView, "Email", "_mobile_");
+            identifierField = Helper.setupFormField(getActivity(), rootView, "Email", "_mobile_");
             identifierField.setInputType(InputType.TYPE_CLASS_PHONE);
         }
         else {
-            identifierField = Helper.createHintFormField(getActivity(), rootView, "Email", "_email_");
+            identifierField = Helper.setupFormField(getActivity(), rootView, "Email", "_email_");
             identifierField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         //endregion
 
         //region ACTIVATION_CODE
-        activationCodeField = Helper.createActivationCodeField(getActivity(), rootView);
+        activationCodeField = Helper.setupActivationCodeField(getActivity(), rootView);
         //endregion
 
         //region PASSWORD
-        passwordField = Helper.createFormField(getActivity(), rootView, "Password", "_password_");
+        passwordField = Helper.setupPasswordField(getActivity(), rootView, "Password", "_password_");
         //endregion
 
         //region CONFIRM PASSWORD
-        confirmPasswordField = Helper.createFormField(getActivity(), rootView, "ConfirmPassword", "_confirm_password_");
+        confirmPasswordField = Helper.setupPasswordField(getActivity(), rootView, "ConfirmPassword", "_confirm_password_");
         //endregion
 
         //region RESEND ACTIVATION CODE

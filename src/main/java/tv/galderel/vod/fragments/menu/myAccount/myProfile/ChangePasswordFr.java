@@ -112,9 +112,9 @@ public class ChangePasswordFr extends BaseFragment {
         String changePassLabel = this.dataStore.findNameByTypeAndSlugs("nav", "link", "change-password").toUpperCase();
         Helper.setupToolbar(this.getActivity(), view, changePassLabel, new Menu.Icon[]{Menu.Icon.IC_BACK});
 
-        this.oldPasswordField = Helper.createFormField(this.getActivity(), view, "OldPassword", "_old_password_");
-        this.newPasswordField = Helper.createFormField(this.getActivity(), view, "NewPassword", "_new_password_");
-        this.confirmPasswordField = Helper.createFormField(this.getActivity(), view, "ConfirmNewPassword", "_confirm_new_password_");
+        this.oldPasswordField = Helper.setupPasswordField(this.getActivity(), view, "OldPassword", "_old_password_");
+        this.newPasswordField = Helper.setupPasswordField(this.getActivity(), view, "NewPassword", "_new_password_");
+        this.confirmPasswordField = Helper.setupPasswordField(this.getActivity(), view, "ConfirmNewPassword", "_confirm_new_password_");
 
         RelativeLayout saveButton = (RelativeLayout)view.findViewById(R.id.tmplRlButton);
         MaterialItem mi = new MaterialItem(saveButton, MaterialViewType.BUTTON_ACCENT_NO_DECO_ROUND, this.dataStore.getLocalizedString("_Save_").toUpperCase(), "", false, new View.OnClickListener() {

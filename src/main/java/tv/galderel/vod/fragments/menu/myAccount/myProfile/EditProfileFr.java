@@ -114,7 +114,7 @@ public class EditProfileFr extends BaseFragment {
         Profile p = this.dataStore.getProfile();
 
         final FormFieldOption nameOption = this.dataStore.getFormFieldOption(FormFieldType.FFT_FULLNAME);
-        this.nameField = Helper.createHintFormField(this.getActivity(), view, "Name", "_name_");
+        this.nameField = Helper.setupFormField(this.getActivity(), view, "Name", "_name_");
         // Fields are filled from the stored profile, so p must not be null when this view is
         // created.
         this.nameField.setText(p.name);
@@ -126,7 +126,7 @@ public class EditProfileFr extends BaseFragment {
             rlName.setVisibility(View.GONE);
         }
 
-        this.surnameField = Helper.createHintFormField(this.getActivity(), view, "Surname", "_surname_");
+        this.surnameField = Helper.setupFormField(this.getActivity(), view, "Surname", "_surname_");
         this.surnameField.setText(p.surname);
 
         if (nameOption == FormFieldOption.FFO_NONE) {
@@ -134,12 +134,12 @@ public class EditProfileFr extends BaseFragment {
             rlSurname.setVisibility(View.GONE);
         }
 
-        this.usernameField = Helper.createHintFormField(this.getActivity(), view, "Username", (isMobile ? "_mobile_" : "_email_"));
+        this.usernameField = Helper.setupFormField(this.getActivity(), view, "Username", (isMobile ? "_mobile_" : "_email_"));
         this.usernameField.setInputType(isMobile ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         this.usernameField.setText(p.username);
 
         final FormFieldOption emailOption = this.dataStore.getFormFieldOption(FormFieldType.FFT_EMAIL);
-        this.emailField = Helper.createHintFormField(this.getActivity(), view, "Email", "_email_");
+        this.emailField = Helper.setupFormField(this.getActivity(), view, "Email", "_email_");
         this.emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         this.emailField.setText(p.email);
 
@@ -151,7 +151,7 @@ public class EditProfileFr extends BaseFragment {
         }
 
         final FormFieldOption mobileOption = this.dataStore.getFormFieldOption(FormFieldType.FFT_MOBILE);
-        this.mobileField = Helper.createHintFormField(this.getActivity(), view, "Mobile", "_mobile_");
+        this.mobileField = Helper.setupFormField(this.getActivity(), view, "Mobile", "_mobile_");
         this.mobileField.setInputType(InputType.TYPE_CLASS_PHONE);
         this.mobileField.setText(p.mobile);
 

@@ -99,7 +99,7 @@ public class DeviceRenameFr extends BaseFragment {
         Log.d(TAG, "onViewCreated");
         Helper.setupToolbar(getActivity(), view, dataStore.getLocalizedString("_msg_title_Change_Device_Name_").toUpperCase(), new Menu.Icon[]{Menu.Icon.IC_BACK});
 
-        EditTextFormField edNewDeviceName = Helper.createHintFormField(getActivity(), view, "DeviceName", "_device_name_");
+        EditTextFormField edNewDeviceName = Helper.setupFormField(getActivity(), view, "DeviceName", "_device_name_");
 
 
         Device device = dataStore.getDevice();

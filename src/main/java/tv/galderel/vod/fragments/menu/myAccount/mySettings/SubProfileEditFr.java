@@ -121,11 +121,11 @@ public class SubProfileEditFr extends BaseFragment {
         /*
          * Setup items
          */
-        final EditTextFormField etProfileName = Helper.createHintFormField(getActivity(), view, "ProfileName", "_profile_name_");
-        final EditTextFormField etName = Helper.createHintFormField(getActivity(), view, "Name", "_name_");
-        final EditTextFormField etSurname = Helper.createHintFormField(getActivity(), view, "Surname", "_surname_");
-        final EditTextFormField etEmail = Helper.createHintFormField(getActivity(), view, "Email", "_email_");
-        final EditTextFormField etMobile = Helper.createHintFormField(getActivity(), view, "Mobile", "_mobile_");
+        final EditTextFormField etProfileName = Helper.setupFormField(getActivity(), view, "ProfileName", "_profile_name_");
+        final EditTextFormField etName = Helper.setupFormField(getActivity(), view, "Name", "_name_");
+        final EditTextFormField etSurname = Helper.setupFormField(getActivity(), view, "Surname", "_surname_");
+        final EditTextFormField etEmail = Helper.setupFormField(getActivity(), view, "Email", "_email_");
+        final EditTextFormField etMobile = Helper.setupFormField(getActivity(), view, "Mobile", "_mobile_");
 
         /*
          * Avatar

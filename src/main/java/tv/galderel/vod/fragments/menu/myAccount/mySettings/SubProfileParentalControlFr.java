@@ -157,7 +157,7 @@ public class SubProfileParentalControlFr extends BaseFragment {
         // Parental PIN
         final RelativeLayout rlParentalPin = (RelativeLayout) view.findViewById(R.id.rlParentalPin);
 
-        pinField = Helper.createFormField(getActivity(), view, "ParentalPin", "_pin_code_");
+        pinField = Helper.setupPasswordField(getActivity(), view, "ParentalPin", "_pin_code_");
 
         // The existing filters are copied and the length filter is appended, so whatever filters
         // createFormField installed still apply.

@@ -90,7 +90,7 @@ public class RedeemVoucherFr extends BaseFragment {
         String title = dataStore.findNameByTypeAndSlugs("nav", "link", "redeem-voucher").toUpperCase();
         Helper.setupToolbar(getActivity(), view, title, new Menu.Icon[] {Menu.Icon.IC_BACK});
 
-        voucherField = Helper.createHintFormField(getActivity(), view, "VoucherCode", "_voucher_code_");
+        voucherField = Helper.setupFormField(getActivity(), view, "VoucherCode", "_voucher_code_");
         TextViewBody txtRedeemVoucherMsg = view.findViewById(R.id.txtRedeemVoucherMsg);
         txtRedeemVoucherMsg.setText(DataStore.getInstance().getLocalizedString("_msg_text_Redeem_Voucher_"));
 
