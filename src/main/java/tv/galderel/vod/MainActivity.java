@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
                 if (top != null) {
                     // Each back stack change copies the retained flag of the new top screen into
                     // Helper.
-                    Helper.setRetained(MainActivity.this, top.retained);
+                    Helper.setKeepScreenOn(MainActivity.this, top.retained);
                 }
             }
         });
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
             String msg = deodApplication.hssErrorMessage;
             Log.e(logTag, msg);
 			/* display an error message */
-            if (!Helper.isEmpty(msg)) {
+            if (!Helper.isNullOrEmpty(msg)) {
                 Log.e(logTag, "error: " + msg);
                 CustomAlertDialog customAlertDialog = new CustomAlertDialog(this);
                 customAlertDialog.setTitle(DataStore.getInstance().getLocalizedString("_Error_"));
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity {
         ScreenMgr.BackStackItem top = ScreenMgr.getTopItem();
         if (top != null) {
             if (DataStore.getInstance().isDataLoaded() && (top.type == ScreenMgr.Type.HOME)) {
-                Helper.setRetained(this, true);
+                Helper.setKeepScreenOn(this, true);
             }
             // A PLAYER entry left on top is dropped on resume, so back does not return into a
             // finished player.

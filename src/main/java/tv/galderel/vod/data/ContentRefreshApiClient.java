@@ -127,6 +127,6 @@ public class ContentRefreshApiClient {
 
     @NonNull
     public static RxJavaCallAdapterFactory createRxJavaCallAdapterFactory() {
-        return RxJavaCallAdapterFactory.d();
+        return RxJavaCallAdapterFactory.create();
     }
 }

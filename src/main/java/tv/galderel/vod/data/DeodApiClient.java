@@ -350,7 +350,7 @@ public class DeodApiClient {
 
     @NonNull
     public static RxJavaCallAdapterFactory createRxAdapterFactory() {
-        return RxJavaCallAdapterFactory.d();
+        return RxJavaCallAdapterFactory.create();
     }
 
     public static void setLanguage(String language) {

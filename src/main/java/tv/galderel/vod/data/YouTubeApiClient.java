@@ -88,6 +88,6 @@ public class YouTubeApiClient {
      */
     @NonNull
     public static RxJavaCallAdapterFactory createRxJavaCallAdapterFactory() {
-        return RxJavaCallAdapterFactory.d();
+        return RxJavaCallAdapterFactory.create();
     }
 }

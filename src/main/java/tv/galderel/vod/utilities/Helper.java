@@ -230,6 +230,13 @@ public class Helper {
         imageView.setImageDrawable(iconicsDrawable);
     }
 
+    /**
+     * Draws the image in one colour.
+     */
+    public static void setImageTint(Activity activity, ImageView imageView, int color) {
+        imageView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+    }
+
     public static void setThreeDotIcon(Activity activity, ImageView imageView, int iconColor) {
         IconicsDrawable iconicsDrawable = new IconicsDrawable(activity).icon(DeodIcon.Icon.gmd_threedot).color(iconColor);
         int margin = (int) activity.getResources().getDimension(R.dimen.iconFontDp);
@@ -1192,13 +1199,13 @@ public class Helper {
                 Helper.setBackgroundKeepPadding(flButton, new ColorDrawable(uiColors.listHighlight));
                 if (materialItem.clickListener != null)
                     flButton.setOnClickListener(materialItem.clickListener);
-                m = MaterialRippleLayout.create(flButton)
-                    .setRippleEnabled(false)
-                    .setRippleAlpha(1)
-                    .setRippleDuration(0)
-                    .setRippleColor(uiColors.listHighlight)
-                    .setRippleOverlay(true)
-                    .build();
+                m = MaterialRippleLayout.on(flButton)
+                    .rippleEnabled(false)
+                    .rippleAlpha(1)
+                    .rippleDuration(0)
+                    .rippleColor(uiColors.listHighlight)
+                    .rippleOverlay(true)
+                    .create();
                 break;
             case PARENTAL_LIST_ITEM:
                 materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtFirst);
@@ -1209,13 +1216,13 @@ public class Helper {
                 if (materialItem.clickListener != null) {
                     flButton.setOnClickListener(materialItem.clickListener);
                 }
-                m = MaterialRippleLayout.create(flButton)
-                    .setRippleEnabled(false)
-                    .setRippleAlpha(1)
-                    .setRippleDuration(0)
-                    .setRippleColor(uiColors.listHighlight)
-                    .setRippleOverlay(true)
-                    .build();
+                m = MaterialRippleLayout.on(flButton)
+                    .rippleEnabled(false)
+                    .rippleAlpha(1)
+                    .rippleDuration(0)
+                    .rippleColor(uiColors.listHighlight)
+                    .rippleOverlay(true)
+                    .create();
                 break;
             case GENERIC_LIST_ITEM_ACTIVE:
                 materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtListItem);
@@ -1233,13 +1240,13 @@ public class Helper {
                 Helper.setBackgroundKeepPadding(flButton, new ColorDrawable(Color.TRANSPARENT));
                 if (materialItem.clickListener != null)
                     flButton.setOnClickListener(materialItem.clickListener);
-                m = MaterialRippleLayout.create(flButton)
-                        .setRippleEnabled(false)
-                        .setRippleAlpha(1)
-                        .setRippleDuration(0)
-                        .setRippleColor(uiColors.listHighlight)
-                        .setRippleOverlay(true)
-                        .build();
+                m = MaterialRippleLayout.on(flButton)
+                        .rippleEnabled(false)
+                        .rippleAlpha(1)
+                        .rippleDuration(0)
+                        .rippleColor(uiColors.listHighlight)
+                        .rippleOverlay(true)
+                        .create();
                 break;
             case AVATAR_LIST_ITEM:
                 materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtListItem);
@@ -1249,13 +1256,13 @@ public class Helper {
                 if (materialItem.clickListener != null)
                     flButton.setOnClickListener(materialItem.clickListener);
                 materialItem.imageView = flButton.findViewById(R.id.imgThumb);
-                m = MaterialRippleLayout.create(flButton)
-                    .setRippleEnabled(false)
-                    .setRippleAlpha(1)
-                    .setRippleDuration(0)
-                    .setRippleColor(uiColors.listHighlight)
-                    .setRippleOverlay(true)
-                    .build();
+                m = MaterialRippleLayout.on(flButton)
+                    .rippleEnabled(false)
+                    .rippleAlpha(1)
+                    .rippleDuration(0)
+                    .rippleColor(uiColors.listHighlight)
+                    .rippleOverlay(true)
+                    .create();
                 break;
             case GRID_TITLE:
                 TextView txtGridTitle = (TextViewBodyTitle) flButton.findViewById(R.id.txtGridTitle);
@@ -1307,12 +1314,12 @@ public class Helper {
                 if (materialItem.clickListener != null) {
                     flButtonFrame.setOnClickListener(materialItem.clickListener);
                 }
-                m = MaterialRippleLayout.create(flButtonFrame)
-                    .setRippleEnabled(true)
-                    .setRippleAlpha(1)
-                    .setRippleColor(uiColors.accentDark)
-                    .setRippleOverlay(true)
-                    .build();
+                m = MaterialRippleLayout.on(flButtonFrame)
+                    .rippleEnabled(true)
+                    .rippleAlpha(1)
+                    .rippleColor(uiColors.accentDark)
+                    .rippleOverlay(true)
+                    .create();
                 break;
             case BUTTON_SECONDARY:
                 FrameLayout flButtonFrame1 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
@@ -1332,12 +1339,12 @@ public class Helper {
                 if (materialItem.clickListener != null) {
                     flButtonFrame1.setOnClickListener(materialItem.clickListener);
                 }
-                m = MaterialRippleLayout.create(flButtonFrame1)
-                    .setRippleEnabled(true)
-                    .setRippleAlpha(1)
-                    .setRippleColor(uiColors.secondaryButtonDark)
-                    .setRippleOverlay(true)
-                    .build();
+                m = MaterialRippleLayout.on(flButtonFrame1)
+                    .rippleEnabled(true)
+                    .rippleAlpha(1)
+                    .rippleColor(uiColors.secondaryButtonDark)
+                    .rippleOverlay(true)
+                    .create();
                 break;
             case BUTTON_ACCENT_NO_DECO:
                 FrameLayout flButtonFrame2 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
@@ -1348,12 +1355,12 @@ public class Helper {
                 if (materialItem.clickListener != null) {
                     flButtonFrame2.setOnClickListener(materialItem.clickListener);
                 }
-                m = MaterialRippleLayout.create(flButtonFrame2)
-                    .setRippleEnabled(true)
-                    .setRippleAlpha(1)
-                    .setRippleColor(uiColors.accentDark)
-                    .setRippleOverlay(true)
-                    .build();
+                m = MaterialRippleLayout.on(flButtonFrame2)
+                    .rippleEnabled(true)
+                    .rippleAlpha(1)
+                    .rippleColor(uiColors.accentDark)
+                    .rippleOverlay(true)
+                    .create();
                 break;
             case BUTTON_ACCENT_NO_DECO_ROUND:
                 FrameLayout flButton10 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
@@ -1367,13 +1374,13 @@ public class Helper {
                 if (materialItem.clickListener != null) {
                     flButton10.setOnClickListener(materialItem.clickListener);
                 }
-                m = MaterialRippleLayout.create(flButton10)
+                m = MaterialRippleLayout.on(flButton10)
                 .setRippleRoundedCorners(16)
-                .setRippleEnabled(true)
-                .setRippleAlpha(1)
-                .setRippleColor(uiColors.accentDark)
-                .setRippleOverlay(true)
-                .build();
+                .rippleEnabled(true)
+                .rippleAlpha(1)
+                .rippleColor(uiColors.accentDark)
+                .rippleOverlay(true)
+                .create();
                 break;
             case BUTTON_ACCENT_NO_DECO_ROUND_OPPOSITE:
                 FrameLayout flButton11 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
@@ -1387,13 +1394,13 @@ public class Helper {
                 if (materialItem.clickListener != null) {
                     flButton11.setOnClickListener(materialItem.clickListener);
                 }
-                m = MaterialRippleLayout.create(flButton11)
+                m = MaterialRippleLayout.on(flButton11)
                 .setRippleRoundedCorners(16)
-                .setRippleEnabled(true)
-                .setRippleAlpha(1)
-                .setRippleColor(uiColors.accentButtonText)
-                .setRippleOverlay(true)
-                .build();
+                .rippleEnabled(true)
+                .rippleAlpha(1)
+                .rippleColor(uiColors.accentButtonText)
+                .rippleOverlay(true)
+                .create();
                 break;
             case BUTTON_SECONDARY_NO_DECO:
                 FrameLayout flButtonFrame3 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
@@ -1405,12 +1412,12 @@ public class Helper {
                 if (materialItem.clickListener != null) {
                     flButtonFrame3.setOnClickListener(materialItem.clickListener);
                 }
-                m = MaterialRippleLayout.create(flButtonFrame3)
-                .setRippleEnabled(true)
-                .setRippleAlpha(1)
-                .setRippleColor(uiColors.secondaryButtonDark)
-                .setRippleOverlay(true)
-                .build();
+                m = MaterialRippleLayout.on(flButtonFrame3)
+                .rippleEnabled(true)
+                .rippleAlpha(1)
+                .rippleColor(uiColors.secondaryButtonDark)
+                .rippleOverlay(true)
+                .create();
                 break;
             case BUTTON_SECONDARY_NO_DECO_ROUND:
                 FrameLayout flButton12 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
@@ -1425,13 +1432,13 @@ public class Helper {
                 if (materialItem.clickListener != null) {
                     flButton12.setOnClickListener(materialItem.clickListener);
                 }
-                m = MaterialRippleLayout.create(flButton12)
+                m = MaterialRippleLayout.on(flButton12)
                 .setRippleRoundedCorners(16)
-                .setRippleEnabled(true)
-                .setRippleAlpha(1)
-                .setRippleColor(uiColors.secondaryButtonDark)
-                .setRippleOverlay(true)
-                .build();
+                .rippleEnabled(true)
+                .rippleAlpha(1)
+                .rippleColor(uiColors.secondaryButtonDark)
+                .rippleOverlay(true)
+                .create();
                 break;
             case DROPDOWN_DOWN_ARROW:
             case DROPDOWN_THREE_DOT:
@@ -1456,12 +1463,12 @@ public class Helper {
                 if (materialItem.clickListener != null) {
                     flButtonFrame4.setOnClickListener(materialItem.clickListener);
                 }
-                m = MaterialRippleLayout.create(flButtonFrame4)
-                    .setRippleEnabled(true)
-                    .setRippleAlpha(1)
-                    .setRippleColor(uiColors.secondaryButtonDark)
-                    .setRippleOverlay(true)
-                    .build();
+                m = MaterialRippleLayout.on(flButtonFrame4)
+                    .rippleEnabled(true)
+                    .rippleAlpha(1)
+                    .rippleColor(uiColors.secondaryButtonDark)
+                    .rippleOverlay(true)
+                    .create();
                 break;
             case BUTTON_BACK_STROKE_ROUND:
                 FrameLayout flButton13 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
@@ -1476,17 +1483,17 @@ public class Helper {
                 if (materialItem.clickListener != null) {
                     flButton13.setOnClickListener(materialItem.clickListener);
                 }
-                m = MaterialRippleLayout.create(flButton13)
-                        .build();
+                m = MaterialRippleLayout.on(flButton13)
+                        .create();
                 break;
             default:
-                m = MaterialRippleLayout.create(flButton)
-                    .setRippleEnabled(false)
-                    .setRippleAlpha(1)
-                    .setRippleDuration(0)
-                    .setRippleColor(0)
-                    .setRippleOverlay(true)
-                    .build();
+                m = MaterialRippleLayout.on(flButton)
+                    .rippleEnabled(false)
+                    .rippleAlpha(1)
+                    .rippleDuration(0)
+                    .rippleColor(0)
+                    .rippleOverlay(true)
+                    .create();
                 break;
         }
 
@@ -1586,15 +1593,14 @@ public class Helper {
         List filteredVideos1 = videos;
 
         // Only videos with no encryption or Widevine encryption go on to the format step.
-        List filteredVideos = StreamSupport.a(videos)
-                .a(v -> Helper.isSupportedEncryption(v))
-                .e(Collectors.e());
+        List filteredVideos = StreamSupport.stream(videos).filter(v -> Helper.isSupportedEncryption(v))
+                .collect(Collectors.toList());
 
         // prefer DASH streams, fall back to HLS
-        List filteredVideos2 = StreamSupport.a(filteredVideos).a(v -> Helper.isDashFormat(v)).e(Collectors.e());
+        List filteredVideos2 = StreamSupport.stream(filteredVideos).filter(v -> Helper.isDashFormat(v)).collect(Collectors.toList());
         // DASH is preferred; HLS is tried only when no supported video is DASH.
         if (isNullOrEmpty(filteredVideos2))
-            filteredVideos2 = StreamSupport.a(filteredVideos).a(v -> Helper.isHlsFormat(v)).e(Collectors.e());
+            filteredVideos2 = StreamSupport.stream(filteredVideos).filter(v -> Helper.isHlsFormat(v)).collect(Collectors.toList());
         // If neither DASH nor HLS remains, the later filters run over the full input list,
         // including entries the encryption step dropped.
         if (!isNullOrEmpty(filteredVideos2))
@@ -1604,15 +1610,15 @@ public class Helper {
         // given. A null or empty criterion is skipped, not matched.
         if (!isNullOrEmpty(filteredVideos1)) {
             if (!Helper.isNullOrEmpty(role)) {
-                filteredVideos1 = StreamSupport.a(filteredVideos1).a(v -> Helper.hasRole(role, v)).e(Collectors.e());
+                filteredVideos1 = StreamSupport.stream(filteredVideos1).filter(v -> Helper.hasRole(role, v)).collect(Collectors.toList());
             }
 
             if (!Helper.isNullOrEmpty(identifier)) {
-                filteredVideos1 = StreamSupport.a(filteredVideos1).a(v -> Helper.hasIdentifier(identifier, v)).e(Collectors.e());
+                filteredVideos1 = StreamSupport.stream(filteredVideos1).filter(v -> Helper.hasIdentifier(identifier, v)).collect(Collectors.toList());
             }
 
             if (!Helper.isNullOrEmpty(quality)) {
-                filteredVideos1 = StreamSupport.a(filteredVideos1).a(v -> Helper.hasQuality(quality, v)).e(Collectors.e());
+                filteredVideos1 = StreamSupport.stream(filteredVideos1).filter(v -> Helper.hasQuality(quality, v)).collect(Collectors.toList());
             }
         }
 

@@ -37,6 +37,8 @@ public class MaterialRippleLayout extends FrameLayout {
         private boolean rippleOverlay;
         private boolean rippleHover = true;
         private boolean rippleInAdapter;
+        private boolean rippleEnabled = true;
+        private int rippleDuration;
 
         RippleBuilder(View child) {
             this.child = child;
@@ -67,6 +69,19 @@ public class MaterialRippleLayout extends FrameLayout {
             return this;
         }
 
+        public RippleBuilder rippleEnabled(boolean enabled) {
+            this.rippleEnabled = enabled;
+            return this;
+        }
+
+        /**
+         * Kept with the layout; the platform ripple runs for its own fixed time.
+         */
+        public RippleBuilder rippleDuration(int duration) {
+            this.rippleDuration = duration;
+            return this;
+        }
+
         public RippleBuilder rippleInAdapter(boolean inAdapter) {
             this.rippleInAdapter = inAdapter;
             return this;
@@ -83,7 +98,9 @@ public class MaterialRippleLayout extends FrameLayout {
             int color = Color.argb(alpha, Color.red(rippleColor), Color.green(rippleColor), Color.blue(rippleColor));
             RippleDrawable ripple = new RippleDrawable(ColorStateList.valueOf(color), null,
                     rippleHover ? new ColorDrawable(Color.WHITE) : null);
-            if (rippleOverlay) {
+            if (!rippleEnabled) {
+                // no ripple: the frame only holds the view
+            } else if (rippleOverlay) {
                 layout.setForeground(ripple);
             } else {
                 layout.setBackground(ripple);

@@ -46,7 +46,7 @@ public class DialogShareOptions {
     public void dismissDialog() {
         // refreshUi runs even when no dialog exists. Nulling dialog makes the next show build a
         // new Dialog and view.
-        ScreenMgr.getInstance().refreshUi();
+        ScreenMgr.getInstance().refreshCurrent();
         try {
             if (dialog != null) {
                 dialog.dismiss();
@@ -63,7 +63,7 @@ public class DialogShareOptions {
         LinearLayout llSection = (LinearLayout) inflater.inflate(R.layout.tmpl_detail_section, llOptionsButtons, false);
         View activateButton = inflater.inflate(R.layout.tmpl_button_no_deco, null);
         MaterialItem linkItem = new MaterialItem(activateButton, MaterialViewType.BUTTON_SECONDARY_NO_DECO, Common.ButtonType.BTN_SHARE,
-                dataStore.getTranslation("_Share_Via_Username_"), false, new View.OnClickListener() {
+                dataStore.getLocalizedString("_Share_Via_Username_"), false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ScreenMgr.getInstance().showScreen(ScreenMgr.Type.MY_ACC_PLAYLIST_SHARE, null, false);
@@ -78,12 +78,12 @@ public class DialogShareOptions {
 
         View viewMoreOptionsButton = inflater.inflate(R.layout.tmpl_button_no_deco, null);
         MaterialItem moreDetailsItem = new MaterialItem(viewMoreOptionsButton, MaterialViewType.BUTTON_SECONDARY_NO_DECO,
-                Common.ButtonType.BTN_SHARE, dataStore.getTranslation("_Share_"), false, new View.OnClickListener() {
+                Common.ButtonType.BTN_SHARE, dataStore.getLocalizedString("_Share_"), false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Shares a relative path built from id and slug. For example, id 42 with slug
                 // "film" gives "/search/42/film". The dialog stays open.
-                Helper.shareUrl(activity,  "/search/" + asset.id + "/" + asset.slug);
+                Helper.shareText(activity,  "/search/" + asset.id + "/" + asset.slug);
             }
         });
 
@@ -125,10 +125,10 @@ public class DialogShareOptions {
             final MaterialItem dbMaterialItem = new MaterialItem(btnCancelRl,
                     MaterialViewType.BUTTON_SECONDARY_NO_DECO,
                     Common.ButtonType.BUTTON_TYPE_DOWNLOAD,
-                    dataStore.getTranslation("_CANCEL_"), false, new View.OnClickListener() {
+                    dataStore.getLocalizedString("_CANCEL_"), false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ScreenMgr.getInstance().refreshUi();
+                    ScreenMgr.getInstance().refreshCurrent();
                     dismissDialog();
                 }
             });
@@ -141,13 +141,13 @@ public class DialogShareOptions {
         flDialogContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScreenMgr.getInstance().refreshUi();
+                ScreenMgr.getInstance().refreshCurrent();
                 dismissDialog();
             }
         });
 
         LinearLayout llButtonContainer = view.findViewById(R.id.llButtonContainer);
-        Helper.setBackground(llButtonContainer, new ColorDrawable(UIConfigMgr.getInstance().getColors().backgroundColor));
+        Helper.setBackgroundKeepPadding(llButtonContainer, new ColorDrawable(UIConfigMgr.getInstance().getColors().backgroundColor));
         LinearLayout llOptionsButtons = llButtonContainer.findViewById(R.id.llOptionsButtons);
 
         // swallow clicks so they do not reach the dismissing background
@@ -166,11 +166,11 @@ public class DialogShareOptions {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ScreenMgr.getInstance().refreshUi();
+                ScreenMgr.getInstance().refreshCurrent();
             }
         });
         dialog.show();
-        ScreenMgr.getInstance().refreshUi();
+        ScreenMgr.getInstance().refreshCurrent();
     }
     public static DialogShareOptions getInstance() {
         return instance;

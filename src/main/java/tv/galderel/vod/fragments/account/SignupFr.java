@@ -272,7 +272,7 @@ public class SignupFr extends BaseFragment {
         final FormFieldOption ageKind = dataStore.getFormFieldOption(FormFieldType.FFT_AGE);
         RelativeLayout rlAge = (RelativeLayout) view.findViewById(R.id.rlAge);
         ImageView imgAgeArrow = (ImageView) rlAge.findViewById(R.id.imgAgeArrow);
-        Helper.tintImage(getActivity(), imgAgeArrow, UIConfigMgr.getInstance().getColors().borderColor);
+        Helper.setImageTint(getActivity(), imgAgeArrow, UIConfigMgr.getInstance().getColors().borderColor);
         TextViewLabel lblAge = (TextViewLabel) view.findViewById(R.id.lblAge);
         lblAge.setText(dataStore.getLocalizedString("_age_"));
         if (ageKind == FormFieldOption.FFO_NONE) {
@@ -285,7 +285,7 @@ public class SignupFr extends BaseFragment {
         final FormFieldOption gender = dataStore.getFormFieldOption(FormFieldType.FFT_GENDER);
         RelativeLayout rlGender = (RelativeLayout) view.findViewById(R.id.rlGender);
         ImageView imgGenderArrow = (ImageView) rlGender.findViewById(R.id.imgGenderArrow);
-        Helper.tintImage(getActivity(), imgGenderArrow, UIConfigMgr.getInstance().getColors().borderColor);
+        Helper.setImageTint(getActivity(), imgGenderArrow, UIConfigMgr.getInstance().getColors().borderColor);
         TextViewLabel lblGender = (TextViewLabel) view.findViewById(R.id.lblGender);
         lblGender.setText(dataStore.getLocalizedString("_gender_"));
         if (gender == FormFieldOption.FFO_NONE) {

@@ -163,7 +163,7 @@ public class RaceArchivesFilterFr extends BaseFragment
         rlBeginDate.setBackground(gradDrawable);
 
         ImageView imgBeginDateArrow = rlBeginDate.findViewById(R.id.imgBeginDateArrow);
-        Helper.setBackIcon(getActivity(), imgBeginDateArrow, UIConfigMgr.getInstance().getColors().accentColor);
+        Helper.setAngleDownIcon(getActivity(), imgBeginDateArrow, UIConfigMgr.getInstance().getColors().accentColor);
         TextViewLabel lblBeginDate = (TextViewLabel) view.findViewById(R.id.lblBeginDate);
         lblBeginDate.setText(dataStore.getLocalizedString("_Begin_Date_"));
 
@@ -201,7 +201,7 @@ public class RaceArchivesFilterFr extends BaseFragment
         rlEndDate.setBackground(gradDrawable);
 
         ImageView imgEndDateArrow = rlEndDate.findViewById(R.id.imgEndDateArrow);
-        Helper.setBackIcon(getActivity(), imgEndDateArrow, UIConfigMgr.getInstance().getColors().accentColor);
+        Helper.setAngleDownIcon(getActivity(), imgEndDateArrow, UIConfigMgr.getInstance().getColors().accentColor);
         TextViewLabel lblEndDate = (TextViewLabel) view.findViewById(R.id.lblEndDate);
         lblEndDate.setText(dataStore.getLocalizedString("_End_Date_"));
 
@@ -235,7 +235,7 @@ public class RaceArchivesFilterFr extends BaseFragment
         rlLocation.setBackground(gradDrawable);
 
         ImageView imgLocationArrow = rlLocation.findViewById(R.id.imgLocationArrow);
-        Helper.setBackIcon(getActivity(), imgLocationArrow, UIConfigMgr.getInstance().getColors().accentColor);
+        Helper.setAngleDownIcon(getActivity(), imgLocationArrow, UIConfigMgr.getInstance().getColors().accentColor);
         TextViewLabel lblLocation = (TextViewLabel) view.findViewById(R.id.lblLocation);
         lblLocation.setText(dataStore.getLocalizedString("_Location_"));
 
@@ -274,7 +274,7 @@ public class RaceArchivesFilterFr extends BaseFragment
         rlVenue.setBackground(gradDrawable);
 
         ImageView imgVenueArrow = rlVenue.findViewById(R.id.imgVenueArrow);
-        Helper.setBackIcon(getActivity(), imgVenueArrow, UIConfigMgr.getInstance().getColors().accentColor);
+        Helper.setAngleDownIcon(getActivity(), imgVenueArrow, UIConfigMgr.getInstance().getColors().accentColor);
         TextViewLabel lblVenue = (TextViewLabel) view.findViewById(R.id.lblVenue);
         lblVenue.setText(dataStore.getLocalizedString("_Venue_"));
 

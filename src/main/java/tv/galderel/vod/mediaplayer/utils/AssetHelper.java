@@ -30,7 +30,7 @@ public class AssetHelper {
      * __DOWNLOAD_ID__ is -1 when there is no download.
      */
     public static MutableMediaMetadata buildMetadata(AssetVideo sourceVideo, String category, Integer position, Integer totalTracks, Long downloadId) {
-        if (Helper.isEmpty(sourceVideo)) {
+        if (Helper.isNullOrEmpty(sourceVideo)) {
             return null;
         }
 
@@ -88,7 +88,7 @@ public class AssetHelper {
         if (sourceVideo.asset.epgEvent != null) {
             metadata.putLong("__EVENT_ID__", sourceVideo.asset.epgEvent.id);
         }
-        if (Helper.isEmpty(thumbnailUrl)) {
+        if (Helper.isNullOrEmpty(thumbnailUrl)) {
             metadata.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, thumbnailUrl);
         }
         // The track number and track count keys are set only when the values are given.

@@ -167,7 +167,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
 
         View viewBase = inflater.inflate( R.layout.layout_my_playlist, container, false );
 
-        Helper.initView( viewBase );
+        Helper.setBackgroundDefault( viewBase );
 
         containerLayout = viewBase.findViewById( R.id.llContainer );
         containerLayout.setMotionEventSplittingEnabled( false );
@@ -200,7 +200,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
 
         LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 
-        Helper.setupHeader( getActivity(), viewBase, "", new Menu.Icon[] { Menu.Icon.IC_BACK } );
+        Helper.setupToolbar( getActivity(), viewBase, "", new Menu.Icon[] { Menu.Icon.IC_BACK } );
 
         LinearLayout topLayout = viewBase.findViewById( R.id.llTop );
 
@@ -265,7 +265,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
         // stays visible.
         boolean isMine = false;
 
-        if( Helper.isOwnedByUser( dataStore.getCurrentAsset() ) )
+        if( Helper.isCreatedByUser( dataStore.getCurrentAsset() ) )
         {
             isMine = true;
 

@@ -64,7 +64,7 @@ public class ShareViaUsernameFr extends BaseFragment {
 		Log.d(TAG, "onCreateView");
 
 		View v= inflater.inflate(R.layout.layout_my_acc_playlist_share, container, false);
-		Helper.initRootView(v);
+		Helper.setBackgroundDefault(v);
 
 		containerLayout= (LinearLayout) v.findViewById(R.id.llContainer);
 		containerLayout.setMotionEventSplittingEnabled(false);
@@ -104,7 +104,7 @@ public class ShareViaUsernameFr extends BaseFragment {
 
 		buttonContainer= (LinearLayout) view.findViewById(R.id.llButtonContainer);
 
-		Helper.setupToolbar(getActivity(), view, dataStore.getTranslation("_Share_Via_Username_").toUpperCase(), new Menu.Icon[]{Menu.Icon.IC_BACK});
+		Helper.setupToolbar(getActivity(), view, dataStore.getLocalizedString("_Share_Via_Username_").toUpperCase(), new Menu.Icon[]{Menu.Icon.IC_BACK});
 
 		recyclerView= (RecyclerView) view.findViewById(R.id.rvCommon);
 
@@ -114,7 +114,7 @@ public class ShareViaUsernameFr extends BaseFragment {
 		recyclerView.setNestedScrollingEnabled(false);
 		recyclerView.setMotionEventSplittingEnabled(false);
 		recyclerView.setFocusable(false);
-		Helper.setupRecyclerView(getActivity(), recyclerView);
+		Helper.addDivider(getActivity(), recyclerView);
 		final EditTextAdapter usernameAdapter= new EditTextAdapter(getActivity(), usernames, new EditTextAdapter.OnItemClickListener()
 		{
 		});
@@ -125,7 +125,7 @@ public class ShareViaUsernameFr extends BaseFragment {
 
 		View removeButtonView= layoutInflater.inflate(R.layout.tmpl_button, buttonContainer, false);
 		buttonContainer.addView(removeButtonView);
-		removeButton= new MaterialItem(removeButtonView, MaterialViewType.BUTTON_SECONDARY, dataStore.getTranslation("_Remove_Username_For_Share_").toUpperCase(), "", false, new View.OnClickListener()
+		removeButton= new MaterialItem(removeButtonView, MaterialViewType.BUTTON_SECONDARY, dataStore.getLocalizedString("_Remove_Username_For_Share_").toUpperCase(), "", false, new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -153,12 +153,12 @@ public class ShareViaUsernameFr extends BaseFragment {
 			}
 		});
 		removeButton.view.setPadding(0, 0, 0, padding);
-		Helper.styleMaterialItem(getActivity(), removeButton);
+		Helper.setupMaterialItem(getActivity(), removeButton);
 		removeButton.view.setVisibility(View.GONE);
 
 		View addButtonView= layoutInflater.inflate(R.layout.tmpl_button, buttonContainer, false);
 		buttonContainer.addView(addButtonView);
-		addButton= new MaterialItem(addButtonView, MaterialViewType.BUTTON_SECONDARY, dataStore.getTranslation("_Add_Username_For_Share_").toUpperCase(), "", false, new View.OnClickListener()
+		addButton= new MaterialItem(addButtonView, MaterialViewType.BUTTON_SECONDARY, dataStore.getLocalizedString("_Add_Username_For_Share_").toUpperCase(), "", false, new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -186,11 +186,11 @@ public class ShareViaUsernameFr extends BaseFragment {
 			}
 		});
 		addButton.view.setPadding(0, 0, 0, padding);
-		Helper.styleMaterialItem(getActivity(), addButton);
+		Helper.setupMaterialItem(getActivity(), addButton);
 
 		View shareButtonView= layoutInflater.inflate(R.layout.tmpl_button, buttonContainer, false);
 		buttonContainer.addView(shareButtonView);
-		shareButton= new MaterialItem(shareButtonView, MaterialViewType.BUTTON_SECONDARY, dataStore.getTranslation("_Share_").toUpperCase(), false, new View.OnClickListener()
+		shareButton= new MaterialItem(shareButtonView, MaterialViewType.BUTTON_SECONDARY, dataStore.getLocalizedString("_Share_").toUpperCase(), false, new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -219,7 +219,7 @@ public class ShareViaUsernameFr extends BaseFragment {
 					{
 						if (result)
 						{
-							Toast.makeText(getActivity(), dataStore.getTranslation("_msg_share_playlist_success_"), Toast.LENGTH_SHORT).show();
+							Toast.makeText(getActivity(), dataStore.getLocalizedString("_msg_share_playlist_success_"), Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -228,7 +228,7 @@ public class ShareViaUsernameFr extends BaseFragment {
 		// The 10dp padding value is reused as 75dp to put a gap above the share button.
 		padding= (int) DisplayMgr.dpToPx(75.0F, getActivity());
 		shareButton.view.setPadding(0, padding, 0, 0);
-		Helper.styleMaterialItem(getActivity(), shareButton);
+		Helper.setupMaterialItem(getActivity(), shareButton);
 	}
 
 	@Override

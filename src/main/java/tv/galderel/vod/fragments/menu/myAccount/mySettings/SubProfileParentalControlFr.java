@@ -179,7 +179,7 @@ public class SubProfileParentalControlFr extends BaseFragment {
 
         // Setup down arrow
         ImageView downArrow = (ImageView) rlActiveParentalLevel.findViewById(R.id.imgDownArrow);
-        Helper.setImageColor(getActivity(), downArrow, UIConfigMgr.getInstance().getColors().borderColor);
+        Helper.setImageTint(getActivity(), downArrow, UIConfigMgr.getInstance().getColors().borderColor);
 
         // Setup parental control switch
         parentalControlSwitch = Helper.setupSwitch(getActivity(), view,

@@ -122,8 +122,8 @@ public class TenantSettingsFr extends BaseFragment {
         ImageView imgDownArrowCountry = countryLayout.findViewById(R.id.imgDownArrowCountry);
         ImageView imgDownArrowPartner = partnerLayout.findViewById(R.id.imgDownArrowPartner);
 
-        Helper.tintImage(getActivity(), imgDownArrowCountry, uiColors.fieldIconColor);
-        Helper.tintImage(getActivity(), imgDownArrowPartner, uiColors.fieldIconColor);
+        Helper.setImageTint(getActivity(), imgDownArrowCountry, uiColors.fieldIconColor);
+        Helper.setImageTint(getActivity(), imgDownArrowPartner, uiColors.fieldIconColor);
 
         countryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
