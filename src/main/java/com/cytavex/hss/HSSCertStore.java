@@ -17,6 +17,14 @@ class HSSCertStore extends HSSDefaultRequestSettings {
 		directory = new File(context.getFilesDir(), "hsslibs").getAbsolutePath();
 	}
 
+	/**
+	 * Downloads are written to the download directory.
+	 */
+	@Override
+	public boolean isMemoryOnly() {
+		return false;
+	}
+
 	@Override
 	public String getDownloadDirectory() {
 		return directory;

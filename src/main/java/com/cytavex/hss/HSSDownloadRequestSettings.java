@@ -36,6 +36,14 @@ public class HSSDownloadRequestSettings extends DefaultRequestSettingsHandler {
 		
 	}
 	
+	/**
+	 * Downloads are written to the download directory.
+	 */
+	@Override
+	public boolean isMemoryOnly() {
+		return false;
+	}
+
 	@Override
 	public boolean isResumeSupported() {
 		return true;

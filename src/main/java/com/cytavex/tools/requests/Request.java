@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
+import org.apache.http.util.EntityUtils;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -441,6 +442,8 @@ public class Request implements Runnable {
 				// redirects never count as retries.
 				redirected = true;
 				redirectUrl = getRedirectLocation(response);
+				// Apache's client keeps the connection of a response until its body is consumed.
+				EntityUtils.consume(response.getEntity());
 
 				RQMLog.debug("Request", "request redirected");
 
@@ -679,7 +682,7 @@ public class Request implements Runnable {
 			// determine starting position.
 			downloadedBytes = f.length();
 		} else {
-			downloadedBytes = -1;
+			downloadedBytes = 0;
 		}
 
 		// if range download is requested add a Range header.

@@ -117,11 +117,11 @@ public abstract class RequestSettingsHandler {
   public abstract boolean isResumeSupported();
 
   /**
-   * Whether the response is kept in memory only: true when there is no download directory.
+   * Whether the response is kept in memory only (getResponseBytes) rather than written to a file
+   * of the download directory; settings made for downloads say false.
    */
   public boolean isMemoryOnly() {
-    String directory = getDownloadDirectory();
-    return directory == null || directory.isEmpty();
+    return true;
   }
 
   /**
