@@ -3,11 +3,15 @@
  * and tokens, the OTP codes it issued, profiles and sub-profiles, settings and the country,
  * province and ethnic-group lists as data), plus a TV licence server that always refuses and a
  * banner-ad service that serves no ads. Plain Java on loopback (127.0.0.1, a free port), all data
- * in memory. The codes it "sends" by SMS or e-mail are read back with sentCode(...).
+ * in memory. Like the real API it refuses (403) a POST whose m_sig is not the app's signature of
+ * its fields. The codes it "sends" by SMS or e-mail are read back with sentCode(...).
  * Further endpoints are added with route(path, handler).
  */
 package com.cyvoro.vod.server;
 
+import at.favre.lib.crypto.bcrypt.BCrypt;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -18,6 +22,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -79,6 +85,7 @@ public final class MainApiServer implements AutoCloseable {
 
     private final HttpServer server;
     private final String apiKey;
+    private final String apiSecret;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     /** Accounts and sub-profiles by id. */
@@ -91,9 +98,10 @@ public final class MainApiServer implements AutoCloseable {
     private final Map<String, Account> resetCodes = new ConcurrentHashMap<>();
     private int nextId = 100;
 
-    /** Starts on a free loopback port; requests must carry [apiKey] as "key" where the app signs them. */
-    public MainApiServer(String apiKey) throws IOException {
+    /** Starts on a free loopback port; calls must carry apiKey as "key", and POSTs be signed with apiSecret. */
+    public MainApiServer(String apiKey, String apiSecret) throws IOException {
         this.apiKey = apiKey;
+        this.apiSecret = apiSecret;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::dispatch);
         registerAccountRoutes();
@@ -143,7 +151,11 @@ public final class MainApiServer implements AutoCloseable {
             }
         }
         Reply reply;
-        if (handler == null) {
+        String signature = params.remove("m_sig");
+        if ("POST".equals(exchange.getRequestMethod()) && type != null && type.startsWith("application/x-www-form-urlencoded")
+                && !signedByTheApp(params, signature)) {
+            reply = new Reply(403, error("Bad signature").toString());
+        } else if (handler == null) {
             reply = new Reply(404, error("Unknown endpoint " + path).toString());
         } else {
             synchronized (this) {
@@ -155,6 +167,19 @@ public final class MainApiServer implements AutoCloseable {
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** m_sig is a bcrypt hash of the MD5 (hex) of the fields, as JSON in the order sent, followed by the secret. */
+    private boolean signedByTheApp(Map<String, String> params, String signature) {
+        if (signature == null) return false;
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest((new Gson().toJson(params) + apiSecret).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return BCrypt.verifyer().verify(hex.toString().toCharArray(), signature).verified;
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -39,9 +39,9 @@ class DeleteMainAccountUseCase(
                 }
                 // The repository result is emitted whether or not the deletion succeeded; callers
                 // inspect it to tell the outcome.
-                emit(FailureResult(result))
+                emit(SuccessResult(result))
             }) { error ->
-                emit(SuccessResult(null, error))
+                emit(FailureResult(null, error))
             }
         }
 }
