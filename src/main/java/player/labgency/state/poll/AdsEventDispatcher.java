@@ -1,0 +1,37 @@
+package player.labgency.state.poll;
+
+import tv.zenmetor.smartlib.player.CytavexStateManager;
+
+/**
+ * The poll of the Cytavex state manager: every 500 ms, while it is the manager's poll task, it
+ * reports a pause or resume of the player (onInit on its first run) and checks the position.
+ */
+public class AdsEventDispatcher implements Runnable {
+    private static final long PERIOD_MS = 500;
+
+    private final CytavexStateManager manager;
+
+    public AdsEventDispatcher(CytavexStateManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        synchronized (manager) {
+            if (manager.pollTask != this || manager.playerWrapper == null || manager.listener == null) {
+                return;
+            }
+            boolean paused = manager.playerWrapper.isPaused();
+            if (!manager.initialized) {
+                manager.initialized = true;
+                manager.paused = paused;
+                manager.listener.onInit(manager.playerWrapper);
+            } else if (paused != manager.paused) {
+                manager.listener.onStateChange(manager.playerWrapper, !manager.paused, !paused);
+                manager.paused = paused;
+            }
+        }
+        manager.checkPosition();
+        manager.mainHandler.postDelayed(this, PERIOD_MS);
+    }
+}
