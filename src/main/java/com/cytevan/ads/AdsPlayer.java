@@ -35,7 +35,7 @@ public final class AdsPlayer implements
         ClickController.Listener {
 
     static {
-        HSSLog.c(
+        HSSLog.info(
                 AdsPlayer.class.getName(),
                 "cytevan ads " + getVersion()
         );

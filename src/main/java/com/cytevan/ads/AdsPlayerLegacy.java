@@ -223,7 +223,7 @@ public class AdsPlayerLegacy {
 	}
 
 	public void setHeader(String header, String value) {
-		hssPlayer.setSourceInfo(header, value);
+		hssPlayer.setStringPair(header, value);
 	}
 	
 	public PlayerState getState() {
@@ -247,7 +247,7 @@ public class AdsPlayerLegacy {
 	}
 	
 	public int getSelectedTrackIndex() {
-		return hssPlayer.getSelectedLevel();
+		return hssPlayer.getIntegerInfo();
 	}
 	
 	public void setLooping(boolean loop) {
@@ -271,7 +271,7 @@ public class AdsPlayerLegacy {
 	}
 
 	public boolean isSeekable() {
-		return hssPlayer.isSeekable();
+		return hssPlayer.getDurationUs() > 0;
 	}
 	
 	public void setVolume(float volume) {

@@ -89,8 +89,8 @@ public class ClickController {
 	 				}
 	 				if(!caught) {
 		 	            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(resolved));
-		 	            // Starting an activity from a non-activity context needs
-		 	            // FLAG_ACTIVITY_NEW_TASK on Android.
+		 	            // the context may be the application's, which needs a new task
+		 	            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		 	            context.startActivity(intent);
 	 				}
 	             }

@@ -130,7 +130,7 @@ public class CytavexPlayerAdapter extends PlayerAdapterHandler implements MediaP
     public String getVersion()
     {
         // The agent version string may carry extra text around the numeric version.
-        String version = HSSAgent.D();
+        String version = HSSAgent.getVersion();
 
         // keep major.minor.patch only
         Pattern p = Pattern.compile("(\\d+)\\.(\\d+)\\.(\\d+)");

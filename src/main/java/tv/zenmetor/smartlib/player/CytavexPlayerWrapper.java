@@ -38,8 +38,8 @@ public class CytavexPlayerWrapper
 
         if(hssPlayer != null)
         {
-            long buffered = hssPlayer.h0();
-            if(hssPlayer.B0())
+            long buffered = hssPlayer.getDurationUs() / 1000;
+            if(hssPlayer.getDurationUs() <= 0)
             {
                 ret = (double)0;
             }
@@ -50,8 +50,8 @@ public class CytavexPlayerWrapper
         }
         else if(adsPlayer != null)
         {
-            long buffered = adsPlayer.h();
-            if(adsPlayer.t())
+            long buffered = adsPlayer.getDuration();
+            if(adsPlayer.getDuration() <= 0)
             {
                 ret = (double)0;
             }
@@ -72,26 +72,26 @@ public class CytavexPlayerWrapper
         if(hssPlayer != null)
         {
             long buffered = 0;
-            if(hssPlayer.B0())
+            if(hssPlayer.getDurationUs() <= 0)
             {
-                buffered = hssPlayer.k0();
+                buffered = hssPlayer.getCurrentPosition2();
             }
             else
             {
-                buffered = hssPlayer.p0();
+                buffered = hssPlayer.getCurrentPosition();
             }
             ret = (double)buffered;
         }
         else if(adsPlayer != null)
         {
             long buffered = 0;
-            if(adsPlayer.t())
+            if(adsPlayer.getDuration() <= 0)
             {
-                buffered = adsPlayer.i();
+                buffered = adsPlayer.getLiveEdge();
             }
             else
             {
-                buffered = adsPlayer.k();
+                buffered = adsPlayer.getPosition();
             }
             ret = (double)buffered;
         }
@@ -103,11 +103,11 @@ public class CytavexPlayerWrapper
     {
         if(hssPlayer != null)
         {
-            return hssPlayer.C0();
+            return hssPlayer.isEngineBuffering();
         }
         else if(adsPlayer != null)
         {
-            return adsPlayer.u();
+            return adsPlayer.getState() == com.cytavex.hss.PlayerState.BUFFERING;
         }
 
         // With no player attached, the player is treated as neither buffering nor paused.
@@ -118,11 +118,11 @@ public class CytavexPlayerWrapper
     {
         if(hssPlayer != null)
         {
-            return hssPlayer.D0();
+            return hssPlayer.getPlayerState() == com.cytavex.hss.PlayerState.OPEN;
         }
         else if(adsPlayer != null)
         {
-            return adsPlayer.v();
+            return adsPlayer.isPaused();
         }
 
         return false;
@@ -136,21 +136,21 @@ public class CytavexPlayerWrapper
     {
         if(hssPlayer != null)
         {
-            hssPlayer.i1((MediaPlayer.OnBufferingUpdateListener) listener);
-            hssPlayer.j1((MediaPlayer.OnCompletionListener) listener);
-            hssPlayer.k1((MediaPlayer.OnErrorListener) listener);
-            hssPlayer.l1((MediaPlayer.OnInfoListener) listener);
-            hssPlayer.f1((LgyPlayer.ExtraInfoListener) listener);
-            hssPlayer.a1((LgyPlayer.AdaptiveStreamingListener) listener);
+            hssPlayer.setBufferingUpdateListener((MediaPlayer.OnBufferingUpdateListener) listener);
+            hssPlayer.setCompletionListener((MediaPlayer.OnCompletionListener) listener);
+            hssPlayer.setErrorListener((MediaPlayer.OnErrorListener) listener);
+            hssPlayer.setInfoListener((MediaPlayer.OnInfoListener) listener);
+            hssPlayer.setExtraInfoListener((LgyPlayer.ExtraInfoListener) listener);
+            hssPlayer.setAdaptiveStreamingListener((LgyPlayer.AdaptiveStreamingListener) listener);
         }
         else if(adsPlayer != null)
         {
-            adsPlayer.e0((MediaPlayer.OnBufferingUpdateListener) listener);
-            adsPlayer.f0((MediaPlayer.OnCompletionListener) listener);
-            adsPlayer.g0((MediaPlayer.OnErrorListener) listener);
-            adsPlayer.h0((MediaPlayer.OnInfoListener) listener);
-            adsPlayer.Z((LgyPlayer.ExtraInfoListener) listener);
-            adsPlayer.U((LgyPlayer.AdaptiveStreamingListener) listener);
+            adsPlayer.setBufferingListener((MediaPlayer.OnBufferingUpdateListener) listener);
+            adsPlayer.setCompletionListener((MediaPlayer.OnCompletionListener) listener);
+            adsPlayer.setErrorListener((MediaPlayer.OnErrorListener) listener);
+            adsPlayer.setInfoListener((MediaPlayer.OnInfoListener) listener);
+            adsPlayer.setExtraInfoListener((LgyPlayer.ExtraInfoListener) listener);
+            adsPlayer.setAdaptiveStreamingListener((LgyPlayer.AdaptiveStreamingListener) listener);
         }
     }
 }
