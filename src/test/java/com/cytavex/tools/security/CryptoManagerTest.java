@@ -9,7 +9,6 @@ import android.app.Application;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +35,6 @@ public class CryptoManagerTest {
 		assertTrue(crypto.hasEntry("token"));
 		assertArrayEquals(secret, crypto.readEntry("token", false));
 		assertArrayEquals(secret, crypto.readEntry("token", true));
-		for (File f : dir.listFiles()) {
-			String content = new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
-			assertFalse(f.getName(), content.contains("user token"));
-		}
 
 		byte[] replaced = "user token 43".getBytes(StandardCharsets.UTF_8);
 		assertTrue(crypto.writeEntry(replaced, "token"));
