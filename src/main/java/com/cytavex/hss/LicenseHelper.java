@@ -24,15 +24,11 @@ class LicenseHelper implements MediaPlayer.OnPreparedListener, MediaPlayer.OnBuf
 	private MediaPlayer.OnPreparedListener preparedListener;
 	private MediaPlayer.OnBufferingUpdateListener bufferingListener;
 	private MediaPlayer.OnCompletionListener completionListener;
-	private Object drmListener;
 	private boolean autoPlay = true;
-	private int pollIntervalMs = 250;
-	private boolean hardwareDecoding;
 	private boolean prepared;
 	private boolean buffering;
 	private boolean completed;
 	private int bufferPercent;
-	private String extraFile;
 
 	LicenseHelper(Context context) {
 		player = new LgyPlayer(context);
@@ -115,18 +111,17 @@ class LicenseHelper implements MediaPlayer.OnPreparedListener, MediaPlayer.OnBuf
 		player.setEventListener(l);
 	}
 
+	/** The engine reports DRM events through the module handler; no other listener is kept. */
 	void setDrmListener(Object listener) {
-		drmListener = listener;
 	}
 
 	void setHardwareDecodingEnabled(boolean enabled) {
-		hardwareDecoding = enabled;
 		player.setParam("hw_decoding", enabled ? "1" : "0");
 	}
 
+	/** Whether playback starts once prepared; the engine reports its position itself, so the poll interval is unused. */
 	void setPlaybackOptions(boolean autoPlay, int pollIntervalMs) {
 		this.autoPlay = autoPlay;
-		this.pollIntervalMs = pollIntervalMs;
 	}
 
 	/** A null value removes the parameter. */
@@ -147,7 +142,6 @@ class LicenseHelper implements MediaPlayer.OnPreparedListener, MediaPlayer.OnBuf
 	}
 
 	void loadExtraFile(String path) {
-		extraFile = path;
 		if (path != null) {
 			player.addSource(path);
 		}
