@@ -3,9 +3,8 @@ package com.cytavex.hss;
 import com.cytavex.hss.data.HSSError;
 
 /**
- * Error of the HSS request manager: a type (0 HTTP, 1 update, 2 security, 3 refused, 4 server
- * code, 5 activation, 6 parsing, 7 authentication, 8 no status, 10/11 device, 12 blocked), a
- * code and a message.
+ * Error of the HSS request manager (its type, code and message), handed to the request listeners
+ * as an HSSError.
  */
 class HSSError2 {
 
