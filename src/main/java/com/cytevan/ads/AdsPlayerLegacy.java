@@ -61,6 +61,9 @@ public class AdsPlayerLegacy {
 
 	private EventForwarder eventForwarder = new EventForwarder();
 
+	private int videoWidth;
+	private int videoHeight;
+
 	public AdsPlayerLegacy(Context context) {
 		AdsPlayerFactory.PlayerType type = AdsPlayerFactory.PlayerType.HSS;
 
@@ -200,6 +203,24 @@ public class AdsPlayerLegacy {
 	
 	public void setSubtitleListener(LgyPlayer.OnSubtitleEventListener listener) {
 		hssPlayer.setSubtitleListener(listener);
+	}
+
+	/**
+	 * The last video size the player reported, 0 before any.
+	 */
+	public int getVideoWidth() {
+		return videoWidth;
+	}
+
+	public int getVideoHeight() {
+		return videoHeight;
+	}
+
+	/**
+	 * Width over height, 0 while the size is unknown.
+	 */
+	public double getVideoAspectRatio() {
+		return videoHeight > 0 ? (double) videoWidth / videoHeight : 0;
 	}
 
 	public long getPosition() {
@@ -488,6 +509,8 @@ public class AdsPlayerLegacy {
 
 		@Override
 		public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+			videoWidth = width;
+			videoHeight = height;
 			if (videoSizeListener != null) {
 				videoSizeListener.onVideoSizeChanged(mp, width, height);
 			}

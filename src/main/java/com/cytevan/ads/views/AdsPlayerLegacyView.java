@@ -405,7 +405,7 @@ public class AdsPlayerLegacyView extends FrameLayout {
 	 * @param player
 	 */
 	private void detachPlayer(AdsPlayerLegacy player) {
-		HSSLog.d(TAG, "detachPlayer");
+		HSSLog.debug(TAG, "detachPlayer");
 
 		if (playlist != null)
 			playlist.removeListener(playerListener);
@@ -448,7 +448,7 @@ public class AdsPlayerLegacyView extends FrameLayout {
 			ownsPlayer = true;
 			attachPlayer(player);
 		} else {
-			player.stop();
+			player.pause();
 			player.close();
 		}
 
@@ -482,16 +482,16 @@ public class AdsPlayerLegacyView extends FrameLayout {
 			player.setHttpHeaders(item.getHeaders());
 			player.setTextLanguages(item.getTracksOther());
 			player.setAudioLanguages(item.getAudioTracks());
-			player.setSubtitleLanguages(item.getSubtitleTracks());
+			player.setSubtitleLanguages(item.getSubtitleList());
 
 			if (item.getBitrate() != 0L) {
 				player.setCustomParam("max_video_bitrate",
 						String.valueOf(item.getBitrate()));
 			}
 
-			if (item.getInitialBitrate() != 0L) {
+			if (item.getBitrate() != 0L) {
 				player.setCustomParam("max_initial_bitrate",
-						String.valueOf(item.getInitialBitrate()));
+						String.valueOf(item.getBitrate()));
 			}
 
 			if (item.isLive())
@@ -513,7 +513,7 @@ public class AdsPlayerLegacyView extends FrameLayout {
 			// A negative start position means no resume point, so the item is opened from its
 			// local path instead.
 			if (item.getStartPosition() >= 0L)
-				player.openAt(item.getStartPosition());
+				player.seekTo(item.getStartPosition());
 			else
 				player.open(item.getLocalPath());
 		} catch (Exception e) {
@@ -573,7 +573,7 @@ public class AdsPlayerLegacyView extends FrameLayout {
 		uiHandler.removeMessages(MSG_HIDE_CONTROLS);
 		// Controls auto-hide only while playing; in other states they stay visible until touched
 		// again or state changes.
-		if (player.getPlayerState() == PlayerState.PLAYING)
+		if (player.getState() == PlayerState.PLAYING)
 			uiHandler.sendEmptyMessageDelayed(MSG_HIDE_CONTROLS, hideDelay);
 	}
 
@@ -626,7 +626,7 @@ public class AdsPlayerLegacyView extends FrameLayout {
 
 		// The player reports a track index, which is mapped here to a grid position. If no audio
 		// track matches, the raw index is used as the position.
-		int selectedPosition = player.getSelectedTrackIndex(LgyTrack.TrackType.TYPE_AUDIO);
+		int selectedPosition = player.getSelectedTrackIndex();
 		for (int i = 0; i < audioTracks.size(); ++i) {
 			if (audioTracks.get(i).getIndex() == selectedPosition) {
 				selectedPosition = i;
@@ -664,7 +664,7 @@ public class AdsPlayerLegacyView extends FrameLayout {
 		grid.setOnItemClickListener(new SubtitleTrackClickListener(this));
 
 		int selectedPosition = player
-				.getSelectedTrackIndex(LgyTrack.TrackType.TYPE_SUBTITLE);
+				.getSelectedTrackIndex();
 		for (int i = 0; i < subtitleTracks.size(); ++i) {
 			if (subtitleTracks.get(i).getIndex() == selectedPosition) {
 				// Position 0 is the "none" entry added by TrackAdapter, so matching tracks shift
@@ -717,7 +717,7 @@ public class AdsPlayerLegacyView extends FrameLayout {
 
 	private void stopPlayer() {
 		if (player != null)
-			player.stop();
+			player.pause();
 	}
 
 	private StringBuilder timeBuilder;
@@ -852,7 +852,7 @@ public class AdsPlayerLegacyView extends FrameLayout {
 	 * @param player
 	 */
 	private void attachPlayer(AdsPlayerLegacy player) {
-		HSSLog.d(TAG, "attachPlayer");
+		HSSLog.debug(TAG, "attachPlayer");
 		if (playlist != null)
 			playlist.addListener(playerListener);
 
@@ -872,7 +872,7 @@ public class AdsPlayerLegacyView extends FrameLayout {
 		player.addPlayerEventListener(playerListener);
 
 		for (String param : playerParams.keySet()) {
-			HSSLog.d(TAG, "attachPlayer, apply param " + param);
+			HSSLog.debug(TAG, "attachPlayer, apply param " + param);
 			player.setCustomParam(param, playerParams.get(param));
 		}
 
@@ -951,7 +951,7 @@ public class AdsPlayerLegacyView extends FrameLayout {
 
 		uiHandler.removeMessages(MSG_HIDE_SYSTEM_UI);
 
-		HSSLog.d(TAG, "onDetachedFromWindow");
+		HSSLog.debug(TAG, "onDetachedFromWindow");
 	}
 
 	/**
@@ -983,11 +983,11 @@ public class AdsPlayerLegacyView extends FrameLayout {
 		// With no children from XML, the default layouts are inflated; otherwise the views already
 		// supplied are bound by id, and the layout must then use the same ids.
 		if (getChildCount() == 0) {
-			HSSLog.d(TAG,
+			HSSLog.debug(TAG,
 					"onFinishInflate: no children, will load them");
 			inflateControls();
 		} else {
-			HSSLog.d(TAG,
+			HSSLog.debug(TAG,
 					"onFinishInflate: already have children, will find references");
 			bindViews();
 		}
@@ -1054,23 +1054,23 @@ public class AdsPlayerLegacyView extends FrameLayout {
 			return;
 
 		if (value == null) {
-			HSSLog.d(TAG, "setPlayerParam, return to default for key " + name);
+			HSSLog.debug(TAG, "setPlayerParam, return to default for key " + name);
 			playerParams.remove(name);
 		} else {
-			HSSLog.d(TAG, "setPlayerParam: " + name + "=" + value);
+			HSSLog.debug(TAG, "setPlayerParam: " + name + "=" + value);
 			playerParams.put(name, value);
 		}
 
 		// The parameter is applied now if a player exists; it is also stored in playerParams so
 		// attachPlayer re-applies it to a later player.
 		if (player != null) {
-			HSSLog.d(TAG, "apply param " + name + " now on existing player");
+			HSSLog.debug(TAG, "apply param " + name + " now on existing player");
 			player.setCustomParam(name, value);
 		}
 	}
 
 	public Object getRetainNonInstanceStateObject() {
-		HSSLog.d(TAG, "get retained non instance state object");
+		HSSLog.debug(TAG, "get retained non instance state object");
 		Object[] data = new Object[3];
 
 		data[0] = player;
@@ -1108,7 +1108,7 @@ public class AdsPlayerLegacyView extends FrameLayout {
 	}
 
 	public void setRetainedNonInstanceStateObject(Object in) {
-		HSSLog.d(TAG, "set retained non instance state object");
+		HSSLog.debug(TAG, "set retained non instance state object");
 		if (in == null)
 			return;
 		Object[] data = (Object[]) in;
