@@ -47,6 +47,7 @@ public class RadioBackendServer {
     private final List<Map<String, String>> onlinePings = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, String>> completionReports = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, String>> adPixels = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Integer> requestCounts = new HashMap<>();
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -99,6 +100,14 @@ public class RadioBackendServer {
         countryByAddress.put(address, new String[]{code, name});
     }
 
+    /**
+     * How many requests an endpoint (e.g. "plus/live_channels") has answered.
+     */
+    public synchronized int requests(String endpoint) {
+        Integer count = requestCounts.get(endpoint);
+        return count == null ? 0 : count;
+    }
+
     public List<Map<String, String>> getOnlinePings() {
         return onlinePings;
     }
@@ -134,6 +143,7 @@ public class RadioBackendServer {
             Object body;
             synchronized (this) {
                 body = answer(endpoint, query, form, address);
+                requestCounts.put(endpoint, requests(endpoint) + 1);
             }
             if (body == null) {
                 send(exchange, 404, new JSONObject().put("error", "not found").toString());
