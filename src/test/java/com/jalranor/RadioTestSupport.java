@@ -11,11 +11,12 @@ import com.jalranor.utils.Config;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * The stand-in backend on loopback, with the app pointed at it, and a wait that runs the main
- * looper while the app's background requests finish.
+ * looper while the app's background work finishes.
  */
 public class RadioTestSupport {
 
@@ -32,13 +33,17 @@ public class RadioTestSupport {
         AppDatabase.destroyInstance();
     }
 
+    /**
+     * The main looper's clock moves on 10 ms a round, so delayed work (the player's own loop,
+     * MediaPlayer preparation) comes due as well.
+     */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }

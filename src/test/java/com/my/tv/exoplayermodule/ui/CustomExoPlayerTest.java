@@ -1,0 +1,156 @@
+package com.my.tv.exoplayermodule.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.util.Base64;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.jalranor.RadioTestSupport;
+import com.my.tv.exoplayermodule.R;
+import com.my.tv.exoplayermodule.security.ExoCryptoManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+
+/**
+ * The player module: a local file encrypted through ExoCryptoManager played by CustomExoPlayer,
+ * and its controls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomExoPlayerTest {
+
+    private AppCompatActivity activity;
+    private CustomExoPlayer customExoPlayer;
+    private byte[] key;
+    private byte[] iv;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        customExoPlayer = new CustomExoPlayer(activity);
+        customExoPlayer.onFinishInflate();
+        activity.setContentView(customExoPlayer);
+        key = new byte[16];
+        iv = new byte[16];
+        new SecureRandom().nextBytes(key);
+        new SecureRandom().nextBytes(iv);
+    }
+
+    /** One second of an 8 kHz mono 16-bit tone as a WAV file, encrypted as the app stores downloads. */
+    private File encryptedWav() throws Exception {
+        int samples = 8000;
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
+        wav.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)
+                .putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            wav.putShort((short) (Math.sin(i * 2 * Math.PI * 440 / 8000) * 8000));
+        }
+        ExoCryptoManager crypto = new ExoCryptoManager(activity);
+        Cipher cipher = crypto.encryptCipher(crypto.getKey(key), crypto.getIvParameterSpec(iv));
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "episode.enc");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(cipher.doFinal(wav.array()));
+        }
+        return file;
+    }
+
+    private ExoPlayer exoPlayer() {
+        PlayerView playerView = customExoPlayer.findViewById(R.id.player_surface);
+        return (ExoPlayer) playerView.getPlayer();
+    }
+
+    private void playEncrypted(byte[] keyUsed) throws Exception {
+        File file = encryptedWav();
+        customExoPlayer.initializePlayer();
+        customExoPlayer.setEncryptedIVString(Base64.encodeToString(iv, Base64.DEFAULT), Base64.encodeToString(keyUsed, Base64.DEFAULT));
+        customExoPlayer.setSource(Uri.parse(file.getAbsolutePath()), null, "", "");
+        assertNotNull(exoPlayer());
+        RadioTestSupport.waitUntil(() -> exoPlayer().getPlaybackState() == Player.STATE_ENDED || exoPlayer().getPlayerError() != null);
+    }
+
+    @Test
+    public void encryptedLocalFileIsDecryptedAndPlayed() throws Exception {
+        playEncrypted(key);
+        assertEquals(null, exoPlayer().getPlayerError());
+        assertEquals(1000, exoPlayer().getDuration());
+        Tracks.Group audio = exoPlayer().getCurrentTracks().getGroups().get(0);
+        assertEquals(C.TRACK_TYPE_AUDIO, audio.getType());
+        assertEquals(8000, audio.getTrackFormat(0).sampleRate);
+    }
+
+    @Test
+    public void fileEncryptedWithAnotherKeyFailsToPlay() throws Exception {
+        byte[] otherKey = key.clone();
+        otherKey[0] ^= 1;
+        playEncrypted(otherKey);
+        assertNotNull(exoPlayer().getPlayerError());
+    }
+
+    @Test
+    public void controlsPauseSeekChangeSpeedAndPickTheAudioTrack() throws Exception {
+        playEncrypted(key);
+
+        customExoPlayer.findViewById(R.id.btn_playPause).performClick();
+        assertEquals(false, exoPlayer().getPlayWhenReady());
+        customExoPlayer.findViewById(R.id.btn_playPause).performClick();
+        assertEquals(true, exoPlayer().getPlayWhenReady());
+
+        customExoPlayer.seekTo(500);
+        assertEquals(500, exoPlayer().getCurrentPosition());
+
+        customExoPlayer.findViewById(R.id.btn_video_speed).performClick();
+        PopupWindow speedPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        SeekBar speedBar = speedPopup.getContentView().findViewById(R.id.seekbar_popup);
+        assertEquals(3, speedBar.getProgress());
+        speedBar.setProgress(1);
+        shadowOf(speedBar).getOnSeekBarChangeListener().onStopTrackingTouch(speedBar);
+        assertEquals(0.5f, exoPlayer().getPlaybackParameters().speed, 0.001f);
+        assertTrue(!speedPopup.isShowing());
+
+        customExoPlayer.findViewById(R.id.btn_audio_track).performClick();
+        PopupWindow trackPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = trackPopup.getContentView().findViewById(R.id.recycler_popup);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        DefaultTrackSelector selector = (DefaultTrackSelector) exoPlayer().getTrackSelector();
+        int audioRenderer = -1;
+        for (int i = 0; i < exoPlayer().getRendererCount(); i++) {
+            if (exoPlayer().getRendererType(i) == C.TRACK_TYPE_AUDIO) {
+                audioRenderer = i;
+            }
+        }
+        assertTrue(selector.getParameters().hasSelectionOverride(audioRenderer,
+                selector.getCurrentMappedTrackInfo().getTrackGroups(audioRenderer)));
+    }
+}
