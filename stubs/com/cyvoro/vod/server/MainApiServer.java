@@ -5,6 +5,9 @@
  * banner-ad service that serves no ads. Plain Java on loopback (127.0.0.1, a free port), all data
  * in memory. Like the real API it refuses (403) a POST whose m_sig is not the app's signature of
  * its fields. The codes it "sends" by SMS or e-mail are read back with sentCode(...).
+ * Downloads: each profile has a quota of DOWNLOAD_QUOTA active downloads; a request takes one and
+ * offers the content's media file (bytes made from its id, served with Range support under
+ * media/), a cancel gives it back.
  * Further endpoints are added with route(path, handler).
  */
 package com.cyvoro.vod.server;
@@ -107,6 +110,7 @@ public final class MainApiServer implements AutoCloseable {
         registerAccountRoutes();
         registerStartupRoutes();
         registerLicenceAndAdRoutes();
+        registerDownloadRoutes();
         server.start();
     }
 
@@ -613,6 +617,96 @@ public final class MainApiServer implements AutoCloseable {
             JsonObject o = new JsonObject();
             o.add("ads", new JsonArray());
             return ok(o);
+        });
+    }
+
+    // ---- downloads ----
+
+    public static final int DOWNLOAD_QUOTA = 3;
+
+    /** One active download: its id, the content it fetches and the profile holding it. */
+    public static final class Download {
+        public final String downloadId, contentId, expiryDate;
+
+        Download(String downloadId, String contentId, String expiryDate) {
+            this.downloadId = downloadId;
+            this.contentId = contentId;
+            this.expiryDate = expiryDate;
+        }
+    }
+
+    /** Active downloads by profile (or account) id. */
+    public final Map<String, List<Download>> downloads = new ConcurrentHashMap<>();
+
+    /** The media file of a content id: the same bytes every time, made from the id. */
+    public static byte[] mediaBytes(String contentId) {
+        byte[] bytes = new byte[48 * 1024 + contentId.length()];
+        new java.util.Random(contentId.hashCode()).nextBytes(bytes);
+        return bytes;
+    }
+
+    private JsonObject quotaJson(List<Download> held) {
+        JsonObject o = success();
+        o.addProperty("max_quota", String.valueOf(DOWNLOAD_QUOTA));
+        o.addProperty("used_quota", String.valueOf(held.size()));
+        return o;
+    }
+
+    private void registerDownloadRoutes() {
+        route("endpoint/download_handler/downloads_quota", r -> withAccount(r, a ->
+                ok(quotaJson(downloads.computeIfAbsent(a.id, k -> new ArrayList<>())))));
+        route("endpoint/download_handler/request_download_content", r -> withAccount(r, a -> {
+            List<Download> held = downloads.computeIfAbsent(a.id, k -> new ArrayList<>());
+            if (r.get("content_id").isEmpty()) return fail("content_id is required");
+            if (held.size() >= DOWNLOAD_QUOTA) return fail("Download quota reached");
+            Download d = new Download(UUID.randomUUID().toString(), r.get("content_id"),
+                    java.time.LocalDate.now().plusDays(30).toString());
+            held.add(d);
+            JsonObject o = quotaJson(held);
+            o.addProperty("id", d.contentId);
+            o.addProperty("status", "1");
+            o.addProperty("download_id", d.downloadId);
+            o.addProperty("expiry_date", d.expiryDate);
+            JsonObject urls = new JsonObject();
+            urls.addProperty("720", url() + "media/" + d.contentId + ".mp4");
+            o.add("bitrates_urls", urls);
+            return ok(o);
+        }));
+        route("endpoint/download_handler/cancel_downloaded_content", r -> withAccount(r, a -> {
+            List<Download> held = downloads.computeIfAbsent(a.id, k -> new ArrayList<>());
+            if (!held.removeIf(d -> d.downloadId.equals(r.get("download_id")))) return fail("Unknown download");
+            return ok(success());
+        }));
+        route("endpoint/download_handler/get_active_downloads", r -> withAccount(r, a -> {
+            JsonArray list = new JsonArray();
+            for (Download d : downloads.computeIfAbsent(a.id, k -> new ArrayList<>())) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", d.contentId);
+                o.addProperty("download_id", d.downloadId);
+                o.addProperty("expiry_date", d.expiryDate);
+                list.add(o);
+            }
+            JsonObject o = success();
+            o.add("active_downloads", list);
+            return ok(o);
+        }));
+        // The media files themselves: bytes, with "Range: bytes=N-" answered as partial content.
+        server.createContext("/media/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/media/".length());
+            byte[] bytes = mediaBytes(name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range != null && range.startsWith("bytes=") ? Integer.parseInt(range.substring(6, range.indexOf('-'))) : 0;
+            exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+            if (from >= bytes.length) {
+                exchange.sendResponseHeaders(416, -1);
+                exchange.close();
+                return;
+            }
+            if (range != null) exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+            exchange.sendResponseHeaders(range != null ? 206 : 200, bytes.length - from);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes, from, bytes.length - from);
+            }
         });
     }
 }

@@ -3,6 +3,7 @@ package com.cyvoro.vod.di
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.work.WorkManager
 import com.cyvoro.vod.data.local.DatabaseSource
 import com.cyvoro.vod.data.remote.api.AnalyticsApi
 import com.cyvoro.vod.data.remote.api.CastoolaApi
@@ -14,19 +15,24 @@ import com.cyvoro.vod.data.remote.api.TVLicenseApi
 import com.cyvoro.vod.data.remote.interceptor.ApiKeyInterceptor
 import com.cyvoro.vod.data.repository.CastoolaAdsImpl
 import com.cyvoro.vod.data.repository.DataStorePreferencesImpl
+import com.cyvoro.vod.data.repository.DownloadFeatureRepositoryImpl
 import com.cyvoro.vod.data.repository.MangoAnalyticsRepositoryImpl
 import com.cyvoro.vod.data.repository.MangoAuthRepositoryImpl
 import com.cyvoro.vod.data.repository.MangoRepositoryImpl
 import com.cyvoro.vod.data.repository.OmnyRepositoryImpl
+import com.cyvoro.vod.data.repository.PlaybackQualityRepositoryImpl
 import com.cyvoro.vod.data.repository.SolnoLioImpl
 import com.cyvoro.vod.domain.repository.CastoolaAdsRepository
 import com.cyvoro.vod.domain.repository.DataStorePreferences
+import com.cyvoro.vod.domain.repository.DownloadFeatureRepository
 import com.cyvoro.vod.domain.repository.MangoAnalyticsRepository
 import com.cyvoro.vod.domain.repository.MangoAuthRepository
 import com.cyvoro.vod.domain.repository.MangoRepository
 import com.cyvoro.vod.domain.repository.OmnyRepository
+import com.cyvoro.vod.domain.repository.PlaybackQualityRepository
 import com.cyvoro.vod.domain.repository.SolnoLioRepository
 import com.cyvoro.vod.domain.useCases.*
+import com.cyvoro.vod.domain.useCases.downloadFeature.*
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -150,4 +156,30 @@ class AppModule(private val context: Context, private val preferences: DataStore
     fun providePasswordUseCase() = ValidatePasswordUseCase()
     fun provideConfirmPasswordUseCase() = ValidateConfirmPasswordUseCase()
     fun provideValidateOTPUseCase() = ValidateOTPUseCase()
+
+    // downloads (issue 7): the download worker and its rows in Room, the playback-quality setting
+    val provideWorkManager: WorkManager by lazy { WorkManager.getInstance(context) }
+    val provideDownloadFeatureRepository: DownloadFeatureRepository by lazy {
+        DownloadFeatureRepositoryImpl(provideDatabase, provideWorkManager)
+    }
+    private val playbackQualityRepository: PlaybackQualityRepository by lazy { PlaybackQualityRepositoryImpl(provideDatabase) }
+
+    fun provideDownloadRequestUseCase() = DownloadRequestUseCase(mangoRepository)
+    fun provideDownloadCancelUseCase() = DownloadCancelUseCase(mangoRepository, provideDownloadFeatureRepository, dataStorePreferences)
+    fun provideGetDownloadQuotaUseCase() = GetDownloadQuotaUseCase(mangoRepository)
+    fun provideActiveDownloadUseCase() = ActiveDownloadUseCase(context, mangoRepository, provideDownloadFeatureRepository)
+    fun provideStartDownloadUseCase() = StartDownloadUseCase(provideDownloadFeatureRepository)
+    fun provideStartWorkManagerUseCase() = StartWorkManagerUseCase(provideDownloadFeatureRepository)
+    fun provideDeleteDownloadUseCase() = DeleteDownloadUseCase(provideDownloadFeatureRepository)
+    fun provideGetAllDownloadVideoUseCase() = GetAllDownloadVideoUseCase(provideDownloadFeatureRepository)
+    fun provideGetDownloadModelByIDUseCase() = GetDownloadModelByIDUseCase(provideDownloadFeatureRepository)
+    fun provideGetDownloadModelByMediaIdUseCase() = GetDownloadModelByMediaIdUseCase(provideDownloadFeatureRepository)
+    fun provideGetDownloadModelByStatusUseCase() = GetDownloadModelByStatusUseCase(provideDownloadFeatureRepository)
+    fun provideGetDownloadVideoListByShowIDUseCase() = GetDownloadVideoListByShowIDUseCase(provideDownloadFeatureRepository)
+    fun provideUpdateDownloadUseCase() = UpdateDownloadUseCase(provideDownloadFeatureRepository)
+    fun provideUpdateDownloadWithStatusUseCase() = UpdateDownloadWithStatusUseCase(provideDownloadFeatureRepository)
+    fun provideUpdateDownloadedBytesUseCase() = UpdateDownloadedBytesUseCase(provideDownloadFeatureRepository)
+    fun provideUpdateDownloadEncryptionParamUseCase() = UpdateDownloadEncryptionParamUseCase(provideDownloadFeatureRepository)
+    fun provideGetPlaybackQualityUseCase() = GetPlaybackQualityUseCase(playbackQualityRepository)
+    fun provideSetPlaybackQualityUseCase() = SetPlaybackQualityUseCase(playbackQualityRepository)
 }

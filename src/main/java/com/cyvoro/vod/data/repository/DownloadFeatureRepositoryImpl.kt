@@ -6,6 +6,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import codec.StoredValueCodec
 import com.cyvoro.vod.data.local.DatabaseSource
 import com.cyvoro.vod.data.mapper.toDownloadEntity
 import com.cyvoro.vod.data.mapper.toDownloadModel
@@ -25,14 +26,14 @@ class DownloadFeatureRepositoryImpl(
     /**
      * A null result from the DAO becomes an empty list, so callers never receive null.
      */
-    override suspend fun getAllDownloadedVideoList(downloadStatus: String): List<DownloadModel> =
-        db.downloadDao().getAllDownloadedVideoList(downloadStatus)?.map { it.toDownloadModel() } ?: listOf()
+    override suspend fun getAllDownloadedVideoList(profileID: String): List<DownloadModel> =
+        db.downloadDao().getAllDownloadedVideoList(profileID)?.map { it.toDownloadModel() } ?: listOf()
 
     override suspend fun getDownloadModelByMediaID(
         mediaID: String,
-        downloadStatus: String
+        profileID: String
     ): DownloadModel? =
-        db.downloadDao().getDownloadModelByMediaID(mediaID, downloadStatus)?.toDownloadModel()
+        db.downloadDao().getDownloadModelByMediaID(mediaID, profileID)?.toDownloadModel()
 
     override suspend fun insertDownloadItem(model: DownloadModel) {
         db.downloadDao().insert(model.toDownloadEntity())
@@ -55,8 +56,8 @@ class DownloadFeatureRepositoryImpl(
     }
 
     /**
-     * Numeric fields are stored as strings, and the local name and path go through
-     * addEncryption(false) before they are written.
+     * Numeric fields are stored as strings, and the local name and path are encoded with the
+     * stored-value codec before they are written.
      */
     override suspend fun update(model: DownloadModel) {
         db.downloadDao().update(
@@ -66,8 +67,8 @@ class DownloadFeatureRepositoryImpl(
             downloadSpeed = model.downloadSpeed.toString(),
             downloadStatus = model.downloadStatus.toString(),
             mediaDuration = model.mediaDuration,
-            localName = model.localName.addEncryption(false),
-            localPath = model.localPath.addEncryption(false),
+            localName = StoredValueCodec.transform(model.localName, false),
+            localPath = StoredValueCodec.transform(model.localPath, false),
             nextFlag = model.nextFlag,
             downloadTime = model.downloadTime.toString(),
         )
@@ -99,9 +100,9 @@ class DownloadFeatureRepositoryImpl(
 
     override suspend fun getDownloadVideoListByShowID(
         showID: String,
-        downloadStatus: String
+        profileID: String
     ): List<DownloadModel> {
-        return db.downloadDao().getDownloadVideoListByShowID(showID, downloadStatus)
+        return db.downloadDao().getDownloadVideoListByShowID(showID, profileID)
             ?.map { it.toDownloadModel() } ?: listOf()
     }
 

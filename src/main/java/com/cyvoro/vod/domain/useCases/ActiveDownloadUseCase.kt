@@ -6,7 +6,7 @@ import com.cyvoro.vod.domain.models.DownloadModel
 import com.cyvoro.vod.domain.models.DownloadStatus
 import com.cyvoro.vod.domain.repository.DownloadFeatureRepository
 import com.cyvoro.vod.domain.repository.MangoRepository
-import files.deleteLocalFile
+import app.util.deleteLocalFile
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ import app.result.AppError
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
-import util.safeCall
+import app.util.safeApiCall
 
 /**
  * Reconciles this profile's local download records with the server's list of active downloads and
@@ -30,7 +30,7 @@ class ActiveDownloadUseCase(
 
     operator fun invoke(query: ActiveDownloadQuery, profileID: String): Flow<Any> =
         flow {
-            safeCall(
+            safeApiCall(
                 {
                     emit(LoadingResult(null, null))
                     withContext(Dispatchers.IO) {

@@ -4,14 +4,14 @@ import com.cyvoro.vod.data.remote.query.DownloadCancelQuery
 import com.cyvoro.vod.domain.repository.DataStorePreferences
 import com.cyvoro.vod.domain.repository.DownloadFeatureRepository
 import com.cyvoro.vod.domain.repository.MangoRepository
-import f8.SwitchComposables
+import app.util.deleteLocalFile
+import app.util.safeApiCall
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
 import app.result.UnknownError
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import l6.ContextFactory
 
 class DownloadCancelUseCase (
     private val repository: MangoRepository,
@@ -19,15 +19,15 @@ class DownloadCancelUseCase (
     private val dataStore: DataStorePreferences
 ) {
     operator fun invoke(query: DownloadCancelQuery) = flow {
-        ContextFactory.safeCall(
-            doSafe = {
+        safeApiCall(
+            block = {
                 emit(LoadingResult(null, null))
-                val profile = dataStore.subProfileData.first()
+                val profile = dataStore.getSubProfileData().first()
 
                 if (profile!=null){
                     // The stored sub-profile's token replaces whatever token the caller put in the
                     // query.
-                    val newQuery = query.copy(profileToken = profile.profileToken)
+                    val newQuery = query.copy(token = profile.profileToken)
                     val result = repository.cancelDownload(newQuery)
 
                     // The local record is looked up by the caller's download ID after the remote
@@ -39,21 +39,21 @@ class DownloadCancelUseCase (
                         localRepository.deleteDownload(item.downloadID)
                         // The database row is removed before the file, so a failure here leaves
                         // the file without its record.
-                        SwitchComposables.deleteLocalFile(item.localPath)
+                        deleteLocalFile(item.localPath)
                     }
 
 
-                    emit(FailureResult(result, null))
+                    emit(SuccessResult(result, null))
                 }else{
                     // With no stored sub-profile, neither the remote call nor any local deletion
                     // happens.
-                    emit(SuccessResult(null, UnknownError()))
+                    emit(FailureResult(null, UnknownError(0, null, 3)))
                 }
 
             } ,
 
-            doWithError = { throwable ->
-                emit(SuccessResult(null, throwable))
+            onError = { throwable ->
+                emit(FailureResult(null, throwable))
             }
         )
 

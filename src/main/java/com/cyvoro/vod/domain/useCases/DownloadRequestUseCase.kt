@@ -5,7 +5,7 @@ import com.cyvoro.vod.domain.models.DownloadModel
 import com.cyvoro.vod.domain.repository.MangoRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import network.safeApiCall
+import app.util.safeApiCall
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.SuccessResult
-import utils.safeApiCall
+import app.util.safeApiCall
 
 class GetDownloadQuotaUseCase(
     val repository: MangoRepository

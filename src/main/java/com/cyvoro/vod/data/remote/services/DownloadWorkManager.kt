@@ -1,6 +1,5 @@
 package com.cyvoro.vod.data.remote.services
 
-import ai.W1
 import android.annotation.SuppressLint
 import android.app.Notification
 import android.app.NotificationChannel
@@ -17,6 +16,7 @@ import android.os.Bundle
 import android.util.Base64
 import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
+import androidx.work.workDataOf
 import androidx.work.ForegroundInfo
 import androidx.work.WorkInfo
 import androidx.work.WorkerParameters
@@ -24,10 +24,11 @@ import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.data.remote.query.DownloadCancelQuery
 import com.cyvoro.vod.domain.models.DownloadModel
 import com.cyvoro.vod.domain.models.DownloadStatus
-import com.cyvoro.vod.presentation.screens.mainActivity.MainActivity
-import crypto.AppComponent
-import e3.r_2
-import hashing.md5
+import com.cyvoro.vod.domain.models.ProfileModel
+import app.util.bytesToGigaBytes
+import app.util.deleteLocalFile
+import codec.StoredValueCodec
+import com.my.tv.exoplayermodule.security.ExoCryptoManager
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -42,18 +43,13 @@ import javax.crypto.Cipher
 import javax.crypto.CipherOutputStream
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nc.F
-import qk.O1
-import qk.R1
-import qk.x1
-import sk.j0_2
 import tv.cyvoro.vod.R
-import utils.bytesToGigaBytes
-import utils.deleteFile
 
 class DownloadWorkManager(private val mContext: Context, params: WorkerParameters) :
     CoroutineWorker(mContext, params) {
@@ -83,7 +79,8 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
     ): Notification {
         val bundle = Bundle()
         bundle.putString("download_id", downloadModel.showID)
-        val resultIntent = Intent(mContext, MainActivity::class.java)
+        // The launcher activity is named by class name: it is not in the build (see the README).
+        val resultIntent = Intent().setClassName(mContext, "com.cyvoro.vod.presentation.screens.mainActivity.MainActivity")
         resultIntent.putExtras(bundle)
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val resultPending =
@@ -141,7 +138,7 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
                 setOngoing(true)
                 // Every notification in this worker reuses NOTIFICATION_ID, so each update
                 // replaces the previous one rather than stacking.
-                setStyle(r_2())
+                setStyle(NotificationCompat.BigTextStyle())
                 addAction(0, "Pause", pausePendingIntent)
                 addAction(0, "Cancel", cancelPendingIntent)
                 setVibrate(null)
@@ -164,14 +161,14 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
                 )
                 var url = downloadModel.downloadUrl
 
-                // The local name is built from the part of the URL after the sixth "/" plus the
-                // profile ID. This keeps the same video downloaded by different profiles in
-                // separate files.
-                val fileName = url.substring(url.x1("/", 6) + 1)
-                    .R1(".") + downloadModel.profileID
+                // The local name is built from the URL's last path segment without its extension
+                // plus the profile ID. This keeps the same video downloaded by different profiles
+                // in separate files.
+                val fileName = url.substring(url.lastIndexOf("/") + 1)
+                    .substringBeforeLast(".") + downloadModel.profileID
 
 
-                val extension = Uri.parse(url).lastPathSegment?.O1(".")
+                val extension = Uri.parse(url).lastPathSegment?.substringAfterLast(".")
                 val localFileName = "$fileName.${extension}"
                 var file: File = File(mContext.filesDir, localFileName)
                 // An existing file is treated as a partial download from an earlier attempt, and
@@ -257,7 +254,7 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
                 } else {
                     // A rejected response deletes the local file, which also discards any bytes
                     // kept from an earlier attempt.
-                    deleteFile(file.absolutePath)
+                    deleteLocalFile(file.absolutePath)
                 }
                 out.flush()
                 out.close()
@@ -303,13 +300,13 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
     }
 
     private suspend fun startNextDownload() {
-        MyApplication.appModule.provideGetSubProfileDataUseCase().invoke().F()?.let {
+        (MyApplication.appModule.provideGetSubProfileDataUseCase().invoke().first() as ProfileModel?)?.let {
             MyApplication.appModule.provideGetAllDownloadVideoUseCase().invoke(it.id)
                 .filter {
                     it.downloadStatus == DownloadStatus.IN_QUEUE.type
                 }.let {
                     if (it.isNotEmpty()) {
-                        val newDownload: DownloadModel = it.W1()
+                        val newDownload: DownloadModel = it.first()
                         MyApplication.appModule.provideDownloadFeatureRepository.startWorkManager(newDownload)
                     }
                 }
@@ -326,14 +323,14 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
         val timerTask = object : TimerTask() {
             override fun run() {
                 downloadModel?.let { downloadModel ->
-                    GlobalScope.launch(j0_2.b) {
+                    GlobalScope.launch(Dispatchers.IO) {
                         MyApplication.appModule.provideUpdateDownloadedBytesUseCase().invoke(
                             this@DownloadWorkManager.downloadModel?.downloadID ?: "",
                             downloadedByte.toString()
                         )
                     }
 
-                    GlobalScope.launch(j0_2.b) {
+                    GlobalScope.launch(Dispatchers.IO) {
                         MyApplication.appModule.provideGetDownloadModelByStatusUseCase().invoke(
                             DownloadStatus.DOWNLOADING.type.toString()
                         )?.let {
@@ -363,7 +360,7 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
      * reset at the start of each run, otherwise a pause from an earlier download would stop this
      * one at once.
      */
-    override suspend fun doWork(): Result = withContext(j0_2.b) {
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         isWorkerStopped = false
         downloadedByte = 0
 
@@ -396,9 +393,10 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
         this@DownloadWorkManager.downloadModel = downloadModel
 
         // The result of startDownload is ignored. The work reports success even when the download
-        // failed or was paused, because the download status holds the outcome.
+        // failed or was paused, because the download status holds the outcome. The item id is
+        // handed back as output under KEY_DOWNLOAD_ITEM_ID, where workerResult reads it.
         startDownload()
-        Result.success()
+        Result.success(workDataOf(KEY_DOWNLOAD_ITEM_ID to itemId))
     }
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
@@ -445,7 +443,7 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
                             // and then closes the stream and removes the notification.
                             isWorkerStopped = true
                             downloadModelID?.let {
-                                GlobalScope.launch(j0_2.b) {
+                                GlobalScope.launch(Dispatchers.IO) {
                                     MyApplication.appModule.provideUpdateDownloadWithStatusUseCase().invoke(
                                         downloadModelID,
                                         DownloadStatus.PAUSED.type
@@ -545,24 +543,18 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
         }
         val fos = FileOutputStream(outFile.absolutePath) //The encrypted file storage path
 
-        AppComponent(mContext)
-        keySpec = SecretKeySpec(iv_p_1, AppComponent.ALGORITHM)
+        val cryptoManager = ExoCryptoManager(mContext)
+        keySpec = cryptoManager.getKey(iv_p_1)
         ivSpec = IvParameterSpec(iv_p_2)
-        try {
-            cipher = Cipher.getInstance(AppComponent.TRANSFORMATION)
-            cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
-        } catch (e: Exception) {
-            e.message
-        }
-        // Save the md5 of the Base64 encoded IV and key for this download
+        cipher = cryptoManager.encryptCipher(keySpec, ivSpec)
+        // Save the Base64 encoded IV and key for this download, in the stored-value codec
         val fileEncryptSerial_iv_p_2 = Base64.encodeToString(iv_p_2, 0)
         val fileEncryptSerial_iv_p_1 = Base64.encodeToString(iv_p_1, 0)
-        // Only the md5 of the Base64 text of the IV and key is handed to the use case here, in
-        // that order.
+        // The encoded Base64 text of the IV and key is handed to the use case here, in that order.
         MyApplication.appModule.provideUpdateDownloadEncryptionParamUseCase().invoke(
             downloadModel.downloadID,
-            fileEncryptSerial_iv_p_2.md5(false),
-            fileEncryptSerial_iv_p_1.md5(false)
+            StoredValueCodec.transform(fileEncryptSerial_iv_p_2, false),
+            StoredValueCodec.transform(fileEncryptSerial_iv_p_1, false)
         )
         // Shows the indeterminate progress bar while the file is being encrypted.
         notificationManager.notify(
