@@ -94,6 +94,15 @@ public class LiveTvTest {
     }
 
     @Test
+    public void leavingForAnotherScreenFromTheChooserClosesTheLivePlayer() throws Exception {
+        MainActivity live = open("tv1");
+        RadioTestSupport.waitUntil(() -> playing(live) != null);
+        MainActivity chooser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        chooser.findViewById(R.id.frame_btn_radio).performClick();
+        RadioTestSupport.waitUntil(live::isFinishing);
+    }
+
+    @Test
     public void channelBlockedForTheCountryShowsTheNotAllowedDialogInsteadOfPlaying() throws Exception {
         MainActivity activity = open("tv2");
         RadioTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);

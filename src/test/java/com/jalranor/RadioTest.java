@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,15 +108,16 @@ public class RadioTest {
         View loading = activity.findViewById(R.id.progress_player);
         RadioTestSupport.waitUntil(() -> !PlayerConstants.SONG_PAUSED && loading.getVisibility() == View.GONE
                 && playPause.getVisibility() == View.VISIBLE && server.requests("plus/getchanneldetails") >= 2);
+        assertEquals(R.drawable.ic_pause_controller_svg, shadowOf(((ImageView) playPause).getDrawable()).getCreatedFromResId());
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals("Morning show", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(R.drawable.ic_pause_controller_svg, notification.actions[0].getIcon().getResId());
 
         notification.actions[0].actionIntent.send();
-        RadioTestSupport.waitUntil(() -> PlayerConstants.SONG_PAUSED);
+        RadioTestSupport.waitUntil(() -> PlayerConstants.SONG_PAUSED
+                && shadowOf(((ImageView) playPause).getDrawable()).getCreatedFromResId() == R.drawable.ic_play_controller_svg);
         Notification paused = shadowOf(service).getLastForegroundNotification();
         assertEquals(R.drawable.ic_play_controller_svg, paused.actions[0].getIcon().getResId());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_playPause_parent).getVisibility());
 
         while (shadowOf(app).getNextStoppedService() != null) {
             // the screen stopped any earlier playback before starting this one

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,8 +56,14 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        RadioTestSupport.waitUntil(() -> shadowOf(splash).getNextStartedActivity() != null || splash.isFinishing());
-        assertTrue(splash.isFinishing());
+        RadioTestSupport.waitUntil(splash::isFinishing);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.FRAGMENT_LIVE_TV_PARENT, next.getIntExtra("req_frag", -1));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        String version = ((TextView) home.findViewById(R.id.text_version_name)).getText().toString();
+        System.out.println("Radio app first screen: home chooser [" + home.getString(R.string.str_live_tv) + "] ["
+                + home.getString(R.string.str_radio) + "], version " + version);
+        assertEquals("4.0.4 (118)", version);
         assertEquals("AE", MyApplication.getInstance().getPrefManager().getCountryCode());
         assertEquals("United Arab Emirates", MyApplication.getInstance().getPrefManager().getCountryName());
         assertEquals("127.0.0.1", MyApplication.getInstance().getPrefManager().getCountryIP());
