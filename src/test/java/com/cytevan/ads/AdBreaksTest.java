@@ -81,6 +81,16 @@ public class AdBreaksTest {
                             + "<Impression>" + tracking + "wrapper-impression</Impression></Wrapper></Ad></VAST>");
                 } else if (path.equals("/mid.xml")) {
                     return new MockResponse().setBody(PREROLL.replace("/t/", tracking).replace("pre-", "mid-").replace("Pre", "Mid"));
+                } else if (path.equals("/mast.xml")) {
+                    return new MockResponse().setBody("<MAST xmlns=\"http://openvideoplayer.sf.net/mast\" version=\"1.0\"><triggers>"
+                            + "<trigger id=\"pre\"><startConditions><condition type=\"event\" name=\"OnItemStart\"/></startConditions>"
+                            + "<sources><source uri=\"/mid.xml\" format=\"vast\"/></sources></trigger>"
+                            + "<trigger id=\"mid\"><startConditions><condition type=\"property\" name=\"Position\" value=\"00:02:00\"/>"
+                            + "</startConditions><sources><source uri=\"/broken-wrapper.xml\" format=\"vast\"/></sources></trigger>"
+                            + "</triggers></MAST>");
+                } else if (path.equals("/broken-wrapper.xml")) {
+                    return new MockResponse().setBody("<VAST version=\"3.0\"><Ad><Wrapper><VASTAdTagURI>/missing.xml</VASTAdTagURI>"
+                            + "<Error>" + tracking + "wrapper-error?code=[ERRORCODE]</Error></Wrapper></Ad></VAST>");
                 } else if (path.startsWith("/t/")) {
                     return new MockResponse().setResponseCode(204);
                 }
@@ -105,10 +115,14 @@ public class AdBreaksTest {
     }
 
     private void load() throws Exception {
+        load("/vmap.xml");
+    }
+
+    private void load(String document) throws Exception {
         AtomicBoolean ready = new AtomicBoolean();
         AdsLoader loader = new AdsLoader(RuntimeEnvironment.getApplication(), requests, scheduler);
         loader.setListener(() -> ready.set(true));
-        assertTrue(loader.load(server.url("/vmap.xml").toString(), 0, 600000, new AdsOptions()));
+        assertTrue(loader.load(server.url(document).toString(), 0, 600000, new AdsOptions()));
         for (int i = 0; i < 100 && !ready.get(); i++) {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
@@ -156,6 +170,20 @@ public class AdBreaksTest {
         // the wrapper's impression comes with the ad it wraps
         scheduler.trackImpression(midroll.currentAd());
         awaitCalls("/t/wrapper-impression", "/t/mid-impression");
+    }
+
+    @Test
+    public void mastScheduleAndAWrapperWhoseAdIsGoneReportedToItsErrorUrl() throws Exception {
+        load("/mast.xml");
+
+        // the preroll trigger plays the VAST its source names; the midroll's wrapper leads nowhere
+        Map<Long, AdTunnel> tunnels = scheduler.getTunnels();
+        assertEquals(1, tunnels.size());
+        AdTunnel preroll = scheduler.getCurrentTunnel();
+        assertEquals(IAdTunnel.TunnelType.PREROLL, preroll.getType());
+        assertEquals("Mid", preroll.currentAd().getTitle());
+        assertEquals(Ad.ContainerType.MAST, preroll.currentAd().getContainerType());
+        awaitCalls("/missing.xml", "/t/wrapper-error?code=301");
     }
 
     @Test
