@@ -4,12 +4,11 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f_2;
-
-import compose.MutableIntState;
-import compose.MutableState;
-import compose.NeverEqualPolicy;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds settings toggles. Both switches start off and the selected index starts at 0.
@@ -27,11 +26,11 @@ public final class SettingsScreenViewModel extends ViewModel {
     public SettingsScreenViewModel(Application application) {
         super();
         Boolean initialValue = Boolean.FALSE;
-        NeverEqualPolicy policy = NeverEqualPolicy.INSTANCE;
-        isNotificationsEnabled$delegate = c_2.n0(initialValue, policy);
-        isDarkModeEnabled$delegate = c_2.n0(initialValue, policy);
+        SnapshotMutationPolicy policy = SnapshotStateKt.neverEqualPolicy();
+        isNotificationsEnabled$delegate = SnapshotStateKt.mutableStateOf(initialValue, policy);
+        isDarkModeEnabled$delegate = SnapshotStateKt.mutableStateOf(initialValue, policy);
         // Index 0 is the initial selection until the user picks another entry.
-        selectedIndex = f_2.F(0);
+        selectedIndex = SnapshotIntStateKt.mutableIntStateOf(0);
         this.application = application;
     }
 }

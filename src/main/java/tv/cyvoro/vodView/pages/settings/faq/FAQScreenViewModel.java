@@ -2,7 +2,7 @@ package tv.cyvoro.vodView.pages.settings.faq;
 
 import androidx.lifecycle.ViewModel;
 
-import com.bumptech.glide.c_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * The constructor only makes three calls with false, false and null, and keeps none of the
@@ -13,8 +13,8 @@ public final class FAQScreenViewModel extends ViewModel {
     public FAQScreenViewModel() {
         super();
         Boolean initialValue = Boolean.FALSE;
-        c_2.o0(initialValue);
-        c_2.o0(initialValue);
-        c_2.o0(null);
+        SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
+        SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
+        SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -2,7 +2,7 @@ package tv.cyvoro.vodView.pages.settings.solnoLio;
 
 import androidx.lifecycle.ViewModel;
 
-import com.bumptech.glide.c_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * The constructor only makes two calls with false and keeps neither result.
@@ -12,7 +12,7 @@ public final class SolnoLioScreenViewModel extends ViewModel {
     public SolnoLioScreenViewModel() {
         super();
         Boolean initialValue = Boolean.FALSE;
-        c_2.o0(initialValue);
-        c_2.o0(initialValue);
+        SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
+        SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
     }
 }
