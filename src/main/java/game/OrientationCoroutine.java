@@ -72,7 +72,7 @@ public final class OrientationCoroutine extends SuspendLambdaBase implements Com
          // the back-stack pop.
          if (var3 instanceof Activity) {
             // Large screens may rotate freely, smaller ones stay in portrait.
-            if (ConfigurationProvider.getConfiguration(MyApplication.appContext).smallestScreenWidthDp >= 600) {
+            if (ConfigurationProvider.getConfiguration(MyApplication.instance).smallestScreenWidthDp >= 600) {
                ((Activity)this.$context).setRequestedOrientation(-1);
             } else {
                ((Activity)this.$context).setRequestedOrientation(1);

@@ -50,7 +50,7 @@ public final class OrientationLockAction extends SuspendLambdaBase implements Co
         Context ctx = this.context;
         if (ctx instanceof Activity) {
             // The width is read but never used; portrait is requested whatever its value.
-            int width = ConfigurationProvider.get(MyApplication.lock).smallestScreenWidthDp;
+            int width = ConfigurationProvider.get(MyApplication.instance).smallestScreenWidthDp;
             ((Activity) ctx).setRequestedOrientation(1);
         }
         return UnitValue.INSTANCE;

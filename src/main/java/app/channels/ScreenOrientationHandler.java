@@ -56,7 +56,7 @@ public final class ScreenOrientationHandler extends Lambda implements Factory {
             boolean lockRequested = st != null ? st.isScreenLocked : false;
             // The lock is released only on screens whose smallest width is 600dp or more. Either
             // way, portrait is requested afterwards on an Activity context.
-            if (lockRequested && ConfigurationProvider.get(MyApplication.lock).smallestScreenWidthDp >= 600) {
+            if (lockRequested && ConfigurationProvider.get(MyApplication.instance).smallestScreenWidthDp >= 600) {
                 Function1Type dismiss = this.onDismiss;
                 if (dismiss != null) {
                     // Sends an event with false before the orientation changes; a null callback is

@@ -17,7 +17,7 @@ import com.cyvoro.vod.domain.useCases.RemoveLiveEventReminderUseCase;
 import com.cyvoro.vod.domain.useCases.ShareUseCase;
 import com.cyvoro.vod.domain.useCases.ShowDetailUseCase;
 
-import di.ComponentProvider;
+import com.cyvoro.vod.MyApplication;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -51,32 +51,32 @@ public final class LiveChannelSupplier extends Lambda<Object> implements Functio
             case 0:
                 // The analytics use case is requested before the fields are read. It is also the
                 // first constructor argument, so this provide order follows the parameter order.
-                MangoAnalyticsUseCase analyticsUseCase = ComponentProvider.getComponent().provideMangoAnalyticsUseCase();
+                MangoAnalyticsUseCase analyticsUseCase = MyApplication.appModule.provideMangoAnalyticsUseCase();
                 boolean z = this.hideProfileSelection;
                 String str = this.argument;
-                LiveChannelUseCase liveChannelUseCase = ComponentProvider.getComponent().provideLiveChannelUseCase();
-                LiveChannelDetailUseCase liveChannelDetailUseCase = ComponentProvider.getComponent().provideLiveChannelDetailUseCase();
-                LiveChannelEpgUseCase liveChannelEpgUseCase = ComponentProvider.getComponent().provideLiveChannelEpgUseCase();
-                GetCountryCodeUseCase countryUseCase = ComponentProvider.getComponent().provideGetCountryCodeUseCase();
-                CheckGeoBlockUseCase checkGeoBlockUseCase = ComponentProvider.getComponent().provideCheckGeoBlockUseCase();
-                CheckDigitalRightsUseCase digitalRightsUseCase = ComponentProvider.getComponent().provideCheckDigitalRightsUseCase();
-                ShareUseCase shareUseCase = ComponentProvider.getComponent().provideShareUseCase();
-                GetUserDataUseCase userDataUseCase = ComponentProvider.getComponent().provideGetUserDataUseCase();
-                GetSubProfileDataUseCase subProfileDataUseCase = ComponentProvider.getComponent().provideGetSubProfileDataUseCase();
-                AddLiveEventReminderUseCase addLiveEventReminderUseCase = ComponentProvider.getComponent().provideAddLiveEventReminderUseCase();
-                RemoveLiveEventReminderUseCase removeLiveEventReminderUseCase = ComponentProvider.getComponent().provideRemoveLiveEventReminderUseCase();
-                ShowDetailUseCase showDetailUseCase = ComponentProvider.getComponent().provideShowDetailUseCase();
-                GetWatermarkImageUseCase watermarkImageUseCase = ComponentProvider.getComponent().provideGetWatermarkImageUseCase();
-                GetWatermarkPositionUseCase watermarkPositionUseCase = ComponentProvider.getComponent().provideGetWatermarkPositionUseCase();
-                GetPlaybackQualityUseCase playbackQualityUseCase = ComponentProvider.getComponent().provideGetPlaybackQualityUseCase();
+                LiveChannelUseCase liveChannelUseCase = MyApplication.appModule.provideLiveChannelUseCase();
+                LiveChannelDetailUseCase liveChannelDetailUseCase = MyApplication.appModule.provideLiveChannelDetailUseCase();
+                LiveChannelEpgUseCase liveChannelEpgUseCase = MyApplication.appModule.provideLiveChannelEpgUseCase();
+                GetCountryCodeUseCase countryUseCase = MyApplication.appModule.provideGetCountryCodeUseCase();
+                CheckGeoBlockUseCase checkGeoBlockUseCase = MyApplication.appModule.provideCheckGeoBlockUseCase();
+                CheckDigitalRightsUseCase digitalRightsUseCase = MyApplication.appModule.provideCheckDigitalRightsUseCase();
+                ShareUseCase shareUseCase = MyApplication.appModule.provideShareUseCase();
+                GetUserDataUseCase userDataUseCase = MyApplication.appModule.provideGetUserDataUseCase();
+                GetSubProfileDataUseCase subProfileDataUseCase = MyApplication.appModule.provideGetSubProfileDataUseCase();
+                AddLiveEventReminderUseCase addLiveEventReminderUseCase = MyApplication.appModule.provideAddLiveEventReminderUseCase();
+                RemoveLiveEventReminderUseCase removeLiveEventReminderUseCase = MyApplication.appModule.provideRemoveLiveEventReminderUseCase();
+                ShowDetailUseCase showDetailUseCase = MyApplication.appModule.provideShowDetailUseCase();
+                GetWatermarkImageUseCase watermarkImageUseCase = MyApplication.appModule.provideGetWatermarkImageUseCase();
+                GetWatermarkPositionUseCase watermarkPositionUseCase = MyApplication.appModule.provideGetWatermarkPositionUseCase();
+                GetPlaybackQualityUseCase playbackQualityUseCase = MyApplication.appModule.provideGetPlaybackQualityUseCase();
                 // In this constructor the boolean comes before the string, the opposite of the
                 // supplier's own parameter order.
-                return new LiveChannelViewModel(analyticsUseCase, z, str, liveChannelUseCase, liveChannelDetailUseCase, liveChannelEpgUseCase, countryUseCase, checkGeoBlockUseCase, digitalRightsUseCase, shareUseCase, userDataUseCase, subProfileDataUseCase, addLiveEventReminderUseCase, removeLiveEventReminderUseCase, showDetailUseCase, watermarkImageUseCase, watermarkPositionUseCase, playbackQualityUseCase, ComponentProvider.getComponent().provideLiveChannelsGroupUseCase());
+                return new LiveChannelViewModel(analyticsUseCase, z, str, liveChannelUseCase, liveChannelDetailUseCase, liveChannelEpgUseCase, countryUseCase, checkGeoBlockUseCase, digitalRightsUseCase, shareUseCase, userDataUseCase, subProfileDataUseCase, addLiveEventReminderUseCase, removeLiveEventReminderUseCase, showDetailUseCase, watermarkImageUseCase, watermarkPositionUseCase, playbackQualityUseCase, MyApplication.appModule.provideLiveChannelsGroupUseCase());
             default:
                 boolean z2 = this.hideProfileSelection;
                 // Argument order here differs from case 0: the boolean comes first, and the string
                 // is fourth, after two use cases. The provide calls run left to right.
-                return new AnalyticsViewModel(z2, ComponentProvider.getComponent().provideMangoAnalyticsUseCase(), ComponentProvider.getComponent().provideGetSubProfileDataUseCase(), this.argument, ComponentProvider.getComponent().provideAppVersionUseCase());
+                return new AnalyticsViewModel(z2, MyApplication.appModule.provideMangoAnalyticsUseCase(), MyApplication.appModule.provideGetSubProfileDataUseCase(), this.argument, MyApplication.appModule.provideAppVersionUseCase());
         }
     }
 }

@@ -5,7 +5,6 @@ import app.userstate.EditMobileVerifyOTPViewModel;
 
 import com.cyvoro.vod.MyApplication;
 
-import injection.AppInjector;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -46,17 +45,17 @@ public final class OtpFlowProvider extends Lambda implements Function0 {
                 MyApplication.Companion.getClass();
                 // This is the only branch that also receives the get-user-data use case. The OTP
                 // check and send use cases come in both phone and email forms.
-                return new EditMobileVerifyOTPViewModel(this.firstValue, this.secondValue, this.thirdValue, this.isEnabled, AppInjector.getAppComponent().provideValidateOTPUseCase(), AppInjector.getAppComponent().provideGetUserDataUseCase(), AppInjector.getAppComponent().provideCheckOTPUseCase(), AppInjector.getAppComponent().provideCheckOTPEmailUseCase(), AppInjector.getAppComponent().provideSendOTPUseCase(), AppInjector.getAppComponent().provideSendOTPEmailUseCase());
+                return new EditMobileVerifyOTPViewModel(this.firstValue, this.secondValue, this.thirdValue, this.isEnabled, MyApplication.appModule.provideValidateOTPUseCase(), MyApplication.appModule.provideGetUserDataUseCase(), MyApplication.appModule.provideCheckOTPUseCase(), MyApplication.appModule.provideCheckOTPEmailUseCase(), MyApplication.appModule.provideSendOTPUseCase(), MyApplication.appModule.provideSendOTPEmailUseCase());
             }
             case 1: {
                 MyApplication.Companion.getClass();
-                return new OtpViewModel(this.firstValue, this.secondValue, this.thirdValue, this.isEnabled, AppInjector.getAppComponent().provideValidateOTPUseCase(), AppInjector.getAppComponent().provideCheckOTPUseCase(), AppInjector.getAppComponent().provideCheckOTPEmailUseCase(), AppInjector.getAppComponent().provideSendOTPUseCase(), AppInjector.getAppComponent().provideSendOTPEmailUseCase());
+                return new OtpViewModel(this.firstValue, this.secondValue, this.thirdValue, this.isEnabled, MyApplication.appModule.provideValidateOTPUseCase(), MyApplication.appModule.provideCheckOTPUseCase(), MyApplication.appModule.provideCheckOTPEmailUseCase(), MyApplication.appModule.provideSendOTPUseCase(), MyApplication.appModule.provideSendOTPEmailUseCase());
             }
             case 0: {
                 MyApplication.Companion.getClass();
                 // The password and confirm-password use cases are shared with registration and
                 // come from the same component.
-                return new ResetPasswordViewModel(this.firstValue, this.secondValue, this.thirdValue, this.isEnabled, AppInjector.getAppComponent().provideValidateOTPUseCase(), AppInjector.getAppComponent().providePasswordUseCase(), AppInjector.getAppComponent().provideConfirmPasswordUseCase(), AppInjector.getAppComponent().provideForgotPasswordUseCase(), AppInjector.getAppComponent().provideResetPasswordUseCase(), AppInjector.getAppComponent().provideForgotPasswordSendCodeUseCase());
+                return new ResetPasswordViewModel(this.firstValue, this.secondValue, this.thirdValue, this.isEnabled, MyApplication.appModule.provideValidateOTPUseCase(), MyApplication.appModule.providePasswordUseCase(), MyApplication.appModule.provideConfirmPasswordUseCase(), MyApplication.appModule.provideForgotPasswordUseCase(), MyApplication.appModule.provideResetPasswordUseCase(), MyApplication.appModule.provideForgotPasswordSendCodeUseCase());
             }
         }
     }

@@ -9,7 +9,6 @@ import com.cyvoro.vod.MyApplication;
 import flow.FlowArgs;
 import flow.FlowBuilder;
 
-import injection.AppInjector;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +63,7 @@ public final class RegistrationFormProvider extends Lambda implements Function0 
                 // non-String in any slot throws. Each use case is requested again from the app
                 // component on every call, so repeated invokes do not share instances unless the
                 // component itself does.
-                return new RegisterViewModel((String)firstValue, (String)this.secondValue, (String)thirdValue, (String)this.fourthValue, this.isEnabled, AppInjector.getAppComponent().provideValidateNameUseCase(), AppInjector.getAppComponent().provideValidateLastnameUseCase(), AppInjector.getAppComponent().provideValidateBirthDateUseCase(), AppInjector.getAppComponent().provideValidateGenderUseCase(), AppInjector.getAppComponent().provideValidateCountryUseCase(), AppInjector.getAppComponent().provideValidateEthnicGroupUseCase(), AppInjector.getAppComponent().provideValidateProvinceUseCase(), AppInjector.getAppComponent().provideEmailUseCase(), AppInjector.getAppComponent().providePasswordUseCase(), AppInjector.getAppComponent().provideConfirmPasswordUseCase(), AppInjector.getAppComponent().provideGetCountryListUseCase(), AppInjector.getAppComponent().provideGetCountryCodeUseCase(), AppInjector.getAppComponent().provideGetProvinceListUseCase(), AppInjector.getAppComponent().provideRegisterUseCase(), AppInjector.getAppComponent().provideRegisterWithEmailUseCase(), AppInjector.getAppComponent().provideGetEthnicGroupUseCase());
+                return new RegisterViewModel((String)firstValue, (String)this.secondValue, (String)thirdValue, (String)this.fourthValue, this.isEnabled, MyApplication.appModule.provideValidateNameUseCase(), MyApplication.appModule.provideValidateLastnameUseCase(), MyApplication.appModule.provideValidateBirthDateUseCase(), MyApplication.appModule.provideValidateGenderUseCase(), MyApplication.appModule.provideValidateCountryUseCase(), MyApplication.appModule.provideValidateEthnicGroupUseCase(), MyApplication.appModule.provideValidateProvinceUseCase(), MyApplication.appModule.provideEmailUseCase(), MyApplication.appModule.providePasswordUseCase(), MyApplication.appModule.provideConfirmPasswordUseCase(), MyApplication.appModule.provideGetCountryListUseCase(), MyApplication.appModule.provideGetCountryCodeUseCase(), MyApplication.appModule.provideGetProvinceListUseCase(), MyApplication.appModule.provideRegisterUseCase(), MyApplication.appModule.provideRegisterWithEmailUseCase(), MyApplication.appModule.provideGetEthnicGroupUseCase());
             }
         }
     }

@@ -25,7 +25,7 @@ import com.cyvoro.vod.domain.useCases.downloadFeature.GetDownloadVideoListByShow
 import com.cyvoro.vod.domain.useCases.downloadFeature.StartDownloadUseCase;
 import com.cyvoro.vod.domain.useCases.downloadFeature.StartWorkManagerUseCase;
 
-import di.ComponentProvider;
+import com.cyvoro.vod.MyApplication;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -66,35 +66,35 @@ public final class ShowViewModelSupplier extends Lambda<Object> implements Funct
                 // Providers are called in constructor-parameter order; ShowDetailViewModel takes
                 // twenty-three arguments, so the order of the locals must stay aligned with its
                 // signature.
-                MangoAnalyticsUseCase analyticsUseCase = ComponentProvider.getComponent().provideMangoAnalyticsUseCase();
-                ShowDetailUseCase showDetailUseCase = ComponentProvider.getComponent().provideShowDetailUseCase();
-                GetSubProfileDataUseCase subProfileDataUseCase = ComponentProvider.getComponent().provideGetSubProfileDataUseCase();
-                AddRemoveFavoriteUseCase addRemoveFavoriteUseCase = ComponentProvider.getComponent().provideAddRemoveFavoriteUseCase();
-                GetDownloadWifiOnlyUseCase downloadWifiOnlyUseCase = ComponentProvider.getComponent().provideGetDownloadWifiOnlyUseCase();
-                CheckNetworkConnectionUseCase networkConnectionUseCase = ComponentProvider.getComponent().provideCheckNetworkConnectionUseCase();
-                GetUserDataUseCase userDataUseCase = ComponentProvider.getComponent().provideGetUserDataUseCase();
-                DownloadRequestUseCase downloadRequestUseCase = ComponentProvider.getComponent().provideDownloadRequestUseCase();
-                GetCountryCodeUseCase countryUseCase = ComponentProvider.getComponent().provideGetCountryCodeUseCase();
-                CheckGeoBlockUseCase checkGeoBlockUseCase = ComponentProvider.getComponent().provideCheckGeoBlockUseCase();
-                StartDownloadUseCase startDownloadUseCase = ComponentProvider.getComponent().provideStartDownloadUseCase();
-                GetDownloadHighQualityUseCase downloadHighQualityUseCase = ComponentProvider.getComponent().provideGetDownloadHighQualityUseCase();
-                GetDownloadModelByMediaIdUseCase modelByMediaIdUseCase = ComponentProvider.getComponent().provideGetDownloadModelByMediaIdUseCase();
-                GetDownloadVideoListByShowIDUseCase videoListByShowIDUseCase = ComponentProvider.getComponent().provideGetDownloadVideoListByShowIDUseCase();
-                StartWorkManagerUseCase startWorkManagerUseCase = ComponentProvider.getComponent().provideStartWorkManagerUseCase();
-                GetDownloadModelByStatusUseCase modelByStatusUseCase = ComponentProvider.getComponent().provideGetDownloadModelByStatusUseCase();
-                DownloadCancelUseCase downloadCancelUseCase = ComponentProvider.getComponent().provideDownloadCancelUseCase();
-                ShareUseCase shareUseCase = ComponentProvider.getComponent().provideShareUseCase();
-                CreatePlaylistUseCase createPlaylistUseCase = ComponentProvider.getComponent().provideCreatePlaylistUseCase();
-                FetchAllPlaylistUseCase fetchAllPlaylistUseCase = ComponentProvider.getComponent().provideFetchAllPlaylistUseCase();
-                AddItemToPlaylistUseCase addItemToPlaylistUseCase = ComponentProvider.getComponent().provideAddItemToPlaylistUseCase();
+                MangoAnalyticsUseCase analyticsUseCase = MyApplication.appModule.provideMangoAnalyticsUseCase();
+                ShowDetailUseCase showDetailUseCase = MyApplication.appModule.provideShowDetailUseCase();
+                GetSubProfileDataUseCase subProfileDataUseCase = MyApplication.appModule.provideGetSubProfileDataUseCase();
+                AddRemoveFavoriteUseCase addRemoveFavoriteUseCase = MyApplication.appModule.provideAddRemoveFavoriteUseCase();
+                GetDownloadWifiOnlyUseCase downloadWifiOnlyUseCase = MyApplication.appModule.provideGetDownloadWifiOnlyUseCase();
+                CheckNetworkConnectionUseCase networkConnectionUseCase = MyApplication.appModule.provideCheckNetworkConnectionUseCase();
+                GetUserDataUseCase userDataUseCase = MyApplication.appModule.provideGetUserDataUseCase();
+                DownloadRequestUseCase downloadRequestUseCase = MyApplication.appModule.provideDownloadRequestUseCase();
+                GetCountryCodeUseCase countryUseCase = MyApplication.appModule.provideGetCountryCodeUseCase();
+                CheckGeoBlockUseCase checkGeoBlockUseCase = MyApplication.appModule.provideCheckGeoBlockUseCase();
+                StartDownloadUseCase startDownloadUseCase = MyApplication.appModule.provideStartDownloadUseCase();
+                GetDownloadHighQualityUseCase downloadHighQualityUseCase = MyApplication.appModule.provideGetDownloadHighQualityUseCase();
+                GetDownloadModelByMediaIdUseCase modelByMediaIdUseCase = MyApplication.appModule.provideGetDownloadModelByMediaIdUseCase();
+                GetDownloadVideoListByShowIDUseCase videoListByShowIDUseCase = MyApplication.appModule.provideGetDownloadVideoListByShowIDUseCase();
+                StartWorkManagerUseCase startWorkManagerUseCase = MyApplication.appModule.provideStartWorkManagerUseCase();
+                GetDownloadModelByStatusUseCase modelByStatusUseCase = MyApplication.appModule.provideGetDownloadModelByStatusUseCase();
+                DownloadCancelUseCase downloadCancelUseCase = MyApplication.appModule.provideDownloadCancelUseCase();
+                ShareUseCase shareUseCase = MyApplication.appModule.provideShareUseCase();
+                CreatePlaylistUseCase createPlaylistUseCase = MyApplication.appModule.provideCreatePlaylistUseCase();
+                FetchAllPlaylistUseCase fetchAllPlaylistUseCase = MyApplication.appModule.provideFetchAllPlaylistUseCase();
+                AddItemToPlaylistUseCase addItemToPlaylistUseCase = MyApplication.appModule.provideAddItemToPlaylistUseCase();
                 return new ShowDetailViewModel(str, str2, analyticsUseCase, showDetailUseCase, subProfileDataUseCase, addRemoveFavoriteUseCase, downloadWifiOnlyUseCase, networkConnectionUseCase, userDataUseCase, downloadRequestUseCase, countryUseCase, checkGeoBlockUseCase, startDownloadUseCase, downloadHighQualityUseCase, modelByMediaIdUseCase, videoListByShowIDUseCase, startWorkManagerUseCase, modelByStatusUseCase, downloadCancelUseCase, shareUseCase, createPlaylistUseCase, fetchAllPlaylistUseCase, addItemToPlaylistUseCase);
             // Any caseIndex other than 0, including negatives, lands here.
             default:
-                MangoAnalyticsUseCase analyticsUseCase2 = ComponentProvider.getComponent().provideMangoAnalyticsUseCase();
-                RadioShowDetailUseCase radioShowDetailUseCase = ComponentProvider.getComponent().provideRadioShowDetailUseCase();
-                GetSubProfileDataUseCase subProfileDataUseCase2 = ComponentProvider.getComponent().provideGetSubProfileDataUseCase();
-                AddRemoveFavoriteUseCase addRemoveFavoriteUseCase2 = ComponentProvider.getComponent().provideAddRemoveFavoriteUseCase();
-                return new RadioShowDetailViewModel(str, str2, analyticsUseCase2, radioShowDetailUseCase, subProfileDataUseCase2, addRemoveFavoriteUseCase2, ComponentProvider.getComponent().provideOmnyClipUseCase());
+                MangoAnalyticsUseCase analyticsUseCase2 = MyApplication.appModule.provideMangoAnalyticsUseCase();
+                RadioShowDetailUseCase radioShowDetailUseCase = MyApplication.appModule.provideRadioShowDetailUseCase();
+                GetSubProfileDataUseCase subProfileDataUseCase2 = MyApplication.appModule.provideGetSubProfileDataUseCase();
+                AddRemoveFavoriteUseCase addRemoveFavoriteUseCase2 = MyApplication.appModule.provideAddRemoveFavoriteUseCase();
+                return new RadioShowDetailViewModel(str, str2, analyticsUseCase2, radioShowDetailUseCase, subProfileDataUseCase2, addRemoveFavoriteUseCase2, MyApplication.appModule.provideOmnyClipUseCase());
         }
     }
 }

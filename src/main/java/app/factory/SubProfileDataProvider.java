@@ -4,7 +4,6 @@ import app.nordelor.ProfileViewModel;
 
 import com.cyvoro.vod.MyApplication;
 
-import injection.AppInjector;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -34,6 +33,6 @@ public final class SubProfileDataProvider extends Lambda implements Function0 {
         MyApplication.Companion.getClass();
         // Eleven use cases are fetched from the component at each call, in the order
         // ProfileViewModel's constructor expects.
-        return new ProfileViewModel(this.firstFlag, this.secondFlag, this.profileKey, AppInjector.getAppComponent().provideGetUserDataUseCase(), AppInjector.getAppComponent().provideNordeLorUseCase(), AppInjector.getAppComponent().provideUpdateSubProfileUseCase(), AppInjector.getAppComponent().provideDeleteSubProfileUseCase(), AppInjector.getAppComponent().provideGetAvatarListUseCase(), AppInjector.getAppComponent().provideValidateNameUseCase(), AppInjector.getAppComponent().provideGetTokenForProfileUseCase(), AppInjector.getAppComponent().provideGetSubProfileDataUseCase(), AppInjector.getAppComponent().provideLogoutUseCase());
+        return new ProfileViewModel(this.firstFlag, this.secondFlag, this.profileKey, MyApplication.appModule.provideGetUserDataUseCase(), MyApplication.appModule.provideNordeLorUseCase(), MyApplication.appModule.provideUpdateSubProfileUseCase(), MyApplication.appModule.provideDeleteSubProfileUseCase(), MyApplication.appModule.provideGetAvatarListUseCase(), MyApplication.appModule.provideValidateNameUseCase(), MyApplication.appModule.provideGetTokenForProfileUseCase(), MyApplication.appModule.provideGetSubProfileDataUseCase(), MyApplication.appModule.provideLogoutUseCase());
     }
 }

@@ -24,7 +24,7 @@ import com.cyvoro.vod.domain.useCases.downloadFeature.GetDownloadModelByStatusUs
 import com.cyvoro.vod.domain.useCases.downloadFeature.GetDownloadVideoListByShowIDUseCase;
 import com.cyvoro.vod.domain.useCases.downloadFeature.StartWorkManagerUseCase;
 
-import di.ComponentProvider;
+import com.cyvoro.vod.MyApplication;
 
 import app.download.ui.DownloadViewModel;
 
@@ -64,49 +64,49 @@ public final class ViewModelSupplier extends Lambda<Object> implements Function0
         // and builds a GameViewModel rather than failing.
         switch (this.caseIndex) {
             case 0:
-                // Each dependency comes from a fresh ComponentProvider.getComponent() call at
+                // Each dependency comes from a fresh MyApplication.appModule call at
                 // invoke time, so nothing is cached in this supplier; every invoke builds a new
                 // instance.
-                GetSubProfileDataUseCase subProfileDataUseCase = ComponentProvider.getComponent().provideGetSubProfileDataUseCase();
-                GetDownloadVideoListByShowIDUseCase videoListByShowIDUseCase = ComponentProvider.getComponent().provideGetDownloadVideoListByShowIDUseCase();
-                StartWorkManagerUseCase startWorkManagerUseCase = ComponentProvider.getComponent().provideStartWorkManagerUseCase();
-                GetDownloadModelByStatusUseCase modelByStatusUseCase = ComponentProvider.getComponent().provideGetDownloadModelByStatusUseCase();
+                GetSubProfileDataUseCase subProfileDataUseCase = MyApplication.appModule.provideGetSubProfileDataUseCase();
+                GetDownloadVideoListByShowIDUseCase videoListByShowIDUseCase = MyApplication.appModule.provideGetDownloadVideoListByShowIDUseCase();
+                StartWorkManagerUseCase startWorkManagerUseCase = MyApplication.appModule.provideStartWorkManagerUseCase();
+                GetDownloadModelByStatusUseCase modelByStatusUseCase = MyApplication.appModule.provideGetDownloadModelByStatusUseCase();
                 // The last constructor argument is fetched inline, after the four locals above, so
                 // the provide calls run in the same order as the parameters.
-                return new DownloadManager(str, subProfileDataUseCase, videoListByShowIDUseCase, startWorkManagerUseCase, modelByStatusUseCase, ComponentProvider.getComponent().provideDownloadCancelUseCase());
+                return new DownloadManager(str, subProfileDataUseCase, videoListByShowIDUseCase, startWorkManagerUseCase, modelByStatusUseCase, MyApplication.appModule.provideDownloadCancelUseCase());
             case 1:
-                return new DownloadViewModel(str, ComponentProvider.getComponent().provideGetDownloadModelByIDUseCase());
+                return new DownloadViewModel(str, MyApplication.appModule.provideGetDownloadModelByIDUseCase());
             case 2:
-                GetSubProfileDataUseCase subProfileDataUseCase2 = ComponentProvider.getComponent().provideGetSubProfileDataUseCase();
-                PlaylistDetailUseCase playlistDetailUseCase = ComponentProvider.getComponent().providePlaylistDetailUseCase();
-                return new MyPlaylistVideoPageViewModel(str, subProfileDataUseCase2, playlistDetailUseCase, ComponentProvider.getComponent().provideRemoveItemFromPlaylistUseCase());
+                GetSubProfileDataUseCase subProfileDataUseCase2 = MyApplication.appModule.provideGetSubProfileDataUseCase();
+                PlaylistDetailUseCase playlistDetailUseCase = MyApplication.appModule.providePlaylistDetailUseCase();
+                return new MyPlaylistVideoPageViewModel(str, subProfileDataUseCase2, playlistDetailUseCase, MyApplication.appModule.provideRemoveItemFromPlaylistUseCase());
             case 3:
-                MangoAnalyticsUseCase analyticsUseCase = ComponentProvider.getComponent().provideMangoAnalyticsUseCase();
-                FullVideoUseCase fullVideoUseCase = ComponentProvider.getComponent().provideFullVideoUseCase();
-                ShowDetailUseCase showDetailUseCase = ComponentProvider.getComponent().provideShowDetailUseCase();
-                GetSubProfileDataUseCase subProfileDataUseCase3 = ComponentProvider.getComponent().provideGetSubProfileDataUseCase();
-                GetCountryCodeUseCase countryUseCase = ComponentProvider.getComponent().provideGetCountryCodeUseCase();
-                CheckGeoBlockUseCase checkGeoBlockUseCase = ComponentProvider.getComponent().provideCheckGeoBlockUseCase();
-                ShareUseCase shareUseCase = ComponentProvider.getComponent().provideShareUseCase();
-                CreatePlaylistUseCase createPlaylistUseCase = ComponentProvider.getComponent().provideCreatePlaylistUseCase();
-                FetchAllPlaylistUseCase fetchAllPlaylistUseCase = ComponentProvider.getComponent().provideFetchAllPlaylistUseCase();
-                AddItemToPlaylistUseCase addItemToPlaylistUseCase = ComponentProvider.getComponent().provideAddItemToPlaylistUseCase();
-                GetWatermarkImageUseCase watermarkImageUseCase = ComponentProvider.getComponent().provideGetWatermarkImageUseCase();
-                GetWatermarkPositionUseCase watermarkPositionUseCase = ComponentProvider.getComponent().provideGetWatermarkPositionUseCase();
-                GetNextEpisodePercentageUseCase nextEpisodePercentageUseCase = ComponentProvider.getComponent().provideGetNextEpisodePercentageUseCase();
-                GetSkipIntroAfterUseCase skipIntroAfterUseCase = ComponentProvider.getComponent().provideGetSkipIntroAfterUseCase();
-                return new FullVideoViewModel(str, analyticsUseCase, fullVideoUseCase, showDetailUseCase, subProfileDataUseCase3, countryUseCase, checkGeoBlockUseCase, shareUseCase, createPlaylistUseCase, fetchAllPlaylistUseCase, addItemToPlaylistUseCase, watermarkImageUseCase, watermarkPositionUseCase, nextEpisodePercentageUseCase, skipIntroAfterUseCase, ComponentProvider.getComponent().provideGetPlaybackQualityUseCase());
+                MangoAnalyticsUseCase analyticsUseCase = MyApplication.appModule.provideMangoAnalyticsUseCase();
+                FullVideoUseCase fullVideoUseCase = MyApplication.appModule.provideFullVideoUseCase();
+                ShowDetailUseCase showDetailUseCase = MyApplication.appModule.provideShowDetailUseCase();
+                GetSubProfileDataUseCase subProfileDataUseCase3 = MyApplication.appModule.provideGetSubProfileDataUseCase();
+                GetCountryCodeUseCase countryUseCase = MyApplication.appModule.provideGetCountryCodeUseCase();
+                CheckGeoBlockUseCase checkGeoBlockUseCase = MyApplication.appModule.provideCheckGeoBlockUseCase();
+                ShareUseCase shareUseCase = MyApplication.appModule.provideShareUseCase();
+                CreatePlaylistUseCase createPlaylistUseCase = MyApplication.appModule.provideCreatePlaylistUseCase();
+                FetchAllPlaylistUseCase fetchAllPlaylistUseCase = MyApplication.appModule.provideFetchAllPlaylistUseCase();
+                AddItemToPlaylistUseCase addItemToPlaylistUseCase = MyApplication.appModule.provideAddItemToPlaylistUseCase();
+                GetWatermarkImageUseCase watermarkImageUseCase = MyApplication.appModule.provideGetWatermarkImageUseCase();
+                GetWatermarkPositionUseCase watermarkPositionUseCase = MyApplication.appModule.provideGetWatermarkPositionUseCase();
+                GetNextEpisodePercentageUseCase nextEpisodePercentageUseCase = MyApplication.appModule.provideGetNextEpisodePercentageUseCase();
+                GetSkipIntroAfterUseCase skipIntroAfterUseCase = MyApplication.appModule.provideGetSkipIntroAfterUseCase();
+                return new FullVideoViewModel(str, analyticsUseCase, fullVideoUseCase, showDetailUseCase, subProfileDataUseCase3, countryUseCase, checkGeoBlockUseCase, shareUseCase, createPlaylistUseCase, fetchAllPlaylistUseCase, addItemToPlaylistUseCase, watermarkImageUseCase, watermarkPositionUseCase, nextEpisodePercentageUseCase, skipIntroAfterUseCase, MyApplication.appModule.provideGetPlaybackQualityUseCase());
             case 4:
-                CastDetailUseCase castDetailUseCase = ComponentProvider.getComponent().provideCastDetailUseCase();
-                return new CastDetailViewModel(str, castDetailUseCase, ComponentProvider.getComponent().provideGetSubProfileDataUseCase());
+                CastDetailUseCase castDetailUseCase = MyApplication.appModule.provideCastDetailUseCase();
+                return new CastDetailViewModel(str, castDetailUseCase, MyApplication.appModule.provideGetSubProfileDataUseCase());
             case 5:
                 // The only case that needs no use cases; only the string argument is passed.
                 return new ChannelListViewModel(str);
             // Catch-all branch: covers caseIndex 6 and every other unlisted value.
             default:
-                GetSubProfileDataUseCase subProfileDataUseCase4 = ComponentProvider.getComponent().provideGetSubProfileDataUseCase();
-                GetCountryCodeUseCase countryUseCase2 = ComponentProvider.getComponent().provideGetCountryCodeUseCase();
-                return new GameViewModel(str, subProfileDataUseCase4, countryUseCase2, ComponentProvider.getComponent().provideGameTokenUseCase());
+                GetSubProfileDataUseCase subProfileDataUseCase4 = MyApplication.appModule.provideGetSubProfileDataUseCase();
+                GetCountryCodeUseCase countryUseCase2 = MyApplication.appModule.provideGetCountryCodeUseCase();
+                return new GameViewModel(str, subProfileDataUseCase4, countryUseCase2, MyApplication.appModule.provideGameTokenUseCase());
         }
     }
 }

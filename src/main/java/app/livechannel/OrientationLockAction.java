@@ -37,7 +37,7 @@ public final class OrientationLockAction extends Lambda implements Factory {
     public final void applyOrientation() {
         // The event is skipped when there is no state, the screen is unlocked, or the smallest
         // width is below 600dp.
-        if (this.$state == null || !this.$state.screenLocked || ConfigurationProvider.getConfiguration(MyApplication.lock).smallestScreenWidthDp < 600) {
+        if (this.$state == null || !this.$state.screenLocked || ConfigurationProvider.getConfiguration(MyApplication.instance).smallestScreenWidthDp < 600) {
             // Either way mode 2 on an Activity forces the requested orientation to 1.
             if ((this.$context instanceof Activity) && this.$screenMode == 2) {
                 ((Activity) this.$context).setRequestedOrientation(1);

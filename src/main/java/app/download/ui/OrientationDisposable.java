@@ -37,7 +37,7 @@ public final class OrientationDisposable implements EffectDisposable {
             if (context instanceof Activity) {
                 // A smallest width of 600dp or more counts as a tablet and is left free to rotate;
                 // smaller screens are locked to portrait.
-                if (ConfigurationProvider.getConfiguration(MyApplication.lock).smallestScreenWidthDp >= 600) {
+                if (ConfigurationProvider.getConfiguration(MyApplication.instance).smallestScreenWidthDp >= 600) {
                     final Activity activity = (Activity) context;
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 } else {
@@ -52,7 +52,7 @@ public final class OrientationDisposable implements EffectDisposable {
         }
         case 1: {
           if (context instanceof Activity) {
-            if (ConfigurationProvider.getConfiguration(MyApplication.lock).smallestScreenWidthDp >= 600) {
+            if (ConfigurationProvider.getConfiguration(MyApplication.instance).smallestScreenWidthDp >= 600) {
               final Activity activity = (Activity) context;
               activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             } else {
@@ -65,7 +65,7 @@ public final class OrientationDisposable implements EffectDisposable {
         }
         case 2: {
           if (context instanceof Activity) {
-            if (ConfigurationProvider.getConfiguration(MyApplication.lock).smallestScreenWidthDp >= 600) {
+            if (ConfigurationProvider.getConfiguration(MyApplication.instance).smallestScreenWidthDp >= 600) {
               final Activity activity = (Activity) context;
               activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             } else {
@@ -78,7 +78,7 @@ public final class OrientationDisposable implements EffectDisposable {
         }
         default: {
           if (context instanceof Activity) {
-            if (ConfigurationProvider.getConfiguration(MyApplication.lock).smallestScreenWidthDp >= 600) {
+            if (ConfigurationProvider.getConfiguration(MyApplication.instance).smallestScreenWidthDp >= 600) {
               final Activity activity = (Activity) context;
               activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             } else {

@@ -19,6 +19,7 @@ import com.cyvoro.vod.data.repository.DownloadFeatureRepositoryImpl
 import com.cyvoro.vod.data.repository.MangoAnalyticsRepositoryImpl
 import com.cyvoro.vod.data.repository.MangoAuthRepositoryImpl
 import com.cyvoro.vod.data.repository.MangoRepositoryImpl
+import com.cyvoro.vod.data.repository.OmnyAnalyticsRepositoryImpl
 import com.cyvoro.vod.data.repository.OmnyRepositoryImpl
 import com.cyvoro.vod.data.repository.PlaybackQualityRepositoryImpl
 import com.cyvoro.vod.data.repository.SolnoLioImpl
@@ -28,6 +29,7 @@ import com.cyvoro.vod.domain.repository.DownloadFeatureRepository
 import com.cyvoro.vod.domain.repository.MangoAnalyticsRepository
 import com.cyvoro.vod.domain.repository.MangoAuthRepository
 import com.cyvoro.vod.domain.repository.MangoRepository
+import com.cyvoro.vod.domain.repository.OmnyAnalyticsRepository
 import com.cyvoro.vod.domain.repository.OmnyRepository
 import com.cyvoro.vod.domain.repository.PlaybackQualityRepository
 import com.cyvoro.vod.domain.repository.SolnoLioRepository
@@ -83,6 +85,7 @@ class AppModule(private val context: Context, private val preferences: DataStore
     private val mangoRepository: MangoRepository by lazy { MangoRepositoryImpl(provideDatabase, provideMangoApi) }
     private val mangoAuthRepository: MangoAuthRepository by lazy { MangoAuthRepositoryImpl(provideMangoAuthApi) }
     private val analyticsRepository: MangoAnalyticsRepository by lazy { MangoAnalyticsRepositoryImpl(provideAnalyticsApi) }
+    private val omnyAnalyticsRepository: OmnyAnalyticsRepository by lazy { OmnyAnalyticsRepositoryImpl(provideOmnyAnalyticsApi) }
     private val omnyRepository: OmnyRepository by lazy { OmnyRepositoryImpl(provideDatabase, provideOmnyApi) }
     private val solnoLioRepository: SolnoLioRepository by lazy { SolnoLioImpl(provideDatabase, provideTVLicenseApi) }
     private val castoolaAdsRepository: CastoolaAdsRepository by lazy { CastoolaAdsImpl(provideDatabase, provideCastoolaApi) }
@@ -142,6 +145,47 @@ class AppModule(private val context: Context, private val preferences: DataStore
     fun provideSetDownloadWifiOnlyUseCase() = SetDownloadWifiOnlyUseCase(dataStorePreferences)
     fun provideGetDownloadHighQualityUseCase() = GetDownloadHighQualityUseCase(dataStorePreferences)
     fun provideSetDownloadQualityUseCase() = SetDownloadQualityUseCase(dataStorePreferences)
+
+    // content
+    fun provideHomeBannerUseCase() = HomeBannerUseCase(mangoRepository)
+    fun provideBlockListUseCase() = BlockListUseCase(mangoRepository)
+    fun provideDynamicApiUseCase() = DynamicApiUseCase(mangoRepository)
+    fun provideDynamicApiForLoadMoreUseCase() = DynamicApiForLoadMoreUseCase(mangoRepository)
+    fun provideHomepageDialogUseCase() = HomepageDialogUseCase(mangoRepository)
+    fun provideHomeAnnouncementDialogStatusUseCase() = HomeAnnouncementDialogStatusUseCase(dataStorePreferences)
+    fun provideHomeAnnouncementDialogItemAddRemoveUseCase() = HomeAnnouncementDialogItemAddRemoveUseCase(dataStorePreferences)
+    fun provideCategoriesUseCase() = CategoriesUseCase(mangoRepository)
+    fun provideShowByGenreUseCase() = ShowByGenreUseCase(mangoRepository)
+    fun provideShowDetailUseCase() = ShowDetailUseCase(mangoRepository)
+    fun provideShareUseCase() = ShareUseCase(mangoRepository)
+    fun provideAddRemoveFavoriteUseCase() = AddRemoveFavoriteUseCase(mangoAuthRepository, dataStorePreferences)
+    fun provideFullVideoUseCase() = FullVideoUseCase(mangoRepository)
+    fun provideCheckGeoBlockUseCase() = CheckGeoBlockUseCase()
+    fun provideCheckDigitalRightsUseCase() = CheckDigitalRightsUseCase()
+    fun provideCheckNetworkConnectionUseCase() = CheckNetworkConnectionUseCase(context)
+    fun provideLiveChannelUseCase() = LiveChannelUseCase(mangoRepository)
+    fun provideLiveChannelDetailUseCase() = LiveChannelDetailUseCase(mangoRepository)
+    fun provideLiveChannelsGroupUseCase() = LiveChannelsGroupUseCase(mangoRepository)
+    fun provideAddLiveEventReminderUseCase() = AddLiveEventReminderUseCase(mangoRepository)
+    fun provideRemoveLiveEventReminderUseCase() = RemoveLiveEventReminderUseCase(mangoRepository)
+    fun provideCatchupUseCase() = CatchupUseCase(mangoRepository)
+    fun provideRadioShowDetailUseCase() = RadioShowDetailUseCase(mangoRepository)
+    fun provideOmnyClipUseCase() = OmnyClipUseCase(omnyRepository)
+    fun provideFavoriteShowsUseCase() = FavoriteShowsUseCase(mangoRepository)
+    fun provideWatchHistoryUseCase() = WatchHistoryUseCase(mangoRepository)
+    fun provideRemoveWatchHistoryUseCase() = RemoveWatchHistoryUseCase(mangoRepository, dataStorePreferences)
+    fun provideFetchAllPlaylistUseCase() = FetchAllPlaylistUseCase(mangoRepository)
+    fun providePlaylistDetailUseCase() = PlaylistDetailUseCase(mangoRepository)
+    fun provideCreatePlaylistUseCase() = CreatePlaylistUseCase(mangoRepository)
+    fun provideEditPlaylistUseCase() = EditPlaylistUseCase(mangoRepository)
+    fun provideDeletePlaylistUseCase() = DeletePlaylistUseCase(mangoRepository)
+    fun provideAddItemToPlaylistUseCase() = AddItemToPlaylistUseCase(mangoRepository)
+    fun provideRemoveItemFromPlaylistUseCase() = RemoveItemFromPlaylistUseCase(mangoRepository)
+    fun provideSearchUseCase() = SearchUseCase(mangoRepository)
+    fun provideCastDetailUseCase() = CastDetailUseCase(mangoRepository)
+    fun provideGameTokenUseCase() = GameTokenUseCase(mangoRepository, dataStorePreferences)
+    fun provideCastoolaAdsUseCase() = CastoolaAdsUseCase(castoolaAdsRepository)
+    fun provideMangoAnalyticsUseCase() = MangoAnalyticsUseCase(analyticsRepository, mangoRepository, omnyAnalyticsRepository, dataStorePreferences)
 
     // form validation
     fun provideValidateNameUseCase() = ValidateNameUseCase()

@@ -128,8 +128,8 @@ fun CastDTO.toCastModel() = CastModel(
 fun CastDetailDTO.toCastDetailModel() = CastDetailModel(
     id = id.orEmpty(), fullName = fullName.orEmpty(), fullNameEn = fullNameEn.orEmpty(), description = description.orEmpty(),
     descriptionEn = descriptionEn.orEmpty(), icon = icon.orEmpty(),
-    tvShowsList = tvShowsList.orEmpty().map { it.toShowModel() },
-    radioShowsList = radioShowsList.orEmpty().map { it.toShowModel() }
+    tvShowList = tvShowsList.orEmpty().map { it.toShowModel() },
+    radioShowList = radioShowsList.orEmpty().map { it.toShowModel() }
 )
 
 /** Player settings sent as a JSON object inside a channel or a video. */

@@ -8,6 +8,6 @@ data class CastDetailModel(
     val description: String = "",
     val descriptionEn: String = "",
     val icon: String = "",
-    val tvShowsList: List<ShowModel> = emptyList(),
-    val radioShowsList: List<ShowModel> = emptyList()
+    val tvShowList: List<ShowModel> = emptyList(),
+    val radioShowList: List<ShowModel> = emptyList()
 )

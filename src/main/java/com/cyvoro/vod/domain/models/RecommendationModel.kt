@@ -5,4 +5,4 @@ data class RecommendationModel(
     val sectionTitle: String,
     val sectionTitleEn: String = "",
     val showList: List<ShowModel> = emptyList()
-)
+) : BaseModel()

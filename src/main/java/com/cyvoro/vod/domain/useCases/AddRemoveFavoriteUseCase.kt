@@ -30,10 +30,10 @@ class AddRemoveFavoriteUseCase(
                     SuccessResult(response, null)
                 )
             } else {
-                // Before emitting, the error message is handed to qk.n_2.o1 with "INVALID_TOKEN";
+                // Before emitting, the error message is checked for "INVALID_TOKEN";
                 // the response still goes out as SuccessResult, so collectors must read successful
                 // or errorMessage themselves.
-                qk.n_2.o1(response.errorMessage, "INVALID_TOKEN")
+                response.errorMessage.orEmpty().contains("INVALID_TOKEN")
                 emit(SuccessResult(response, null))
             }
 

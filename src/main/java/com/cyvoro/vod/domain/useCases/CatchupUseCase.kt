@@ -15,7 +15,7 @@ import app.util.safeApiCall
  * failure carrying the caught error.
  */
 class CatchupUseCase(private val repository: MangoRepository) {
-    operator fun invoke(query: CatchupQuery): Flow<ResultWrapper> = flow {
+    operator fun invoke(query: CatchupQuery): Flow<ResultWrapper<*>> = flow {
         safeApiCall({
             // Loading goes out before the fetch, so collectors see it even when the fetch fails.
             emit(LoadingResult(null, null))

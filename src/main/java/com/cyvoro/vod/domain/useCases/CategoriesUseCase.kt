@@ -14,7 +14,7 @@ import app.util.safeApiCall
  * Each collection runs the category fetch again and emits loading, then success or failure.
  */
 class CategoriesUseCase(private val repository: MangoRepository) {
-    operator fun invoke(query: CategoryQuery): Flow<ResultWrapper> = flow {
+    operator fun invoke(query: CategoryQuery): Flow<ResultWrapper<*>> = flow {
         safeApiCall({
             emit(LoadingResult(null, null))
             // An error thrown during the fetch is caught by safeCall and ends as one

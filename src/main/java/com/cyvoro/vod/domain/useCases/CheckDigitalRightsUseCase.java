@@ -18,7 +18,7 @@ public final class CheckDigitalRightsUseCase {
         if (!Intrinsics.areEqual(drm , "1"))
             return new ValidationResult(false, R.string.str_digital_rights_live);
         else
-            return new ValidationResult(true, null, 2, null);
+            return new ValidationResult(true, null);
     }
 
         public static final int $stable = 0;

@@ -40,11 +40,11 @@ class CheckGeoBlockUseCase {
                 isChannelAvailableForUserCountry("not_allowed", liveCountries, userCountry)
 
             if (ruleResult && extraCountryResult) {
-                ValidationResult(status = true)
+                ValidationResult(successful = true)
             } else {
                 ValidationResult(
-                    status = false,
-                    errRes = R.string.str_no_allow_in_your_country_live
+                    successful = false,
+                    errorMessageId = R.string.str_no_allow_in_your_country_live
                 )
             }
         } else {
@@ -55,12 +55,12 @@ class CheckGeoBlockUseCase {
 
             // Both restrictions must pass; a null secondRule never blocks.
             if (firstCountryRestriction && secondCountryRestriction) {
-                ValidationResult(status = true)
+                ValidationResult(successful = true)
             } else {
                 // The on-demand branch reuses the live error string.
                 ValidationResult(
-                    status = false,
-                    errRes = R.string.str_no_allow_in_your_country_live
+                    successful = false,
+                    errorMessageId = R.string.str_no_allow_in_your_country_live
                 )
             }
         }

@@ -7,8 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import compat.SystemServices;
-import compat.ServiceTokens;
+import androidx.core.content.ContextCompat;
 
 /**
  * Reports only whether the active network has Wi-Fi transport, not general internet reachability.
@@ -27,9 +26,8 @@ public final class CheckNetworkConnectionUseCase {
          * unavailable.
          */
         public final boolean isWifiConnected() {
-                Object lock = ServiceTokens.LOCK;
                 boolean connected = false;
-                ConnectivityManager manager = SystemServices.getSystemService(this.mContext, ConnectivityManager.class);
+                ConnectivityManager manager = ContextCompat.getSystemService(this.mContext, ConnectivityManager.class);
                 if (manager != null) {
                         Network activeNetwork = manager.getActiveNetwork();
                         if (activeNetwork != null) {

@@ -20,7 +20,7 @@ class DynamicApiUseCase(
         // exception.
         var list: List<BaseModel> = emptyList()
         safeApiCall(
-            target = {
+            block = {
 
                 val apiPath = getApiPath(model.api)
                 val apiQuery = getApiQuery(model.api)
@@ -52,14 +52,14 @@ class DynamicApiUseCase(
                             // The path and query come from the same url, so "a/b?x=1" is sent as
                             // path "a/b" with query {x=1}.
                             repository.fetchDynamicRecommendation(
-                                path = apiPath,
-                                query = apiQuery,
+                                url = apiPath,
+                                params = apiQuery,
                                 type = model.type
                             )
                         } else {
                             repository.fetchDynamicRequest(
-                                path = apiPath,
-                                query = apiQuery,
+                                url = apiPath,
+                                params = apiQuery,
                                 type = model.type
                             )
                         }

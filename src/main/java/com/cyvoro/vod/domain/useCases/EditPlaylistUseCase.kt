@@ -19,7 +19,7 @@ class EditPlaylistUseCase(
         query: EditPlaylistQuery
     ) = flow {
         safeApiCall(
-            target = {
+            block = {
                 emit(LoadingResult(null, null))
                 emit(SuccessResult(repository.editPlaylist(query), null))
             },

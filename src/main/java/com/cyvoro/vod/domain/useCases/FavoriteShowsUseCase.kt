@@ -19,7 +19,7 @@ class FavoriteShowsUseCase(
         query: FavoriteShowsQuery
     ) = flow {
         safeApiCall(
-            target = {
+            block = {
                 emit(LoadingResult(null, null))
                 emit(SuccessResult(repository.fetchFavoriteShows(query = query), null))
             },

@@ -22,7 +22,7 @@ class FetchAllPlaylistUseCase(
         return flow {
             safeApiCall(
                 {
-                    emit(LoadingResult())
+                    emit(LoadingResult(null, null))
                     // The repository call runs inside the try block, so a thrown error becomes a
                     // FailureResult after LoadingResult was already emitted.
                     emit(

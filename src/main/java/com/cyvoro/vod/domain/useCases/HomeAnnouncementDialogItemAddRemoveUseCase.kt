@@ -17,12 +17,12 @@ class HomeAnnouncementDialogItemAddRemoveUseCase(private val dataStoreRepository
         if (shouldShow) {
             // Only the first emitted set is read; the add and write are not atomic, so concurrent
             // calls can overwrite each other.
-            val currentSet = dataStoreRepository.getHomePageDialog().first()
+            val currentSet = dataStoreRepository.getHomePageDialog().first().toMutableSet()
             // Adding an existing name leaves the set unchanged, so repeated calls are harmless.
             currentSet.add(pageName)
             dataStoreRepository.setHomePageDialog(currentSet)
         } else {
-            val currentSet = dataStoreRepository.getHomePageDialog().first()
+            val currentSet = dataStoreRepository.getHomePageDialog().first().toMutableSet()
             // Removing a name that is absent is a no-op but still rewrites the set.
             currentSet.remove(pageName)
             dataStoreRepository.setHomePageDialog(currentSet)

@@ -1,6 +1,7 @@
 package com.cyvoro.vod.domain.useCases
 
 import app.result.FailureResult
+import com.cyvoro.vod.domain.models.HomeBannerModel
 import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
@@ -12,7 +13,7 @@ import app.util.safeApiCall
 
 class HomeBannerUseCase(private val repository: MangoRepository){
 
-    operator fun invoke(query: HomeBannerQuery): Flow<ResultWrapper<List<ShowList>>> =
+    operator fun invoke(query: HomeBannerQuery): Flow<ResultWrapper<List<HomeBannerModel>>> =
         flow {
             safeApiCall(
                 {

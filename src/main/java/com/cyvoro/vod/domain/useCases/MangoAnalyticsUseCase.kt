@@ -10,7 +10,7 @@ import com.cyvoro.vod.domain.repository.DataStorePreferences
 import com.cyvoro.vod.domain.repository.MangoAnalyticsRepository
 import com.cyvoro.vod.domain.repository.MangoRepository
 import com.cyvoro.vod.domain.repository.OmnyAnalyticsRepository
-import flows.firstValue
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import org.json.JSONException
 import org.json.JSONObject
@@ -42,11 +42,11 @@ class MangoAnalyticsUseCase(
 	fun postCompletionAnalytics(data: CompletionAnalytics) = flow {
 		safeApiCall({
 			emit(LoadingResult(null, null))
-			val countryName = datastore.getCountryName().firstValue()
-			val countryIP = datastore.getCountryIP().firstValue()
+			val countryName = datastore.getCountryName().first()
+			val countryIP = datastore.getCountryIP().first()
 			// Country name and IP are read from the datastore and overwrite cc and cip in a copy,
 			// so the caller's instance keeps its own values.
-			val model = data.copy(cc = countryName, cip = countryIP)
+			val model = data.copy(country = countryName, userIP = countryIP)
 			repository.postCompletionAnalytics(model)
 			emit(SuccessResult("Success", null))
 		}, {

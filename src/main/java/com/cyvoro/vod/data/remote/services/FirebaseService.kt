@@ -162,10 +162,10 @@ class FirebaseService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         GlobalScope.launch {
-            MyApplication.appComponent.provideSetFirebaseTokenUseCase()(token).collect()
-            val user = MyApplication.appComponent.provideGetUserDataUseCase()().first()
+            MyApplication.appModule.provideSetFirebaseTokenUseCase()(token).collect()
+            val user = MyApplication.appModule.provideGetUserDataUseCase()().first()
             user?.let {
-                MyApplication.appComponent.provideMangoApi.addFirebaseToken(
+                MyApplication.appModule.provideMangoApi.addFirebaseToken(
                     AddRemoveFirebaseQuery.build(
                         firebaseToken = token,
                         apiToken = it.token

@@ -80,7 +80,7 @@ public final class MainActivity extends BaseActivity {
         }
         // Width of 600dp or more leaves orientation unspecified (-1); smaller screens are locked
         // to portrait (1).
-        setRequestedOrientation(ConfigurationProvider.getConfiguration(MyApplication.lock).smallestScreenWidthDp >= 600 ? -1 : 1);
+        setRequestedOrientation(ConfigurationProvider.getConfiguration(MyApplication.instance).smallestScreenWidthDp >= 600 ? -1 : 1);
         Intent intent = getIntent();
         Bundle extras = intent != null ? intent.getExtras() : null;
         String action = intent != null ? intent.getAction() : null;
