@@ -67,6 +67,20 @@ public final class MainApiServer implements AutoCloseable {
         }
     }
 
+    /** A user's playlist: its title, type and media item ids in order. */
+    public static final class Playlist {
+        public final String id;
+        public String title;
+        public final String type;
+        public final List<String> items = new ArrayList<>();
+
+        Playlist(String id, String title, String type) {
+            this.id = id;
+            this.title = title;
+            this.type = type;
+        }
+    }
+
     public interface Handler {
         Reply handle(Request request);
     }
@@ -80,6 +94,10 @@ public final class MainApiServer implements AutoCloseable {
         public String password = "", characterId = "", kids = "0";
         public String verifiedByMobile = "0", verifiedByEmail = "0";
         public final List<String> deviceTokens = new ArrayList<>();
+        public final List<String> favouriteShows = new ArrayList<>();
+        /** Watched video ids, most recent first, with their resume positions. */
+        public final Map<String, String> history = new LinkedHashMap<>();
+        public final Map<String, Playlist> playlists = new LinkedHashMap<>();
 
         Account(String id) {
             this.id = id;
@@ -109,6 +127,7 @@ public final class MainApiServer implements AutoCloseable {
         server.createContext("/", this::dispatch);
         registerAccountRoutes();
         registerStartupRoutes();
+        registerContentRoutes();
         registerLicenceAndAdRoutes();
         registerDownloadRoutes();
         server.start();
@@ -597,6 +616,227 @@ public final class MainApiServer implements AutoCloseable {
             o.add("data", data);
             return ok(o);
         });
+    }
+
+    // ---- content ----
+
+    /** The catalogue: shows (the last one a radio show), their videos, and a cast member. */
+    private static final String[][] SHOWS = {{"10", "Morning Show", "0"}, {"11", "Drama Nights", "0"}, {"12", "Talk Radio", "1"}};
+    private static final String[][] VIDEOS = {{"501", "10", "Episode 1", "1200"}, {"502", "10", "Episode 2", "1300"},
+            {"503", "11", "Pilot", "2400"}, {"504", "12", "Hour one", "3600"}};
+    /** Analytics posts received, as path and fields, in order. */
+    public final List<Map<String, String>> analytics = new ArrayList<>();
+
+    private static JsonObject showJson(String[] show) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", show[0]);
+        o.addProperty("title_en", show[1]);
+        o.addProperty("title_ar", show[1]);
+        o.addProperty("thumbnail", "shows/" + show[0] + ".jpg");
+        o.addProperty("is_radio", show[2]);
+        o.addProperty("geo_status", "");
+        o.addProperty("geo_countries", "");
+        return o;
+    }
+
+    private static String[] show(String id) {
+        for (String[] s : SHOWS) if (s[0].equals(id)) return s;
+        return null;
+    }
+
+    private static JsonObject videoJson(String[] video) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", video[0]);
+        o.addProperty("title_en", video[2]);
+        o.addProperty("title_ar", video[2]);
+        o.addProperty("duration", video[3]);
+        o.addProperty("img", "videos/" + video[0] + ".jpg");
+        o.addProperty("show_id", video[1]);
+        o.addProperty("is_radio", show(video[1])[2]);
+        return o;
+    }
+
+    private static String[] video(String id) {
+        for (String[] v : VIDEOS) if (v[0].equals(id)) return v;
+        return null;
+    }
+
+    private static Reply list(JsonArray data) {
+        JsonObject o = success();
+        o.add("data", data);
+        return ok(o);
+    }
+
+    private JsonObject playlistJson(Playlist p, boolean withItems) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", p.id);
+        o.addProperty("title", p.title);
+        o.addProperty("type", p.type);
+        o.addProperty("items_count", String.valueOf(p.items.size()));
+        if (withItems) {
+            JsonArray items = new JsonArray();
+            for (String id : p.items) if (video(id) != null) items.add(videoJson(video(id)));
+            o.add("items", items);
+        }
+        return o;
+    }
+
+    private void registerContentRoutes() {
+        route("endpoint/dynamic_content/home_banner", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonArray banners = new JsonArray();
+            for (String[] s : SHOWS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", "b" + s[0]);
+                o.addProperty("title_en", s[1]);
+                o.addProperty("img", "banners/" + s[0] + ".jpg");
+                o.addProperty("type", "show");
+                o.addProperty("category_id", s[0]);
+                banners.add(o);
+            }
+            JsonObject o = success();
+            o.add("home_banners", banners);
+            return ok(o);
+        });
+        route("endpoint/blocks/list_blocks", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonObject block = new JsonObject();
+            block.addProperty("id", "1");
+            block.addProperty("title_en", "Most watched");
+            block.addProperty("type", "most_watched");
+            block.addProperty("load_more", "1");
+            block.addProperty("api", "endpoint/dynamic/most_watched?p=1&limit=10");
+            JsonArray items = new JsonArray();
+            items.add(showJson(SHOWS[1]));
+            block.add("items", items);
+            JsonArray data = new JsonArray();
+            data.add(block);
+            return list(data);
+        });
+        // A row's items and further pages, by the path its block names: shows by how often watched.
+        route("endpoint/dynamic/most_watched", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            int page = Math.max(1, Integer.parseInt(r.get("p").isEmpty() ? "1" : r.get("p")));
+            int limit = Integer.parseInt(r.get("limit").isEmpty() ? "10" : r.get("limit"));
+            JsonArray data = new JsonArray();
+            for (int i = (page - 1) * limit; i < Math.min(SHOWS.length, page * limit); i++) data.add(showJson(SHOWS[i]));
+            return list(data);
+        });
+        route("endpoint/channel_users/favorite_shows", r -> withAccount(r, a -> {
+            if ("GET".equals(r.method)) {
+                JsonArray data = new JsonArray();
+                for (String id : a.favouriteShows) {
+                    String[] s = show(id);
+                    if (s != null && (r.get("is_radio").isEmpty() || r.get("is_radio").equals(s[2]))) data.add(showJson(s));
+                }
+                return list(data);
+            }
+            String id = r.get("show_id").isEmpty() ? r.get("category_id") : r.get("show_id");
+            if (show(id) == null) return fail("No such show");
+            boolean added = !a.favouriteShows.remove(id);
+            if (added) a.favouriteShows.add(0, id);
+            JsonObject o = success();
+            o.addProperty("message", added ? "added" : "removed");
+            return ok(o);
+        }));
+        // The resume position names its user by id (channel_userid), not by a session token.
+        route("nand/setResumePosition", r -> {
+            Account a = accounts.get(r.get("channel_userid"));
+            if (keyRefused(r) || a == null) return fail("INVALID_TOKEN");
+            if (video(r.get("video_id")) == null) return fail("No such video");
+            a.history.remove(r.get("video_id"));
+            LinkedHashMap<String, String> rest = new LinkedHashMap<>(a.history);
+            a.history.clear();
+            a.history.put(r.get("video_id"), r.get("position"));
+            a.history.putAll(rest);
+            return ok(success());
+        });
+        route("endpoint/channel_users/watch_history", r -> withAccount(r, a -> {
+            JsonArray data = new JsonArray();
+            for (Map.Entry<String, String> e : a.history.entrySet()) {
+                JsonObject v = videoJson(video(e.getKey()));
+                v.addProperty("position", e.getValue());
+                data.add(v);
+            }
+            return list(data);
+        }));
+        route("endpoint/channel_users/remove_video_from_watch_history", r -> withAccount(r, a ->
+                a.history.remove(r.get("video_id")) == null ? fail("Not in your history") : ok(success())));
+        route("endpoint/users_playlists/add_playlist", r -> withAccount(r, a -> {
+            if (r.get("title").isEmpty()) return fail("Title is required");
+            Playlist p = new Playlist(String.valueOf(nextId++), r.get("title"), r.get("type"));
+            for (String id : r.get("media_item_ids").split(",")) if (video(id.trim()) != null) p.items.add(id.trim());
+            a.playlists.put(p.id, p);
+            return ok(success());
+        }));
+        route("endpoint/users_playlists/playlists", r -> withAccount(r, a -> {
+            JsonArray data = new JsonArray();
+            for (Playlist p : a.playlists.values()) data.add(playlistJson(p, false));
+            return list(data);
+        }));
+        route("endpoint/users_playlists/playlist_details", r -> withAccount(r, a -> {
+            Playlist p = a.playlists.get(r.get("playlist_id"));
+            if (p == null) return fail("No such playlist");
+            JsonObject o = success();
+            o.add("data", playlistJson(p, true));
+            return ok(o);
+        }));
+        route("endpoint/users_playlists/edit_playlist", r -> withAccount(r, a -> {
+            Playlist p = a.playlists.get(r.get("playlist_id"));
+            if (p == null) return fail("No such playlist");
+            p.title = r.get("title");
+            return ok(success());
+        }));
+        route("endpoint/users_playlists/delete_playlist", r -> withAccount(r, a ->
+                a.playlists.remove(r.get("playlist_id")) == null ? fail("No such playlist") : ok(success())));
+        route("endpoint/users_playlists/add_media_item", r -> withAccount(r, a -> {
+            Playlist p = a.playlists.get(r.get("playlist_id"));
+            if (p == null || video(r.get("media_item_id")) == null) return fail("No such playlist or item");
+            if (!p.items.contains(r.get("media_item_id"))) p.items.add(r.get("media_item_id"));
+            return ok(success());
+        }));
+        route("endpoint/users_playlists/delete_media_item", r -> withAccount(r, a -> {
+            Playlist p = a.playlists.get(r.get("playlist_id"));
+            if (p == null || !p.items.remove(r.get("media_item_id"))) return fail("Not in this playlist");
+            return ok(success());
+        }));
+        route("endpoint/Gamification/get_token", r -> withAccount(r, a -> {
+            JsonObject o = success();
+            o.addProperty("token", "game-" + a.id + "-" + newToken(a));
+            return ok(o);
+        }));
+        route("endpoint/genres/cast_details", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            if (!"7".equals(r.get("cast_id"))) return fail("No such cast member");
+            JsonObject cast = new JsonObject();
+            cast.addProperty("id", "7");
+            cast.addProperty("fullname", "Lindiwe Dlamini");
+            JsonArray tv = new JsonArray();
+            tv.add(showJson(SHOWS[0]));
+            tv.add(showJson(SHOWS[1]));
+            JsonArray radio = new JsonArray();
+            radio.add(showJson(SHOWS[2]));
+            cast.add("tv_shows", tv);
+            cast.add("radio_shows", radio);
+            JsonObject o = success();
+            o.add("data", cast);
+            return ok(o);
+        });
+        Handler record = r -> {
+            Map<String, String> post = new LinkedHashMap<>(r.params);
+            post.put("path", r.path);
+            analytics.add(post);
+            JsonObject o = new JsonObject();
+            if (r.path.endsWith("UpdateOnline") && !"c1".equals(r.get("channelid")) && !r.get("channelid").isEmpty()) {
+                o.addProperty("isLive", "0");
+                o.addProperty("error", "invalid_channel_id");
+            } else {
+                o.addProperty("isLive", "1");
+            }
+            return ok(o);
+        };
+        route("nand/", record);
+        route("crosssitestats/UpdateOnline", record);
     }
 
     // ---- licence server and ad service ----

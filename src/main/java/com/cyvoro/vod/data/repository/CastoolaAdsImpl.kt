@@ -17,10 +17,10 @@ class CastoolaAdsImpl(
      * mapped one-to-one to a CastoolaAdsModel.
      */
     override suspend fun fetchCastoolaBannerAds(
-        baseUrl: String,
-        token: String,
+        version: String,
+        env: String,
         castoolaAdsQuery: CastoolaAdsQuery
     ): List<CastoolaAdsModel> =
-        parseCastoolaAds(api.fetchBannerAds(token, baseUrl, castoolaAdsQuery).body()?.string())
+        parseCastoolaAds(api.fetchBannerAds(env, version, castoolaAdsQuery).body()?.string())
             .map(::toCastoolaAdsModel)
 }

@@ -5,5 +5,5 @@ import com.cyvoro.vod.domain.models.CastoolaAdsModel
 
 /** What the data layer offers for CastoolaAdsRepository; CastoolaAdsImpl implements it. */
 interface CastoolaAdsRepository {
-    suspend fun fetchCastoolaBannerAds(baseUrl: String, token: String, castoolaAdsQuery: CastoolaAdsQuery): List<CastoolaAdsModel>
+    suspend fun fetchCastoolaBannerAds(version: String, env: String, castoolaAdsQuery: CastoolaAdsQuery): List<CastoolaAdsModel>
 }

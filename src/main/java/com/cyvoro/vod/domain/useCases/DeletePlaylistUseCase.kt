@@ -25,9 +25,9 @@ class DeletePlaylistUseCase(private val repository : MangoRepository)  {
                         LoadingResult()
                     )
                     val result =  repository.deletePlaylist(query)
-                    emit(FailureResult(result))
+                    emit(SuccessResult(result))
                 }) { error ->
-                    emit(SuccessResult(null, error))
+                    emit(FailureResult(null, error))
                 }
             }
 

@@ -21,9 +21,9 @@ class PlaylistDetailUseCase(private val repository: MangoRepository) {
             // Runs the request; failures are passed to the second block
             safeApiCall({
                 val apiResult = repository.fetchPlaylistDetail(query)
-                emit(FailureResult(apiResult, null))
+                emit(SuccessResult(apiResult, null))
             }, {
-                emit(SuccessResult(null, it))
+                emit(FailureResult(null, it))
             })
         }
     }

@@ -1,0 +1,166 @@
+package com.cyvoro.vod.domain.useCases
+
+import app.result.SuccessResult
+import com.cyvoro.vod.MyApplication
+import com.cyvoro.vod.data.remote.query.AddItemToPlaylistQuery
+import com.cyvoro.vod.data.remote.query.AddRemoveFavoriteQuery
+import com.cyvoro.vod.data.remote.query.BlockListQuery
+import com.cyvoro.vod.data.remote.query.CastDetailQuery
+import com.cyvoro.vod.data.remote.query.CastoolaAdsQuery
+import com.cyvoro.vod.data.remote.query.CompletionAnalytics
+import com.cyvoro.vod.data.remote.query.CreatePlaylistQuery
+import com.cyvoro.vod.data.remote.query.DeletePlaylistQuery
+import com.cyvoro.vod.data.remote.query.EditPlaylistQuery
+import com.cyvoro.vod.data.remote.query.FavoriteShowsQuery
+import com.cyvoro.vod.data.remote.query.FetchAllPlaylistQuery
+import com.cyvoro.vod.data.remote.query.GameTokenQuery
+import com.cyvoro.vod.data.remote.query.HomeBannerQuery
+import com.cyvoro.vod.data.remote.query.LoginQuery
+import com.cyvoro.vod.data.remote.query.PlaylistDetailQuery
+import com.cyvoro.vod.data.remote.query.RegisterFormQuery
+import com.cyvoro.vod.data.remote.query.RemoveItemFromPlaylistQuery
+import com.cyvoro.vod.data.remote.query.RemoveWatchHistoryQuery
+import com.cyvoro.vod.data.remote.query.SendOTPQuery
+import com.cyvoro.vod.data.remote.query.SendResumePositionQuery
+import com.cyvoro.vod.data.remote.query.UpdateOnlineAnalytics
+import com.cyvoro.vod.data.remote.query.WatchHistoryQuery
+import com.cyvoro.vod.di.AppModule
+import com.cyvoro.vod.domain.models.AuthResult
+import com.cyvoro.vod.domain.models.BlockListModel
+import com.cyvoro.vod.domain.models.CastDetailModel
+import com.cyvoro.vod.domain.models.HomeBannerModel
+import com.cyvoro.vod.domain.models.PlaylistModel
+import com.cyvoro.vod.domain.models.ShowModel
+import com.cyvoro.vod.domain.models.UserModel
+import com.cyvoro.vod.domain.models.VideoModel
+import com.cyvoro.vod.server.MainApiServer
+import com.cyvoro.vod.startMainServer
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import tv.cyvoro.vod.R
+
+/** The content jobs, through the use cases MyApplication's module builds, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class ContentJobsTest {
+    private lateinit var server: MainApiServer
+    private lateinit var module: AppModule
+    private lateinit var user: UserModel
+
+    @Before
+    fun start() = runBlocking {
+        server = startMainServer()
+        module = MyApplication.appModule
+        module.provideSendOTPUseCase()(SendOTPQuery(mobile = "821234567", isMobileSelected = true)).toList()
+        module.provideRegisterUseCase()(RegisterFormQuery("Ana", "Silva", "", "27", "821234567", server.sentCode("821234567"),
+            "Passw0rd", "ZA", "ZA", "female", "2000-01-31", registerWithMobile = true)).toList()
+        user = module.provideGetUserDataUseCase()().first() as UserModel
+    }
+
+    @After
+    fun stop() = server.close()
+
+    /** The data of a use case flow's last result, which must be a success. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> Flow<*>.data(): T {
+        val last = toList().last()
+        assertTrue("expected a success, got $last", last is SuccessResult<*>)
+        return (last as SuccessResult<*>).data as T
+    }
+
+    private suspend fun favourites(): List<String> =
+        module.provideFavoriteShowsUseCase()(FavoriteShowsQuery.build(token = user.token)).data<List<ShowModel>>().map { it.id }
+
+    @Test
+    fun homeBannerBlocksAndARowsNextPageByItsOwnPath() = runBlocking {
+        val banners = module.provideHomeBannerUseCase()(HomeBannerQuery.build(token = user.token)).data<List<HomeBannerModel>>()
+        assertEquals(listOf("Morning Show", "Drama Nights", "Talk Radio"), banners.map { it.titleEn })
+        val block = module.provideBlockListUseCase()(BlockListQuery.build(token = user.token)).data<List<BlockListModel>>().single()
+        assertEquals("endpoint/dynamic/most_watched?p=1&limit=10", block.api)
+        assertEquals(listOf("11"), block.list.map { (it as ShowModel).id })
+        val page = module.provideDynamicApiForLoadMoreUseCase()(block, "1").data<List<Any>>()
+        assertEquals(listOf("10", "11", "12"), page.map { (it as ShowModel).id })
+    }
+
+    @Test
+    fun showsAreAddedToAndRemovedFromFavourites() = runBlocking {
+        assertTrue(module.provideAddRemoveFavoriteUseCase()(AddRemoveFavoriteQuery("show_id", "11", user.token)).data<AuthResult>().successful)
+        assertEquals(listOf("11"), favourites())
+        assertTrue(module.provideAddRemoveFavoriteUseCase()(AddRemoveFavoriteQuery("show_id", "11", user.token)).data<AuthResult>().successful)
+        assertEquals(emptyList<String>(), favourites())
+    }
+
+    @Test
+    fun resumePositionFillsTheWatchHistoryAndAnItemIsRemoved() = runBlocking {
+        val analytics = module.provideMangoAnalyticsUseCase()
+        assertEquals("Success", analytics.sendResumePosition(SendResumePositionQuery("120", "502", user.id)).data<String>())
+        analytics.sendResumePosition(SendResumePositionQuery("30", "501", user.id)).toList()
+        val history = module.provideWatchHistoryUseCase()(WatchHistoryQuery.build(token = user.token)).data<List<VideoModel>>()
+        assertEquals(listOf("501", "502"), history.map { it.id })
+        assertEquals(120_000L, history[1].position.toLong() * 1000)
+
+        assertTrue(module.provideRemoveWatchHistoryUseCase()(RemoveWatchHistoryQuery("501", user.token)).data<AuthResult>().successful)
+        assertEquals(listOf("502"), module.provideWatchHistoryUseCase()(WatchHistoryQuery.build(token = user.token)).data<List<VideoModel>>().map { it.id })
+    }
+
+    @Test
+    fun playlistsAreCreatedFilledRenamedAndDeleted() = runBlocking {
+        assertTrue(module.provideCreatePlaylistUseCase()(CreatePlaylistQuery("501", title = "Mine", token = user.token)).data<AuthResult>().successful)
+        val id = module.provideFetchAllPlaylistUseCase()(FetchAllPlaylistQuery.build(token = user.token)).data<List<PlaylistModel>>().single().id
+        module.provideAddItemToPlaylistUseCase()(AddItemToPlaylistQuery("503", id, user.token)).toList()
+        module.provideRemoveItemFromPlaylistUseCase()(RemoveItemFromPlaylistQuery("501", id, user.token)).toList()
+        val detail = module.providePlaylistDetailUseCase()(PlaylistDetailQuery.build(playlistID = id, token = user.token)).data<PlaylistModel>()
+        assertEquals(listOf("503"), detail.items.map { it.id })
+
+        module.provideEditPlaylistUseCase()(EditPlaylistQuery(id, "Favourites", user.token)).toList()
+        assertEquals("Favourites", module.provideFetchAllPlaylistUseCase()(FetchAllPlaylistQuery.build(token = user.token)).data<List<PlaylistModel>>().single().title)
+        assertTrue(module.provideDeletePlaylistUseCase()(DeletePlaylistQuery(id, user.token)).data<AuthResult>().successful)
+        assertTrue(module.provideFetchAllPlaylistUseCase()(FetchAllPlaylistQuery.build(token = user.token)).data<List<PlaylistModel>>().isEmpty())
+    }
+
+    @Test
+    fun castDetailGameTokenAndNoBannerAds() = runBlocking {
+        val cast = module.provideCastDetailUseCase()(CastDetailQuery.build("7", token = user.token)).data<CastDetailModel>()
+        assertEquals(listOf("10", "11"), cast.tvShowList.map { it.id })
+        assertEquals(listOf("12"), cast.radioShowList.map { it.id })
+        val game = module.provideGameTokenUseCase()(GameTokenQuery.build("ZA", apiToken = user.token)).data<AuthResult>()
+        assertTrue(game.gameToken.startsWith("game-" + user.id))
+        assertEquals(emptyList<Any>(), module.provideCastoolaAdsUseCase()(CastoolaAdsQuery.build()).data<List<Any>?>())
+    }
+
+    @Test
+    fun analyticsPostsReachTheBackend() = runBlocking {
+        val analytics = module.provideMangoAnalyticsUseCase()
+        module.provideSettingsUseCase()().toList()
+        analytics.postCompletionAnalytics(CompletionAnalytics(duration = "1200", pausedAt = "1200", videoID = "501")).toList()
+        val completion = server.analytics.single()
+        assertEquals("nand/", completion["path"])
+        assertEquals("Yes", completion["is_completed"])
+        assertEquals("South Africa", completion["country"])
+
+        val live = UpdateOnlineAnalytics(userID = user.id, channelID = "c1", sessionID = "s1")
+        assertEquals("Success", analytics.postUpdateOnlineAnalytics(live).data<String>())
+        assertEquals("Error", analytics.postUpdateOnlineAnalytics(live.copy(channelID = "gone")).data<String>())
+    }
+
+    @Test
+    fun geoBlockAndDigitalRightsRules() {
+        val geo = module.provideCheckGeoBlockUseCase()
+        assertTrue(geo.execute(userCountry = "ZA", rule = "allowed", countries = "ZA,NA").successful)
+        assertFalse(geo.execute(userCountry = "BW", rule = "allowed", countries = "ZA,NA").successful)
+        val blocked = geo.execute(userCountry = "ZA", rule = "not_allowed", countries = "ZA")
+        assertEquals(R.string.str_no_allow_in_your_country_live, blocked.errorMessageId)
+        assertTrue(geo.execute(userCountry = "ZA", rule = null, countries = null).successful)
+        assertTrue(module.provideCheckDigitalRightsUseCase().execute("1").successful)
+        assertFalse(module.provideCheckDigitalRightsUseCase().execute("0").successful)
+    }
+}
