@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Log.d(logTag, "FacebookSdk version: " + FacebookSdk.o());
+        Log.d(logTag, "FacebookSdk version: " + FacebookSdk.getSdkVersion());
         // The managers register themselves as singletons when constructed, so this order fixes
         // which getInstance() calls work. ScreenMgr comes after the dialog managers, and
         // ComponentFactory and ImageLoader last.

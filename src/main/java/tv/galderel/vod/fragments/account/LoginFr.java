@@ -86,12 +86,12 @@ public class LoginFr extends BaseFragment {
         // The Google client id is only added to the options when one is configured, so an empty or
         // null id builds the default sign-in options unchanged.
         if (!Helper.isNullOrEmpty(DisplayMgr.getInstance().getGoogleOauthClientId())) {
-            builder = builder.d(DisplayMgr.getInstance().getGoogleOauthClientId());
+            builder = builder.requestIdToken(DisplayMgr.getInstance().getGoogleOauthClientId());
         }
 
         GoogleSignInOptions gso = builder
-                .b()
-                .a();
+                .requestEmail()
+                .build();
         // The client is built in onCreate because the Google click handler and its failure path
         // both use it, and both run only after the view exists.
         googleSignInClient = GoogleSignIn.getClient(getActivity(), gso);
@@ -296,7 +296,7 @@ public class LoginFr extends BaseFragment {
                     GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(LoginFr.this.getActivity());
 
                     if (account != null) {
-                        String accessToken = account.S();
+                        String accessToken = account.getIdToken();
                         // The outer view is passed here, not the clicked text view. After Google
                         // or Facebook sign-in, the text is clicked programmatically and the flow
                         // re-enters this handler.
@@ -308,7 +308,7 @@ public class LoginFr extends BaseFragment {
                                     // If the backend rejects the token, the Google client call
                                     // runs here, so the next tap does not reuse the same cached
                                     // account.
-                                    googleSignInClient.A();
+                                    googleSignInClient.signOut();
                                 }
                             }
                         });
@@ -359,7 +359,7 @@ public class LoginFr extends BaseFragment {
                 public void onClick(final View clickedView) {
                     AccessToken accessToken = AccessToken.getCurrentAccessToken();
                     if (accessToken != null) {
-                        AuthMgr.getInstance().loginWithSocial(view, "facebook", accessToken.l(), new AuthMgr.OnSocialLoginCompleted() {
+                        AuthMgr.getInstance().loginWithSocial(view, "facebook", accessToken.getToken(), new AuthMgr.OnSocialLoginCompleted() {
                             @Override
                             public void onLoginResult(Boolean success) {
                                 ProgressDialogMgr.getInstance().dismiss();
@@ -367,7 +367,7 @@ public class LoginFr extends BaseFragment {
                                     // If the backend rejects the token, the LoginManager call runs
                                     // and the button is clicked again, which restarts the Facebook
                                     // login flow.
-                                    LoginManager.getInstance().q();
+                                    LoginManager.getInstance().logOut();
                                     facebookLoginButton.performClick();
                                 }
                             }

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for Google Sign-In (play-services-auth), which is not served here: only the members this
+ * tree calls. No Google account is ever signed in on this device, so sign-in ends as cancelled.
+ */
+package com.google.android.gms.auth.api.signin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public final class GoogleSignIn {
+
+    /** The status code of a sign-in the user did not finish. */
+    public static final int SIGN_IN_CANCELLED = 12501;
+
+    private GoogleSignIn() {
+    }
+
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        return new GoogleSignInClient(options);
+    }
+
+    /** Null: no account has signed in. */
+    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
+        return null;
+    }
+
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED)));
+    }
+}
