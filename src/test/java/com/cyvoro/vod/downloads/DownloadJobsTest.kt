@@ -1,10 +1,12 @@
 package com.cyvoro.vod.downloads
 
+import android.os.Looper
 import android.util.Base64
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.result.FailureResult
 import app.result.SuccessResult
 import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.data.local.DatabaseSourceTest
@@ -35,6 +37,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The download jobs as the screens reach them through MyApplication's AppModule, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +81,25 @@ class DownloadJobsTest {
         (module.provideDownloadRequestUseCase()(DownloadRequestQuery(contentID = contentId, token = profile.profileToken))
             .toList().last() as SuccessResult<*>).data as DownloadModel
 
+    /**
+     * Lets the worker of this row's work request run (its network constraint met) and waits for its
+     * end; a work that the next download replaced (unique work, REPLACE) is gone, null.
+     */
+    private suspend fun runWork(downloadID: String): WorkInfo? {
+        val workId = UUID.fromString(module.provideGetDownloadModelByIDUseCase()(downloadID)!!.workRequestID)
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(workId)
+        var info: WorkInfo? = module.provideWorkManager.getWorkInfoById(workId).get()
+        for (i in 0 until 200) {
+            if (info == null || info.state.isFinished) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            info = module.provideWorkManager.getWorkInfoById(workId).get()
+        }
+        return info
+    }
+
+    private suspend fun status(downloadID: String) = module.provideGetDownloadModelByIDUseCase()(downloadID)!!.downloadStatus
+
     private fun file(name: String) = File(app.filesDir, name).apply { writeBytes(byteArrayOf(1, 2, 3)) }
 
     @Test
@@ -85,16 +108,8 @@ class DownloadJobsTest {
         val offered = request(profile, "v1")
         module.provideStartDownloadUseCase().onDataAdded(offered.copy(videoID = "v1", showID = "s1", profileID = profile.id))
 
-        val queued = module.provideGetDownloadModelByIDUseCase()(offered.downloadID)!!
-        assertEquals(DownloadStatus.IN_QUEUE.type, queued.downloadStatus)
-        val workId = UUID.fromString(queued.workRequestID)
-        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(workId)
-        var info = module.provideWorkManager.getWorkInfoById(workId).get()
-        for (i in 0 until 200) {
-            if (info.state.isFinished) break
-            Thread.sleep(50)
-            info = module.provideWorkManager.getWorkInfoById(workId).get()
-        }
+        assertEquals(DownloadStatus.IN_QUEUE.type, module.provideGetDownloadModelByIDUseCase()(offered.downloadID)!!.downloadStatus)
+        val info = runWork(offered.downloadID)!!
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
         assertEquals(offered.downloadID, info.outputData.getString(DownloadWorkManager.KEY_DOWNLOAD_ITEM_ID))
 
@@ -111,7 +126,27 @@ class DownloadJobsTest {
     }
 
     @Test
+    fun queuedDownloadStartsWhenTheRunningOneFinishes() = runBlocking {
+        val profile = signIn()
+        val first = request(profile, "v1")
+        val second = request(profile, "v2")
+        module.provideStartDownloadUseCase().onDataAdded(first.copy(profileID = profile.id))
+        module.provideStartDownloadUseCase().onDataAdded(second.copy(profileID = profile.id))
+        val firstWork = module.provideGetDownloadModelByIDUseCase()(first.downloadID)!!.workRequestID
+
+        // One worker at a time: the second replaced the first, which waits in the queue until it ends.
+        runWork(second.downloadID)
+        assertEquals(DownloadStatus.FINISHED.type, status(second.downloadID))
+        assertEquals(DownloadStatus.IN_QUEUE.type, status(first.downloadID))
+        assertNotEquals(firstWork, module.provideGetDownloadModelByIDUseCase()(first.downloadID)!!.workRequestID)
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(first.downloadID)?.state)
+        assertEquals(DownloadStatus.FINISHED.type, status(first.downloadID))
+    }
+
+    @Test
     fun cancelledDownloadLeavesServerRowAndFileAndDeletedOneLeavesRow() = runBlocking {
+        // Without a chosen profile nothing is cancelled.
+        assertTrue(module.provideDownloadCancelUseCase()(DownloadCancelQuery("d0")).toList().last() is FailureResult<*>)
         val profile = signIn()
         val repository = module.provideDownloadFeatureRepository
         val first = request(profile, "v1")

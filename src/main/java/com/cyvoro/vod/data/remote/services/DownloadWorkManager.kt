@@ -79,7 +79,7 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
     ): Notification {
         val bundle = Bundle()
         bundle.putString("download_id", downloadModel.showID)
-        // The launcher activity is named by class name: it is not in the build (see the README).
+        // The launcher activity is named by its class name, as it is not in the build yet.
         val resultIntent = Intent().setClassName(mContext, "com.cyvoro.vod.presentation.screens.mainActivity.MainActivity")
         resultIntent.putExtras(bundle)
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
