@@ -117,6 +117,8 @@ public final class MainApiServer implements AutoCloseable {
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     /** Password reset codes to the account they reset. */
     private final Map<String, Account> resetCodes = new ConcurrentHashMap<>();
+    /** Live event reminders: reminder id to the event (schedule) id. */
+    public final Map<String, String> reminders = new ConcurrentHashMap<>();
     private int nextId = 100;
 
     /** Starts on a free loopback port; calls must carry apiKey as "key", and POSTs be signed with apiSecret. */
@@ -128,6 +130,7 @@ public final class MainApiServer implements AutoCloseable {
         registerAccountRoutes();
         registerStartupRoutes();
         registerContentRoutes();
+        registerMoreContentRoutes();
         registerLicenceAndAdRoutes();
         registerDownloadRoutes();
         server.start();
@@ -216,7 +219,7 @@ public final class MainApiServer implements AutoCloseable {
         }
     }
 
-    private static Reply ok(JsonObject body) {
+    private static Reply ok(com.google.gson.JsonElement body) {
         return new Reply(200, body.toString());
     }
 
@@ -837,6 +840,148 @@ public final class MainApiServer implements AutoCloseable {
         };
         route("nand/", record);
         route("crosssitestats/UpdateOnline", record);
+    }
+
+    private static final String[][] CHANNELS = {{"c1", "Channel One", "0"}, {"c2", "Radio Two", "1"}};
+
+    private static JsonObject channelJson(String[] c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", c[0]);
+        o.addProperty("title_en", c[1]);
+        o.addProperty("title_ar", c[1]);
+        o.addProperty("thumbnail", "channels/" + c[0] + ".png");
+        o.addProperty("enable_live", "yes");
+        o.addProperty("playbackURL", "live/" + c[0] + "/index.m3u8");
+        return o;
+    }
+
+    private static JsonObject showDetailJson(String[] show, int page, int limit) {
+        JsonObject o = new JsonObject();
+        o.add("cat", showJson(show));
+        JsonArray videos = new JsonArray();
+        int count = 0;
+        for (String[] v : VIDEOS) {
+            if (!v[1].equals(show[0])) continue;
+            if (count >= (page - 1) * limit && count < page * limit) videos.add(videoJson(v));
+            count++;
+        }
+        o.add("videos", videos);
+        o.addProperty("videos_count", String.valueOf(count));
+        o.addProperty("videos_next_page", count > page * limit);
+        return o;
+    }
+
+    private void registerMoreContentRoutes() {
+        route("plus/show", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            String[] show = show(r.get("show_id"));
+            if (show == null) return new Reply(404, error("No such show").toString());
+            return ok(showDetailJson(show, Integer.parseInt(r.get("p").isEmpty() ? "1" : r.get("p")),
+                    Integer.parseInt(r.get("limit").isEmpty() ? "10" : r.get("limit"))));
+        });
+        // Radio shows come through the same detail, asked for under their own scope.
+        route("nand", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            String[] show = show(r.get("show_id"));
+            if (show == null || !"1".equals(show[2])) return new Reply(404, error("No such radio show").toString());
+            return ok(showDetailJson(show, 1, 10));
+        });
+        route("endpoint/shorten_url/generate", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            if (!r.get("full_url").startsWith("https://")) return fail("A full URL is required");
+            JsonObject data = new JsonObject();
+            data.addProperty("full_url", r.get("full_url"));
+            data.addProperty("full_shorten_link", "https://sho.rt/" + Integer.toHexString(r.get("full_url").hashCode()));
+            JsonObject o = success();
+            o.add("data", data);
+            return ok(o);
+        });
+        route("nand/fullVideo", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            String[] v = video(r.get("id"));
+            if (v == null) return new Reply(404, error("No such video").toString());
+            JsonObject o = videoJson(v);
+            o.addProperty("playbackURL", "vod/" + v[0] + "/index.m3u8");
+            o.addProperty("geo_status", "allowed");
+            o.addProperty("geo_countries", "ZA,NA");
+            Account a = accounts.get(r.get("channel_userid"));
+            JsonObject resume = new JsonObject();
+            resume.addProperty("position", a == null || a.history.get(v[0]) == null ? "" : a.history.get(v[0]));
+            o.add("resume_position", resume);
+            JsonArray next = new JsonArray();
+            for (String[] other : VIDEOS) if (other[1].equals(v[1]) && other[0].compareTo(v[0]) > 0) next.add(videoJson(other));
+            o.add("next", next);
+            return ok(o);
+        });
+        route("plus/live_channels", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonArray data = new JsonArray();
+            for (String[] c : CHANNELS) if (r.get("is_radio").isEmpty() || r.get("is_radio").equals(c[2])) data.add(channelJson(c));
+            return ok(data);
+        });
+        route("plus/getChannelDetails", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            for (String[] c : CHANNELS) if (c[0].equals(r.get("channel_id"))) return ok(channelJson(c));
+            return new Reply(404, error("No such channel").toString());
+        });
+        route("endpoint/group_channels/list_group", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonObject group = new JsonObject();
+            group.addProperty("id", "g1");
+            group.addProperty("title", "All channels");
+            JsonArray channels = new JsonArray();
+            for (String[] c : CHANNELS) channels.add(channelJson(c));
+            group.add("channels", channels);
+            JsonArray data = new JsonArray();
+            data.add(group);
+            return ok(data);
+        });
+        route("endpoint/channel_user_reminders/remind_me", r -> withAccount(r, a -> {
+            if (r.get("schedule_id").isEmpty()) return fail("No such event");
+            String id = "r" + (nextId++);
+            reminders.put(id, r.get("schedule_id"));
+            JsonObject data = new JsonObject();
+            data.addProperty("reminder_id", id);
+            JsonObject o = success();
+            o.add("data", data);
+            return ok(o);
+        }));
+        route("endpoint/channel_user_reminders/delete_reminder", r -> withAccount(r, a ->
+                reminders.remove(r.get("reminder_id")) == null ? fail("No such reminder") : ok(success())));
+        route("plus/search_result", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            String q = r.get("query").toLowerCase();
+            JsonArray shows = new JsonArray(), videos = new JsonArray(), channels = new JsonArray();
+            for (String[] s : SHOWS) if (s[1].toLowerCase().contains(q)) shows.add(showJson(s));
+            for (String[] v : VIDEOS) if (v[2].toLowerCase().contains(q)) videos.add(videoJson(v));
+            for (String[] c : CHANNELS) if (c[1].toLowerCase().contains(q)) channels.add(channelJson(c));
+            JsonObject results = new JsonObject();
+            results.add("categories", shows);
+            results.add("videos", videos);
+            results.add("live_channels", channels);
+            JsonObject o = success();
+            o.addProperty("total_categories", shows.size());
+            o.addProperty("total_videos", videos.size());
+            o.addProperty("total_live_channels", channels.size());
+            o.add("results", results);
+            return ok(o);
+        });
+        // The podcast host's clips of a programme.
+        route("orgs/*", r -> {
+            if (!r.path.endsWith("/clips")) return new Reply(404, error("Unknown endpoint " + r.path).toString());
+            JsonArray clips = new JsonArray();
+            for (int i = 1; i <= 2; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("Id", "clip" + i);
+                c.addProperty("Title", "Clip " + i);
+                c.addProperty("AudioUrl", "clips/" + i + ".mp3");
+                c.addProperty("DurationSeconds", 60.0 * i);
+                clips.add(c);
+            }
+            JsonObject o = new JsonObject();
+            o.add("Clips", clips);
+            return ok(o);
+        });
     }
 
     // ---- licence server and ad service ----

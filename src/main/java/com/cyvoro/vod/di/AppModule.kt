@@ -123,6 +123,7 @@ class AppModule(private val context: Context, private val preferences: DataStore
     fun provideDeleteSubProfileUseCase() = DeleteSubProfileUseCase(mangoAuthRepository, dataStorePreferences)
     fun provideGetTokenForProfileUseCase() = GetTokenForProfileUseCase(mangoAuthRepository, dataStorePreferences)
     fun provideGetAvatarListUseCase() = GetAvatarListUseCase(mangoRepository)
+    fun provideGetMainProfileDetailUseCase() = GetMainProfileDetailUseCase(mangoAuthRepository, dataStorePreferences, playbackQualityRepository)
     fun provideSolnoLioTokenUseCase() = SolnoLioTokenUseCase(solnoLioRepository)
     fun provideSolnoLioClientDetailUseCase() = SolnoLioClientDetailUseCase(solnoLioRepository)
 

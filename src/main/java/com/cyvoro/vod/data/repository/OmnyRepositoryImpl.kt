@@ -15,11 +15,11 @@ class OmnyRepositoryImpl(private val db: DatabaseSource, private val api: OmnyAp
    * Each parsed clip maps to exactly one model, so order and count follow the parser's output.
    */
   override suspend fun fetchOmnyClips(
-    authToken: String?,
+    clipsPath: String?,
     query: OmnyClipsQuery?
   ): List<OmnyClipModel> {
     // The parser is given the raw body even when it is missing
-    return api.fetchOmyClips(authToken, query).body()?.string().parseOmnyClips()
+    return api.fetchOmyClips(clipsPath, query).body()?.string().parseOmnyClips()
       .map { it.toOmnyCLipModel() }
   }
 

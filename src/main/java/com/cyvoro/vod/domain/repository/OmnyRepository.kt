@@ -5,5 +5,5 @@ import com.cyvoro.vod.domain.models.OmnyClipModel
 
 /** What the data layer offers for OmnyRepository; OmnyRepositoryImpl implements it. */
 interface OmnyRepository {
-    suspend fun fetchOmnyClips(authToken: String?, query: OmnyClipsQuery?): List<OmnyClipModel>
+    suspend fun fetchOmnyClips(clipsPath: String?, query: OmnyClipsQuery?): List<OmnyClipModel>
 }

@@ -12,6 +12,7 @@ import com.cyvoro.vod.data.remote.query.DeleteAccountQuery
 import com.cyvoro.vod.data.remote.query.DeleteSubProfileQuery
 import com.cyvoro.vod.data.remote.query.ForgotPasswordQuery
 import com.cyvoro.vod.data.remote.query.LoginQuery
+import com.cyvoro.vod.data.remote.query.ProfileDetailQuery
 import com.cyvoro.vod.data.remote.query.ResetPasswordQuery
 import com.cyvoro.vod.data.remote.query.SolnoLioClientDetailQuery
 import com.cyvoro.vod.data.remote.query.SolnoLioQuery
@@ -156,10 +157,14 @@ class AccountJobsTest {
     }
 
     @Test
-    fun profileIsUpdatedAndStored() = runBlocking {
+    fun profileIsFetchedUpdatedAndStored() = runBlocking {
         registerByMobile("824444444", "Passw0rd")
         val token = user()!!.token
-        val update = UpdateMainProfileQuery("Anna", "Silva", "824444444", "", "27", "824444444", "", "ZA", "ZA",
+        server.accounts.values.single().lastname = "Dlamini"
+        assertTrue(module.provideGetMainProfileDetailUseCase()(ProfileDetailQuery.build(token)).result().successful)
+        assertEquals("Dlamini", user()!!.lastname)
+        assertEquals(token, user()!!.token)
+        val update = UpdateMainProfileQuery("Anna", "Dlamini", "824444444", "", "27", "824444444", "", "ZA", "ZA",
             "female", "2000-01-31", province = "Western Cape", ethnicGroup = "Other", mainToken = token)
         assertTrue(module.provideUpdateMainAccountUseCase()(update).result().successful)
         assertEquals("Anna", user()!!.firstname)

@@ -2,6 +2,24 @@ package com.cyvoro.vod.domain.useCases
 
 import app.result.SuccessResult
 import com.cyvoro.vod.MyApplication
+import com.cyvoro.vod.data.remote.query.AddLiveEventReminderQuery
+import com.cyvoro.vod.data.remote.query.FullVideoQuery
+import com.cyvoro.vod.data.remote.query.LiveChannelDetailQuery
+import com.cyvoro.vod.data.remote.query.LiveChannelGroupQuery
+import com.cyvoro.vod.data.remote.query.LiveChannelQuery
+import com.cyvoro.vod.data.remote.query.OmnyClipsQuery
+import com.cyvoro.vod.data.remote.query.RadioShowDetailQuery
+import com.cyvoro.vod.data.remote.query.RemoveLiveEventReminderQuery
+import com.cyvoro.vod.data.remote.query.SearchQuery
+import com.cyvoro.vod.data.remote.query.ShareQuery
+import com.cyvoro.vod.data.remote.query.ShowDetailQuery
+import com.cyvoro.vod.domain.models.FullVideoModel
+import com.cyvoro.vod.domain.models.LiveChannelModel
+import com.cyvoro.vod.domain.models.LiveChannelsGroupModel
+import com.cyvoro.vod.domain.models.OmnyClipModel
+import com.cyvoro.vod.domain.models.SearchModel
+import com.cyvoro.vod.domain.models.ShareModel
+import com.cyvoro.vod.domain.models.ShowDetailModel
 import com.cyvoro.vod.data.remote.query.AddItemToPlaylistQuery
 import com.cyvoro.vod.data.remote.query.AddRemoveFavoriteQuery
 import com.cyvoro.vod.data.remote.query.BlockListQuery
@@ -162,5 +180,46 @@ class ContentJobsTest {
         assertTrue(geo.execute(userCountry = "ZA", rule = null, countries = null).successful)
         assertTrue(module.provideCheckDigitalRightsUseCase().execute("1").successful)
         assertFalse(module.provideCheckDigitalRightsUseCase().execute("0").successful)
+    }
+
+    @Test
+    fun showDetailShareLinkAndFullVideoWithItsResumePosition() = runBlocking {
+        val show = module.provideShowDetailUseCase()(ShowDetailQuery.build("10")).data<ShowDetailModel>()
+        assertEquals("Morning Show", show.cat!!.titleEn)
+        assertEquals(listOf("501", "502"), show.videos.map { it.id })
+        val share = module.provideShareUseCase()(ShareQuery("501", "Episode 1!", type = ShareQuery.ShareType.VIDEO)).data<ShareModel>()
+        assertTrue(share.success)
+        assertEquals("https://vod.example/video/501/Episode-1-", share.fullUrl)
+        assertTrue(share.fullShortenLink.startsWith("https://sho.rt/"))
+
+        module.provideMangoAnalyticsUseCase().sendResumePosition(SendResumePositionQuery("30", "501", user.id)).toList()
+        val video = module.provideFullVideoUseCase()(FullVideoQuery.build("501", channelUserid = user.id)).data<FullVideoModel>()
+        assertEquals(30_000L, video.resumePosition)
+        assertEquals(listOf("502"), video.nextVideoList.map { it.id })
+        assertTrue(module.provideCheckGeoBlockUseCase().execute(userCountry = "ZA", rule = video.geoStatus, countries = video.geoCountries).successful)
+    }
+
+    @Test
+    fun liveChannelsTheirDetailGroupsAndEventReminders() = runBlocking {
+        assertEquals(listOf("c1"), module.provideLiveChannelUseCase()(LiveChannelQuery.build()).data<List<LiveChannelModel>>().map { it.id })
+        assertEquals("Radio Two", module.provideLiveChannelDetailUseCase()(LiveChannelDetailQuery.build("c2")).data<LiveChannelModel>().titleEn)
+        assertEquals(2, module.provideLiveChannelsGroupUseCase()(LiveChannelGroupQuery.build()).data<List<LiveChannelsGroupModel>>().single().channels.size)
+
+        val reminder = module.provideAddLiveEventReminderUseCase()(AddLiveEventReminderQuery.build("e9", user.token)).data<UserModel>()
+        assertEquals("e9", server.reminders[reminder.reminderID])
+        val remove = module.provideRemoveLiveEventReminderUseCase()
+        assertTrue(remove(RemoveLiveEventReminderQuery(reminder.reminderID, user.token)).data<AuthResult>().successful)
+        assertFalse(remove(RemoveLiveEventReminderQuery(reminder.reminderID, user.token)).data<AuthResult>().successful)
+    }
+
+    @Test
+    fun radioShowDetailItsClipsAndSearch() = runBlocking {
+        val radio = module.provideRadioShowDetailUseCase()(RadioShowDetailQuery.build("12")).data<ShowDetailModel>()
+        assertEquals(listOf("504"), radio.videos.map { it.id })
+        val clips = module.provideOmnyClipUseCase()("prog1", OmnyClipsQuery.build()).data<List<OmnyClipModel>>()
+        assertEquals(listOf("Clip 1", "Clip 2"), clips.map { it.title })
+        val found = module.provideSearchUseCase()(SearchQuery.build("episode")).data<SearchModel>()
+        assertEquals(listOf("501", "502"), found.videos.map { it.id })
+        assertEquals(2, found.totalVideos)
     }
 }
