@@ -356,7 +356,7 @@ public final class LocalPlayback implements Playback {
                                                 .putLong("__CASTING_ENABLED__", sessionInfo.castingEnabled ? 1 : 0)
                                                 .putLong("__ENTITLEMENT_ID__", sessionInfo.entitlementId != null ? sessionInfo.entitlementId : 0).build();
 
-                                        mediaProvider.updateMediaMetadata(new MutableMediaMetadata(LocalPlayback.this.mediaId, tempCompat));
+                                        mediaProvider.updateMetadata(new MutableMediaMetadata(LocalPlayback.this.mediaId, tempCompat));
 
                                         boolean isLive = tempCompat.getLong("__IS_LIVE__") == 1;
 
@@ -1153,7 +1153,7 @@ public final class LocalPlayback implements Playback {
                             .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, iAdsPlayer.getDuration())
                             .build();
 
-                    LocalPlayback.this.mediaProvider.updateMediaMetadata(new MutableMediaMetadata(mediaId, tempCompat));
+                    LocalPlayback.this.mediaProvider.updateMetadata(new MutableMediaMetadata(mediaId, tempCompat));
 
                     if (callback != null) {
 
