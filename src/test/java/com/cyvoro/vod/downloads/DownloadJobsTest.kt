@@ -126,6 +126,29 @@ class DownloadJobsTest {
     }
 
     @Test
+    fun partlyDownloadedFileIsResumedAndARefusedConnectionFailsTheRow() = runBlocking {
+        val profile = signIn()
+        val media = MainApiServer.mediaBytes("v1")
+        // What an earlier, paused run left: the file named from the URL and the profile, partly written.
+        File(app.filesDir, "v1${profile.id}.mp4").writeBytes(media.copyOf(1000))
+        val resumed = request(profile, "v1")
+        module.provideStartDownloadUseCase().onDataAdded(resumed.copy(profileID = profile.id))
+        runWork(resumed.downloadID)
+        val done = module.provideGetDownloadModelByIDUseCase()(resumed.downloadID)!!
+        assertEquals(DownloadStatus.FINISHED.type, done.downloadStatus)
+        val cipher = Cipher.getInstance("AES/CTR/NoPadding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(Base64.decode(done.encryptedKey, 0), "AES"),
+            IvParameterSpec(Base64.decode(done.encryptedIV, 0)))
+        assertArrayEquals(media, cipher.doFinal(File(done.localPath).readBytes()))
+
+        val refused = request(profile, "v2")
+        server.close()
+        module.provideStartDownloadUseCase().onDataAdded(refused.copy(profileID = profile.id))
+        runWork(refused.downloadID)
+        assertEquals(DownloadStatus.FAILED.type, status(refused.downloadID))
+    }
+
+    @Test
     fun queuedDownloadStartsWhenTheRunningOneFinishes() = runBlocking {
         val profile = signIn()
         val first = request(profile, "v1")
