@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.util.Base64;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jalranor.RadioTestSupport;
 import com.my.tv.exoplayermodule.R;
+import com.my.tv.exoplayermodule.models.SubtitleModel;
 import com.my.tv.exoplayermodule.security.ExoCryptoManager;
 
 import org.junit.Before;
@@ -30,14 +32,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.security.SecureRandom;
+import java.util.Collections;
 
 import javax.crypto.Cipher;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * The player module: a local file encrypted through ExoCryptoManager played by CustomExoPlayer,
@@ -63,8 +72,8 @@ public class CustomExoPlayerTest {
         new SecureRandom().nextBytes(iv);
     }
 
-    /** One second of an 8 kHz mono 16-bit tone as a WAV file, encrypted as the app stores downloads. */
-    private File encryptedWav() throws Exception {
+    /** One second of an 8 kHz mono 16-bit tone as a WAV file. */
+    private static byte[] wav() {
         int samples = 8000;
         ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
@@ -74,11 +83,16 @@ public class CustomExoPlayerTest {
         for (int i = 0; i < samples; i++) {
             wav.putShort((short) (Math.sin(i * 2 * Math.PI * 440 / 8000) * 8000));
         }
+        return wav.array();
+    }
+
+    /** The WAV encrypted as the app stores downloads. */
+    private File encryptedWav() throws Exception {
         ExoCryptoManager crypto = new ExoCryptoManager(activity);
         Cipher cipher = crypto.encryptCipher(crypto.getKey(key), crypto.getIvParameterSpec(iv));
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "episode.enc");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(cipher.doFinal(wav.array()));
+            out.write(cipher.doFinal(wav()));
         }
         return file;
     }
@@ -116,6 +130,58 @@ public class CustomExoPlayerTest {
     }
 
     @Test
+    public void subtitlePopupTurnsTheSideLoadedSubtitleOnAndOff() throws Exception {
+        MockWebServer media = new MockWebServer();
+        media.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/episode.wav")) {
+                    return new MockResponse().setBody(new Buffer().write(wav()));
+                }
+                return new MockResponse().setHeader("Content-Type", "text/vtt")
+                        .setBody("WEBVTT\n\n00:00.000 --> 00:00.900\nHello\n");
+            }
+        });
+        media.start(InetAddress.getLoopbackAddress(), 0);
+        try {
+            customExoPlayer.initializePlayer();
+            customExoPlayer.setSubtitleList(Collections.singletonList(new SubtitleModel("en", media.url("/en.vtt").toString())));
+            customExoPlayer.setSource(Uri.parse(media.url("/episode.wav").toString()), null, "", "");
+            RadioTestSupport.waitUntil(() -> exoPlayer().getCurrentTracks().containsType(C.TRACK_TYPE_TEXT));
+
+            customExoPlayer.findViewById(R.id.btn_subtitle_track).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            RecyclerView rows = popup.getContentView().findViewById(R.id.recycler_popup);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 1000);
+            assertEquals("English", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_track_name)).getText().toString());
+            rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+            DefaultTrackSelector selector = (DefaultTrackSelector) exoPlayer().getTrackSelector();
+            int textRenderer = rendererOf(C.TRACK_TYPE_TEXT);
+            assertTrue(selector.getParameters().hasSelectionOverride(textRenderer,
+                    selector.getCurrentMappedTrackInfo().getTrackGroups(textRenderer)));
+
+            customExoPlayer.findViewById(R.id.btn_subtitle_track).performClick();
+            rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_popup);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 1000);
+            rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertTrue(selector.getParameters().getRendererDisabled(textRenderer));
+        } finally {
+            media.shutdown();
+        }
+    }
+
+    private int rendererOf(int trackType) {
+        for (int i = 0; i < exoPlayer().getRendererCount(); i++) {
+            if (exoPlayer().getRendererType(i) == trackType) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
     public void controlsPauseSeekChangeSpeedAndPickTheAudioTrack() throws Exception {
         playEncrypted(key);
 
@@ -144,12 +210,7 @@ public class CustomExoPlayerTest {
         rows.layout(0, 0, 1000, 1000);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         DefaultTrackSelector selector = (DefaultTrackSelector) exoPlayer().getTrackSelector();
-        int audioRenderer = -1;
-        for (int i = 0; i < exoPlayer().getRendererCount(); i++) {
-            if (exoPlayer().getRendererType(i) == C.TRACK_TYPE_AUDIO) {
-                audioRenderer = i;
-            }
-        }
+        int audioRenderer = rendererOf(C.TRACK_TYPE_AUDIO);
         assertTrue(selector.getParameters().hasSelectionOverride(audioRenderer,
                 selector.getCurrentMappedTrackInfo().getTrackGroups(audioRenderer)));
     }
