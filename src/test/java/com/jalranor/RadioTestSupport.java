@@ -27,9 +27,12 @@ public class RadioTestSupport {
         return server;
     }
 
+    /**
+     * The app stays pointed at the stopped server, so a request still under way when a test ends
+     * goes nowhere but loopback.
+     */
     public static void stopServer(RadioBackendServer server) {
         server.stop();
-        Config.SERVER_URL = null;
         AppDatabase.destroyInstance();
     }
 
