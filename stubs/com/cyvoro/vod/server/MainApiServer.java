@@ -966,6 +966,49 @@ public final class MainApiServer implements AutoCloseable {
             o.add("results", results);
             return ok(o);
         });
+        route("endpoint/announcements/list_announcements", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonObject a = new JsonObject();
+            a.addProperty("id", "n1");
+            a.addProperty("type", "live");
+            a.addProperty("item_id", CHANNELS[0][0]);
+            a.addProperty("title_en", "Now live: " + CHANNELS[0][1]);
+            a.add("item_details", channelJson(CHANNELS[0]));
+            JsonObject o = success();
+            o.add("data", a);
+            return ok(o);
+        });
+        route("endpoint/genres/filled_categories_by_genre", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonArray data = new JsonArray();
+            for (String[] g : new String[][]{{"g1", "Drama"}, {"g2", "Talk"}}) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", g[0]);
+                o.addProperty("title_en", g[1]);
+                data.add(o);
+            }
+            return list(data);
+        });
+        route("endpoint/genres/shows_by_genre", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonArray data = new JsonArray();
+            for (String[] s : SHOWS) if (s[2].equals(r.get("is_radio").isEmpty() ? "0" : r.get("is_radio"))) data.add(showJson(s));
+            return list(data);
+        });
+        // Catch-up of a channel for one day: what was on, as videos.
+        route("plus/catchup_by_date", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonArray data = new JsonArray();
+            if (CHANNELS[0][0].equals(r.get("channel_id"))) {
+                for (String[] v : VIDEOS) {
+                    if (!"10".equals(v[1])) continue;
+                    JsonObject o = videoJson(v);
+                    o.addProperty("recorder_date", r.get("date"));
+                    data.add(o);
+                }
+            }
+            return ok(data);
+        });
         // The podcast host's clips of a programme.
         route("orgs/*", r -> {
             if (!r.path.endsWith("/clips")) return new Reply(404, error("Unknown endpoint " + r.path).toString());

@@ -29,6 +29,6 @@ public final class ServiceLocator {
      * ClassCastException.
      */
     public final MusicController getService() {
-        return this.service.getValue();
+        return (MusicController) this.service.getValue();
     }
 }

@@ -65,7 +65,7 @@ class DataStorePreferencesImpl(private val dataStore: DataStore<Preferences>) :
         WatermarkPositionFlow(dataStore.data)
 
     /**
-     * Both download options default to false until a setter runs.
+     * High-quality downloads default to off and Wi-Fi-only downloads to on until a setter runs.
      */
     override fun getDownloadHighQuality(): Flow<Boolean> =
         DownloadHighQualityMapFlow(dataStore.data)
@@ -130,9 +130,8 @@ class DataStorePreferencesImpl(private val dataStore: DataStore<Preferences>) :
             val serialized = DataUtil.convertObjectToString(model)
             dataStore.edit { it.setSubProfileData(serialized) }
         } else {
-            // Null removes the key rather than storing an empty string, so subProfileData falls
-            // back to "" through its missing-key branch instead of passing an empty value through
-            // the codec.
+            // Null stores an empty string without the codec, which the reader takes as no
+            // sub-profile.
             dataStore.edit { it.setSubProfileDataEmpty() }
         }
     }
@@ -147,8 +146,8 @@ class DataStorePreferencesImpl(private val dataStore: DataStore<Preferences>) :
         } else {
             // Clearing the user also clears the selected sub-profile.
             setSubProfileData(null);
-            // Each edit is its own DataStore transaction, so the sub-profile is removed before the
-            // user key; a reader may briefly see user data with no sub-profile, never a
+            // Each edit is its own DataStore transaction, so the sub-profile is cleared before the
+            // user; a reader may briefly see user data with no sub-profile, never a
             // sub-profile without its user.
             dataStore.edit { it.setUserDataEmpty() }
         }

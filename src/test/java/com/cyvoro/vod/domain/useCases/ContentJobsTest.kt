@@ -21,6 +21,12 @@ import com.cyvoro.vod.domain.models.SearchModel
 import com.cyvoro.vod.domain.models.ShareModel
 import com.cyvoro.vod.domain.models.ShowDetailModel
 import com.cyvoro.vod.data.remote.query.AddItemToPlaylistQuery
+import com.cyvoro.vod.data.remote.query.CatchupQuery
+import com.cyvoro.vod.data.remote.query.CategoryQuery
+import com.cyvoro.vod.data.remote.query.FetchHomePageDialogQuery
+import com.cyvoro.vod.data.remote.query.ShowByGenreQuery
+import com.cyvoro.vod.domain.models.CategoryModel
+import com.cyvoro.vod.domain.models.HomeAnnouncementModel
 import com.cyvoro.vod.data.remote.query.AddRemoveFavoriteQuery
 import com.cyvoro.vod.data.remote.query.BlockListQuery
 import com.cyvoro.vod.data.remote.query.CastDetailQuery
@@ -221,5 +227,22 @@ class ContentJobsTest {
         val found = module.provideSearchUseCase()(SearchQuery.build("episode")).data<SearchModel>()
         assertEquals(listOf("501", "502"), found.videos.map { it.id })
         assertEquals(2, found.totalVideos)
+    }
+
+    @Test
+    fun announcementIsShownUntilSeenAndCategoriesShowsByGenreAndCatchUp() = runBlocking {
+        val announcement = module.provideHomepageDialogUseCase()(FetchHomePageDialogQuery.build()).data<HomeAnnouncementModel?>()!!
+        assertEquals("c1", announcement.itemDetails!!.id)
+        val status = module.provideHomeAnnouncementDialogStatusUseCase()
+        assertTrue(status.shouldShowDialog(announcement.id))
+        module.provideHomeAnnouncementDialogItemAddRemoveUseCase().execute(announcement.id)
+        assertFalse(status.shouldShowDialog(announcement.id))
+        module.provideHomeAnnouncementDialogItemAddRemoveUseCase().execute(announcement.id, shouldShow = false)
+        assertTrue(status.shouldShowDialog(announcement.id))
+
+        assertEquals(listOf("Drama", "Talk"), module.provideCategoriesUseCase()(CategoryQuery.build()).data<List<CategoryModel>>().map { it.titleEn })
+        assertEquals(listOf("12"), module.provideShowByGenreUseCase()(ShowByGenreQuery.build(isRadio = "1")).data<List<ShowModel>>().map { it.id })
+        val catchUp = module.provideCatchupUseCase()(CatchupQuery.build("c1", "2026-12-14")).data<List<VideoModel>>()
+        assertEquals(listOf("501", "502"), catchUp.map { it.id })
     }
 }

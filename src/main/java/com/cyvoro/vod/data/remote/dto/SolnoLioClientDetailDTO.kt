@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable, so a response missing any key still maps without failing.
  * Numeric-looking values such as tvSets, valid and balance stay strings here and need parsing
- * before arithmetic. The two addresses are kept as m_2 rather than a typed class.
+ * before arithmetic. The two addresses are kept as JsonObject rather than a typed class.
  */
 data class SolnoLioClientDetailDTO(
 

@@ -3,7 +3,7 @@ package com.cyvoro.vod.data.remote.dto
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each property is filled from the JSON key given in its b_2 annotation, so a Kotlin name can be
+ * Each property is filled from the JSON key given in its SerializedName annotation, so a Kotlin name can be
  * changed freely but the key string must stay as it is. Every field is nullable, so a response
  * that leaves a key out still maps and the property reads null. Flags, counts, ids and times such
  * as islocked, featured, duration and today_views are typed String, so callers must parse them and

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
 /**
- * success is a string, not a boolean, and data is kept as m_2, so callers read its fields
+ * success is a string, not a boolean, and data is kept as a JsonObject, so callers read its fields
  * themselves.
  */
 data class UserDTO(
