@@ -150,6 +150,7 @@ public final class DataStore
     {
         public String searchQuery;
         public int searchOffset;
+        public int totalCount;
     }
 
     private CollectionParams collectionParams;

@@ -817,7 +817,7 @@ public class NavAssetMgr {
 
     public void newSearch(OnTaskCompleted onTaskCompleted) {
         ProgressDialogMgr.getInstance().show(dataStore.getLocalizedString("_Loading_"));
-        DeodApiClient.getApi().search(dataStore.getSearchParams().term, DisplayMgr.getInstance().getItemLimit(),0)
+        DeodApiClient.getApi().search(dataStore.getSearchParams().searchQuery, DisplayMgr.getInstance().getItemLimit(),0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
@@ -844,7 +844,7 @@ public class NavAssetMgr {
                         }
 
                         searchResults = (ArrayList<Asset>) ((ApiResponse) apiResponseWrapper).result;
-                        String searchTerm = dataStore.getSearchParams().term;
+                        String searchTerm = dataStore.getSearchParams().searchQuery;
                         // The search term is kept and the new total is stored with it for later
                         // paging.
                         dataStore.setSearchParams(searchTerm, ((ApiResponse) apiResponseWrapper).metaData.total);

@@ -203,11 +203,11 @@ public class SeasonEpisodesAssetFr extends BaseFragment
 
         // Both screen types report the same analytics label, built from type and name, for example
         // "season:Name". Any other screen type reports nothing.
-        if (ScreenMgr.getCurrentScreen().type ==
+        if (ScreenMgr.getTopItem().type ==
                 ScreenMgr.Type.SEASON) {
             Helper.setAnalyticsScreen(getActivity(),
                     asset.type + ":" + asset.name);
-        } else if (ScreenMgr.getCurrentScreen().type ==
+        } else if (ScreenMgr.getTopItem().type ==
                 ScreenMgr.Type.EPISODES) {
             Helper.setAnalyticsScreen(getActivity(),
                     asset.type + ":" + asset.name);
@@ -246,7 +246,7 @@ public class SeasonEpisodesAssetFr extends BaseFragment
         // no entitlements.
         if (AuthMgr.isLoggedIn() &&
                 Helper.isNullOrEmpty(asset.entitlements) &&
-                ScreenMgr.getCurrentScreen().type == ScreenMgr.Type.SEASON) {
+                ScreenMgr.getTopItem().type == ScreenMgr.Type.SEASON) {
             if (!Helper.isNullOrEmpty(asset.payPlans)) {
                 Log.d(TAG, "mAsset.payPlans.size(): " + asset.payPlans.size());
 

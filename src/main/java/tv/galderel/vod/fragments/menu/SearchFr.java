@@ -272,7 +272,7 @@ public class SearchFr extends BaseFragment {
                                 // items already shown. With 20 items loaded and a limit of 20, the
                                 // request asks for items 20 to 39.
                                 int itemCount = recyclerView.getAdapter().getItemCount();
-                                DeodApiClient.getApi().search(dataStore.getSearchParams().query,
+                                DeodApiClient.getApi().search(dataStore.getSearchParams().searchQuery,
                                                 DisplayMgr.getInstance().getItemLimit(),
                                                 itemCount)
                                         .subscribeOn(Schedulers.io())

@@ -207,7 +207,7 @@ public class CastPlayback implements Playback {
         } catch (JSONException e) {
             LogHelper.error(TAG, "Exception loading media ", e, null);
             if (callback != null) {
-                callback.onError3(e.getMessage());
+                callback.onError(e.getMessage());
             }
         }
     }
@@ -225,7 +225,7 @@ public class CastPlayback implements Playback {
         } catch (JSONException e) {
             LogHelper.errorWithException(TAG, e, "Exception pausing cast playback");
             if (callback != null) {
-                callback.onError3(e.getMessage());
+                callback.onError(e.getMessage());
             }
         }
     }
@@ -269,7 +269,7 @@ public class CastPlayback implements Playback {
                             Video video = Helper.findVideo(info.videos, videoRole, "stream", null);
                             if (video == null) {
                                 if (callback != null) {
-                                    callback.onError3(DataStore.getInstance().getLocalizedString("_msg_video_not_found_"));
+                                    callback.onError(DataStore.getInstance().getLocalizedString("_msg_video_not_found_"));
                                 }
                                 return;
                             }
@@ -321,7 +321,7 @@ public class CastPlayback implements Playback {
                             remoteMediaClient.x(media, builder.a());
                         } else {
                             if (callback != null)
-                                callback.onError3(DataStore.getInstance().getLocalizedString(info.reason.key));
+                                callback.onError(DataStore.getInstance().getLocalizedString(info.reason.key));
                         }
                     }
                 });

@@ -80,7 +80,7 @@ public interface Playback {
         /**
          * Receives either a localized message or an exception message.
          */
-        void onError3(String error);
+        void onError(String error);
         void onAdBreakStarted();
     }
     class AdInfo {

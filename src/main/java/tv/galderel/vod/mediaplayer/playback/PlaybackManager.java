@@ -188,7 +188,7 @@ public class PlaybackManager implements Playback.Callback {
                 String mediaId = playback.getCurrentMediaId();
                 int state = playback.getState();
                 boolean adInfoAvailable = playback.getAdInfo() != null;
-                long position = playback.getStreamPosition();
+                long position = playback.getPlaybackPosition();
                 LogHelper.debug(LOG_TAG, "Per second runnable called for mediaId: " + mediaId + " state: " + state);
 
                 //Do time changed report event every 15 seconds
@@ -305,7 +305,7 @@ public class PlaybackManager implements Playback.Callback {
         }
         // Read before stop(false), which can reset the old player's state and position.
         int oldState = this.playback.getState();
-        long pos = this.playback.getStreamPosition();
+        long pos = this.playback.getPlaybackPosition();
         String currentMediaId = this.playback.getCurrentMediaId();
 
         this.playback.stop(false);
@@ -553,7 +553,7 @@ public class PlaybackManager implements Playback.Callback {
         // Stays -1 (unknown) while the player is not connected.
         long position = PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN;
         if (playback != null && playback.isConnected()) {
-            position = playback.getStreamPosition();
+            position = playback.getPlaybackPosition();
         }
 
         final PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder()
@@ -746,7 +746,7 @@ public class PlaybackManager implements Playback.Callback {
         long position = PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN;
 
         if (playback != null && playback.isConnected()) {
-            position = playback.getStreamPosition();
+            position = playback.getPlaybackPosition();
         }
 
         int state = 102;
@@ -777,7 +777,7 @@ public class PlaybackManager implements Playback.Callback {
         long position = PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN;
 
         if (playback != null && playback.isConnected()) {
-            position = playback.getStreamPosition();
+            position = playback.getPlaybackPosition();
         }
 
         int state = 101;

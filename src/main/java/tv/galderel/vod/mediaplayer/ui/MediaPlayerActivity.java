@@ -275,9 +275,9 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             this.lastPlaybackState = playbackState;
             // The playback state is refreshed before the media and source type are read, so the
             // layout choice below uses current values.
-            PlaybackManager.getInstance().getPlayback().refreshState();
-            Playback.PlaybackMediaType mediaType = PlaybackManager.getInstance().getPlayback().getMediaType();
-            Playback.PlaybackSourceType sourceType = PlaybackManager.getInstance().getPlayback().getSourceType();
+            PlaybackManager.getInstance().getActivePlayback().refreshState();
+            Playback.PlaybackMediaType mediaType = PlaybackManager.getInstance().getActivePlayback().getMediaType();
+            Playback.PlaybackSourceType sourceType = PlaybackManager.getInstance().getActivePlayback().getSourceType();
             // Local audio shows the background art, while local video shows the player frame.
             // Remote playback always shows the art. playerFrame is set INVISIBLE rather than GONE,
             // so the layout keeps its space.
@@ -387,10 +387,10 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
      */
     private void updateProgress() {
         if (this.lastPlaybackState != null) {
-            long position = PlaybackManager.getInstance().getPlayback().getCurrentPosition();
+            long position = PlaybackManager.getInstance().getActivePlayback().getCurrentPosition();
             this.framePositionSlider.setProgress((int) position);
             this.positionSlider.setProgress((int) position);
-            this.updateSkipMarkers(position, PlaybackManager.getInstance().getPlayback().getMarkers());
+            this.updateSkipMarkers(position, PlaybackManager.getInstance().getActivePlayback().getMarkers());
             LogHelper.debug(TAG, new Object[]{"BarPosition ", position});
         }
     }
@@ -759,7 +759,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         if (controller != null) {
             // This skips 30 s ahead from the player's current position. Unlike rewind, the target
             // is not clamped here.
-            long target = PlaybackManager.getInstance().getPlayback().getCurrentPosition() + 30000L;
+            long target = PlaybackManager.getInstance().getActivePlayback().getCurrentPosition() + 30000L;
             controller.getTransportControls().seekTo(target);
         }
 
@@ -779,7 +779,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void onMoreClicked(View view) {
-        ArrayList tracks = PlaybackManager.getInstance().getPlayback().getTracks();
+        ArrayList tracks = PlaybackManager.getInstance().getActivePlayback().getTracks();
         // The track lists are rebuilt on every open. The index chosen in a later sheet is looked
         // up in these lists, so they must not change between the two dialogs.
         this.videoTracks = (List) StreamSupport.stream(tracks).filter(track -> isVideoTrack((Playback.Track) track)).collect(Collectors.toList());
@@ -853,7 +853,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         MediaControllerCompat controller = this.getMediaControllerCompat();
         if (controller != null) {
             // This rewinds 30 s, clamped at 0. For example, a position of 12,000 seeks to 0.
-            long target = PlaybackManager.getInstance().getPlayback().getCurrentPosition() - 30000L;
+            long target = PlaybackManager.getInstance().getActivePlayback().getCurrentPosition() - 30000L;
             if (target < 0L) {
                 target = 0L;
             }
@@ -875,7 +875,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
      * marker, or no controller, it does nothing.
      */
     private void onSkipIntroClicked(View view) {
-        for (Playback.MarkerInfo marker : PlaybackManager.getInstance().getPlayback().getMarkers()) {
+        for (Playback.MarkerInfo marker : PlaybackManager.getInstance().getActivePlayback().getMarkers()) {
             if (!marker.type.equals("skip-intro-end")) {
                 continue;
             }
@@ -1104,12 +1104,12 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
      */
     public void selectAudioTrack(int index) {
         Playback.Track track = (Playback.Track) this.audioTracks.get(index);
-        PlaybackManager.getInstance().getPlayback().selectTrack(track.type, track.index);
+        PlaybackManager.getInstance().getActivePlayback().selectTrack(track.type, track.index);
     }
 
     public void selectSubtitleTrack(int index) {
         Playback.Track track = (Playback.Track) this.subtitleTracks.get(index);
-        PlaybackManager.getInstance().getPlayback().selectTrack(track.type, track.index);
+        PlaybackManager.getInstance().getActivePlayback().selectTrack(track.type, track.index);
     }
 
     /**
@@ -1142,7 +1142,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
 
     public void selectVideoTrack(int index) {
         Playback.Track track = (Playback.Track) this.videoTracks.get(index);
-        PlaybackManager.getInstance().getPlayback().selectTrack(track.type, track.index);
+        PlaybackManager.getInstance().getActivePlayback().selectTrack(track.type, track.index);
     }
 
     /**
