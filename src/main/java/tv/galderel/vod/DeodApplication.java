@@ -136,18 +136,18 @@ public class DeodApplication extends Application {
         // The static instance is set before the media singletons are initialized, so anything they
         // call back into can already reach it.
         instance = this;
-        MediaProvider.init(getApplicationContext());
-        LocalPlayback.init(getApplicationContext());
-        QueueManager.init(getApplicationContext());
-        PlaybackManager.init(getApplicationContext());
+        MediaProvider.initialize(getApplicationContext());
+        LocalPlayback.initialize(getApplicationContext());
+        QueueManager.initialize(getApplicationContext());
+        PlaybackManager.initialize(getApplicationContext());
 
         licenseKey = readLicenseKey();
         // A false result does not stop startup; the failure is only recorded here and reported
         // later by the activity.
-        boolean result =  HSSAgent.G(this, this.createHssParams(), this.createSecurityHandler(), licenseKey);
+        boolean result =  HSSAgent.initialize(this, this.createHssParams(), this.createSecurityHandler(), licenseKey);
         if (!result) {
             hssInitFailed = true;
-            hssErrorCode = HSSAgent.y();
+            hssErrorCode = HSSAgent.getErrorCode();
             // Codes 1 and 2 share the license message; any code not listed falls through to the
             // generic message, so the message is never left null once init has failed.
             switch(hssErrorCode) {
@@ -169,7 +169,7 @@ public class DeodApplication extends Application {
         }
 
         // The ads player type is chosen whether or not HSS init succeeded.
-        AdsPlayerFactory.c(AdsPlayerFactory.PlayerType.HSS);
+        AdsPlayerFactory.setPlayerType(AdsPlayerFactory.PlayerType.HSS);
     }
 
     /**
@@ -178,8 +178,8 @@ public class DeodApplication extends Application {
      */
     public String getHssVersion() {
         try {
-            HSSAgent.z();
-            return HSSAgent.u();
+            HSSAgent.getClockStatus();
+            return HSSAgent.getVersion();
 
         } catch (IllegalStateException ex) {
             return "";

@@ -121,7 +121,7 @@ public class DeodService extends Service implements HSSDownloadListener {
         try {
             // Any failure leaves downloadManager null. Every download method checks for null and
             // then returns an empty result or does nothing.
-            downloadManager = HSSAgent.v();
+            downloadManager = HSSAgent.getDownloadManager();
         } catch (Exception e) {}
         userDataMgr = UserDataMgr.getInstance();
 

@@ -66,7 +66,7 @@ public class DownloadRulesMgr {
             int minutes = seconds / 60;
             seconds = seconds % 60;
 
-            List<HSSDownload> downloads = HSSAgent.v().s0();
+            List<HSSDownload> downloads = HSSAgent.getDownloadManager().s0();
             for (HSSDownload download : downloads) {
                 DownloadableVideoData downloadableVideoData = (DownloadableVideoData) download.getSerializableExtra();
                 // Downloads whose extra is null or not a DownloadableVideoData are skipped; a

@@ -341,7 +341,7 @@ public class NavAssetMgr {
         if (ScreenMgr.getTopItem().type != ScreenMgr.Type.SPLASH) {
             ProgressDialogMgr.getInstance().show(dataStore.getLocalizedString("_Loading_"));
         }
-        DeodApiClient.getApi().getAsset(assetId, playlistId, playlistType, positionIndex, programId)
+        DeodApiClient.getApi().getAsset(assetId, programId, playlistType, playlistId, positionIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {

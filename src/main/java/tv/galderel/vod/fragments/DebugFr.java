@@ -161,7 +161,7 @@ public class DebugFr extends BaseFragment {
         // The HSSDeviceId row shows getHssVersion(), and the empty-string concatenation turns a
         // null result into "null".
         items.add(new DebugListItem(0, "HSSDeviceId",  "" + MOBdeodApplication.getHssVersion()));
-        items.add(new DebugListItem(0, "HSSSDKVersion",  "" + HSSAgent.D()));
+        items.add(new DebugListItem(0, "HSSSDKVersion",  "" + HSSAgent.getFullVersionInfo()));
         items.add(new DebugListItem(0, "Tenant JSON URL",  Const.getTenantsUrl(getActivity())));
         // Throws NullPointerException if TenantMgr has no country or partner loaded yet.
         items.add(new DebugListItem(0, "Tenant Country",  TenantMgr.getInstance().getCountry().name));

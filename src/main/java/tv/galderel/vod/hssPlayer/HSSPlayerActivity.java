@@ -557,7 +557,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
 
         // Use the stored session info for a downloaded video.
         if (downloadId >= 0) {
-            DownloadableVideoData data = (DownloadableVideoData) HSSAgent.v().x0(downloadId).getSerializableExtra();
+            DownloadableVideoData data = (DownloadableVideoData) HSSAgent.getDownloadManager().x0(downloadId).getSerializableExtra();
             sessionInfo = data.sessionInfo;
             sessionInfo.assetVideo = data.assetVideo;
         } else if (sessionInfo != null) {

@@ -19,7 +19,7 @@ import tv.cyvoro.vod.R;
 
 /**
  * Process-wide store of media metadata keyed by media id, plus named playlists of that metadata.
- * initialize3 must run before getInstance.
+ * initialize must run before getInstance.
  */
 public class MediaProvider {
     private static final String TAG = LogHelper.makeLogTag(MediaProvider.class);
@@ -38,7 +38,7 @@ public class MediaProvider {
     }
 
     /**
-     * Not synchronized. It throws NullPointerException until initialize3 has created the instance.
+     * Not synchronized. It throws NullPointerException until initialize has created the instance.
      */
     public static MediaProvider getInstance() {
         if (null == instance) {
@@ -51,7 +51,7 @@ public class MediaProvider {
      * A null context is rejected. Later calls keep the first instance, and the context is never
      * stored.
      */
-    public static synchronized void initialize3(Context context) {
+    public static synchronized void initialize(Context context) {
         if (context == null) {
             throw new NullPointerException("Provided application context is null");
         }
