@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean landscape = Helper.isLandscapeAllowed(this);
+        boolean landscape = Helper.isLargeScreen(this);
         if (!landscape) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
         // clears the back stack each time.
         Intent i = new Intent(this, DeodService.class);
         this.startService(i);
-        DownloadSettings downloadSettings = UserDataMgr.getInstance().loadDownloadSettings(this);
+        DownloadSettings downloadSettings = UserDataMgr.getInstance().getDownloadSettings(this);
         DataStore.getInstance().setDownloadSettings(downloadSettings);
         new DeodServiceClient(this, new DeodServiceClient.OnConnectionListener() {
             @Override
@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity {
         // Pause undoes each resume registration. The route callback is removed only when the
         // service is bound and casting is on, because getService() may be null here.
         LocalBroadcastManager.getInstance(MainActivity.this).unregisterReceiver(storeReceiver);
-        UserDataMgr.getInstance().setActive(false);
+        UserDataMgr.getInstance().setEnabled(false);
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         ScreenMgr.getInstance().setBackPending();
         if (DeodServiceClient.getInstance().getService() != null &&
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity {
         Log.d(logTag, "onResume");
         LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(storeReceiver,
                 new IntentFilter("reminder"));
-        UserDataMgr.getInstance().setActive(true);
+        UserDataMgr.getInstance().setEnabled(true);
         ScreenMgr.BackStackItem top = ScreenMgr.getTopItem();
         if (top != null) {
             if (DataStore.getInstance().isDataLoaded() && (top.type == ScreenMgr.Type.HOME)) {
@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity {
                 // Closes every activity in the task first, then stops playback so background audio
                 // does not outlive the app.
                 finishAffinity();
-                PlaybackManager.getInstance().stop(null);
+                PlaybackManager.getInstance().handleStop(null);
             }
         });
         alertDialog.show();

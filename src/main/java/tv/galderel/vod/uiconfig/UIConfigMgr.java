@@ -1,5 +1,6 @@
 package tv.galderel.vod.uiconfig;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
 
@@ -20,6 +21,16 @@ public class UIConfigMgr {
 
     private static UIConfigMgr instance;
     private UIColors colors = new UIColors();
+
+    /**
+     * Built by the main activity; the new instance replaces the one getInstance returns.
+     */
+    public UIConfigMgr(Context context) {
+        instance = this;
+    }
+
+    private UIConfigMgr() {
+    }
 
     public static synchronized UIConfigMgr getInstance() {
         if (instance == null) {

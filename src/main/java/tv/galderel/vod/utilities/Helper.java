@@ -468,7 +468,7 @@ public class Helper {
         // returns false.
         etActivationCode.setKeyImeChangeListener(new EditTextFormField.KeyImeChange() {
             @Override
-            public boolean onKeyIme(int keyCode, KeyEvent event) {
+            public boolean handleKeyPreIme(int keyCode, KeyEvent event) {
                 etActivationCode.clearFocus();
                 return false;
             }
@@ -512,7 +512,7 @@ public class Helper {
         etField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etField.setKeyImeChangeListener(new EditTextFormField.KeyImeChange() {
             @Override
-            public boolean onKeyIme(int keyCode, KeyEvent event) {
+            public boolean handleKeyPreIme(int keyCode, KeyEvent event) {
                 etField.clearFocus();
                 return false;
             }
@@ -554,7 +554,7 @@ public class Helper {
         etField.setHint(dataStore.getLocalizedString("_hint" + labelKey));
         etField.setKeyImeChangeListener(new EditTextFormField.KeyImeChange() {
             @Override
-            public boolean onKeyIme(int keyCode, KeyEvent event) {
+            public boolean handleKeyPreIme(int keyCode, KeyEvent event) {
                 etField.clearFocus();
                 return false;
             }
@@ -1375,7 +1375,7 @@ public class Helper {
                     flButton10.setOnClickListener(materialItem.clickListener);
                 }
                 m = MaterialRippleLayout.on(flButton10)
-                .setRippleRoundedCorners(16)
+                .rippleRoundedCorners(16)
                 .rippleEnabled(true)
                 .rippleAlpha(1)
                 .rippleColor(uiColors.accentDark)
@@ -1395,7 +1395,7 @@ public class Helper {
                     flButton11.setOnClickListener(materialItem.clickListener);
                 }
                 m = MaterialRippleLayout.on(flButton11)
-                .setRippleRoundedCorners(16)
+                .rippleRoundedCorners(16)
                 .rippleEnabled(true)
                 .rippleAlpha(1)
                 .rippleColor(uiColors.accentButtonText)
@@ -1433,7 +1433,7 @@ public class Helper {
                     flButton12.setOnClickListener(materialItem.clickListener);
                 }
                 m = MaterialRippleLayout.on(flButton12)
-                .setRippleRoundedCorners(16)
+                .rippleRoundedCorners(16)
                 .rippleEnabled(true)
                 .rippleAlpha(1)
                 .rippleColor(uiColors.secondaryButtonDark)
@@ -1590,14 +1590,14 @@ public class Helper {
      * Narrows videos by encryption, stream format, role, identifier and quality, in that order.
      */
     public static ArrayList<Video> filterVideos(ArrayList<Video> videos, String role, String identifier, String quality) {
-        List filteredVideos1 = videos;
+        List<Video> filteredVideos1 = videos;
 
         // Only videos with no encryption or Widevine encryption go on to the format step.
-        List filteredVideos = StreamSupport.stream(videos).filter(v -> Helper.isSupportedEncryption(v))
+        List<Video> filteredVideos = StreamSupport.stream(videos).filter(v -> Helper.isSupportedEncryption(v))
                 .collect(Collectors.toList());
 
         // prefer DASH streams, fall back to HLS
-        List filteredVideos2 = StreamSupport.stream(filteredVideos).filter(v -> Helper.isDashFormat(v)).collect(Collectors.toList());
+        List<Video> filteredVideos2 = StreamSupport.stream(filteredVideos).filter(v -> Helper.isDashFormat(v)).collect(Collectors.toList());
         // DASH is preferred; HLS is tried only when no supported video is DASH.
         if (isNullOrEmpty(filteredVideos2))
             filteredVideos2 = StreamSupport.stream(filteredVideos).filter(v -> Helper.isHlsFormat(v)).collect(Collectors.toList());

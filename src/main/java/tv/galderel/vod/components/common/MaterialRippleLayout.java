@@ -3,7 +3,7 @@ package tv.galderel.vod.components.common;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +39,7 @@ public class MaterialRippleLayout extends FrameLayout {
         private boolean rippleInAdapter;
         private boolean rippleEnabled = true;
         private int rippleDuration;
+        private int rippleRoundedCorners;
 
         RippleBuilder(View child) {
             this.child = child;
@@ -82,6 +83,14 @@ public class MaterialRippleLayout extends FrameLayout {
             return this;
         }
 
+        /**
+         * The radius, in pixels, of the ripple's corners.
+         */
+        public RippleBuilder rippleRoundedCorners(int radius) {
+            this.rippleRoundedCorners = radius;
+            return this;
+        }
+
         public RippleBuilder rippleInAdapter(boolean inAdapter) {
             this.rippleInAdapter = inAdapter;
             return this;
@@ -96,8 +105,11 @@ public class MaterialRippleLayout extends FrameLayout {
             layout.rippleInAdapter = rippleInAdapter;
             int alpha = Math.round(Color.alpha(rippleColor) * rippleAlpha);
             int color = Color.argb(alpha, Color.red(rippleColor), Color.green(rippleColor), Color.blue(rippleColor));
+            GradientDrawable mask = new GradientDrawable();
+            mask.setColor(Color.WHITE);
+            mask.setCornerRadius(rippleRoundedCorners);
             RippleDrawable ripple = new RippleDrawable(ColorStateList.valueOf(color), null,
-                    rippleHover ? new ColorDrawable(Color.WHITE) : null);
+                    rippleHover ? mask : null);
             if (!rippleEnabled) {
                 // no ripple: the frame only holds the view
             } else if (rippleOverlay) {
