@@ -57,6 +57,7 @@ public class RadioTestSupport {
                 .put("title_ar", title)
                 .put("title_en", title)
                 .put("isRadio", radio ? "1" : "0")
+                .put("thumbnail", Config.SERVER_URL + "/img/" + id + ".png")
                 .put("playbackURL", playbackUrl)
                 .put("live", new JSONArray());
     }
