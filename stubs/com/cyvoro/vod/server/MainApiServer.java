@@ -844,6 +844,11 @@ public final class MainApiServer implements AutoCloseable {
 
     private static final String[][] CHANNELS = {{"c1", "Channel One", "0"}, {"c2", "Radio Two", "1"}};
 
+    /** The day's programmes: id, channel, start, stop, title. */
+    private static final String[][] SCHEDULE = {
+            {"e1", "c1", "06:00", "08:00", "Morning News"}, {"e2", "c1", "10:00", "12:00", "Drama"},
+            {"e3", "c1", "12:00", "23:30", "Films"}};
+
     private static JsonObject channelJson(String[] c) {
         JsonObject o = new JsonObject();
         o.addProperty("id", c[0]);
@@ -935,6 +940,35 @@ public final class MainApiServer implements AutoCloseable {
             JsonArray data = new JsonArray();
             data.add(group);
             return ok(data);
+        });
+        // A group's programme guide for one day: each channel of the group with its programmes,
+        // each programme carrying the caller's reminder on it, if any.
+        route("endpoint/Schedules/schedule_by_channels", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            JsonArray data = new JsonArray();
+            for (String[] c : "g1".equals(r.get("group_id")) ? CHANNELS : new String[0][]) {
+                JsonObject channel = channelJson(c);
+                JsonArray live = new JsonArray();
+                for (String[] e : SCHEDULE) {
+                    if (!e[1].equals(c[0])) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", e[0]);
+                    o.addProperty("title", e[4]);
+                    o.addProperty("start_time", e[2]);
+                    o.addProperty("stop_time", e[3]);
+                    o.addProperty("start", r.get("day") + " " + e[2] + ":00");
+                    o.addProperty("stop", r.get("day") + " " + e[3] + ":00");
+                    for (Map.Entry<String, String> reminder : reminders.entrySet()) {
+                        if (reminder.getValue().equals(e[0])) o.addProperty("reminder_id", reminder.getKey());
+                    }
+                    live.add(o);
+                }
+                channel.add("live", live);
+                data.add(channel);
+            }
+            JsonObject o = success();
+            o.add("data", data);
+            return ok(o);
         });
         route("endpoint/channel_user_reminders/remind_me", r -> withAccount(r, a -> {
             if (r.get("schedule_id").isEmpty()) return fail("No such event");

@@ -167,6 +167,7 @@ class AppModule(private val context: Context, private val preferences: DataStore
     fun provideLiveChannelUseCase() = LiveChannelUseCase(mangoRepository)
     fun provideLiveChannelDetailUseCase() = LiveChannelDetailUseCase(mangoRepository)
     fun provideLiveChannelsGroupUseCase() = LiveChannelsGroupUseCase(mangoRepository)
+    fun provideLiveChannelEpgUseCase() = LiveChannelEpgUseCase(mangoRepository)
     fun provideAddLiveEventReminderUseCase() = AddLiveEventReminderUseCase(mangoRepository)
     fun provideRemoveLiveEventReminderUseCase() = RemoveLiveEventReminderUseCase(mangoRepository)
     fun provideCatchupUseCase() = CatchupUseCase(mangoRepository)

@@ -167,7 +167,8 @@ fun List<LiveChannelDTO>.toLiveChannelList(): List<LiveChannelModel> = map { it.
 
 fun LiveChannelDTO.toLiveEpgModel() = LiveEpgModel(
     id = id.orEmpty(), titleAr = titleAr.orEmpty(), titleEn = titleEn.orEmpty(), thumbnail = thumbnail.orEmpty(),
-    liveEventLists = (liveEventLists ?: items?.values?.flatten()).orEmpty().map { it.toLiveEventModel() }
+    enableLive = enableLive.orEmpty(),
+    programList = (liveEventLists ?: items?.values?.flatten()).orEmpty().map { it.toLiveEventModel() }
 )
 
 fun LiveChannelsGroupDTO.toLiveChannelsGroupModel() = LiveChannelsGroupModel(

@@ -6,5 +6,6 @@ data class LiveEpgModel(
     val titleAr: String = "",
     val titleEn: String = "",
     val thumbnail: String = "",
-    val liveEventLists: List<LiveEventModel> = emptyList()
+    val enableLive: String = "",
+    var programList: List<LiveEventModel> = emptyList()
 )

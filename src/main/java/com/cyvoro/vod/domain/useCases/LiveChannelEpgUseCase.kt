@@ -1,6 +1,5 @@
 package com.cyvoro.vod.domain.useCases
 
-import com.android.manifmerger.b_2
 import com.cyvoro.vod.data.remote.query.LiveEpgQuery
 import com.cyvoro.vod.domain.models.LiveEpgModel
 import com.cyvoro.vod.domain.models.LiveEventModel
@@ -50,28 +49,28 @@ class LiveChannelEpgUseCase(private val repository: MangoRepository) {
                                         chanelIndex = index
                                     )
                                 )
-                                itemL.startTimeInFloat = b_2.N0(itemL.startTime)
-                                itemL.stopTimeInFloat = b_2.N0(itemL.stopTime)
+                                itemL.startTimeInFloat = timeInFloat(itemL.startTime)
+                                itemL.stopTimeInFloat = timeInFloat(itemL.stopTime)
                             } else {
-                                itemL.startTimeInFloat = b_2.N0(itemL.startTime)
-                                itemL.stopTimeInFloat = b_2.N0(itemL.stopTime)
+                                itemL.startTimeInFloat = timeInFloat(itemL.startTime)
+                                itemL.stopTimeInFloat = timeInFloat(itemL.stopTime)
                             }
                             itemL.channelIndex = index
                             noLiveEpgItem.add(itemL)
                         } else if (indexL == item.programList.size - 1) {
-                            itemL.startTimeInFloat = b_2.N0(itemL.startTime)
-                            itemL.stopTimeInFloat = b_2.N0(itemL.stopTime)
+                            itemL.startTimeInFloat = timeInFloat(itemL.startTime)
+                            itemL.stopTimeInFloat = timeInFloat(itemL.stopTime)
                             // A last programme whose start is later than its stop runs past
                             // midnight. Its end is cut at 24:00, and no trailing placeholder is
                             // added.
                             if (itemL.startTimeInFloat > itemL.stopTimeInFloat) {
-                                itemL.stopTimeInFloat = b_2.N0("24:00")
-                                itemL.startTimeInFloat = b_2.N0(itemL.startTime)
+                                itemL.stopTimeInFloat = timeInFloat("24:00")
+                                itemL.startTimeInFloat = timeInFloat(itemL.startTime)
                                 itemL.channelIndex = index
                                 noLiveEpgItem.add(itemL)
                             } else {
-                                itemL.startTimeInFloat = b_2.N0(itemL.startTime)
-                                itemL.stopTimeInFloat = b_2.N0(itemL.stopTime)
+                                itemL.startTimeInFloat = timeInFloat(itemL.startTime)
+                                itemL.stopTimeInFloat = timeInFloat(itemL.stopTime)
                                 itemL.channelIndex = index
                                 noLiveEpgItem.add(itemL)
                                 // The trailing placeholder passes "00:00" as its end time, and
@@ -96,13 +95,13 @@ class LiveChannelEpgUseCase(private val repository: MangoRepository) {
                                     chanelIndex = index
                                 )
                             )
-                            itemL.startTimeInFloat = b_2.N0(itemL.startTime)
-                            itemL.stopTimeInFloat = b_2.N0(itemL.stopTime)
+                            itemL.startTimeInFloat = timeInFloat(itemL.startTime)
+                            itemL.stopTimeInFloat = timeInFloat(itemL.stopTime)
                             itemL.channelIndex = index
                             noLiveEpgItem.add(itemL)
                         } else {
-                            itemL.startTimeInFloat = b_2.N0(itemL.startTime)
-                            itemL.stopTimeInFloat = b_2.N0(itemL.stopTime)
+                            itemL.startTimeInFloat = timeInFloat(itemL.startTime)
+                            itemL.stopTimeInFloat = timeInFloat(itemL.stopTime)
                             itemL.channelIndex = index
                             noLiveEpgItem.add(itemL)
                         }
@@ -135,24 +134,28 @@ class LiveChannelEpgUseCase(private val repository: MangoRepository) {
         endTime: String,
         chanelIndex: Int
     ): LiveEventModel {
-        // An eventId of "-1" marks a filler event. An end time of "00:00" means midnight at the
+        // An id of "-1" marks a filler event. An end time of "00:00" means midnight at the
         // end of the day, so its float is taken from "24:00".
         return LiveEventModel(
-            eventId = "-1",
+            id = "-1",
             title = "There is no programme information available.",
             description = "",
-            categoryId = "",
+            thumbnail = "",
             startTimeWithDate = stateDate,
             stopTimeWithDate = endDate,
             startTime = stateTime,
             stopTime = endTime,
-            playbackUrl = "",
-            mediaUri = "",
-            catchUpStartTime = "",
-            thumbnailUrl = "",
-            startTimeInFloat = b_2.N0(stateTime),
-            stopTimeInFloat = b_2.N0(if (endTime == "00:00") "24:00" else endTime),
+            geoCountries = "",
+            geoStatus = "",
+            digitalRights = "",
+            reminderId = "",
+            startTimeInFloat = timeInFloat(stateTime),
+            stopTimeInFloat = timeInFloat(if (endTime == "00:00") "24:00" else endTime),
             channelIndex = chanelIndex
         )
     }
+
+    // "HH:mm" as hours of the day: "20:30" gives 20.5 and "24:00" gives 24.
+    private fun timeInFloat(time: String): Float =
+        time.substringBefore(':').toFloat() + time.substringAfter(':').toFloat() / 60f
 }

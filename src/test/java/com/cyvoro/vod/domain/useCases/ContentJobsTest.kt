@@ -48,7 +48,10 @@ import com.cyvoro.vod.data.remote.query.SendOTPQuery
 import com.cyvoro.vod.data.remote.query.SendResumePositionQuery
 import com.cyvoro.vod.data.remote.query.UpdateOnlineAnalytics
 import com.cyvoro.vod.data.remote.query.WatchHistoryQuery
+import com.cyvoro.vod.data.remote.query.LiveEpgQuery
+import com.cyvoro.vod.data.remote.services.FirebaseService
 import com.cyvoro.vod.di.AppModule
+import com.cyvoro.vod.domain.models.LiveEpgModel
 import com.cyvoro.vod.domain.models.AuthResult
 import com.cyvoro.vod.domain.models.BlockListModel
 import com.cyvoro.vod.domain.models.CastDetailModel
@@ -70,6 +73,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import tv.cyvoro.vod.R
 
@@ -216,6 +220,31 @@ class ContentJobsTest {
         val remove = module.provideRemoveLiveEventReminderUseCase()
         assertTrue(remove(RemoveLiveEventReminderQuery(reminder.reminderID, user.token)).data<AuthResult>().successful)
         assertFalse(remove(RemoveLiveEventReminderQuery(reminder.reminderID, user.token)).data<AuthResult>().successful)
+    }
+
+    @Test
+    fun epgByChannelFillsTheGapsOfTheDayAndCarriesReminders() = runBlocking {
+        val reminder = module.provideAddLiveEventReminderUseCase()(AddLiveEventReminderQuery.build("e2", user.token)).data<UserModel>()
+        val epg = module.provideLiveChannelEpgUseCase()(LiveEpgQuery.build("g1", "2026-12-14", token = user.token)).data<List<LiveEpgModel>>()
+
+        val day = epg.first().programList
+        assertEquals(listOf("-1", "e1", "-1", "e2", "e3", "-1"), day.map { it.id })
+        assertEquals(listOf(0f, 6f, 8f, 10f, 12f, 23.5f), day.map { it.startTimeInFloat })
+        assertEquals(listOf(6f, 8f, 10f, 12f, 23.5f, 24f), day.map { it.stopTimeInFloat })
+        assertEquals("2026-12-14 08:00:00", day[2].startTimeWithDate)
+        assertEquals(reminder.reminderID, day[3].reminderId)
+        // A channel with no programmes is one filler over the whole day, at its own index.
+        val empty = epg[1].programList.single()
+        assertEquals(listOf("-1", "00:00", "24:00", "1"), listOf(empty.id, empty.startTime, empty.stopTime, empty.channelIndex.toString()))
+    }
+
+    @Test
+    fun aNewPushTokenIsStoredAndSentForTheSignedInUser() = runBlocking {
+        Robolectric.buildService(FirebaseService::class.java).create().get().onNewToken("push-token-1")
+        val account = server.accounts.getValue(user.id)
+        for (i in 0 until 100) if (account.deviceTokens.isEmpty()) Thread.sleep(50)
+        assertEquals(listOf("push-token-1"), account.deviceTokens)
+        assertEquals("push-token-1", module.provideDataStorePreferences().getFirebaseToken().first())
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.data.remote.query.AddRemoveFirebaseQuery
-import com.cyvoro.vod.presentation.screens.mainActivity.MainActivity
 
 import java.net.URL
 
@@ -138,7 +137,7 @@ class FirebaseService : FirebaseMessagingService() {
             bundle.putString("is_radio", isRadio)
         }
         if (bundle != null) {
-            val intent = Intent(this, MainActivity::class.java)
+            val intent = Intent().setClassName(this, "com.cyvoro.vod.presentation.screens.mainActivity.MainActivity")
             intent.putExtras(bundle)
             //clear activities above MainActivity
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
