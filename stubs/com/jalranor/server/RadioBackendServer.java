@@ -10,17 +10,17 @@ package com.jalranor.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import loopback.UrlEncoded;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -311,15 +311,7 @@ public class RadioBackendServer {
 
     private static Map<String, String> parseQuery(String rawQuery) {
         Map<String, String> map = new HashMap<>();
-        if (rawQuery == null) {
-            return map;
-        }
-        for (String pair : rawQuery.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
+        UrlEncoded.decodeInto(rawQuery, map);
         return map;
     }
 
@@ -330,13 +322,7 @@ public class RadioBackendServer {
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         String body;
         try (InputStream in = exchange.getRequestBody()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            body = out.toString(StandardCharsets.UTF_8);
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         Map<String, String> fields = new LinkedHashMap<>();
         if (contentType == null || !contentType.startsWith("multipart/form-data")) {

@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import loopback.UrlEncoded;
 
 public final class MainApiServer implements AutoCloseable {
 
@@ -159,11 +160,11 @@ public final class MainApiServer implements AutoCloseable {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
-        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        UrlEncoded.decodeInto(exchange.getRequestURI().getRawQuery(), params);
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(body, params);
+            UrlEncoded.decodeInto(body, params);
         } else if (!body.isEmpty()) {
             params.put("", body);
         }
@@ -206,16 +207,6 @@ public final class MainApiServer implements AutoCloseable {
             return BCrypt.verifyer().verify(hex.toString().toCharArray(), signature).verified;
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static void parseForm(String raw, Map<String, String> into) {
-        if (raw == null || raw.isEmpty()) return;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            into.put(name, value);
         }
     }
 
