@@ -7,8 +7,7 @@ import functions.Function1Type;
 
 import lambdas.Lambda;
 
-import app.navigation.NavController;
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 /** Reports a dialog click through the callback and pops back or navigates; the variant picks event and order. */
 public final class CallbackRunner extends Lambda implements Factory {
@@ -17,10 +16,10 @@ public final class CallbackRunner extends Lambda implements Factory {
     * dispatch.
     */
    public final int variant;
-   public final NavigatorHolder tracker;
+   public final NavController tracker;
    public final Function1Type callback;
 
-   public CallbackRunner(NavigatorHolder var1, Function1Type var2, int var3) {
+   public CallbackRunner(NavController var1, Function1Type var2, int var3) {
       super(0);
       this.variant = var3;
       this.tracker = var1;
@@ -30,7 +29,7 @@ public final class CallbackRunner extends Lambda implements Factory {
    /**
     * The argument order differs from the other constructor; both set the same fields.
     */
-   public CallbackRunner(Function1Type var1, NavigatorHolder var2, int var3) {
+   public CallbackRunner(Function1Type var1, NavController var2, int var3) {
       super(0);
       this.variant = var3;
       this.callback = var1;
@@ -88,7 +87,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(invalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
          case 5:
@@ -96,7 +95,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(invalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
          case 6:
@@ -104,7 +103,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(invalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
          case 7:
@@ -112,7 +111,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(homeInvalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
          case 8:
@@ -120,7 +119,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(homeInvalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
          case 9:
@@ -128,7 +127,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(homeInvalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
          case 10:
@@ -136,7 +135,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(profileInvalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
          case 11:
@@ -144,7 +143,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(profileInvalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
          case 12:
@@ -152,7 +151,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(profileInvalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
          case 13:
@@ -160,7 +159,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(clipsInvalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
          case 14:
@@ -168,7 +167,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(clipsInvalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
          case 15:
@@ -176,7 +175,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(clipsInvalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
          case 16:
@@ -184,7 +183,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(showDetailInvalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
          case 17:
@@ -192,7 +191,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(showDetailInvalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
          // Any variant from 18 up behaves like 16 and 17.
@@ -201,7 +200,7 @@ public final class CallbackRunner extends Lambda implements Factory {
                callback.invoke(showDetailInvalidProfile);
             }
             if (navController != null) {
-               NavController.navigate$default(navController, "NavigationStartFromLogin/SelectSubProfile/false", null, 6);
+               navController.navigate("NavigationStartFromLogin/SelectSubProfile/false");
             }
             return;
       }

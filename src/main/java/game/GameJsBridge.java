@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dispatch.StateAction;
 
@@ -12,11 +12,11 @@ import functions.Factory;
 
 import links.LinkOpener;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import org.json.JSONObject;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The methods are exposed to page JavaScript; messages are JSON objects whose "a" field names the
@@ -24,12 +24,12 @@ import runtime.MutableStateHolder;
  */
 public final class GameJsBridge {
    public final Context context;
-   public final MutableStateHolder listener;
+   public final MutableState listener;
 
    /**
     * The navigator argument is accepted but not kept.
     */
-   public GameJsBridge(Context var1, NavigatorHolder var2, MutableStateHolder var3) {
+   public GameJsBridge(Context var1, NavController var2, MutableState var3) {
       this.context = var1;
       this.listener = var3;
    }

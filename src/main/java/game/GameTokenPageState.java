@@ -2,7 +2,7 @@ package game;
 
 import android.webkit.WebViewClient;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.StringBuilderHelper;
 import com.cyvoro.vod.domain.models.ProfileModel;

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import text.Indents;
+import kotlin.text.StringsKt;
 
 /**
  * The key selects behaviour: 1 is for error logging, 0 reads owner as a page state, and any other
@@ -88,7 +88,7 @@ public final class GameWebViewClient extends WebViewClient {
             // Injected after each page load: sets token and country, starts the game, then wraps
             // receiveTRAction so every action is posted to the AndroidAppBridge interface before
             // the page's own handler runs.
-            String script = Indents.trimIndent("\n                        (function(){\n                          try {\n                            window.token=\"" + escapeJs(state != null ? state.gameToken : null) + "\";\n                            window.country=\"" + escapeJs(state != null ? state.countryCode : null) + "\";\n                            window.language=\"EN\";\n                          } catch(e){}\n                           window.tableRealmsInit();\n\n                           const original = window.receiveTRAction;\n                           window.receiveTRAction = function(action) {\n                           // Send to Android\n                           AndroidAppBridge.postMessage(JSON.stringify(action));\n\n                           // Call original function if exists\n                           if(original) original(action);\n                           };\n                        })();\n                    ");
+            String script = StringsKt.trimIndent("\n                        (function(){\n                          try {\n                            window.token=\"" + escapeJs(state != null ? state.gameToken : null) + "\";\n                            window.country=\"" + escapeJs(state != null ? state.countryCode : null) + "\";\n                            window.language=\"EN\";\n                          } catch(e){}\n                           window.tableRealmsInit();\n\n                           const original = window.receiveTRAction;\n                           window.receiveTRAction = function(action) {\n                           // Send to Android\n                           AndroidAppBridge.postMessage(JSON.stringify(action));\n\n                           // Call original function if exists\n                           if(original) original(action);\n                           };\n                        })();\n                    ");
             // The script runs only when a WebView is given; the superclass call below happens
             // either way.
             if (var1 != null) {
@@ -104,7 +104,7 @@ public final class GameWebViewClient extends WebViewClient {
             // Unlike case 0, this cast and the uiState reads have no null check, so a null owner
             // throws here.
             GameTokenViewModel viewModel = (GameTokenViewModel)this.owner;
-            String script = Indents.trimIndent("\n                        (function(){\n                          try {\n                            document.body.style.height = '" + height + "px';\n                            window.token=\"" + escapeJs(((GameTokenPageState)viewModel.uiState.getValue()).gameToken) + "\";\n                            window.country=\"" + escapeJs(((GameTokenPageState)viewModel.uiState.getValue()).countryCode) + "\";\n                            window.language=\"EN\";\n                          } catch(e){}\n                           window.tableRealmsInit();\n\n                           const original = window.receiveTRAction;\n                           window.receiveTRAction = function(action) {\n                           // Send to Android\n                           AndroidAppBridge.postMessage(JSON.stringify(action));\n\n                           // Call original function if exists\n                           if(original) original(action);\n                           };\n                        })();\n                    ");
+            String script = StringsKt.trimIndent("\n                        (function(){\n                          try {\n                            document.body.style.height = '" + height + "px';\n                            window.token=\"" + escapeJs(((GameTokenPageState)viewModel.uiState.getValue()).gameToken) + "\";\n                            window.country=\"" + escapeJs(((GameTokenPageState)viewModel.uiState.getValue()).countryCode) + "\";\n                            window.language=\"EN\";\n                          } catch(e){}\n                           window.tableRealmsInit();\n\n                           const original = window.receiveTRAction;\n                           window.receiveTRAction = function(action) {\n                           // Send to Android\n                           AndroidAppBridge.postMessage(JSON.stringify(action));\n\n                           // Call original function if exists\n                           if(original) original(action);\n                           };\n                        })();\n                    ");
             if (var1 != null) {
                var1.evaluateJavascript(script, null);
             }

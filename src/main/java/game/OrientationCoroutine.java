@@ -11,29 +11,28 @@ import ui.dialog.confirm.ConfigurationProvider;
 
 import coroutines.Continuation;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import functions.ComposableTwoArgContent;
 
-import app.navigation.NavController;
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Runs once with no suspension point: when the orientation lock state is true it pops the back
  * stack and restores the orientation for the screen size.
  */
-public final class OrientationCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
-   public final NavigatorHolder tracker;
+public final class OrientationCoroutine extends SuspendLambda implements ComposableTwoArgContent {
+   public final NavController tracker;
    public final Context $context;
-   public final MutableStateHolder orientationLock;
+   public final MutableState orientationLock;
 
-   public OrientationCoroutine(NavigatorHolder var1, Context var2, MutableStateHolder var3, Continuation var4) {
+   public OrientationCoroutine(NavController var1, Context var2, MutableState var3, Continuation var4) {
       // Arity 2 matches the two-argument invoke below.
       super(2, var4);
       this.tracker = var1;
@@ -59,7 +58,7 @@ public final class OrientationCoroutine extends SuspendLambdaBase implements Com
    @Override
    public final Object invokeSuspend(Object var1) {
       Object var2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ComposeUtilsKt.throwOnFailure(var1);
+      ResultKt.throwOnFailure(var1);
       // The state value is cast to Boolean; a non-Boolean value throws ClassCastException here.
       if (((Boolean)this.orientationLock.getValue()).booleanValue()) {
          NavController track = this.tracker;

@@ -7,21 +7,21 @@ import common.UnitValue;
 
 import coroutines.Continuation;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import functions.ComposableTwoArgContent;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.util.DisplayUtils;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Hides the system bars and forces sensor portrait on the hosting Activity; nothing happens for a
  * non-Activity context.
  */
-public final class PortraitLockCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class PortraitLockCoroutine extends SuspendLambda implements ComposableTwoArgContent {
    public final Context $context;
 
    public PortraitLockCoroutine(Context var1, Continuation var2) {
@@ -45,7 +45,7 @@ public final class PortraitLockCoroutine extends SuspendLambdaBase implements Co
    @Override
    public final Object invokeSuspend(Object var1) {
       Object var2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ComposeUtilsKt.throwOnFailure(var1);
+      ResultKt.throwOnFailure(var1);
       Context var4 = this.$context;
       if (var4 instanceof Activity) {
          Activity activity = (Activity)var4;

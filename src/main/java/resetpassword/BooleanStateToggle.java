@@ -1,8 +1,8 @@
 package resetpassword;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import coroutines.CoroutineScopeHolder;
 
@@ -14,7 +14,7 @@ import suspension.CoroutineSingletons;
 
 import continuations.Continuation;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.ComposableTwoArgContent;
 
@@ -22,13 +22,13 @@ import functions.ComposableTwoArgContent;
  * Coroutine body that copies a boolean from sourceState into targetState, with no suspension
  * point.
  */
-public final class BooleanStateToggle extends SuspendLambdaBase implements ComposableTwoArgContent {
-    public final MutableStateHolder sourceState;
-    public final MutableStateHolder targetState;
+public final class BooleanStateToggle extends SuspendLambda implements ComposableTwoArgContent {
+    public final MutableState sourceState;
+    public final MutableState targetState;
 
-    public BooleanStateToggle(MutableStateHolder MutableStateHolder, MutableStateHolder MutableStateHolder2, Continuation continuation) {
+    public BooleanStateToggle(MutableState MutableState, MutableState MutableStateHolder2, Continuation continuation) {
         super(2, continuation);
-        this.sourceState = MutableStateHolder;
+        this.sourceState = MutableState;
         this.targetState = MutableStateHolder2;
     }
 

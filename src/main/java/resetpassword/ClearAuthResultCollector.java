@@ -1,6 +1,6 @@
 package resetpassword;
 
-import state.ViewStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import coroutines.CoroutineScopeHolder;
 
@@ -12,7 +12,7 @@ import suspension.CoroutineSingletons;
 
 import continuations.Continuation;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.ComposableTwoArgContent;
 
@@ -20,7 +20,7 @@ import functions.ComposableTwoArgContent;
  * Coroutine that refreshes only isLoginWithMobileSelected from the view model, keeping all other
  * state.
  */
-public final class ClearAuthResultCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ClearAuthResultCollector extends SuspendLambda implements ComposableTwoArgContent {
     public final ResetPasswordViewModel viewModel;
 
     public ClearAuthResultCollector(ResetPasswordViewModel authViewModel, Continuation continuation) {
@@ -45,7 +45,7 @@ public final class ClearAuthResultCollector extends SuspendLambdaBase implements
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ComposeUtilsKt.throwOnFailure(obj);
-        ViewStateHolder viewStateHolder = viewModel.state;
+        MutableState viewStateHolder = viewModel.state;
         // Mask 262143 is every bit except 262144, so only isLoginWithMobileSelected takes the
         // passed value. The other arguments are ignored.
         viewStateHolder.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder.getValue(), false, false, null, false, null, null, null, null, null, null, null, null, null, false, viewModel.isLoginWithMobileSelected, 262143));

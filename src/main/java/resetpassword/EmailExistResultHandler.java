@@ -1,10 +1,10 @@
 package resetpassword;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import state.ViewStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
@@ -21,7 +21,7 @@ import suspension.CoroutineSingletons;
 
 import continuations.Continuation;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.ComposableTwoArgContent;
 
@@ -29,7 +29,7 @@ import functions.ComposableTwoArgContent;
  * Handles the send-OTP result where the server may reply EMAIL_EXIST. response is set in create
  * before invokeSuspend runs.
  */
-public final class EmailExistResultHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class EmailExistResultHandler extends SuspendLambda implements ComposableTwoArgContent {
     public Object response;
     public final ResetPasswordViewModel viewModel;
 
@@ -61,14 +61,14 @@ public final class EmailExistResultHandler extends SuspendLambdaBase implements 
         if (resultWrapper instanceof SuccessResult) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
             if (authResult != null && authResult.getSuccessful()) {
-                ViewStateHolder authViewState = viewModel.state;
+                MutableState authViewState = viewModel.state;
                 // Mask 507901 stops the resend spinner and sets the success toast. Only this
                 // branch starts the timer.
                 authViewState.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) authViewState.getValue(), false, false, null, false, null, null, null, null, null, null, null, new Integer(R.string.otp_sent_successfully), null, false, false, 507901));
                 // Starts the timer with 0 as its argument, only after a successful send.
                 viewModel.startTimer(0L);
             } else {
-                ViewStateHolder viewStateHolder = viewModel.state;
+                MutableState viewStateHolder = viewModel.state;
                 ResetPasswordOTPState resetPasswordOTPState = (ResetPasswordOTPState) viewStateHolder.getValue();
                 String errorMessage3 = authResult != null ? authResult.getErrorMessage() : null;
                 // "EMAIL_EXIST" maps to a localized resource id. Any other error passes through as
@@ -78,12 +78,12 @@ public final class EmailExistResultHandler extends SuspendLambdaBase implements 
             // Runs after either success outcome, never for failure or loading.
             ResetPasswordViewModel.onAuthResultHandled(viewModel);
         } else if (resultWrapper instanceof FailureResult) {
-            ViewStateHolder ResetPasswordViewState2 = viewModel.state;
+            MutableState ResetPasswordViewState2 = viewModel.state;
             // Mask 524285 replaces only isLoadingForResendOTP. The error itself is not kept in
             // state.
             ResetPasswordViewState2.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) ResetPasswordViewState2.getValue(), false, false, null, false, null, null, null, null, null, null, null, null, null, false, false, 524285));
         } else if (resultWrapper instanceof LoadingResult) {
-            ViewStateHolder ResetPasswordViewState3 = viewModel.state;
+            MutableState ResetPasswordViewState3 = viewModel.state;
             // Same mask, switching the resend spinner on while the request is pending.
             ResetPasswordViewState3.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) ResetPasswordViewState3.getValue(), false, true, null, false, null, null, null, null, null, null, null, null, null, false, false, 524285));
         }

@@ -1,9 +1,9 @@
 package resetpassword;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavigationBuilder;
-import navigation.PopUpToBuilder;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
 
 import common.UnitValue;
 
@@ -33,20 +33,20 @@ public final class LoginNavigation extends Lambda implements Function1Type {
      * Index 1 pairs with popUpToStart and 3 with popUpToLogin. Every other index, including 5,
      * falls to popUpToAuth.
      */
-    public final void applyNavigate(NavigationBuilder navigationBuilder) {
+    public final void applyNavigate(NavOptionsBuilder navigationBuilder) {
         switch (index) {
             case 1:
                 Intrinsics.checkNotNullParameter(navigationBuilder, "$this$navigate");
                 // All three targets use the same route string; only the popUpTo callback differs.
-                navigationBuilder.destination("NavigationStartFromLogin", popUpToStart);
+                navigationBuilder.popUpTo("NavigationStartFromLogin", popUpToStart);
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(navigationBuilder, "$this$navigate");
-                navigationBuilder.destination("NavigationStartFromLogin", popUpToLogin);
+                navigationBuilder.popUpTo("NavigationStartFromLogin", popUpToLogin);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(navigationBuilder, "$this$navigate");
-                navigationBuilder.destination("NavigationStartFromLogin", popUpToAuth);
+                navigationBuilder.popUpTo("NavigationStartFromLogin", popUpToAuth);
                 return;
         }
     }
@@ -59,15 +59,15 @@ public final class LoginNavigation extends Lambda implements Function1Type {
         switch (index) {
             case 0:
                 Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
-                popUpToBuilder.inclusive = true;
+                popUpToBuilder.setInclusive(true);
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
-                popUpToBuilder.inclusive = true;
+                popUpToBuilder.setInclusive(true);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
-                popUpToBuilder.inclusive = true;
+                popUpToBuilder.setInclusive(true);
                 return;
         }
     }
@@ -81,20 +81,20 @@ public final class LoginNavigation extends Lambda implements Function1Type {
                 applyPopUpTo((PopUpToBuilder) obj);
                 return unitValue;
             case 1:
-                applyNavigate((NavigationBuilder) obj);
+                applyNavigate((NavOptionsBuilder) obj);
                 return unitValue;
             case 2:
                 applyPopUpTo((PopUpToBuilder) obj);
                 return unitValue;
             case 3:
-                applyNavigate((NavigationBuilder) obj);
+                applyNavigate((NavOptionsBuilder) obj);
                 return unitValue;
             case 4:
                 applyPopUpTo((PopUpToBuilder) obj);
                 return unitValue;
             // Index 5 and any unlisted index take the navigate path.
             default:
-                applyNavigate((NavigationBuilder) obj);
+                applyNavigate((NavOptionsBuilder) obj);
                 return unitValue;
         }
     }

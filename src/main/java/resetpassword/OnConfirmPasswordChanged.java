@@ -1,6 +1,6 @@
 package resetpassword;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.BuilderUtils;
 

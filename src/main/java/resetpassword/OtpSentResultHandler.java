@@ -2,7 +2,7 @@ package resetpassword;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import state.ViewStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
@@ -19,7 +19,7 @@ import suspension.CoroutineSingletons;
 
 import continuations.Continuation;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.ComposableTwoArgContent;
 
@@ -27,7 +27,7 @@ import functions.ComposableTwoArgContent;
  * Handles each result of the OTP send request. response is set in create before invokeSuspend
  * runs.
  */
-public final class OtpSentResultHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class OtpSentResultHandler extends SuspendLambda implements ComposableTwoArgContent {
     public Object response;
     public final ResetPasswordViewModel viewModel;
 
@@ -61,24 +61,24 @@ public final class OtpSentResultHandler extends SuspendLambdaBase implements Com
         if (resultWrapper instanceof SuccessResult) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
             if (authResult != null && authResult.getSuccessful()) {
-                ViewStateHolder viewStateHolder = viewModel.state;
+                MutableState viewStateHolder = viewModel.state;
                 // Mask 507901 clears bits 2 and 16384: the resend spinner stops and toastMessage
                 // gets the sent-successfully resource id.
                 viewStateHolder.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder.getValue(), false, false, null, false, null, null, null, null, null, null, null, new Integer(R.string.otp_sent_successfully), null, false, false, 507901));
             } else {
-                ViewStateHolder viewStateHolder2 = viewModel.state;
+                MutableState viewStateHolder2 = viewModel.state;
                 // A null authResult leaves toastMessage null; otherwise the server's error text
                 // becomes the toast.
                 viewStateHolder2.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder2.getValue(), false, false, null, false, null, null, null, null, null, null, null, authResult != null ? authResult.getErrorMessage() : null, null, false, false, 507901));
             }
             ResetPasswordViewModel.onAuthResultHandled(viewModel);
         } else if (resultWrapper instanceof FailureResult) {
-            ViewStateHolder viewStateHolder3 = viewModel.state;
+            MutableState viewStateHolder3 = viewModel.state;
             // Mask 524285 replaces only isLoadingForResendOTP, with false. The failure's error is
             // not stored.
             viewStateHolder3.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder3.getValue(), false, false, null, false, null, null, null, null, null, null, null, null, null, false, false, 524285));
         } else if (resultWrapper instanceof LoadingResult) {
-            ViewStateHolder viewStateHolder4 = viewModel.state;
+            MutableState viewStateHolder4 = viewModel.state;
             // Same mask as the failure branch, but it turns the resend spinner on.
             viewStateHolder4.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder4.getValue(), false, true, null, false, null, null, null, null, null, null, null, null, null, false, false, 524285));
         }

@@ -1,10 +1,10 @@
 package resetpassword;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import state.ViewStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
@@ -21,14 +21,14 @@ import suspension.CoroutineSingletons;
 
 import continuations.Continuation;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.ComposableTwoArgContent;
 
 /**
  * Handles the OTP verification result. It uses the main isLoading flag, not the resend one.
  */
-public final class OtpVerifyResultHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class OtpVerifyResultHandler extends SuspendLambda implements ComposableTwoArgContent {
     public Object response;
     public final ResetPasswordViewModel viewModel;
 
@@ -61,7 +61,7 @@ public final class OtpVerifyResultHandler extends SuspendLambdaBase implements C
             AuthResult authResult = (AuthResult) resultWrapper.data;
             // A null authResult counts as a failed verification.
             if (authResult == null || !authResult.getSuccessful()) {
-                ViewStateHolder viewStateHolder = viewModel.state;
+                MutableState viewStateHolder = viewModel.state;
                 ResetPasswordOTPState resetPasswordOTPState = (ResetPasswordOTPState) viewStateHolder.getValue();
                 Object errorMessage2 = null;
                 String errorMessage = authResult != null ? authResult.getErrorMessage() : null;
@@ -78,18 +78,18 @@ public final class OtpVerifyResultHandler extends SuspendLambdaBase implements C
                 // Called only on the failed path; a successful verify leaves authResult untouched.
                 ResetPasswordViewModel.onAuthResultHandled(viewModel);
             } else {
-                ViewStateHolder viewStateHolder2 = viewModel.state;
+                MutableState viewStateHolder2 = viewModel.state;
                 // Mask 393206 clears bits 1, 8 and 131072: stops loading, sets
                 // isRegisterSuccessfully to true and resets authErrorMessage to null.
                 viewStateHolder2.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder2.getValue(), false, false, null, true, null, null, null, null, null, null, null, null, null, false, false, 393206));
             }
         } else if (resultWrapper instanceof FailureResult) {
-            ViewStateHolder viewStateHolder3 = viewModel.state;
+            MutableState viewStateHolder3 = viewModel.state;
             // Mask 524282 clears bits 1 and 4: stops loading and stores the failure's error as
             // apiError.
             viewStateHolder3.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder3.getValue(), false, false, resultWrapper.error, false, null, null, null, null, null, null, null, null, null, false, false, 524282));
         } else if (resultWrapper instanceof LoadingResult) {
-            ViewStateHolder viewStateHolder4 = viewModel.state;
+            MutableState viewStateHolder4 = viewModel.state;
             // Mask 519166 clears bits 1, 1024 and 4096: starts loading and clears both password
             // error fields.
             viewStateHolder4.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder4.getValue(), true, false, null, false, null, null, null, null, null, null, null, null, null, false, false, 519166));

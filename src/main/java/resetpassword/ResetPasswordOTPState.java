@@ -1,6 +1,6 @@
 package resetpassword;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.e2_2;
 import com.cyvoro.vod.domain.models.AuthResult;

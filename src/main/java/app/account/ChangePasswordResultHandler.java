@@ -5,7 +5,7 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 import app.result.UnknownError;
-import app.utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 import app.utils.MutableUiState;
 import app.utils.StringUtils;
 import com.cyvoro.vod.domain.models.AuthResult;
@@ -46,7 +46,7 @@ public final class ChangePasswordResultHandler extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine resumed with a failure, before the wrapper is read.
-        ComposeUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ResultWrapper wrapper = (ResultWrapper) this.result;
         Object newState;
         if(wrapper instanceof SuccessResult){

@@ -9,10 +9,9 @@ import com.cyvoro.vod.domain.useCases.GetUserDataUseCase;
 import com.cyvoro.vod.domain.useCases.ValidateConfirmPasswordUseCase;
 import com.cyvoro.vod.domain.useCases.ValidatePasswordUseCase;
 
-import app.cache.StateFactory;
-import app.channels.Intrinsics;
-import app.compose.runtime.MutableState;
-import app.compose.runtime.StructuralEqualityPolicy;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.launch.CoroutineLauncher;
 
 /**
@@ -42,7 +41,7 @@ public final class ChangePasswordViewModel extends ViewModel {
         this.changePassword = changePasswordUseCase;
         // Every field starts empty, false or null, so the page first renders with no input and no
         // errors. Structural equality means writing an equal state triggers no recomposition.
-        this.mutableState = StateFactory.mutableStateOf(new ChangePasswordPageState(false, null, false, "", null, "", null, "", null, false, false, null, null, null), StructuralEqualityPolicy.INSTANCE);
+        this.mutableState = SnapshotStateKt.mutableStateOf(new ChangePasswordPageState(false, null, false, "", null, "", null, "", null, false, false, null, null, null), SnapshotStateKt.structuralEqualityPolicy());
         // Readers get the same state object as the writer, so the page sees every update the view
         // model makes.
         this.uiState = this.mutableState;

@@ -26,9 +26,8 @@ import com.cyvoro.vod.domain.useCases.ValidateMobileNumberUseCase;
 import com.cyvoro.vod.domain.useCases.ValidateNameUseCase;
 import com.cyvoro.vod.domain.useCases.ValidateProvinceUseCase;
 
-import s0.e3_2;
-import s0.q1_2;
-import s0.u3_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds the state of the profile edit page and sends one-time codes to the edited email or mobile
@@ -43,7 +42,7 @@ public final class EditProfileViewModel extends ViewModel {
     public final GetUserDataUseCase getUserData;
     public final ValidateLastnameUseCase lastnameValidator;
     public final ValidateMobileNumberUseCase mobileNumberValidator;
-    public final q1_2 mutableState;
+    public final MutableState mutableState;
     public final ValidateNameUseCase nameValidator;
     public final ValidateProvinceUseCase provinceValidator;
     /**
@@ -51,7 +50,7 @@ public final class EditProfileViewModel extends ViewModel {
      */
     public final ValidateBirthDateUseCase scoreValidator;
     public final SendOTPEmailUseCase sendOtpEmail;
-    public final q1_2 state;
+    public final MutableState state;
     public final UpdateMainAccountUseCase updateMainAccount;
     /**
      * Stays null until a profile is loaded. Until then, email codes go out with an empty token.
@@ -105,13 +104,13 @@ public final class EditProfileViewModel extends ViewModel {
         this.getEthnicGroup = getEthnicGroupUseCase;
         // The page state begins from its defaults. The same holder is exposed as both state and
         // mutableState, so writes through either one are seen through the other.
-        q1_2 stateHolder = mb.a_2.R(new PersonalInfoPageState(false, -1, 32767), u3_2.a);
+        MutableState stateHolder = SnapshotStateKt.mutableStateOf(new PersonalInfoPageState(false, -1, 32767), SnapshotStateKt.structuralEqualityPolicy());
         this.mutableState = stateHolder;
         this.state = stateHolder;
         // Both loaders run in the view model's scope, so they are cancelled when the model is
         // cleared. They are launched in this order but may finish in either order.
-        nc.b_2.i0(com.android.manifmerger.a_2.B0(this), null, 0, new LoadFormOptionsCoroutine(this, null), 3);
-        nc.b_2.i0(com.android.manifmerger.a_2.B0(this), null, 0, new LoadProfileCoroutine(this, null), 3);
+        nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new LoadFormOptionsCoroutine(this, null), 3);
+        nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new LoadProfileCoroutine(this, null), 3);
     }
 
     /**
@@ -120,7 +119,7 @@ public final class EditProfileViewModel extends ViewModel {
      * page.
      */
     public final void requestOtp() {
-        e3_2 currentState = this.state;
+        MutableState currentState = this.state;
         // The choice is read again from the current state, so a toggle that happens before this
         // call decides which validator runs.
         ValidationResult validationResult = ((PersonalInfoPageState) currentState.getValue()).isLoginWithMobileSelected ? this.mobileNumberValidator.execute(((PersonalInfoPageState) currentState.getValue()).editedMobileNumber) : this.emailValidator.execute(((PersonalInfoPageState) currentState.getValue()).editedEmail);
@@ -133,7 +132,7 @@ public final class EditProfileViewModel extends ViewModel {
             }
         }
         if (hasError) {
-            e3_2 mutableStateHolder = this.mutableState;
+            MutableState mutableStateHolder = this.mutableState;
             // Every field is kept except the error message id, which is replaced by the failed
             // result's message.
             mutableStateHolder.setValue(PersonalInfoPageState.copy((PersonalInfoPageState) mutableStateHolder.getValue(), false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, validationResult.getErrorMessageId(), false, false, false, false, false, null, null, null, null, null, false, false, false, false, null, false, -536870913, 32767));
@@ -146,14 +145,14 @@ public final class EditProfileViewModel extends ViewModel {
             if (userModel == null || (token = userModel.getToken()) == null) {
                 token = "";
             }
-            nc.b_2.j0(nc.b_2.l0(this.sendOtpEmail.invoke(new SendOTPQuery(null, false, email, token, 1, null)), new EmailAuthResultHandler(this, null)), com.android.manifmerger.a_2.B0(this));
+            nc.b_2.j0(nc.b_2.l0(this.sendOtpEmail.invoke(new SendOTPQuery(null, false, email, token, 1, null)), new EmailAuthResultHandler(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         } else {
             // The phone code is joined to the number, so the request gets the full number and not
             // the local digits alone.
             String phoneNumber = ConfigurationProvider.concat(((PersonalInfoPageState) currentState.getValue()).editedPhoneCode, ((PersonalInfoPageState) currentState.getValue()).editedMobileNumber);
             // The request and its result handler are bound to the view model's scope, so a pending
             // request is dropped when the model is cleared.
-            nc.b_2.j0(nc.b_2.l0(this.sendOtp.invoke(new SendOTPQuery(phoneNumber, true, null, null, 12, null)), new MobileAuthResultHandler(this, null)), com.android.manifmerger.a_2.B0(this));
+            nc.b_2.j0(nc.b_2.l0(this.sendOtp.invoke(new SendOTPQuery(phoneNumber, true, null, null, 12, null)), new MobileAuthResultHandler(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         }
     }
 }

@@ -2,9 +2,9 @@ package app.account;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import app.channels.Intrinsics;
-import app.common.ComposeUtilsKt;
-import app.compose.runtime.SnapshotMutableState;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import androidx.compose.runtime.snapshots.SnapshotMutableState;
 import app.core.UnitValue;
 import app.coroutines.Continuation;
 import app.lambdas.SuspendLambdaBase;
@@ -53,7 +53,7 @@ public final class MobileAuthResultHandler extends SuspendLambdaBase implements 
         String errorMessage;
         Object num;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper2 = (ResultWrapper) this.authResult;
         // The two trailing masks mark which fields of the copy keep their current values.
         if (resultWrapper2 instanceof SuccessResult) {

@@ -1,7 +1,7 @@
 package app.account;
 
 import app.builders.BuilderUtils;
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event that carries a new birthdate value. Equality and the hash code depend only on that value.

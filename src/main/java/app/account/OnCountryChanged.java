@@ -1,7 +1,7 @@
 package app.account;
 
 import app.builders.BuilderUtils;
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event that carries a new country value. A null value is rejected when the event is built, so

@@ -1,6 +1,6 @@
 package app.account;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.EmptyList;
 import app.result.AppError;
 import app.util.HashUtils;

@@ -1,7 +1,6 @@
 package app.account;
 
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import app.concurrent.ProgressIndicatorKt;
 import app.core.UnitValue;
 import app.functions.Lambda;
@@ -24,18 +23,18 @@ public final class PlaceholderContent extends Lambda implements ComposableTwoArg
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposerProvider composerProvider = (ComposerProvider) obj;
+        Composer composerProvider = (Composer) obj;
         draw(composerProvider, ((Number) obj2).intValue());
         return UnitValue.INSTANCE;
     }
 
-    public final void draw(ComposerProvider composerProvider, int i) {
+    public final void draw(Composer composerProvider, int i) {
         // When no input changed and the composer allows it, the group is skipped and the last
         // output is reused.
         if ((i & 11) == 2) {
             Composer composer = (Composer) composerProvider;
-            if (composer.isSkipping()) {
-                composer.skipToGroupEnding();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

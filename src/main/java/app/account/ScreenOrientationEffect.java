@@ -3,8 +3,8 @@ package app.account;
 import android.app.Activity;
 import android.content.Context;
 
-import app.common.ComposeUtilsKt;
-import app.concurrent.CoroutineScopeHolder;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.core.UnitValue;
 import app.coroutines.Continuation;
 import app.lambdas.SuspendLambdaBase;
@@ -32,7 +32,7 @@ public final class ScreenOrientationEffect extends SuspendLambdaBase implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ScreenOrientationEffect screenOrientationEffect = (ScreenOrientationEffect) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        ScreenOrientationEffect screenOrientationEffect = (ScreenOrientationEffect) create((CoroutineScope) obj, (Continuation) obj2);
         UnitValue unitValue = UnitValue.INSTANCE;
         screenOrientationEffect.invokeSuspend(unitValue);
         return unitValue;
@@ -41,7 +41,7 @@ public final class ScreenOrientationEffect extends SuspendLambdaBase implements 
     @Override
     public final Object invokeSuspend(Object obj2) {
         Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj2);
+        ResultKt.throwOnFailure(obj2);
         Context context = this.context;
         // A context that is not an Activity, such as an application context, is left alone,
         // because orientation can only be requested on an Activity.

@@ -2,10 +2,10 @@ package app.account;
 
 import java.util.List;
 
-import app.channels.Intrinsics;
-import app.compose.runtime.ComposerProvider;
-import app.compose.runtime.SelectedTabState;
-import app.compose.runtime.TabState;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.State;
 import app.core.UnitValue;
 import app.functions.Lambda;
 import app.ui.function.Function3Type;
@@ -25,9 +25,9 @@ public final class TabIndicatorContent extends Lambda implements Function3Type {
     public final int variant;
     public final ChannelListColors colors;
     public final Dimens tabStyle;
-    public final TabState tabState;
+    public final State tabState;
 
-    public TabIndicatorContent(ChannelListColors channelListColors, Dimens dimens, TabState tabState, int i) {
+    public TabIndicatorContent(ChannelListColors channelListColors, Dimens dimens, State tabState, int i) {
         super(3);
         this.variant = i;
         this.colors = channelListColors;
@@ -39,15 +39,15 @@ public final class TabIndicatorContent extends Lambda implements Function3Type {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // The third argument is unboxed only; its value is never used.
         List list = (List) obj;
-        ComposerProvider composerProvider = (ComposerProvider) obj2;
+        Composer composerProvider = (Composer) obj2;
         ((Number) obj3).intValue();
         drawIndicator(list, composerProvider);
         return UnitValue.INSTANCE;
     }
 
-    public final void drawIndicator(List list, ComposerProvider composerProvider) {
+    public final void drawIndicator(List list, Composer composerProvider) {
         Intrinsics.checkNotNullParameter(list, "tabPosition");
         // The selected index must be within the tab position list, or get throws.
-        TabRowKt.INSTANCE.TabIndicator(BackgroundKt.background(TabRowKt.tabIndicatorOffset((TabPosition) list.get(((SelectedTabState) this.tabState).selectedIndex())), this.colors.selectedTab, CornerShapes.rounded(this.tabStyle.one)), this.tabStyle.quarter, this.colors.selectedTab, composerProvider, 0, 0);
+        TabRowKt.INSTANCE.TabIndicator(BackgroundKt.background(TabRowKt.tabIndicatorOffset((TabPosition) list.get(((MutableIntState) this.tabState).getIntValue())), this.colors.selectedTab, CornerShapes.rounded(this.tabStyle.one)), this.tabStyle.quarter, this.colors.selectedTab, composerProvider, 0, 0);
     }
 }

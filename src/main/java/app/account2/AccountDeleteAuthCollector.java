@@ -2,12 +2,12 @@ package app.account2;
 
 import app.channels.f0_2;
 import app.application.AppContextHolder;
-import app.result.ErrorResult;
+import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 import app.result.UnknownError;
-import app.utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 import app.utils.StringUtils;
 import com.cyvoro.vod.domain.models.AuthResult;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 import tv.cyvoro.vod.R;
 
 // Applies the result of the account deletion request to the screen state.
@@ -52,7 +52,7 @@ public final class AccountDeleteAuthCollector extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resume value carries a failure, before any state is touched.
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         final ResultWrapper resultWrapper = (ResultWrapper) this.L$0;
         if (resultWrapper instanceof SuccessResult) {
             final AuthResult authResult = (AuthResult) resultWrapper.data;
@@ -62,7 +62,7 @@ public final class AccountDeleteAuthCollector extends SuspendLambda implements F
                 if (!authResult.getSuccessful()) {
                     AccountDeleteViewModel accountDeleteViewModel = this.viewModel;
                     String errorMessage = authResult.getErrorMessage();
-                    e3_2 mutableState = accountDeleteViewModel.state;
+                    MutableState mutableState = accountDeleteViewModel.state;
                     // An error message containing INVALID_TOKEN sets the flag at the sixth copy
                     // position instead of showing an error, and a null message skips this branch.
                     if (errorMessage != null && StringUtils.containsText(errorMessage, "INVALID_TOKEN")) {
@@ -78,18 +78,18 @@ public final class AccountDeleteAuthCollector extends SuspendLambda implements F
                         mutableState.setValue(DeleteAccountPageState.copy(value, false, new UnknownError(0, errorMessage, 1), null, null, false, false, null, null, false, false, false, null, 32764));
                     }
                 } else {
-                    final e3_2 mutableState2 = this.viewModel.state;
+                    final MutableState mutableState2 = this.viewModel.state;
                     // A successful result stores the AuthResult and clears loading and error in
                     // one copy so the screen never sees both at once.
                     mutableState2.setValue(DeleteAccountPageState.copy((DeleteAccountPageState) mutableState2.getValue(), false, null, null, null, false, false, authResult, null, false, false, false, null, 32700));
                 }
             }
-        } else if (resultWrapper instanceof ErrorResult) {
-            final e3_2 mutableState3 = this.viewModel.state;
+        } else if (resultWrapper instanceof FailureResult) {
+            final MutableState mutableState3 = this.viewModel.state;
             // Stores the wrapper's error as the screen error and stops loading.
             mutableState3.setValue(DeleteAccountPageState.copy((DeleteAccountPageState) mutableState3.getValue(), false, resultWrapper.error, null, null, false, false, null, null, false, false, false, null, 32700));
         } else if (resultWrapper instanceof LoadingResult) {
-            final e3_2 mutableState4 = this.viewModel.state;
+            final MutableState mutableState4 = this.viewModel.state;
             // Sets loading to true and clears the error; the bit mask passed to copy decides which
             // of the other fields keep their current values.
             mutableState4.setValue(DeleteAccountPageState.copy((DeleteAccountPageState) mutableState4.getValue(), true, null, null, null, false, false, null, null, false, false, false, null, 28604));

@@ -1,10 +1,10 @@
 package app.account2;
 
-import app.result.ErrorResult;
+import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
-import app.utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 
 // Applies the loaded list of delete reasons to the screen state.
 public final class AccountDeleteReasonCollector extends SuspendLambda implements Function2 {
@@ -44,18 +44,18 @@ public final class AccountDeleteReasonCollector extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         final ResultWrapper resultWrapper = (ResultWrapper) this.L$0;
         if (resultWrapper instanceof SuccessResult) {
             // Null data is treated as an empty list, so the reasons field is never null after a
             // success.
             final List list = (List) resultWrapper.data;
-            final e3_2 mutableState = this.viewModel.state;
+            final MutableState mutableState = this.viewModel.state;
             // The list is copied into a new mutable list, so later edits to the state do not
             // change the list the use case returned.
             mutableState.setValue(DeleteAccountPageState.copy((DeleteAccountPageState) mutableState.getValue(), false, null, null, null, false, false, null, null, false, false, false, list != null ? CollectionsKt.toMutableList((Collection) list) : new ArrayList(), 8191));
-        } else if (!(resultWrapper instanceof ErrorResult) && resultWrapper instanceof LoadingResult) {
-            final e3_2 mutableState2 = this.viewModel.state;
+        } else if (!(resultWrapper instanceof FailureResult) && resultWrapper instanceof LoadingResult) {
+            final MutableState mutableState2 = this.viewModel.state;
             // While loading, the reasons list is reset to empty and the twelfth flag is set, so
             // stale reasons are not shown.
             mutableState2.setValue(DeleteAccountPageState.copy((DeleteAccountPageState) mutableState2.getValue(), false, null, null, null, false, false, null, null, false, false, true, new ArrayList(), 8191));

@@ -1,6 +1,6 @@
 package app.account2;
 
-import compose.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import continuation.CoroutineContinuation;
 
@@ -10,10 +10,9 @@ import coroutines.SuspendLambdaBase;
 
 import functions.ComposableTwoArgContent;
 
-import app.navigation.NavigatorHolder;
-import navigation.RouteNavigator;
+import androidx.navigation.NavController;
 
-import scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import suspension.SuspendState;
 
@@ -24,9 +23,9 @@ import suspension.SuspendState;
 public final class NavigateHomeOnInvalidDialog extends SuspendLambdaBase implements ComposableTwoArgContent {
 
     public final DeleteAccountPageState state;
-    public final NavigatorHolder navigator;
+    public final NavController navigator;
 
-    public NavigateHomeOnInvalidDialog(DeleteAccountPageState state, NavigatorHolder navigator, CoroutineContinuation completion) {
+    public NavigateHomeOnInvalidDialog(DeleteAccountPageState state, NavController navigator, CoroutineContinuation completion) {
         super(2, completion);
         this.state = state;
         this.navigator = navigator;
@@ -41,7 +40,7 @@ public final class NavigateHomeOnInvalidDialog extends SuspendLambdaBase impleme
     public final Object invoke(Object scope, Object completion) {
         // Each invocation builds a fresh task bound to the caller's continuation and runs it
         // without suspending.
-        NavigateHomeOnInvalidDialog task = (NavigateHomeOnInvalidDialog) this.create((CoroutineScopeHolder) scope, (CoroutineContinuation) completion);
+        NavigateHomeOnInvalidDialog task = (NavigateHomeOnInvalidDialog) this.create((CoroutineScope) scope, (CoroutineContinuation) completion);
         UnitValue unit = UnitValue.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -51,9 +50,9 @@ public final class NavigateHomeOnInvalidDialog extends SuspendLambdaBase impleme
     public final Object invokeSuspend(Object result) {
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the state is read.
-        ComposeUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         if (this.state != null && this.state.isClickedOnInvalidDialog) {
-            RouteNavigator controller = this.navigator;
+            NavController controller = this.navigator;
             if (controller != null) {
                 controller.navigate("HomeScreen", NavigationBuilderLambda.NAVIGATE_HOME_IF_ENABLED);
             }

@@ -2,7 +2,7 @@ package app.account2;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import compose.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import continuation.CoroutineContinuation;
 
@@ -12,10 +12,9 @@ import coroutines.SuspendLambdaBase;
 
 import functions.ComposableTwoArgContent;
 
-import app.navigation.NavigatorHolder;
-import navigation.RouteNavigator;
+import androidx.navigation.NavController;
 
-import scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import suspension.SuspendState;
 
@@ -26,9 +25,9 @@ import suspension.SuspendState;
 public final class NavigateStartOnDeleteSuccess extends SuspendLambdaBase implements ComposableTwoArgContent {
 
     public final DeleteAccountPageState state;
-    public final NavigatorHolder navigator;
+    public final NavController navigator;
 
-    public NavigateStartOnDeleteSuccess(DeleteAccountPageState state, NavigatorHolder navigator, CoroutineContinuation completion) {
+    public NavigateStartOnDeleteSuccess(DeleteAccountPageState state, NavController navigator, CoroutineContinuation completion) {
         super(2, completion);
         this.state = state;
         this.navigator = navigator;
@@ -43,7 +42,7 @@ public final class NavigateStartOnDeleteSuccess extends SuspendLambdaBase implem
     public final Object invoke(Object scope, Object completion) {
         // Each invocation builds a fresh task bound to the caller's continuation and runs it to
         // completion without suspending.
-        NavigateStartOnDeleteSuccess task = (NavigateStartOnDeleteSuccess) this.create((CoroutineScopeHolder) scope, (CoroutineContinuation) completion);
+        NavigateStartOnDeleteSuccess task = (NavigateStartOnDeleteSuccess) this.create((CoroutineScope) scope, (CoroutineContinuation) completion);
         UnitValue unit = UnitValue.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -53,11 +52,11 @@ public final class NavigateStartOnDeleteSuccess extends SuspendLambdaBase implem
     public final Object invokeSuspend(Object result) {
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any navigation, so an error never triggers the route.
-        ComposeUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         if (this.state != null) {
             AuthResult authResult = this.state.authResult;
             if (authResult != null && authResult.getSuccessful()) {
-                RouteNavigator controller = this.navigator;
+                NavController controller = this.navigator;
                 if (controller != null) {
                     controller.navigate("NavigationStartFromMain", NavigationBuilderLambda.NAVIGATE_START_FROM_MAIN);
                 }

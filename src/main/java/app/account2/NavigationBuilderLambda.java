@@ -4,10 +4,10 @@ import core.UnitValue;
 
 import functions.Function1Type;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import navigation.NavigateBuilder;
-import navigation.PopUpOptions;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
 
 import util.Checks;
 
@@ -15,7 +15,7 @@ import util.Checks;
  * Shared navigation callbacks, chosen by variant. Code compares the constants by identity, so new
  * instances with the same variant behave alike but are different objects.
  */
-public final class NavigationBuilderLambda extends BaseLambda implements Function1Type {
+public final class NavigationBuilderLambda extends Lambda implements Function1Type {
 
     /**
      * Variant 0 is passed as the popUpTo option of NAVIGATE_START_FROM_MAIN, so routing to the
@@ -53,60 +53,60 @@ public final class NavigationBuilderLambda extends BaseLambda implements Functio
         switch (id) {
             case 0:
                 {
-                    PopUpOptions options = (PopUpOptions) value;
+                    PopUpToBuilder options = (PopUpToBuilder) value;
                     switch (id) {
                         case 0:
                             Checks.notNullParam(options, "$this$popUpTo");
-                            options.inclusive = true;
+                            options.setInclusive(true);
                             break;
                         default:
                             Checks.notNullParam(options, "$this$popUpTo");
-                            options.inclusive = true;
+                            options.setInclusive(true);
                             break;
                     }
                     return unit;
                 }
             case 1:
                 {
-                    NavigateBuilder builder = (NavigateBuilder) value;
+                    NavOptionsBuilder builder = (NavOptionsBuilder) value;
                     switch (id) {
                         case 1:
                             Checks.notNullParam(builder, "$this$navigate");
-                            builder.navigate("NavigationStartFromMain", popUpToClear);
+                            builder.popUpTo("NavigationStartFromMain", popUpToClear);
                             break;
                         default:
                             Checks.notNullParam(builder, "$this$navigate");
-                            builder.navigate("HomeScreen", navigateHome);
+                            builder.popUpTo("HomeScreen", navigateHome);
                             break;
                     }
                     return unit;
                 }
             case 2:
                 {
-                    PopUpOptions options = (PopUpOptions) value;
+                    PopUpToBuilder options = (PopUpToBuilder) value;
                     switch (id) {
                         case 0:
                             Checks.notNullParam(options, "$this$popUpTo");
-                            options.inclusive = true;
+                            options.setInclusive(true);
                             break;
                         default:
                             Checks.notNullParam(options, "$this$popUpTo");
-                            options.inclusive = true;
+                            options.setInclusive(true);
                             break;
                     }
                     return unit;
                 }
             default:
                 {
-                    NavigateBuilder builder = (NavigateBuilder) value;
+                    NavOptionsBuilder builder = (NavOptionsBuilder) value;
                     switch (id) {
                         case 1:
                             Checks.notNullParam(builder, "$this$navigate");
-                            builder.navigate("NavigationStartFromMain", popUpToClear);
+                            builder.popUpTo("NavigationStartFromMain", popUpToClear);
                             break;
                         default:
                             Checks.notNullParam(builder, "$this$navigate");
-                            builder.navigate("HomeScreen", navigateHome);
+                            builder.popUpTo("HomeScreen", navigateHome);
                             break;
                     }
                     return unit;

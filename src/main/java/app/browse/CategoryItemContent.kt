@@ -9,6 +9,7 @@ import app.components.RemoteImage
 import com.cyvoro.vod.domain.models.CategoryModel
 import com.cyvoro.vod.domain.models.LabelModel
 
+import androidx.compose.ui.Alignment
 /**
  * Renders one lazy-list cell; kind selects how items are cast and drawn.
  */
@@ -28,7 +29,7 @@ class CategoryItemContent(
                 // The image fills the whole cell, so the cell size decides the image size.
                 Box(
                     modifier = Modifier.fillMaxSize(),
-                    contentAlignment = e1.a_2.O,
+                    contentAlignment = Alignment.BottomStart,
                 ) {
                     RemoteImage(
                         modifier = Modifier.fillMaxSize(),
@@ -43,7 +44,7 @@ class CategoryItemContent(
                 val label = items[index] as LabelModel
                 Box(
                     modifier = Modifier.fillMaxSize(),
-                    contentAlignment = e1.a_2.O,
+                    contentAlignment = Alignment.BottomStart,
                 ) {
                     RemoteImage(
                         modifier = Modifier.fillMaxSize(),

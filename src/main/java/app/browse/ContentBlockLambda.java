@@ -2,7 +2,7 @@ package app.browse;
 
 import app.fullvideo.FullVideoPageState;
 
-import e1.o_2;
+import androidx.compose.ui.Modifier;
 
 import li.n_2;
 
@@ -15,7 +15,7 @@ import zh.q_2;
  * recomposes.
  */
 public final class ContentBlockLambda extends mi.k_2 implements n_2 {
-    public final o_2 modifier;
+    public final Modifier modifier;
     public final FullVideoPageState state;
     public final li.k_2 onEvent;
     public final int index;
@@ -26,7 +26,7 @@ public final class ContentBlockLambda extends mi.k_2 implements n_2 {
     public final int defaults;
 
     public ContentBlockLambda(
-            o_2 modifier, FullVideoPageState state, li.k_2 onEvent, int i, li.k_2 onAction, li.a_2 onItemClick, boolean z, int i2, int i3) {
+            Modifier modifier, FullVideoPageState state, li.k_2 onEvent, int i, li.k_2 onAction, li.a_2 onItemClick, boolean z, int i2, int i3) {
         super(2);
         this.modifier = modifier;
         this.state = state;
@@ -41,7 +41,7 @@ public final class ContentBlockLambda extends mi.k_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        s0.n_2 composer = (s0.n_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 is forced into the changed flags so the recomposed call does not treat its
         // arguments as unchanged; the incoming int is ignored.

@@ -12,8 +12,7 @@ import li.o_2;
 
 import ob.f_2;
 
-import s0.n_2;
-import s0.s_2;
+import androidx.compose.runtime.Composer;
 
 import tv.cyvoro.vod.R;
 
@@ -23,6 +22,8 @@ import x7.g0_2;
 
 import zh.q_2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.lazy.LazyItemScope;
 /**
  * Composable item body shared by two lists; kind 0 reads a FullVideoPageState payload, any other
  * kind reads a MyPlaylistVideoPageState, so payload must match kind or the cast fails.
@@ -43,64 +44,64 @@ public final class LoadMoreItemContent extends mi.k_2 implements o_2 {
 
     @Override
     public final Object d(Object obj, Object obj2, Object obj3) {
-        q0.q_2 emptyValue = s0.m_2.I;
+        q0.q_2 emptyValue = Composer.Companion.getEmpty();
         switch (this.kind) {
             case 0: {
-                androidx.compose.foundation.lazy.a_2 item = (androidx.compose.foundation.lazy.a_2) obj;
-                n_2 composer = (n_2) obj2;
+                LazyItemScope item = (LazyItemScope) obj;
+                Composer composer = (Composer) obj2;
                 int i = ((Number) obj3).intValue();
                 q_2 unitValue = q_2.a;
                 f0_2.N(item, "$this$item");
                 // When no argument is marked changed and the composer can skip, the whole body is
                 // skipped and nothing is emitted.
-                if ((i & 81) == 16 && ((s_2) composer).G()) {
-                    ((s_2) composer).U();
+                if ((i & 81) == 16 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                     return unitValue;
                 }
                 FullVideoPageState fullVideoPageState = (FullVideoPageState) this.payload;
                 ShowDetailModel showDetailModel = fullVideoPageState.showModel;
                 // A null show model or no next page shows no button and no spacers at all.
                 if (showDetailModel != null && showDetailModel.getVideoNextPage()) {
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(e1.l_2.b, this.dimens.spacerFour), composer);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(Modifier.Companion, this.dimens.spacerFour), composer);
                     boolean isLoading = fullVideoPageState.isLoadMoreLoading;
                     String label = f_2.z0(R.string.str_load_more, composer);
-                    s_2 composerImpl = (s_2) composer;
+                    Composer composerImpl = (Composer) composer;
                     // the click callback is remembered until onLoadMore changes
-                    composerImpl.Z(1358722888);
-                    boolean changed = composerImpl.g(this.onLoadMore);
-                    Object remembered = composerImpl.P();
+                    composerImpl.startReplaceableGroup(1358722888);
+                    boolean changed = composerImpl.changed(this.onLoadMore);
+                    Object remembered = composerImpl.rememberedValue();
                     // A new callback is built only when onLoadMore differs from the last
                     // composition or nothing was stored yet.
                     li.a_2 onClick = (li.a_2) (changed || remembered == emptyValue ? kf.c_2.t(27, this.onLoadMore, composerImpl) : remembered);
-                    composerImpl.t(false);
+                    composerImpl.endReplaceableGroup();
                     g0_2.i(null, isLoading, label, false, 0L, onClick, null, composerImpl, 0, 89);
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(e1.l_2.b, this.dimens.spacerFour), composerImpl);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(Modifier.Companion, this.dimens.spacerFour), composerImpl);
                 }
                 return unitValue;
             }
             default: {
                 e0.q_2 item = (e0.q_2) obj;
-                n_2 composer = (n_2) obj2;
+                Composer composer = (Composer) obj2;
                 int i2 = ((Number) obj3).intValue();
                 q_2 unitValue2 = q_2.a;
                 f0_2.N(item, "$this$item");
-                if ((i2 & 81) == 16 && ((s_2) composer).G()) {
-                    ((s_2) composer).U();
+                if ((i2 & 81) == 16 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                     return unitValue2;
                 }
                 MyPlaylistVideoPageState myPlaylistVideoPageState = (MyPlaylistVideoPageState) this.payload;
                 // Unlike kind 0, this branch adds a spacer only above the button, not below it.
                 if (myPlaylistVideoPageState.hasMoreItem) {
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(e1.l_2.b, this.dimens.spacerFour), composer);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(Modifier.Companion, this.dimens.spacerFour), composer);
                     boolean isLoading = myPlaylistVideoPageState.isSubItemLoading;
                     String label = f_2.z0(R.string.str_load_more, composer);
-                    s_2 composerImpl = (s_2) composer;
+                    Composer composerImpl = (Composer) composer;
                     // the click callback is remembered until onLoadMore changes
-                    composerImpl.Z(-1356470890);
-                    boolean changed = composerImpl.g(this.onLoadMore);
-                    Object remembered = composerImpl.P();
+                    composerImpl.startReplaceableGroup(-1356470890);
+                    boolean changed = composerImpl.changed(this.onLoadMore);
+                    Object remembered = composerImpl.rememberedValue();
                     li.a_2 onClick = (li.a_2) (changed || remembered == emptyValue ? s0.o_2.o(21, this.onLoadMore, composerImpl) : remembered);
-                    composerImpl.t(false);
+                    composerImpl.endReplaceableGroup();
                     g0_2.i(null, isLoading, label, false, 0L, onClick, null, composerImpl, 0, 89);
                 }
                 return unitValue2;

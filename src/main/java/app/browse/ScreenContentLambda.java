@@ -1,11 +1,11 @@
 package app.browse;
 
-import app.navigation.f0_2;
+import androidx.navigation.NavHostController;
 
 import com.cyvoro.vod.domain.models.DownloadModel;
 import com.cyvoro.vod.domain.models.VideoModel;
 
-import e1.o_2;
+import androidx.compose.ui.Modifier;
 
 import li.n_2;
 
@@ -44,7 +44,7 @@ public final class ScreenContentLambda extends mi.k_2 implements n_2 {
      * Kind 2 holds a modifier in item and a navigation controller in extra; render treats every
      * kind other than 0 and 1 this way.
      */
-    public ScreenContentLambda(o_2 modifier, int i, li.a_2 function0, f0_2 navController, int i2, int i3) {
+    public ScreenContentLambda(Modifier modifier, int i, li.a_2 function0, NavHostController navController, int i2, int i3) {
         super(2);
         this.kind = 2;
         this.item = modifier;
@@ -73,7 +73,7 @@ public final class ScreenContentLambda extends mi.k_2 implements n_2 {
      * The changed flags get bit 0 set so the restarted call recomposes; the incoming int is
      * unused.
      */
-    public final void render(s0.n_2 composer, int i) {
+    public final void render(androidx.compose.runtime.Composer composer, int i) {
         switch (this.kind) {
             case 0:
                 f8.f_2.M(this.index, (VideoModel) this.item, (li.k_2) this.extra, (li.a_2) this.callback, composer, u_2.H(this.changed | 1), this.defaults);
@@ -82,7 +82,7 @@ public final class ScreenContentLambda extends mi.k_2 implements n_2 {
                 com.android.manifmerger.a_2.C((DownloadModel) this.item, this.index, (li.k_2) this.extra, (li.k_2) this.callback, composer, u_2.H(this.changed | 1), this.defaults);
                 return;
             default:
-                com.android.manifmerger.a_2.q((o_2) this.item, this.index, (li.a_2) this.callback, (f0_2) this.extra, composer, u_2.H(this.changed | 1), this.defaults);
+                com.android.manifmerger.a_2.q((Modifier) this.item, this.index, (li.a_2) this.callback, (NavHostController) this.extra, composer, u_2.H(this.changed | 1), this.defaults);
                 return;
         }
     }
@@ -91,13 +91,13 @@ public final class ScreenContentLambda extends mi.k_2 implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                render((s0.n_2) obj, ((Number) obj2).intValue());
+                render((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
                 return q_2.a;
             case 1:
-                render((s0.n_2) obj, ((Number) obj2).intValue());
+                render((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
                 return q_2.a;
             default:
-                render((s0.n_2) obj, ((Number) obj2).intValue());
+                render((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
                 return q_2.a;
         }
     }

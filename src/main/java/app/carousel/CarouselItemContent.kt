@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
-import app.navigation.NavigatorHolder
+import androidx.navigation.NavController
 import app.actions.ModelCardClickHandler
 import app.home2.ModelClickHandler
 import app.cast.CastCard
@@ -35,7 +35,7 @@ class CarouselItemContent(
     private val callbacks: Callbacks,
     private val density: Density,
     private val itemWidth: Int,
-    private val navigator: NavigatorHolder,
+    private val navigator: NavController,
     private val itemHeight: Float
     ) {
     @Composable

@@ -1,12 +1,12 @@
 package app.carousel;
 
-import lazylist.LazyColumnScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
-import composable.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import java.util.List;
 
@@ -19,6 +19,7 @@ import themes.ThemeState;
 import ui.theme.Dimens;
 
 import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Builds the carousel's lazy column, with one entry for each of itemCount positions.
@@ -39,11 +40,11 @@ public final class CarouselLazyListBuilder extends Lambda implements Function1 {
 
     public final int flags;
 
-    public final NavigatorHolder navigator;
+    public final NavController navigator;
 
     public final float itemWidth;
 
-    public CarouselLazyListBuilder(int itemCount, Dimens dimens, int itemSpan, List items, LoadMorePageState state, ThemeState themeState, int flags, NavigatorHolder navigator, float itemWidth) {
+    public CarouselLazyListBuilder(int itemCount, Dimens dimens, int itemSpan, List items, LoadMorePageState state, ThemeState themeState, int flags, NavController navigator, float itemWidth) {
         super(1);
         this.itemCount = itemCount;
         this.dimens = dimens;
@@ -58,14 +59,14 @@ public final class CarouselLazyListBuilder extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        LazyColumnScope lazyColumn = (LazyColumnScope) obj;
+        LazyListScope lazyColumn = (LazyListScope) obj;
         Intrinsics.checkNotNullParameter(lazyColumn, "$this$LazyColumn");
         // All captured values are passed to each item's content. This means items, state and
         // navigator are read as they were when this builder was created.
         CarouselItemContent content = new CarouselItemContent(this.dimens, this.itemSpan, this.items, this.state, this.themeState, this.flags, this.navigator, this.itemWidth);
         // The numeric key identifies this composable group, and the true flag marks it as tracked.
-        ComposableBlock composableBlock = new ComposableBlock(-473297662, content, true);
-        LazyColumnScope.items(lazyColumn, this.itemCount, composableBlock);
+        ComposableLambda composableBlock = ComposableLambdaKt.composableLambdaInstance(-473297662, true, content);
+        lazyColumn.items(this.itemCount, null, null, composableBlock);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.carousel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.cache.StateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,11 +14,9 @@ import flows.FlowUtils;
 
 import text.StringUtils;
 
-import state.MutableStateHolder;
-import state.StatePolicy;
+import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.Job;
-import jobs.LaunchedJob;
 
 /**
  * Loads carousel pages for one block through the load-more use case, starting with page 1 during
@@ -32,11 +30,11 @@ public final class CarouselViewModel extends ViewModel {
 
     public final String api;
 
-    public final MutableStateHolder pageState;
+    public final MutableState pageState;
 
-    public final MutableStateHolder uiState;
+    public final MutableState uiState;
 
-    public LaunchedJob job;
+    public Job job;
 
     public final String title;
 
@@ -60,7 +58,7 @@ public final class CarouselViewModel extends ViewModel {
         this.imageRatio = imageRatio;
         this.dynamicApiForLoadMoreUseCase = dynamicApiForLoadMoreUseCase;
         // Mask 63 gives an empty state: no model, list or error, and every flag false.
-        this.pageState = StateFactory.create(new LoadMorePageState(null, null, 63), StatePolicy.INSTANCE);
+        this.pageState = SnapshotStateKt.mutableStateOf(new LoadMorePageState(null, null, 63), SnapshotStateKt.structuralEqualityPolicy());
         // Both names refer to the same state holder.
         this.uiState = this.pageState;
         this.page = 1;

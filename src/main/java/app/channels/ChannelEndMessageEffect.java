@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import s0.i1_2;
+import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
@@ -25,11 +25,11 @@ public final class ChannelEndMessageEffect extends SuspendLambda implements Func
 
     public final LivePageState state;
 
-    public final i1_2 endMessage;
+    public final MutableState endMessage;
 
     public final Context context;
 
-    public ChannelEndMessageEffect(LivePageState livePageState, i1_2 mutableState, Context context, Continuation continuation) {
+    public ChannelEndMessageEffect(LivePageState livePageState, MutableState mutableState, Context context, Continuation continuation) {
         super(2, continuation);
         this.state = livePageState;
         this.endMessage = mutableState;
@@ -52,7 +52,7 @@ public final class ChannelEndMessageEffect extends SuspendLambda implements Func
         x7.g0_2.z1(result);
         LivePageState state = this.state;
         if (state != null && state.isEpgLoading) {
-            i1_2 endMessage = this.endMessage;
+            MutableState endMessage = this.endMessage;
             PlayerMetaData meta = (PlayerMetaData) endMessage.getValue();
             // Keeps the other fields of the metadata and only sets the end text; a null value
             // stays null.

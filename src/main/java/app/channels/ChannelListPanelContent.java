@@ -8,12 +8,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
+import androidx.compose.ui.Modifier;
 /**
  * Restart lambda that re-invokes the panel with the same arguments when its scope is recomposed.
  */
 public final class ChannelListPanelContent extends Lambda implements Function2 {
 
-    public final e1.o_2 modifier;
+    public final Modifier modifier;
 
     public final List groups;
 
@@ -29,7 +30,7 @@ public final class ChannelListPanelContent extends Lambda implements Function2 {
 
     public final int changedFlags2;
 
-    public ChannelListPanelContent(e1.o_2 modifier, List groups, int selectedIndex, Function1 onGroupSelected, Function0 onClose, boolean visible, int changedFlags, int changedFlags2) {
+    public ChannelListPanelContent(Modifier modifier, List groups, int selectedIndex, Function1 onGroupSelected, Function0 onClose, boolean visible, int changedFlags, int changedFlags2) {
         super(2);
         this.modifier = modifier;
         this.groups = groups;
@@ -43,7 +44,7 @@ public final class ChannelListPanelContent extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        s0.n_2 composerProvider = (s0.n_2) composer;
+        androidx.compose.runtime.Composer composerProvider = (androidx.compose.runtime.Composer) composer;
         ((Number) changed).intValue();
         // The low bit is forced on in the changed flags before they are passed on, so the
         // re-invoked call sees its arguments as already compared.

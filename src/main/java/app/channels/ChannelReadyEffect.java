@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Side effect that reports the selected channel once the player reports it is prepared.
@@ -46,7 +46,7 @@ public final class ChannelReadyEffect extends SuspendLambda implements Function2
         x7.g0_2.z1(result);
         ChannelViewModel channelViewModel = this.viewModel;
         if (channelViewModel != null) {
-            e3_2 mutableState = channelViewModel.playerPrepared;
+            MutableState mutableState = channelViewModel.playerPrepared;
             // A null flag or a false value sends nothing; both the channel and the callback must
             // be non-null too.
             if (mutableState != null && ((Boolean) mutableState.getValue()).booleanValue()) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Side effect that reports the selected channel once media is flagged as stopped.
@@ -46,7 +46,7 @@ public final class ChannelSelectedEffect extends SuspendLambda implements Functi
         x7.g0_2.z1(result);
         ChannelViewModel channelViewModel = this.viewModel;
         if (channelViewModel != null) {
-            e3_2 mutableState = channelViewModel.mediaStopped;
+            MutableState mutableState = channelViewModel.mediaStopped;
             // A null flag or a false value sends nothing; a null selection or a null callback also
             // suppresses the event.
             if (mutableState != null && ((Boolean) mutableState.getValue()).booleanValue()) {

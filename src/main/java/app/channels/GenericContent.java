@@ -36,7 +36,7 @@ public final class GenericContent extends Lambda implements Function2 {
         super(2);
     }
 
-    public final void render(s0.n_2 composerProvider, int changed) {
+    public final void render(androidx.compose.runtime.Composer composerProvider, int changed) {
         switch (this.kind) {
             case 0:
                 // The low bit is forced on in the changed flags, as for a restarted call.
@@ -53,10 +53,10 @@ public final class GenericContent extends Lambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                render((s0.n_2) composer, ((Number) changed).intValue());
+                render((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
                 return unit;
             default:
-                render((s0.n_2) composer, ((Number) changed).intValue());
+                render((androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
                 return unit;
         }
     }

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
 /**
  * Item content for a lazy row of groups; kind only picks the argument passed to the click wrapper.
  */
@@ -31,7 +32,7 @@ public final class GroupItemContent extends Lambda implements li.p_2 {
         super(4);
     }
 
-    public final void renderItem(androidx.compose.foundation.lazy.a_2 lazyItemScope, int index, s0.n_2 composer, int changed) {
+    public final void renderItem(LazyItemScope lazyItemScope, int index, androidx.compose.runtime.Composer composer, int changed) {
         int kind = this.kind;
         Function1 onGroupSelected = this.onGroupSelected;
         String noSelectedId = null;
@@ -46,15 +47,15 @@ public final class GroupItemContent extends Lambda implements li.p_2 {
                     // The low bits hold the scope's comparison state; when they are not yet known,
                     // the scope is compared and the result is marked as changed or unchanged.
                     if ((changed & 0xe) == 0) {
-                        dirty = changed | (!((s0.s_2) composer).g(lazyItemScope) ? 2 : scopeChangedFlag);
+                        dirty = changed | (!((androidx.compose.runtime.Composer) composer).changed(lazyItemScope) ? 2 : scopeChangedFlag);
                     } else {
                         dirty = changed;
                     }
                     // Skips the item when neither the scope nor the index changed
-                    if ((((changed & 0x70) == 0 ? dirty | (((s0.s_2) composer).e(index) ? 32 : indexUnchangedFlag) : dirty) & 0x2db) == 146) {
-                        s0.s_2 c = (s0.s_2) composer;
-                        if (c.G()) {
-                            c.U();
+                    if ((((changed & 0x70) == 0 ? dirty | (((androidx.compose.runtime.Composer) composer).changed(index) ? 32 : indexUnchangedFlag) : dirty) & 0x2db) == 146) {
+                        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
+                        if (c.getSkipping()) {
+                            c.skipToGroupEnd();
                             return;
                         }
                     }
@@ -72,15 +73,15 @@ public final class GroupItemContent extends Lambda implements li.p_2 {
                 {
                     int dirty;
                     if ((changed & 0xe) == 0) {
-                        dirty = changed | (!((s0.s_2) composer).g(lazyItemScope) ? 2 : scopeChangedFlag);
+                        dirty = changed | (!((androidx.compose.runtime.Composer) composer).changed(lazyItemScope) ? 2 : scopeChangedFlag);
                     } else {
                         dirty = changed;
                     }
                     // Skips the item when neither the scope nor the index changed
-                    if ((((changed & 0x70) == 0 ? dirty | (((s0.s_2) composer).e(index) ? 32 : indexUnchangedFlag) : dirty) & 0x2db) == 146) {
-                        s0.s_2 c = (s0.s_2) composer;
-                        if (c.G()) {
-                            c.U();
+                    if ((((changed & 0x70) == 0 ? dirty | (((androidx.compose.runtime.Composer) composer).changed(index) ? 32 : indexUnchangedFlag) : dirty) & 0x2db) == 146) {
+                        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
+                        if (c.getSkipping()) {
+                            c.skipToGroupEnd();
                             return;
                         }
                     }
@@ -99,10 +100,10 @@ public final class GroupItemContent extends Lambda implements li.p_2 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                renderItem((androidx.compose.foundation.lazy.a_2) scope, ((Number) index).intValue(), (s0.n_2) composer, ((Number) changed).intValue());
+                renderItem((LazyItemScope) scope, ((Number) index).intValue(), (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
                 return unit;
             default:
-                renderItem((androidx.compose.foundation.lazy.a_2) scope, ((Number) index).intValue(), (s0.n_2) composer, ((Number) changed).intValue());
+                renderItem((LazyItemScope) scope, ((Number) index).intValue(), (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
                 return unit;
         }
     }

@@ -7,6 +7,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class GroupRowBuilder extends Lambda implements Function1 {
 
@@ -41,7 +42,7 @@ public final class GroupRowBuilder extends Lambda implements Function1 {
                     // The content type is keyed on the list, with a different tag per kind.
                     t.a0_2 contentType = new t.a0_2(22, list);
                     GroupItemContent lambdaContentProvider = new GroupItemContent(list, livePageState, onGroupSelected, 0);
-                    a1.a_2 tabContent = new a1.a_2(-1091073711, lambdaContentProvider, true);
+                    androidx.compose.runtime.internal.ComposableLambda tabContent = ComposableLambdaKt.composableLambdaInstance(-1091073711, true, lambdaContentProvider);
                     ((d0.h_2) lazyListScope).q(size, null, contentType, tabContent);
                     return;
                 }
@@ -51,7 +52,7 @@ public final class GroupRowBuilder extends Lambda implements Function1 {
                     int size = list.size();
                     t.a0_2 contentType = new t.a0_2(23, list);
                     GroupItemContent lambdaContentProvider2 = new GroupItemContent(list, livePageState, onGroupSelected, 1);
-                    a1.a_2 tabContent2 = new a1.a_2(-1091073711, lambdaContentProvider2, true);
+                    androidx.compose.runtime.internal.ComposableLambda tabContent2 = ComposableLambdaKt.composableLambdaInstance(-1091073711, true, lambdaContentProvider2);
                     ((d0.h_2) lazyListScope).q(size, null, contentType, tabContent2);
                     return;
                 }

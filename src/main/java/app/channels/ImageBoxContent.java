@@ -1,7 +1,7 @@
 package app.channels;
 
-import e1.ModifierElement;
-import s0.ComposerProvider;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import s0.ComposerUtils;
 import li.ComposableTwoArgContent;
 import mi.Lambda;
@@ -12,13 +12,13 @@ import zh.UnitValue;
  * bit.
  */
 public final class ImageBoxContent extends Lambda implements ComposableTwoArgContent {
-    public final ModifierElement modifier;
+    public final Modifier modifier;
     public final float weight;
     public final int mask;
     public final String text;
     public final int changed;
 
-    public ImageBoxContent(ModifierElement modifier, float weight, String text, int changed, int mask) {
+    public ImageBoxContent(Modifier modifier, float weight, String text, int changed, int mask) {
         super(2);
         this.modifier = modifier;
         this.weight = weight;
@@ -29,7 +29,7 @@ public final class ImageBoxContent extends Lambda implements ComposableTwoArgCon
 
     @Override // li.ComposableTwoArgContent
     public final Object invoke(Object arg1, Object arg2) {
-        ComposerProvider composer = (ComposerProvider) arg1;
+        Composer composer = (Composer) arg1;
         // The incoming bits are not used; the saved changed value with bit 1 ORed in is passed
         // instead.
         int bits = ((Number) arg2).intValue();

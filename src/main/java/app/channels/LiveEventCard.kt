@@ -33,6 +33,7 @@ import ui.theme.Dimens
 import app.utils.convertDateFormat
 import com.cyvoro.vod.domain.models.LiveEventModel
 import tv.cyvoro.vod.R
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Live event card with image, title, start time and a reminder button,
@@ -79,7 +80,7 @@ fun LiveEventCard(
                     style = MaterialTheme.typography.bodyMedium.copy(
                         color = colors.textPrimary,
                         fontSize = dimens.titleFontSize,
-                        fontWeight = l2.d0_2.K,
+                        fontWeight = FontWeight.SemiBold,
                         lineHeight = dimens.titleLineHeight
                     )
                 )

@@ -6,7 +6,7 @@ import app.livechannel.LivePageState;
 import li.ComposableTwoArgContent;
 import li.Function1Type;
 import mi.Lambda;
-import s0.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import s0.ComposerUtils;
 import zh.UnitValue;
 
@@ -46,7 +46,7 @@ public final class LiveEventCardContent extends Lambda implements ComposableTwoA
 
     @Override // li.ComposableTwoArgContent
     public final Object invoke(Object arg1, Object arg2) {
-        ComposerProvider composer = (ComposerProvider) arg1;
+        Composer composer = (Composer) arg1;
         // The incoming changed bits are not used; the saved changed value is passed on instead.
         int bits = ((Number) arg2).intValue();
         // re-invoke the card composable with the forced-recompose bit set

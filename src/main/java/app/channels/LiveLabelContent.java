@@ -3,8 +3,7 @@ package app.channels;
 import ob.StringResources;
 import mi.Lambda;
 import li.ComposableTwoArgContent;
-import s0.ComposerProvider;
-import s0.Composer;
+import androidx.compose.runtime.Composer;
 import tv.cyvoro.vod.R;
 import zh.UnitValue;
 
@@ -20,7 +19,7 @@ public final class LiveLabelContent extends Lambda implements ComposableTwoArgCo
 
     @Override // li.ComposableTwoArgContent
     public final Object invoke(Object arg1, Object arg2) {
-        ComposerProvider composer = (ComposerProvider) arg1;
+        Composer composer = (Composer) arg1;
         int bits = ((Number) arg2).intValue();
         // When the changed bits equal 2 and the composer can skip, drawing is skipped. In every
         // other case the label is drawn.
@@ -28,7 +27,7 @@ public final class LiveLabelContent extends Lambda implements ComposableTwoArgCo
             com.android.manifmerger.a_2.G(StringResources.stringResource(R.string.live_live, composer), 0L, composer, 0, 2);
         } else {
             Composer c = (Composer) composer;
-            if (c.isSkipping()) {
+            if (c.getSkipping()) {
                 c.skipToGroupEnd();
             } else {
                 com.android.manifmerger.a_2.G(StringResources.stringResource(R.string.live_live, composer), 0L, composer, 0, 2);

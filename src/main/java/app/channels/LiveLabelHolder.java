@@ -1,6 +1,7 @@
 package app.channels;
 
-import a1.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds the live label as a single ComposableLambda, built once when the class loads.
@@ -13,7 +14,7 @@ public abstract class LiveLabelHolder {
         // Fixed composition key for this lambda; changing it changes how composition identifies
         // the group.
         int compositionKey = 518665040;
-        ComposableLambda lambda = new ComposableLambda(compositionKey, labelContent, false);
+        ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(compositionKey, false, labelContent);
         LiveLabelComposable = lambda;
     }
 }

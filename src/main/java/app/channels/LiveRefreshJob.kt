@@ -1,10 +1,9 @@
 package app.channels
 
-import app.ui.layout.e1_2
-
+import androidx.compose.material3.BottomSheetScaffoldState
 /**
  * Only forwards to the source's refresh call.
  */
-private suspend fun liveRefreshJob(source: e1_2) {
-    source.a.c()
+private suspend fun liveRefreshJob(source: BottomSheetScaffoldState) {
+    source.bottomSheetState.hide()
 }

@@ -1,10 +1,9 @@
 package app.channels
 
-import app.ui.layout.e1_2
-
+import androidx.compose.material3.BottomSheetScaffoldState
 /**
  * Only forwards to the source's start call.
  */
-private suspend fun liveStartJob(source: e1_2) {
-    source.a.a()
+private suspend fun liveStartJob(source: BottomSheetScaffoldState) {
+    source.bottomSheetState.expand()
 }

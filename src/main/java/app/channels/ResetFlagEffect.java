@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import s0.i1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ResetFlagEffect extends SuspendLambda implements Function2 {
 
     public final mi.s_2 gate;
 
-    public final i1_2 flag;
+    public final MutableState flag;
 
-    public ResetFlagEffect(mi.s_2 gate, i1_2 flag, Continuation continuation) {
+    public ResetFlagEffect(mi.s_2 gate, MutableState flag, Continuation continuation) {
         super(2, continuation);
         this.gate = gate;
         this.flag = flag;

@@ -8,8 +8,8 @@ import com.cyvoro.vod.MyApplication;
 import ui.dialog.confirm.ConfigurationProvider;
 import app.userdata.UiState;
 import app.userdata.ScreenLockEvent;
-import app.ui.layout.VideoDetailsState;
-import app.ui.layout.PanelState;
+import androidx.compose.material3.BottomSheetScaffoldState;
+import androidx.compose.material3.SheetValue;
 import sk.CoroutineScopeHolder;
 import li.Factory;
 import li.Function1Type;
@@ -26,10 +26,10 @@ public final class ScreenOrientationHandler extends Lambda implements Factory {
     public final UiState state;
     public final boolean isExpanded;
     public final CoroutineScopeHolder scope;
-    public final VideoDetailsState drawerState;
+    public final BottomSheetScaffoldState drawerState;
     public final Function1Type onDismiss;
 
-    public ScreenOrientationHandler(boolean isExpanded, UiState state, Function1Type onDismiss, Context context, VideoDetailsState drawerState, CoroutineScopeHolder scope) {
+    public ScreenOrientationHandler(boolean isExpanded, UiState state, Function1Type onDismiss, Context context, BottomSheetScaffoldState drawerState, CoroutineScopeHolder scope) {
         super(0);
         this.isExpanded = isExpanded;
         this.state = state;
@@ -42,10 +42,10 @@ public final class ScreenOrientationHandler extends Lambda implements Factory {
     @Override // li.Factory
     public final Object invoke() {
         if (!this.isExpanded) {
-            VideoDetailsState drawer = this.drawerState;
+            BottomSheetScaffoldState drawer = this.drawerState;
             // The refresh job is launched only when the panel currently shows as Expanded; in any
             // other state nothing happens.
-            if (drawer.state.currentValue() == PanelState.Expanded) {
+            if (drawer.getBottomSheetState().getCurrentValue() == SheetValue.Expanded) {
                 LiveRefreshJob refresh = new LiveRefreshJob(drawer, null);
                 BuildersKt.launch(this.scope, null, 0, refresh, 3);
             }

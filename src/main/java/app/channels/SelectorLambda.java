@@ -4,8 +4,9 @@ import mi.Lambda;
 import li.Function1Type;
 import zh.UnitValue;
 import x1.LayoutCoordinates;
-import e2.SemanticsScope;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import e2.SemanticsUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument function whose behaviour is chosen by kind, shared through the static instances
@@ -67,7 +68,7 @@ public final class SelectorLambda extends Lambda implements Function1Type {
                 {
                     // Kinds 4 and above expect a SemanticsScope and apply the shared semantics to
                     // it.
-                    SemanticsScope scope = (SemanticsScope) value;
+                    SemanticsPropertyReceiver scope = (SemanticsPropertyReceiver) value;
                     Intrinsics.checkNotNullParameter(scope, "$this$semantics");
                     SemanticsUtils.applySemantics(scope);
                     return unit;

@@ -2,32 +2,28 @@ package app.channels;
 
 import app.ui.layout.Surfaces;
 import app.ui.layout.Texts;
-import app.ui.layout.TypeScale;
-import app.ui.layout.TypographyLocals;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
-import g2.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import j0.CornerShapes;
-import l2.TextWeight;
+import androidx.compose.ui.text.font.FontWeight;
 import f8.ImageResources;
-import c0.Arrangements;
-import c0.BoxMeasurePolicies;
-import c0.ColumnMeasurePolicies;
-import e1.AlignmentConstants;
-import e1.Alignment;
-import e1.EmptyModifier;
-import e1.HorizontalAlignment;
-import e1.ModifierElement;
-import a1.ComposableLambda;
-import s0.ComposerProvider;
-import s0.Composer;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.Composer;
 import s0.ComposerUtils;
-import s0.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import s0.HashUtils;
-import s0.NodeApplier;
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.NodeSetter;
-import x1.MeasurePolicy;
+import androidx.compose.runtime.Applier;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import mi.ComposeErrors;
 import mi.Lambda;
 import li.ComposableTwoArgContent;
@@ -35,6 +31,8 @@ import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 import zh.UnitValue;
 import tv.cyvoro.vod.R;
+import g2.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable body with four layouts chosen by kind. Kind 0 is a padded tag, kind 1 a full-size
@@ -85,7 +83,7 @@ public final class SplashContent extends Lambda implements ComposableTwoArgConte
      * Shared renderer. In every branch, changed bits equal to 2 let a skipping composer skip the
      * whole group and return early.
      */
-    public final void render(ComposerProvider composerArg, int keyHint) {
+    public final void render(Composer composerArg, int keyHint) {
         Integer zero = 0;
         int type = this.kind;
         String text = this.title;
@@ -97,56 +95,56 @@ public final class SplashContent extends Lambda implements ComposableTwoArgConte
                     // padded label box with a rounded background
                     if ((keyHint & 0xb) == 2) {
                         Composer composer = (Composer) composerArg;
-                        if (composer.isSkipping()) {
+                        if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
                         }
                     }
                     // The start padding is applied before the background, so the background does
                     // not cover the start inset; the horizontal padding sits inside it.
-                    ModifierElement modifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.c_2.c,
+                    Modifier modifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.c_2.c,
                             dims.startPadding, 0.0F, 0.0F, 0.0F, 14), palette.tagBackground, CornerShapes.rounded(dims.cornerRadius)), dims.horizontalPadding, 0.0F, 2);
-                    Alignment alignment = AlignmentConstants.textBoxAlignment;
+                    Alignment alignment = Alignment.Companion.getCenter();
                     String label = this.title;
                     Composer composer = (Composer) composerArg;
                     // Opens the Box group. The group keys and the order of start and end calls
                     // must match the layout runtime, or the slot table falls out of step.
                     composer.startReplaceableGroup(733328855);
-                    MeasurePolicy policy = BoxMeasurePolicies.rememberPolicy(alignment, false, composer);
+                    MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);
                     composer.startReplaceableGroup(-1323940314);
-                    int hash = composer.compoundKeyHash;
-                    CompositionLocalMap locals = composer.currentCompositionLocalMap();
-                    LayoutNodeConstructor constructor = LayoutNodeFactories.constructor;
+                    int hash = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Function0 constructor = ComposeUiNode.Companion.getConstructor();
                     ComposableLambda content = androidx.compose.ui.layout.a_2.i(modifier);
                     // A layout node can only be emitted under a NodeApplier; any other applier
                     // throws.
-                    if (!(composer.applier instanceof NodeApplier)) {
+                    if (!(composer.getApplier() instanceof Applier)) {
                         ComposeErrors.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
                     // A new node is created only while inserting; on recomposition the existing
                     // node is reused.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
-                    ComposerUtils.set(composer, policy, LayoutNodeFactories.setMeasurePolicy);
-                    ComposerUtils.set(composer, locals, LayoutNodeFactories.setCompositionLocals);
-                    NodeSetter setHash = LayoutNodeFactories.setCompositeKeyHash;
+                    ComposerUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposerUtils.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written on insertion, or when the stored value differs, so
                     // unchanged nodes are not rewritten.
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                         HashUtils.updateCompositeKeyHash(hash, composer, hash, setHash);
                     }
                     HashUtils.startContent(composer, content, composer, zero, 2058660585);
-                    TextStyle style = ((TypeScale) composer.consume(TypographyLocals.localTypography)).labelStyle;
+                    TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
                     long fontSize = dims.labelTextSize;
                     long lineHeight = dims.labelLineHeight;
                     // The label is limited to one line.
                     Texts.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                            TextStyle.copy(0, 0, 16646136, palette.tagText, fontSize, 0L, lineHeight, null, style, null, TextWeight.label, null), composer, 0, 3072,
+                            c0_2.a(0, 0, 16646136, palette.tagText, fontSize, 0L, lineHeight, null, style, null, FontWeight.Companion.getSemiBold(), null), composer, 0, 3072,
                             57342);
                     // Closes the groups opened above; it must stay paired with startContent.
                     HashUtils.endContent(composer, false, true, false, false);
@@ -157,49 +155,49 @@ public final class SplashContent extends Lambda implements ComposableTwoArgConte
                     // full-size box with a rounded background and a single-line label
                     if ((keyHint & 0xb) == 2) {
                         Composer composer = (Composer) composerArg;
-                        if (composer.isSkipping()) {
+                        if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
                         }
                     }
                     // Has no padding, unlike kind 0. It fills the parent with the rounded tag
                     // background.
-                    ModifierElement modifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.c, palette.tagBackground,
+                    Modifier modifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.c, palette.tagBackground,
                             CornerShapes.rounded(dims.cornerRadius));
-                    Alignment alignment = AlignmentConstants.badgeBoxAlignment;
+                    Alignment alignment = Alignment.Companion.getCenter();
                     String label = this.title;
                     Composer composer = (Composer) composerArg;
                     composer.startReplaceableGroup(733328855);
-                    MeasurePolicy policy = BoxMeasurePolicies.rememberPolicy(alignment, false, composer);
+                    MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(alignment, false, composer, 0);
                     composer.startReplaceableGroup(-1323940314);
-                    int hash = composer.compoundKeyHash;
-                    CompositionLocalMap locals = composer.currentCompositionLocalMap();
-                    LayoutNodeConstructor constructor = LayoutNodeFactories.constructor;
+                    int hash = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Function0 constructor = ComposeUiNode.Companion.getConstructor();
                     ComposableLambda content = androidx.compose.ui.layout.a_2.i(modifier);
-                    if (!(composer.applier instanceof NodeApplier)) {
+                    if (!(composer.getApplier() instanceof Applier)) {
                         ComposeErrors.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
-                    ComposerUtils.set(composer, policy, LayoutNodeFactories.setMeasurePolicy);
-                    ComposerUtils.set(composer, locals, LayoutNodeFactories.setCompositionLocals);
-                    NodeSetter setHash = LayoutNodeFactories.setCompositeKeyHash;
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                    ComposerUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposerUtils.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                         HashUtils.updateCompositeKeyHash(hash, composer, hash, setHash);
                     }
                     HashUtils.startContent(composer, content, composer, zero, 2058660585);
-                    TextStyle style = ((TypeScale) composer.consume(TypographyLocals.localTypography)).labelStyle;
+                    TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
                     // Uses the tag text size and the text colour, where kind 0 uses the label size
                     // and the tag text colour.
                     long fontSize = dims.tagTextSize;
                     long lineHeight = dims.labelLineHeight;
                     Texts.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                            TextStyle.copy(0, 0, 16646136, palette.textColor, fontSize, 0L, lineHeight, null, style, null, TextWeight.label, null), composer, 0, 3072,
+                            c0_2.a(0, 0, 16646136, palette.textColor, fontSize, 0L, lineHeight, null, style, null, FontWeight.Companion.getSemiBold(), null), composer, 0, 3072,
                             57342);
                     HashUtils.endContent(composer, false, true, false, false);
                     return;
@@ -209,37 +207,37 @@ public final class SplashContent extends Lambda implements ComposableTwoArgConte
                     // column with the splash image followed by the title text
                     if ((keyHint & 0xb) == 2) {
                         Composer composer = (Composer) composerArg;
-                        if (composer.isSkipping()) {
+                        if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
                         }
                     }
-                    EmptyModifier base = EmptyModifier.INSTANCE;
+                    Modifier.Companion base = Modifier.Companion;
                     // A column padded on every side with the splash padding.
-                    ModifierElement modifier = androidx.compose.foundation.layout.a_2.n(base, dims.splashPadding);
-                    HorizontalAlignment alignment = AlignmentConstants.columnAlignment;
+                    Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dims.splashPadding);
+                    Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
                     Composer composer = (Composer) composerArg;
                     composer.startReplaceableGroup(-483455358);
-                    MeasurePolicy policy = ColumnMeasurePolicies.columnPolicy(Arrangements.defaultVertical, alignment, composer);
+                    MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, composer, 0);
                     composer.startReplaceableGroup(-1323940314);
-                    int hash = composer.compoundKeyHash;
-                    CompositionLocalMap locals = composer.currentCompositionLocalMap();
-                    LayoutNodeConstructor constructor = LayoutNodeFactories.constructor;
+                    int hash = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Function0 constructor = ComposeUiNode.Companion.getConstructor();
                     ComposableLambda content = androidx.compose.ui.layout.a_2.i(modifier);
-                    if (!(composer.applier instanceof NodeApplier)) {
+                    if (!(composer.getApplier() instanceof Applier)) {
                         ComposeErrors.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
-                    ComposerUtils.set(composer, policy, LayoutNodeFactories.setMeasurePolicy);
-                    ComposerUtils.set(composer, locals, LayoutNodeFactories.setCompositionLocals);
-                    NodeSetter setHash = LayoutNodeFactories.setCompositeKeyHash;
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                    ComposerUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposerUtils.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                         HashUtils.updateCompositeKeyHash(hash, composer, hash, setHash);
                     }
                     HashUtils.startContent(composer, content, composer, zero, 2058660585);
@@ -249,15 +247,15 @@ public final class SplashContent extends Lambda implements ComposableTwoArgConte
                     androidx.compose.foundation.a_2.c(ImageResources.painter(R.drawable.splash_image, composer), "", null, null, null,
                             0.0F, null, composer, 56, 124);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(base, dims.splashImageSpacing), composer);
-                    ModifierElement textModifier = androidx.compose.foundation.layout.a_2.p(base, dims.splashTextPadding, 0.0F, 2);
+                    Modifier textModifier = androidx.compose.foundation.layout.a_2.p(base, dims.splashTextPadding, 0.0F, 2);
                     // A null title becomes an empty string, so the text call always gets a
                     // non-null value.
                     String label = text == null ? "" : text;
-                    TextStyle style = ((TypeScale) composer.consume(TypographyLocals.localTypography)).bodyStyle;
+                    TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                     long fontSize = dims.splashTextSize;
-                    TextWeight weight = TextWeight.body;
+                    FontWeight weight = FontWeight.Companion.getSemiBold();
                     Texts.text(label, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            TextStyle.copy(3, 0, 16613368, palette.textColor, fontSize, 0L, dims.splashLineHeight, null, style, null, weight, null), composer, 0, 0, 65532);
+                            c0_2.a(3, 0, 16613368, palette.textColor, fontSize, 0L, dims.splashLineHeight, null, style, null, weight, null), composer, 0, 0, 65532);
                     HashUtils.endContent(composer, false, true, false, false);
                     return;
                 }
@@ -265,7 +263,7 @@ public final class SplashContent extends Lambda implements ComposableTwoArgConte
                 // rounded surface hosting the kind 2 content
                 if ((keyHint & 0xb) == 2) {
                     Composer composer = (Composer) composerArg;
-                    if (composer.isSkipping()) {
+                    if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;
                     }
@@ -285,16 +283,16 @@ public final class SplashContent extends Lambda implements ComposableTwoArgConte
         UnitValue unit = UnitValue.INSTANCE;
         switch (this.kind) {
             case 0:
-                render((ComposerProvider) arg1, ((Number) arg2).intValue());
+                render((Composer) arg1, ((Number) arg2).intValue());
                 return unit;
             case 1:
-                render((ComposerProvider) arg1, ((Number) arg2).intValue());
+                render((Composer) arg1, ((Number) arg2).intValue());
                 return unit;
             case 2:
-                render((ComposerProvider) arg1, ((Number) arg2).intValue());
+                render((Composer) arg1, ((Number) arg2).intValue());
                 return unit;
             default:
-                render((ComposerProvider) arg1, ((Number) arg2).intValue());
+                render((Composer) arg1, ((Number) arg2).intValue());
                 return unit;
         }
     }

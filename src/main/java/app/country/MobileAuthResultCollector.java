@@ -14,7 +14,7 @@ import di.e_2;
 
 import li.n_2;
 
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
@@ -63,13 +63,13 @@ public final class MobileAuthResultCollector extends fi.i_2 implements n_2 {
                 // mobileNumberError=null from the arguments. authResult and toastMessage stay as
                 // they were.
                 if (authResult != null && authResult.getSuccessful()) {
-                    e3_2 stateHolder = viewModel.mutableState;
+                    MutableState stateHolder = viewModel.mutableState;
                     ResetPasswordPageState resetPasswordPageState = (ResetPasswordPageState) stateHolder.getValue();
                     stateHolder.setValue(ResetPasswordPageState.copy(resetPasswordPageState, false, (AppError) null, true, null, (Integer) null, null, null, null, null, false, false, 8170));
                     // The countdown starts only after the state shows success.
                     ResetPasswordViewModel.startCountdown(viewModel);
                 } else {
-                    e3_2 stateHolder = viewModel.mutableState;
+                    MutableState stateHolder = viewModel.mutableState;
                     ResetPasswordPageState resetPasswordPageState2 = (ResetPasswordPageState) stateHolder.getValue();
                     String errorMessage = authResult != null ? authResult.getErrorMessage() : null;
 
@@ -81,11 +81,11 @@ public final class MobileAuthResultCollector extends fi.i_2 implements n_2 {
                     stateHolder.setValue(ResetPasswordPageState.copy(resetPasswordPageState2, false, (AppError) null, false, null, (Integer) null, null, null, toastMessage2, null, false, false, 7934));
                 }
             } else if (resultWrapper instanceof SuccessResult) {
-                e3_2 stateHolder = viewModel.mutableState;
+                MutableState stateHolder = viewModel.mutableState;
                 // Mask 8188 takes isLoading=false and the wrapper's error as apiError.
                 stateHolder.setValue(ResetPasswordPageState.copy((ResetPasswordPageState) stateHolder.getValue(), false, resultWrapper.error, false, null, (Integer) null, null, null, null, null, false, false, 8188));
             } else if (resultWrapper instanceof LoadingResult) {
-                e3_2 stateHolder = viewModel.mutableState;
+                MutableState stateHolder = viewModel.mutableState;
                 ResetPasswordPageState resetPasswordPageState3 = (ResetPasswordPageState) stateHolder.getValue();
                 // Mask 8190 changes only isLoading, which it sets to true.
                 stateHolder.setValue(ResetPasswordPageState.copy(resetPasswordPageState3, true, (AppError) null, false, null, (Integer) null, null, null, null, null, false, false, 8190));

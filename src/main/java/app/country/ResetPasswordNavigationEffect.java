@@ -1,14 +1,14 @@
 package app.country;
 
-import app.navigation.f0_2;
-import app.navigation.r_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavController;
 
 import di.e_2;
 
 import li.k_2;
 import li.n_2;
 
-import s0.i1_2;
+import androidx.compose.runtime.MutableState;
 
 import sk.a0_2;
 
@@ -21,11 +21,11 @@ import zh.q_2;
  */
 public final class ResetPasswordNavigationEffect extends fi.i_2 implements n_2 {
     public final k_2 $onDone;
-    public final f0_2 $navController;
+    public final NavHostController $navController;
     public final ResetPasswordPageState $state;
-    public final i1_2 $navigationTrigger;
+    public final MutableState $navigationTrigger;
 
-    public ResetPasswordNavigationEffect(k_2 value, f0_2 value2, ResetPasswordPageState pageState, i1_2 navigationTrigger, e_2 completion) {
+    public ResetPasswordNavigationEffect(k_2 value, NavHostController value2, ResetPasswordPageState pageState, MutableState navigationTrigger, e_2 completion) {
         super(2, completion);
         this.$onDone = value;
         this.$navController = value2;
@@ -56,7 +56,7 @@ public final class ResetPasswordNavigationEffect extends fi.i_2 implements n_2 {
                 // null.
                 type.invoke(OnResetNavigation.instance);
             }
-            f0_2 navigatorHolder = this.$navController;
+            NavHostController navigatorHolder = this.$navController;
             if (navigatorHolder != null) {
                 ResetPasswordPageState pageState = this.$state;
                 // Blank values become null, others are trimmed before going into the route
@@ -98,7 +98,7 @@ public final class ResetPasswordNavigationEffect extends fi.i_2 implements n_2 {
                // the route is ResetPasswordOTPScreen/null/961/null/true.
                StringBuilder auth = new StringBuilder("ResetPasswordOTPScreen/");
                auth.append(mobileNumber).append("/").append(countyCode).append("/").append(email).append("/").append(value1);
-                r_2.k(navigatorHolder, auth.toString(), null, 6);
+                navigatorHolder.navigate(auth.toString());
             }
         }
         return q_2.a;

@@ -20,8 +20,8 @@ import java.util.Timer;
 
 import mi.v_2;
 
-import s0.q1_2;
-import s0.u3_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds the reset-password page state. It also owns the single countdown Timer.
@@ -34,8 +34,8 @@ public final class ResetPasswordViewModel extends ViewModel {
     public final ForgotPasswordUseCase forgotPasswordUseCase;
     public final ForgotPasswordSendCodeUseCase forgotPasswordSendCodeUseCase;
 
-    public final q1_2  mutableState;
-    public final q1_2 state;
+    public final MutableState  mutableState;
+    public final MutableState state;
 
     public Timer timer;
     public boolean timerRunning;
@@ -74,12 +74,12 @@ public final class ResetPasswordViewModel extends ViewModel {
                 null,
                 true
         );
-        q1_2 stateHolder = mb.a_2.R(initialState, u3_2.a);
+        MutableState stateHolder = SnapshotStateKt.mutableStateOf(initialState, SnapshotStateKt.structuralEqualityPolicy());
         this.mutableState = stateHolder;
        // state and mutableState are the same holder, so a write through either one is seen through
        // both.
        this.state = stateHolder;
-        nc.b_2.i0(com.android.manifmerger.a_2.B0(this), null, 0, new CountryCodeLoader(this, null), 3);
+        nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new CountryCodeLoader(this, null), 3);
     }
 
 

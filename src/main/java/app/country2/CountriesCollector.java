@@ -8,7 +8,7 @@ import functions.ComposableTwoArgContent;
 
 import intrinsics.CoroutineSingletons;
 
-import result.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import suspend.SuspendLambdaBase;
 
@@ -43,7 +43,7 @@ public final class CountriesCollector extends SuspendLambdaBase implements Compo
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // This stage runs after the combine, so loading stays true from a query change until the
         // matching combined value arrives.
         MutableValueFlow loadingFlag = this.viewModel.loadingFlag;

@@ -11,9 +11,9 @@ import intrinsics.CoroutineSingletons;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import result.ComposeUtilsKt;
+import kotlin.ResultKt;
 
-import scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import suspend.SuspendLambdaBase;
 
@@ -42,7 +42,7 @@ public final class CountriesLoader extends SuspendLambdaBase implements Composab
     public final Object invoke(Object scope, Object continuation) {
         // Each call runs the body once on a fresh instance built by create and always returns
         // Unit.
-        CountriesLoader loader = (CountriesLoader) create((CoroutineScopeHolder) scope, (Continuation) continuation);
+        CountriesLoader loader = (CountriesLoader) create((CoroutineScope) scope, (Continuation) continuation);
         UnitValue unitValue = UnitValue.INSTANCE;
         loader.invokeSuspend(unitValue);
         return unitValue;
@@ -51,7 +51,7 @@ public final class CountriesLoader extends SuspendLambdaBase implements Composab
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ArrayList countries = CollectionUtils.toMutableList((Collection) this.countries);
         CountryViewModel viewModel = this.viewModel;
         // The field is set before the flow update, so a collector reading viewModel.countries sees

@@ -11,7 +11,7 @@ import flow.ReadOnlyStateFlow;
 import flow.StateFlows;
 import flow.WhileSubscribed;
 
-import flowops.Flows;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.ArrayList;
 
@@ -31,12 +31,12 @@ public final class CountryViewModel extends ViewModel {
     public final ReadOnlyStateFlow countriesState;
 
     public CountryViewModel() {
-        OnEachFlow emission = Flows.onEach(this.searchQuery, new SearchQueryCollector(this, null));
+        OnEachFlow emission = FlowKt.onEach(this.searchQuery, new SearchQueryCollector(this, null));
         CombinedFlow filterRules = new CombinedFlow(emission, this.countriesFlow, new CombineLambda(2, null));
-        OnEachFlow loadingState = Flows.onEach(filterRules, new CountriesCollector(this, null));
+        OnEachFlow loadingState = FlowKt.onEach(filterRules, new CountriesCollector(this, null));
         // Pipeline order: a query change sets loading, CombineLambda merges the query with the
         // countries, then loading is cleared. The initial value is the list present at
         // construction.
-        this.countriesState = Flows.stateIn(loadingState, com.android.manifmerger.a_2.B0(this), new WhileSubscribed(5000L, Long.MAX_VALUE), this.countriesFlow.getValue());
+        this.countriesState = FlowKt.stateIn(loadingState, androidx.lifecycle.ViewModelKt.getViewModelScope(this), new WhileSubscribed(5000L, Long.MAX_VALUE), this.countriesFlow.getValue());
     }
 }

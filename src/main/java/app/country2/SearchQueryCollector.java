@@ -8,7 +8,7 @@ import functions.ComposableTwoArgContent;
 
 import intrinsics.CoroutineSingletons;
 
-import result.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import suspend.SuspendLambdaBase;
 
@@ -42,7 +42,7 @@ public final class SearchQueryCollector extends SuspendLambdaBase implements Com
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Pairs with CountriesCollector, which clears this flag once the combined
         // query-and-countries value passes through.
         MutableValueFlow loadingFlag = this.viewModel.loadingFlag;

@@ -1,4 +1,5 @@
 package app.dispatch2
+import androidx.lifecycle.viewModelScope
 
 import a2.v1_2
 import a2.z1_2
@@ -12,8 +13,8 @@ import bj.k0_2
 
 import controller.TextController
 
-import e2.u_2
-import e2.w_2
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import ej.d_2
 
@@ -55,8 +56,10 @@ import x7.g0_2
 
 import app.media.util.c1_2
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
 // One Function1 shared by many call sites: `kind` selects the behaviour, `p` is the captured object.
-@Suppress("UNCHECKED_CAST")
+@Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 class DispatchLambda(val p: Any?, val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?>
 {
   fun render(type: y_2): ArrayList<String>
@@ -85,7 +88,7 @@ class DispatchLambda(val p: Any?, val kind: Int) : Lambda<Any?>(1), Function1<An
         // text.
         state.value = (state.value as QueryUiState).copy(query = s)
         nc.b_2.i0(
-          com.android.manifmerger.a_2.B0(viewModel),
+          viewModel.viewModelScope,
           null,
           0,
           QueryUpdateJob(viewModel, null),
@@ -202,7 +205,7 @@ class DispatchLambda(val p: Any?, val kind: Int) : Lambda<Any?>(1), Function1<An
       5 ->
       {
         p as u0.h_2
-        p.b(it as e1.m_2)
+        p.b(it as Modifier.Element)
         return true
       }
       6 ->
@@ -240,9 +243,9 @@ class DispatchLambda(val p: Any?, val kind: Int) : Lambda<Any?>(1), Function1<An
       }
       9 ->
       {
-        p as e2.h_2
-        it as w_2
-        u_2.i(it, p.a)
+        p as Role
+        it as SemanticsPropertyReceiver
+        it.role = p
         return unit
       }
       10 ->
@@ -258,9 +261,9 @@ class DispatchLambda(val p: Any?, val kind: Int) : Lambda<Any?>(1), Function1<An
       }
       12 ->
       {
-        p as androidx.compose.ui.node.a_2
-        it as s2.b_2
-        p.U(it); return unit
+        p as androidx.compose.ui.node.LayoutNode
+        it as androidx.compose.ui.unit.Density
+        (p as androidx.compose.ui.node.LayoutNode).density = it; return unit
       }
       13 ->
       {

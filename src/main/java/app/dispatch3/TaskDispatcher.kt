@@ -13,7 +13,6 @@ import android.os.Build
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
-import androidx.datastore.preferences.protobuf.p1_2
 import androidx.lifecycle.f1_2
 import androidx.lifecycle.r0_2
 import androidx.lifecycle.u0_2
@@ -32,7 +31,7 @@ import kotlin.math.min
 import listeners.ControllerListener
 import ol.x_2
 import player.PlaybackHolder
-import app.ui.runtime.a3_2
+import androidx.compose.runtime.MutableIntState
 import screen.ScreenUiState
 import screen.ScreenViewModel
 import util.IntentUtils
@@ -234,7 +233,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                             o8.i_2(rotationDegrees, isFlipped)
                         }
                     }
-                    else -> throw p1_2(0, 0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 exception = exceptionSource.K as Exception?
                 if (exception != null) throw exception
@@ -298,7 +297,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                         var sampleSize = when (scale.ordinal) {
                             0 -> min(widthRatio, heightRatio)
                             1 -> max(widthRatio, heightRatio)
-                            else -> throw p1_2(0, 0)
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         // highestOneBit returns 0 when the target is larger than the source, and
                         // inSampleSize must be at least 1.
@@ -315,7 +314,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                         var scaleFactor = when (scale.ordinal) {
                             0 -> max(widthScale, heightScale)
                             1 -> min(widthScale, heightScale)
-                            else -> throw p1_2(0, 0)
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         if (requestOptions.f && scaleFactor > 1.0) {
                             scaleFactor = 1.0
@@ -410,7 +409,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                 performAction()
                 Unit
             }
-            18 -> mi.j_2.u((target as a3_2).h())
+            18 -> mi.j_2.u((target as MutableIntState).intValue)
             19 -> {
                 performAction()
                 Unit

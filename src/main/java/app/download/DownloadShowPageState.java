@@ -1,6 +1,6 @@
 package app.download;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.StringBuilderUtils;
 

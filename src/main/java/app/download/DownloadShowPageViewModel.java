@@ -6,7 +6,7 @@ import builders.CoroutineBuilders;
 
 import cache.StateFlowFactory;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.EmptyMaps;
 
@@ -22,8 +22,8 @@ import coroutines.CompletableJob;
 
 import java.util.ArrayList;
 
-import state.SharingPolicy;
-import state.StateFlow;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class DownloadShowPageViewModel extends ViewModel {
    public CompletableJob activeJob;
@@ -32,8 +32,8 @@ public final class DownloadShowPageViewModel extends ViewModel {
    public final GetDownloadQuotaUseCase downloadQuotaUseCase;
    public ProfileModel profile;
    public final GetSubProfileDataUseCase subProfileDataUseCase;
-   public final StateFlow state;
-   public final StateFlow stateFlow;
+   public final MutableState state;
+   public final MutableState stateFlow;
 
    public DownloadShowPageViewModel(GetSubProfileDataUseCase getSubProfileDataUseCase, GetAllDownloadVideoUseCase getAllDownloadVideoUseCase, GetDownloadQuotaUseCase getDownloadQuotaUseCase, ActiveDownloadUseCase activeDownloadUseCase) {
       Intrinsics.checkNotNullParameter(getSubProfileDataUseCase, "getSubProfileDataUseCase");
@@ -47,7 +47,7 @@ public final class DownloadShowPageViewModel extends ViewModel {
       this.activeDownloadUseCase = activeDownloadUseCase;
       // The initial state has an empty list and map, empty quota strings, no error, and isLoading
       // false.
-      this.state = StateFlowFactory.create(new DownloadShowPageState(new ArrayList(), EmptyMaps.INSTANCE, "", "", null, false), SharingPolicy.DEFAULT);
+      this.state = StateFlowFactory.create(new DownloadShowPageState(new ArrayList(), EmptyMaps.INSTANCE, "", "", null, false), SnapshotStateKt.structuralEqualityPolicy());
       this.stateFlow = this.state;
    }
 

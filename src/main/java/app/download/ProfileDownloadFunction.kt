@@ -13,7 +13,7 @@ import app.selectprofile.OnProfileEditButtonClicked
 import app.selectprofile.SelectProfileEvent
 import app.selectprofile.SelectSubProfileState
 import app.ui.ItemContentLambda
-import app.ui.layout.VideoDetailsState
+import androidx.compose.material3.BottomSheetScaffoldState
 import channels.ChannelCore
 import channels.ChannelSymbols
 import checks.ElementChecks
@@ -52,7 +52,7 @@ class ProfileDownloadFunction(val kind: Int, val first: Any?, val second: Any?, 
             2 -> {
                 val lazyListScope = p1 as LazyListScope
                 val list = first as List<*>
-                val videoDetailsState = second as VideoDetailsState
+                val videoDetailsState = second as BottomSheetScaffoldState
                 val onItemClick = third as Function1<*, *>
                 lazyListScope.items(
                     list.size,

@@ -21,13 +21,13 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import state.MutableStateFlow;
+import androidx.compose.runtime.MutableState;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
-public final class QuotaFetchCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class QuotaFetchCoroutine extends SuspendLambda implements ComposableTwoArgContent {
    public Object L$0;
    public final DownloadShowPageViewModel viewModel;
 
@@ -54,7 +54,7 @@ public final class QuotaFetchCoroutine extends SuspendLambdaBase implements Comp
    @Override
    public final Object invokeSuspend(Object result) {
       Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ComposeUtilsKt.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       ResultWrapper wrapper = (ResultWrapper)this.L$0;
       // A FailureResult carrying a DownloadModel still updates the quota. Mask 51 (1+2+16+32)
       // keeps videoList, groupList, error and isLoading, and replaces the two quota strings. This
@@ -62,7 +62,7 @@ public final class QuotaFetchCoroutine extends SuspendLambdaBase implements Comp
       if(wrapper instanceof FailureResult) {
          DownloadModel quota = (DownloadModel)wrapper.data;
          if(quota != null) {
-            MutableStateFlow stateFlow = this.viewModel.state;
+            MutableState stateFlow = this.viewModel.state;
             String maxQuota = quota.getMaxQuota();
             String usedQuota = quota.getUsedQuota();
             boolean loading = false;
@@ -85,7 +85,7 @@ public final class QuotaFetchCoroutine extends SuspendLambdaBase implements Comp
 
          this.viewModel.activeJob = CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this.viewModel), CoroutineDispatchers.IO, 0, new ActiveDownloadCoroutine(this.viewModel, null), 2);
       } else if(wrapper instanceof LoadingResult) {
-         MutableStateFlow stateFlow = this.viewModel.state;
+         MutableState stateFlow = this.viewModel.state;
          DownloadShowPageState current = (DownloadShowPageState)stateFlow.getValue();
          boolean loading = true;
          // Mask 31 keeps everything else and sets isLoading to true.

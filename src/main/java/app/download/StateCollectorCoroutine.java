@@ -13,13 +13,13 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import state.MutableStateFlow;
+import androidx.compose.runtime.MutableState;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
-public final class StateCollectorCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class StateCollectorCoroutine extends SuspendLambda implements ComposableTwoArgContent {
    public Object L$0;
    public final DownloadShowPageViewModel viewModel;
 
@@ -48,13 +48,13 @@ public final class StateCollectorCoroutine extends SuspendLambdaBase implements 
    @Override
    public final Object invokeSuspend(Object result) {
       Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ComposeUtilsKt.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       ResultWrapper wrapper = (ResultWrapper)this.L$0;
       // Both a failure and a success trigger a quota fetch. Only loading sets isLoading. Any other
       // wrapper type leaves the state unchanged.
       if(!(wrapper instanceof FailureResult) && !(wrapper instanceof SuccessResult)) {
          if(wrapper instanceof LoadingResult) {
-            MutableStateFlow stateFlow = this.viewModel.state;
+            MutableState stateFlow = this.viewModel.state;
             DownloadShowPageState current = (DownloadShowPageState)stateFlow.getValue();
             boolean loading = true;
             // Mask 31 keeps every field except isLoading, which is set to true. Because bit 16 is

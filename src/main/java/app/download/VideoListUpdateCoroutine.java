@@ -17,13 +17,13 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import state.StateFlow;
+import androidx.compose.runtime.MutableState;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
-public final class VideoListUpdateCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class VideoListUpdateCoroutine extends SuspendLambda implements ComposableTwoArgContent {
    public final Map groupMap;
    public final List videoList;
    public final DownloadShowPageViewModel viewModel;
@@ -53,8 +53,8 @@ public final class VideoListUpdateCoroutine extends SuspendLambdaBase implements
    @Override
    public final Object invokeSuspend(Object result) {
       Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ComposeUtilsKt.throwOnFailure(result);
-      StateFlow target = this.viewModel.state;
+      ResultKt.throwOnFailure(result);
+      MutableState target = this.viewModel.state;
       // The state is read through stateFlow and written through state, which are the same flow
       // object.
       DownloadShowPageState current = (DownloadShowPageState)this.viewModel.stateFlow.getValue();

@@ -1,14 +1,14 @@
 package app.download3;
 
-import composition.MutableValue;
+import androidx.compose.runtime.MutableState;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import core.UnitValue;
 
 import suspension.SuspendState;
 import continuation.ContinuationHandle;
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import callbacks.ComposableTwoArgContent;
 
 import app.result.FailureResult;
@@ -19,7 +19,7 @@ import app.result.SuccessResult;
 /**
  * Maps each result of a download operation onto the progress dialog flag in the screen state.
  */
-public final class DownloadEventCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class DownloadEventCollector extends SuspendLambda implements ComposableTwoArgContent {
     public Object event;
     public final DownloadManager viewModel;
 
@@ -48,18 +48,18 @@ public final class DownloadEventCollector extends SuspendLambdaBase implements C
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.event;
         boolean z = resultWrapper instanceof FailureResult;
         DownloadManager downloadManager = this.viewModel;
         // Show the progress dialog only while the result is still loading
         if (z || (resultWrapper instanceof SuccessResult)) {
-            MutableValue mutableState = downloadManager.mutableState;
+            MutableState mutableState = downloadManager.mutableState;
             // Mask 125 keeps every field except showProgressDialog (bit 2), so only the dialog
             // flag changes.
             mutableState.setValue(MyDownloadVideosPageState.copy((MyDownloadVideosPageState) mutableState.getValue(), false, false, null, null, false, 125));
         } else if (resultWrapper instanceof LoadingResult) {
-            MutableValue mutableState2 = downloadManager.mutableState;
+            MutableState mutableState2 = downloadManager.mutableState;
             mutableState2.setValue(MyDownloadVideosPageState.copy((MyDownloadVideosPageState) mutableState2.getValue(), false, true, null, null, false, 125));
         }
         return UnitValue.INSTANCE;

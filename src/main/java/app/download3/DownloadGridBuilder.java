@@ -2,28 +2,29 @@ package app.download3;
 
 import app.channels.AppComposables;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import app.cast.ui.ItemKeyFactory;
 
 import app.playlists.PlaylistLazyRowContent;
 
-import app.ui.layout.VideoDetailsState;
+import androidx.compose.material3.BottomSheetScaffoldState;
 
 import app.ui.screens.GridItemsScope;
 import app.ui.screens.GridItemsScopeImpl;
 
-import composition.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import coroutines.CoroutineScopeHolder;
 
 import java.util.List;
 
-import composables.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import callbacks.Function1Type;
 import lambdas.BaseLambda;
 import core.UnitValue;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Adds the grid cells for the list. The kind selects both the key factory and which
@@ -31,17 +32,17 @@ import core.UnitValue;
  */
 public final class DownloadGridBuilder extends BaseLambda implements Function1Type {
     public final List videoList;
-    public final NavigatorHolder viewModel;
+    public final NavController viewModel;
     public final CoroutineScopeHolder navigator;
-    public final MutableStateHolder downloadManager;
-    public final VideoDetailsState videoDetailsState;
+    public final MutableState downloadManager;
+    public final BottomSheetScaffoldState videoDetailsState;
     public final int kind;
 
     /**
      * The kind passed in decides which element type the list must hold: DownloadModel for 0,
      * VideoModel for 1, and PlaylistModel otherwise.
      */
-    public DownloadGridBuilder(List videoList, NavigatorHolder viewModel, CoroutineScopeHolder navigator, MutableStateHolder downloadManager, VideoDetailsState videoDetailsState, int i) {
+    public DownloadGridBuilder(List videoList, NavController viewModel, CoroutineScopeHolder navigator, MutableState downloadManager, BottomSheetScaffoldState videoDetailsState, int i) {
         super(1);
         this.kind = i;
         this.videoList = videoList;
@@ -57,10 +58,10 @@ public final class DownloadGridBuilder extends BaseLambda implements Function1Ty
             case 0:
                 // This fails at once if the grid scope is null, before any cell is created.
                 AppComposables.checkNotNullParameter(gridItemsScope, "$this$LazyVerticalGrid");
-                NavigatorHolder viewModel = this.viewModel;
+                NavController viewModel = this.viewModel;
                 CoroutineScopeHolder coroutineScopeHolder = this.navigator;
-                MutableStateHolder mutableStateHolder = this.downloadManager;
-                VideoDetailsState videoDetailsState = this.videoDetailsState;
+                MutableState mutableStateHolder = this.downloadManager;
+                BottomSheetScaffoldState videoDetailsState = this.videoDetailsState;
                 // The item count is read once here, so later changes to the list are not seen
                 // until the grid is built again.
                 int size = videoList.size();
@@ -70,32 +71,32 @@ public final class DownloadGridBuilder extends BaseLambda implements Function1Ty
                 DownloadItemContent downloadItemContent = new DownloadItemContent(videoList, viewModel, coroutineScopeHolder, mutableStateHolder, videoDetailsState, 0);
                 // The same group key and content type are used for every kind, so only the wrapped
                 // content is different.
-                ComposableBlock composableBlock = new ComposableBlock(1229287273, downloadItemContent, true);
+                ComposableLambda composableBlock = ComposableLambdaKt.composableLambdaInstance(1229287273, true, downloadItemContent);
                 ((GridItemsScopeImpl) gridItemsScope).items(size, null, null, itemKeyFactory, composableBlock);
                 return;
             case 1:
                 AppComposables.checkNotNullParameter(gridItemsScope, "$this$LazyVerticalGrid");
-                NavigatorHolder viewModel2 = this.viewModel;
+                NavController viewModel2 = this.viewModel;
                 CoroutineScopeHolder coroutineScopeHolder2 = this.navigator;
-                MutableStateHolder mutableStateHolder2 = this.downloadManager;
-                VideoDetailsState videoDetailsState2 = this.videoDetailsState;
+                MutableState mutableStateHolder2 = this.downloadManager;
+                BottomSheetScaffoldState videoDetailsState2 = this.videoDetailsState;
                 int size2 = videoList.size();
                 ItemKeyFactory itemKeyFactory2 = new ItemKeyFactory(29, videoList);
                 DownloadItemContent downloadItemContent2 = new DownloadItemContent(videoList, viewModel2, coroutineScopeHolder2, mutableStateHolder2, videoDetailsState2, 1);
-                ComposableBlock composableBlock2 = new ComposableBlock(1229287273, downloadItemContent2, true);
+                ComposableLambda composableBlock2 = ComposableLambdaKt.composableLambdaInstance(1229287273, true, downloadItemContent2);
                 ((GridItemsScopeImpl) gridItemsScope).items(size2, null, null, itemKeyFactory2, composableBlock2);
                 return;
             default:
                 AppComposables.checkNotNullParameter(gridItemsScope, "$this$LazyVerticalGrid");
-                NavigatorHolder viewModel3 = this.viewModel;
+                NavController viewModel3 = this.viewModel;
                 CoroutineScopeHolder coroutineScopeHolder3 = this.navigator;
-                MutableStateHolder mutableStateHolder3 = this.downloadManager;
-                VideoDetailsState videoDetailsState3 = this.videoDetailsState;
+                MutableState mutableStateHolder3 = this.downloadManager;
+                BottomSheetScaffoldState videoDetailsState3 = this.videoDetailsState;
                 int size3 = videoList.size();
                 // Playlists use a different key provider from the video kinds.
                 PlaylistLazyRowContent playlistLazyRowContent = new PlaylistLazyRowContent(0, videoList);
                 DownloadItemContent downloadItemContent3 = new DownloadItemContent(videoList, viewModel3, coroutineScopeHolder3, mutableStateHolder3, videoDetailsState3, 2);
-                ComposableBlock composableBlock3 = new ComposableBlock(1229287273, downloadItemContent3, true);
+                ComposableLambda composableBlock3 = ComposableLambdaKt.composableLambdaInstance(1229287273, true, downloadItemContent3);
                 ((GridItemsScopeImpl) gridItemsScope).items(size3, null, null, playlistLazyRowContent, composableBlock3);
                 return;
         }

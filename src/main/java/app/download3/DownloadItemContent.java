@@ -3,13 +3,13 @@ package app.download3;
 import app.channels.AppComposables;
 
 import app.navigation.MultiLambda;
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import app.ui.VideoClickAction;
 
 import app.history.ui.VideoSelectionHandler;
 
-import app.ui.layout.VideoDetailsState;
+import androidx.compose.material3.BottomSheetScaffoldState;
 
 import app.ui.screens.AppSettingsViewModel;
 
@@ -19,9 +19,8 @@ import com.cyvoro.vod.domain.models.VideoModel;
 
 import java.util.List;
 
-import composition.ActiveComposer;
-import composition.ComposerProvider;
-import composition.MutableStateHolder;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import coroutines.CoroutineScopeHolder;
 
@@ -40,16 +39,16 @@ import core.UnitValue;
 public final class DownloadItemContent extends BaseLambda implements FourArgItemContent {
     public final int index;
     public final List videoList;
-    public final NavigatorHolder viewModel;
+    public final NavController viewModel;
     public final CoroutineScopeHolder navigator;
-    public final MutableStateHolder downloadManager;
-    public final VideoDetailsState imageLoader;
+    public final MutableState downloadManager;
+    public final BottomSheetScaffoldState imageLoader;
 
     /**
      * The list must hold DownloadModel for index 0, VideoModel for 1 and the default, and
      * PlaylistModel for 2. Any other element type fails with a ClassCastException in renderItem.
      */
-    public DownloadItemContent(List videoList, NavigatorHolder viewModel, CoroutineScopeHolder navigator, MutableStateHolder downloadManager, VideoDetailsState videoDetailsState, int ix) {
+    public DownloadItemContent(List videoList, NavController viewModel, CoroutineScopeHolder navigator, MutableState downloadManager, BottomSheetScaffoldState videoDetailsState, int ix) {
         super(4);
         this.index = ix;
         this.videoList = videoList;
@@ -63,24 +62,24 @@ public final class DownloadItemContent extends BaseLambda implements FourArgItem
      * The parameter i is the cell position in videoList and must be below its size. The parameter
      * i2 carries change bits from the caller.
      */
-    public final void renderItem(AppSettingsViewModel appSettingsViewModel, int i, ComposerProvider composerProvider, int i2) {
+    public final void renderItem(AppSettingsViewModel appSettingsViewModel, int i, Composer composerProvider, int i2) {
         int i3;
         switch (this.index) {
             case 0:
                 // When the caller leaves the bits under mask 14 unset, this item's own check
                 // decides them. It stores 4 if the view model changed and 2 if it did not.
                 if ((i2 & 14) == 0) {
-                    i3 = (((ActiveComposer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
+                    i3 = (((Composer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
                 } else {
                     i3 = i2;
                 }
                 // The same rule applies to the position under mask 112. It stores 32 if the value
                 // changed and 16 if it did not.
                 if ((i2 & 112) == 0) {
-                    i3 |= ((ActiveComposer) composerProvider).changedInt(i) ? 32 : 16;
+                    i3 |= ((Composer) composerProvider).changed(i) ? 32 : 16;
                 }
                 // Skip recomposition when nothing this item depends on has changed
-                if ((i3 & 731) != 146 || !((ActiveComposer) composerProvider).isSkipping()) {
+                if ((i3 & 731) != 146 || !((Composer) composerProvider).getSkipping()) {
                     // The cast here only works when index 0 was built over a list of
                     // DownloadModel.
                     DownloadModel downloadModel = (DownloadModel) this.videoList.get(i);
@@ -89,63 +88,63 @@ public final class DownloadItemContent extends BaseLambda implements FourArgItem
                     AppComposables.downloadItem(downloadModel, new MultiLambda(17, downloadModel, this.viewModel), new DownloadItemActions(downloadModel, this.navigator, this.downloadManager, this.imageLoader, 10), composerProvider, 8, 0);
                     return;
                 } else {
-                    ((ActiveComposer) composerProvider).skipToGroupEnd();
+                    ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
             case 1:
                 if ((i2 & 14) == 0) {
-                    i3 = (((ActiveComposer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
+                    i3 = (((Composer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
                 } else {
                     i3 = i2;
                 }
                 if ((i2 & 112) == 0) {
-                    i3 |= ((ActiveComposer) composerProvider).changedInt(i) ? 32 : 16;
+                    i3 |= ((Composer) composerProvider).changed(i) ? 32 : 16;
                 }
                 // These are the same change bits and the same skip rule as in case 0.
-                if ((i3 & 731) != 146 || !((ActiveComposer) composerProvider).isSkipping()) {
+                if ((i3 & 731) != 146 || !((Composer) composerProvider).getSkipping()) {
                     VideoModel videoModel = (VideoModel) this.videoList.get(i);
                     // The action variant 1 here and variant 2 in the default case select different
                     // click behaviour for the same item layout.
                     AppComposables.videoItem(videoModel, new VideoClickAction(this.viewModel, videoModel, 1), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 0), composerProvider, 8, 0);
                     return;
                 } else {
-                    ((ActiveComposer) composerProvider).skipToGroupEnd();
+                    ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
             case 2:
                 if ((i2 & 14) == 0) {
-                    i3 = (((ActiveComposer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
+                    i3 = (((Composer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
                 } else {
                     i3 = i2;
                 }
                 if ((i2 & 112) == 0) {
-                    i3 |= ((ActiveComposer) composerProvider).changedInt(i) ? 32 : 16;
+                    i3 |= ((Composer) composerProvider).changed(i) ? 32 : 16;
                 }
-                if ((i3 & 731) != 146 || !((ActiveComposer) composerProvider).isSkipping()) {
+                if ((i3 & 731) != 146 || !((Composer) composerProvider).getSkipping()) {
                     PlaylistModel playlistModel = (PlaylistModel) this.videoList.get(i);
                     // Playlists use a different item composable, but the click and selection
                     // wiring is the same as for the other kinds.
                     ComposeUtilsKt.playlistItem(playlistModel, new MultiLambda(18, this.viewModel, playlistModel), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 1), composerProvider, 8, 0);
                     return;
                 } else {
-                    ((ActiveComposer) composerProvider).skipToGroupEnd();
+                    ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
             default:
                 if ((i2 & 14) == 0) {
-                    i3 = (((ActiveComposer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
+                    i3 = (((Composer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
                 } else {
                     i3 = i2;
                 }
                 if ((i2 & 112) == 0) {
-                    i3 |= ((ActiveComposer) composerProvider).changedInt(i) ? 32 : 16;
+                    i3 |= ((Composer) composerProvider).changed(i) ? 32 : 16;
                 }
-                if ((i3 & 731) != 146 || !((ActiveComposer) composerProvider).isSkipping()) {
+                if ((i3 & 731) != 146 || !((Composer) composerProvider).getSkipping()) {
                     VideoModel videoModel2 = (VideoModel) this.videoList.get(i);
                     AppComposables.videoItem(videoModel2, new VideoClickAction(this.viewModel, videoModel2, 2), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 2), composerProvider, 8, 0);
                     return;
                 } else {
-                    ((ActiveComposer) composerProvider).skipToGroupEnd();
+                    ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
         }
@@ -155,16 +154,16 @@ public final class DownloadItemContent extends BaseLambda implements FourArgItem
     public final Object invoke(Object p0, Object p1, Object p2, Object p3) {
         switch (this.index) {
             case 0:
-                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (ComposerProvider) p2, ((Number) p3).intValue());
+                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (Composer) p2, ((Number) p3).intValue());
                 return UnitValue.INSTANCE;
             case 1:
-                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (ComposerProvider) p2, ((Number) p3).intValue());
+                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (Composer) p2, ((Number) p3).intValue());
                 return UnitValue.INSTANCE;
             case 2:
-                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (ComposerProvider) p2, ((Number) p3).intValue());
+                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (Composer) p2, ((Number) p3).intValue());
                 return UnitValue.INSTANCE;
             default:
-                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (ComposerProvider) p2, ((Number) p3).intValue());
+                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (Composer) p2, ((Number) p3).intValue());
                 return UnitValue.INSTANCE;
         }
     }

@@ -8,14 +8,14 @@ import androidx.compose.ui.layout.LayoutKt;
 
 import app.channels.AppComposables;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import app.ui.action.ScreenNavigationAction;
 
 import app.ui.layout.AppText;
-import app.ui.layout.AppTypography;
-import app.ui.layout.LocalAppTypography;
-import app.ui.layout.VideoDetailsState;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.BottomSheetScaffoldState;
 
 import app.ui.screens.GridState;
 import app.ui.screens.SeasonItemProvider;
@@ -29,31 +29,29 @@ import layoutbase.ContentPadding;
 import layoutbase.ContentPaddingValues;
 import layoutbase.SpacingValue;
 
-import modifiers.AlignmentConstants;
-import modifiers.ModifierRoot;
-import modifiers.UiModifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import text.TextAppearance;
 
 import java.util.Collection;
 import java.util.List;
 
-import resources.StringResources;
+import strings.StringResources;
 
-import composition.ActiveComposer;
-import composition.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import composition.HashUtils;
-import composition.LocalValuesMap;
-import composition.MutableStateHolder;
-import composition.NodeApplier;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Applier;
 import composition.NodeUpdater;
-import composition.ProvidableLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import composition.UpdaterScope;
 
 import coroutines.CoroutineScopeHolder;
 import coroutines.LazyGridHost;
 
-import measure.MeasureRule;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import utils.ComposeUtilsKt;
 
@@ -61,17 +59,17 @@ import callbacks.Function3Type;
 import lambdas.ComposeErrors;
 import lambdas.BaseLambda;
 
-import composables.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
 import ui.theme.Dimens;
 import ui.theme.ChannelListColors;
 
 import core.UnitValue;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Draws the downloads screen: a top bar, the show title, and then either a loader, the grid of
@@ -79,17 +77,17 @@ import core.UnitValue;
  */
 public final class DownloadsScreenContent extends BaseLambda implements Function3Type {
     public final CoroutineScopeHolder navigator;
-    public final VideoDetailsState videoDetailsState;
+    public final BottomSheetScaffoldState videoDetailsState;
     public final MyDownloadVideosPageState state;
-    public final NavigatorHolder viewModel;
+    public final NavController viewModel;
     public final Dimens theme;
     public final ChannelListColors channelColors;
     public final int seasonNumber;
     public final boolean isGrid;
     public final GridState gridPadding;
-    public final MutableStateHolder downloadManager;
+    public final MutableState downloadManager;
 
-    public DownloadsScreenContent(CoroutineScopeHolder navigator, VideoDetailsState videoDetailsState, MyDownloadVideosPageState myDownloadVideosPageState, NavigatorHolder viewModel, Dimens theme, ChannelListColors channelListColors, int i, boolean z, GridState gridState, MutableStateHolder downloadManager) {
+    public DownloadsScreenContent(CoroutineScopeHolder navigator, BottomSheetScaffoldState videoDetailsState, MyDownloadVideosPageState myDownloadVideosPageState, NavController viewModel, Dimens theme, ChannelListColors channelListColors, int i, boolean z, GridState gridState, MutableState downloadManager) {
         super(3);
         this.navigator = navigator;
         this.videoDetailsState = videoDetailsState;
@@ -106,34 +104,34 @@ public final class DownloadsScreenContent extends BaseLambda implements Function
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
         ContentPadding contentPadding = (ContentPadding) p0;
-        ComposerProvider composerProvider = (ComposerProvider) p1;
+        Composer composerProvider = (Composer) p1;
         int intValue = ((Number) p2).intValue();
         AppComposables.checkNotNullParameter(contentPadding, "it");
         UnitValue unitValue = UnitValue.INSTANCE;
         // The body is skipped only when the padding bits say nothing changed and the composer
         // allows skipping.
         if ((intValue & 81) == 16) {
-            ActiveComposer composer = (ActiveComposer) composerProvider;
-            if (composer.isSkipping()) {
+            Composer composer = (Composer) composerProvider;
+            if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return unitValue;
             }
         }
-        ModifierRoot companion = ModifierRoot.INSTANCE;
+        Modifier.Companion companion = Modifier.Companion;
         FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
-        ActiveComposer composer2 = (ActiveComposer) composerProvider;
+        Composer composer2 = (Composer) composerProvider;
         // Outer box filling the screen
         composer2.startReplaceableGroup(733328855);
-        MeasureRule boxPolicy = BoxMeasurePolicies.boxPolicy(AlignmentConstants.topStart, false, composer2);
+        MeasurePolicy boxPolicy = BoxMeasurePolicies.boxPolicy(Alignment.Companion.getTopStart(), false, composer2);
         composer2.startReplaceableGroup(-1323940314);
-        int i = composer2.compoundKeyHash;
-        LocalValuesMap currentLocalValues = composer2.getCurrentCompositionLocalMap();
-        LayoutNodeRefs.COMPANION.getClass();
-        LayoutNodeConstructor nodeConstructor = LayoutNodeFactories.nodeConstructor;
-        ComposableBlock materializer = LayoutKt.materializerOf(fillMaxSize);
+        int i = composer2.getCompoundKeyHash();
+        CompositionLocalMap currentLocalValues = composer2.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+        ComposableLambda materializer = (ComposableLambda) LayoutKt.materializerOf(fillMaxSize);
         // The node can only be created with a layout-node applier, so any other applier throws
         // here. The result is reused for the column below.
-        boolean z = composer2.applier instanceof NodeApplier;
+        boolean z = composer2.getApplier() instanceof Applier;
         if (!z) {
             ComposeErrors.invalidApplier();
             throw null;
@@ -141,50 +139,50 @@ public final class DownloadsScreenContent extends BaseLambda implements Function
         composer2.startReusableNode();
         // A new node is created on first insert. On later passes the existing node is reused, and
         // only its policy and locals are updated.
-        if (composer2.inserting) {
+        if (composer2.getInserting()) {
             composer2.createNode(nodeConstructor);
         } else {
             composer2.useNode();
         }
-        NodeSetter setMeasurePolicy = LayoutNodeFactories.setMeasurePolicy;
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         NodeUpdater.set(composer2, boxPolicy, setMeasurePolicy);
-        NodeSetter setResolvedLocals = LayoutNodeFactories.setResolvedLocals;
+        Function2 setResolvedLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         NodeUpdater.set(composer2, currentLocalValues, setResolvedLocals);
-        NodeSetter setCompositeKeyHash = LayoutNodeFactories.setCompositeKeyHash;
+        Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The key hash is written again only when inserting, or when the stored slot differs from
         // the current hash. This avoids writing the same value on every pass.
-        if (composer2.inserting || !AppComposables.areEqual(composer2.nextSlot(), Integer.valueOf(i))) {
+        if (composer2.getInserting() || !AppComposables.areEqual(composer2.rememberedValue(), Integer.valueOf(i))) {
             HashUtils.updateKeyHash(i, composer2, i, setCompositeKeyHash);
         }
         HashUtils.applyMaterializer(0, materializer, new UpdaterScope(composer2), composer2, 2058660585);
         // Column holding the top bar, the title and the list
         composer2.startReplaceableGroup(-483455358);
-        MeasureRule columnPolicy = ColumnMeasurePolicies.columnPolicy(Arrangements.top, AlignmentConstants.start, composer2);
+        MeasurePolicy columnPolicy = ColumnMeasurePolicies.columnPolicy(Arrangements.top, Alignment.Companion.getStart(), composer2);
         composer2.startReplaceableGroup(-1323940314);
-        int i2 = composer2.compoundKeyHash;
-        LocalValuesMap currentLocalValues2 = composer2.getCurrentCompositionLocalMap();
-        ComposableBlock materializer2 = LayoutKt.materializerOf(fillMaxSize);
+        int i2 = composer2.getCompoundKeyHash();
+        CompositionLocalMap currentLocalValues2 = composer2.getCurrentCompositionLocalMap();
+        ComposableLambda materializer2 = (ComposableLambda) LayoutKt.materializerOf(fillMaxSize);
         if (!z) {
             ComposeErrors.invalidApplier();
             throw null;
         }
         composer2.startReusableNode();
-        if (composer2.inserting) {
+        if (composer2.getInserting()) {
             composer2.createNode(nodeConstructor);
         } else {
             composer2.useNode();
         }
         NodeUpdater.set(composer2, columnPolicy, setMeasurePolicy);
         NodeUpdater.set(composer2, currentLocalValues2, setResolvedLocals);
-        if (composer2.inserting || !AppComposables.areEqual(composer2.nextSlot(), Integer.valueOf(i2))) {
+        if (composer2.getInserting() || !AppComposables.areEqual(composer2.rememberedValue(), Integer.valueOf(i2))) {
             HashUtils.updateKeyHash(i2, composer2, i2, setCompositeKeyHash);
         }
         HashUtils.applyMaterializer(0, materializer2, new UpdaterScope(composer2), composer2, 2058660585);
-        NavigatorHolder navigatorHolder = this.viewModel;
+        NavController navigatorHolder = this.viewModel;
         String stringResource = StringResources.stringResource(tv.cyvoro.vod.R.string.profile_my_download, composer2);
         ScreenChrome.topBar(navigatorHolder, false, true, new ScreenNavigationAction(navigatorHolder, 17), null, false, stringResource, 0L, 0.0f, null, null, composer2, 392, 0, 1970);
         Dimens dimens = this.theme;
-        UiModifier q = PaddingKt.paddingSides(PaddingKt.padding(companion, dimens.four, 0.0f, 2), 0.0f, dimens.spacerSix, 0.0f, 0.0f, 13);
+        Modifier q = PaddingKt.paddingSides(PaddingKt.padding(companion, dimens.four, 0.0f, 2), 0.0f, dimens.spacerSix, 0.0f, 0.0f, 13);
         MyDownloadVideosPageState myDownloadVideosPageState = this.state;
         // A missing state or missing show name gives an empty title, so the text slot is always
         // present.
@@ -192,8 +190,8 @@ public final class DownloadsScreenContent extends BaseLambda implements Function
         if (str == null) {
             str = "";
         }
-        ProvidableLocal providableLocal = LocalAppTypography.local;
-        TextAppearance titleStyle = ((AppTypography) composer2.consume(providableLocal)).titleStyle;
+        ProvidableCompositionLocal providableLocal = TypographyKt.getLocalTypography();
+        TextStyle titleStyle = ((Typography) composer2.consume(providableLocal)).getTitleMedium();
         AppText.text(str, q, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextAppearance.create(3, 0, 16744444, this.channelColors.textColor, dimens.bodyMediumTextSize, 0L, 0L, null, titleStyle, null, null, null), composer2, 0, 0, 65532);
         List list = null;
         // The loader replaces all of the content while loading. With no state at all, the screen
@@ -222,12 +220,12 @@ public final class DownloadsScreenContent extends BaseLambda implements Function
                 LazyGridHost.lazyGrid(seasonItemProvider, null, this.gridPadding, contentPaddingValues, false, Arrangements.spacedBy(two), spacedBy, null, false, downloadGridBuilder, composer2, 0, 402);
             }
             // This closes the group opened for the grid, whether or not the grid was drawn.
-            composer2.endGroup(false);
+            composer2.endReplaceableGroup();
             // This is reached when there is no state or when the list is null or empty.
             if (list == null) {
-                UiModifier emptyModifier = PaddingKt.padding(SizeKt.FillWholeMaxWidth, 0.0f, this.theme.spacerSix, 1);
+                Modifier emptyModifier = PaddingKt.padding(SizeKt.FillWholeMaxWidth, 0.0f, this.theme.spacerSix, 1);
                 String noData = StringResources.stringResource(tv.cyvoro.vod.R.string.str_no_data_found, composer2);
-                TextAppearance messageStyle = ((AppTypography) composer2.consume(providableLocal)).messageStyle;
+                TextStyle messageStyle = ((Typography) composer2.consume(providableLocal)).getBodyMedium();
                 AppText.text(noData, emptyModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextAppearance.create(3, 0, 16744444, this.channelColors.emptyTextColor, this.theme.bodyMediumTextSize, 0L, 0L, null, messageStyle, null, null, null), composer2, 0, 0, 65532);
             }
         } else {
@@ -236,7 +234,7 @@ public final class DownloadsScreenContent extends BaseLambda implements Function
         }
         // This one call closes whichever group was opened: the content branch or the loading
         // branch.
-        composer2.endGroup(false);
+        composer2.endReplaceableGroup();
         HashUtils.endNodes(composer2, false, true, false, false);
         composer2.startReplaceableGroup(1413401084);
         // The dialog is drawn after the content so it appears above the list.
@@ -244,7 +242,7 @@ public final class DownloadsScreenContent extends BaseLambda implements Function
             ScreenChrome.progressDialog(0, 0, 7, composer2, null, false);
         }
         HashUtils.endNodes(composer2, false, false, true, false);
-        composer2.endGroup(false);
+        composer2.endReplaceableGroup();
         // The effect runs on every composition of this screen, whichever branch was taken.
         AppComposables.downloadsEffect(0L, this.navigator, this.videoDetailsState, composer2, 64, 1);
         return unitValue;

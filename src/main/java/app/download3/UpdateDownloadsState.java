@@ -7,23 +7,23 @@ import com.cyvoro.vod.domain.models.DownloadModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import composition.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 import coroutines.CoroutineScopeHolder;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import core.UnitValue;
 
 import suspension.SuspendState;
 import continuation.ContinuationHandle;
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import callbacks.ComposableTwoArgContent;
 
 /**
  * Loads a new list of downloads into the screen state. The title comes from the first entry.
  */
-public final class UpdateDownloadsState extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class UpdateDownloadsState extends SuspendLambda implements ComposableTwoArgContent {
     public final DownloadManager viewModel;
     public final List videos;
     public final DownloadModel selectedVideo;
@@ -53,9 +53,9 @@ public final class UpdateDownloadsState extends SuspendLambdaBase implements Com
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DownloadManager downloadManager = this.viewModel;
-        MutableValue mutableState = downloadManager.mutableState;
+        MutableState mutableState = downloadManager.mutableState;
         MyDownloadVideosPageState value = (MyDownloadVideosPageState) downloadManager.state.getValue();
         List list = this.videos;
         // The list is copied, so later changes to the source list do not reach the state.

@@ -1,20 +1,20 @@
 package app.factory;
 
-import app.navigation.NavArgument;
-import app.navigation.NavGraphBuilder;
-import app.navigation.NavOptionsBuilder;
-import app.navigation.NavigatorHolder;
-import app.navigation.PopUpToBuilder;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.NavController;
+import androidx.navigation.PopUpToBuilder;
 import app.tasks2.NavArgumentFactory;
 import com.cyvoro.vod.domain.models.CastModel;
 import com.cyvoro.vod.domain.models.VideoModel;
-import app.composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.switching.SwitchComposables;
 import java.util.List;
 import app.functions.Function1Type;
 import app.lambdas.Lambda;
-import app.text.StringUtils;
-import app.utils.ComposeUtilsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import app.core.UnitValue;
 
 /**
@@ -24,9 +24,9 @@ import app.core.UnitValue;
 public final class NavHostLambda extends Lambda implements Function1Type {
     // Selects which action this lambda performs
     public final int index;
-    public final NavigatorHolder navigatorHolder;
+    public final NavController navigatorHolder;
 
-    public NavHostLambda(NavigatorHolder navigatorHolder, int index) {
+    public NavHostLambda(NavController navigatorHolder, int index) {
         // The 1 is the arity given to Lambda and matches the single argument of invoke.
         super(1);
         this.index = index;
@@ -42,165 +42,165 @@ public final class NavHostLambda extends Lambda implements Function1Type {
 
                 // The trailing 126 and 124 look like default-argument masks; routes that pass an
                 // argument list use 124, so that list is not treated as defaulted.
-                com.android.manifmerger.b_2.d0($this$NavHost, "HomeScreen", null, null, new ComposableLambda(
-                        1670261279, new ScreenContent(this.navigatorHolder, 17), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "HomeScreen", null, null, ComposableLambdaKt.composableLambdaInstance(
+                        1670261279, true, new ScreenContent(this.navigatorHolder, 17)
                 ), 126);
 
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "CatchupScreen", null, null, new ComposableLambda(
-                        -2067085226, new ScreenContent(this.navigatorHolder, 23), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "CatchupScreen", null, null, ComposableLambdaKt.composableLambdaInstance(
+                        -2067085226, true, new ScreenContent(this.navigatorHolder, 23)
                 ), 126);
 
                 // The argument names must match the {isRadio} and {channelID} placeholders in the
                 // route below, which RouteContent case 0 reads back by those names.
-                List listOf = ComposeUtilsKt.listOf(new NavArgument[]{NavArgumentFactory.argument("isRadio", NavTransitionFunction.IS_RADIO_ARG_BUILDER), NavArgumentFactory.argument("channelID", NavTransitionFunction.CHANNEL_ID_ARG_BUILDER)});
+                List listOf = CollectionsKt.listOf(new NamedNavArgument[]{NavArgumentFactory.argument("isRadio", NavTransitionFunction.IS_RADIO_ARG_BUILDER), NavArgumentFactory.argument("channelID", NavTransitionFunction.CHANNEL_ID_ARG_BUILDER)});
 
                 // RouteContent index 0 reads both arguments from the back stack entry.
-                com.android.manifmerger.b_2.d0($this$NavHost, "LiveScreen/{isRadio}/{channelID}", listOf, null, new ComposableLambda(
-                        -1803388201, new RouteContent(this.navigatorHolder, 0), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "LiveScreen/{isRadio}/{channelID}", listOf, null, ComposableLambdaKt.composableLambdaInstance(
+                        -1803388201, true, new RouteContent(this.navigatorHolder, 0)
                 ), 124);
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "ShowScreen", null, null, new ComposableLambda(
-                        -1539691176, new RouteContent(this.navigatorHolder, 1), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "ShowScreen", null, null, ComposableLambdaKt.composableLambdaInstance(
+                        -1539691176, true, new RouteContent(this.navigatorHolder, 1)
                 ), 126);
 
 
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "MyProfileScreen", null, null, new ComposableLambda(
-                        -1275994151, new RouteContent(this.navigatorHolder, 2), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "MyProfileScreen", null, null, ComposableLambdaKt.composableLambdaInstance(
+                        -1275994151, true, new RouteContent(this.navigatorHolder, 2)
                 ), 126);
 
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "MyAccountScreen", null, null, new ComposableLambda(
-                        -1012297126, new RouteContent(this.navigatorHolder, 3), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "MyAccountScreen", null, null, ComposableLambdaKt.composableLambdaInstance(
+                        -1012297126, true, new RouteContent(this.navigatorHolder, 3)
                 ), 126);
 
 
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "SettingsScreen", null, null, new ComposableLambda(
-                        -748600101, new RouteContent(this.navigatorHolder, 4), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "SettingsScreen", null, null, ComposableLambdaKt.composableLambdaInstance(
+                        -748600101, true, new RouteContent(this.navigatorHolder, 4)
                 ), 126);
 
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "DeleteAccountScreen", null, null, new ComposableLambda(
-                        -484903076, new ScreenContent(this.navigatorHolder, 9), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "DeleteAccountScreen", null, null, ComposableLambdaKt.composableLambdaInstance(
+                        -484903076, true, new ScreenContent(this.navigatorHolder, 9)
                 ), 126);
 
 
 
                 // The route string MyDownloadShowScreen is registered again further down with a
                 // different content lambda.
-                com.android.manifmerger.b_2.d0($this$NavHost, "MyDownloadShowScreen", null, null, new ComposableLambda(
-                        -221206051, new ScreenContent(this.navigatorHolder, 10), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "MyDownloadShowScreen", null, null, ComposableLambdaKt.composableLambdaInstance(
+                        -221206051, true, new ScreenContent(this.navigatorHolder, 10)
                 ), 126);
 
-                List listOf2 = ComposeUtilsKt.singletonList(NavArgumentFactory.argument("showID", NavRouteBuilder.DOWNLOAD_SHOW_ID_ARG_BUILDER));
+                List listOf2 = CollectionsKt.listOf(NavArgumentFactory.argument("showID", NavRouteBuilder.DOWNLOAD_SHOW_ID_ARG_BUILDER));
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "MyDownloadVideoScreen/{showID}", listOf2, null, new ComposableLambda(
-                        42490974, new ScreenContent(this.navigatorHolder, 11), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "MyDownloadVideoScreen/{showID}", listOf2, null, ComposableLambdaKt.composableLambdaInstance(
+                        42490974, true, new ScreenContent(this.navigatorHolder, 11)
                 ), 124);
 
 
                 // This repeats the MyDownloadShowScreen route already registered above, now with
                 // ScreenContent index 12.
-                com.android.manifmerger.b_2.d0($this$NavHost, "MyDownloadShowScreen", null, null, new ComposableLambda(
-                        -1976702748, new ScreenContent(this.navigatorHolder, 12), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "MyDownloadShowScreen", null, null, ComposableLambdaKt.composableLambdaInstance(
+                        -1976702748, true, new ScreenContent(this.navigatorHolder, 12)
                 ), 126);
 
 
-                List listOf3 = ComposeUtilsKt.singletonList(NavArgumentFactory.argument("downloadID", NavRouteBuilder.DOWNLOAD_ID_ARG_BUILDER));
+                List listOf3 = CollectionsKt.listOf(NavArgumentFactory.argument("downloadID", NavRouteBuilder.DOWNLOAD_ID_ARG_BUILDER));
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "FullDownloadedVideoScreen/{downloadID}", listOf3, null, new ComposableLambda(
-                        -1713005723, new ScreenContent(this.navigatorHolder, 13), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "FullDownloadedVideoScreen/{downloadID}", listOf3, null, ComposableLambdaKt.composableLambdaInstance(
+                        -1713005723, true, new ScreenContent(this.navigatorHolder, 13)
                 ), 124);
 
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "MyFavoritesScreen", null, null, new ComposableLambda(
-                        -1449308698, new ScreenContent(this.navigatorHolder, 14), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "MyFavoritesScreen", null, null, ComposableLambdaKt.composableLambdaInstance(
+                        -1449308698, true, new ScreenContent(this.navigatorHolder, 14)
                 ), 126);
 
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "MyHistoryScreen", null, null, new ComposableLambda(
-                        -1185611673, new ScreenContent(this.navigatorHolder, 15), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "MyHistoryScreen", null, null, ComposableLambdaKt.composableLambdaInstance(
+                        -1185611673, true, new ScreenContent(this.navigatorHolder, 15)
                 ), 126);
 
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "MyPlaylistScreen", null, null, new ComposableLambda(
-                        -921914648, new ScreenContent(this.navigatorHolder, 16), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "MyPlaylistScreen", null, null, ComposableLambdaKt.composableLambdaInstance(
+                        -921914648, true, new ScreenContent(this.navigatorHolder, 16)
                 ), 126);
 
 
-                List listOf4 = ComposeUtilsKt.singletonList(NavArgumentFactory.argument("playlistID", NavRouteBuilder.PLAYLIST_ID_ARG_BUILDER));
+                List listOf4 = CollectionsKt.listOf(NavArgumentFactory.argument("playlistID", NavRouteBuilder.PLAYLIST_ID_ARG_BUILDER));
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "MyPlaylistVideoScreen/{playlistID}", listOf4, null, new ComposableLambda(
-                        -658217623, new ScreenContent(this.navigatorHolder, 18), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "MyPlaylistVideoScreen/{playlistID}", listOf4, null, ComposableLambdaKt.composableLambdaInstance(
+                        -658217623, true, new ScreenContent(this.navigatorHolder, 18)
                 ), 124);
 
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "HelpScreen", null, null, new ComposableLambda(
-                        -394520598, new ScreenContent(this.navigatorHolder, 19), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "HelpScreen", null, null, ComposableLambdaKt.composableLambdaInstance(
+                        -394520598, true, new ScreenContent(this.navigatorHolder, 19)
                 ), 126);
 
 
-                List listOf5 = ComposeUtilsKt.singletonList(NavArgumentFactory.argument("isCatchup", NavRouteBuilder.IS_CATCHUP_ARG_BUILDER));
+                List listOf5 = CollectionsKt.listOf(NavArgumentFactory.argument("isCatchup", NavRouteBuilder.IS_CATCHUP_ARG_BUILDER));
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "SearchScreen/{isCatchup}", listOf5, null, new ComposableLambda(
-                        -130823573, new ScreenContent(this.navigatorHolder, 20), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "SearchScreen/{isCatchup}", listOf5, null, ComposableLambdaKt.composableLambdaInstance(
+                        -130823573, true, new ScreenContent(this.navigatorHolder, 20)
                 ), 124);
 
 
-                List listOf6 = ComposeUtilsKt.listOf(new NavArgument[]{NavArgumentFactory.argument("showID", NavRouteBuilder.SHOW_DETAIL_SHOW_ID_ARG_BUILDER), NavArgumentFactory.argument("seasonID", NavRouteBuilder.SHOW_DETAIL_SEASON_ID_ARG_BUILDER)});
+                List listOf6 = CollectionsKt.listOf(new NamedNavArgument[]{NavArgumentFactory.argument("showID", NavRouteBuilder.SHOW_DETAIL_SHOW_ID_ARG_BUILDER), NavArgumentFactory.argument("seasonID", NavRouteBuilder.SHOW_DETAIL_SEASON_ID_ARG_BUILDER)});
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "ShowDetailScreen/{showID}/{seasonID}", listOf6, null, new ComposableLambda(
-                        132873452, new ScreenContent(this.navigatorHolder, 21), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "ShowDetailScreen/{showID}/{seasonID}", listOf6, null, ComposableLambdaKt.composableLambdaInstance(
+                        132873452, true, new ScreenContent(this.navigatorHolder, 21)
                 ), 124);
 
 
-                List listOf7 = ComposeUtilsKt.singletonList(NavArgumentFactory.argument("videoID", NavRouteBuilder.VIDEO_ID_ARG_BUILDER));
+                List listOf7 = CollectionsKt.listOf(NavArgumentFactory.argument("videoID", NavRouteBuilder.VIDEO_ID_ARG_BUILDER));
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "FullVideoScreen/{videoID}", listOf7, null, new ComposableLambda(
-                        396570477, new ScreenContent(this.navigatorHolder, 22), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "FullVideoScreen/{videoID}", listOf7, null, ComposableLambdaKt.composableLambdaInstance(
+                        396570477, true, new ScreenContent(this.navigatorHolder, 22)
                 ), 124);
 
 
-                List listOf8 = ComposeUtilsKt.listOf(new NavArgument[]{NavArgumentFactory.argument("showID", NavRouteBuilder.RADIO_DETAIL_SHOW_ID_ARG_BUILDER), NavArgumentFactory.argument("seasonID", NavRouteBuilder.RADIO_DETAIL_SEASON_ID_ARG_BUILDER)});
+                List listOf8 = CollectionsKt.listOf(new NamedNavArgument[]{NavArgumentFactory.argument("showID", NavRouteBuilder.RADIO_DETAIL_SHOW_ID_ARG_BUILDER), NavArgumentFactory.argument("seasonID", NavRouteBuilder.RADIO_DETAIL_SEASON_ID_ARG_BUILDER)});
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "RadioDetailScreen/{showID}/{seasonID}", listOf8, null, new ComposableLambda(
-                        1902937731, new ScreenContent(this.navigatorHolder, 24), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "RadioDetailScreen/{showID}/{seasonID}", listOf8, null, ComposableLambdaKt.composableLambdaInstance(
+                        1902937731, true, new ScreenContent(this.navigatorHolder, 24)
                 ), 124);
 
 
-                List listOf9 = ComposeUtilsKt.singletonList(NavArgumentFactory.argument("castID", NavRouteBuilder.CAST_ID_ARG_BUILDER));
+                List listOf9 = CollectionsKt.listOf(NavArgumentFactory.argument("castID", NavRouteBuilder.CAST_ID_ARG_BUILDER));
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "CastDetailScreen/{castID}", listOf9, null, new ComposableLambda(
-                        -2128332540, new ScreenContent(this.navigatorHolder, 25), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "CastDetailScreen/{castID}", listOf9, null, ComposableLambdaKt.composableLambdaInstance(
+                        -2128332540, true, new ScreenContent(this.navigatorHolder, 25)
                 ), 124);
 
 
                 // Five arguments, listed in the same order as the placeholders in the
                 // LoadMoreScreen route.
-                List listOf10 = ComposeUtilsKt.listOf(new NavArgument[]{NavArgumentFactory.argument("blockID", NavTransitionFunction.BLOCK_ID_ARG_BUILDER), NavArgumentFactory.argument("api", NavTransitionFunction.API_ARG_BUILDER), NavArgumentFactory.argument("title", NavTransitionFunction.TITLE_ARG_BUILDER), NavArgumentFactory.argument("carouselType", NavTransitionFunction.CAROUSEL_TYPE_ARG_BUILDER), NavArgumentFactory.argument("imageRatio", NavTransitionFunction.IMAGE_RATIO_ARG_BUILDER)});
+                List listOf10 = CollectionsKt.listOf(new NamedNavArgument[]{NavArgumentFactory.argument("blockID", NavTransitionFunction.BLOCK_ID_ARG_BUILDER), NavArgumentFactory.argument("api", NavTransitionFunction.API_ARG_BUILDER), NavArgumentFactory.argument("title", NavTransitionFunction.TITLE_ARG_BUILDER), NavArgumentFactory.argument("carouselType", NavTransitionFunction.CAROUSEL_TYPE_ARG_BUILDER), NavArgumentFactory.argument("imageRatio", NavTransitionFunction.IMAGE_RATIO_ARG_BUILDER)});
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "LoadMoreScreen/{blockID}/{api}/{title}/{carouselType}/{imageRatio}", listOf10, null, new ComposableLambda(
-                        -1864635515, new ScreenContent(this.navigatorHolder, 26), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "LoadMoreScreen/{blockID}/{api}/{title}/{carouselType}/{imageRatio}", listOf10, null, ComposableLambdaKt.composableLambdaInstance(
+                        -1864635515, true, new ScreenContent(this.navigatorHolder, 26)
                 ), 124);
 
 
-                List listOf11 = ComposeUtilsKt.singletonList(NavArgumentFactory.argument("url", NavTransitionFunction.WEB_VIEW_URL_ARG_BUILDER));
+                List listOf11 = CollectionsKt.listOf(NavArgumentFactory.argument("url", NavTransitionFunction.WEB_VIEW_URL_ARG_BUILDER));
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "WebViewScreen/{url}", listOf11, null, new ComposableLambda(
-                        -1600938490, new ScreenContent(this.navigatorHolder, 27), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "WebViewScreen/{url}", listOf11, null, ComposableLambdaKt.composableLambdaInstance(
+                        -1600938490, true, new ScreenContent(this.navigatorHolder, 27)
                 ), 124);
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "SolnoLio", null, null, new ComposableLambda(
-                        -1337241465, new ScreenContent(this.navigatorHolder, 28), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "SolnoLio", null, null, ComposableLambdaKt.composableLambdaInstance(
+                        -1337241465, true, new ScreenContent(this.navigatorHolder, 28)
                 ), 126);
 
 
-                List listOf12 = ComposeUtilsKt.singletonList(NavArgumentFactory.argument("url", NavTransitionFunction.GAME_URL_ARG_BUILDER));
+                List listOf12 = CollectionsKt.listOf(NavArgumentFactory.argument("url", NavTransitionFunction.GAME_URL_ARG_BUILDER));
 
-                com.android.manifmerger.b_2.d0($this$NavHost, "GameScreen/{url}", listOf12, null, new ComposableLambda(
-                        -1073544440, new ScreenContent(this.navigatorHolder, 29), true
+                com.android.manifmerger.b_2.d0($this$NavHost, "GameScreen/{url}", listOf12, null, ComposableLambdaKt.composableLambdaInstance(
+                        -1073544440, true, new ScreenContent(this.navigatorHolder, 29)
                 ), 124);
 
 
@@ -216,27 +216,24 @@ public final class NavHostLambda extends Lambda implements Function1Type {
             case 2: {
                 NavOptionsBuilder $this$navigate = (NavOptionsBuilder) navGraphBuilder;
                 // Pop back to the graph's start destination, saving its state
-                String startRoute = this.navigatorHolder.getGraph().startDestinationRoute;
+                String startRoute = this.navigatorHolder.getGraph().getStartDestinationRoute();
                 if (startRoute != null) {
                     // A blank route is rejected instead of being used as the pop-up target.
-                    if (StringUtils.isBlank(startRoute)) {
+                    if (StringsKt.isBlank(startRoute)) {
                         throw new IllegalArgumentException("Cannot pop up to an empty route".toString());
                     }
-                    $this$navigate.popUpToRoute = startRoute;
+                    $this$navigate.popUpTo(startRoute, popUpToBuilder -> {
                     // -1 clears any id target, so popping is matched by route alone.
-                    $this$navigate.popUpToId = -1;
-                    $this$navigate.inclusive = false;
-                    PopUpToBuilder popUpToBuilder = new PopUpToBuilder();
                     // saveState is turned on so the state of the popped destinations can be
                     // restored later; inclusive stays false, which keeps the start destination on
                     // the stack.
-                    popUpToBuilder.saveState = true;
-                    $this$navigate.inclusive = popUpToBuilder.inclusive;
-                    $this$navigate.saveState = popUpToBuilder.saveState;
+                    popUpToBuilder.setSaveState(true);
+                    return kotlin.Unit.INSTANCE;
+                    });
                 }
                 // Turned off even when no start route exists, so this destination may be pushed
                 // again on top of itself.
-                $this$navigate.launchSingleTop = false;
+                $this$navigate.setLaunchSingleTop(false);
                 return UnitValue.INSTANCE;
             }
             // Any index other than 0, 1 or 2 treats the argument as a CastModel.

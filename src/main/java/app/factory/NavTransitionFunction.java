@@ -1,8 +1,7 @@
 package app.factory;
 
-import app.navigation.h_2;
-import app.navigation.k0_2;
-import app.navigation.q0_2;
+import androidx.navigation.NavArgumentBuilder;
+import androidx.navigation.NavType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -50,57 +49,57 @@ public final class NavTransitionFunction extends Lambda<Object> implements Funct
     }
 
     // Nullable string argument defaulting to ""; case 5 is a boolean defaulting to false.
-    public final void configureNavArgument(h_2 builder) {
+    public final void configureNavArgument(NavArgumentBuilder builder) {
         // Default argument type, read once and shared by every string case; only case 5 swaps it
         // for another.
-        k0_2 navType = q0_2.j;
+        NavType navType = NavType.StringType;
         switch (this.caseIndex) {
             case 0:
-                builder.b(navType);
-                builder.a("");
-                builder.a.b = true;
+                builder.setType(navType);
+                builder.setDefaultValue("");
+                builder.setNullable(true);
                 return;
             case 1:
-                builder.b(navType);
-                builder.a("");
-                builder.a.b = true;
+                builder.setType(navType);
+                builder.setDefaultValue("");
+                builder.setNullable(true);
                 return;
             case 2:
-                builder.b(navType);
-                builder.a("");
-                builder.a.b = true;
+                builder.setType(navType);
+                builder.setDefaultValue("");
+                builder.setNullable(true);
                 return;
             case 3:
-                builder.b(navType);
-                builder.a("");
-                builder.a.b = true;
+                builder.setType(navType);
+                builder.setDefaultValue("");
+                builder.setNullable(true);
                 return;
             case 4:
-                builder.b(navType);
-                builder.a("");
-                builder.a.b = true;
+                builder.setType(navType);
+                builder.setDefaultValue("");
+                builder.setNullable(true);
                 return;
 
             case 5:
-                builder.b(q0_2.h);
-                builder.a(Boolean.FALSE);
+                builder.setType(NavType.BoolType);
+                builder.setDefaultValue(Boolean.FALSE);
                 return;
             case 6:
-                builder.b(navType);
-                builder.a("");
-                builder.a.b = true;
+                builder.setType(navType);
+                builder.setDefaultValue("");
+                builder.setNullable(true);
                 return;
             case 7:
-                builder.b(navType);
-                builder.a("");
-                builder.a.b = true;
+                builder.setType(navType);
+                builder.setDefaultValue("");
+                builder.setNullable(true);
                 return;
             // Reached by caseIndex 8, and also by 9 and 10, although invoke never routes those
             // here.
             default:
-                builder.b(navType);
-                builder.a("");
-                builder.a.b = true;
+                builder.setType(navType);
+                builder.setDefaultValue("");
+                builder.setNullable(true);
                 return;
         }
     }
@@ -116,31 +115,31 @@ public final class NavTransitionFunction extends Lambda<Object> implements Funct
             case 0:
                 // Cases 0 to 8 all expect obj to be an h_2; any other type throws
                 // ClassCastException.
-                configureNavArgument((h_2) obj);
+                configureNavArgument((NavArgumentBuilder) obj);
                 return unit;
             case 1:
-                configureNavArgument((h_2) obj);
+                configureNavArgument((NavArgumentBuilder) obj);
                 return unit;
             case 2:
-                configureNavArgument((h_2) obj);
+                configureNavArgument((NavArgumentBuilder) obj);
                 return unit;
             case 3:
-                configureNavArgument((h_2) obj);
+                configureNavArgument((NavArgumentBuilder) obj);
                 return unit;
             case 4:
-                configureNavArgument((h_2) obj);
+                configureNavArgument((NavArgumentBuilder) obj);
                 return unit;
             case 5:
-                configureNavArgument((h_2) obj);
+                configureNavArgument((NavArgumentBuilder) obj);
                 return unit;
             case 6:
-                configureNavArgument((h_2) obj);
+                configureNavArgument((NavArgumentBuilder) obj);
                 return unit;
             case 7:
-                configureNavArgument((h_2) obj);
+                configureNavArgument((NavArgumentBuilder) obj);
                 return unit;
             case 8:
-                configureNavArgument((h_2) obj);
+                configureNavArgument((NavArgumentBuilder) obj);
                 return unit;
             // Branches are checked in order, e() first, then f(), then the two flags, so when
             // several conditions hold the earliest one decides the slide.

@@ -11,9 +11,7 @@ import app.account.ChangePasswordViewModel;
 import app.account.EditProfileViewModel;
 import app.account.PersonalInfoPageState;
 import app.cast.ui.ContentScope;
-import app.composer.Composer;
-import app.composer.ComposerEmpty;
-import app.composer.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import app.context.ContextFactory;
 import app.core.UnitValue;
 import app.extras.CreationExtras;
@@ -23,8 +21,8 @@ import app.functions.FourArgItemContent;
 import app.lambdas.Lambda;
 import app.livechannel.LivePageState;
 import app.livechannel.LiveChannelViewModel;
-import app.navigation.NavigatorHolder;
-import app.navigation.ScreenState;
+import androidx.navigation.NavController;
+import androidx.navigation.NavBackStackEntry;
 import app.presentation.dispatch.ScreenEventAdapter;
 import app.profile.SplashPageState;
 import app.profile.SplashViewModel;
@@ -46,10 +44,10 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
     // Selects which screen this lambda renders
     public final int index;
     // `NavigatorHolder` object
-    public final NavigatorHolder navController;
+    public final NavController navController;
 
     // Constructor
-    public RouteContent(NavigatorHolder navigatorHolder, int index) {
+    public RouteContent(NavController navigatorHolder, int index) {
         // The 4 is the arity passed to Lambda and matches the four arguments of invoke; a
         // different value would misreport how many arguments this function takes.
         super(4);
@@ -62,7 +60,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
      * other value falls through to the Splash screen. Each branch obtains its ViewModels inside
      * balanced replace groups before drawing the screen.
      */
-    public final void Content(ContentScope $this$customComposer, ScreenState backStackEntry, ComposerProvider composerProvider, int composerProviderFlags) {
+    public final void Content(ContentScope $this$customComposer, NavBackStackEntry backStackEntry, Composer composerProvider, int composerProviderFlags) {
         switch (index) {
             case 0: {
                 // Retrieve arguments from the `backStackEntry` object
@@ -89,7 +87,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                 // The supplier is rebuilt only when isRadio or channelID has changed, or on the
                 // first composition, when the slot still holds the empty marker; otherwise the
                 // remembered instance is reused across recompositions.
-                if (changedParam || rememberedValue == ComposerEmpty.INSTANCE) {
+                if (changedParam || rememberedValue == Composer.Companion.getEmpty()) {
                     // Captures the current channelID and isRadio, so a new supplier is needed
                     // whenever either changes.
                     rememberedValue = new LiveChannelSupplier(channelID, isRadio, 0);
@@ -387,8 +385,8 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
         // Delegates to `Content` and returns Unit
         Content(
                 (ContentScope) block,
-                (ScreenState) page,
-                (ComposerProvider) source,
+                (NavBackStackEntry) page,
+                (Composer) source,
                 ((Number) isSaving).intValue()
         );
         // The result is always Unit, since Content returns nothing.

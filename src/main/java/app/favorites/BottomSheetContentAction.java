@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingModifiers;
 
 import app.channels.CommonFunctions;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import com.android.manifmerger.ItemSheets;
 import com.android.manifmerger.VideoSheets;
@@ -29,14 +29,13 @@ import kotlin.jvm.internal.Lambda;
 
 import material.SheetScaffoldState;
 
-import modifiers.ModifierElement;
+import androidx.compose.ui.Modifier;
 
 import navactions.SheetNavigateAction;
 
-import runtime.ComposerProvider;
-import runtime.ComposerSession;
-import runtime.MutableStateHolder;
-import runtime.ReadableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import sheetactions.SheetDismissAction;
 
@@ -49,13 +48,13 @@ import ui.theme.Dimens;
 public final class BottomSheetContentAction extends Lambda implements Function3 {
     public final int kind;
     public final Dimens uiConfig;
-    public final NavigatorHolder navigator;
+    public final NavController navigator;
     public final Function1 onItemClick;
-    public final MutableStateHolder sheetState;
+    public final MutableState sheetState;
     public final CoroutineScopeHolder scope;
     public final SheetScaffoldState menuState;
 
-    public BottomSheetContentAction(Dimens uiConfig, NavigatorHolder navigator, Function1 onItemClick, MutableStateHolder sheetState, CoroutineScopeHolder scope, SheetScaffoldState menuState, int kind) {
+    public BottomSheetContentAction(Dimens uiConfig, NavController navigator, Function1 onItemClick, MutableState sheetState, CoroutineScopeHolder scope, SheetScaffoldState menuState, int kind) {
         super(3);
         this.kind = kind;
         this.uiConfig = uiConfig;
@@ -70,11 +69,11 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
      * Every kind reads sheetState as a different model type, so kind must match what was put in
      * the sheet state or the cast fails.
      */
-    public final void renderContent(BottomSheetScope bottomSheetScope, ComposerProvider provider, int i) {
+    public final void renderContent(BottomSheetScope bottomSheetScope, Composer provider, int i) {
         int kind = this.kind;
         SheetScaffoldState menuState = this.menuState;
         CoroutineScopeHolder scope = this.scope;
-        ReadableState sheetState = this.sheetState;
+        State sheetState = this.sheetState;
         Dimens uiConfig = this.uiConfig;
         switch (kind) {
             case 0:
@@ -84,7 +83,7 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                     // When the change bits say nothing relevant changed and the composer is
                     // skipping, the group is skipped and nothing is redrawn.
                     if ((i & 0x51) == 16) {
-                        ComposerSession composer = (ComposerSession) provider;
+                        Composer composer = (Composer) provider;
                         if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
@@ -92,10 +91,10 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                     }
                     // Horizontal padding of spacerFour with spacerFour also at the bottom; the
                     // mask 7 leaves the other sides at their defaults.
-                    ModifierElement modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
+                    Modifier modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
                             uiConfig.spacerFour, 0.0F, 2), 0.0F, 0.0F, 0.0F, uiConfig.spacerFour, 7);
                     ShowModel value = (ShowModel) sheetState.getValue();
-                    NavigatorHolder navigator = this.navigator;
+                    NavController navigator = this.navigator;
                     // Only the show sheet also gets a navigate action, sharing the same scope and
                     // menu state as the dismiss action.
                     ItemSheets.ShowOptionsSheet(modifier, navigator, value, onItemClick, new SheetDismissAction(scope, menuState, 5),
@@ -106,13 +105,13 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                 {
                     CommonFunctions.checkNotNullParameter(bottomSheetScope, "$this$BottomSheetScaffold");
                     if ((i & 0x51) == 16) {
-                        ComposerSession composer = (ComposerSession) provider;
+                        Composer composer = (Composer) provider;
                         if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
                         }
                     }
-                    ModifierElement modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
+                    Modifier modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
                             uiConfig.spacerFour, 0.0F, 2), 0.0F, 0.0F, 0.0F, uiConfig.spacerFour, 7);
                     VideoModel value = (VideoModel) sheetState.getValue();
                     // Kind 1 shows video options for a VideoModel; each kind gives its dismiss
@@ -124,13 +123,13 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                 {
                     CommonFunctions.checkNotNullParameter(bottomSheetScope, "$this$BottomSheetScaffold");
                     if ((i & 0x51) == 16) {
-                        ComposerSession composer = (ComposerSession) provider;
+                        Composer composer = (Composer) provider;
                         if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
                         }
                     }
-                    ModifierElement modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
+                    Modifier modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
                             uiConfig.spacerFour, 0.0F, 2), 0.0F, 0.0F, 0.0F, uiConfig.spacerFour, 7);
                     PlaylistModel value = (PlaylistModel) sheetState.getValue();
                     // Kind 2 expects a PlaylistModel in the sheet state.
@@ -141,13 +140,13 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                 {
                     CommonFunctions.checkNotNullParameter(bottomSheetScope, "$this$BottomSheetScaffold");
                     if ((i & 0x51) == 16) {
-                        ComposerSession composer = (ComposerSession) provider;
+                        Composer composer = (Composer) provider;
                         if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
                         }
                     }
-                    ModifierElement modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
+                    Modifier modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
                             uiConfig.spacerFour, 0.0F, 2), 0.0F, 0.0F, 0.0F, uiConfig.spacerFour, 7);
                     VideoModel value = (VideoModel) sheetState.getValue();
                     // Kind 3 shows video actions; both kind 1 and kind 3 expect a VideoModel.
@@ -158,13 +157,13 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                 {
                     CommonFunctions.checkNotNullParameter(bottomSheetScope, "$this$BottomSheetScaffold");
                     if ((i & 0x51) == 16) {
-                        ComposerSession composer = (ComposerSession) provider;
+                        Composer composer = (Composer) provider;
                         if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
                         }
                     }
-                    ModifierElement modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
+                    Modifier modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
                             uiConfig.spacerFour, 0.0F, 2), 0.0F, 0.0F, 0.0F, uiConfig.spacerFour, 7);
                     VideoModel value = (VideoModel) sheetState.getValue();
                     // Any other kind shows the video info sheet, also for a VideoModel.
@@ -180,19 +179,19 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
         // The third argument must be a Number; its int value carries the composer change flags.
         switch (kind) {
             case 0:
-                renderContent((BottomSheetScope) o1, (ComposerProvider) o2, ((Number) o3).intValue());
+                renderContent((BottomSheetScope) o1, (Composer) o2, ((Number) o3).intValue());
                 return unit;
             case 1:
-                renderContent((BottomSheetScope) o1, (ComposerProvider) o2, ((Number) o3).intValue());
+                renderContent((BottomSheetScope) o1, (Composer) o2, ((Number) o3).intValue());
                 return unit;
             case 2:
-                renderContent((BottomSheetScope) o1, (ComposerProvider) o2, ((Number) o3).intValue());
+                renderContent((BottomSheetScope) o1, (Composer) o2, ((Number) o3).intValue());
                 return unit;
             case 3:
-                renderContent((BottomSheetScope) o1, (ComposerProvider) o2, ((Number) o3).intValue());
+                renderContent((BottomSheetScope) o1, (Composer) o2, ((Number) o3).intValue());
                 return unit;
             default:
-                renderContent((BottomSheetScope) o1, (ComposerProvider) o2, ((Number) o3).intValue());
+                renderContent((BottomSheetScope) o1, (Composer) o2, ((Number) o3).intValue());
                 return unit;
         }
     }

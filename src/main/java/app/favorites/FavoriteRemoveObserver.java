@@ -7,7 +7,7 @@ import app.result.SuccessResult;
 
 import com.cyvoro.vod.domain.models.ShowModel;
 
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 
 import x7.g0_2;
 
@@ -48,19 +48,19 @@ public final class FavoriteRemoveObserver extends fi.i_2 implements li.n_2
         if (resultWrapper instanceof SuccessResult) {
             final Object data = resultWrapper.data;
             ((MyFavoritePageState)this.viewModel.favoritesState.getValue()).showList.remove(this.show);
-            final e3_2 favoritesState = this.viewModel.favoritesState;
+            final MutableState favoritesState = this.viewModel.favoritesState;
             favoritesState.setValue(MyFavoritePageState.copy((MyFavoritePageState)favoritesState.getValue(), false, null, null, false, false, false, false, false, 447));
         }
         else if (!(resultWrapper instanceof FailureResult)) {
             if (resultWrapper instanceof LoadingResult) {
-                final e3_2 favoritesState2 = this.viewModel.favoritesState;
+                final MutableState favoritesState2 = this.viewModel.favoritesState;
                 // Loading only raises the progress-dialog flag; the list stays unchanged until
                 // success.
                 favoritesState2.setValue(MyFavoritePageState.copy((MyFavoritePageState)favoritesState2.getValue(), false, null, null, false, false, true, false, false, 447));
             }
         }
         else {
-            final e3_2 favoritesState3 = this.viewModel.favoritesState;
+            final MutableState favoritesState3 = this.viewModel.favoritesState;
             // Failure just clears the flags; the show stays in the list.
             favoritesState3.setValue(MyFavoritePageState.copy((MyFavoritePageState)favoritesState3.getValue(), false, null, null, false, false, false, false, false, 447));
         }

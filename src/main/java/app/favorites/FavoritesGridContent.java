@@ -6,11 +6,12 @@ import app.ui.screens.e0_2;
 
 import java.util.List;
 
-import app.ui.layout.e1_2;
+import androidx.compose.material3.BottomSheetScaffoldState;
 
-import s0.i1_2;
+import androidx.compose.runtime.MutableState;
 
 import sk.a0_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Grid body lambda for the favorites list; captures everything each cell needs so the renderer
@@ -19,14 +20,14 @@ import sk.a0_2;
 public final class FavoritesGridContent extends mi.k_2 implements li.k_2
 {
     public final List items;
-    public final s2.b_2 itemSpec;
+    public final androidx.compose.ui.unit.Density itemSpec;
     public final int columns;
     public final float spacing;
     public final a0_2 coroutineScope;
-    public final i1_2 mutableState;
-    public final e1_2 hostState;
+    public final MutableState mutableState;
+    public final BottomSheetScaffoldState hostState;
 
-    public FavoritesGridContent(final List list, final s2.b_2 itemSpec, final int columns, final float spacing, final a0_2 coroutineScope, final i1_2 mutableState, final e1_2 hostState) {
+    public FavoritesGridContent(final List list, final androidx.compose.ui.unit.Density itemSpec, final int columns, final float spacing, final a0_2 coroutineScope, final MutableState mutableState, final BottomSheetScaffoldState hostState) {
         super(1);
         this.items = list;
         this.itemSpec = itemSpec;
@@ -41,12 +42,12 @@ public final class FavoritesGridContent extends mi.k_2 implements li.k_2
     public final Object invoke(final Object o) {
         final e0_2 lazyGridScope = (e0_2)o;
         f0_2.N(lazyGridScope, "$this$LazyVerticalGrid");
-        final s2.b_2 $itemSpec = this.itemSpec;
+        final androidx.compose.ui.unit.Density $itemSpec = this.itemSpec;
         final int $columns = this.columns;
         final float $spacing = this.spacing;
         final a0_2 $coroutineScope = this.coroutineScope;
-        final i1_2 $mutableState = this.mutableState;
-        final e1_2 $hostState = this.hostState;
+        final MutableState $mutableState = this.mutableState;
+        final BottomSheetScaffoldState $hostState = this.hostState;
         final List items = this.items;
         // Item count is read once here; the renderer indexes this same list, so mutating it
         // elsewhere between sizing and rendering can leave a stale count.
@@ -55,7 +56,7 @@ public final class FavoritesGridContent extends mi.k_2 implements li.k_2
         // or appended.
         final t.a0_2 itemKeyLambda = new t.a0_2(28, items);
         final ShowListItemRenderer showListItemRenderer = new ShowListItemRenderer(items, $itemSpec, $columns, $spacing, $coroutineScope, $mutableState, $hostState);
-        final a1.a_2 composableLambda = new a1.a_2(1229287273, showListItemRenderer, true);
+        final androidx.compose.runtime.internal.ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(1229287273, true, showListItemRenderer);
         ((e0.l_2)lazyGridScope).q(size, null, null, itemKeyLambda, composableLambda);
         return zh.q_2.a;
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 
 import x7.g0_2;
 
@@ -49,7 +49,7 @@ public final class FavoritesLoadObserver extends fi.i_2 implements li.n_2
         final FavoritesViewModel viewModel = this.viewModel;
         if (resultWrapper instanceof SuccessResult) {
             final List list = (List)resultWrapper.data;
-            final e3_2 favoritesState = viewModel.favoritesState;
+            final MutableState favoritesState = viewModel.favoritesState;
             if (viewModel.pageNumber == 1) {
                 // Exactly 30 items on a page are taken to mean another page may exist; e.g. 30
                 // gives true, 29 or a null list gives false.
@@ -76,12 +76,12 @@ public final class FavoritesLoadObserver extends fi.i_2 implements li.n_2
             // Failures on later pages are ignored, so already loaded items stay visible and no
             // error is shown.
             if (viewModel.pageNumber == 1) {
-                final e3_2 favoritesState2 = viewModel.favoritesState;
+                final MutableState favoritesState2 = viewModel.favoritesState;
                 favoritesState2.setValue(MyFavoritePageState.copy((MyFavoritePageState)favoritesState2.getValue(), false, new ArrayList<>(), resultWrapper.error, false, false, false, false, false, 500));
             }
         }
         else if (resultWrapper instanceof LoadingResult) {
-            final e3_2 favoritesState3 = viewModel.favoritesState;
+            final MutableState favoritesState3 = viewModel.favoritesState;
             if (viewModel.pageNumber == 1) {
                 // A page-1 load clears the list and sets the full-screen loading flag; later pages
                 // only set the paging flag and keep existing items.

@@ -11,10 +11,10 @@ import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase;
 
 import java.util.ArrayList;
 
-import s0.q1_2;
-import s0.u3_2;
+import androidx.compose.runtime.MutableState;
 
 import sk.t1_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds the favorites page state and pagination; pageNumber starts at 1, and the observers decide
@@ -27,8 +27,8 @@ public final class FavoritesViewModel extends y0_2
     public final GetSubProfileDataUseCase getSubProfileData;
     public final FavoriteShowsUseCase favoriteShows;
     public final AddRemoveFavoriteUseCase addRemoveFavorite;
-    public final q1_2 favoritesState;
-    public final q1_2 favoritesStateSnapshot;
+    public final MutableState favoritesState;
+    public final MutableState favoritesStateSnapshot;
     public int pageNumber;
 
     public FavoritesViewModel(final GetSubProfileDataUseCase getSubProfileData, final FavoriteShowsUseCase favoriteShows, final AddRemoveFavoriteUseCase addRemoveFavorite) {
@@ -41,7 +41,7 @@ public final class FavoritesViewModel extends y0_2
         final ArrayList list = new ArrayList<>();
         // hasMore is computed from an empty list, so it is always false at start.
         final MyFavoritePageState state = new MyFavoritePageState(false, list, null, null, false, false, false, false, list.size() >= 30);
-        this.favoritesState = mb.a_2.R(state, u3_2.a);
+        this.favoritesState = SnapshotStateKt.mutableStateOf(state, SnapshotStateKt.structuralEqualityPolicy());
         // The snapshot field refers to the same state object, not a copy, so both always hold the
         // same value.
         this.favoritesStateSnapshot = this.favoritesState;
@@ -52,6 +52,6 @@ public final class FavoritesViewModel extends y0_2
     }
 
     public final void loadFavorites() {
-        nc.b_2.i0(com.android.manifmerger.a_2.B0(this), null, 0, new ProfileFavoritesContinuation(this, null), 3);
+        nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ProfileFavoritesContinuation(this, null), 3);
     }
 }

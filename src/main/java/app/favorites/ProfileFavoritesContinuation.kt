@@ -1,6 +1,6 @@
 package app.favorites
 
-import com.android.manifmerger.a_2
+import androidx.lifecycle.viewModelScope
 
 import com.cyvoro.vod.data.remote.query.FavoriteShowsQuery
 
@@ -40,7 +40,7 @@ class ProfileFavoritesContinuation(
                     ),
                     FavoriteShowsResultHandler(viewModel),
                 ),
-                a_2.B0(viewModel),
+                viewModel.viewModelScope,
             )
     }
 }

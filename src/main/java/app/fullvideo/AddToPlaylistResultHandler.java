@@ -13,8 +13,8 @@ import coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 import internal.SuspendLambdaBase;
 import functions.ComposableTwoArgContent;
-import runtime.MutableState;
-import compose.ComposeUtilsKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 import core.UnitValue;
 
 import tv.cyvoro.vod.R;
@@ -34,7 +34,7 @@ public final class AddToPlaylistResultHandler extends SuspendLambdaBase implemen
 
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ComposeUtilsKt.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       ResultWrapper resultWrapper = (ResultWrapper)this.value;
       FullVideoViewModel viewModel = this.this$0;
       // The FailureResult branch is the one that carries the AuthResult payload here; a null
@@ -54,7 +54,7 @@ public final class AddToPlaylistResultHandler extends SuspendLambdaBase implemen
 
             // Launched in the view model's scope so the message is cleared later by
             // DelayedStateReset without blocking this handler.
-            CoroutineBuilders.launch$default(com.android.manifmerger.a_2.B0(viewModel), null, 0, new DelayedStateReset(viewModel, null), 3);
+            CoroutineBuilders.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new DelayedStateReset(viewModel, null), 3);
          }
       } else {
          MutableState mutableState;

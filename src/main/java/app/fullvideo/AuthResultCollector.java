@@ -10,9 +10,9 @@ import continuation.Continuation;
 import suspension.CoroutineSingletons;
 import coroutines.SuspendLambdaBase;
 import functions.ComposableTwoArgContent;
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import tv.cyvoro.vod.R;
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 import unit.UnitValue;
 
 /**
@@ -48,30 +48,30 @@ public final class AuthResultCollector extends SuspendLambdaBase implements Comp
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutinesuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ResultWrapper resultWrapper = (ResultWrapper) payload;
         if (resultWrapper instanceof SuccessResult) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
             // A successful wrapper with null data changes nothing and launches no follow-up.
             if (authResult != null) {
                 if (authResult.getSuccessful()) {
-                    MutableStateHolder pageState = viewModel._pageState;
+                    MutableState pageState = viewModel._pageState;
                     // The mask 536213503 is the all-fields mask 536870911 minus 524288, 131072 and
                     // 2048. So toastMessage, showPlaylistDialog and showProgressDialog take the
                     // arguments: the message id, false and false. Every other field is kept.
                     pageState.setValue(FullVideoPageState.copy$default((FullVideoPageState) pageState.getValue(), false, false, null, null, null, null, false, false, false, false, null, false, false, null, new Integer(R.string.added_to_playlist), null, false, 536213503));
                 } else {
-                    MutableStateHolder pageState2 = viewModel._pageState;
+                    MutableState pageState2 = viewModel._pageState;
                     // Same mask as above, but the toast carries the server error message instead
                     // of the string resource.
                     pageState2.setValue(FullVideoPageState.copy$default((FullVideoPageState) pageState2.getValue(), false, false, null, null, null, null, false, false, false, false, null, false, false, null, authResult.getErrorMessage(), null, false, 536213503));
                 }
                 // The follow-up is launched for both success and failure, after the state is
                 // updated.
-                CoroutineBuilders.launch(com.android.manifmerger.a_2.B0(viewModel), null, 0, new PlaylistResultFollowUp(viewModel, null), 3);
+                CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new PlaylistResultFollowUp(viewModel, null), 3);
             }
         } else {
-            MutableStateHolder pageState3;
+            MutableState pageState3;
             FullVideoPageState value;
             boolean showProgressDialog;
             if (resultWrapper instanceof FailureResult) {

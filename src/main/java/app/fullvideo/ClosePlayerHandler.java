@@ -7,8 +7,8 @@ import coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 import internal.SuspendLambdaBase;
 import functions.ComposableTwoArgContent;
-import scope.CoroutineScopeHolder;
-import compose.ComposeUtilsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import core.UnitValue;
 
 /**
@@ -24,7 +24,7 @@ public final class ClosePlayerHandler extends SuspendLambdaBase implements Compo
 
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ComposeUtilsKt.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       ChannelViewModel channelViewModel = this.$channelViewModel;
       if (channelViewModel != null) {
          channelViewModel.dispatch(ChannelRefreshAction.INSTANCE);
@@ -38,7 +38,7 @@ public final class ClosePlayerHandler extends SuspendLambdaBase implements Compo
    }
 
    public final Object invoke(Object scope, Object continuation) {
-      ClosePlayerHandler handler = (ClosePlayerHandler)this.create((CoroutineScopeHolder)scope, (Continuation)continuation);
+      ClosePlayerHandler handler = (ClosePlayerHandler)this.create((CoroutineScope)scope, (Continuation)continuation);
       UnitValue unit = UnitValue.INSTANCE;
       handler.invokeSuspend(unit);
       return unit;

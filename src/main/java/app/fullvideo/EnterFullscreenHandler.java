@@ -3,15 +3,14 @@ package app.fullvideo;
 import android.app.Activity;
 import android.content.Context;
 
-import app.navigation.BaseNavController;
-import app.navigation.NavController;
+import androidx.navigation.NavController;
 import app.util.DisplayUtils;
 import coroutines.Continuation;
 import intrinsics.CoroutineSingletons;
 import internal.SuspendLambdaBase;
 import functions.ComposableTwoArgContent;
-import scope.CoroutineScopeHolder;
-import compose.ComposeUtilsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import core.UnitValue;
 
 /**
@@ -32,7 +31,7 @@ public final class EnterFullscreenHandler extends SuspendLambdaBase implements C
 
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ComposeUtilsKt.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       FullVideoPageState state = this.$state;
       // A null state, or one with the exit flag off, does nothing.
       if (state != null) {
@@ -50,7 +49,7 @@ public final class EnterFullscreenHandler extends SuspendLambdaBase implements C
 
             // Navigation still happens when the context is not an Activity; only the bar and
             // orientation restore is skipped.
-            BaseNavController navController = this.$navController;
+            NavController navController = this.$navController;
             if (navController != null) {
                navController.navigateUp();
             }
@@ -65,7 +64,7 @@ public final class EnterFullscreenHandler extends SuspendLambdaBase implements C
    }
 
    public final Object invoke(Object scope, Object continuation) {
-      EnterFullscreenHandler handler = (EnterFullscreenHandler)this.create((CoroutineScopeHolder)scope, (Continuation)continuation);
+      EnterFullscreenHandler handler = (EnterFullscreenHandler)this.create((CoroutineScope)scope, (Continuation)continuation);
       UnitValue unit = UnitValue.INSTANCE;
       handler.invokeSuspend(unit);
       return unit;

@@ -8,8 +8,8 @@ import coroutines.Continuation;
 import internal.SuspendLambdaBase;
 import functions.ComposableTwoArgContent;
 import intrinsics.CoroutineSingletons;
-import scope.CoroutineScopeHolder;
-import compose.ComposeUtilsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import core.UnitValue;
 
 /**
@@ -26,7 +26,7 @@ public final class ExitFullscreenHandler extends SuspendLambdaBase implements Co
 
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ComposeUtilsKt.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       Context context = this.$context;
       if (context instanceof Activity) {
          Activity activity = (Activity)context;
@@ -46,7 +46,7 @@ public final class ExitFullscreenHandler extends SuspendLambdaBase implements Co
    }
 
    public final Object invoke(Object scope, Object continuation) {
-      ExitFullscreenHandler handler = (ExitFullscreenHandler)this.create((CoroutineScopeHolder)scope, (Continuation)continuation);
+      ExitFullscreenHandler handler = (ExitFullscreenHandler)this.create((CoroutineScope)scope, (Continuation)continuation);
       UnitValue unit = UnitValue.INSTANCE;
       handler.invokeSuspend(unit);
       return unit;

@@ -2,12 +2,12 @@ package app.fullvideo;
 
 import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import effects.LifecycleObserverDisposable;
 import functions.Function1Type;
-import lambda.Lambda;
-import runtime.DisposableEffectResult;
-import runtime.DisposableEffectScope;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
 
 /**
  * Disposable effect that attaches a lifecycle observer and returns a handle that removes it again.

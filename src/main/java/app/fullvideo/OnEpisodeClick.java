@@ -2,7 +2,7 @@ package app.fullvideo;
 
 import com.cyvoro.vod.domain.models.VideoModel;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event for an episode tap; the model must not be null, and equality delegates to

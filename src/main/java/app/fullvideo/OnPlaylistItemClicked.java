@@ -2,7 +2,7 @@ package app.fullvideo;
 
 import com.cyvoro.vod.domain.models.PlaylistModel;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event for a playlist being chosen; the playlist model must not be null, and equality uses

@@ -2,7 +2,7 @@ package app.fullvideo;
 
 import com.cyvoro.vod.domain.models.SeasonModel;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event for a season change; unlike the other events the season may be null, and hashCode then

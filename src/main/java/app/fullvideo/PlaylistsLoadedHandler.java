@@ -2,8 +2,8 @@ package app.fullvideo;
 
 import java.util.List;
 
-import runtime.MutableState;
-import compose.ComposeUtilsKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 import intrinsics.CoroutineSingletons;
 import coroutines.Continuation;
 import internal.SuspendLambdaBase;
@@ -28,7 +28,7 @@ public final class PlaylistsLoadedHandler extends SuspendLambdaBase implements C
 
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ComposeUtilsKt.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       ResultWrapper resultWrapper = (ResultWrapper)this.value;
       FullVideoViewModel viewModel = this.this$0;
       MutableState mutableState;

@@ -1,10 +1,10 @@
 package app.fullvideo;
 
-import app.channels.Intrinsics;
-import semantics.SemanticsScope;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import semantics.SemanticsUtils;
 import functions.Function1Type;
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unit.UnitValue;
 
 /**
@@ -16,7 +16,7 @@ public final class SemanticsSetup extends Lambda implements Function1Type {
 
     @Override // functions.Function1Type
     public final Object invoke(Object obj) {
-        SemanticsScope semanticsScope = (SemanticsScope) obj;
+        SemanticsPropertyReceiver semanticsScope = (SemanticsPropertyReceiver) obj;
         Intrinsics.checkNotNullParameter(semanticsScope, "$this$semantics");
         SemanticsUtils.setup(semanticsScope);
         return UnitValue.INSTANCE;

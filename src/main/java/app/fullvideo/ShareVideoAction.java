@@ -7,11 +7,11 @@ import com.cyvoro.vod.domain.models.ShareModel;
 import continuation.Continuation;
 import coroutines.SuspendLambdaBase;
 import functions.ComposableTwoArgContent;
-import scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import sharing.SwitchComposables;
 import suspension.CoroutineSingletons;
 import unit.UnitValue;
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shares the current video's link. It captures the page state and context when
@@ -36,14 +36,14 @@ public final class ShareVideoAction extends SuspendLambdaBase implements Composa
     @Override // functions.ComposableTwoArgContent
     public final Object invoke(Object p02, Object p12) {
         // Builds a fresh instance for this scope and runs it straight away with a Unit result.
-        return ((ShareVideoAction) create((CoroutineScopeHolder) p02, (Continuation) p12)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ShareVideoAction) create((CoroutineScope) p02, (Continuation) p12)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows any failure passed in by the resuming coroutine before doing any work.
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FullVideoPageState fullVideoPageState = this.state;
         // Nothing is shared when the state or its share model is null; the coroutine still
         // completes with Unit.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.result.AppError;
 import app.result.FailureResult;
 import app.result.LoadingResult;
@@ -19,8 +19,8 @@ import intrinsics.CoroutineSingletons;
 import coroutines.Continuation;
 import internal.SuspendLambdaBase;
 import functions.ComposableTwoArgContent;
-import runtime.MutableState;
-import compose.ComposeUtilsKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 import core.UnitValue;
 
 /**
@@ -40,7 +40,7 @@ public final class ShowDetailLoadedHandler extends SuspendLambdaBase implements 
 
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ComposeUtilsKt.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       ResultWrapper resultWrapper = (ResultWrapper)this.value;
       // Defaults to true, so a missing detail keeps the next-page flag on.
       boolean hasNextPage = true;

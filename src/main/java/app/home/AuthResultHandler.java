@@ -59,7 +59,7 @@ public final class AuthResultHandler extends fi.i_2 implements li.n_2 {
                 if (!authResult.getSuccessful()) {
                     final HomeViewModel homeViewModel = this.viewModel;
                     String errorMessage = authResult.getErrorMessage();
-                    s0.e3_2 mutableState = homeViewModel.mutableState;
+                    androidx.compose.runtime.MutableState mutableState = homeViewModel.mutableState;
                     HomePageState value;
                     boolean invalidToken;
                     int mask;
@@ -83,19 +83,19 @@ public final class AuthResultHandler extends fi.i_2 implements li.n_2 {
                     // An empty favID means not a favourite; setting it to the banner id marks it,
                     // and setting it to empty clears it.
                     banner.setFavID(banner.getFavID().length() > 0 ? "" : banner.getId());
-                    s0.e3_2 mutableState = this.viewModel.mutableState;
+                    androidx.compose.runtime.MutableState mutableState = this.viewModel.mutableState;
                     mutableState.setValue(HomePageState.copy$default((HomePageState) mutableState.getValue(), false, false, false, false, false, null, false, false,
                             false, null, null, false, false, 130559));
                 }
             }
         } else if (state instanceof SuccessResult) {
             final HomeViewModel homeViewModel2 = this.viewModel;
-            s0.e3_2 mutableState = homeViewModel2.mutableState;
+            androidx.compose.runtime.MutableState mutableState = homeViewModel2.mutableState;
             mutableState.setValue(HomePageState.copy$default((HomePageState) mutableState.getValue(), false, false, false, false, false, null, false, false,
                     false, null, null, false, false, 130559));
         } else if (state instanceof LoadingResult) {
                 final HomeViewModel homeViewModel2 = this.viewModel;
-                s0.e3_2 mutableState = homeViewModel2.mutableState;
+                androidx.compose.runtime.MutableState mutableState = homeViewModel2.mutableState;
                 mutableState.setValue(HomePageState.copy$default((HomePageState) mutableState.getValue(), false, false, false, false, false, null, true, false,
                         false, null, null, false, false, 130559));
             }

@@ -1,12 +1,11 @@
 package app.home;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyvoro.vod.domain.models.BlockListModel;
 import com.cyvoro.vod.domain.models.LastSeasonModel;
 import functions.Function1Type;
 import lambdas.Lambda;
-import app.navigation.NavController;
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 import text.StringUtils;
 import units.UnitValue;
 
@@ -17,12 +16,12 @@ import units.UnitValue;
 public final class BlockListClickLambda extends Lambda implements Function1Type {
     public final BlockListModel blockList;
     public final int mode;
-    public final NavigatorHolder navigator;
+    public final NavController navigator;
 
     /**
      * This constructor sets mode 1; the constructor with the arguments swapped sets mode 0.
      */
-    public BlockListClickLambda(NavigatorHolder navigatorHolder, BlockListModel blockListModel) {
+    public BlockListClickLambda(NavController navigatorHolder, BlockListModel blockListModel) {
         super(1);
         this.mode = 1;
         this.navigator = navigatorHolder;
@@ -47,7 +46,7 @@ public final class BlockListClickLambda extends Lambda implements Function1Type 
     public final void navigate(BlockListModel blockListModel) {
         int mode = this.mode;
         BlockListModel blockList = this.blockList;
-        NavigatorHolder navigator = this.navigator;
+        NavController navigator = this.navigator;
         switch (mode) {
             case 0: {
                 Intrinsics.checkNotNull(blockListModel, "it");
@@ -73,19 +72,19 @@ public final class BlockListClickLambda extends Lambda implements Function1Type 
                     // title or type would split the route.
                     route = "LoadMoreScreen/" + blockList.getId() + "/" + StringUtils.replace(blockList.getApi(), "/", "%2F") + "/" + blockList.getTitleAr() + "/" + blockList.getType() + "/" + blockList.getImageAspectRatioApp();
                 }
-                NavController.navigate(navigator, route, null, 6);
+                navigator.navigate(route);
                 return;
             }
             default:
                 Intrinsics.checkNotNull(blockListModel, "it");
                 if (navigator != null) {
-                    NavController.navigate(navigator, "LoadMoreScreen/" + blockList.getId() + "/" + StringUtils.replace(blockList.getApi(), "/", "%2F") + "/" + blockList.getTitleAr() + "/" + blockList.getType() + "/" + blockList.getImageAspectRatioApp(), null, 6);
+                    navigator.navigate("LoadMoreScreen/" + blockList.getId() + "/" + StringUtils.replace(blockList.getApi(), "/", "%2F") + "/" + blockList.getTitleAr() + "/" + blockList.getType() + "/" + blockList.getImageAspectRatioApp());
                 }
                 return;
         }
     }
 
-    public BlockListClickLambda(BlockListModel blockListModel, NavigatorHolder navigatorHolder) {
+    public BlockListClickLambda(BlockListModel blockListModel, NavController navigatorHolder) {
         super(1);
         this.mode = 0;
         this.blockList = blockListModel;

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.TextConcat;
 import com.cyvoro.vod.domain.models.BlockListModel;
 import functions.ComposableTwoArgContent;

@@ -2,13 +2,13 @@ package app.home;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.player3.ObserverRemovalTask;
 import functions.Function1Type;
 import lambdas.Lambda;
 import app.fullvideo.LifecycleEffectObserver;
-import runtime.DisposableEffectResult;
-import runtime.DisposableEffectScope;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
 
 /**
  * Builds a lifecycle-bound effect. The index picks the observer and removal variants, and each

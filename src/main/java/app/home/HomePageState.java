@@ -1,6 +1,6 @@
 package app.home;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyvoro.vod.domain.models.HomeAnnouncementModel;
 import com.cyvoro.vod.domain.models.ProfileModel;
 import com.cyvoro.vod.domain.models.ShareModel;

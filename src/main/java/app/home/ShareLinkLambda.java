@@ -8,8 +8,8 @@ import com.cyvoro.vod.domain.models.ShareModel;
 import continuation.Continuation;
 import coroutines.SuspendLambdaBase;
 import functions.ComposableTwoArgContent;
-import results.ComposeUtilsKt;
-import scopes.CoroutineScopeHolder;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import sharing.SwitchComposables;
 import suspension.CoroutineSingletons;
 import units.UnitValue;
@@ -36,7 +36,7 @@ public final class ShareLinkLambda extends SuspendLambdaBase implements Composab
      * Runs the body at once and returns Unit whatever the body does.
      */
     public final Object invoke(Object obj, Object completion) {
-        ShareLinkLambda shareLinkLambda = (ShareLinkLambda) create((CoroutineScopeHolder) obj, (Continuation) completion);
+        ShareLinkLambda shareLinkLambda = (ShareLinkLambda) create((CoroutineScope) obj, (Continuation) completion);
         UnitValue unitValue = UnitValue.INSTANCE;
         shareLinkLambda.invokeSuspend(unitValue);
         return unitValue;
@@ -46,7 +46,7 @@ public final class ShareLinkLambda extends SuspendLambdaBase implements Composab
         ShareModel shareModel;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine is resumed with a failure, before any side effect happens.
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         HomePageState homePageState = this.state;
         // Does nothing when there is no state or no share model, so a share request before the
         // model loads is dropped without error.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.channels.SharedUtils;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import com.android.manifmerger.ComposableHelpers;
 
@@ -23,7 +23,7 @@ public final class BannerClickAction extends Lambda implements Factory {
      * 0 navigates only for "external_link" or "ads" banners; 1 navigates for any banner.
      */
     private final int kind;
-    public BannerClickAction(HomeBannerModel banner, Context context, NavigatorHolder navigator) {
+    public BannerClickAction(HomeBannerModel banner, Context context, NavController navigator) {
         super(0);
         kind = 0;
         this.banner = banner;
@@ -33,7 +33,7 @@ public final class BannerClickAction extends Lambda implements Factory {
 
 
     private final Context context;
-    private final NavigatorHolder navigator;
+    private final NavController navigator;
     private final HomeBannerModel banner;
     public final void handleClick() {
         int kind = this.kind;
@@ -41,7 +41,7 @@ public final class BannerClickAction extends Lambda implements Factory {
             case 0:
                 final Context context = this.context;
                 final HomeBannerModel banner = this.banner;
-                final NavigatorHolder navigator = this.navigator;
+                final NavController navigator = this.navigator;
 
                 // A null banner compares as null against both types, so kind 0 does nothing for
                 // it.
@@ -75,7 +75,7 @@ public final class BannerClickAction extends Lambda implements Factory {
     /**
      * Argument order differs from the other constructor only to select kind 1.
      */
-    public BannerClickAction(Context context, NavigatorHolder navigator, HomeBannerModel banner) {
+    public BannerClickAction(Context context, NavController navigator, HomeBannerModel banner) {
         super(0);
         kind = 1;
         this.context = context;

@@ -27,6 +27,7 @@ import state.HomeUiState
 import theme.AppColors
 import ui.theme.Dimens
 
+import androidx.compose.ui.Alignment
 /**
  * Draws one banner pager page, with the background image, bottom gradient and, on the current page
  * only, the trailer player.
@@ -41,13 +42,13 @@ class BannerPageContent(
     private val pagerState: PagerState,
     private val onAction: (Any?) -> Unit,
     private val context: Context,
-    private val navController: b7.f0_2,
+    private val navController: androidx.navigation.NavHostController,
     private val coroutineScope: CoroutineScope,
 ) {
 
     @Composable
     operator fun invoke(scope: PagerScope, page: Int) {
-        Box(modifier = Modifier.fillMaxSize(), contentAlignment = e1.a_2.I) {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // With no UI state or a hidden banner, the image and gradient are skipped, but the
             // trailer can still show.
             if (uiState != null && !uiState.isBannerHidden) {
@@ -71,7 +72,7 @@ class BannerPageContent(
                 // over the full height.
                 Box(
                     modifier = androidx.compose.foundation.layout.c_2.f(Modifier.fillMaxWidth(), theme.bannerGradientHeight)
-                        .align(e1.a_2.O)
+                        .align(Alignment.BottomStart)
                         .background(
                             a5.u_2.z0(
                                 listOf(palette.gradientStart, palette.gradientEnd),

@@ -1,6 +1,6 @@
 package app.home2;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import com.cyvoro.vod.domain.models.BaseModel;
 
@@ -22,14 +22,14 @@ public final class BaseModelClickAction extends Lambda implements Factory {
     private final int kind;
     private final BaseModel baseModel;
 
-     public BaseModelClickAction(NavigatorHolder navigator, BaseModel baseModel, int kind) {
+     public BaseModelClickAction(NavController navigator, BaseModel baseModel, int kind) {
             super(0);
             this.kind = kind;
             this.navigator = navigator;
             this.baseModel = baseModel;
     }
 
-    private final NavigatorHolder navigator;
+    private final NavController navigator;
 
     /**
      * Navigates to the stored model, not to any value passed in.

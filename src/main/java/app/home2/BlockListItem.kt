@@ -21,7 +21,7 @@ class BlockListItem(
     private val block: BlockListModel,
     private val density: Density,
     private val itemWidth: Float,
-    private val handler: b7.f0_2,
+    private val handler: androidx.navigation.NavHostController,
     private val spacing: Float,
 ) {
 

@@ -1,15 +1,15 @@
 package app.home2;
 
-import app.actions.LazyListScope;
-import app.actions.LazyListScopeImpl;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
 
 import app.cast.ui.ContentTypeLambda;
 
 import app.channels.SharedUtils;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import com.cyvoro.vod.domain.models.BaseModel;
 import com.cyvoro.vod.domain.models.BlockListModel;
@@ -23,6 +23,7 @@ import units.Density;
 import java.util.List;
 
 import core.UnitValue;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 // Items for the specific block list
 public final class BlockListRowLambda extends Lambda implements Function1Type {
@@ -34,9 +35,9 @@ public final class BlockListRowLambda extends Lambda implements Function1Type {
     private final float padding;
     private final BlockListModel blockList;
     private final Density rowState;
-    private final NavigatorHolder navigator;
+    private final NavController navigator;
 
-    public BlockListRowLambda(BlockListModel blockList, Density rowState, float spacing, NavigatorHolder navigator, float padding) {
+    public BlockListRowLambda(BlockListModel blockList, Density rowState, float spacing, NavController navigator, float padding) {
         super(1);
         this.blockList = blockList;
         this.rowState = rowState;
@@ -57,7 +58,7 @@ public final class BlockListRowLambda extends Lambda implements Function1Type {
         BlockListModel blockList = this.blockList;
         Density rowState = this.rowState;
         float spacing = this.spacing;
-        NavigatorHolder navigator1 = this.navigator;
+        NavController navigator1 = this.navigator;
         float padding = this.padding;
 
         int size = items.size();
@@ -65,9 +66,9 @@ public final class BlockListRowLambda extends Lambda implements Function1Type {
         ContentTypeLambda contentType = new ContentTypeLambda(19, items);
         BlockListItem blockListItem = new BlockListItem( items, blockList, rowState, spacing, navigator1, padding);
         // The numeric key and the true flag are passed through unchanged to ComposableLambda.
-        ComposableLambda itemContent = new ComposableLambda(-1091073711, blockListItem, true);
+        ComposableLambda itemContent = ComposableLambdaKt.composableLambdaInstance(-1091073711, true, blockListItem);
 
-        ((LazyListScopeImpl) $this$LazyRow).items(size, null, contentType, itemContent);
+        ((LazyListIntervalContent) $this$LazyRow).items(size, null, contentType, itemContent);
 
         return UnitValue.INSTANCE;
     }

@@ -4,14 +4,14 @@ import app.channels.SharedUtils;
 
 import com.android.manifmerger.ComposableHelpers;
 
-import modifier.ModifierElement;
+import androidx.compose.ui.Modifier;
 
 import functions.Factory;
 import functions.ComposableTwoArgContent;
 
 import lambdas.Lambda;
 
-import runtime.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 
 import core.UnitValue;
@@ -56,7 +56,7 @@ public final class ContentRowLambda extends Lambda implements ComposableTwoArgCo
 
     private final int $changed1;
 
-    public ContentRowLambda(ModifierElement source,
+    public ContentRowLambda(Modifier source,
                      int duration,
                      int changed1,
                      long intSize,
@@ -74,14 +74,14 @@ public final class ContentRowLambda extends Lambda implements ComposableTwoArgCo
         this.$changed1 = $dirty;
     }
 
-    public final void render(ComposerProvider composer, int changed) {
+    public final void render(Composer composer, int changed) {
         int changedFlags;
         switch (kind) {
             case 0:
                 // The low bit is forced on before updateChangedFlags so the re-invoked composable
                 // is treated as forced to recompose.
                 changedFlags = $changed2 | 1;
-                ModifierElement modifier = (ModifierElement) onLoadMore;
+                Modifier modifier = (Modifier) onLoadMore;
                 ComposableHelpers.contentRow(modifier, showResId, loadMoreResId, showBackground, useDarkText, composer, ComposerUtils.updateChangedFlags(changedFlags), $changed1);
                 return;
             default:
@@ -97,10 +97,10 @@ public final class ContentRowLambda extends Lambda implements ComposableTwoArgCo
         UnitValue unit = UnitValue.INSTANCE;
         switch (kind) {
             case 0:
-                render((ComposerProvider) composer, ((Number) changed).intValue());
+                render((Composer) composer, ((Number) changed).intValue());
             break;
                 default:
-                    render((ComposerProvider) composer, ((Number) changed).intValue());
+                    render((Composer) composer, ((Number) changed).intValue());
                 break;
         }
         return unit;

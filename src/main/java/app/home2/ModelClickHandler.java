@@ -1,6 +1,6 @@
 package app.home2;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import com.cyvoro.vod.domain.models.BaseModel;
 import com.cyvoro.vod.domain.models.CastModel;
@@ -32,7 +32,7 @@ public final class ModelClickHandler extends Lambda implements Function1Type {
        CastModel cast;
        ShowModel show;
        BaseModel baseModel;
-       NavigatorHolder navigator;
+       NavController navigator;
         switch (kind) {
             case 0:
                 cast =(CastModel) item;
@@ -104,12 +104,12 @@ public final class ModelClickHandler extends Lambda implements Function1Type {
     /**
      * Function arity 1: the clicked item is the single argument to invoke.
      */
-    public ModelClickHandler(NavigatorHolder navigator, BaseModel baseModel, int kind) {
+    public ModelClickHandler(NavController navigator, BaseModel baseModel, int kind) {
         super(1);
         this.kind = kind;
         this.navigator = navigator;
         this.baseModel = baseModel;
     }
 
-    private final NavigatorHolder navigator;
+    private final NavController navigator;
 }

@@ -2,7 +2,7 @@ package app.home2;
 
 import app.channels.SharedUtils;
 
-import semantics.SemanticsScope;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import semantics.SemanticsUtils;
 
 import functions.Function1Type;
@@ -22,7 +22,7 @@ public final class SemanticsLambda extends Lambda implements Function1Type {
     }
     @Override
     public Object invoke(Object receiver) {
-        SemanticsScope semantics = (SemanticsScope) receiver;
+        SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) receiver;
         // Throws if the receiver is null, naming the receiver parameter in the message.
         SharedUtils.checkNotNullParameter(semantics, "$this$semantics");
 

@@ -3,13 +3,13 @@ package app.livechannel;
 import android.app.Activity;
 import android.content.Context;
 
-import app.compose.ComposeUtilsKt;
+import kotlin.ResultKt;
 import app.coroutines.Continuation;
 import app.coroutines.CoroutineScopeHolder;
 import app.coroutines.CoroutineSingletons;
 import app.coroutines.SuspendLambdaBase;
 import app.functions.ComposableTwoArgContent;
-import app.units.UnitValue;
+import kotlin.Unit;
 import app.userdata.UiState;
 import app.util.DisplayUtils;
 
@@ -39,7 +39,7 @@ public final class ActivityOrientationEffect extends SuspendLambdaBase implement
         // A fresh copy is built per call so the captured context, state and mode go with the new
         // continuation.
         ActivityOrientationEffect effect = (ActivityOrientationEffect) create((CoroutineScopeHolder) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -47,7 +47,7 @@ public final class ActivityOrientationEffect extends SuspendLambdaBase implement
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // On tablets the lock flag decides, and the screen mode is ignored.
         if (DisplayUtils.isTablet()) {
             if (this.$context instanceof Activity) {
@@ -67,6 +67,6 @@ public final class ActivityOrientationEffect extends SuspendLambdaBase implement
                 DisplayUtils.setSystemBarsVisible((Activity) this.$context, false);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

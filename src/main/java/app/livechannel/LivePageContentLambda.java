@@ -7,19 +7,19 @@ import core.UnitValue;
 import functions.ComposableTwoArgContent;
 import functions.Function1Type;
 import lambdas.Lambda;
-import app.navigation.NavigatorHolder;
-import runtime.ComposerProvider;
+import androidx.navigation.NavController;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 
 public final class LivePageContentLambda extends Lambda implements ComposableTwoArgContent {
     public final int kind;
-    public final NavigatorHolder navigatorHolder;
+    public final NavController navigatorHolder;
     public final LivePageState state;
     public final Function1Type onAction;
     public final int changed;
     public final int defaultBits;
 
-    public LivePageContentLambda(NavigatorHolder navigatorHolder, LivePageState state, Function1Type onAction, int n, int defaultBits, int kind) {
+    public LivePageContentLambda(NavController navigatorHolder, LivePageState state, Function1Type onAction, int n, int defaultBits, int kind) {
         super(2);
         this.kind = kind;
         this.navigatorHolder = navigatorHolder;
@@ -32,7 +32,7 @@ public final class LivePageContentLambda extends Lambda implements ComposableTwo
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final int intValue = ((Number)o2).intValue();
-        final ComposerProvider composerProvider = (ComposerProvider)o;
+        final Composer composerProvider = (Composer)o;
         final UnitValue a = UnitValue.INSTANCE;
         switch (this.kind) {
             case 0: {
@@ -51,7 +51,7 @@ public final class LivePageContentLambda extends Lambda implements ComposableTwo
     }
 
     // kind selects which composable is restarted on recomposition
-    public final void recompose(final ComposerProvider composerProvider, final int n) {
+    public final void recompose(final Composer composerProvider, final int n) {
         switch (this.kind) {
             case 0: {
                 LivePageScreensKt.LivePageScreen(this.navigatorHolder, this.state, this.onAction, composerProvider, ComposerUtils.updateChangedFlags(this.changed | 1), this.defaultBits);

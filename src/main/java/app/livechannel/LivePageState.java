@@ -9,7 +9,7 @@ import com.cyvoro.vod.domain.models.SeasonModel;
 import com.cyvoro.vod.domain.models.ShareModel;
 import com.cyvoro.vod.domain.models.ShowDetailModel;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils;
 import app.result.AppError;
 import runtime.HashUtils;

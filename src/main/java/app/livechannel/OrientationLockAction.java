@@ -6,7 +6,7 @@ import android.content.Context;
 import app.functions.Factory;
 import app.functions.Function1Type;
 import app.functions.Lambda;
-import app.units.UnitValue;
+import kotlin.Unit;
 import app.userdata.ScreenLockEvent;
 import app.userdata.UiState;
 
@@ -61,10 +61,10 @@ public final class OrientationLockAction extends Lambda implements Factory {
         switch (this.classId) {
             case 0:
                 applyOrientation();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 applyOrientation();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

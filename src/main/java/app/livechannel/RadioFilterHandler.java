@@ -2,7 +2,7 @@ package app.livechannel;
 
 import android.content.Context;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import core.UnitValue;
 import functions.Function1Type;
 import lambdas.Lambda;

@@ -12,7 +12,7 @@ import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
-import runtime.MutableUiState;
+import androidx.compose.runtime.MutableState;
 
 public final class ReminderStateCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
     public Object result;
@@ -66,7 +66,7 @@ public final class ReminderStateCollector extends SuspendLambdaBase implements C
         } else {
             return UnitValue.INSTANCE;
         }
-        MutableUiState uiState = this.viewModel.uiState;
+        MutableState uiState = this.viewModel.uiState;
         LivePageState value = (LivePageState)uiState.getValue();
         uiState.setValue(LivePageState.copy$default(value, null, null, null, null, null, 0, false, false, null, null, null, false, null, false, false, reminderLoading, false, null, false, null, false, null, null, null, null, false, false, false, mask, 31));
         return UnitValue.INSTANCE;

@@ -2,14 +2,14 @@ package app.livechannel;
 
 import android.content.Context;
 
-import app.compose.ComposeUtilsKt;
+import kotlin.ResultKt;
 import app.coroutines.Continuation;
 import app.coroutines.CoroutineScopeHolder;
 import app.coroutines.CoroutineSingletons;
 import app.coroutines.SuspendLambdaBase;
 import app.functions.ComposableTwoArgContent;
 import app.share.SwitchComposables;
-import app.units.UnitValue;
+import kotlin.Unit;
 
 import com.google.android.gms.internal.measurement.e2_2;
 import com.cyvoro.vod.domain.models.ShareModel;
@@ -37,7 +37,7 @@ public final class ShareContentEffect extends SuspendLambdaBase implements Compo
     public final Object invoke(Object obj, Object obj2) {
         // Always returns Unit, because invokeSuspend never suspends.
         ShareContentEffect effect = (ShareContentEffect) create((CoroutineScopeHolder) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -45,7 +45,7 @@ public final class ShareContentEffect extends SuspendLambdaBase implements Compo
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         LivePageState livePageState = this.$state;
         if (livePageState != null) {
             ShareModel shareModel = livePageState.shareModel;
@@ -57,6 +57,6 @@ public final class ShareContentEffect extends SuspendLambdaBase implements Compo
                 SwitchComposables.shareText(this.$context, text, null);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,11 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import app.state.StateValueHolder;
+import androidx.compose.runtime.MutableState;
 
-import app.compose.ComposeUtilsKt;
+import kotlin.ResultKt;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import app.coroutines.Continuation;
 
@@ -45,7 +45,7 @@ public final class ApplyLoginResultAgain extends SuspendLambdaBase implements Co
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ApplyLoginResultAgain applyLoginResultAgain = (ApplyLoginResultAgain) create((ResultWrapper) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         applyLoginResultAgain.invokeSuspend(unit);
         return unit;
     }
@@ -53,13 +53,13 @@ public final class ApplyLoginResultAgain extends SuspendLambdaBase implements Co
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.L$0;
         // Results that are not success, failure or loading fall through and leave the state
         // unchanged.
         boolean isSuccess = resultWrapper instanceof SuccessResult;
         LoginViewModel loginViewModel = this.viewModel;
-        StateValueHolder loginState;
+        MutableState loginState;
         LoginPageState loginPageState;
         if (isSuccess) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
@@ -73,7 +73,7 @@ public final class ApplyLoginResultAgain extends SuspendLambdaBase implements Co
             // A failed AuthResult built so that the UI follows the same authResult path as on
             // success.
             authResult = new AuthResult(null, false, (error = resultWrapper.error) != null ? error.message : null, null, 9, null);
-            StateValueHolder failureState = loginViewModel.loginState;
+            MutableState failureState = loginViewModel.loginState;
             // mask 3061 keeps every field except isLoading, apiError and authResult
             failureState.setValue(LoginPageState.copy$default((LoginPageState) failureState.getValue(), null, false, resultWrapper.error, null, null, null, null, null, authResult, false, 3061));
         } else if (resultWrapper instanceof LoadingResult) {
@@ -83,6 +83,6 @@ public final class ApplyLoginResultAgain extends SuspendLambdaBase implements Co
             loginPageState = LoginPageState.copy$default((LoginPageState) loginState.getValue(), null, true, null, null, null, null, null, null, null, false, 3061);
             loginState.setValue(loginPageState);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

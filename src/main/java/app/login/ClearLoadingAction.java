@@ -4,25 +4,25 @@ import app.account.ResetAuthResultEvent;
 
 import app.session.SessionResetEvent;
 
-import app.state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import app.functions.Factory;
 
 import app.functions.Function1Type;
 
-import app.jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Dismiss action shared by several screens; $r8$classId only selects which reset event is sent.
  */
 public final class ClearLoadingAction extends Lambda implements Factory {
     public final Function1Type callback;
-    public final MutableStateHolder loadingState;
+    public final MutableState loadingState;
     public final int $r8$classId;
 
-    public ClearLoadingAction(Function1Type function1, MutableStateHolder mutableState, int classId) {
+    public ClearLoadingAction(Function1Type function1, MutableState mutableState, int classId) {
         super(0);
         this.$r8$classId = classId;
         this.callback = function1;
@@ -39,7 +39,7 @@ public final class ClearLoadingAction extends Lambda implements Factory {
         ResetAuthResultEvent resetAuthResultEvent = ResetAuthResultEvent.INSTANCE;
         int classId = this.$r8$classId;
         Function1Type function1 = this.callback;
-        MutableStateHolder mutableState = this.loadingState;
+        MutableState mutableState = this.loadingState;
         switch (classId) {
             case 0:
                 // The flag is cleared even when callback is null, so the dialog closes with or
@@ -121,7 +121,7 @@ public final class ClearLoadingAction extends Lambda implements Factory {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // All branches do the same thing; the switch alone does not change the outcome.
         switch (this.$r8$classId) {
             case 0:

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.StringBuilderSupport;
 import com.cyvoro.vod.domain.models.AuthResult;

@@ -1,15 +1,14 @@
 package app.login;
 
-import app.navigation.NavController;
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
-import app.state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
-import app.scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.compose.ComposeUtilsKt;
+import kotlin.ResultKt;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import app.coroutines.Continuation;
 
@@ -28,10 +27,10 @@ import app.functions.Function1Type;
 public final class LoginResultHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
     public final LoginPageState $loginState;
     public final Function1Type $onLoginSuccess;
-    public final NavigatorHolder $navController;
-    public final MutableStateHolder loadingState;
+    public final NavController $navController;
+    public final MutableState loadingState;
 
-    public LoginResultHandler(LoginPageState loginPageState, NavigatorHolder navController, Function1Type onLoginSuccess, MutableStateHolder mutableState, Continuation continuation) {
+    public LoginResultHandler(LoginPageState loginPageState, NavController navController, Function1Type onLoginSuccess, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$loginState = loginPageState;
         this.$navController = navController;
@@ -46,8 +45,8 @@ public final class LoginResultHandler extends SuspendLambdaBase implements Compo
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoginResultHandler loginResultHandler = (LoginResultHandler) create((CoroutineScopeHolder) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        LoginResultHandler loginResultHandler = (LoginResultHandler) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         loginResultHandler.invokeSuspend(unit);
         return unit;
     }
@@ -55,7 +54,7 @@ public final class LoginResultHandler extends SuspendLambdaBase implements Compo
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         LoginPageState loginPageState = this.$loginState;
         // Does nothing while the state or its authResult is null, that is, before any login
         // attempt has finished.
@@ -78,6 +77,6 @@ public final class LoginResultHandler extends SuspendLambdaBase implements Compo
                 this.loadingState.setValue(Boolean.TRUE);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.login;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.collections.EmptyItems;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cache.StateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import app.launch.CoroutineLauncher;
 
@@ -19,8 +19,7 @@ import com.cyvoro.vod.domain.useCases.LoginWithEmailUseCase;
 import com.cyvoro.vod.domain.useCases.ValidateEmailUseCase;
 import com.cyvoro.vod.domain.useCases.ValidateMobileNumberUseCase;
 
-import app.state.EqualityPolicy;
-import app.state.ObservableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds the login screen state and the use cases that validate input and perform login.
@@ -32,8 +31,8 @@ public final class LoginViewModel extends ViewModel {
     public final ValidateEmailUseCase emailValidator;
     public final LoginUseCase loginUseCase;
     public final LoginWithEmailUseCase loginWithEmailUseCase;
-    public final ObservableStateHolder loginState;
-    public final ObservableStateHolder loginStateFlow;
+    public final MutableState loginState;
+    public final MutableState loginStateFlow;
     public final ValidateMobileNumberUseCase mobileNumberValidator;
 
     public LoginViewModel(ValidateMobileNumberUseCase validateNameUseCase, ValidateEmailUseCase validateEmailUseCase, GetCountryListUseCase getCountryListUseCase, GetCountryCodeUseCase getCountryCodeUseCase, LoginUseCase loginUseCase, LoginWithEmailUseCase loginWithEmailUseCase) {
@@ -51,7 +50,7 @@ public final class LoginViewModel extends ViewModel {
         this.loginWithEmailUseCase = loginWithEmailUseCase;
         // The initial state has empty inputs, an empty country list, nothing loading and mobile
         // login selected; updates are compared with EqualityPolicy.
-        ObservableStateHolder initialState = StateFactory.createState(new LoginPageState(EmptyItems.INSTANCE, false, null, null, false, "", null, "", "", null, null, true), EqualityPolicy.INSTANCE);
+        MutableState initialState = SnapshotStateKt.mutableStateOf(new LoginPageState(EmptyItems.INSTANCE, false, null, null, false, "", null, "", "", null, null, true), SnapshotStateKt.structuralEqualityPolicy());
         this.loginState = initialState;
         // Both fields point to the same holder, so a write through loginState is seen through
         // loginStateFlow.

@@ -1,15 +1,15 @@
 package app.login;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.navigation.NavOptionsConfig;
-import app.navigation.PopUpToConfig;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
 
-import app.jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.functions.Function1Type;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Two navigation option builders share this class, and $r8$classId picks the behaviour.
@@ -29,15 +29,15 @@ public final class NavigationFromLogin extends Lambda implements Function1Type {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.$r8$classId) {
             case 0:
-                PopUpToConfig popUpToConfig = (PopUpToConfig) obj;
+                PopUpToBuilder popUpToConfig = (PopUpToBuilder) obj;
                 Intrinsics.checkNotNullParameter(popUpToConfig, "$this$popUpTo");
-                popUpToConfig.inclusive = true;
+                popUpToConfig.setInclusive(true);
                 return unit;
             default:
-                NavOptionsConfig navOptionsConfig = (NavOptionsConfig) obj;
+                NavOptionsBuilder navOptionsConfig = (NavOptionsBuilder) obj;
                 Intrinsics.checkNotNullParameter(navOptionsConfig, "$this$navigate");
                 // Pops back to NavigationStartFromLogin inclusive, so Back cannot return to login
                 // after moving on.

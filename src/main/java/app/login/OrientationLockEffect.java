@@ -13,11 +13,11 @@ import app.coroutines.Continuation;
 
 import app.functions.ComposableTwoArgContent;
 
-import app.scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.compose.ComposeUtilsKt;
+import kotlin.ResultKt;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * One-shot coroutine body that sets up the window and the screen orientation when the screen
@@ -38,8 +38,8 @@ public final class OrientationLockEffect extends SuspendLambdaBase implements Co
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OrientationLockEffect orientationLockEffect = (OrientationLockEffect) create((CoroutineScopeHolder) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        OrientationLockEffect orientationLockEffect = (OrientationLockEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // Runs the body straight away with Unit; it returns without suspending.
         orientationLockEffect.invokeSuspend(unit);
         return unit;
@@ -49,7 +49,7 @@ public final class OrientationLockEffect extends SuspendLambdaBase implements Co
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in by the resume value before any work is done.
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.$context;
         // Only an Activity can change window or orientation settings; any other Context is
         // ignored.
@@ -58,6 +58,6 @@ public final class OrientationLockEffect extends SuspendLambdaBase implements Co
             // -1 leaves the orientation unspecified, 1 locks it to portrait
             ((Activity) this.$context).setRequestedOrientation(DisplayUtils.canRotate() ? -1 : 1);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.BuilderUtils;
 

@@ -13,7 +13,7 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspension.CoroutineState;
 
@@ -22,7 +22,7 @@ import util.ComposeUtilsKt;
 /**
  * Collects app version results and updates the update-needed flag on success.
  */
-public final class AppVersionCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class AppVersionCollector extends SuspendLambda implements ComposableTwoArgContent {
     public Object result;
     public final AnalyticsViewModel viewModel;
 

@@ -14,9 +14,9 @@ import core.CoroutineScopeHolder;
 
 import functions.ComposableTwoArgContent;
 
-import runtime.ObservableState;
+import androidx.compose.runtime.MutableState;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspension.CoroutineState;
 
@@ -26,7 +26,7 @@ import util.ComposeUtilsKt;
  * Launched effect that reports a prepared player to the analytics view model once the prepared
  * flag is true.
  */
-public final class AudioPlayerObserver extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class AudioPlayerObserver extends SuspendLambda implements ComposableTwoArgContent {
     public final MainActivity activity;
     public final AnalyticsViewModel viewModel;
 
@@ -57,13 +57,13 @@ public final class AudioPlayerObserver extends SuspendLambdaBase implements Comp
         // Every level of the chain may be null, because the controller is set on the activity
         // during composition and the states may not exist yet.
         if (activity.audioController != null) {
-            ObservableState isPlayerPrepared = activity.audioController.isPlayerPrepared;
+            MutableState isPlayerPrepared = activity.audioController.isPlayerPrepared;
             // Nothing is sent unless the flag is true; a false or null value ends the effect
             // quietly.
             if(isPlayerPrepared != null && (Boolean) isPlayerPrepared.getValue()){
                 ChannelViewModel audioController = activity.audioController;
                 if (audioController != null) {
-                    ObservableState playerMetaData = audioController.playerMetaData;
+                    MutableState playerMetaData = audioController.playerMetaData;
                     if (playerMetaData != null) {
                         AudioModel audioModel = (AudioModel) playerMetaData.getValue();
                         // Prepare playing

@@ -14,9 +14,9 @@ import core.CoroutineScopeHolder;
 
 import functions.ComposableTwoArgContent;
 
-import runtime.ObservableState;
+import androidx.compose.runtime.MutableState;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspension.CoroutineState;
 
@@ -26,7 +26,7 @@ import util.ComposeUtilsKt;
  * Launched effect that sends OnStopAudioMedia with the current track metadata once the stopped
  * flag is true.
  */
-public final class AudioStopObserver extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class AudioStopObserver extends SuspendLambda implements ComposableTwoArgContent {
     public final MainActivity activity;
     public final AnalyticsViewModel viewModel;
 
@@ -52,12 +52,12 @@ public final class AudioStopObserver extends SuspendLambdaBase implements Compos
         ComposeUtilsKt.throwOnFailure(result);
         // The same null-guarded chain as the prepared observer; any missing link skips the event.
         if (activity.audioController != null) {
-            ObservableState isMediaStopped = activity.audioController.isMediaStopped;
+            MutableState isMediaStopped = activity.audioController.isMediaStopped;
             // Nothing is sent while the stopped flag is false or null.
             if (isMediaStopped != null && (Boolean) isMediaStopped.getValue()) {
                 ChannelViewModel audioController = activity.audioController;
                 if (audioController != null) {
-                    ObservableState playerMetaData = audioController.playerMetaData;
+                    MutableState playerMetaData = audioController.playerMetaData;
                     if (playerMetaData != null) {
                         AudioModel audioModel = (AudioModel) playerMetaData.getValue();
                         // A stop is reported only when metadata is present, so the event never

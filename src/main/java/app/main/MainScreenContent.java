@@ -4,7 +4,7 @@ import activityresult.ResultLauncher;
 
 import activityresultcompose.LauncherRemember;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -26,7 +26,7 @@ import functions.Factory;
 
 import lambdas.LambdaBase;
 
-import material.AppColors;
+import androidx.compose.material3.ColorScheme;
 import material.ColorLocals;
 import material.Surfaces;
 
@@ -35,21 +35,18 @@ import playservices.PlayServicesVersion;
 
 import app.result.ViewModelFactory;
 
-import runtime.ComposerEmpty;
-import runtime.ComposerProvider;
-import runtime.ComposerState;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
-import runtime.LocalKey;
-import runtime.ObservableState;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
 
 import app.ui.screens.ScreenContentLambda;
 
 import theme.AppTheme;
 
-import viewmodelcompose.OwnerLocals;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
-import viewmodelextras.EmptyExtras;
-import viewmodelextras.Extras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import viewmodels.ViewModelLoader;
 
@@ -69,14 +66,14 @@ public final class MainScreenContent extends LambdaBase implements ComposableTwo
         this.route = route;
     }
 
-    public final void Content(ComposerProvider composer, int changed) {
+    public final void Content(Composer composer, int changed) {
         switch(this.variant){
             case 0 : {
                 // Standard Compose skip check: when nothing changed and the composer is skipping,
                 // recomposition is skipped.
                 if ((changed & 11) == 2) {
-                    ComposerState skipState = (ComposerState) composer;
-                    if (skipState.isSkipping()) {
+                    Composer skipState = (Composer) composer;
+                    if (skipState.getSkipping()) {
                         skipState.skipToGroupEnd();
                         return;
                     }
@@ -91,52 +88,52 @@ public final class MainScreenContent extends LambdaBase implements ComposableTwo
                     playServicesAvailable = false;
                 }
 
-                ComposerState composerState = (ComposerState) composer;
-                composerState.startGroup(-242135777);
+                Composer composerState = (Composer) composer;
+                composerState.startReplaceableGroup(-242135777);
                 // The non-short-circuit | is used so both changed() calls always run and record
                 // their slots; the supplier is rebuilt when availability or route changes.
-                boolean inputsChanged = composerState.changedBoolean(playServicesAvailable) | composerState.changedObject(route);
+                boolean inputsChanged = composerState.changed(playServicesAvailable) | composerState.changed(route);
                 Object remembered = composerState.rememberedValue();
-                if (inputsChanged || remembered == ComposerEmpty.EMPTY) {
+                if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                     remembered = new LiveChannelSupplier(route, playServicesAvailable, 1);
                     composerState.updateRememberedValue(remembered);
                 }
 
                 Factory supplier = (Factory) remembered;
-                composerState.endGroup(false);
+                composerState.endReplaceableGroup();
                 // Both view models come from the nearest ViewModelStoreOwner, so they persist
                 // across recompositions in that owner's scope.
                 ViewModelFactory viewModelFactory = com.android.manifmerger.a_2.d1(supplier);
-                composerState.startGroup(1729797275);
-                ViewModelStoreOwner owner = OwnerLocals.current(composerState);
+                composerState.startReplaceableGroup(1729797275);
+                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerState, 6);
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                Extras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel loaded = ViewModelLoader.get(AnalyticsViewModel.class, owner, viewModelFactory, extras, composerState);
-                composerState.endGroup(false);
+                composerState.endReplaceableGroup();
                 AnalyticsViewModel viewModel = (AnalyticsViewModel) loaded;
 
                 ViewModelFactory audioFactory = com.android.manifmerger.a_2.d1(MainViewModelProvider.INSTANCE);
-                composerState.startGroup(1729797275);
-                ViewModelStoreOwner audioOwner = OwnerLocals.current(composerState);
+                composerState.startReplaceableGroup(1729797275);
+                ViewModelStoreOwner audioOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerState, 6);
                 if (audioOwner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                Extras audioExtras = audioOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) audioOwner).getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
+                CreationExtras audioExtras = audioOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) audioOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel audioLoaded = ViewModelLoader.get(ChannelViewModel.class, audioOwner, audioFactory, audioExtras, composerState);
-                composerState.endGroup(false);
+                composerState.endReplaceableGroup();
 
                 ChannelViewModel mainAudioPlayer = (ChannelViewModel) audioLoaded;
                 // The loaded audio view model is stored on the activity before the observers run,
                 // because they read it from there.
-                ObservableState isPlayerPrepared = (activity.audioController = mainAudioPlayer).isPlayerPrepared;
+                MutableState isPlayerPrepared = (activity.audioController = mainAudioPlayer).isPlayerPrepared;
                 // Keyed on the prepared flag, so the observer relaunches each time that value
                 // changes.
                 ComposerUtils.launchedEffect(isPlayerPrepared != null ? (Boolean) isPlayerPrepared.getValue() : null, new AudioPlayerObserver(this.activity, viewModel, null), composerState);
 
                 ChannelViewModel audioController = activity.audioController;
-                ObservableState isMediaStopped;
+                MutableState isMediaStopped;
                 Boolean stopped;
                 if (audioController != null && (isMediaStopped = audioController.isMediaStopped) != null) {
                     stopped = (Boolean) isMediaStopped.getValue();
@@ -158,23 +155,23 @@ public final class MainScreenContent extends LambdaBase implements ComposableTwo
             }
             case 1 : {
                 if ((changed & 11) == 2) {
-                    ComposerState skipState = (ComposerState) composer;
-                    if (skipState.isSkipping()) {
+                    Composer skipState = (Composer) composer;
+                    if (skipState.getSkipping()) {
                         skipState.skipToGroupEnd();
                         return;
                     }
                 }
                 // The surface fills the whole screen with the theme background colour.
-                FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-                LocalKey localColor = ColorLocals.localAppColors;
-                AppColors colors = (AppColors) ((ComposerState) composer).consume(localColor);
-                Surfaces.surface(fillMaxSize, null, colors.background, 0L, 0.0F, 0.0F, ComposerUtils.composableLambda(composer, 380002060, new MainScreenContent(this.activity,this.route,0)), composer, 12582918, 122);
+                Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+                CompositionLocal localColor = ColorLocals.localAppColors;
+                ColorScheme colors = (ColorScheme) ((Composer) composer).consume(localColor);
+                Surfaces.surface(fillMaxSize, null, ColorLocals.background(colors), 0L, 0.0F, 0.0F, ComposerUtils.composableLambda(composer, 380002060, new MainScreenContent(this.activity,this.route,0)), composer, 12582918, 122);
                 return;
             }
             default: {
                 if ((changed & 11) == 2) {
-                    ComposerState skipState = (ComposerState) composer;
-                    if (skipState.isSkipping()) {
+                    Composer skipState = (Composer) composer;
+                    if (skipState.getSkipping()) {
                         skipState.skipToGroupEnd();
                         return;
                     }
@@ -194,15 +191,15 @@ public final class MainScreenContent extends LambdaBase implements ComposableTwo
         UnitValue unit = UnitValue.INSTANCE;
         switch(this.variant){
             case 0: {
-                this.Content((ComposerProvider) value1, ((Number) value2).intValue());
+                this.Content((Composer) value1, ((Number) value2).intValue());
                 return unit;
             }
             case 1: {
-                this.Content((ComposerProvider) value1, ((Number) value2).intValue());
+                this.Content((Composer) value1, ((Number) value2).intValue());
                 return unit;
             }
             default: {
-                this.Content((ComposerProvider) value1, ((Number) value2).intValue());
+                this.Content((Composer) value1, ((Number) value2).intValue());
                 return unit;
             }
         }

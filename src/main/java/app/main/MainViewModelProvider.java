@@ -7,6 +7,7 @@ import channel.ChannelViewModel;
 import functions.Factory;
 
 import injection.AppComponent;
+import com.cyvoro.vod.MyApplication;
 
 import lambdas.LambdaBase;
 
@@ -36,35 +37,35 @@ public final class MainViewModelProvider extends LambdaBase implements Factory {
     public final Object invoke() {
         // Each wrapper below gets the controller from its own AppComponent.getInstance() call, so
         // all of them share whatever instance the component returns.
-        MusicController musicController = AppComponent.getInstance().getMusicController();
+        MusicController musicController = MyApplication.serviceLocator.getService();
         MusicControllerProvider musicProvider = new MusicControllerProvider(musicController);
-        MusicController musicController1 = AppComponent.getInstance().getMusicController();
+        MusicController musicController1 = MyApplication.serviceLocator.getService();
         MusicControllerLink musicLink = new MusicControllerLink(musicController1);
-        MusicController musicController2 = AppComponent.getInstance().getMusicController();
+        MusicController musicController2 = MyApplication.serviceLocator.getService();
         MusicControllerBridge musicBridge = new MusicControllerBridge(musicController2);
-        MusicController musicController3 = AppComponent.getInstance().getMusicController();
+        MusicController musicController3 = MyApplication.serviceLocator.getService();
         MusicControllerAccess musicAccess = new MusicControllerAccess(musicController3);
-        MusicController musicController4 = AppComponent.getInstance().getMusicController();
+        MusicController musicController4 = MyApplication.serviceLocator.getService();
         MusicControllerConnector musicConnector = new MusicControllerConnector(musicController4);
-        MusicController musicController5 = AppComponent.getInstance().getMusicController();
+        MusicController musicController5 = MyApplication.serviceLocator.getService();
         MusicControllerScope musicScope = new MusicControllerScope(musicController5);
-        MusicController musicController6 = AppComponent.getInstance().getMusicController();
+        MusicController musicController6 = MyApplication.serviceLocator.getService();
         MusicControllerSource musicSource = new MusicControllerSource(musicController6);
-        MusicController musicController7 = AppComponent.getInstance().getMusicController();
+        MusicController musicController7 = MyApplication.serviceLocator.getService();
         MusicControllerHandle musicHandle = new MusicControllerHandle(musicController7);
-        MusicController musicController8 = AppComponent.getInstance().getMusicController();
+        MusicController musicController8 = MyApplication.serviceLocator.getService();
         MusicControllerBinding musicBinding = new MusicControllerBinding(musicController8);
         // Fails with the "musicController" message before the remaining wrappers are built if the
         // component has no controller.
-        Checks.checkNotNull(AppComponent.getInstance().getMusicController(), "musicController");
+        Checks.checkNotNull(MyApplication.serviceLocator.getService(), "musicController");
         // A new AppComponent is created here rather than reusing getInstance(); the view model
         // receives this fresh object.
         AppComponent appComponent = new AppComponent();
-        MusicController musicController9 = AppComponent.getInstance().getMusicController();
+        MusicController musicController9 = MyApplication.serviceLocator.getService();
         MusicControllerHolder musicHolder = new MusicControllerHolder(musicController9);
-        MusicController musicController10 = AppComponent.getInstance().getMusicController();
+        MusicController musicController10 = MyApplication.serviceLocator.getService();
         MusicControllerWrapper musicWrapper = new MusicControllerWrapper(musicController10);
-        MusicController musicController11 = AppComponent.getInstance().getMusicController();
+        MusicController musicController11 = MyApplication.serviceLocator.getService();
         MusicControllerRef musicRef = new MusicControllerRef(musicController11);
         // The argument order must match the ChannelViewModel constructor parameters exactly.
         return new ChannelViewModel(

@@ -12,7 +12,7 @@ import core.CoroutineScopeHolder;
 
 import functions.ComposableTwoArgContent;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspension.CoroutineState;
 
@@ -21,7 +21,7 @@ import util.ComposeUtilsKt;
 /**
  * Launched effect that asks for the notification permission through the supplied launcher.
  */
-public final class NotificationPermissionRequest extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class NotificationPermissionRequest extends SuspendLambda implements ComposableTwoArgContent {
     public final ResultLauncher permissionLauncher;
 
     public NotificationPermissionRequest(ResultLauncher permissionLauncher, CoroutineContinuation continuation) {

@@ -6,7 +6,7 @@ import li.n_2;
 
 import profile.ProfileUiState;
 
-import s0.i1_2;
+import androidx.compose.runtime.MutableState;
 
 import sk.a0_2;
 
@@ -19,10 +19,10 @@ import zh.q_2;
  */
 public final class AuthResultCoroutine extends fi.i_2 implements n_2 {
     public final ProfileUiState $form;
-    public final i1_2 $successState;
-    public final i1_2 $failureState;
+    public final MutableState $successState;
+    public final MutableState $failureState;
 
-    public AuthResultCoroutine(ProfileUiState form, i1_2 successState, i1_2 failureState, di.e_2 completion) {
+    public AuthResultCoroutine(ProfileUiState form, MutableState successState, MutableState failureState, di.e_2 completion) {
         super(2, completion);
         this.$form = form;
         this.$successState = successState;

@@ -8,27 +8,27 @@ import continuations.Continuation;
 
 import functions.ComposableTwoArgContent;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
-import scopes.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspendlambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspension.CoroutineSingletons;
 
 import units.UnitValue;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * One-shot coroutine body that raises the success flag once the change-password state holds a
  * successful auth result.
  */
-public final class AuthSuccessHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class AuthSuccessHandler extends SuspendLambda implements ComposableTwoArgContent {
     public final ChangePasswordPageState authState;
-    public final MutableStateHolder successFlag;
+    public final MutableState successFlag;
 
-    public AuthSuccessHandler(ChangePasswordPageState changePasswordPageState, MutableStateHolder successFlag, Continuation continuation) {
+    public AuthSuccessHandler(ChangePasswordPageState changePasswordPageState, MutableState successFlag, Continuation continuation) {
         super(2, continuation);
         this.authState = changePasswordPageState;
         this.successFlag = successFlag;
@@ -43,7 +43,7 @@ public final class AuthSuccessHandler extends SuspendLambdaBase implements Compo
     public final Object invoke(Object scope, Object continuation) {
         // Each invocation runs on a fresh copy bound to the given continuation, so no state is
         // shared between launches.
-        AuthSuccessHandler handler = (AuthSuccessHandler) create((CoroutineScopeHolder) scope, (Continuation) continuation);
+        AuthSuccessHandler handler = (AuthSuccessHandler) create((CoroutineScope) scope, (Continuation) continuation);
         UnitValue unit = UnitValue.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
@@ -53,7 +53,7 @@ public final class AuthSuccessHandler extends SuspendLambdaBase implements Compo
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the value resuming this coroutine is a failure, before any state is read.
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ChangePasswordPageState changePasswordPageState = this.authState;
         if (changePasswordPageState != null) {
             AuthResult authResult = changePasswordPageState.authResult;

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import app.navigation.f0_2;
+import androidx.navigation.NavHostController;
 
 import li.n_2;
 
@@ -19,13 +19,13 @@ import zh.q_2;
 public final class ContactScreenLambda extends mi.k_2 implements n_2 {
     // Selects which screen composable this instance calls again.
     public final int variant;
-    public final f0_2 $stateHolder;
+    public final NavHostController $stateHolder;
     public final ProfileUiState $form;
     public final li.k_2 $onAction;
     public final int $$changed;
     public final int $$default;
 
-    public ContactScreenLambda(f0_2 stateHolder, ProfileUiState form, li.k_2 onAction, int changed, int defaultMask, int variant) {
+    public ContactScreenLambda(NavHostController stateHolder, ProfileUiState form, li.k_2 onAction, int changed, int defaultMask, int variant) {
         super(2);
         this.variant = variant;
         this.$stateHolder = stateHolder;
@@ -40,15 +40,15 @@ public final class ContactScreenLambda extends mi.k_2 implements n_2 {
         q_2 unit = q_2.a;
         switch (variant) {
             case 0:
-                this.render((s0.n_2) p0, ((Number) p1).intValue());
+                this.render((androidx.compose.runtime.Composer) p0, ((Number) p1).intValue());
                 return unit;
             default:
-                this.render((s0.n_2) p0, ((Number) p1).intValue());
+                this.render((androidx.compose.runtime.Composer) p0, ((Number) p1).intValue());
                 return unit;
         }
     }
 
-    public final void render(s0.n_2 $composer, int $changed) {
+    public final void render(androidx.compose.runtime.Composer $composer, int $changed) {
         int variant = this.variant;
         int changed = this.$$changed;
         switch (variant) {

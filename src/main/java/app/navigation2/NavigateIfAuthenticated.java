@@ -2,32 +2,31 @@ package app.navigation2;
 
 import app.account.ChangePasswordPageState;
 
-import app.navigation.NavController;
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import continuations.Continuation;
 
 import functions.ComposableTwoArgContent;
 
-import scopes.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspendlambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspension.CoroutineSingletons;
 
 import units.UnitValue;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * One-shot coroutine body that returns to the main start route after the invalid dialog has been
  * clicked.
  */
-public final class NavigateIfAuthenticated extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class NavigateIfAuthenticated extends SuspendLambda implements ComposableTwoArgContent {
     public final ChangePasswordPageState authState;
-    public final NavigatorHolder navigator;
+    public final NavController navigator;
 
-    public NavigateIfAuthenticated(ChangePasswordPageState changePasswordPageState, NavigatorHolder navigator, Continuation continuation) {
+    public NavigateIfAuthenticated(ChangePasswordPageState changePasswordPageState, NavController navigator, Continuation continuation) {
         super(2, continuation);
         this.authState = changePasswordPageState;
         this.navigator = navigator;
@@ -40,7 +39,7 @@ public final class NavigateIfAuthenticated extends SuspendLambdaBase implements 
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        NavigateIfAuthenticated handler = (NavigateIfAuthenticated) create((CoroutineScopeHolder) scope, (Continuation) continuation);
+        NavigateIfAuthenticated handler = (NavigateIfAuthenticated) create((CoroutineScope) scope, (Continuation) continuation);
         UnitValue unit = UnitValue.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
@@ -50,7 +49,7 @@ public final class NavigateIfAuthenticated extends SuspendLambdaBase implements 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine resumes with a failure.
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ChangePasswordPageState changePasswordPageState = this.authState;
         // Nothing happens if the state is null, the dialog was not clicked, or no navigator is
         // set.

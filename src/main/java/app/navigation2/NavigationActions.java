@@ -1,9 +1,9 @@
 package app.navigation2;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.navigation.NavigationBuilder;
-import app.navigation.PopUpToBuilder;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
 
 import functions.Function1Type;
 
@@ -36,29 +36,29 @@ public final class NavigationActions extends Lambda implements Function1Type {
     }
 
     // Odd variants configure navigation options by popping up to the given route
-    public final void configureNavigate(NavigationBuilder builder) {
+    public final void configureNavigate(NavOptionsBuilder builder) {
         // Each navigate block nests the variant one below it as its pop-up-to block, for example
         // variant 3 pops up to "MyAccountScreen" using variant 2.
         switch (variant) {
             case 1:
                 Intrinsics.checkNotNullParameter(builder, "$this$navigate");
-                builder.route("NavigationStartFromMain", startMainNavFirst);
+                builder.popUpTo("NavigationStartFromMain", startMainNavFirst);
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(builder, "$this$navigate");
-                builder.route("MyAccountScreen", myAccountNavFirst);
+                builder.popUpTo("MyAccountScreen", myAccountNavFirst);
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(builder, "$this$navigate");
-                builder.route("MyAccountScreen", myAccountNavThird);
+                builder.popUpTo("MyAccountScreen", myAccountNavThird);
                 return;
             case 7:
                 Intrinsics.checkNotNullParameter(builder, "$this$navigate");
-                builder.route("MyAccountScreen", myAccountNavFifth);
+                builder.popUpTo("MyAccountScreen", myAccountNavFifth);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(builder, "$this$navigate");
-                builder.route("NavigationStartFromMain", startMainNavThird);
+                builder.popUpTo("NavigationStartFromMain", startMainNavThird);
                 return;
         }
     }
@@ -68,23 +68,23 @@ public final class NavigationActions extends Lambda implements Function1Type {
         switch (variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
-                builder.inclusive = true;
+                builder.setInclusive(true);
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
-                builder.inclusive = true;
+                builder.setInclusive(true);
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
-                builder.inclusive = true;
+                builder.setInclusive(true);
                 return;
             case 6:
                 Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
-                builder.inclusive = true;
+                builder.setInclusive(true);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
-                builder.inclusive = true;
+                builder.setInclusive(true);
                 return;
         }
     }
@@ -100,31 +100,31 @@ public final class NavigationActions extends Lambda implements Function1Type {
                 configurePopUpTo((PopUpToBuilder) obj);
                 return unit;
             case 1:
-                configureNavigate((NavigationBuilder) obj);
+                configureNavigate((NavOptionsBuilder) obj);
                 return unit;
             case 2:
                 configurePopUpTo((PopUpToBuilder) obj);
                 return unit;
             case 3:
-                configureNavigate((NavigationBuilder) obj);
+                configureNavigate((NavOptionsBuilder) obj);
                 return unit;
             case 4:
                 configurePopUpTo((PopUpToBuilder) obj);
                 return unit;
             case 5:
-                configureNavigate((NavigationBuilder) obj);
+                configureNavigate((NavOptionsBuilder) obj);
                 return unit;
             case 6:
                 configurePopUpTo((PopUpToBuilder) obj);
                 return unit;
             case 7:
-                configureNavigate((NavigationBuilder) obj);
+                configureNavigate((NavOptionsBuilder) obj);
                 return unit;
             case 8:
                 configurePopUpTo((PopUpToBuilder) obj);
                 return unit;
             case 9:
-                configureNavigate((NavigationBuilder) obj);
+                configureNavigate((NavOptionsBuilder) obj);
                 return unit;
             case 10:
                 {

@@ -2,8 +2,7 @@ package app.navigation2;
 
 import app.account.ResetAuthResultEvent;
 
-import app.navigation.NavController;
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import functions.Factory;
 import functions.Function1Type;
@@ -13,7 +12,7 @@ import lambdas.Lambda;
 import resetpassword.LoginNavigation;
 import resetpassword.ResetAuthResult;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import subprofile.CreateSubProfileOpened;
 import subprofile.SubProfileNavigation;
@@ -27,10 +26,10 @@ import units.UnitValue;
 public final class NavigationCallbackAction extends Lambda implements Factory {
     public final int variant;
     public final Function1Type onDone;
-    public final MutableStateHolder loadingState;
-    public final NavigatorHolder navigator;
+    public final MutableState loadingState;
+    public final NavController navigator;
 
-    public NavigationCallbackAction(NavigatorHolder navigator, Function1Type function1Type, MutableStateHolder loadingState, int variant) {
+    public NavigationCallbackAction(NavController navigator, Function1Type function1Type, MutableState loadingState, int variant) {
         super(0);
         this.variant = variant;
         this.navigator = navigator;
@@ -47,7 +46,7 @@ public final class NavigationCallbackAction extends Lambda implements Factory {
         int id = this.variant;
         Function1Type callback = this.onDone;
         NavController navController = this.navigator;
-        MutableStateHolder state = this.loadingState;
+        MutableState state = this.loadingState;
         switch (id) {
             // Variants 0 to 2 open "MyAccountScreen" and report ResetAuthResultEvent; they differ
             // only in the option block passed.

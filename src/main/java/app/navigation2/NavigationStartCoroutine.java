@@ -1,7 +1,7 @@
 package app.navigation2;
 
-import app.navigation.f0_2;
-import app.navigation.r_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavController;
 
 import li.n_2;
 
@@ -18,9 +18,9 @@ import zh.q_2;
  */
 public final class NavigationStartCoroutine extends fi.i_2 implements n_2 {
     public final ProfileUiState $form;
-    public final f0_2 $navController;
+    public final NavHostController $navController;
 
-    public NavigationStartCoroutine(ProfileUiState form, f0_2 navController, di.e_2 completion) {
+    public NavigationStartCoroutine(ProfileUiState form, NavHostController navController, di.e_2 completion) {
         super(2, completion);
         this.$form = form;
         this.$navController = navController;
@@ -47,9 +47,9 @@ public final class NavigationStartCoroutine extends fi.i_2 implements n_2 {
         // Navigation needs a non-null form with navigateToMain set and a non-null controller;
         // otherwise nothing happens.
         if (form != null && form.navigateToMain) {
-            r_2 navController = this.$navController;
+            NavController navController = this.$navController;
             if (navController != null) {
-                navController.j("NavigationStartFromMain", NavOptionsLambdas.FROM_MAIN);
+                navController.navigate("NavigationStartFromMain", NavOptionsLambdas.FROM_MAIN);
             }
         }
         return q_2.a;

@@ -1,6 +1,6 @@
 package app.nordelor;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import com.android.manifmerger.ComposableContent;
 
@@ -12,7 +12,7 @@ import functions.Function1Type;
 
 import lambdas.Lambda;
 
-import runtime.ComposerProvider;
+import androidx.compose.runtime.Composer;
 
 import runtime.ComposerUtils;
 
@@ -24,7 +24,7 @@ import core.UnitValue;
 public final class ComposableContentWrapper extends Lambda implements ComposableTwoArgContent {
     // 0 renders ContextFactory.Content, any other value renders ComposableContent.Content
     public final int variant;
-    public final NavigatorHolder navController;
+    public final NavController navController;
     public final ProfileState state;
     public final Function1Type onEvent;
     public final int flags;
@@ -33,7 +33,7 @@ public final class ComposableContentWrapper extends Lambda implements Composable
     /**
      * changed is ignored; the captured flags are used instead.
      */
-    public final void render(ComposerProvider currentComposer, int changed) {
+    public final void render(Composer currentComposer, int changed) {
         switch (this.variant) {
             case 0:
                 int i = this.flags;
@@ -54,7 +54,7 @@ public final class ComposableContentWrapper extends Lambda implements Composable
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposerProvider currentComposer = (ComposerProvider) obj;
+        Composer currentComposer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         UnitValue unitValue = UnitValue.INSTANCE;
         render(currentComposer, intValue);
@@ -65,7 +65,7 @@ public final class ComposableContentWrapper extends Lambda implements Composable
      * Last argument picks the variant; flags and extraFlags are passed through to Content
      * unchanged.
      */
-    public ComposableContentWrapper(NavigatorHolder navigatorHolder, ProfileState profileState, Function1Type function1Type, int flags, int extraFlags, int i) {
+    public ComposableContentWrapper(NavController navigatorHolder, ProfileState profileState, Function1Type function1Type, int flags, int extraFlags, int i) {
         super(2);
         this.variant = i;
         this.navController = navigatorHolder;

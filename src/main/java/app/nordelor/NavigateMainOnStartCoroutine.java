@@ -1,16 +1,16 @@
 package app.nordelor;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
-import scopes.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import continuations.Continuation;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.ComposableTwoArgContent;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import composeutils.ComposeUtilsKt;
 
@@ -20,11 +20,11 @@ import core.UnitValue;
  * Effect that sends the user to the main start route after logout or after the invalid dialog is
  * acknowledged.
  */
-public final class NavigateMainOnStartCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class NavigateMainOnStartCoroutine extends SuspendLambda implements ComposableTwoArgContent {
     public final ProfileState state;
-    public final NavigatorHolder navController;
+    public final NavController navController;
 
-    public NavigateMainOnStartCoroutine(ProfileState profileState, NavigatorHolder navController, Continuation continuation) {
+    public NavigateMainOnStartCoroutine(ProfileState profileState, NavController navController, Continuation continuation) {
         super(2, continuation);
         this.state = profileState;
         this.navController = navController;
@@ -39,7 +39,7 @@ public final class NavigateMainOnStartCoroutine extends SuspendLambdaBase implem
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body once, with no suspension point.
-        NavigateMainOnStartCoroutine navigateMainOnStartCoroutine = (NavigateMainOnStartCoroutine) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        NavigateMainOnStartCoroutine navigateMainOnStartCoroutine = (NavigateMainOnStartCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         UnitValue unitValue = UnitValue.INSTANCE;
         navigateMainOnStartCoroutine.invokeSuspend(unitValue);
         return unitValue;

@@ -1,16 +1,16 @@
 package app.nordelor;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
-import scopes.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import continuations.Continuation;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.ComposableTwoArgContent;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import composeutils.ComposeUtilsKt;
 
@@ -19,11 +19,11 @@ import core.UnitValue;
 /**
  * Effect that returns to sub-profile selection once the page should exit.
  */
-public final class NavigateSubProfileCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class NavigateSubProfileCoroutine extends SuspendLambda implements ComposableTwoArgContent {
     public final ProfileState state;
-    public final NavigatorHolder navController;
+    public final NavController navController;
 
-    public NavigateSubProfileCoroutine(ProfileState profileState, NavigatorHolder navController, Continuation continuation) {
+    public NavigateSubProfileCoroutine(ProfileState profileState, NavController navController, Continuation continuation) {
         super(2, continuation);
         this.state = profileState;
         this.navController = navController;
@@ -37,7 +37,7 @@ public final class NavigateSubProfileCoroutine extends SuspendLambdaBase impleme
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NavigateSubProfileCoroutine navigateSubProfileCoroutine = (NavigateSubProfileCoroutine) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        NavigateSubProfileCoroutine navigateSubProfileCoroutine = (NavigateSubProfileCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         UnitValue unitValue = UnitValue.INSTANCE;
         navigateSubProfileCoroutine.invokeSuspend(unitValue);
         return unitValue;

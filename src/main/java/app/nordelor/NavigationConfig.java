@@ -1,9 +1,9 @@
 package app.nordelor;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavigationBuilder;
-import navigation.PopUpToBuilder;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
 
 import lambdas.Lambda;
 
@@ -47,25 +47,25 @@ public final class NavigationConfig extends Lambda implements Function1Type {
                 switch (i) {
                     case 0:
                         Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
-                        popUpToBuilder.inclusive = true;
+                        popUpToBuilder.setInclusive(true);
                         break;
                     default:
                         Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
-                        popUpToBuilder.inclusive = true;
+                        popUpToBuilder.setInclusive(true);
                         break;
                 }
                 return unitValue;
             case 1:
-                NavigationBuilder navigationBuilder = (NavigationBuilder) obj;
+                NavOptionsBuilder navigationBuilder = (NavOptionsBuilder) obj;
                 // i is 1 here, so this always pops up to NavigationStartFromLogin.
                 switch (i) {
                     case 1:
                         Intrinsics.checkNotNullParameter(navigationBuilder, "$this$navigate");
-                        navigationBuilder.destination("NavigationStartFromLogin", popUpToStart);
+                        navigationBuilder.popUpTo("NavigationStartFromLogin", popUpToStart);
                         break;
                     default:
                         Intrinsics.checkNotNullParameter(navigationBuilder, "$this$navigate");
-                        navigationBuilder.destination("SelectSubProfile/{isEditModeOn}", popUpToSelect);
+                        navigationBuilder.popUpTo("SelectSubProfile/{isEditModeOn}", popUpToSelect);
                         break;
                 }
                 return unitValue;
@@ -74,26 +74,26 @@ public final class NavigationConfig extends Lambda implements Function1Type {
                 switch (i) {
                     case 0:
                         Intrinsics.checkNotNullParameter(popUpToBuilder2, "$this$popUpTo");
-                        popUpToBuilder2.inclusive = true;
+                        popUpToBuilder2.setInclusive(true);
                         break;
                     default:
                         Intrinsics.checkNotNullParameter(popUpToBuilder2, "$this$popUpTo");
-                        popUpToBuilder2.inclusive = true;
+                        popUpToBuilder2.setInclusive(true);
                         break;
                 }
                 return unitValue;
             // Variant 3 reaches here; inner switch takes the default and pops up to
             // SelectSubProfile.
             default:
-                NavigationBuilder navigationBuilder2 = (NavigationBuilder) obj;
+                NavOptionsBuilder navigationBuilder2 = (NavOptionsBuilder) obj;
                 switch (i) {
                     case 1:
                         Intrinsics.checkNotNullParameter(navigationBuilder2, "$this$navigate");
-                        navigationBuilder2.destination("NavigationStartFromLogin", popUpToStart);
+                        navigationBuilder2.popUpTo("NavigationStartFromLogin", popUpToStart);
                         break;
                     default:
                         Intrinsics.checkNotNullParameter(navigationBuilder2, "$this$navigate");
-                        navigationBuilder2.destination("SelectSubProfile/{isEditModeOn}", popUpToSelect);
+                        navigationBuilder2.popUpTo("SelectSubProfile/{isEditModeOn}", popUpToSelect);
                         break;
                 }
                 return unitValue;

@@ -13,7 +13,7 @@ import core.UnitValue;
 
 import continuation.SuspendContinuation;
 
-import lambda.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspension.SuspendState;
 
@@ -23,7 +23,7 @@ import functions.ComposableTwoArgContent;
  * Collects auth results for this screen and maps each one to a new state. A success with a null
  * payload is ignored.
  */
-public final class NordeLorCollector1 extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class NordeLorCollector1 extends SuspendLambda implements ComposableTwoArgContent {
     public Object event;
     public final ProfileViewModel viewModel;
 

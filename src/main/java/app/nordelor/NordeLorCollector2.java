@@ -13,7 +13,7 @@ import core.UnitValue;
 
 import continuation.SuspendContinuation;
 
-import lambda.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import suspension.SuspendState;
 
@@ -23,7 +23,7 @@ import functions.ComposableTwoArgContent;
  * Collects auth results and maps them to state. A success with a null payload is ignored, and a
  * reported failure goes to handleAuthFailure.
  */
-public final class NordeLorCollector2 extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class NordeLorCollector2 extends SuspendLambda implements ComposableTwoArgContent {
     public Object event;
     public final ProfileViewModel viewModel;
 

@@ -1,6 +1,6 @@
 package app.nordelor;
 
-import channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.result.AppError;
 
 import com.google.android.gms.internal.measurement.StringBuilders;
@@ -48,10 +48,10 @@ public final class NordeLorState {
 
         // Only these four strings are checked for null. Every other reference field may be null,
         // and equals and hashCode treat null as a real value.
-        Checks.checkParameterNotNull(name, "name");
-        Checks.checkParameterNotNull(characterID, "characterID");
-        Checks.checkParameterNotNull(characterIconUrl, "characterIconUrl");
-        Checks.checkParameterNotNull(characterName, "characterName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(characterID, "characterID");
+        Intrinsics.checkNotNullParameter(characterIconUrl, "characterIconUrl");
+        Intrinsics.checkNotNullParameter(characterName, "characterName");
 
         this.isLoading = isLoading;
         this.apiError = apiError;
@@ -117,10 +117,10 @@ public final class NordeLorState {
 
         // A caller that clears bit 16, 64, 128 or 256 must pass a non-null value for that field,
         // or this check fails.
-        Checks.checkParameterNotNull(name, "name");
-        Checks.checkParameterNotNull(characterID, "characterID");
-        Checks.checkParameterNotNull(characterIconUrl, "characterIconUrl");
-        Checks.checkParameterNotNull(characterName, "characterName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(characterID, "characterID");
+        Intrinsics.checkNotNullParameter(characterIconUrl, "characterIconUrl");
+        Intrinsics.checkNotNullParameter(characterName, "characterName");
 
         return new NordeLorState(
                 isLoading, apiError, selectedProfile, characterList, name, nameError, characterID, characterIconUrl,
@@ -147,31 +147,31 @@ public final class NordeLorState {
         if (this.isLoading != isLoading) {
             return false;
         }
-        if (!Checks.areEqual(this.apiError, nordeLorState.apiError)) {
+        if (!Intrinsics.areEqual(this.apiError, nordeLorState.apiError)) {
             return false;
         }
-        if (!Checks.areEqual(this.selectedProfile, nordeLorState.selectedProfile)) {
+        if (!Intrinsics.areEqual(this.selectedProfile, nordeLorState.selectedProfile)) {
             return false;
         }
-        if (!Checks.areEqual(this.characterList, nordeLorState.characterList)) {
+        if (!Intrinsics.areEqual(this.characterList, nordeLorState.characterList)) {
             return false;
         }
-        if (!Checks.areEqual(this.name, nordeLorState.name)) {
+        if (!Intrinsics.areEqual(this.name, nordeLorState.name)) {
             return false;
         }
-        if (!Checks.areEqual(this.nameError, nordeLorState.nameError)) {
+        if (!Intrinsics.areEqual(this.nameError, nordeLorState.nameError)) {
             return false;
         }
-        if (!Checks.areEqual(this.characterID, nordeLorState.characterID)) {
+        if (!Intrinsics.areEqual(this.characterID, nordeLorState.characterID)) {
             return false;
         }
-        if (!Checks.areEqual(this.characterIconUrl, nordeLorState.characterIconUrl)) {
+        if (!Intrinsics.areEqual(this.characterIconUrl, nordeLorState.characterIconUrl)) {
             return false;
         }
-        if (!Checks.areEqual(this.characterName, nordeLorState.characterName)) {
+        if (!Intrinsics.areEqual(this.characterName, nordeLorState.characterName)) {
             return false;
         }
-        if (!Checks.areEqual(this.characterError, nordeLorState.characterError)) {
+        if (!Intrinsics.areEqual(this.characterError, nordeLorState.characterError)) {
             return false;
         }
         if (this.isAvatarPageLoading != nordeLorState.isAvatarPageLoading) {
@@ -183,7 +183,7 @@ public final class NordeLorState {
         if (this.isAvatarPageOpen != nordeLorState.isAvatarPageOpen) {
             return false;
         }
-        if (!Checks.areEqual(this.userModel, nordeLorState.userModel)) {
+        if (!Intrinsics.areEqual(this.userModel, nordeLorState.userModel)) {
             return false;
         }
         if (this.showInvalidTokenDialog != nordeLorState.showInvalidTokenDialog) {

@@ -1,16 +1,16 @@
 package app.nordelor;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
-import scopes.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import continuations.Continuation;
 
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.ComposableTwoArgContent;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import composeutils.ComposeUtilsKt;
 
@@ -19,11 +19,11 @@ import core.UnitValue;
 /**
  * Effect that raises the flag when the state holds a character error.
  */
-public final class SetFlagIfNotNullCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class SetFlagIfNotNullCoroutine extends SuspendLambda implements ComposableTwoArgContent {
     public final ProfileState state;
-    public final MutableStateHolder flow;
+    public final MutableState flow;
 
-    public SetFlagIfNotNullCoroutine(ProfileState profileState, MutableStateHolder mutableStateHolder, Continuation continuation) {
+    public SetFlagIfNotNullCoroutine(ProfileState profileState, MutableState mutableStateHolder, Continuation continuation) {
         super(2, continuation);
         this.state = profileState;
         this.flow = mutableStateHolder;
@@ -37,7 +37,7 @@ public final class SetFlagIfNotNullCoroutine extends SuspendLambdaBase implement
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetFlagIfNotNullCoroutine setFlagIfNotNullCoroutine = (SetFlagIfNotNullCoroutine) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        SetFlagIfNotNullCoroutine setFlagIfNotNullCoroutine = (SetFlagIfNotNullCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         UnitValue unitValue = UnitValue.INSTANCE;
         setFlagIfNotNullCoroutine.invokeSuspend(unitValue);
         return unitValue;

@@ -2,18 +2,18 @@ package app.otp;
 
 import app.channels.Checks;
 
-import app.result.ErrorResult;
+import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import state.StateCell;
+import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import core.UnitValue;
 
@@ -52,7 +52,7 @@ public final class AuthResultCollector extends SuspendLambdaBase implements Comp
     @Override
     public final Object invokeSuspend(Object object) {
         SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwIfFailure(object);
+        ResultKt.throwOnFailure(object);
         // The result has three cases: success, error or loading. Any other subtype leaves the
         // state unchanged.
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
@@ -63,7 +63,7 @@ public final class AuthResultCollector extends SuspendLambdaBase implements Comp
             // A successful response whose payload is null or unsuccessful is treated as an auth
             // failure.
             if (authResult == null || !authResult.getSuccessful()) {
-                StateCell uiState = otpViewModel.uiState;
+                MutableState uiState = otpViewModel.uiState;
                 CaptureOtpState state = (CaptureOtpState) uiState.getValue();
                 Object toastMessage = null;
                 String authErrorMessage = authResult != null ? authResult.getErrorMessage() : null;
@@ -82,18 +82,18 @@ public final class AuthResultCollector extends SuspendLambdaBase implements Comp
                 uiState.setValue(CaptureOtpState.copy(state, false, false, null, false, null, null, authResult, authErrorMessage, null, false, toastMessage, false, 23038));
                 OtpViewModel.launchCheckOtp(otpViewModel);
             } else {
-                StateCell uiState = otpViewModel.uiState;
+                MutableState uiState = otpViewModel.uiState;
                 CaptureOtpState state = (CaptureOtpState) uiState.getValue();
                 // Mask 31734 clears bits 1, 8 and 1024. Loading stops, isRegisterSuccessfully is
                 // set to true and authErrorMessage is cleared.
                 uiState.setValue(CaptureOtpState.copy(state, false, false, null, true, null, null, null, null, null, false, null, false, 31734));
             }
-        } else if (resultWrapper instanceof ErrorResult) {
-            StateCell uiState = otpViewModel.uiState;
+        } else if (resultWrapper instanceof FailureResult) {
+            MutableState uiState = otpViewModel.uiState;
             // Mask 32762 clears bits 1 and 4. Loading stops and the error is stored as apiError.
             uiState.setValue(CaptureOtpState.copy((CaptureOtpState) uiState.getValue(), false, false, resultWrapper.error, false, null, null, null, null, null, false, null, false, 32762));
         } else if (resultWrapper instanceof LoadingResult) {
-            StateCell uiState = otpViewModel.uiState;
+            MutableState uiState = otpViewModel.uiState;
             CaptureOtpState state = (CaptureOtpState) uiState.getValue();
             // Mask 32766 replaces only isLoading, setting it to true.
             uiState.setValue(CaptureOtpState.copy(state, true, false, null, false, null, null, null, null, null, false, null, false, 32766));

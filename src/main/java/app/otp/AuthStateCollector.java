@@ -2,18 +2,18 @@ package app.otp;
 
 import app.channels.Checks;
 
-import app.result.ErrorResult;
+import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import state.StateCell;
+import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import core.UnitValue;
 
@@ -52,7 +52,7 @@ public final class AuthStateCollector extends SuspendLambdaBase implements Compo
     @Override
     public final Object invokeSuspend(Object object) {
         SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwIfFailure(object);
+        ResultKt.throwOnFailure(object);
         // Success, error and loading each update uiState. Any other result type is ignored.
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
         boolean isSuccess = resultWrapper instanceof SuccessResult;
@@ -61,7 +61,7 @@ public final class AuthStateCollector extends SuspendLambdaBase implements Compo
             AuthResult authResult = (AuthResult) resultWrapper.data;
             // A null payload counts as a failure, just like an unsuccessful one.
             if (authResult == null || !authResult.getSuccessful()) {
-                StateCell uiState = otpViewModel.uiState;
+                MutableState uiState = otpViewModel.uiState;
                 CaptureOtpState state = (CaptureOtpState) uiState.getValue();
                 Object toastMessage = null;
                 String authErrorMessage = authResult != null ? authResult.getErrorMessage() : null;
@@ -80,18 +80,18 @@ public final class AuthStateCollector extends SuspendLambdaBase implements Compo
                 uiState.setValue(CaptureOtpState.copy(state, false, false, null, false, null, null, authResult, authErrorMessage, null, false, toastMessage, false, 23038));
                 OtpViewModel.launchCheckOtp(otpViewModel);
             } else {
-                StateCell uiState = otpViewModel.uiState;
+                MutableState uiState = otpViewModel.uiState;
                 CaptureOtpState state = (CaptureOtpState) uiState.getValue();
                 // Mask 31734 stops loading, marks registration successful and clears
                 // authErrorMessage.
                 uiState.setValue(CaptureOtpState.copy(state, false, false, null, true, null, null, null, null, null, false, null, false, 31734));
             }
-        } else if (resultWrapper instanceof ErrorResult) {
-            StateCell uiState = otpViewModel.uiState;
+        } else if (resultWrapper instanceof FailureResult) {
+            MutableState uiState = otpViewModel.uiState;
             // Mask 32762 stops loading and stores the error as apiError.
             uiState.setValue(CaptureOtpState.copy((CaptureOtpState) uiState.getValue(), false, false, resultWrapper.error, false, null, null, null, null, null, false, null, false, 32762));
         } else if (resultWrapper instanceof LoadingResult) {
-            StateCell uiState = otpViewModel.uiState;
+            MutableState uiState = otpViewModel.uiState;
             CaptureOtpState state = (CaptureOtpState) uiState.getValue();
             // Mask 32766 only sets isLoading to true.
             uiState.setValue(CaptureOtpState.copy(state, true, false, null, false, null, null, null, null, null, false, null, false, 32766));

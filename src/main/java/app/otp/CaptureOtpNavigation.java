@@ -2,8 +2,8 @@ package app.otp;
 
 import app.channels.Checks;
 
-import app.navigation.NavigateOptions;
-import app.navigation.PopUpToOptions;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
 
 import lambdas.LambdaBase;
 
@@ -27,15 +27,15 @@ public final class CaptureOtpNavigation extends LambdaBase implements Function1T
         UnitValue unit = UnitValue.INSTANCE;
         switch (this.variant) {
             case 0: {
-                PopUpToOptions popUpToOptions = (PopUpToOptions) object;
+                PopUpToBuilder popUpToOptions = (PopUpToBuilder) object;
                 Checks.requireParam(popUpToOptions, "$this$popUpTo");
                 // Inclusive pop, so the capture OTP screen does not stay on the back stack.
-                popUpToOptions.inclusive = true;
+                popUpToOptions.setInclusive(true);
                 return unit;
             }
             // Any variant other than 0 takes the navigate branch.
             default: {
-                NavigateOptions navigateOptions = (NavigateOptions) object;
+                NavOptionsBuilder navigateOptions = (NavOptionsBuilder) object;
                 Checks.requireParam(navigateOptions, "$this$navigate");
                 // This route pattern must match the one the capture OTP screen is registered with,
                 // or the pop finds no entry.

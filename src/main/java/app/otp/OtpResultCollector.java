@@ -7,7 +7,7 @@ import app.result.SuccessResult;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
@@ -53,11 +53,11 @@ public final class OtpResultCollector extends fi.i_2 implements li.n_2 {
             // A FailureResult whose data reports success is shown as "OTP sent" and restarts the
             // countdown at once.
             if (authResult != null && authResult.getSuccessful()) {
-                e3_2 mutableState = this.viewModel.uiState;
+                MutableState mutableState = this.viewModel.uiState;
                 mutableState.setValue(CaptureOtpState.copy$default((CaptureOtpState) mutableState.getValue(), false, false, null, false, null, null, null, null, null, false, new Integer(R.string.otp_sent_successfully), false, 24573));
                 this.viewModel.startTimer(0L);
             } else {
-                e3_2 mutableState2 = this.viewModel.uiState;
+                MutableState mutableState2 = this.viewModel.uiState;
                 CaptureOtpState value = (CaptureOtpState) mutableState2.getValue();
                 if (authResult != null) {
                     errorMessage = authResult.getErrorMessage();
@@ -70,10 +70,10 @@ public final class OtpResultCollector extends fi.i_2 implements li.n_2 {
             // FailureResult.
             OtpViewModel.launchCheckOtp(this.viewModel);
         } else if (resultWrapper instanceof SuccessResult) {
-            e3_2 mutableState3 = this.viewModel.uiState;
+            MutableState mutableState3 = this.viewModel.uiState;
             mutableState3.setValue(CaptureOtpState.copy$default((CaptureOtpState) mutableState3.getValue(), false, false, null, false, null, null, null, null, null, false, null, false, 32765));
         } else if (resultWrapper instanceof LoadingResult) {
-            e3_2 mutableState4 = this.viewModel.uiState;
+            MutableState mutableState4 = this.viewModel.uiState;
             // The second flag is the loading flag; it is set only while a LoadingResult is
             // current.
             mutableState4.setValue(CaptureOtpState.copy$default((CaptureOtpState) mutableState4.getValue(), false, true, null, false, null, null, null, null, null, false, null, false, 32765));

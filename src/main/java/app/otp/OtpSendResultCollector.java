@@ -1,17 +1,17 @@
 package app.otp;
 
-import app.result.ErrorResult;
+import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import state.StateCell;
+import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import core.UnitValue;
 
@@ -50,7 +50,7 @@ public final class OtpSendResultCollector extends SuspendLambdaBase implements C
     @Override
     public final Object invokeSuspend(Object object) {
         SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwIfFailure(object);
+        ResultKt.throwOnFailure(object);
         // Handles the result of sending the OTP. It drives isLoadingForResendOtp, not isLoading.
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
         boolean isSuccess = resultWrapper instanceof SuccessResult;
@@ -58,7 +58,7 @@ public final class OtpSendResultCollector extends SuspendLambdaBase implements C
         if (isSuccess) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
             if (authResult != null && authResult.getSuccessful()) {
-                StateCell uiState = otpViewModel.uiState;
+                MutableState uiState = otpViewModel.uiState;
                 // Mask 24573 clears bits 2 and 8192. The resend spinner stops and a success toast
                 // resource id is shown.
                 uiState.setValue(CaptureOtpState.copy((CaptureOtpState) uiState.getValue(), false, false, null, false, null, null, null, null, null, false,
@@ -66,7 +66,7 @@ public final class OtpSendResultCollector extends SuspendLambdaBase implements C
                 // The resend timer starts only after a successful send.
                 otpViewModel.startTimer(0L);
             } else {
-                StateCell uiState = otpViewModel.uiState;
+                MutableState uiState = otpViewModel.uiState;
                 // Same mask as above, but the toast carries the server message, or null when there
                 // is no payload.
                 uiState.setValue(CaptureOtpState.copy((CaptureOtpState) uiState.getValue(), false, false, null, false, null, null, null, null, null, false,
@@ -76,14 +76,14 @@ public final class OtpSendResultCollector extends SuspendLambdaBase implements C
             // while loading.
             OtpViewModel.launchCheckOtp(otpViewModel);
         } else {
-            if (resultWrapper instanceof ErrorResult) {
-                StateCell uiState = otpViewModel.uiState;
+            if (resultWrapper instanceof FailureResult) {
+                MutableState uiState = otpViewModel.uiState;
                 CaptureOtpState state = (CaptureOtpState) uiState.getValue();
                 // Mask 32765 replaces only isLoadingForResendOtp. The error itself is not stored
                 // in state.
                 uiState.setValue(CaptureOtpState.copy(state, false, false, null, false, null, null, null, null, null, false, null, false, 32765));
             } else if (resultWrapper instanceof LoadingResult) {
-                StateCell uiState = otpViewModel.uiState;
+                MutableState uiState = otpViewModel.uiState;
                 CaptureOtpState state = (CaptureOtpState) uiState.getValue();
                 // Mask 32765 again, this time setting the resend spinner on.
                 uiState.setValue(CaptureOtpState.copy(state, false, true, null, false, null, null, null, null, null, false, null, false, 32765));

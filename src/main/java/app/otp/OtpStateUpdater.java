@@ -1,6 +1,6 @@
 package app.otp;
 
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 
 import zh.q_2;
 
@@ -30,7 +30,7 @@ public final class OtpStateUpdater extends fi.i_2 implements li.n_2 {
         ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
         x7.g0_2.z1(obj);
         boolean emailVerification = this.viewModel.isEmailVerification;
-        e3_2 mutableState = this.viewModel.uiState;
+        MutableState mutableState = this.viewModel.uiState;
         // Copying from getValue keeps every field the mask leaves out; only the email-verification
         // flag comes from the view model.
         mutableState.setValue(CaptureOtpState.copy$default((CaptureOtpState) mutableState.getValue(), false, false, null, false, null, null, null, null, null, false, null, this.viewModel.isEmailVerification, 16383));

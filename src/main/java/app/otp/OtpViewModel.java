@@ -14,8 +14,8 @@ import java.util.Timer;
 
 import mi.v_2;
 
-import s0.q1_2;
-import s0.u3_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds the OTP screen state and a two-minute resend countdown; uiState and state are the same
@@ -23,8 +23,8 @@ import s0.u3_2;
  */
 public final class OtpViewModel extends ViewModel {
     public Timer timer;
-    public final q1_2 uiState;
-    public final q1_2 state;
+    public final MutableState uiState;
+    public final MutableState state;
     public final ValidateOTPUseCase validateOtpUseCase;
     public final String mobileNumber;
     public final String phoneCode;
@@ -47,17 +47,17 @@ public final class OtpViewModel extends ViewModel {
         this.sendOtpEmailUseCase = sendOTPEmailUseCase;
         // The countdown text starts at "02.00", matching the 120000 ms that startTimer counts down
         // from.
-        this.uiState = mb.a_2.R(new CaptureOtpState(false, false, null, false, phoneCode, mobileNumber, email, "", null, null, null, "02.00", false, null, true), u3_2.a);
+        this.uiState = SnapshotStateKt.mutableStateOf(new CaptureOtpState(false, false, null, false, phoneCode, mobileNumber, email, "", null, null, null, "02.00", false, null, true), SnapshotStateKt.structuralEqualityPolicy());
         this.state = this.uiState;
         // The initial state is built before this launch, so OtpStateUpdater always finds a value
         // to copy.
-        nc.b_2.i0(com.android.manifmerger.a_2.B0(this), null, 0, new OtpStateUpdater(this, null), 3);
+        nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new OtpStateUpdater(this, null), 3);
         // The first tick is one second out, so "02.00" stays on screen for a full second.
         startTimer(1000L);
     }
 
     public static final void launchCheckOtp(OtpViewModel otpViewModel) {
-        nc.b_2.i0(com.android.manifmerger.a_2.B0(otpViewModel), null, 0, new OtpCheckCoroutine(otpViewModel, null), 3);
+        nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(otpViewModel), null, 0, new OtpCheckCoroutine(otpViewModel, null), 3);
     }
 
     /**

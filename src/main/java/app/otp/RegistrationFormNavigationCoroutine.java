@@ -2,14 +2,13 @@ package app.otp;
 
 import app.channels.Checks;
 
-import app.navigation.NavigatorHolder;
-import app.navigation.RouteNavigator;
+import androidx.navigation.NavController;
 
-import state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import coroutines.CoroutineScopeHolder;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import core.UnitValue;
 
@@ -30,11 +29,11 @@ import functions.ComposableTwoArgContent;
  * and a navigator is present.
  */
 public final class RegistrationFormNavigationCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
-    public final NavigatorHolder navigator;
+    public final NavController navigator;
     public final CaptureOtpState state;
-    public final MutableStateHolder stateFlow;
+    public final MutableState stateFlow;
 
-    public RegistrationFormNavigationCoroutine(NavigatorHolder navigator, CaptureOtpState captureOTPState, MutableStateHolder stateFlow, SuspendContinuation continuation) {
+    public RegistrationFormNavigationCoroutine(NavController navigator, CaptureOtpState captureOTPState, MutableState stateFlow, SuspendContinuation continuation) {
         super(2, continuation);
         this.navigator = navigator;
         this.state = captureOTPState;
@@ -60,11 +59,11 @@ public final class RegistrationFormNavigationCoroutine extends SuspendLambdaBase
     @Override
     public final Object invokeSuspend(Object object) {
         SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwIfFailure(object);
+        ResultKt.throwOnFailure(object);
         // A null or false value means no navigation.
         boolean shouldNavigate = Checks.isEqual((Boolean) this.stateFlow.getValue(), (Object) (true));
         if (shouldNavigate) {
-            RouteNavigator navController = this.navigator;
+            NavController navController = this.navigator;
             if (navController != null) {
                 CaptureOtpState captureOTPState = this.state;
                 String email = null;

@@ -65,7 +65,7 @@ public final class MultiTaskHandler implements m0.s_2, l1.j_2, dc.e_2, zd.e_2, u
      */
     public static Bitmap decodeImage(int inputLength, byte[] data) throws e5.d_2 {
         try {
-            return com.android.manifmerger.a_2.t0(data, inputLength, null);
+            return androidx.media3.datasource.BitmapUtil.decode(data, inputLength, null);
         } catch (v0_2 e) {
             throw new e5.d_2(0, "Could not decode image data with BitmapFactory. (data.length = " + data.length + ", input length = " + inputLength + ")", e);
         } catch (IOException e2) {

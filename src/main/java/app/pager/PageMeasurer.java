@@ -1,7 +1,8 @@
 package app.pager;
 
-import app.vod.ui.i1_2;
+import androidx.compose.foundation.gestures.Orientation;
 
+import androidx.compose.ui.Alignment;
 /**
  * Measures one page on demand for the given index, using constraints, alignment and layout
  * direction from the measure scope.
@@ -13,13 +14,13 @@ public final class PageMeasurer extends mi.k_2 implements li.k_2 {
     public final long $constraints;
     public final PagerItemsProvider $this_measurePager;
     public final long $visualPageOffset;
-    public final i1_2 $orientation;
-    public final e1.b_2 $horizontalAlignment;
-    public final e1.c_2 $verticalAlignment;
+    public final Orientation $orientation;
+    public final Alignment.Horizontal $horizontalAlignment;
+    public final Alignment.Vertical $verticalAlignment;
     public final boolean $reverseLayout;
     public final int $pageAvailableSize;
 
-    public PageMeasurer(f0.a0_2 measureScope, long constraints, PagerItemsProvider itemsProvider, long visualPageOffset, i1_2 orientation, e1.b_2 horizontalAlignment, e1.c_2 verticalAlignment, boolean reverseLayout, int pageAvailableSize, int kind) {
+    public PageMeasurer(f0.a0_2 measureScope, long constraints, PagerItemsProvider itemsProvider, long visualPageOffset, Orientation orientation, Alignment.Horizontal horizontalAlignment, Alignment.Vertical verticalAlignment, boolean reverseLayout, int pageAvailableSize, int kind) {
         super(1);
         this.kind = kind;
         this.$measureScope = measureScope;

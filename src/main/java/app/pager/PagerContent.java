@@ -1,29 +1,31 @@
 package app.pager;
 
-import c0.t0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
 /**
  * Recomposition lambda that calls the pager composable again with every captured argument.
  */
 public final class PagerContent extends mi.k_2 implements li.n_2 {
     public final PagerState $state;
-    public final e1.o_2 $modifier;
-    public final t0_2 $contentPadding;
+    public final Modifier $modifier;
+    public final PaddingValues $contentPadding;
     public final PageSize $pageSize;
     public final int $extraPageCount;
     public final float $pageSpacing;
-    public final e1.c_2 $alignment;
+    public final Alignment.Vertical $alignment;
     public final a0.h_2 $flingBehavior;
     public final boolean $reverseLayout;
     public final boolean $scrollEnabled;
     public final li.k_2 $key;
-    public final t1.a_2 $nestedScrollConnection;
+    public final androidx.compose.ui.input.nestedscroll.NestedScrollConnection $nestedScrollConnection;
     public final li.p_2 $content;
     public final int $$changed;
     public final int $$changed1;
     public final int $$default;
 
-    public PagerContent(PagerState state, e1.o_2 modifier, t0_2 contentPadding, PageSize pageSize, int extraPageCount, float pageSpacing, e1.c_2 alignment, a0.h_2 flingBehavior, boolean reverseLayout, boolean scrollEnabled, li.k_2 key, t1.a_2 nestedScrollConnection, li.p_2 content, int changed, int changed1, int defaults) {
+    public PagerContent(PagerState state, Modifier modifier, PaddingValues contentPadding, PageSize pageSize, int extraPageCount, float pageSpacing, Alignment.Vertical alignment, a0.h_2 flingBehavior, boolean reverseLayout, boolean scrollEnabled, li.k_2 key, androidx.compose.ui.input.nestedscroll.NestedScrollConnection nestedScrollConnection, li.p_2 content, int changed, int changed1, int defaults) {
         super(2);
         this.$state = state;
         this.$modifier = modifier;
@@ -45,7 +47,7 @@ public final class PagerContent extends mi.k_2 implements li.n_2 {
 
     @Override // li.n_2
     public final Object invoke(Object obj, Object obj2) {
-        s0.n_2 composer = (s0.n_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // The changed mask is ORed with 1 so the restarted call is forced to recompose rather than
         // skip.

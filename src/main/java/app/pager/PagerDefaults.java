@@ -1,6 +1,7 @@
 package app.pager;
 
-import app.vod.ui.i1_2;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.runtime.Composer;
 
 public abstract class PagerDefaults {
     public static final float DefaultSpacing;
@@ -12,14 +13,14 @@ public abstract class PagerDefaults {
         DefaultSpacing = 56;
         // Placeholder result with no pages and zero sizes, used before any real measurement
         // exists.
-        EmptyMeasureResult = new PagerMeasureResult(ai.t_2.I, 0, 0, 0, i1_2.Horizontal, 0, 0, 0, null, null, 0.0f, 0, false, new d0.j0_2(2), false);
+        EmptyMeasureResult = new PagerMeasureResult(ai.t_2.I, 0, 0, 0, Orientation.Horizontal, 0, 0, 0, null, null, 0.0f, 0, false, new d0.j0_2(2), false);
         DefaultScale = new ScaleProvider();
         DefaultPagerHandler = new MultiTaskHandler(0);
     }
 
-    public static final DefaultPagerState rememberPagerState(PageCountProvider pageCount, s0.n_2 composer) {
-        s0.s_2 composerImpl = (s0.s_2) composer;
-        composerImpl.Z(-1210768637);
+    public static final DefaultPagerState rememberPagerState(PageCountProvider pageCount, Composer composer) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceableGroup(-1210768637);
         Object[] inputs = new Object[0];
         b1.q_2 saver;
 
@@ -35,22 +36,22 @@ public abstract class PagerDefaults {
                 break;
         }
 
-        composerImpl.Z(1614659192);
+        composerImpl.startReplaceableGroup(1614659192);
         // The factory is rebuilt only when page count, or either fixed zero initial value,
         // changes; otherwise the cached one is reused.
-        boolean changed = composerImpl.e(0) | composerImpl.d(0.0f) | composerImpl.i(pageCount);
-        Object cached = composerImpl.P();
-        if (changed || cached == s0.m_2.I) {
+        boolean changed = composerImpl.changed(0) | composerImpl.changed(0.0f) | composerImpl.changedInstance(pageCount);
+        Object cached = composerImpl.rememberedValue();
+        if (changed || cached == Composer.Companion.getEmpty()) {
             cached = new PagerStateFactory(0, 0.0f, pageCount);
-            composerImpl.l0(cached);
+            composerImpl.updateRememberedValue(cached);
         }
         li.a_2 factory = (li.a_2) cached;
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         DefaultPagerState state = (DefaultPagerState) nc.b_2.w0(inputs, saver, null, factory, composerImpl, 4);
         // Page count is set on every recomposition, so a restored state also follows the latest
         // provider.
         state.pageCountState.setValue(pageCount);
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         return state;
     }
 }

@@ -2,7 +2,7 @@ package app.pager;
 
 import f0.v0_2;
 
-import s0.z1_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public final class PagerItemsProvider implements f0.v_2 {
     public final PagerState owner;
@@ -34,14 +34,14 @@ public final class PagerItemsProvider implements f0.v_2 {
     }
 
     @Override // f0.v_2
-    public final void e(int index, Object key, s0.n_2 composer, int changed) {
-        s0.s_2 composerImpl = (s0.s_2) composer;
-        composerImpl.a0(-1201380429);
-        ob.f_2.f(key, index, this.owner.pinnedPages, s0.u_2.n(composerImpl, 1142237095, new u.n0(this, index, 3)), composerImpl, (changed << 3) & 112 | 3592);
-        z1_2 scope = composerImpl.x();
+    public final void e(int index, Object key, androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+        composerImpl.startRestartGroup(-1201380429);
+        androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItemKt.LazyLayoutPinnableItem(key, index, this.owner.pinnedPages, s0.u_2.n(composerImpl, 1142237095, new u.n0(this, index, 3)), composerImpl, (changed << 3) & 112 | 3592);
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Registers a restart so this item recomposes on its own with the same index and key.
-            scope.d = new d0.m_2(this, index, key, changed, 2);
+            scope.updateScope(new d0.m_2(this, index, key, changed, 2));
         }
     }
 

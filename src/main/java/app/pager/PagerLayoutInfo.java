@@ -85,7 +85,7 @@ public final class PagerLayoutInfo implements f0.j_2 {
         b1_2 remeasurement = (b1_2) state.remeasurementState.getValue();
         // Requests a remeasure only once a remeasurement handle is attached.
         if (remeasurement != null) {
-            ((androidx.compose.ui.node.a_2) remeasurement).j();
+            ((androidx.compose.ui.node.LayoutNode) remeasurement).forceRemeasure();
         }
     }
 }

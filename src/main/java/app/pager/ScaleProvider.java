@@ -3,14 +3,14 @@ package app.pager;
 /**
  * Fixed scale of 1 for both values, so nothing is rescaled.
  */
-public final class ScaleProvider implements s2.b_2 {
+public final class ScaleProvider implements androidx.compose.ui.unit.Density {
     @Override // s2.b_2
-    public final float R() {
+    public final float getFontScale() {
         return 1.0f;
     }
 
     @Override // s2.b_2
-    public final float c() {
+    public final float getDensity() {
         return 1.0f;
     }
 }

@@ -2,7 +2,6 @@ package app.player;
 
 import app.channels.f0_2;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.actions.NavigatorLambda;
 import app.blocks.ComposeUtilsKt;
@@ -11,7 +10,7 @@ import app.channels.CategoryClickLambda;
 import app.composables.SwitchComposables;
 import app.home.BlockListClickLambda;
 import app.home.HomePageState;
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 import app.player.model.TrackModel;
 import app.player3.PlayerUtils;
 import app.theme.ExoColor;
@@ -30,16 +29,24 @@ import java.util.List;
 
 import app.ui.layout.e5_2;
 import app.ui.layout.ha_2;
-import app.ui.layout.ia_2;
-import app.ui.layout.ja_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
-import s0.u1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 
-import x1.k0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.Alignment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
 /**
  * Lazy list item content. {@code $t} selects the variant: 0 draws a track or
  * playback speed option, 1 draws a home block, anything else a category entry.
@@ -66,8 +73,8 @@ public final class BlockItemContent extends mi.k_2 implements li.p_2 {
         this.$action = action;
     }
 
-    public final void itemContent(androidx.compose.foundation.lazy.a_2 itemScope, int index, s0.n_2 composer, int changed) {
-        e1.f_2 verticalAlignment = e1.a_2.S;
+    public final void itemContent(LazyItemScope itemScope, int index, Composer composer, int changed) {
+        Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
         Object handler = this.$handler;
         Object action = this.$action;
         Object data = this.$data;
@@ -81,24 +88,24 @@ public final class BlockItemContent extends mi.k_2 implements li.p_2 {
                     // when they are zero this item has to test the scope itself and mark it
                     // changed (4) or unchanged (2).
                     if ((changed & 0xe) == 0) {
-                        dirty = changed | (!((s0.s_2) composer).g(itemScope) ? 2 : 4);
+                        dirty = changed | (!((Composer) composer).changed(itemScope) ? 2 : 4);
                     } else {
                         dirty = changed;
                     }
                     // nothing changed and the composer may skip this item
-                    if ((((changed & 0x70) == 0 ? dirty | (((s0.s_2) composer).e(index) ? 32 : 16) : dirty) & 0x2db) == 146) {
-                        s0.s_2 skipComposer = (s0.s_2) composer;
-                        if (skipComposer.G()) {
-                            skipComposer.U();
+                    if ((((changed & 0x70) == 0 ? dirty | (((Composer) composer).changed(index) ? 32 : 16) : dirty) & 0x2db) == 146) {
+                        Composer skipComposer = (Composer) composer;
+                        if (skipComposer.getSkipping()) {
+                            skipComposer.skipToGroupEnd();
                             return;
                         }
                     }
                     Object item = items.get(index);
-                    c0_2 regularStyle = PoppinsTypography.createPoppinsStyle(composer).l;
+                    TextStyle regularStyle = PoppinsTypography.createPoppinsStyle(composer).l;
                     ExoDimens dimens = (ExoDimens) style;
                     long textSize = dimens.bodySmallTextSize;
                     ExoColor colors = (ExoColor) data;
-                    c0_2 textStyle = c0_2.a(0, 0, 16777212, colors.black, textSize, 0L, 0L, null, regularStyle, null, null, null);
+                    TextStyle textStyle = c0_2.a(0, 0, 16777212, colors.black, textSize, 0L, 0L, null, regularStyle, null, null, null);
                     // The four branches are TrackModel, String, Integer and anything else. Each
                     // branch opens and closes its own composer group, so the number of Z and
                     // t(false) calls must stay matched.
@@ -110,129 +117,129 @@ public final class BlockItemContent extends mi.k_2 implements li.p_2 {
                     // A track is styled as selected from its own selected flag; the text turns
                     // white with the selected font.
                     if (isTrack) {
-                        s0.s_2 styleComposer = (s0.s_2) composer;
-                        styleComposer.Z(1267595837);
+                        Composer styleComposer = (Composer) composer;
+                        styleComposer.startReplaceableGroup(1267595837);
                         TrackModel track = (TrackModel) item;
                         // Selection is tested twice, once for the text style and once for the
                         // background, so both checks have to stay the same.
                         if (track.selected) {
-                            styleComposer.Z(1267595924);
-                            c0_2 selectedStyle = PoppinsTypography.createPoppinsStyle(styleComposer).j;
+                            styleComposer.startReplaceableGroup(1267595924);
+                            TextStyle selectedStyle = PoppinsTypography.createPoppinsStyle(styleComposer).j;
                             long selectedSize = dimens.bodySmallTextSize;
                             textStyle = c0_2.a(0, 0, 16777212, colors.white, selectedSize, 0L, 0L, null, selectedStyle, null, null, null);
-                            styleComposer.t(false);
+                            styleComposer.endReplaceableGroup();
                         } else {
-                            styleComposer.Z(1267596171);
-                            c0_2 unselectedStyle = PoppinsTypography.createPoppinsStyle(styleComposer).l;
+                            styleComposer.startReplaceableGroup(1267596171);
+                            TextStyle unselectedStyle = PoppinsTypography.createPoppinsStyle(styleComposer).l;
                             long unselectedSize = dimens.bodySmallTextSize;
                             textStyle = c0_2.a(0, 0, 16777212, colors.black, unselectedSize, 0L, 0L, null, unselectedStyle, null, null, null);
-                            styleComposer.t(false);
+                            styleComposer.endReplaceableGroup();
                         }
                         if (!track.selected) {
                             background = transparent;
                         }
-                        styleComposer.t(false);
+                        styleComposer.endReplaceableGroup();
                     } else if (!(item instanceof String)) {
-                        s0.s_2 styleComposer = (s0.s_2) composer;
-                        styleComposer.Z(1267597312);
-                        styleComposer.t(false);
+                        Composer styleComposer = (Composer) composer;
+                        styleComposer.startReplaceableGroup(1267597312);
+                        styleComposer.endReplaceableGroup();
                         background = transparent;
                     } else {
-                        s0.s_2 styleComposer = (s0.s_2) composer;
-                        styleComposer.Z(1267596572);
+                        Composer styleComposer = (Composer) composer;
+                        styleComposer.startReplaceableGroup(1267596572);
                         // A string counts as selected when it equals the current playback speed
                         // label. The label is read again at line 141, so both reads have to agree.
                         if (f0_2.G(item, PlayerUtils.playbackSpeedLabel())) {
-                            styleComposer.Z(1267596683);
-                            c0_2 selectedStyle = PoppinsTypography.createPoppinsStyle(styleComposer).j;
+                            styleComposer.startReplaceableGroup(1267596683);
+                            TextStyle selectedStyle = PoppinsTypography.createPoppinsStyle(styleComposer).j;
                             long selectedSize = dimens.bodySmallTextSize;
                             textStyle = c0_2.a(0, 0, 16777212, colors.white, selectedSize, 0L, 0L, null, selectedStyle, null, null, null);
-                            styleComposer.t(false);
+                            styleComposer.endReplaceableGroup();
                         } else {
-                            styleComposer.Z(1267596930);
-                            c0_2 unselectedStyle = PoppinsTypography.createPoppinsStyle(styleComposer).l;
+                            styleComposer.startReplaceableGroup(1267596930);
+                            TextStyle unselectedStyle = PoppinsTypography.createPoppinsStyle(styleComposer).l;
                             long unselectedSize = dimens.bodySmallTextSize;
                             textStyle = c0_2.a(0, 0, 16777212, colors.black, unselectedSize, 0L, 0L, null, unselectedStyle, null, null, null);
-                            styleComposer.t(false);
+                            styleComposer.endReplaceableGroup();
                         }
                         if (!f0_2.G(item, PlayerUtils.playbackSpeedLabel())) {
                             background = transparent;
                         }
-                        styleComposer.t(false);
+                        styleComposer.endReplaceableGroup();
                     }
                     // An Integer item is drawn as an icon loaded from that resource id. Any other
                     // item is drawn as a text row.
                     boolean isIcon = item instanceof Integer;
                     float corner = dimens.half;
-                    s0.s_2 layoutComposer;
+                    Composer layoutComposer;
                     if (isIcon) {
-                        layoutComposer = (s0.s_2) composer;
-                        layoutComposer.Z(1267597369);
-                        e1.l_2 modifierCompanion = e1.l_2.b;
+                        layoutComposer = (Composer) composer;
+                        layoutComposer.startReplaceableGroup(1267597369);
+                        Modifier.Companion modifierCompanion = Modifier.Companion;
                         // The ChainedCallback variant argument is 0 for the icon row and 1 for the
                         // text row, so the click handling differs between the two.
-                        e1.o_2 modifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.a_2.p(ContextFactory.withClick(androidx.compose.foundation.layout.c_2.o(modifierCompanion,
+                        Modifier modifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.a_2.p(ContextFactory.withClick(androidx.compose.foundation.layout.c_2.o(modifierCompanion,
                                 dimens.spacerSix), new ChainedCallback((li.k_2) handler, item, (li.a_2) action, 0)), corner, 0.0F, 2), background, j0.f_2.a(corner));
-                        e1.g_2 boxAlignment = e1.a_2.M;
-                        layoutComposer.Z(733328855);
-                        k0_2 measurePolicy = c0.r_2.c(boxAlignment, false, layoutComposer);
-                        layoutComposer.Z(-1323940314);
-                        int compositeKey = layoutComposer.P;
-                        u1_2 localMap = layoutComposer.p();
-                        z1.j_2 nodeConstructor = z1.k_2.b;
-                        a1.a_2 skippableContent = androidx.compose.ui.layout.a_2.i(modifier);
+                        Alignment boxAlignment = Alignment.Companion.getCenter();
+                        layoutComposer.startReplaceableGroup(733328855);
+                        MeasurePolicy measurePolicy = c0.r_2.c(boxAlignment, false, layoutComposer);
+                        layoutComposer.startReplaceableGroup(-1323940314);
+                        int compositeKey = layoutComposer.getCompoundKeyHash();
+                        CompositionLocalMap localMap = layoutComposer.getCurrentCompositionLocalMap();
+                        Function0 nodeConstructor = z1.k_2.b;
+                        androidx.compose.runtime.internal.ComposableLambda skippableContent = androidx.compose.ui.layout.a_2.i(modifier);
                         // The node can only be emitted into an applier of type s0.e_2; with any
                         // other applier the call ends in an exception.
-                        if (!(layoutComposer.a instanceof s0.e_2)) {
+                        if (!(layoutComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                             mi.j_2.r();
                             throw null;
                         }
-                        layoutComposer.c0();
+                        layoutComposer.startReusableNode();
                         // O is true while the composer is inserting, so a new layout node is
                         // built; otherwise the existing node is reused.
-                        if (layoutComposer.O) {
-                            layoutComposer.o(nodeConstructor);
+                        if (layoutComposer.getInserting()) {
+                            layoutComposer.createNode(nodeConstructor);
                         } else {
-                            layoutComposer.o0();
+                            layoutComposer.useNode();
                         }
                         s0.u_2.C(layoutComposer, measurePolicy, z1.k_2.e);
                         s0.u_2.C(layoutComposer, localMap, z1.k_2.d);
-                        z1.i_2 setCompositeKey = z1.k_2.f;
+                        Function2 setCompositeKey = z1.k_2.f;
                         // The composite key is written again only on insert or when the stored
                         // value differs from the current one.
-                        if (layoutComposer.O || !f0_2.G(layoutComposer.P(), compositeKey)) {
+                        if (layoutComposer.getInserting() || !f0_2.G(layoutComposer.rememberedValue(), compositeKey)) {
                             s0.o_2.u(compositeKey, layoutComposer, compositeKey, setCompositeKey);
                         }
                         s0.o_2.w(layoutComposer, skippableContent, layoutComposer, 0, 2058660585);
-                        e1.o_2 iconModifier = androidx.compose.foundation.layout.c_2.o(modifierCompanion, dimens.spacerTriple);
+                        Modifier iconModifier = androidx.compose.foundation.layout.c_2.o(modifierCompanion, dimens.spacerTriple);
                         e5_2.a(SwitchComposables.loadPainter(((Number) item).intValue(), layoutComposer), "", iconModifier, colors.black, layoutComposer, 56, 0);
                     } else {
-                        layoutComposer = (s0.s_2) composer;
-                        layoutComposer.Z(1267598392);
-                        e1.o_2 modifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.a_2.p(ContextFactory.withClick(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.a,
+                        layoutComposer = (Composer) composer;
+                        layoutComposer.startReplaceableGroup(1267598392);
+                        Modifier modifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.a_2.p(ContextFactory.withClick(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.a,
                                 dimens.four), new ChainedCallback((li.k_2) handler, item, (li.a_2) action, 1)), corner, 0.0F, 2), background, j0.f_2.a(corner));
-                        c0.f_2 arrangement = c0.l_2.e;
-                        layoutComposer.Z(693286680);
-                        k0_2 measurePolicy = a1_2.a(arrangement, verticalAlignment, layoutComposer);
-                        layoutComposer.Z(-1323940314);
-                        int compositeKey = layoutComposer.P;
-                        u1_2 localMap = layoutComposer.p();
-                        z1.j_2 nodeConstructor = z1.k_2.b;
-                        a1.a_2 skippableContent = androidx.compose.ui.layout.a_2.i(modifier);
-                        if (!(layoutComposer.a instanceof s0.e_2)) {
+                        Arrangement.Horizontal arrangement = c0.l_2.e;
+                        layoutComposer.startReplaceableGroup(693286680);
+                        MeasurePolicy measurePolicy = a1_2.a(arrangement, verticalAlignment, layoutComposer);
+                        layoutComposer.startReplaceableGroup(-1323940314);
+                        int compositeKey = layoutComposer.getCompoundKeyHash();
+                        CompositionLocalMap localMap = layoutComposer.getCurrentCompositionLocalMap();
+                        Function0 nodeConstructor = z1.k_2.b;
+                        androidx.compose.runtime.internal.ComposableLambda skippableContent = androidx.compose.ui.layout.a_2.i(modifier);
+                        if (!(layoutComposer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                             mi.j_2.r();
                             throw null;
                         }
-                        layoutComposer.c0();
-                        if (layoutComposer.O) {
-                            layoutComposer.o(nodeConstructor);
+                        layoutComposer.startReusableNode();
+                        if (layoutComposer.getInserting()) {
+                            layoutComposer.createNode(nodeConstructor);
                         } else {
-                            layoutComposer.o0();
+                            layoutComposer.useNode();
                         }
                         s0.u_2.C(layoutComposer, measurePolicy, z1.k_2.e);
                         s0.u_2.C(layoutComposer, localMap, z1.k_2.d);
-                        z1.i_2 setCompositeKey = z1.k_2.f;
-                        if (layoutComposer.O || !f0_2.G(layoutComposer.P(), compositeKey)) {
+                        Function2 setCompositeKey = z1.k_2.f;
+                        if (layoutComposer.getInserting() || !f0_2.G(layoutComposer.rememberedValue(), compositeKey)) {
                             s0.o_2.u(compositeKey, layoutComposer, compositeKey, setCompositeKey);
                         }
                         s0.o_2.w(layoutComposer, skippableContent, layoutComposer, 0, 2058660585);
@@ -255,22 +262,22 @@ public final class BlockItemContent extends mi.k_2 implements li.p_2 {
                     // This closes the groups opened for the row or box and for the layout,
                     // matching the Z calls made above.
                     s0.o_2.x(layoutComposer, false, true, false, false);
-                    layoutComposer.t(false);
+                    layoutComposer.endReplaceableGroup();
                     return;
                 }
             case 1:
                 {
                     int dirty;
                     if ((changed & 0xe) == 0) {
-                        dirty = changed | (!((s0.s_2) composer).g(itemScope) ? 2 : 4);
+                        dirty = changed | (!((Composer) composer).changed(itemScope) ? 2 : 4);
                     } else {
                         dirty = changed;
                     }
                     // nothing changed and the composer may skip this item
-                    if ((((changed & 0x70) == 0 ? dirty | (((s0.s_2) composer).e(index) ? 32 : 16) : dirty) & 0x2db) == 146) {
-                        s0.s_2 skipComposer = (s0.s_2) composer;
-                        if (skipComposer.G()) {
-                            skipComposer.U();
+                    if ((((changed & 0x70) == 0 ? dirty | (((Composer) composer).changed(index) ? 32 : 16) : dirty) & 0x2db) == 146) {
+                        Composer skipComposer = (Composer) composer;
+                        if (skipComposer.getSkipping()) {
+                            skipComposer.skipToGroupEnd();
                             return;
                         }
                     }
@@ -281,7 +288,7 @@ public final class BlockItemContent extends mi.k_2 implements li.p_2 {
                     // The switch compares the hash first and then calls equals, so a different
                     // string with a colliding hash still falls through to the generic block.
                     int hashCode = type.hashCode();
-                    s0.s_2 blockComposer;
+                    Composer blockComposer;
                     // "show_banner" and "external_link_banner" break out to the banner detail
                     // block after the labelled section. "Banner" draws the banner carousel. Every
                     // other type, including an unknown one, becomes a generic BlockSection.
@@ -289,14 +296,14 @@ public final class BlockItemContent extends mi.k_2 implements li.p_2 {
                         if (hashCode != 35633838) {
                             if (hashCode != 1067788445) {
                                 if (hashCode == 1982491468 && type.equals("Banner")) {
-                                    blockComposer = (s0.s_2) composer;
-                                    blockComposer.Z(290804838);
+                                    blockComposer = (Composer) composer;
+                                    blockComposer.startReplaceableGroup(290804838);
                                     // The banner section gets only bottom padding: the final flag
                                     // value 7 leaves start, top and end at their defaults.
                                     SwitchComposables.BannerSection(androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.c_2.a,
                                             0.0F, 0.0F, 0.0F, ((Dimens) style).spacerSeven, 7), blockListModel.getList(), (HomePageState) data,
-                                            (li.k_2) handler, (NavigatorHolder) action, blockComposer, 33344, 0);
-                                    blockComposer.t(false);
+                                            (li.k_2) handler, (NavController) action, blockComposer, 33344, 0);
+                                    blockComposer.endReplaceableGroup();
                                     return;
                                 }
                             } else if (type.equals("external_link_banner")) {
@@ -305,30 +312,30 @@ public final class BlockItemContent extends mi.k_2 implements li.p_2 {
                         } else if (type.equals("show_banner")) {
                             break bannerDetail;
                         }
-                        blockComposer = (s0.s_2) composer;
-                        blockComposer.Z(290806587);
-                        FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
-                        NavigatorHolder navigatorHolder = (NavigatorHolder) action;
+                        blockComposer = (Composer) composer;
+                        blockComposer.startReplaceableGroup(290806587);
+                        Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+                        NavController navigatorHolder = (NavController) action;
                         ContextFactory.BlockSection(fillMaxWidth, navigatorHolder, blockListModel, new BlockListClickLambda(blockListModel, navigatorHolder), blockComposer, 582, 0);
-                        blockComposer.t(false);
+                        blockComposer.endReplaceableGroup();
                         return;
                     }
-                    blockComposer = (s0.s_2) composer;
-                    blockComposer.Z(290805562);
+                    blockComposer = (Composer) composer;
+                    blockComposer.startReplaceableGroup(290805562);
                     // Both banner-detail types share this block. It receives the model's
                     // BlockBannerDetailModel together with the whole BlockListModel.
                     BlockBannerDetailModel blockBannerDetailModel = blockListModel.getBlockBannerDetailModel();
-                    NavigatorHolder navigatorHolder;
-                    ComposeUtilsKt.BannerDetailBlock(new MultiLambda(28, navigatorHolder = (NavigatorHolder) action, blockListModel), new NavigatorLambda(navigatorHolder, 1), blockBannerDetailModel, blockListModel,
+                    NavController navigatorHolder;
+                    ComposeUtilsKt.BannerDetailBlock(new MultiLambda(28, navigatorHolder = (NavController) action, blockListModel), new NavigatorLambda(navigatorHolder, 1), blockBannerDetailModel, blockListModel,
                             blockComposer, 4096, 0);
-                    blockComposer.t(false);
+                    blockComposer.endReplaceableGroup();
                     return;
                 }
             default:
                 {
                     int dirty;
                     if ((changed & 0xe) == 0) {
-                        dirty = changed | (!((s0.s_2) composer).g(itemScope) ? 2 : 4);
+                        dirty = changed | (!((Composer) composer).changed(itemScope) ? 2 : 4);
                     } else {
                         dirty = changed;
                     }
@@ -336,13 +343,13 @@ public final class BlockItemContent extends mi.k_2 implements li.p_2 {
                     // dirty. It needs them later to decide whether to remember the click callback
                     // again.
                     if ((changed & 0x70) == 0) {
-                        dirty |= ((s0.s_2) composer).e(index) ? 32 : 16;
+                        dirty |= ((Composer) composer).changed(index) ? 32 : 16;
                     }
                     // nothing changed and the composer may skip this item
                     if ((dirty & 0x2db) == 146) {
-                        s0.s_2 skipComposer = (s0.s_2) composer;
-                        if (skipComposer.G()) {
-                            skipComposer.U();
+                        Composer skipComposer = (Composer) composer;
+                        if (skipComposer.getSkipping()) {
+                            skipComposer.skipToGroupEnd();
                             return;
                         }
                     }
@@ -352,59 +359,59 @@ public final class BlockItemContent extends mi.k_2 implements li.p_2 {
                     // Items in this variant must be strings; any other type throws
                     // ClassCastException.
                     String label = (String) item;
-                    FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+                    Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
                     Dimens dimens = (Dimens) style;
-                    e1.o_2 modifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.f(fillMaxWidth,
+                    Modifier modifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.f(fillMaxWidth,
                             dimens.six), dimens.spacerDouble, 0.0F, 2);
-                    s0.s_2 composer2 = (s0.s_2) composer;
-                    composer2.Z(-1589993053);
+                    Composer composer2 = (Composer) composer;
+                    composer2.startReplaceableGroup(-1589993053);
                     li.n_2 interactions = (li.n_2) data;
-                    boolean interactionsChanged = composer2.g(interactions);
+                    boolean interactionsChanged = composer2.changed(interactions);
                     // For the index, "(bits ^ 0x30) > 32" means the caller gave no stable answer,
                     // so the composer checks the index itself; bits equal to 32 mean it is known
                     // to have changed. The label is handled the same way with the 0x180 bits.
-                    boolean invalid = ((itemDirty & 0x70 ^ 0x30) > 32 && composer2.e(index) || (itemDirty & 0x30) == 32) | interactionsChanged
-                            | ((itemDirty & 0x380 ^ 0x180) > 256 && composer2.g(label) || (itemDirty & 0x180) == 256);
+                    boolean invalid = ((itemDirty & 0x70 ^ 0x30) > 32 && composer2.changed(index) || (itemDirty & 0x30) == 32) | interactionsChanged
+                            | ((itemDirty & 0x380 ^ 0x180) > 256 && composer2.changed(label) || (itemDirty & 0x180) == 256);
                     li.a_2 onClick = (li.a_2) action;
                     // The remembered callback is rebuilt if any captured value has changed:
                     // interactions, index, label or onClick.
-                    boolean invalidAll = invalid | composer2.g(onClick);
+                    boolean invalidAll = invalid | composer2.changed(onClick);
                     // remembered click callback, rebuilt when any of its inputs change
-                    Object remembered = composer2.P();
+                    Object remembered = composer2.rememberedValue();
                     // s0.m_2.I marks an empty slot, so the callback is also created on the first
                     // composition.
-                    if (invalidAll || remembered == s0.m_2.I) {
+                    if (invalidAll || remembered == Composer.Companion.getEmpty()) {
                         remembered = new CategoryClickLambda(interactions, index, label, onClick);
-                        composer2.l0(remembered);
+                        composer2.updateRememberedValue(remembered);
                     }
                     li.a_2 clickAction = (li.a_2) remembered;
-                    composer2.t(false);
-                    e1.o_2 clickableModifier = com.android.manifmerger.b_2.B0(modifier, clickAction);
-                    composer2.Z(693286680);
-                    k0_2 measurePolicy = a1_2.a(c0.l_2.a, verticalAlignment, composer2);
-                    composer2.Z(-1323940314);
-                    int compositeKey = composer2.P;
-                    u1_2 localMap = composer2.p();
-                    z1.j_2 nodeConstructor = z1.k_2.b;
-                    a1.a_2 skippableContent = androidx.compose.ui.layout.a_2.i(clickableModifier);
-                    if (!(composer2.a instanceof s0.e_2)) {
+                    composer2.endReplaceableGroup();
+                    Modifier clickableModifier = com.android.manifmerger.b_2.B0(modifier, clickAction);
+                    composer2.startReplaceableGroup(693286680);
+                    MeasurePolicy measurePolicy = a1_2.a(c0.l_2.a, verticalAlignment, composer2);
+                    composer2.startReplaceableGroup(-1323940314);
+                    int compositeKey = composer2.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+                    Function0 nodeConstructor = z1.k_2.b;
+                    androidx.compose.runtime.internal.ComposableLambda skippableContent = androidx.compose.ui.layout.a_2.i(clickableModifier);
+                    if (!(composer2.getApplier() instanceof androidx.compose.runtime.Applier)) {
                         mi.j_2.r();
                         throw null;
                     }
-                    composer2.c0();
-                    if (composer2.O) {
-                        composer2.o(nodeConstructor);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(nodeConstructor);
                     } else {
-                        composer2.o0();
+                        composer2.useNode();
                     }
                     s0.u_2.C(composer2, measurePolicy, z1.k_2.e);
                     s0.u_2.C(composer2, localMap, z1.k_2.d);
-                    z1.i_2 setCompositeKey = z1.k_2.f;
-                    if (composer2.O || !f0_2.G(composer2.P(), compositeKey)) {
+                    Function2 setCompositeKey = z1.k_2.f;
+                    if (composer2.getInserting() || !f0_2.G(composer2.rememberedValue(), compositeKey)) {
                         s0.o_2.u(compositeKey, composer2, compositeKey, setCompositeKey);
                     }
                     s0.o_2.w(composer2, skippableContent, composer2, 0, 2058660585);
-                    c0_2 baseStyle = ((ia_2) composer2.m(ja_2.a)).l;
+                    TextStyle baseStyle = ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getBodySmall();
                     long textSize = dimens.bodySmallTextSize;
                     long lineHeight = dimens.bodySmallLineHeight;
                     ha_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -421,15 +428,15 @@ public final class BlockItemContent extends mi.k_2 implements li.p_2 {
         zh.q_2 unitValue = zh.q_2.a;
         switch (this.$t) {
             case 0:
-                itemContent((androidx.compose.foundation.lazy.a_2) itemScope, ((Number) index).intValue(), (s0.n_2) composer,
+                itemContent((LazyItemScope) itemScope, ((Number) index).intValue(), (Composer) composer,
                         ((Number) changed).intValue());
                 return unitValue;
             case 1:
-                itemContent((androidx.compose.foundation.lazy.a_2) itemScope, ((Number) index).intValue(), (s0.n_2) composer,
+                itemContent((LazyItemScope) itemScope, ((Number) index).intValue(), (Composer) composer,
                         ((Number) changed).intValue());
                 return unitValue;
             default:
-                itemContent((androidx.compose.foundation.lazy.a_2) itemScope, ((Number) index).intValue(), (s0.n_2) composer,
+                itemContent((LazyItemScope) itemScope, ((Number) index).intValue(), (Composer) composer,
                         ((Number) changed).intValue());
                 return unitValue;
         }

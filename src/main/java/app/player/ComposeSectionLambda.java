@@ -1,19 +1,19 @@
 package app.player;
 
-import app.base.FunctionBase;
-import app.base.UnitValue;
+import kotlin.Function;
+import kotlin.Unit;
 import app.common.Composables;
 import app.content.SectionArgument;
 import app.functions.ComposableTwoArgContent;
 import app.functions.Factory;
 import app.functions.FourArgItemContent;
 import app.functions.Function1Type;
-import app.lambda.Lambda;
-import app.runtime.ChangedFlags;
-import app.runtime.ComposerProvider;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import app.scope.SectionScope;
 import app.state.SectionState;
-import app.ui.ModifierElement;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments of one section call so the call can be replayed later as a two-argument
@@ -32,13 +32,13 @@ public final class ComposeSectionLambda extends Lambda implements ComposableTwoA
     public final boolean flagOne;
     public final boolean flagTwo;
     public final boolean flagThree;
-    public final FunctionBase content;
+    public final Function content;
     public final Object scope;
     public final int startIndex;
     public final int endIndex;
     public final int changedFlags;
 
-    public ComposeSectionLambda(ModifierElement receiver, SectionState state, SectionArgument argument, Factory onFirstAction, Factory onSecondAction, boolean enabled, String label, boolean flagOne, boolean flagTwo, boolean flagThree, FourArgItemContent content, SectionScope scope, int startIndex, int endIndex, int changedFlags) {
+    public ComposeSectionLambda(Modifier receiver, SectionState state, SectionArgument argument, Factory onFirstAction, Factory onSecondAction, boolean enabled, String label, boolean flagOne, boolean flagTwo, boolean flagThree, FourArgItemContent content, SectionScope scope, int startIndex, int endIndex, int changedFlags) {
         // The arity passed to the base is 2, matching the composer and changed-flags pair that
         // invoke receives.
         super(2);
@@ -86,13 +86,13 @@ public final class ComposeSectionLambda extends Lambda implements ComposableTwoA
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         switch (kind) {
             default:
                 // Both kinds take the same path; the second argument must be a Number or the cast
                 // throws.
-                compose((ComposerProvider) o, ((Number) o1).intValue());
+                compose((Composer) o, ((Number) o1).intValue());
                 return unit;
         }
     }
@@ -100,19 +100,19 @@ public final class ComposeSectionLambda extends Lambda implements ComposableTwoA
     /**
      * The changed argument is not forwarded; the stored flag values are passed instead.
      */
-    public final void compose(ComposerProvider composerProvider, int changed) {
+    public final void compose(Composer composerProvider, int changed) {
         switch(kind) {
             case 0:
                 // ChangedFlags.update(startIndex | 1) sets the lowest bit on the first stored
                 // value before it is passed on, for example 4 becomes 5; endIndex is passed
                 // without that bit.
-                Composables.section((ModifierElement) receiver, (SectionState) state,
+                Composables.section((Modifier) receiver, (SectionState) state,
                         (SectionArgument) argument,
                         onFirstAction, onSecondAction,
                         enabled,
                         (String) label, flagOne, flagTwo, flagThree, (FourArgItemContent) content,
-                        (SectionScope) scope, composerProvider, ChangedFlags.update(this.startIndex | 1),
-                        ChangedFlags.update(endIndex), changedFlags);
+                        (SectionScope) scope, composerProvider, RecomposeScopeImplKt.updateChangedFlags(this.startIndex | 1),
+                        RecomposeScopeImplKt.updateChangedFlags(endIndex), changedFlags);
                 break;
             default:
                 // Any kind other than 0 lands here, so a kind outside 0 and 1 also takes this path
@@ -123,8 +123,8 @@ public final class ComposeSectionLambda extends Lambda implements ComposableTwoA
                         (Factory) state,
                         (Factory) argument,
                         flagThree, (Factory) label, (Function1Type) content,
-                        (Factory) scope, composerProvider, ChangedFlags.update(startIndex | 1),
-                        ChangedFlags.update(endIndex),
+                        (Factory) scope, composerProvider, RecomposeScopeImplKt.updateChangedFlags(startIndex | 1),
+                        RecomposeScopeImplKt.updateChangedFlags(endIndex),
                         changedFlags);
                 break;
         }

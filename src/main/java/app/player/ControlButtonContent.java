@@ -2,20 +2,21 @@ package app.player;
 
 import x7.g0_2;
 
+import androidx.compose.ui.Modifier;
 /**
  * One composable lambda class serves four button implementations, selected by variant. The same
  * captured arguments are forwarded unchanged to whichever is chosen.
  */
 public final class ControlButtonContent extends mi.k_2 implements li.n_2 {
     public final int variant;
-    public final e1.o_2 modifier;
+    public final Modifier modifier;
     public final int iconRes;
     public final int descriptionRes;
     public final li.a_2 onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ControlButtonContent(e1.o_2 modifier, int iconRes, int descriptionRes, li.a_2 onClick, int changedFlags, int defaultFlags, int variant) {
+    public ControlButtonContent(Modifier modifier, int iconRes, int descriptionRes, li.a_2 onClick, int changedFlags, int defaultFlags, int variant) {
         super(2);
         this.variant = variant;
         this.modifier = modifier;
@@ -27,7 +28,7 @@ public final class ControlButtonContent extends mi.k_2 implements li.n_2 {
     }
 
     // Recomposes the button selected by variant
-    public final void render(s0.n_2 composer, int changed) {
+    public final void render(androidx.compose.runtime.Composer composer, int changed) {
         switch (this.variant) {
             case 0:
                 components.IconButtonsKt.PlayerIconButton(this.modifier, this.iconRes, this.descriptionRes, this.onClick, composer, s0.u_2.H(this.changedFlags | 1), this.defaultFlags);
@@ -51,16 +52,16 @@ public final class ControlButtonContent extends mi.k_2 implements li.n_2 {
         // variant itself.
         switch (this.variant) {
             case 0:
-                render((s0.n_2) composerObject, ((Number) changed).intValue());
+                render((androidx.compose.runtime.Composer) composerObject, ((Number) changed).intValue());
                 break;
             case 1:
-                render((s0.n_2) composerObject, ((Number) changed).intValue());
+                render((androidx.compose.runtime.Composer) composerObject, ((Number) changed).intValue());
                 break;
             case 2:
-                render((s0.n_2) composerObject, ((Number) changed).intValue());
+                render((androidx.compose.runtime.Composer) composerObject, ((Number) changed).intValue());
                 break;
             default:
-                render((s0.n_2) composerObject, ((Number) changed).intValue());
+                render((androidx.compose.runtime.Composer) composerObject, ((Number) changed).intValue());
                 break;
         }
         return unit;

@@ -8,22 +8,24 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
 /**
  * Restart lambda that calls f8.f_2.X again with the captured arguments when this scope recomposes.
  */
 public final class ControlsOverlayContent extends Lambda implements Function2 {
-    public final e1.o_2 modifier;
+    public final Modifier modifier;
     public final Function1 onSelect;
     public final int selectedIndex;
     public final int count;
     public final List items;
     public final float spacing;
-    public final e1.d_2 alignment;
+    public final Alignment alignment;
     public final Function0 onClose;
     public final int changedBits;
     public final int defaultBits;
 
-    public ControlsOverlayContent(e1.o_2 modifier, Function1 onSelect, int selectedIndex, int count, List items, float spacing, e1.d_2 alignment, Function0 onClose, int changedBits, int defaultBits) {
+    public ControlsOverlayContent(Modifier modifier, Function1 onSelect, int selectedIndex, int count, List items, float spacing, Alignment alignment, Function0 onClose, int changedBits, int defaultBits) {
         super(2);
         this.modifier = modifier;
         this.onSelect = onSelect;
@@ -39,7 +41,7 @@ public final class ControlsOverlayContent extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerProvider, Object changed) {
-        s0.n_2 composer = (s0.n_2) composerProvider;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerProvider;
         ((Number) changed).intValue();
         // Bit 1 is ORed into changedBits before H so the call is forced to recompose rather than
         // skip; defaultBits is passed unchanged.

@@ -1,13 +1,13 @@
 package app.player;
 
-import app.base.UnitValue;
+import kotlin.Unit;
 import app.functions.ComposableTwoArgContent;
 import app.functions.Factory;
 import app.functions.Function1Type;
-import app.lambda.Lambda;
-import app.runtime.ChangedFlags;
-import app.runtime.ComposerProvider;
-import app.ui.ModifierElement;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * lambda.
  */
 public final class GridContentLambda extends Lambda implements ComposableTwoArgContent {
-    public final ModifierElement modifier;
+    public final Modifier modifier;
     public final boolean reverse;
     public final int spacing;
     public final int columns;
@@ -28,7 +28,7 @@ public final class GridContentLambda extends Lambda implements ComposableTwoArgC
     public final int changedFlags;
     public final int flags;
 
-    public GridContentLambda(ModifierElement modifier, boolean reverse, int spacing, int columns, List items, Function1Type onItemClick, Factory onHeader, Factory onFooter, float weight, int changedFlags, int flags) {
+    public GridContentLambda(Modifier modifier, boolean reverse, int spacing, int columns, List items, Function1Type onItemClick, Factory onHeader, Factory onFooter, float weight, int changedFlags, int flags) {
         super(2);
         this.modifier = modifier;
         this.reverse = reverse;
@@ -45,13 +45,13 @@ public final class GridContentLambda extends Lambda implements ComposableTwoArgC
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        ComposerProvider composer = (ComposerProvider) o1;
+        Composer composer = (Composer) o1;
         ((Number) o2).intValue();
         // The incoming changed value is discarded; changedFlags is forwarded with its lowest bit
         // set, for example 6 becomes 7, and flags is passed unchanged.
         com.android.manifmerger.a_2.t(modifier, reverse, spacing, columns, items, onItemClick, onHeader, onFooter, weight,
-            composer, ChangedFlags.update(changedFlags | 1), flags
+            composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), flags
         );
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,14 @@
 package app.player;
 
-import app.base.UnitValue;
+import kotlin.Unit;
 import app.common.Composables;
 import app.functions.ComposableTwoArgContent;
-import app.lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.resources.Strings;
-import app.runtime.Composer;
-import app.runtime.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import app.theme.ExoColor;
 import app.theme.ExoDimens;
-import app.ui.Modifier;
-import app.ui.ModifierElement;
+import androidx.compose.ui.Modifier;
 import app.ui.layout.IconComposables;
 
 import tv.cyvoro.vod.R;
@@ -34,23 +32,23 @@ public final class IconButtonContent extends Lambda implements ComposableTwoArgC
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // All branches call the same method; the icon choice is made inside drawIcon.
         switch (kind) {
             case 1:
-                drawIcon((ComposerProvider) o, ((Number) o1).intValue());
+                drawIcon((Composer) o, ((Number) o1).intValue());
                 return unit;
             case 0:
-                drawIcon((ComposerProvider) o, ((Number) o1).intValue());
+                drawIcon((Composer) o, ((Number) o1).intValue());
                 return unit;
             default:
-                drawIcon((ComposerProvider) o, ((Number) o1).intValue());
+                drawIcon((Composer) o, ((Number) o1).intValue());
                 return unit;
         }
     }
 
-    public final void drawIcon(ComposerProvider composerProvider, int changed) {
-        Modifier base = Modifier.INSTANCE;
+    public final void drawIcon(Composer composerProvider, int changed) {
+        Modifier base = Modifier.Companion;
         ExoColor colors = actions;
         ExoDimens dimens = item;
         int kind = this.kind;
@@ -60,11 +58,11 @@ public final class IconButtonContent extends Lambda implements ComposableTwoArgC
                     // Masking with 0xb keeps bits 0, 1 and 3; a result of exactly 2 combined with
                     // a skipping composer means nothing changed, so the group is skipped and no
                     // icon is emitted.
-                    if ((changed & 0xb) == 2 && ((Composer) composerProvider).isSkipping()) {
+                    if ((changed & 0xb) == 2 && ((Composer) composerProvider).getSkipping()) {
                         ((Composer) composerProvider).skipToGroupEnd();
                         return;
                     }
-                    ModifierElement modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
+                    Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
                     // The trailing 8 and 0 are passed unchanged to the icon call as its flag
                     // arguments.
                     IconComposables.icon(Composables.painter(R.drawable.ic_all_episodes, composerProvider), Strings.text(R.string.content_description_episode_list, composerProvider), modifier, colors.white, composerProvider, 8, 0);
@@ -72,21 +70,21 @@ public final class IconButtonContent extends Lambda implements ComposableTwoArgC
                 }
             case 0:
                 {
-                    if ((changed & 0xb) == 2 && ((Composer) composerProvider).isSkipping()) {
+                    if ((changed & 0xb) == 2 && ((Composer) composerProvider).getSkipping()) {
                         ((Composer) composerProvider).skipToGroupEnd();
                         return;
                     }
-                    ModifierElement modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
+                    Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
                     IconComposables.icon(Composables.painter(R.drawable.ic_add_favorite, composerProvider), Strings.text(R.string.content_description_add_to_playlist, composerProvider), modifier, colors.white, composerProvider, 8, 0);
                     return;
                 }
             default:
                 {
-                    if ((changed & 0xb) == 2 && ((Composer) composerProvider).isSkipping()) {
+                    if ((changed & 0xb) == 2 && ((Composer) composerProvider).getSkipping()) {
                         ((Composer) composerProvider).skipToGroupEnd();
                         return;
                     }
-                    ModifierElement modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
+                    Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
                     IconComposables.icon(Composables.painter(R.drawable.ic_share_icon_svg, composerProvider), Strings.text(R.string.content_description_share, composerProvider), modifier, colors.white, composerProvider, 8, 0);
                     return;
                 }

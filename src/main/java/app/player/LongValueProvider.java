@@ -1,7 +1,7 @@
 package app.player;
 
 import app.functions.Factory;
-import app.lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory that returns the stored long boxed as a Long; both kinds give the same

@@ -1,8 +1,8 @@
 package app.player;
 
-import app.base.UnitValue;
+import kotlin.Unit;
 import app.functions.Factory;
-import app.lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action that runs a stored action, with kind selecting whether a null action is
@@ -20,7 +20,7 @@ public final class NullableActionInvoker extends Lambda implements Factory {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         // Every case calls the same method; the null handling differs only inside invokeAction.
         switch (kind) {

@@ -1,12 +1,12 @@
 package app.player;
 
-import app.base.UnitValue;
-import app.channels.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.Function1Type;
-import app.lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.layout.Coordinates;
-import app.runtime.IntState;
-import app.runtime.SnapshotIntState;
+import androidx.compose.runtime.IntState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Stores half of a packed 64-bit size into an int state whenever new coordinates arrive.
@@ -24,7 +24,7 @@ public final class PackedSizeUpdater extends Lambda implements Function1Type {
 
     @Override
     public final Object invoke(Object o) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int __forceKind = this.kind;
         switch (__forceKind) {
             case 1:
@@ -83,6 +83,6 @@ public final class PackedSizeUpdater extends Lambda implements Function1Type {
                 val = (int)(size.packedSize() & 0xffffffffL);
                 break;
         }
-        ((SnapshotIntState) target).setIntValue(val);
+        ((MutableIntState) target).setIntValue(val);
     }
 }

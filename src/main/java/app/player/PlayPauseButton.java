@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tv.cyvoro.vod.R;
 
+import androidx.compose.ui.Modifier;
 /**
  * Icon-only composable showing pause while playing and play otherwise, with one shared
  * accessibility label.
@@ -20,15 +21,15 @@ public final class PlayPauseButton extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerProvider, Object changed) {
-        s0.n_2 composer = (s0.n_2) composerProvider;
-        s0.s_2 skippingComposer;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerProvider;
+        androidx.compose.runtime.Composer skippingComposer;
         // Skipped when no inputs changed and the composer allows skipping.
-        if ((((Number) changed).intValue() & 0xb) == 2 && (skippingComposer = (s0.s_2) composer).G()) {
-            skippingComposer.U();
+        if ((((Number) changed).intValue() & 0xb) == 2 && (skippingComposer = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+            skippingComposer.skipToGroupEnd();
         } else {
-            e1.o_2 modifier = androidx.compose.foundation.layout.a_2.n(e1.l_2.b, 10);
+            Modifier modifier = androidx.compose.foundation.layout.a_2.n(Modifier.Companion, 10);
             int iconRes = this.playing ? R.drawable.ic_pause_svg : R.drawable.ic_play_svg;
-            n1.c_2 painter = f8.f_2.p1(iconRes, composer);
+            androidx.compose.ui.graphics.painter.Painter painter = f8.f_2.p1(iconRes, composer);
             String status_play = ob.f_2.z0(R.string.str_play_pause, composer);
             // 24968 and 104 are the changed and default masks for this argument set; they must be
             // kept in step with the arguments.

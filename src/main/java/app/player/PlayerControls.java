@@ -4,24 +4,30 @@ import app.channels.f0_2;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import c0.a1_2;
 
 import java.util.List;
 
 import s0.p2_2;
-import s0.s3_2;
-import s0.u1_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import app.cast.ui.r0_2;
 
 import app.player3.PlayerUtils;
 
-import x1.k0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import x7.g0_2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.runtime.Composer;
 /**
  * Composable lambda for the player's control overlay. The constructor captures every input, so a
  * change to any flag or callback calls for a new instance to recompose with the new values.
@@ -58,177 +64,177 @@ public final class PlayerControls extends mi.k_2 implements li.n_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        s0.n_2 composer = (s0.n_2) composerObject;
-        s0.s_2 skipComposer;
+        Composer composer = (Composer) composerObject;
+        Composer skipComposer;
         // When the changed mask says no parameter changed and the composer can skip, the whole
         // overlay is skipped and the previous UI is kept.
-        if ((((Number) changed).intValue() & 0xb) == 2 && (skipComposer = (s0.s_2) composer).G()) {
-            skipComposer.U();
+        if ((((Number) changed).intValue() & 0xb) == 2 && (skipComposer = (Composer) composer).getSkipping()) {
+            skipComposer.skipToGroupEnd();
         } else {
-            s3_2 dimensionsLocal = theme.ThemeLocals.LocalDimensions;
-            s0.s_2 composerImpl = (s0.s_2) composer;
-            theme.Dimensions dimensions = (theme.Dimensions) composerImpl.m(dimensionsLocal);
-            theme.Colors colors = (theme.Colors) composerImpl.m(theme.ThemeLocals.LocalColors);
+            ProvidableCompositionLocal dimensionsLocal = theme.ThemeLocals.LocalDimensions;
+            Composer composerImpl = (Composer) composer;
+            theme.Dimensions dimensions = (theme.Dimensions) composerImpl.consume(dimensionsLocal);
+            theme.Colors colors = (theme.Colors) composerImpl.consume(theme.ThemeLocals.LocalColors);
             // When hideControls is true nothing is emitted, so the controls vanish without leaving
             // an empty container.
             if (!hideControls) {
-                e1.l_2 modifier = e1.l_2.b;
-                FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-                e1.o_2 boxModifier = androidx.compose.ui.layout.a_2.k(fillMaxSize, LayoutCallbacks.CONTROLS);
-                e1.g_2 boxAlignment = e1.a_2.P;
+                Modifier.Companion modifier = Modifier.Companion;
+                Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+                Modifier boxModifier = androidx.compose.ui.layout.a_2.k(fillMaxSize, LayoutCallbacks.CONTROLS);
+                Alignment boxAlignment = Alignment.Companion.getBottomCenter();
                 boolean qualityMenuShown = showQualityMenu;
                 // Every Z group opened here must be closed in the same order by t(false) or
                 // x(...). An unbalanced group corrupts the slot table for everything composed
                 // after this overlay.
-                composerImpl.Z(733328855);
-                k0_2 boxPolicy = c0.r_2.c(boxAlignment, false, composerImpl);
-                composerImpl.Z(-1323940314);
-                int boxHash = composerImpl.P;
-                u1_2 boxLocals = composerImpl.p();
-                z1.j_2 nodeFactory = z1.k_2.b;
-                a1.a_2 boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
-                boolean validApplier = composerImpl.a instanceof s0.e_2;
+                composerImpl.startReplaceableGroup(733328855);
+                MeasurePolicy boxPolicy = c0.r_2.c(boxAlignment, false, composerImpl);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int boxHash = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+                Function0 nodeFactory = z1.k_2.b;
+                androidx.compose.runtime.internal.ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
+                boolean validApplier = composerImpl.getApplier() instanceof androidx.compose.runtime.Applier;
                 // Nodes can only be emitted through the expected applier type. Any other applier
                 // fails here before a node is created.
                 if (!validApplier) {
                     mi.j_2.r();
                     throw null;
                 }
-                composerImpl.c0();
+                composerImpl.startReusableNode();
                 // O is true while inserting for the first time, so a new node is created.
                 // Otherwise the existing node is reused and only updated.
-                if (composerImpl.O) {
-                    composerImpl.o(nodeFactory);
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(nodeFactory);
                 } else {
-                    composerImpl.o0();
+                    composerImpl.useNode();
                 }
-                z1.i_2 setMeasurePolicy = z1.k_2.e;
+                Function2 setMeasurePolicy = z1.k_2.e;
                 s0.u_2.C(composerImpl, boxPolicy, setMeasurePolicy);
-                z1.i_2 setLocals = z1.k_2.d;
+                Function2 setLocals = z1.k_2.d;
                 s0.u_2.C(composerImpl, boxLocals, setLocals);
-                z1.i_2 setHash = z1.k_2.f;
+                Function2 setHash = z1.k_2.f;
                 // The composite hash is written only on insert or when it differs from the stored
                 // one, which avoids a redundant node update on every recomposition.
-                if (composerImpl.O || !f0_2.G(composerImpl.P(), boxHash)) {
+                if (composerImpl.getInserting() || !f0_2.G(composerImpl.rememberedValue(), boxHash)) {
                     s0.o_2.u(boxHash, composerImpl, boxHash, setHash);
                 }
                 s0.o_2.s(0, boxContent, new p2_2(composerImpl), composerImpl, 2058660585);
                 // Gradient scrim behind the controls
-                k1.s_2[] gradientColors = new k1.s_2[2];
+                Color[] gradientColors = new Color[2];
                 long startColor = k1.s_2.b;
-                gradientColors[0] = new k1.s_2(startColor);
+                gradientColors[0] = k1.s_2.box(startColor);
                 long endColor = k1.s_2.e;
-                gradientColors[1] = new k1.s_2(endColor);
+                gradientColors[1] = k1.s_2.box(endColor);
                 c0.r_2.a(androidx.compose.foundation.a_2.d(fillMaxSize, a5.u_2.z0(g0_2.S0(gradientColors), Float.POSITIVE_INFINITY, 0.0F)),
                         composerImpl, 6);
                 // The row fills the width with horizontal padding of dimensions.spacing.
                 // Play/pause sits on one side and the action group on the other.
-                e1.o_2 rowModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, dimensions.spacing,
+                Modifier rowModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, dimensions.spacing,
                         0.0F, 2);
-                c0.f_2 rowArrangement = c0.l_2.g;
-                composerImpl.Z(693286680);
-                e1.f_2 verticalAlignment = e1.a_2.R;
-                k0_2 rowPolicy = a1_2.a(rowArrangement, verticalAlignment, composerImpl);
-                composerImpl.Z(-1323940314);
-                int rowHash = composerImpl.P;
-                u1_2 rowLocals = composerImpl.p();
-                a1.a_2 rowContent = androidx.compose.ui.layout.a_2.i(rowModifier);
+                Arrangement.Horizontal rowArrangement = c0.l_2.g;
+                composerImpl.startReplaceableGroup(693286680);
+                Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
+                MeasurePolicy rowPolicy = a1_2.a(rowArrangement, verticalAlignment, composerImpl);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int rowHash = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+                androidx.compose.runtime.internal.ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(rowModifier);
                 if (!validApplier) {
                     mi.j_2.r();
                     throw null;
                 }
-                composerImpl.c0();
-                if (composerImpl.O) {
-                    composerImpl.o(nodeFactory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(nodeFactory);
                 } else {
-                    composerImpl.o0();
+                    composerImpl.useNode();
                 }
                 s0.u_2.C(composerImpl, rowPolicy, setMeasurePolicy);
                 s0.u_2.C(composerImpl, rowLocals, setLocals);
-                if (composerImpl.O || !f0_2.G(composerImpl.P(), rowHash)) {
+                if (composerImpl.getInserting() || !f0_2.G(composerImpl.rememberedValue(), rowHash)) {
                     s0.o_2.u(rowHash, composerImpl, rowHash, setHash);
                 }
                 s0.o_2.s(0, rowContent, new p2_2(composerImpl), composerImpl, 2058660585);
                 float iconSize = dimensions.iconSize;
-                e1.o_2 playPauseModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
+                Modifier playPauseModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
                 // The icon reflects the current state. While playing the button shows pause, and
                 // while paused it shows play.
                 int playPauseIcon = isPlaying ? tv.cyvoro.vod.R.drawable.ic_pause_svg : tv.cyvoro.vod.R.drawable.ic_play_svg;
-                composerImpl.Z(1999216444);
+                composerImpl.startReplaceableGroup(1999216444);
                 li.a_2 playPauseCallback = onPlayPauseClick;
                 // The click wrapper is cached in the slot table and rebuilt only when the callback
                 // instance changes or the slot is still empty. This keeps the same lambda across
                 // recompositions.
-                boolean playPauseChanged = composerImpl.g(playPauseCallback);
-                Object playPauseCached = composerImpl.P();
-                q0.q_2 emptyValue = s0.m_2.I;
+                boolean playPauseChanged = composerImpl.changed(playPauseCallback);
+                Object playPauseCached = composerImpl.rememberedValue();
+                q0.q_2 emptyValue = Composer.Companion.getEmpty();
                 li.a_2 playPauseClick = (li.a_2) (playPauseChanged || playPauseCached == emptyValue ? s0.o_2.h(playPauseCallback, 18, composerImpl) : playPauseCached);
-                composerImpl.t(false);
+                composerImpl.endReplaceableGroup();
                 components.IconButtonsKt.PlayerIconButton(playPauseModifier, playPauseIcon, tv.cyvoro.vod.R.string.str_play_pause, playPauseClick, composerImpl, 0, 0);
                 // Only the end padding is set here. The other three are zero.
-                e1.o_2 actionsModifier = androidx.compose.foundation.layout.a_2.q(modifier, 0.0F, 0.0F, 0.0F, dimensions.spacing, 7);
-                composerImpl.Z(693286680);
-                k0_2 actionsPolicy = a1_2.a(c0.l_2.a, verticalAlignment, composerImpl);
-                composerImpl.Z(-1323940314);
-                int actionsHash = composerImpl.P;
-                u1_2 actionsLocals = composerImpl.p();
-                a1.a_2 actionsContent = androidx.compose.ui.layout.a_2.i(actionsModifier);
+                Modifier actionsModifier = androidx.compose.foundation.layout.a_2.q(modifier, 0.0F, 0.0F, 0.0F, dimensions.spacing, 7);
+                composerImpl.startReplaceableGroup(693286680);
+                MeasurePolicy actionsPolicy = a1_2.a(c0.l_2.a, verticalAlignment, composerImpl);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int actionsHash = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap actionsLocals = composerImpl.getCurrentCompositionLocalMap();
+                androidx.compose.runtime.internal.ComposableLambda actionsContent = androidx.compose.ui.layout.a_2.i(actionsModifier);
                 if (!validApplier) {
                     mi.j_2.r();
                     throw null;
                 }
-                composerImpl.c0();
-                if (composerImpl.O) {
-                    composerImpl.o(nodeFactory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(nodeFactory);
                 } else {
-                    composerImpl.o0();
+                    composerImpl.useNode();
                 }
                 s0.u_2.C(composerImpl, actionsPolicy, setMeasurePolicy);
                 s0.u_2.C(composerImpl, actionsLocals, setLocals);
-                if (composerImpl.O || !f0_2.G(composerImpl.P(), actionsHash)) {
+                if (composerImpl.getInserting() || !f0_2.G(composerImpl.rememberedValue(), actionsHash)) {
                     s0.o_2.u(actionsHash, composerImpl, actionsHash, setHash);
                 }
                 s0.o_2.s(0, actionsContent, new p2_2(composerImpl), composerImpl, 2058660585);
-                e1.o_2 volumeModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
+                Modifier volumeModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
                 int volumeIcon = isVolumeOn ? tv.cyvoro.vod.R.drawable.ic_volume_on : tv.cyvoro.vod.R.drawable.ic_volume_off;
-                composerImpl.Z(-1140192776);
+                composerImpl.startReplaceableGroup(-1140192776);
                 li.a_2 volumeCallback = onVolumeClick;
-                boolean volumeChanged = composerImpl.g(volumeCallback);
-                Object volumeCached = composerImpl.P();
+                boolean volumeChanged = composerImpl.changed(volumeCallback);
+                Object volumeCached = composerImpl.rememberedValue();
                 li.a_2 volumeClick = (li.a_2) (volumeChanged || volumeCached == emptyValue ? s0.o_2.h(volumeCallback, 19, composerImpl) : volumeCached);
-                composerImpl.t(false);
+                composerImpl.endReplaceableGroup();
                 components.IconButtonsKt.PlayerIconButton(volumeModifier, volumeIcon, tv.cyvoro.vod.R.string.content_description_volume_button, volumeClick, composerImpl, 0, 0);
                 float spacing = dimensions.spacing;
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, spacing), composerImpl);
                 // This group wraps the conditional cast block, so the slot layout stays stable
                 // whether or not the button is shown.
-                composerImpl.Z(-1140192614);
+                composerImpl.startReplaceableGroup(-1140192614);
                 // Cast button only while cast devices are available
                 if (playback.PlaybackManager.castDevices.size() > 0) {
-                    e1.o_2 castModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
-                    composerImpl.Z(-1140192269);
+                    Modifier castModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
+                    composerImpl.startReplaceableGroup(-1140192269);
                     li.a_2 castCallback = onCastClick;
-                    boolean castChanged = composerImpl.g(castCallback);
-                    Object castCached = composerImpl.P();
+                    boolean castChanged = composerImpl.changed(castCallback);
+                    Object castCached = composerImpl.rememberedValue();
                     li.a_2 castClick = (li.a_2) (castChanged || castCached == emptyValue ? s0.o_2.h(castCallback, 20, composerImpl) : castCached);
-                    composerImpl.t(false);
+                    composerImpl.endReplaceableGroup();
                     cast.CastButtonKt.CastButton(castModifier, tv.cyvoro.vod.R.string.content_description_cast, castClick, composerImpl, 0, 0);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, spacing), composerImpl);
                 }
-                composerImpl.t(false);
+                composerImpl.endReplaceableGroup();
                 // The picture-in-picture button has no callback parameter. It builds its action
                 // straight from the captured context, so it is not memoised like the others.
                 Context pipContext = context;
                 components.IconButtonsKt.PlayerIconButton(androidx.compose.foundation.layout.c_2.o(modifier, iconSize), tv.cyvoro.vod.R.drawable.ic_pip_in_svg,
                         tv.cyvoro.vod.R.string.content_description_pip_mode, new actions.ContextAction(pipContext, 6), composerImpl, 0, 0);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, spacing), composerImpl);
-                e1.o_2 expandModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
-                composerImpl.Z(-1140191099);
+                Modifier expandModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
+                composerImpl.startReplaceableGroup(-1140191099);
                 li.a_2 expandCallback = onExpandClick;
-                boolean expandChanged = composerImpl.g(expandCallback);
-                Object expandCached = composerImpl.P();
+                boolean expandChanged = composerImpl.changed(expandCallback);
+                Object expandCached = composerImpl.rememberedValue();
                 li.a_2 expandClick = (li.a_2) (expandChanged || expandCached == emptyValue ? s0.o_2.h(expandCallback, 21, composerImpl) : expandCached);
-                composerImpl.t(false);
+                composerImpl.endReplaceableGroup();
                 components.IconButtonsKt.PlayerIconButton(expandModifier, tv.cyvoro.vod.R.drawable.ic_expand_svg,
                         tv.cyvoro.vod.R.string.content_description_shrink, expandClick, composerImpl, 0, 0);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, spacing), composerImpl);
@@ -236,31 +242,31 @@ public final class PlayerControls extends mi.k_2 implements li.n_2 {
                 // receives a non-null list.
                 List tracks = PlayerUtils.getTracks(pipContext, 2);
                 List qualityOptions = tracks == null ? ai.t_2.I : tracks;
-                e1.o_2 qualityModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
-                composerImpl.Z(-1140190404);
+                Modifier qualityModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
+                composerImpl.startReplaceableGroup(-1140190404);
                 li.k_2 qualityCallback = onQualitySelected;
-                boolean qualityChanged = composerImpl.g(qualityCallback);
-                Object qualityCached = composerImpl.P();
+                boolean qualityChanged = composerImpl.changed(qualityCallback);
+                Object qualityCached = composerImpl.rememberedValue();
                 if (qualityChanged || qualityCached == emptyValue) {
                     // The selection wrapper is stored by hand with l0 instead of h(...), because
                     // this is a one-argument callback rather than a click.
                     qualityCached = new r0_2(22, qualityCallback);
-                    composerImpl.l0(qualityCached);
+                    composerImpl.updateRememberedValue(qualityCached);
                 }
                 li.k_2 qualitySelect = (li.k_2) qualityCached;
-                composerImpl.t(false);
-                composerImpl.Z(-1140190090);
+                composerImpl.endReplaceableGroup();
+                composerImpl.startReplaceableGroup(-1140190090);
                 li.a_2 speedCallback = onSpeedClick;
-                boolean speedChanged = composerImpl.g(speedCallback);
-                Object speedCached = composerImpl.P();
+                boolean speedChanged = composerImpl.changed(speedCallback);
+                Object speedCached = composerImpl.rememberedValue();
                 li.a_2 speedClick = (li.a_2) (speedChanged || speedCached == emptyValue ? s0.o_2.h(speedCallback, 22, composerImpl) : speedCached);
-                composerImpl.t(false);
-                composerImpl.Z(-1140190235);
+                composerImpl.endReplaceableGroup();
+                composerImpl.startReplaceableGroup(-1140190235);
                 li.a_2 subtitlesCallback = onSubtitlesClick;
-                boolean subtitlesChanged = composerImpl.g(subtitlesCallback);
-                Object subtitlesCached = composerImpl.P();
+                boolean subtitlesChanged = composerImpl.changed(subtitlesCallback);
+                Object subtitlesCached = composerImpl.rememberedValue();
                 li.a_2 subtitlesClick = (li.a_2) (subtitlesChanged || subtitlesCached == emptyValue ? s0.o_2.h(subtitlesCallback, 23, composerImpl) : subtitlesCached);
-                composerImpl.t(false);
+                composerImpl.endReplaceableGroup();
                 com.android.manifmerger.a_2.t(qualityModifier, qualityMenuShown, tv.cyvoro.vod.R.drawable.ic_quality_svg,
                         tv.cyvoro.vod.R.string.content_description_quality, qualityOptions, qualitySelect, speedClick, subtitlesClick, 0.0F, composerImpl, 32768,
                         256);

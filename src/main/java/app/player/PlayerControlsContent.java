@@ -1,13 +1,13 @@
 package app.player;
 
-import app.base.UnitValue;
+import kotlin.Unit;
 import app.controls.PlayerControls;
 import app.functions.ComposableTwoArgContent;
 import app.functions.Factory;
 import app.functions.Function1Type;
-import app.lambda.Lambda;
-import app.runtime.ChangedFlags;
-import app.runtime.ComposerProvider;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures every argument of one player controls call so it can be replayed as a two-argument
@@ -182,7 +182,7 @@ public final class PlayerControlsContent extends Lambda implements ComposableTwo
     @Override
     public final Object invoke(Object o, Object o1) {
         // The first argument must be a ComposerProvider, otherwise the cast throws.
-        ComposerProvider composer = (ComposerProvider) o;
+        Composer composer = (Composer) o;
         ((Number) o1).intValue();
         // The incoming changed value is read only for its cast and then discarded; the stored flag
         // values are forwarded instead. The argument order must match the target's parameter list
@@ -195,16 +195,16 @@ public final class PlayerControlsContent extends Lambda implements ComposableTwo
             onFavorite, onAddToPlaylist, onSeekTo, onScrub, onExpand, onCollapse, onClose,
             title, hasTitle, onSkip, onReplay, hasSubtitle, onLike, onDislike, isCompact,
             onRate, onQuality, onVolume, content, composer,
-            ChangedFlags.update(changedFlagsA | 1),
-            ChangedFlags.update(changedFlagsB),
-            ChangedFlags.update(changedFlagsC),
-            ChangedFlags.update(changedFlagsD),
-            ChangedFlags.update(changedFlagsE),
+            RecomposeScopeImplKt.updateChangedFlags(changedFlagsA | 1),
+            RecomposeScopeImplKt.updateChangedFlags(changedFlagsB),
+            RecomposeScopeImplKt.updateChangedFlags(changedFlagsC),
+            RecomposeScopeImplKt.updateChangedFlags(changedFlagsD),
+            RecomposeScopeImplKt.updateChangedFlags(changedFlagsE),
             changedFlagsF,
             changedFlagsG
         );
 
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

@@ -65,7 +65,7 @@ public final class PlayerControlsHost extends mi.k_2 implements li.n_2
     }
 
     @Override public final Object invoke(final Object o, final Object o2) {
-        final s0.n_2 composer = (s0.n_2) o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Number)o2).intValue();
         // OR-ing 1 into the first changed flags marks the call as forced so it is not skipped. The
         // second flags are passed without that bit and default flags are passed unchanged, so

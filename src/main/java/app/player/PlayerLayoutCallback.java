@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.player3.PlayerUtils;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Shared callbacks chosen by kind: 0 stores the player bounds, 1 takes an offset value and does
@@ -34,19 +35,19 @@ public final class PlayerLayoutCallback extends Lambda implements Function1 {
                 f0_2.N(it, "it");
                 Rect previousBounds = PlayerUtils.sourceRect;
                 // Stores the laid-out bounds of the player for later use.
-                j1.d_2 bounds = androidx.compose.ui.layout.a_2.c(it);
+                androidx.compose.ui.geometry.Rect bounds = androidx.compose.ui.layout.a_2.c(it);
                 // Float edges are cut to int by casting, for example 10.7 becomes 10. The result
                 // replaces the shared static PlayerUtils.sourceRect, so the last layout to run is
                 // the one that stays.
-                PlayerUtils.sourceRect = new Rect((int) bounds.a, (int) bounds.b, (int) bounds.c, (int) bounds.d);
+                PlayerUtils.sourceRect = new Rect((int) bounds.getLeft(), (int) bounds.getTop(), (int) bounds.getRight(), (int) bounds.getBottom());
                 return unit;
             }
             case 1: {
-                long packedValue = ((s2.k_2) value).a;
+                long packedValue = s2.k_2.a(value);
                 return unit;
             }
             default: {
-                e2.w_2 semantics = (e2.w_2) value;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) value;
                 f0_2.N(semantics, "$this$semantics");
                 e2.u_2.i(semantics, 0);
                 return unit;

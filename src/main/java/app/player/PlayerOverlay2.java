@@ -7,12 +7,11 @@ import adapters.FunctionAdapter;
 
 import app.cast.ui.PersonalInfoViewModel;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
 import app.player3.PlayerUtils;
 
@@ -53,15 +52,14 @@ import java.util.List;
 
 import lambdas.ComposableLambda;
 
-import layout.ArrangementHorizontal;
-import layout.Arrangements;
-import layout.BoxMeasurePolicies;
-import layout.ColumnMeasurePolicies;
-import layout.RowMeasurePolicies;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import layout.ScopeInstance;
 import layout.ScopeModifiers;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import modifiers.ClickableKt;
 
@@ -69,39 +67,36 @@ import palette.AppComponent;
 
 import ranges.FloatRange;
 
-import runtime.ComposeNodeType;
-import runtime.Composer;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerBlock;
-import runtime.ComposerEmpty;
 import runtime.ComposerUtils;
-import runtime.CompositionContext;
-import runtime.CompositionLocal;
-import runtime.DefaultComposer;
-import runtime.FloatStateHolder;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableFloatState;
 import runtime.HashUtils;
-import runtime.MutableStateHolder;
-import runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import shapes.Shapes;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 import strings.StringResources;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import tv.cyvoro.vod.R;
 
-import ui.AlignmentConstants;
-import ui.AlignmentHorizontal;
-import ui.AlignmentVertical;
-import ui.ColumnAlignment;
-import ui.Modifier;
-import ui.ModifierElement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import units.UnitValue;
 
-import utils.ComposeUtilsKt;
+import androidx.compose.material3.IconButtonKt;
+import kotlin.collections.CollectionsKt;
 
 import widgets.SwitchComposables;
+import g2.c0_2;
+import painting.PainterResources;
 
 /**
  * Player controls overlay: top bar with back button and title, optional action buttons,
@@ -136,8 +131,8 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
     public final Function1Type onSeekFinished;
     public final State positionState;
     public final State durationState;
-    public final MutableStateHolder seekingState;
-    public final FloatStateHolder seekPositionState;
+    public final MutableState seekingState;
+    public final MutableFloatState seekPositionState;
     public final List audioTracks;
     public final boolean isAudioMenuExpanded;
     public final Function1Type onTrackSelected;
@@ -152,7 +147,7 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
     public final Function1Type onShareOptionSelected;
     public final Factory onShareMenuClick;
 
-    public PlayerOverlay2(boolean isScreenLocked, boolean hideSecondaryControls, boolean hideShareControls, boolean hideControls, Factory onBackClick, ComposableTwoArgContent titleContent, Factory onFirstActionClick, Factory onSecondActionClick, Context context, Factory onUnlockClick, boolean showSkipIntro, Factory onSkipIntroClick, Factory onLockClick, boolean isPlaying, Factory onPlayPauseClick, Factory onRewindClick, Factory onForwardClick, boolean isVolumeOn, Factory onVolumeClick, boolean isSpeedMenuExpanded, String selectedSpeed, Function1Type onSpeedSelected, Factory onSpeedMenuClick, Factory onMenuDismiss, Function1Type onSeekChange, Function1Type onSeekFinished, State positionState, State durationState, MutableStateHolder seekingState, FloatStateHolder seekPositionState, List audioTracks, boolean isAudioMenuExpanded, Function1Type onTrackSelected, Factory onAudioMenuClick, List subtitleTracks, boolean isSubtitleMenuExpanded, Factory onSubtitleMenuClick, Factory onCastClick, boolean isQualityMenuExpanded, Factory onQualityMenuClick, boolean isShareMenuExpanded, Function1Type onShareOptionSelected, Factory onShareMenuClick) {
+    public PlayerOverlay2(boolean isScreenLocked, boolean hideSecondaryControls, boolean hideShareControls, boolean hideControls, Factory onBackClick, ComposableTwoArgContent titleContent, Factory onFirstActionClick, Factory onSecondActionClick, Context context, Factory onUnlockClick, boolean showSkipIntro, Factory onSkipIntroClick, Factory onLockClick, boolean isPlaying, Factory onPlayPauseClick, Factory onRewindClick, Factory onForwardClick, boolean isVolumeOn, Factory onVolumeClick, boolean isSpeedMenuExpanded, String selectedSpeed, Function1Type onSpeedSelected, Factory onSpeedMenuClick, Factory onMenuDismiss, Function1Type onSeekChange, Function1Type onSeekFinished, State positionState, State durationState, MutableState seekingState, MutableFloatState seekPositionState, List audioTracks, boolean isAudioMenuExpanded, Function1Type onTrackSelected, Factory onAudioMenuClick, List subtitleTracks, boolean isSubtitleMenuExpanded, Factory onSubtitleMenuClick, Factory onCastClick, boolean isQualityMenuExpanded, Factory onQualityMenuClick, boolean isShareMenuExpanded, Function1Type onShareOptionSelected, Factory onShareMenuClick) {
         super(2);
         this.isScreenLocked = isScreenLocked;
         this.hideSecondaryControls = hideSecondaryControls;
@@ -201,30 +196,30 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
 
     public final void invoke(Composer rawComposer, int flags) {
         if ((flags & 11) == 2) {
-            DefaultComposer composer2 = (DefaultComposer) rawComposer;
+            Composer composer2 = (Composer) rawComposer;
             if (composer2.getSkipping()) {
                 composer2.skipToGroupEnd();
                 return;
             }
         }
         CompositionLocal dimensLocal = TextStyleHolder.getFirstStyle();
-        DefaultComposer composer = (DefaultComposer) rawComposer;
+        Composer composer = (Composer) rawComposer;
         ExoDimens exoDimens = (ExoDimens) composer.consume(dimensLocal);
         ExoColor exoColor = (ExoColor) composer.consume(TextStyleHolder.getSecondStyle());
-        Modifier modifier = Modifier.INSTANCE;
-        ModifierElement size = androidx.compose.foundation.layout.c_2.d(modifier);
+        Modifier modifier = Modifier.Companion;
+        Modifier size = androidx.compose.foundation.layout.c_2.d(modifier);
         int colorMarker = SurfaceColors.MARKER;
-        ModifierElement background = androidx.compose.foundation.a_2.f(size, SurfaceColors.copyWithAlpha(AppComponent.getBlack(), 0.8f));
+        Modifier background = androidx.compose.foundation.a_2.f(size, SurfaceColors.copyWithAlpha(AppComponent.getBlack(), 0.8f));
         composer.startReplaceableGroup(733328855);
-        AlignmentVertical alignmentVertical = AlignmentConstants.TopStart;
-        MeasurePolicy measurePolicy = BoxMeasurePolicies.measurePolicy(alignmentVertical, false, composer);
+        Alignment alignmentVertical = Alignment.Companion.getTopStart();
+        MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignmentVertical, false, composer, 0);
         composer.startReplaceableGroup(-1323940314);
         int i = ComposeErrors.compositeKeyHash(composer);
-        CompositionContext currentCompositionLocalMap = composer.getCompositionContext();
-        LayoutNodeRefs.Constructor.getClass();
-        LayoutNodeConstructor constructor = LayoutNodeFactories.create();
+        CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 constructor = ComposeUiNode.Companion.getConstructor();
         ComposableLambda materializerOf = androidx.compose.ui.layout.a_2.i(background);
-        if (!(composer.getApplier() instanceof ComposeNodeType)) {
+        if (!(composer.getApplier() instanceof Applier)) {
             ComposeErrors.invalidApplier();
             throw null;
         }
@@ -234,23 +229,23 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
         } else {
             composer.useNode();
         }
-        NodeSetter updater = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy, composer, currentCompositionLocalMap);
+        Function2 updater = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy, composer, currentCompositionLocalMap);
         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i))) {
             HashUtils.updateNode(i, composer, i, updater);
         }
         HashUtils.materialize(0, materializerOf, ComposerBlock.wrap(composer), composer, 2058660585);
         androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-        ModifierElement align = boxScope.a(androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.e(modifier), exoDimens.getSpacerSeven(), 0.0f, 2), 0.0f, exoDimens.getSpacerFive(), 0.0f, 0.0f, 13), AlignmentConstants.TopCenter);
+        Modifier align = boxScope.a(androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.e(modifier), exoDimens.getSpacerSeven(), 0.0f, 2), 0.0f, exoDimens.getSpacerFive(), 0.0f, 0.0f, 13), Alignment.Companion.getTopCenter());
         composer.startReplaceableGroup(693286680);
-        ArrangementHorizontal arrangementHorizontal = Arrangements.Start;
-        AlignmentHorizontal alignmentHorizontal = AlignmentConstants.Top;
-        MeasurePolicy measurePolicy2 = RowMeasurePolicies.measurePolicy(arrangementHorizontal, alignmentHorizontal, composer);
+        Arrangement.Horizontal arrangementHorizontal = Arrangement.INSTANCE.getStart();
+        Alignment.Vertical alignmentHorizontal = Alignment.Companion.getTop();
+        MeasurePolicy measurePolicy2 = RowKt.rowMeasurePolicy(arrangementHorizontal, alignmentHorizontal, composer, 0);
         composer.startReplaceableGroup(-1323940314);
         int i2 = ComposeErrors.compositeKeyHash(composer);
-        CompositionContext currentCompositionLocalMap2 = composer.getCompositionContext();
-        LayoutNodeConstructor constructor2 = LayoutNodeFactories.create();
+        CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
+        Function0 constructor2 = ComposeUiNode.Companion.getConstructor();
         ComposableLambda materializerOf2 = androidx.compose.ui.layout.a_2.i(align);
-        if (!(composer.getApplier() instanceof ComposeNodeType)) {
+        if (!(composer.getApplier() instanceof Applier)) {
             ComposeErrors.invalidApplier();
             throw null;
         }
@@ -260,18 +255,18 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
         } else {
             composer.useNode();
         }
-        NodeSetter updater2 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy2, composer, currentCompositionLocalMap2);
+        Function2 updater2 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy2, composer, currentCompositionLocalMap2);
         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i2))) {
             HashUtils.updateNode(i2, composer, i2, updater2);
         }
         HashUtils.materialize(0, materializerOf2, ComposerBlock.wrap(composer), composer, 2058660585);
         ScopeInstance scopeInstance = ScopeInstance.INSTANCE;
-        ModifierElement height = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
+        Modifier height = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
         composer.startReplaceableGroup(1704276724);
         Factory onBack = this.onBackClick;
         boolean changed = composer.changed(onBack);
         Object rememberedValue = composer.rememberedValue();
-        EmptyMarker obj3 = ComposerEmpty.INSTANCE;
+        EmptyMarker obj3 = Composer.Companion.getEmpty();
         if (changed || rememberedValue == obj3) {
             rememberedValue = new FunctionAdapter(onBack, 17);
             composer.updateRememberedValue(rememberedValue);
@@ -280,15 +275,15 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
         composer.endReplaceableGroup();
         ContextFactory.IconButton(height, R.drawable.ic_back_svg, R.string.str_back, backAction, composer, 0, 0);
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, exoDimens.getSpacerFour()), composer);
-        ModifierElement matchParentSize = ScopeModifiers.matchParentSize(scopeInstance);
+        Modifier matchParentSize = ScopeModifiers.matchParentSize(scopeInstance);
         composer.startReplaceableGroup(733328855);
-        MeasurePolicy measurePolicy3 = BoxMeasurePolicies.measurePolicy(alignmentVertical, false, composer);
+        MeasurePolicy measurePolicy3 = BoxKt.rememberBoxMeasurePolicy(alignmentVertical, false, composer, 0);
         composer.startReplaceableGroup(-1323940314);
         int i3 = ComposeErrors.compositeKeyHash(composer);
-        CompositionContext currentCompositionLocalMap3 = composer.getCompositionContext();
-        LayoutNodeConstructor constructor3 = LayoutNodeFactories.create();
+        CompositionLocalMap currentCompositionLocalMap3 = composer.getCurrentCompositionLocalMap();
+        Function0 constructor3 = ComposeUiNode.Companion.getConstructor();
         ComposableLambda materializerOf3 = androidx.compose.ui.layout.a_2.i(matchParentSize);
-        if (!(composer.getApplier() instanceof ComposeNodeType)) {
+        if (!(composer.getApplier() instanceof Applier)) {
             ComposeErrors.invalidApplier();
             throw null;
         }
@@ -298,7 +293,7 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
         } else {
             composer.useNode();
         }
-        NodeSetter updater3 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy3, composer, currentCompositionLocalMap3);
+        Function2 updater3 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy3, composer, currentCompositionLocalMap3);
         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i3))) {
             HashUtils.updateNode(i3, composer, i3, updater3);
         }
@@ -321,15 +316,15 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
         Context context = this.context;
         // The top action buttons are only shown when nothing hides them
         if (!this.isScreenLocked && !this.hideSecondaryControls && !this.hideShareControls) {
-            ModifierElement align2 = boxScope.a(androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.e(modifier), exoDimens.getSpacerSeven(), 0.0f, 2), AlignmentConstants.Center);
+            Modifier align2 = boxScope.a(androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.e(modifier), exoDimens.getSpacerSeven(), 0.0f, 2), Alignment.Companion.getCenter());
             composer.startReplaceableGroup(693286680);
-            MeasurePolicy measurePolicy4 = RowMeasurePolicies.measurePolicy(arrangementHorizontal, alignmentHorizontal, composer);
+            MeasurePolicy measurePolicy4 = RowKt.rowMeasurePolicy(arrangementHorizontal, alignmentHorizontal, composer, 0);
             composer.startReplaceableGroup(-1323940314);
             int i4 = ComposeErrors.compositeKeyHash(composer);
-            CompositionContext currentCompositionLocalMap4 = composer.getCompositionContext();
-            LayoutNodeConstructor constructor4 = LayoutNodeFactories.create();
+            CompositionLocalMap currentCompositionLocalMap4 = composer.getCurrentCompositionLocalMap();
+            Function0 constructor4 = ComposeUiNode.Companion.getConstructor();
             ComposableLambda materializerOf4 = androidx.compose.ui.layout.a_2.i(align2);
-            if (!(composer.getApplier() instanceof ComposeNodeType)) {
+            if (!(composer.getApplier() instanceof Applier)) {
                 ComposeErrors.invalidApplier();
                 throw null;
             }
@@ -339,12 +334,12 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
             } else {
                 composer.useNode();
             }
-            NodeSetter updater4 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy4, composer, currentCompositionLocalMap4);
+            Function2 updater4 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy4, composer, currentCompositionLocalMap4);
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i4))) {
                 HashUtils.updateNode(i4, composer, i4, updater4);
             }
             HashUtils.materialize(0, materializerOf4, ComposerBlock.wrap(composer), composer, 2058660585);
-            ModifierElement firstActionModifier = ClickableKt.clickable(androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacer()), exoColor.getMainColor(), Shapes.getRectangleShape()), new ContextActionCallback(context, 2));
+            Modifier firstActionModifier = ClickableKt.clickable(androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacer()), exoColor.getMainColor(), RectangleShapeKt.getRectangleShape()), new ContextActionCallback(context, 2));
             composer.startReplaceableGroup(1704277769);
             Factory firstAction = this.onFirstActionClick;
             boolean changed2 = composer.changed(firstAction);
@@ -355,9 +350,9 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
             }
             Factory firstActionCallback = (Factory) rememberedValue2;
             composer.endReplaceableGroup();
-            ComposeUtilsKt.ComposeIconButton(firstActionCallback, firstActionModifier, false, null, null, ComposerUtils.rememberComposableLambda(composer, 2024439447, new IconButtonContent(exoDimens, exoColor, 0)), composer, 196608, 28);
+            IconButtonKt.IconButton(firstActionCallback, firstActionModifier, false, null, null, ComposerUtils.rememberComposableLambda(composer, 2024439447, new IconButtonContent(exoDimens, exoColor, 0)), composer, 196608, 28);
             androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, exoDimens.getSpacerFour()), composer);
-            ModifierElement secondActionModifier = ClickableKt.clickable(androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacer()), exoColor.getMainColor(), Shapes.getRectangleShape()), new ContextActionCallback(context, 3));
+            Modifier secondActionModifier = ClickableKt.clickable(androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacer()), exoColor.getMainColor(), RectangleShapeKt.getRectangleShape()), new ContextActionCallback(context, 3));
             composer.startReplaceableGroup(1704278762);
             Factory secondAction = this.onSecondActionClick;
             boolean changed3 = composer.changed(secondAction);
@@ -368,7 +363,7 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
             }
             Factory secondActionCallback = (Factory) rememberedValue3;
             composer.endReplaceableGroup();
-            ComposeUtilsKt.ComposeIconButton(secondActionCallback, secondActionModifier, false, null, null, ComposerUtils.rememberComposableLambda(composer, -1076772416, new IconButtonContent(exoDimens, exoColor, 1)), composer, 196608, 28);
+            IconButtonKt.IconButton(secondActionCallback, secondActionModifier, false, null, null, ComposerUtils.rememberComposableLambda(composer, -1076772416, new IconButtonContent(exoDimens, exoColor, 1)), composer, 196608, 28);
             composer.endReplaceableGroup();
             composer.endNode();
             composer.endReplaceableGroup();
@@ -377,19 +372,19 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
         composer.endReplaceableGroup();
         composer.startReplaceableGroup(1553231178);
         if (!this.hideControls) {
-            AlignmentVertical alignmentVertical2 = AlignmentConstants.BottomCenter;
+            Alignment alignmentVertical2 = Alignment.Companion.getBottomCenter();
             if (this.isScreenLocked) {
                 composer.startReplaceableGroup(-1059698122);
-                ModifierElement lockColumnModifier = androidx.compose.foundation.layout.a_2.q(boxScope.a(modifier, alignmentVertical2), 0.0f, 0.0f, 0.0f, exoDimens.getSpacerFour(), 7);
-                ColumnAlignment columnAlignment = AlignmentConstants.CenterHorizontally;
+                Modifier lockColumnModifier = androidx.compose.foundation.layout.a_2.q(boxScope.a(modifier, alignmentVertical2), 0.0f, 0.0f, 0.0f, exoDimens.getSpacerFour(), 7);
+                Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
                 composer.startReplaceableGroup(-483455358);
-                MeasurePolicy columnMeasurePolicy = ColumnMeasurePolicies.columnMeasurePolicy(Arrangements.Center, columnAlignment, composer);
+                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), columnAlignment, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
                 int i5 = ComposeErrors.compositeKeyHash(composer);
-                CompositionContext currentCompositionLocalMap5 = composer.getCompositionContext();
-                LayoutNodeConstructor constructor5 = LayoutNodeFactories.create();
+                CompositionLocalMap currentCompositionLocalMap5 = composer.getCurrentCompositionLocalMap();
+                Function0 constructor5 = ComposeUiNode.Companion.getConstructor();
                 ComposableLambda materializerOf5 = androidx.compose.ui.layout.a_2.i(lockColumnModifier);
-                if (!(composer.getApplier() instanceof ComposeNodeType)) {
+                if (!(composer.getApplier() instanceof Applier)) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
@@ -399,12 +394,12 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 } else {
                     composer.useNode();
                 }
-                NodeSetter updater5 = ConfigurationProvider.setPolicyAndLocals(composer, columnMeasurePolicy, composer, currentCompositionLocalMap5);
+                Function2 updater5 = ConfigurationProvider.setPolicyAndLocals(composer, columnMeasurePolicy, composer, currentCompositionLocalMap5);
                 if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i5))) {
                     HashUtils.updateNode(i5, composer, i5, updater5);
                 }
                 HashUtils.materialize(0, materializerOf5, ComposerBlock.wrap(composer), composer, 2058660585);
-                ModifierElement lockSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerTriple());
+                Modifier lockSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerTriple());
                 composer.startReplaceableGroup(1704279855);
                 Factory unlock = this.onUnlockClick;
                 boolean changed4 = composer.changed(unlock);
@@ -415,18 +410,18 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 }
                 Factory unlockAction = (Factory) rememberedValue4;
                 composer.endReplaceableGroup();
-                ModifierElement lockIconModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.e(ContextFactory.onClick(lockSize, unlockAction), exoColor.getMainColor(), Shapes.getRectangleShape()), exoDimens.getHeight());
-                IconKt.Icon(SwitchComposables.painterResource(R.drawable.ic_lock, composer), StringResources.stringResource(R.string.str_lock, composer), lockIconModifier, exoColor.getWhite(), composer, 8, 0);
+                Modifier lockIconModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.a_2.e(ContextFactory.onClick(lockSize, unlockAction), exoColor.getMainColor(), RectangleShapeKt.getRectangleShape()), exoDimens.getHeight());
+                IconKt.Icon(PainterResources.painterResource(R.drawable.ic_lock, composer), StringResources.stringResource(R.string.str_lock, composer), lockIconModifier, exoColor.getWhite(), composer, 8, 0);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, exoDimens.getHeight()), composer);
                 String stringResource = StringResources.stringResource(R.string.str_screen_locked, composer);
                 TextStyle titleStyle = PoppinsTypography.createPoppinsStyle(composer).getFirstStyle();
                 long titleSize = exoDimens.getTitleMediumTextSize();
-                TextKt.Text(stringResource, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.copy(0, 0, 16777212, exoColor.getWhite(), titleSize, 0L, 0L, null, titleStyle, null, null, null), composer, 0, 0, 65534);
+                TextKt.Text(stringResource, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c0_2.a(0, 0, 16777212, exoColor.getWhite(), titleSize, 0L, 0L, null, titleStyle, null, null, null), composer, 0, 0, 65534);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, exoDimens.getSpacerTwentySix()), composer);
                 String tapToUnlock = StringResources.stringResource(R.string.str_tap_to_unlock, composer);
                 TextStyle bodyStyle = PoppinsTypography.createPoppinsStyle(composer).getSecondStyle();
                 long bodySize = exoDimens.getBodyLargeTextSize();
-                TextKt.Text(tapToUnlock, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.copy(0, 0, 16777212, exoColor.getWhite(), bodySize, 0L, 0L, null, bodyStyle, null, null, null), composer, 0, 0, 65534);
+                TextKt.Text(tapToUnlock, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c0_2.a(0, 0, 16777212, exoColor.getWhite(), bodySize, 0L, 0L, null, bodyStyle, null, null, null), composer, 0, 0, 65534);
                 composer.endReplaceableGroup();
                 composer.endNode();
                 composer.endReplaceableGroup();
@@ -434,15 +429,15 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(-1059696105);
-                ModifierElement controlsModifier = boxScope.a(androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.e(modifier), exoDimens.getSpacerSeven(), 0.0f, 2), 0.0f, 0.0f, 0.0f, exoDimens.getSpacerFour(), 7), AlignmentConstants.BottomStart);
+                Modifier controlsModifier = boxScope.a(androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.e(modifier), exoDimens.getSpacerSeven(), 0.0f, 2), 0.0f, 0.0f, 0.0f, exoDimens.getSpacerFour(), 7), Alignment.Companion.getBottomStart());
                 composer.startReplaceableGroup(-483455358);
-                MeasurePolicy columnMeasurePolicy2 = ColumnMeasurePolicies.columnMeasurePolicy(Arrangements.Center, AlignmentConstants.Start, composer);
+                MeasurePolicy columnMeasurePolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getStart(), composer, 0);
                 composer.startReplaceableGroup(-1323940314);
                 int i7 = ComposeErrors.compositeKeyHash(composer);
-                CompositionContext currentCompositionLocalMap7 = composer.getCompositionContext();
-                LayoutNodeConstructor constructor7 = LayoutNodeFactories.create();
+                CompositionLocalMap currentCompositionLocalMap7 = composer.getCurrentCompositionLocalMap();
+                Function0 constructor7 = ComposeUiNode.Companion.getConstructor();
                 ComposableLambda materializerOf7 = androidx.compose.ui.layout.a_2.i(controlsModifier);
-                if (!(composer.getApplier() instanceof ComposeNodeType)) {
+                if (!(composer.getApplier() instanceof Applier)) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
@@ -452,20 +447,20 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 } else {
                     composer.useNode();
                 }
-                NodeSetter updater7 = ConfigurationProvider.setPolicyAndLocals(composer, columnMeasurePolicy2, composer, currentCompositionLocalMap7);
+                Function2 updater7 = ConfigurationProvider.setPolicyAndLocals(composer, columnMeasurePolicy2, composer, currentCompositionLocalMap7);
                 if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i7))) {
                     HashUtils.updateNode(i7, composer, i7, updater7);
                 }
                 HashUtils.materialize(0, materializerOf7, ComposerBlock.wrap(composer), composer, 2058660585);
-                ModifierElement fillWidth = androidx.compose.foundation.layout.c_2.e(modifier);
+                Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(modifier);
                 composer.startReplaceableGroup(733328855);
-                MeasurePolicy measurePolicy6 = BoxMeasurePolicies.measurePolicy(alignmentVertical, false, composer);
+                MeasurePolicy measurePolicy6 = BoxKt.rememberBoxMeasurePolicy(alignmentVertical, false, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
                 int i8 = ComposeErrors.compositeKeyHash(composer);
-                CompositionContext currentCompositionLocalMap8 = composer.getCompositionContext();
-                LayoutNodeConstructor constructor8 = LayoutNodeFactories.create();
+                CompositionLocalMap currentCompositionLocalMap8 = composer.getCurrentCompositionLocalMap();
+                Function0 constructor8 = ComposeUiNode.Companion.getConstructor();
                 ComposableLambda materializerOf8 = androidx.compose.ui.layout.a_2.i(fillWidth);
-                if (!(composer.getApplier() instanceof ComposeNodeType)) {
+                if (!(composer.getApplier() instanceof Applier)) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
@@ -475,7 +470,7 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 } else {
                     composer.useNode();
                 }
-                NodeSetter updater8 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy6, composer, currentCompositionLocalMap8);
+                Function2 updater8 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy6, composer, currentCompositionLocalMap8);
                 if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i8))) {
                     HashUtils.updateNode(i8, composer, i8, updater8);
                 }
@@ -492,7 +487,7 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                     }
                     Factory factory2 = (Factory) rememberedValue5;
                     composer.endReplaceableGroup();
-                    com.android.manifmerger.a_2.N(boxScope.a(ContextFactory.onClick(modifier, factory2), AlignmentConstants.CenterEnd), StringResources.stringResource(R.string.str_skip_intro, composer), null, composer, 0, 4);
+                    com.android.manifmerger.a_2.N(boxScope.a(ContextFactory.onClick(modifier, factory2), Alignment.Companion.getCenterEnd()), StringResources.stringResource(R.string.str_skip_intro, composer), null, composer, 0, 4);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, exoDimens.getSpacerSeven()), composer);
                 }
                 composer.endReplaceableGroup();
@@ -506,16 +501,16 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 }
                 Factory factory3 = (Factory) rememberedValue6;
                 composer.endReplaceableGroup();
-                ModifierElement align5 = boxScope.a(ClickableKt.clickable(ContextFactory.onClick(modifier, factory3), new ContextActionCallback(context, 4)), alignmentVertical2);
-                AlignmentHorizontal centerVertically = AlignmentConstants.CenterVertically;
+                Modifier align5 = boxScope.a(ClickableKt.clickable(ContextFactory.onClick(modifier, factory3), new ContextActionCallback(context, 4)), alignmentVertical2);
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 composer.startReplaceableGroup(693286680);
-                MeasurePolicy measurePolicy7 = RowMeasurePolicies.measurePolicy(arrangementHorizontal, centerVertically, composer);
+                MeasurePolicy measurePolicy7 = RowKt.rowMeasurePolicy(arrangementHorizontal, centerVertically, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
                 int i9 = ComposeErrors.compositeKeyHash(composer);
-                CompositionContext currentCompositionLocalMap9 = composer.getCompositionContext();
-                LayoutNodeConstructor constructor9 = LayoutNodeFactories.create();
+                CompositionLocalMap currentCompositionLocalMap9 = composer.getCurrentCompositionLocalMap();
+                Function0 constructor9 = ComposeUiNode.Companion.getConstructor();
                 ComposableLambda materializerOf9 = androidx.compose.ui.layout.a_2.i(align5);
-                if (!(composer.getApplier() instanceof ComposeNodeType)) {
+                if (!(composer.getApplier() instanceof Applier)) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
@@ -525,17 +520,17 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 } else {
                     composer.useNode();
                 }
-                NodeSetter updater9 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy7, composer, currentCompositionLocalMap9);
+                Function2 updater9 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy7, composer, currentCompositionLocalMap9);
                 if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i9))) {
                     HashUtils.updateNode(i9, composer, i9, updater9);
                 }
                 HashUtils.materialize(0, materializerOf9, ComposerBlock.wrap(composer), composer, 2058660585);
-                ModifierElement unlockIconModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive()), exoDimens.getSpacerTwentySix());
-                IconKt.Icon(SwitchComposables.painterResource(R.drawable.ic_unlock, composer), StringResources.stringResource(R.string.str_lock, composer), unlockIconModifier, exoColor.getWhite(), composer, 8, 0);
+                Modifier unlockIconModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive()), exoDimens.getSpacerTwentySix());
+                IconKt.Icon(PainterResources.painterResource(R.drawable.ic_unlock, composer), StringResources.stringResource(R.string.str_lock, composer), unlockIconModifier, exoColor.getWhite(), composer, 8, 0);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, exoDimens.getSpacerDouble()), composer);
                 String lockLabel = StringResources.stringResource(R.string.str_lock, composer);
                 TextStyle lockStyle = PoppinsTypography.createPoppinsStyle(composer).getSecondStyle();
-                TextKt.Text(lockLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.copy(0, 0, 16777212, exoColor.getWhite(), exoDimens.getLabelLargeTextSize(), 0L, 0L, null, lockStyle, null, null, null), composer, 0, 0, 65534);
+                TextKt.Text(lockLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c0_2.a(0, 0, 16777212, exoColor.getWhite(), exoDimens.getLabelLargeTextSize(), 0L, 0L, null, lockStyle, null, null, null), composer, 0, 0, 65534);
                 composer.endReplaceableGroup();
                 composer.endNode();
                 composer.endReplaceableGroup();
@@ -545,13 +540,13 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 composer.endReplaceableGroup();
                 composer.endReplaceableGroup();
                 composer.startReplaceableGroup(693286680);
-                MeasurePolicy measurePolicy8 = RowMeasurePolicies.measurePolicy(arrangementHorizontal, centerVertically, composer);
+                MeasurePolicy measurePolicy8 = RowKt.rowMeasurePolicy(arrangementHorizontal, centerVertically, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
                 int i10 = ComposeErrors.compositeKeyHash(composer);
-                CompositionContext currentCompositionLocalMap10 = composer.getCompositionContext();
-                LayoutNodeConstructor constructor10 = LayoutNodeFactories.create();
+                CompositionLocalMap currentCompositionLocalMap10 = composer.getCurrentCompositionLocalMap();
+                Function0 constructor10 = ComposeUiNode.Companion.getConstructor();
                 ComposableLambda materializerOf10 = androidx.compose.ui.layout.a_2.i(modifier);
-                if (!(composer.getApplier() instanceof ComposeNodeType)) {
+                if (!(composer.getApplier() instanceof Applier)) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
@@ -561,12 +556,12 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 } else {
                     composer.useNode();
                 }
-                NodeSetter updater10 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy8, composer, currentCompositionLocalMap10);
+                Function2 updater10 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy8, composer, currentCompositionLocalMap10);
                 if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i10))) {
                     HashUtils.updateNode(i10, composer, i10, updater10);
                 }
                 HashUtils.materialize(0, materializerOf10, ComposerBlock.wrap(composer), composer, 2058660585);
-                ModifierElement playSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
+                Modifier playSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
                 int i11 = this.isPlaying ? R.drawable.ic_pause_svg : R.drawable.ic_play_svg;
                 composer.startReplaceableGroup(-77358128);
                 Factory playPause = this.onPlayPauseClick;
@@ -580,7 +575,7 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 composer.endReplaceableGroup();
                 ContextFactory.IconButton(playSize, i11, R.string.str_play_pause, playPauseAction, composer, 0, 0);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, exoDimens.getSpacerTwentySix()), composer);
-                ModifierElement rewindSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
+                Modifier rewindSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
                 composer.startReplaceableGroup(-77357617);
                 Factory rewind = this.onRewindClick;
                 boolean changed8 = composer.changed(rewind);
@@ -593,7 +588,7 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 composer.endReplaceableGroup();
                 ContextFactory.IconButton(rewindSize, R.drawable.ic_rewind_svg, R.string.content_description_rewind, rewindAction, composer, 0, 0);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, exoDimens.getSpacerTwentySix()), composer);
-                ModifierElement forwardSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
+                Modifier forwardSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
                 composer.startReplaceableGroup(-77357105);
                 Factory forward = this.onForwardClick;
                 boolean changed9 = composer.changed(forward);
@@ -606,7 +601,7 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 composer.endReplaceableGroup();
                 ContextFactory.IconButton(forwardSize, R.drawable.ic_fast_forward_svg, R.string.content_description_forward, forwardAction, composer, 0, 0);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, exoDimens.getSpacerTwentySix()), composer);
-                ModifierElement volumeSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
+                Modifier volumeSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
                 int i12 = this.isVolumeOn ? R.drawable.ic_volume_on : R.drawable.ic_volume_off;
                 composer.startReplaceableGroup(-77356548);
                 Factory volume = this.onVolumeClick;
@@ -620,15 +615,15 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 composer.endReplaceableGroup();
                 ContextFactory.IconButton(volumeSize, i12, R.string.content_description_volume_button, volumeAction, composer, 0, 0);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, exoDimens.getSpacerDouble()), composer);
-                ModifierElement matchParentSize2 = ScopeModifiers.matchParentSize(scopeInstance);
+                Modifier matchParentSize2 = ScopeModifiers.matchParentSize(scopeInstance);
                 composer.startReplaceableGroup(693286680);
-                MeasurePolicy measurePolicy9 = RowMeasurePolicies.measurePolicy(arrangementHorizontal, centerVertically, composer);
+                MeasurePolicy measurePolicy9 = RowKt.rowMeasurePolicy(arrangementHorizontal, centerVertically, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
                 int i13 = ComposeErrors.compositeKeyHash(composer);
-                CompositionContext currentCompositionLocalMap11 = composer.getCompositionContext();
-                LayoutNodeConstructor constructor11 = LayoutNodeFactories.create();
+                CompositionLocalMap currentCompositionLocalMap11 = composer.getCurrentCompositionLocalMap();
+                Function0 constructor11 = ComposeUiNode.Companion.getConstructor();
                 ComposableLambda materializerOf11 = androidx.compose.ui.layout.a_2.i(matchParentSize2);
-                if (!(composer.getApplier() instanceof ComposeNodeType)) {
+                if (!(composer.getApplier() instanceof Applier)) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
@@ -638,7 +633,7 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 } else {
                     composer.useNode();
                 }
-                NodeSetter updater11 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy9, composer, currentCompositionLocalMap11);
+                Function2 updater11 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy9, composer, currentCompositionLocalMap11);
                 if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i13))) {
                     HashUtils.updateNode(i13, composer, i13, updater11);
                 }
@@ -646,13 +641,13 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 Rect bounds = PlayerUtils.BOUNDS;
                 String position = PlayerUtils.formatDuration(((Number) this.positionState.getValue()).longValue());
                 TextStyle positionStyle = PoppinsTypography.createPoppinsStyle(composer).getSecondStyle();
-                TextKt.Text(position, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.copy(0, 0, 16777212, exoColor.getLabelColor(), exoDimens.getBodySmallTextSize(), 0L, 0L, null, positionStyle, null, null, null), composer, 0, 0, 65534);
+                TextKt.Text(position, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c0_2.a(0, 0, 16777212, exoColor.getLabelColor(), exoDimens.getBodySmallTextSize(), 0L, 0L, null, positionStyle, null, null, null), composer, 0, 0, 65534);
                 String duration = " / ".concat(PlayerUtils.formatDuration(((Number) this.durationState.getValue()).longValue()));
                 TextStyle durationStyle = PoppinsTypography.createPoppinsStyle(composer).getSecondStyle();
-                TextKt.Text(duration, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.copy(0, 0, 16777212, exoColor.getLabelColor(), exoDimens.getBodySmallTextSize(), 0L, 0L, null, durationStyle, null, null, null), composer, 0, 0, 65534);
+                TextKt.Text(duration, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c0_2.a(0, 0, 16777212, exoColor.getLabelColor(), exoDimens.getBodySmallTextSize(), 0L, 0L, null, durationStyle, null, null, null), composer, 0, 0, 65534);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, exoDimens.getSpacerDouble()), composer);
-                List speeds = ComposeUtilsKt.toList(new String[]{"2x", "1.5x", "1x", "0.5x"});
-                ModifierElement speedModifier = androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.r(modifier, exoDimens.getFive()), exoDimens.getHeight());
+                List speeds = CollectionsKt.listOf(new String[]{"2x", "1.5x", "1x", "0.5x"});
+                Modifier speedModifier = androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.r(modifier, exoDimens.getFive()), exoDimens.getHeight());
                 composer.startReplaceableGroup(-1452045757);
                 Function1Type speedSelected = this.onSpeedSelected;
                 boolean changed11 = composer.changed(speedSelected);
@@ -718,13 +713,13 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                 composer.startReplaceableGroup(1704290099);
                 if (!this.hideSecondaryControls) {
                     composer.startReplaceableGroup(693286680);
-                    MeasurePolicy measurePolicy10 = RowMeasurePolicies.measurePolicy(arrangementHorizontal, alignmentHorizontal, composer);
+                    MeasurePolicy measurePolicy10 = RowKt.rowMeasurePolicy(arrangementHorizontal, alignmentHorizontal, composer, 0);
                     composer.startReplaceableGroup(-1323940314);
                     int i14 = ComposeErrors.compositeKeyHash(composer);
-                    CompositionContext currentCompositionLocalMap12 = composer.getCompositionContext();
-                    LayoutNodeConstructor constructor12 = LayoutNodeFactories.create();
+                    CompositionLocalMap currentCompositionLocalMap12 = composer.getCurrentCompositionLocalMap();
+                    Function0 constructor12 = ComposeUiNode.Companion.getConstructor();
                     ComposableLambda materializerOf12 = androidx.compose.ui.layout.a_2.i(modifier);
-                    if (!(composer.getApplier() instanceof ComposeNodeType)) {
+                    if (!(composer.getApplier() instanceof Applier)) {
                         ComposeErrors.invalidApplier();
                         throw null;
                     }
@@ -734,7 +729,7 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter updater12 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy10, composer, currentCompositionLocalMap12);
+                    Function2 updater12 = ConfigurationProvider.setPolicyAndLocals(composer, measurePolicy10, composer, currentCompositionLocalMap12);
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i14))) {
                         HashUtils.updateNode(i14, composer, i14, updater12);
                     }
@@ -743,7 +738,7 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                     List list = this.audioTracks;
                     Function1Type trackSelected = this.onTrackSelected;
                     if (list != null && !list.isEmpty()) {
-                        ModifierElement audioSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
+                        Modifier audioSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
                         composer.startReplaceableGroup(-1452043275);
                         boolean changed16 = composer.changed(trackSelected);
                         Object rememberedValue16 = composer.rememberedValue();
@@ -771,7 +766,7 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                     composer.startReplaceableGroup(-1452042531);
                     List list2 = this.subtitleTracks;
                     if (list2 != null && !list2.isEmpty()) {
-                        ModifierElement subtitleSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
+                        Modifier subtitleSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
                         composer.startReplaceableGroup(-1452041848);
                         boolean changed19 = composer.changed(trackSelected);
                         Object rememberedValue19 = composer.rememberedValue();
@@ -798,7 +793,7 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                     composer.endReplaceableGroup();
                     composer.startReplaceableGroup(-1452041101);
                     if (CastSessionHelper.getSessions().size() > 0) {
-                        ModifierElement castSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
+                        Modifier castSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
                         composer.startReplaceableGroup(-1452040696);
                         Factory cast = this.onCastClick;
                         boolean changed22 = composer.changed(cast);
@@ -813,7 +808,7 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, exoDimens.getSpacerDouble()), composer);
                     ArrayList trackOptions = PlayerUtils.getTrackOptions(context, 2);
                     List qualityOptions = trackOptions == null ? EmptyList.INSTANCE : trackOptions;
-                    ModifierElement qualitySize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
+                    Modifier qualitySize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
                     composer.startReplaceableGroup(-1452038902);
                     boolean changed23 = composer.changed(trackSelected);
                     Object rememberedValue23 = composer.rememberedValue();
@@ -843,8 +838,8 @@ public final class PlayerOverlay2 extends Lambda implements ComposableTwoArgCont
                     composer.startReplaceableGroup(-77346935);
                     if (!this.hideShareControls) {
                         float shareSpacing = exoDimens.getSpacerSeven();
-                        List list3 = ComposeUtilsKt.toList(new Integer[]{R.drawable.player_whatsapp, R.drawable.player_facebook, R.drawable.player_x});
-                        ModifierElement shareSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
+                        List list3 = CollectionsKt.listOf(new Integer[]{R.drawable.player_whatsapp, R.drawable.player_facebook, R.drawable.player_x});
+                        Modifier shareSize = androidx.compose.foundation.layout.c_2.o(modifier, exoDimens.getSpacerFive());
                         composer.startReplaceableGroup(-1452037287);
                         Function1Type shareSelected = this.onShareOptionSelected;
                         boolean changed26 = composer.changed(shareSelected);

@@ -144,7 +144,7 @@ public final class PlayerScreenContent extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerProvider, Object changed) {
-        s0.n_2 composer = (s0.n_2) composerProvider;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerProvider;
         ((Number) changed).intValue();
         // Only the first changed word has bit 1 set to force recomposition; the other words pass
         // through H unchanged, and the incoming changed argument is ignored.

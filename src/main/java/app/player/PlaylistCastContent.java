@@ -10,13 +10,16 @@ import kotlin.jvm.internal.Lambda;
 
 import lambdas.PlaylistCastContentContent;
 
-import s0.g1_2;
+import androidx.compose.runtime.MutableIntState;
 
 import app.theme.ExoColor;
 import app.theme.ExoDimens;
 
 import x7.g0_2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.runtime.Composer;
 /**
  * Composable body taking (composer, changed flags); draws a fixed-width rounded white panel whose
  * content is the playlist list for casting.
@@ -25,12 +28,12 @@ public final class PlaylistCastContent extends Lambda implements Function2 {
     public final float width;
     public final ExoColor colors;
     public final ExoDimens dimens;
-    public final g1_2 pagerState;
+    public final MutableIntState pagerState;
     public final List items;
     public final Function1 onItemClick;
     public final Function0 onHide;
 
-    public PlaylistCastContent(float width, ExoColor colors, ExoDimens dimens, g1_2 pagerState, List items, Function1 onItemClick, Function0 onHide) {
+    public PlaylistCastContent(float width, ExoColor colors, ExoDimens dimens, MutableIntState pagerState, List items, Function1 onItemClick, Function0 onHide) {
         super(2);
         this.width = width;
         this.colors = colors;
@@ -43,32 +46,32 @@ public final class PlaylistCastContent extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerProvider, Object changed) {
-        s0.n_2 composer = (s0.n_2) composerProvider;
-        s0.s_2 skippingComposer;
+        Composer composer = (Composer) composerProvider;
+        Composer skippingComposer;
         // When the changed bits report nothing new and the composer can skip, the whole body is
         // skipped; drawing anyway would redo layout for unchanged inputs.
-        if ((((Number) changed).intValue() & 0xb) == 2 && (skippingComposer = (s0.s_2) composer).G()) {
-            skippingComposer.U();
+        if ((((Number) changed).intValue() & 0xb) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
+            skippingComposer.skipToGroupEnd();
         } else {
-            e1.o_2 base = androidx.compose.foundation.layout.c_2.r(e1.l_2.b, this.width);
-            e1.o_2 colored = androidx.compose.foundation.a_2.e(base, this.colors.white, j0.f_2.a(this.dimens.half));
-            e1.o_2 padded = androidx.compose.foundation.layout.a_2.p(colored, 0.0F, this.dimens.half, 1);
+            Modifier base = androidx.compose.foundation.layout.c_2.r(Modifier.Companion, this.width);
+            Modifier colored = androidx.compose.foundation.a_2.e(base, this.colors.white, j0.f_2.a(this.dimens.half));
+            Modifier padded = androidx.compose.foundation.layout.a_2.p(colored, 0.0F, this.dimens.half, 1);
             // Size-change callback bound to the pager state, remembered across recompositions.
-            s0.s_2 rememberComposer = (s0.s_2) composer;
+            Composer rememberComposer = (Composer) composer;
             // Group key and the P/l0 pair cache the size callback, so one instance per call site
             // survives recompositions instead of a new one per frame.
-            rememberComposer.Z(2126121064);
-            Object key = rememberComposer.P();
-            if (key == s0.m_2.I) {
+            rememberComposer.startReplaceableGroup(2126121064);
+            Object key = rememberComposer.rememberedValue();
+            if (key == Composer.Companion.getEmpty()) {
                 key = new PackedSizeUpdater(2, this.pagerState);
-                rememberComposer.l0(key);
+                rememberComposer.updateRememberedValue(key);
             }
             Function1 setOnSizeChanged = (Function1) key;
             // Closes the group opened above; the open and close calls must stay paired.
-            rememberComposer.t(false);
+            rememberComposer.endReplaceableGroup();
             // Flag 196608 and mask 222 are the changed and default bits matching the arguments
             // passed here; changing the argument list means recomputing them.
-            g0_2.v(androidx.compose.ui.layout.a_2.j(padded, setOnSizeChanged), null, null, false, null, e1.a_2.V, null, false, new PlaylistCastContentContent(this.items, this.dimens, this.colors, this.onItemClick, this.onHide, 6), rememberComposer, 196608, 222);
+            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(androidx.compose.ui.layout.a_2.j(padded, setOnSizeChanged), null, null, false, null, Alignment.Companion.getCenterHorizontally(), null, false, new PlaylistCastContentContent(this.items, this.dimens, this.colors, this.onItemClick, this.onHide, 6), rememberComposer, 196608, 222);
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,6 @@ import a7.f0_2;
 
 import actions.ClickActions;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import c0.a1_2;
 
@@ -25,10 +24,10 @@ import app.ui.playlist.PlaylistCallback;
 
 import app.ui.layout.e5_2;
 import app.ui.layout.ha_2;
-import app.ui.layout.ia_2;
-import app.ui.layout.ja_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
-import s0.u1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
@@ -39,8 +38,15 @@ import app.theme.PoppinsTypography;
 
 import tv.cyvoro.vod.R;
 
-import x1.k0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.Alignment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.lazy.LazyItemScope;
 /**
  * Lazy-list item lambda with two layouts chosen by kind: 0 draws a cast-device row with icon and
  * name, any other value draws a centred playlist title. The types of dimens and colors depend on
@@ -66,7 +72,7 @@ public final class PlaylistItemContent extends Lambda implements Function4 {
      * Both branches compute dirty bits: 0xe covers the scope and 0x70 the index. Bits not yet
      * known are filled in by asking the composer whether each value changed.
      */
-    public final void renderItem(androidx.compose.foundation.lazy.a_2 scope, int index, s0.n_2 composerProvider, int changed) {
+    public final void renderItem(LazyItemScope scope, int index, androidx.compose.runtime.Composer composerProvider, int changed) {
         Integer zeroKey = 0;
         int kind = this.kind;
         Object colorsValue = this.colors;
@@ -80,61 +86,61 @@ public final class PlaylistItemContent extends Lambda implements Function4 {
                 int dirty = changed;
                 // scope receiver: 0xe bit group
                 if ((changed & 0xe) == 0) {
-                    dirty |= (((s0.s_2) composerProvider).g(scope) ? 4 : two);
+                    dirty |= (((androidx.compose.runtime.Composer) composerProvider).changed(scope) ? 4 : two);
                 }
                 if ((changed & 0x70) == 0) {
-                    dirty |= (((s0.s_2) composerProvider).e(index) ? 32 : sixteen);
+                    dirty |= (((androidx.compose.runtime.Composer) composerProvider).changed(index) ? 32 : sixteen);
                 }
                 // 146 masked by 0x2db means every tracked input is unchanged, so the row can be
                 // skipped when the composer allows it.
                 if ((dirty & 0x2db) == 146) {
-                    s0.s_2 skippingComposer = (s0.s_2) composerProvider;
-                    if (skippingComposer.G()) {
-                        skippingComposer.U();
+                    androidx.compose.runtime.Composer skippingComposer = (androidx.compose.runtime.Composer) composerProvider;
+                    if (skippingComposer.getSkipping()) {
+                        skippingComposer.skipToGroupEnd();
                         return;
                     }
                 }
                 // The index comes from the lazy list, so items must hold at least index+1 entries
                 // of type f0_2, or get throws or the cast fails.
                 f0_2 item = (f0_2) itemList.get(index);
-                e1.l_2 modifier = e1.l_2.b;
-                FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+                Modifier.Companion modifier = Modifier.Companion;
+                Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
                 ExoDimens dims = (ExoDimens) dimensValue;
-                e1.o_2 rowModifier = ContextFactory.clickable(androidx.compose.foundation.layout.c_2.f(fillMaxWidth, dims.five), new ClickActions(22, onClick, item));
-                e1.f_2 vertical = e1.a_2.S;
-                s0.s_2 composer = (s0.s_2) composerProvider;
-                composer.Z(693286680);
-                k0_2 rowPolicy = a1_2.a(c0.l_2.a, vertical, composer);
-                composer.Z(-1323940314);
-                int hash = composer.P;
-                u1_2 componentActive = composer.p();
-                z1.l_2.H.getClass();
-                z1.j_2 ctor = z1.k_2.b;
-                a1.a_2 materializer = androidx.compose.ui.layout.a_2.i(rowModifier);
+                Modifier rowModifier = ContextFactory.clickable(androidx.compose.foundation.layout.c_2.f(fillMaxWidth, dims.five), new ClickActions(22, onClick, item));
+                Alignment.Vertical vertical = Alignment.Companion.getCenterVertically();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerProvider;
+                composer.startReplaceableGroup(693286680);
+                MeasurePolicy rowPolicy = a1_2.a(c0.l_2.a, vertical, composer);
+                composer.startReplaceableGroup(-1323940314);
+                int hash = composer.getCompoundKeyHash();
+                CompositionLocalMap componentActive = composer.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 ctor = z1.k_2.b;
+                androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.a_2.i(rowModifier);
                 // Layout nodes can only be emitted into the expected applier type; anything else
                 // stops with an error instead of building a broken tree.
-                if (!(composer.a instanceof s0.e_2)) {
+                if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                     mi.j_2.r();
                     throw null;
                 }
-                composer.c0();
+                composer.startReusableNode();
                 // When inserting, a new node is created; otherwise the existing one is reused.
-                if (composer.O) {
-                    composer.o(ctor);
+                if (composer.getInserting()) {
+                    composer.createNode(ctor);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 s0.u_2.C(composer, rowPolicy, z1.k_2.e);
                 s0.u_2.C(composer, componentActive, z1.k_2.d);
-                z1.i_2 setNode = z1.k_2.f;
+                Function2 setNode = z1.k_2.f;
                 // The composite hash is written again only on insert or when the stored value
                 // differs, which avoids redundant node updates.
-                if (composer.O || !ag.f0_2.G(composer.P(), hash)) {
+                if (composer.getInserting() || !ag.f0_2.G(composer.rememberedValue(), hash)) {
                     s0.o_2.u(hash, composer, hash, setNode);
                 }
                 s0.o_2.w(composer, materializer, composer, zeroKey, 2058660585);
-                e1.o_2 modifier2 = androidx.compose.foundation.layout.c_2.o(modifier, dims.spacerFive);
-                n1.c_2 castIcon = f8.f_2.p1(R.drawable.ic_cast_tv, composer);
+                Modifier modifier2 = androidx.compose.foundation.layout.c_2.o(modifier, dims.spacerFive);
+                androidx.compose.ui.graphics.painter.Painter castIcon = f8.f_2.p1(R.drawable.ic_cast_tv, composer);
                 String name = item.d;
                 ExoColor colorsTyped = (ExoColor) colorsValue;
                 long tint = colorsTyped.black;
@@ -143,7 +149,7 @@ public final class PlaylistItemContent extends Lambda implements Function4 {
                 String text = item.d;
                 // item.d is checked non-null before use as text; a null name throws here.
                 ag.f0_2.M(text, "getName(...)");
-                c0_2 base = PoppinsTypography.createPoppinsStyle(composer).j;
+                TextStyle base = PoppinsTypography.createPoppinsStyle(composer).j;
                 long bodyLargeTextSize = dims.bodyLargeTextSize;
                 long tintRestore = colorsTyped.black;
                 ha_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c0_2.a(0, 0, 16777212, tintRestore, bodyLargeTextSize, 0L, 0L, null, base, null, null, null), composer, 0, 0, 65534);
@@ -156,56 +162,56 @@ public final class PlaylistItemContent extends Lambda implements Function4 {
                 int dirty = changed;
                 // scope receiver: 0xe bit group
                 if ((changed & 0xe) == 0) {
-                    dirty |= (((s0.s_2) composerProvider).g(scope) ? 4 : two);
+                    dirty |= (((androidx.compose.runtime.Composer) composerProvider).changed(scope) ? 4 : two);
                 }
                 if ((changed & 0x70) == 0) {
-                    dirty |= (((s0.s_2) composerProvider).e(index) ? 32 : sixteen);
+                    dirty |= (((androidx.compose.runtime.Composer) composerProvider).changed(index) ? 32 : sixteen);
                 }
                 if ((dirty & 0x2db) == 146) {
-                    s0.s_2 skippingComposer = (s0.s_2) composerProvider;
-                    if (skippingComposer.G()) {
-                        skippingComposer.U();
+                    androidx.compose.runtime.Composer skippingComposer = (androidx.compose.runtime.Composer) composerProvider;
+                    if (skippingComposer.getSkipping()) {
+                        skippingComposer.skipToGroupEnd();
                         return;
                     }
                 }
                 // In this branch items must be PlaylistModel and dimens must be Dimens; colors
                 // must be ChannelListColors.
                 PlaylistModel model = (PlaylistModel) itemList.get(index);
-                FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+                Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
                 Dimens dims = (Dimens) dimensValue;
-                e1.o_2 paddedWidth = androidx.compose.foundation.layout.c_2.f(fillMaxWidth, dims.listItemSize);
+                Modifier paddedWidth = androidx.compose.foundation.layout.c_2.f(fillMaxWidth, dims.listItemSize);
                 PlaylistCallback callback = new PlaylistCallback(onClick, model, 3);
-                e1.o_2 rowModifier = com.android.manifmerger.b_2.B0(paddedWidth, callback);
-                e1.g_2 center = e1.a_2.L;
-                s0.s_2 composer = (s0.s_2) composerProvider;
-                composer.Z(733328855);
-                k0_2 boxPolicy = c0.r_2.c(center, false, composer);
-                composer.Z(-1323940314);
-                int hash = composer.P;
-                u1_2 componentActive = composer.p();
-                z1.l_2.H.getClass();
-                z1.j_2 ctor = z1.k_2.b;
-                a1.a_2 materializer = androidx.compose.ui.layout.a_2.i(rowModifier);
-                if (!(composer.a instanceof s0.e_2)) {
+                Modifier rowModifier = com.android.manifmerger.b_2.B0(paddedWidth, callback);
+                Alignment center = Alignment.Companion.getCenterStart();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerProvider;
+                composer.startReplaceableGroup(733328855);
+                MeasurePolicy boxPolicy = c0.r_2.c(center, false, composer);
+                composer.startReplaceableGroup(-1323940314);
+                int hash = composer.getCompoundKeyHash();
+                CompositionLocalMap componentActive = composer.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 ctor = z1.k_2.b;
+                androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.a_2.i(rowModifier);
+                if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                     mi.j_2.r();
                     throw null;
                 }
-                composer.c0();
-                if (composer.O) {
-                    composer.o(ctor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(ctor);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 s0.u_2.C(composer, boxPolicy, z1.k_2.e);
                 s0.u_2.C(composer, componentActive, z1.k_2.d);
-                z1.i_2 setNode = z1.k_2.f;
-                if (composer.O || !ag.f0_2.G(composer.P(), hash)) {
+                Function2 setNode = z1.k_2.f;
+                if (composer.getInserting() || !ag.f0_2.G(composer.rememberedValue(), hash)) {
                     s0.o_2.u(hash, composer, hash, setNode);
                 }
                 s0.o_2.w(composer, materializer, composer, zeroKey, 2058660585);
-                FillElement playlistFill = androidx.compose.foundation.layout.c_2.c;
+                Modifier playlistFill = androidx.compose.foundation.layout.c_2.c;
                 String title = model.getTitle();
-                c0_2 textStyle = ((ia_2) composer.m(ja_2.a)).l;
+                TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                 long bodyTextSize = dims.bodyMediumTextSize;
                 ChannelListColors channelColors = (ChannelListColors) colorsValue;
                 long textColor = channelColors.textColor;
@@ -222,10 +228,10 @@ public final class PlaylistItemContent extends Lambda implements Function4 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                renderItem((androidx.compose.foundation.lazy.a_2) scope, ((Number) index).intValue(), (s0.n_2) composerProvider, ((Number) changed).intValue());
+                renderItem((LazyItemScope) scope, ((Number) index).intValue(), (androidx.compose.runtime.Composer) composerProvider, ((Number) changed).intValue());
                 return unit;
             default:
-                renderItem((androidx.compose.foundation.lazy.a_2) scope, ((Number) index).intValue(), (s0.n_2) composerProvider, ((Number) changed).intValue());
+                renderItem((LazyItemScope) scope, ((Number) index).intValue(), (androidx.compose.runtime.Composer) composerProvider, ((Number) changed).intValue());
                 return unit;
         }
     }

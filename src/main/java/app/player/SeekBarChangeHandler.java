@@ -1,9 +1,7 @@
 package app.player;
 
-import s0.f1_2;
-import s0.i1_2;
-import s0.q1_2;
-import s0.y2_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Slider value-change handler. Every variant marks the user as seeking and moves the slider. Only
@@ -11,10 +9,10 @@ import s0.y2_2;
  */
 public final class SeekBarChangeHandler extends mi.k_2 implements li.k_2 {
     public final int variant;
-    public final i1_2 isSeeking;
-    public final f1_2 sliderPosition;
+    public final MutableState isSeeking;
+    public final MutableFloatState sliderPosition;
 
-    public SeekBarChangeHandler(i1_2 isSeeking, f1_2 sliderPosition, int variant) {
+    public SeekBarChangeHandler(MutableState isSeeking, MutableFloatState sliderPosition, int variant) {
         super(1);
         this.variant = variant;
         this.isSeeking = isSeeking;
@@ -23,23 +21,23 @@ public final class SeekBarChangeHandler extends mi.k_2 implements li.k_2 {
 
     public final void invoke(float value) {
         int variant = this.variant;
-        f1_2 sliderPosition = this.sliderPosition;
-        i1_2 isSeeking = this.isSeeking;
+        MutableFloatState sliderPosition = this.sliderPosition;
+        MutableState isSeeking = this.isSeeking;
         switch (variant) {
             case 0:
                 isSeeking.setValue(Boolean.TRUE);
-                y2_2 position = (y2_2) sliderPosition;
+                MutableFloatState position = (MutableFloatState) sliderPosition;
                 // The value is stored first and read back via h(), so the seek uses the value the
                 // state holds rather than the raw argument.
-                position.i(value);
-                q1_2 state = playback.PlaybackManager.state;
-                double seekTo = position.h();
+                position.setFloatValue(value);
+                MutableState state = playback.PlaybackManager.state;
+                double seekTo = position.getFloatValue();
                 // Forward the new position to the player
                 playback.PlaybackManager.seekPosition.h(seekTo);
                 break;
             default:
                 isSeeking.setValue(Boolean.TRUE);
-                ((y2_2) sliderPosition).i(value);
+                ((MutableFloatState) sliderPosition).setFloatValue(value);
                 break;
         }
     }

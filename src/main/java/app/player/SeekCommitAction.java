@@ -1,13 +1,13 @@
 package app.player;
 
-import app.base.UnitValue;
+import kotlin.Unit;
 import app.functions.Factory;
 import app.functions.Function1Type;
-import app.lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.model.SeekPosition;
-import app.runtime.MutableStateHolder;
-import app.runtime.NumberState;
-import app.runtime.SnapshotNumberState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.FloatState;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Zero-argument action that sends the current slider position to the seek callback and then clears
@@ -17,10 +17,10 @@ public final class SeekCommitAction extends Lambda implements Factory {
     // 0 passes the raw position, any other value wraps it and tolerates a null callback
     public final int kind;
     public final Function1Type onSeek;
-    public final NumberState playerState;
-    public final MutableStateHolder seekingState;
+    public final FloatState playerState;
+    public final MutableState seekingState;
 
-    public SeekCommitAction(Function1Type onSeek, NumberState playerState, MutableStateHolder seekingState, int kind) {
+    public SeekCommitAction(Function1Type onSeek, FloatState playerState, MutableState seekingState, int kind) {
         super(0);
         this.kind = kind;
         this.onSeek = onSeek;
@@ -30,7 +30,7 @@ public final class SeekCommitAction extends Lambda implements Factory {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int __forceKind = this.kind;
         // Every branch runs commitSeek; kind only matters inside it.
         if (__forceKind == 1) {
@@ -50,12 +50,12 @@ public final class SeekCommitAction extends Lambda implements Factory {
         switch (k) {
             case 0:
                 {
-                    SnapshotNumberState slider = (SnapshotNumberState)playerState;
+                    MutableFloatState slider = (MutableFloatState)playerState;
                     // This read's result is discarded; the value is read again on the next line.
-                    slider.currentValue();
+                    slider.getFloatValue();
                     // The slider value is truncated toward zero, so 1500.9 becomes 1500
                     // milliseconds.
-                    long millis = (long) slider.currentValue();
+                    long millis = (long) slider.getFloatValue();
                     // onSeek must not be null for kind 0, or this call throws before seekingState
                     // is cleared.
                     onSeek.invoke(millis);
@@ -64,11 +64,11 @@ public final class SeekCommitAction extends Lambda implements Factory {
                 }
             default:
                 {
-                    SnapshotNumberState slider = (SnapshotNumberState)playerState;
-                    slider.currentValue();
+                    MutableFloatState slider = (MutableFloatState)playerState;
+                    slider.getFloatValue();
                     // A null callback is skipped, yet the seeking flag below is still reset.
                     if (onSeek != null) {
-                        onSeek.invoke(new SeekPosition((long) slider.currentValue()));
+                        onSeek.invoke(new SeekPosition((long) slider.getFloatValue()));
                     }
                     seekingState.setValue(Boolean.FALSE);
                     return;

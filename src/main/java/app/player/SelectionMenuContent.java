@@ -2,12 +2,13 @@ package app.player;
 
 import java.util.List;
 
+import androidx.compose.ui.Modifier;
 /**
  * Recomposition lambda for the selection menu. It passes the captured arguments back to the menu
  * composable unchanged.
  */
 public final class SelectionMenuContent extends mi.k_2 implements li.n_2 {
-    public final e1.o_2 modifier;
+    public final Modifier modifier;
     public final boolean expanded;
     public final String label;
     public final List items;
@@ -18,7 +19,7 @@ public final class SelectionMenuContent extends mi.k_2 implements li.n_2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SelectionMenuContent(e1.o_2 modifier, boolean expanded, String label, List items, li.k_2 onItemSelected, li.a_2 onOpen, li.a_2 onDismiss, float spacing, int changedFlags, int defaultFlags) {
+    public SelectionMenuContent(Modifier modifier, boolean expanded, String label, List items, li.k_2 onItemSelected, li.a_2 onOpen, li.a_2 onDismiss, float spacing, int changedFlags, int defaultFlags) {
         super(2);
         this.modifier = modifier;
         this.expanded = expanded;
@@ -34,7 +35,7 @@ public final class SelectionMenuContent extends mi.k_2 implements li.n_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        s0.n_2 composer = (s0.n_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         ((Number) changed).intValue();
         // Bit 1 forces the menu to recompose. defaultFlags is passed unchanged, so defaulted
         // parameters stay defaulted.

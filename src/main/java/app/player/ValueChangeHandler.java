@@ -6,7 +6,7 @@ import com.cyvoro.vod.domain.models.Country;
 import com.cyvoro.vod.domain.models.PlaylistModel;
 import com.cyvoro.vod.domain.models.VideoModel;
 
-import s0.i1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One-argument callback shared by many screens. variant picks the behaviour, and the meaning of
@@ -15,16 +15,16 @@ import s0.i1_2;
 public final class ValueChangeHandler extends mi.k_2 implements li.k_2 {
     public final int variant;
     public final li.k_2 callback;
-    public final i1_2 state;
+    public final MutableState state;
 
-    public ValueChangeHandler(li.k_2 callback, i1_2 state, int variant) {
+    public ValueChangeHandler(li.k_2 callback, MutableState state, int variant) {
         super(1);
         this.variant = variant;
         this.callback = callback;
         this.state = state;
     }
 
-    public ValueChangeHandler(i1_2 state, li.k_2 callback, int variant) {
+    public ValueChangeHandler(MutableState state, li.k_2 callback, int variant) {
         super(1);
         this.variant = variant;
         this.state = state;

@@ -1,6 +1,6 @@
 package app.player3;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 

@@ -16,11 +16,9 @@ import o4.c1_2;
 import o4.x0_2;
 import o4.y1_2;
 
-import s0.a3_2;
-import s0.c3_2;
-import s0.g1_2;
-import s0.h1_2;
-import s0.i1_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
 
 import v4.o0;
 import v4.t_2;
@@ -36,17 +34,17 @@ public final class AdPlayerListener implements c1_2 {
     public final PlayerMetaData media;
     public final Integer orientation;
     public final k_2 onContentPause;
-    public final g1_2 playbackStateHolder;
-    public final i1_2 isLoading;
-    public final i1_2 isPlayingAd;
-    public final i1_2 isAdPending;
+    public final MutableIntState playbackStateHolder;
+    public final MutableState isLoading;
+    public final MutableState isPlayingAd;
+    public final MutableState isAdPending;
     public final Context context;
-    public final i1_2 isReady;
-    public final h1_2 positionStore;
-    public final h1_2 durationStore;
-    public final i1_2 videoSizeState;
+    public final MutableState isReady;
+    public final MutableLongState positionStore;
+    public final MutableLongState durationStore;
+    public final MutableState videoSizeState;
 
-    public AdPlayerListener(t_2 player, boolean z, k_2 function1Type, PlayerMetaData playerMetaData, Integer num, k_2 function1Type2, g1_2 intStateHolder, i1_2 mutableStateHolder, i1_2 mutableStateHolder2, i1_2 mutableStateHolder3, Context context, i1_2 mutableStateHolder4, h1_2 longStateHolder, h1_2 longStateHolder2, i1_2 mutableStateHolder5) {
+    public AdPlayerListener(t_2 player, boolean z, k_2 function1Type, PlayerMetaData playerMetaData, Integer num, k_2 function1Type2, MutableIntState intStateHolder, MutableState mutableStateHolder, MutableState mutableStateHolder2, MutableState mutableStateHolder3, Context context, MutableState mutableStateHolder4, MutableLongState longStateHolder, MutableLongState longStateHolder2, MutableState mutableStateHolder5) {
         this.player = player;
         this.isInline = z;
         this.onAdStarted = function1Type;
@@ -83,8 +81,8 @@ public final class AdPlayerListener implements c1_2 {
         // The player's own state from a() is stored first, on every call, whatever value state
         // has.
         int i = ((o0) this.player).a();
-        a3_2 mutableIntState = (a3_2) this.playbackStateHolder;
-        mutableIntState.i(i);
+        MutableIntState mutableIntState = (MutableIntState) this.playbackStateHolder;
+        mutableIntState.setIntValue(i);
         // States 1 and 2 both mark loading; later states never reset it except through state 3.
         if (state == 1 || state == 2) {
             this.isLoading.setValue(Boolean.TRUE);
@@ -115,9 +113,9 @@ public final class AdPlayerListener implements c1_2 {
             this.isPlayingAd.setValue(Boolean.TRUE);
             this.isLoading.setValue(Boolean.FALSE);
             long l = ((o0) this.player).H0();
-            ((c3_2) this.positionStore).i(l);
+            ((MutableLongState) this.positionStore).setLongValue(l);
             long l2 = ((o0) this.player).getDuration();
-            ((c3_2) this.durationStore).i(l2);
+            ((MutableLongState) this.durationStore).setLongValue(l2);
         } else if (state == 4) {
             // State 4 only fires the content-pause callback; no flags change.
             k_2 function1Type2 = this.onContentPause;

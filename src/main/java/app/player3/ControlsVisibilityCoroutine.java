@@ -6,7 +6,7 @@ import di.Continuation;
 
 import sk.CoroutineScopeHolder;
 
-import s0.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import x7.ComposeUtilsKt;
 
@@ -23,9 +23,9 @@ import zh.UnitValue;
  * Otherwise it leaves the state unchanged.
  */
 public final class ControlsVisibilityCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
-    public final MutableStateHolder $castControlsVisible$delegate;
+    public final MutableState $castControlsVisible$delegate;
 
-    public ControlsVisibilityCoroutine(MutableStateHolder mutableStateHolder, Continuation continuation) {
+    public ControlsVisibilityCoroutine(MutableState mutableStateHolder, Continuation continuation) {
         super(2, continuation);
         this.$castControlsVisible$delegate = mutableStateHolder;
     }

@@ -3,7 +3,7 @@ package app.player3;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import s0.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Disposable that detaches a lifecycle observer from its owner when the effect leaves composition.

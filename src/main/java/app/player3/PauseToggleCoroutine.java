@@ -8,7 +8,7 @@ import di.Continuation;
 
 import sk.CoroutineScopeHolder;
 
-import s0.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import v4.Player;
 
@@ -26,10 +26,10 @@ import zh.UnitValue;
  */
 public final class PauseToggleCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
     public final boolean $shouldPause;
-    public final MutableStateHolder $playingState;
+    public final MutableState $playingState;
     public final Player $player;
 
-    public PauseToggleCoroutine(boolean shouldPause, Player player, MutableStateHolder mutableStateHolder, Continuation continuation) {
+    public PauseToggleCoroutine(boolean shouldPause, Player player, MutableState mutableStateHolder, Continuation continuation) {
         super(2, continuation);
         this.$shouldPause = shouldPause;
         this.$player = player;

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.pal.a9_2;
 
 import li.Factory;
 
-import s0.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import v4.Player;
 
@@ -20,10 +20,10 @@ import zh.UnitValue;
  */
 public final class PlayPauseAction extends mi.Lambda implements Factory {
     public final int $mode;
-    public final MutableStateHolder $playingState;
+    public final MutableState $playingState;
     public final Player $player;
 
-    public PlayPauseAction(Player player, MutableStateHolder mutableStateHolder, int i) {
+    public PlayPauseAction(Player player, MutableState mutableStateHolder, int i) {
         super(0);
         this.$mode = i;
         this.$player = player;

@@ -5,7 +5,6 @@ import app.ui.action.ExternalLinkAction;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.player.model.PlayerMetaData;
 
@@ -15,7 +14,7 @@ import callbacks.PositionCallback;
 
 import cast.CastSessionHelper;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.pal.a9_2;
 
@@ -36,19 +35,18 @@ import functions.Function1Type;
 import functions.Function3Type;
 
 import graphics.Colors;
-import graphics.Shapes;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 import app.actions.DispatchLambda;
 
 import lang.ComposeErrors;
 import lang.Lambda;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
 import overlays.ContextFactory;
 
@@ -60,32 +58,25 @@ import playerview.SwitchComposables;
 
 import progress.ProgressAction;
 
-import runtime.ComposeNodeType;
-import runtime.Composer;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerBlock;
-import runtime.ComposerProvider;
 import runtime.ComposerUtils;
-import runtime.CompositionContext;
-import runtime.EmptyStateMarker;
+import androidx.compose.runtime.CompositionLocalMap;
 import runtime.HashUtils;
-import runtime.InsetsState;
-import runtime.InsetsStateHolder;
-import runtime.LongState;
-import runtime.LongStateHolder;
-import runtime.MutableStateHolder;
-import runtime.State;
+import androidx.compose.runtime.IntState;
+import androidx.compose.runtime.LongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import sessions.CastSession;
 
-import slots.EmptyMarker;
 
 import toggles.FullscreenStateAction;
 import toggles.StateFlagSetter;
 
-import ui.Alignment;
-import ui.AlignmentConstants;
-import ui.Modifier;
-import ui.ModifierElement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import v2.StateBundle;
 
@@ -99,9 +90,9 @@ import wrappers.ValueWrapper;
  */
 public final class PlayerContent extends Lambda implements ComposableTwoArgContent {
     public final boolean showPlayer;
-    public final ModifierElement modifier;
+    public final Modifier modifier;
     public final PlayerMetaData mediaItem;
-    public final MutableStateHolder playerState;
+    public final MutableState playerState;
     public final PlayerBase player;
     public final Controller controller;
     public final boolean isFullscreen;
@@ -110,7 +101,7 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
     public final boolean autoPlay;
     public final boolean showBuffering;
     public final boolean showCaptions;
-    public final MutableStateHolder visibleState;
+    public final MutableState visibleState;
     public final Factory onRetry;
     public final Factory onPlay;
     public final ComposableTwoArgContent onSeek;
@@ -118,35 +109,35 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
     public final Factory onBack;
     public final ComposableTwoArgContent onPlaybackChange;
     public final ExoDimens layoutParams;
-    public final MutableStateHolder isPlaying;
-    public final MutableStateHolder isBuffering;
-    public final MutableStateHolder isEnded;
+    public final MutableState isPlaying;
+    public final MutableState isBuffering;
+    public final MutableState isEnded;
     public final Context context;
-    public final MutableStateHolder isLive;
-    public final MutableStateHolder isSubtitleOn;
-    public final LongStateHolder positionState;
-    public final LongStateHolder durationState;
-    public final MutableStateHolder isControlsVisible;
-    public final MutableStateHolder isSpeedMenuOpen;
-    public final MutableStateHolder isFullscreenMode;
-    public final MutableStateHolder isCastActive;
-    public final MutableStateHolder isSettingsOpen;
-    public final MutableStateHolder isLocked;
-    public final MutableStateHolder isTimeoutActive;
+    public final MutableState isLive;
+    public final MutableState isSubtitleOn;
+    public final LongState positionState;
+    public final LongState durationState;
+    public final MutableState isControlsVisible;
+    public final MutableState isSpeedMenuOpen;
+    public final MutableState isFullscreenMode;
+    public final MutableState isCastActive;
+    public final MutableState isSettingsOpen;
+    public final MutableState isLocked;
+    public final MutableState isTimeoutActive;
     public final Factory onCaptionClick;
     public final int requestedOrientation;
-    public final MutableStateHolder errorState;
-    public final MutableStateHolder castState;
-    public final MutableStateHolder pipState;
+    public final MutableState errorState;
+    public final MutableState castState;
+    public final MutableState pipState;
     public final Function3Type overlay;
-    public final InsetsStateHolder insets;
+    public final IntState insets;
 
     /**
      * Constructor argument names do not match the fields they fill: showPlayer takes isFullscreen,
      * isFullscreen takes showControls, showControls takes autoPlay, and so on; match callers by
      * position.
      */
-    public PlayerContent(boolean isFullscreen, ModifierElement modifier, PlayerMetaData mediaItem, MutableStateHolder playerState, PlayerBase player, Controller controller, boolean showControls, FourArgItemContent onError, boolean autoPlay, boolean showBuffering, boolean showCaptions, boolean showPlayer, MutableStateHolder visibleState, Factory onRetry, Factory onPlay, ComposableTwoArgContent onSeek, Function1Type onDismiss, Factory onBack, ComposableTwoArgContent onPlaybackChange, ExoDimens layoutParams, MutableStateHolder isPlaying, MutableStateHolder isBuffering, MutableStateHolder isEnded, Context context, MutableStateHolder isLive, MutableStateHolder isSubtitleOn, LongStateHolder positionState, LongStateHolder durationState, MutableStateHolder isControlsVisible, MutableStateHolder isSpeedMenuOpen, MutableStateHolder isFullscreenMode, MutableStateHolder isCastActive, MutableStateHolder isSettingsOpen, MutableStateHolder isLocked, MutableStateHolder isTimeoutActive, Factory onCaptionClick, int requestedOrientation, MutableStateHolder errorState, MutableStateHolder castState, MutableStateHolder pipState, Function3Type overlay, InsetsStateHolder insets) {
+    public PlayerContent(boolean isFullscreen, Modifier modifier, PlayerMetaData mediaItem, MutableState playerState, PlayerBase player, Controller controller, boolean showControls, FourArgItemContent onError, boolean autoPlay, boolean showBuffering, boolean showCaptions, boolean showPlayer, MutableState visibleState, Factory onRetry, Factory onPlay, ComposableTwoArgContent onSeek, Function1Type onDismiss, Factory onBack, ComposableTwoArgContent onPlaybackChange, ExoDimens layoutParams, MutableState isPlaying, MutableState isBuffering, MutableState isEnded, Context context, MutableState isLive, MutableState isSubtitleOn, LongState positionState, LongState durationState, MutableState isControlsVisible, MutableState isSpeedMenuOpen, MutableState isFullscreenMode, MutableState isCastActive, MutableState isSettingsOpen, MutableState isLocked, MutableState isTimeoutActive, Factory onCaptionClick, int requestedOrientation, MutableState errorState, MutableState castState, MutableState pipState, Function3Type overlay, IntState insets) {
         super(2);
         this.showPlayer = isFullscreen;
         this.modifier = modifier;
@@ -194,15 +185,15 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
 
     @Override
     public final Object invoke(Object composerProvider, Object changedFlags) {
-        ComposerProvider animationStateProvider = (ComposerProvider) composerProvider;
+        Composer animationStateProvider = (Composer) composerProvider;
         Composer composer2;
         // Flag bits 0xb equal to 2 mean nothing changed; only then, and only if the composer
         // allows skipping, is the whole body skipped.
         if ((((Number) changedFlags).intValue() & 0xb) == 2 && (composer2 = (Composer) animationStateProvider).skipping()) {
             composer2.skipToGroupEnd();
         } else if (this.showPlayer) {
-            ModifierElement testTaggedModifier = ComposerUtils.withTestTag(
-                    androidx.compose.foundation.a_2.e(this.modifier, Colors.BLACK, Shapes.RECTANGLE),
+            Modifier testTaggedModifier = ComposerUtils.withTestTag(
+                    androidx.compose.foundation.a_2.e(this.modifier, Colors.BLACK, RectangleShapeKt.getRectangleShape()),
                     "CustomExoPlayer"
             );
             PlayerBase playerBase = this.player;
@@ -219,17 +210,17 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
             Composer composer = (Composer) animationStateProvider;
             // Box layout around the player surface
             composer.startReplaceableGroup(733328855);
-            Alignment alignment = AlignmentConstants.Center;
+            Alignment alignment = Alignment.Companion.getCenter();
             MeasurePolicy measurePolicy = BoxMeasure.rememberPolicy(alignment, false, composer);
             composer.startReplaceableGroup(-1323940314);
-            int hashCodeValue = composer.currentCompoundKeyHash;
-            CompositionContext compositionContext = composer.rememberCompositionContext();
-            LayoutNodeRefs.ROOT.getClass();
-            LayoutNodeConstructor constructor = LayoutNodeFactories.CONSTRUCTOR;
+            int hashCodeValue = composer.getCompoundKeyHash();
+            CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             ComposableContentWithReceiver content = androidx.compose.ui.layout.a_2.i(testTaggedModifier);
             // Emitting a layout node requires a node applier; without one composition fails before
             // any node is started.
-            boolean hasNodeApplier = composer.applier instanceof ComposeNodeType;
+            boolean hasNodeApplier = composer.getApplier() instanceof Applier;
             if (!hasNodeApplier) {
                 ComposeErrors.fail();
                 throw null;
@@ -237,25 +228,25 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
             composer.startReusableNode();
             // A new node is created only while inserting; on recomposition the existing node is
             // reused and only changed setters run.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter nodeSetter = LayoutNodeFactories.SET_MEASURE_POLICY;
+            Function2 nodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposerUtils.setValue(composer, measurePolicy, nodeSetter);
-            NodeSetter nodeSetter2 = LayoutNodeFactories.SET_COMPOSITION_CONTEXT;
+            Function2 nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposerUtils.setValue(composer, compositionContext, nodeSetter2);
-            NodeSetter nodeSetter3 = LayoutNodeFactories.SET_COMPOSITE_KEY_HASH;
+            Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The compound key hash is written only on insert or when it differs from the
             // remembered one, avoiding a redundant update each pass.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), hashCodeValue)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCodeValue)) {
                 HashUtils.updateIfChanged(hashCodeValue, composer, hashCodeValue, nodeSetter3);
             }
             HashUtils.invokeComposable(0, content, new ComposerBlock(composer), composer, 2058660585);
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             Modifier modifierCompanion = Modifier.Companion;
-            FillElement modifierFillMaxSize = androidx.compose.foundation.layout.c_2.c;
+            Modifier modifierFillMaxSize = androidx.compose.foundation.layout.c_2.c;
             boolean isPlayingValue = (Boolean) this.isPlaying.getValue();
             PlayerMetaData playerMetaDataValue = this.mediaItem;
             String str = playerMetaDataValue.geoErrorMessage;
@@ -288,7 +279,7 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
             if (!isFullscreenValue) {
                 boolean hasGeoError = playerMetaDataValue.geoErrorMessage != null;
                 boolean isLiveValue = (Boolean) isLiveState.getValue();
-                MutableStateHolder visibleState = this.visibleState;
+                MutableState visibleState = this.visibleState;
                 boolean isVisibleValue = (Boolean) visibleState.getValue();
                 boolean isEndedValue2 = (Boolean) isEndedState.getValue();
 
@@ -302,24 +293,24 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
                     isPlayableValue = ((a9_2) playerBase).j0();
                 }
 
-                LongStateHolder positionState = this.positionState;
-                long positionValue = ((LongState) positionState).longValue();
-                LongStateHolder durationState = this.durationState;
-                long durationValue = ((LongState) durationState).longValue();
-                MutableStateHolder isControlsVisible = this.isControlsVisible;
+                LongState positionState = this.positionState;
+                long positionValue = ((LongState) positionState).getLongValue();
+                LongState durationState = this.durationState;
+                long durationValue = ((LongState) durationState).getLongValue();
+                MutableState isControlsVisible = this.isControlsVisible;
                 boolean isControlsVisibleValue = (Boolean) isControlsVisible.getValue();
                 String playbackSpeedLabel = PlayerUtils.playbackSpeedLabel();
-                MutableStateHolder isSpeedMenuOpen = this.isSpeedMenuOpen;
+                MutableState isSpeedMenuOpen = this.isSpeedMenuOpen;
                 boolean isSpeedMenuOpenValue = (Boolean) isSpeedMenuOpen.getValue();
-                MutableStateHolder isFullscreenMode = this.isFullscreenMode;
+                MutableState isFullscreenMode = this.isFullscreenMode;
                 boolean isFullscreenModeValue = (Boolean) isFullscreenMode.getValue();
-                MutableStateHolder isCastActive = this.isCastActive;
+                MutableState isCastActive = this.isCastActive;
                 boolean isCastActiveValue = (Boolean) isCastActive.getValue();
-                MutableStateHolder isSettingsOpen = this.isSettingsOpen;
+                MutableState isSettingsOpen = this.isSettingsOpen;
                 boolean isSettingsOpenValue = (Boolean) isSettingsOpen.getValue();
                 State isLockedState = this.isLocked;
                 boolean isLockedValue = (Boolean) isLockedState.getValue();
-                MutableStateHolder isTimeoutActive = this.isTimeoutActive;
+                MutableState isTimeoutActive = this.isTimeoutActive;
                 boolean isTimeoutActiveValue = (Boolean) isTimeoutActive.getValue();
 
                 PlayPauseAction playPauseAction = new PlayPauseAction(playerBase, this.isSubtitleOn, 1);
@@ -332,7 +323,7 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
 
                 composer.startReplaceableGroup(135481946);
                 Object cachedCastToggle = composer.rememberedValue();
-                EmptyMarker marker = EmptyStateMarker.EMPTY;
+                Object marker = Composer.Companion.getEmpty();
                 // Each toggle is remembered once with an empty-marker check; since its key never
                 // changes, the captured state holder must stay the same instance for the screen's
                 // lifetime.
@@ -342,14 +333,14 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
                 Object cachedControlsToggle = HashUtils.rememberWithKey(composer, false, 135480031);
                 Factory controlsToggle = (Factory) (cachedControlsToggle == marker ? ConfigurationProvider.rememberCapture(isControlsVisible, 1, composer) : cachedControlsToggle);
                 Object cachedErrorCast = HashUtils.rememberWithKey(composer, false, 135483027);
-                MutableStateHolder errorState = this.errorState;
-                MutableStateHolder castState = this.castState;
+                MutableState errorState = this.errorState;
+                MutableState castState = this.castState;
                 if (cachedErrorCast == marker) {
                     cachedErrorCast = new StatePairAction(errorState, castState, 0);
                     composer.updateRememberedValue(cachedErrorCast);
                 }
                 Factory errorCastAction = (Factory) cachedErrorCast;
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
 
                 composer.startReplaceableGroup(135481447);
                 // Unlike the toggles above, the visibility toggle is rebuilt when visibleState
@@ -357,7 +348,7 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
                 boolean visibleChanged = composer.changed(visibleState);
                 Object cachedVisibility = composer.rememberedValue();
                 Factory visibilityToggle = (Factory) (visibleChanged || cachedVisibility == marker ? ConfigurationProvider.rememberCapture(visibleState, 2, composer) : cachedVisibility);
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
 
                 ProgressAction progressAction = new ProgressAction(7, playerBase, positionState);
                 SeekOrSubtitleAction seekAction = new SeekOrSubtitleAction(playerBase, 0);
@@ -381,21 +372,21 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
                     composer.updateRememberedValue(cachedResetMenus);
                 }
                 Factory resetMenus = (Factory) cachedResetMenus;
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
 
                 SpeedAction speedAction = SpeedAction.INSTANCE;
 
                 composer.startReplaceableGroup(135481009);
                 Object cachedFullscreenMode = composer.rememberedValue();
                 Factory fullscreenModeToggle = (Factory) (cachedFullscreenMode == marker ? ConfigurationProvider.rememberCapture(isFullscreenMode, 3, composer) : cachedFullscreenMode);
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
 
                 ActionHandler actionHandler = new ActionHandler(this.context, 1);
 
                 composer.startReplaceableGroup(135480520);
                 Object cachedSpeedMenu = composer.rememberedValue();
                 Factory speedMenuToggle = (Factory) (cachedSpeedMenu == marker ? ConfigurationProvider.rememberCapture(isSpeedMenuOpen, 4, composer) : cachedSpeedMenu);
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
 
                 composer.startReplaceableGroup(135480672);
                 Function1Type onDismissValue = this.onDismiss;
@@ -406,7 +397,7 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
                     composer.updateRememberedValue(cachedDismiss);
                 }
                 Function1Type dismissAction = (Function1Type) cachedDismiss;
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
 
                 DispatchLambda lockDispatch = new DispatchLambda(5, playerMetaDataValue, playerBase, isLockedState);
 
@@ -415,7 +406,7 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
                 Factory timeoutStart = (Factory) (cachedTimeoutStart == marker ? ConfigurationProvider.rememberCapture(isTimeoutActive, 5, composer) : cachedTimeoutStart);
                 Object cachedTimeoutStop = HashUtils.rememberWithKey(composer, false, 135482907);
                 Factory timeoutStop = (Factory) (cachedTimeoutStop == marker ? ConfigurationProvider.rememberCapture(isTimeoutActive, 6, composer) : cachedTimeoutStop);
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
 
                 composer.startReplaceableGroup(135480805);
                 Factory onBackValue = this.onBack;
@@ -427,7 +418,7 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
                     composer.updateRememberedValue(cachedBack);
                 }
                 Factory backAction = (Factory) cachedBack;
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
 
                 // Trailing integers are changed/default bitmasks for the callee's parameters;
                 // adding, removing or reordering arguments requires recomputing them.
@@ -449,11 +440,11 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
                 // Bottom overlay is shown only in picture-in-picture state, and hidden once
                 // playback ended or the timeout is active.
                 if (((Boolean) this.pipState.getValue()) && !((Boolean) isEndedState.getValue()) && !((Boolean) timeoutState.getValue())) {
-                    ModifierElement alignedModifier = boxScope.a(modifierCompanion, AlignmentConstants.BottomCenter);
+                    Modifier alignedModifier = boxScope.a(modifierCompanion, Alignment.Companion.getBottomCenter());
                     ExoDimens layoutValue = this.layoutParams;
                     // Horizontal padding is applied on both sides and bottom padding only
                     // underneath; the trailing 2 and 7 select which sides take defaults.
-                    ModifierElement paddedModifier = androidx.compose.foundation.layout.a_2.q(
+                    Modifier paddedModifier = androidx.compose.foundation.layout.a_2.q(
                             androidx.compose.foundation.layout.a_2.p(alignedModifier, layoutValue.horizontalPadding, 0.0f, 2),
                             0.0f, 0.0f, 0.0f, layoutValue.bottomPadding, 7
                     );
@@ -463,8 +454,8 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
                     composer.startReplaceableGroup(733328855);
                     MeasurePolicy measurePolicy2 = BoxMeasure.rememberPolicy(alignment, false, composer);
                     composer.startReplaceableGroup(-1323940314);
-                    int hashCodeValue2 = composer.currentCompoundKeyHash;
-                    CompositionContext compositionContext2 = composer.rememberCompositionContext();
+                    int hashCodeValue2 = composer.getCompoundKeyHash();
+                    CompositionLocalMap compositionContext2 = composer.getCurrentCompositionLocalMap();
                     ComposableContentWithReceiver content2 = androidx.compose.ui.layout.a_2.i(paddedModifier);
                     // Reuses the applier check made for the outer box, since both nodes are
                     // emitted through the same composer.
@@ -473,14 +464,14 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
                         throw null;
                     }
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
                     ComposerUtils.setValue(composer, measurePolicy2, nodeSetter);
                     ComposerUtils.setValue(composer, compositionContext2, nodeSetter2);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), hashCodeValue2)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCodeValue2)) {
                         HashUtils.updateIfChanged(hashCodeValue2, composer, hashCodeValue2, nodeSetter3);
                     }
                     HashUtils.invokeComposable(0, content2, new ComposerBlock(composer), composer, 2058660585);
@@ -488,12 +479,12 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
                     Function3Type overlay = this.overlay;
                     // A null overlay leaves the padded box empty rather than skipping it.
                     if (overlay != null) {
-                        overlay.invoke(((InsetsState) this.insets).intValue(), composer, 0);
+                        overlay.invoke(((IntState) this.insets).getIntValue(), composer, 0);
                     }
                     HashUtils.endNode(composer, false, false, true, false);
-                    composer.endGroup(false);
+                    composer.endReplaceableGroup();
                 }
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
 
                 composer.startReplaceableGroup(135484441);
                 // Cast dialog shows while castState is true; its retry and dismiss actions are
@@ -508,10 +499,10 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
                         composer.updateRememberedValue(cachedCastDismiss);
                     }
                     Function1Type castDismissAction = (Function1Type) cachedCastDismiss;
-                    composer.endGroup(false);
+                    composer.endReplaceableGroup();
                     com.android.manifmerger.b_2.g(castRetryAction, castDismissAction, composer, 54, 0);
                 }
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
 
                 // Error overlay is shown while errorState is true; retry, dismiss and
                 // stream-switch all capture the same errorState holder.
@@ -526,14 +517,14 @@ public final class PlayerContent extends Lambda implements ComposableTwoArgConte
                     Factory dismissErrorAction = (Factory) (cachedDismiss2 == marker ? ConfigurationProvider.rememberCapture(errorState, 9, composer) : cachedDismiss2);
                     Object cachedSwitch = HashUtils.rememberWithKey(composer, false, 135485287);
                     Factory switchStreamAction = (Factory) (cachedSwitch == marker ? ConfigurationProvider.rememberCapture(errorState, 10, composer) : cachedSwitch);
-                    composer.endGroup(false);
+                    composer.endReplaceableGroup();
                     ContextFactory.buildOverlay(retryErrorAction, dismissErrorAction, switchStreamAction, composer, 438, 0);
                 }
             }
             // Closes the outer box node and its group, matching the start calls before the player
             // switch.
             HashUtils.endNode(composer, false, false, true, false);
-            composer.endGroup(false);
+            composer.endReplaceableGroup();
         }
         return UnitValue.INSTANCE;
     }

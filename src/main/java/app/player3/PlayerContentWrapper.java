@@ -12,10 +12,10 @@ import functions.Function3Type;
 
 import lang.Lambda;
 
-import runtime.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 
-import ui.ModifierElement;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that re-renders ScreenContent with the same stored arguments; both _id values
@@ -23,7 +23,7 @@ import ui.ModifierElement;
  */
 public final class PlayerContentWrapper extends Lambda implements ComposableTwoArgContent {
     public final int _id;
-    public final ModifierElement modifier;
+    public final Modifier modifier;
     public final PlayerMetaData mediaItem;
     public final boolean showControls;
     public final boolean isMuted;
@@ -60,7 +60,7 @@ public final class PlayerContentWrapper extends Lambda implements ComposableTwoA
      * The last parameter i selects the _id; changedFlags, widthPx and heightPx are raw flag words
      * recomputed before each render.
      */
-    public PlayerContentWrapper(ModifierElement modifier, PlayerMetaData mediaItem, boolean showControls, boolean isMuted, boolean autoPlay, boolean showBuffering, boolean showCaptions, boolean isLive, boolean isBuffering, boolean isEnded, Function1Type onBack, Factory onRetry, boolean isCastActive, Factory onPlay, Function1Type onSeek, Factory onDismiss, Function1Type onSpeedChange, ComposableTwoArgContent onPlaybackChange, ComposableTwoArgContent onFullscreen, Function1Type onSettings, Function1Type onLock, Integer titleResId, Factory onCaptionClick, Factory onCastClick, ComposableTwoArgContent onErrorRetry, ComposableTwoArgContent onErrorDismiss, Function3Type overlay, FourArgItemContent insets, int changedFlags, int widthPx, int heightPx, int defaultFlags, int i) {
+    public PlayerContentWrapper(Modifier modifier, PlayerMetaData mediaItem, boolean showControls, boolean isMuted, boolean autoPlay, boolean showBuffering, boolean showCaptions, boolean isLive, boolean isBuffering, boolean isEnded, Function1Type onBack, Factory onRetry, boolean isCastActive, Factory onPlay, Function1Type onSeek, Factory onDismiss, Function1Type onSpeedChange, ComposableTwoArgContent onPlaybackChange, ComposableTwoArgContent onFullscreen, Function1Type onSettings, Function1Type onLock, Integer titleResId, Factory onCaptionClick, Factory onCastClick, ComposableTwoArgContent onErrorRetry, ComposableTwoArgContent onErrorDismiss, Function3Type overlay, FourArgItemContent insets, int changedFlags, int widthPx, int heightPx, int defaultFlags, int i) {
         super(2);
         this._id = i;
         this.changedFlags = changedFlags;
@@ -97,7 +97,7 @@ public final class PlayerContentWrapper extends Lambda implements ComposableTwoA
         this.defaultFlags = defaultFlags;
     }
 
-    public final void renderContent(ComposerProvider animationStateProvider, int changed) {
+    public final void renderContent(Composer animationStateProvider, int changed) {
         switch (this._id) {
             case 0: {
                 // Setting bit 1 on the first flag word forces the recomposed call to treat its
@@ -110,7 +110,7 @@ public final class PlayerContentWrapper extends Lambda implements ComposableTwoA
                 // Default flags pass through unchanged so parameters that were defaulted stay
                 // defaulted on restart.
                 int i = this.defaultFlags;
-                ModifierElement modifierElement = this.modifier;
+                Modifier modifierElement = this.modifier;
                 PlayerMetaData playerMetaData = this.mediaItem;
                 boolean z = this.showControls;
                 boolean z_2 = this.isMuted;
@@ -148,7 +148,7 @@ public final class PlayerContentWrapper extends Lambda implements ComposableTwoA
                 int updatedChangedFlags5 = ComposerUtils.updateChangedFlags(this.widthPx);
                 int updatedChangedFlags6 = ComposerUtils.updateChangedFlags(this.heightPx);
                 int i2 = this.defaultFlags;
-                ModifierElement modifierElement2 = this.modifier;
+                Modifier modifierElement2 = this.modifier;
                 PlayerMetaData playerMetaData2 = this.mediaItem;
                 boolean z_10 = this.showControls;
                 boolean z_11 = this.isMuted;
@@ -190,10 +190,10 @@ public final class PlayerContentWrapper extends Lambda implements ComposableTwoA
         UnitValue unitValue = UnitValue.INSTANCE;
         switch (this._id) {
             case 0:
-                renderContent((ComposerProvider) composerProvider, ((Number) changedFlags).intValue());
+                renderContent((Composer) composerProvider, ((Number) changedFlags).intValue());
                 return unitValue;
             default:
-                renderContent((ComposerProvider) composerProvider, ((Number) changedFlags).intValue());
+                renderContent((Composer) composerProvider, ((Number) changedFlags).intValue());
                 return unitValue;
         }
     }

@@ -12,8 +12,7 @@ import com.google.android.gms.internal.pal.a9_2;
 import app.player.model.PlayerMetaData;
 import app.player.model.SubtitleModel;
 
-import hc.c1_2;
-import hc.o2_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,10 +36,10 @@ import o4.o0;
 import o4.r0_2;
 import o4.u0_2;
 
-import s0.g1_2;
-import s0.h1_2;
-import s0.i1_2;
-import s0.p0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.DisposableEffectScope;
 
 import v4.t_2;
 
@@ -57,22 +56,22 @@ public final class PlayerDisposableEffect extends mi.k_2 implements li.k_2 {
     public final PlayerMetaData media;
     public final h0_2 playerView;
     public final w_2 playerHolder;
-    public final i1_2 isAdStarted;
-    public final i1_2 isAdMuted;
+    public final MutableState isAdStarted;
+    public final MutableState isAdMuted;
     public final li.k_2 onAdStart;
     public final Integer startPositionMs;
     public final li.k_2 onContentPause;
-    public final g1_2 stateHolder;
-    public final i1_2 isAdPending;
-    public final i1_2 isAdPaused;
+    public final MutableIntState stateHolder;
+    public final MutableState isAdPending;
+    public final MutableState isAdPaused;
     public final Context context;
-    public final i1_2 isAdVisible;
-    public final h1_2 positionStore;
-    public final h1_2 durationStore;
-    public final i1_2 isAdLoaded;
+    public final MutableState isAdVisible;
+    public final MutableLongState positionStore;
+    public final MutableLongState durationStore;
+    public final MutableState isAdLoaded;
     public final n_2 scopeLauncher;
 
-    public PlayerDisposableEffect(boolean z, t_2 player, PlayerMetaData playerMetaData, h0_2 playerView, w_2 playerHolder, i1_2 mutableStateHolder, i1_2 mutableStateHolder2, li.k_2 function1Type, Integer num, li.k_2 function1Type2, g1_2 intStateHolder, i1_2 mutableStateHolder3, i1_2 mutableStateHolder4, Context context, i1_2 mutableStateHolder5, h1_2 longStateHolder, h1_2 longStateHolder2, i1_2 mutableStateHolder6, n_2 composableTwoArgContent) {
+    public PlayerDisposableEffect(boolean z, t_2 player, PlayerMetaData playerMetaData, h0_2 playerView, w_2 playerHolder, MutableState mutableStateHolder, MutableState mutableStateHolder2, li.k_2 function1Type, Integer num, li.k_2 function1Type2, MutableIntState intStateHolder, MutableState mutableStateHolder3, MutableState mutableStateHolder4, Context context, MutableState mutableStateHolder5, MutableLongState longStateHolder, MutableLongState longStateHolder2, MutableState mutableStateHolder6, n_2 composableTwoArgContent) {
         super(1);
         this.isAutoPlay = z;
         this.player = player;
@@ -97,7 +96,7 @@ public final class PlayerDisposableEffect extends mi.k_2 implements li.k_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        p0_2 DisposableEffect = (p0_2) obj;
+        DisposableEffectScope DisposableEffect = (DisposableEffectScope) obj;
         f0_2.N(DisposableEffect, "$this$DisposableEffect");
         // These static fields are shared by all players, so the last effect to run overwrites
         // them.
@@ -113,10 +112,10 @@ public final class PlayerDisposableEffect extends mi.k_2 implements li.k_2 {
         o4.f0_2 drmBuilder = new o4.f0_2();
         List localList = Collections.emptyList();
         // Default subtitle list, replaced only when subtitleList is non-null and non-empty.
-        o2_2 mediaSourceList = o2_2.M;
+        ImmutableList mediaSourceList = ImmutableList.of();
         o4.h0_2 hslExtractorFactory = new o4.h0_2();
         k0_2 containerFormat = k0_2.L;
-        c1_2 immutableList = mediaSourceList;
+        ImmutableList immutableList = mediaSourceList;
         if (this.media.subtitleList != null) {
             List list = this.media.subtitleList;
             if (!list.isEmpty()) {
@@ -140,18 +139,18 @@ public final class PlayerDisposableEffect extends mi.k_2 implements li.k_2 {
                     subtitleConfigBuilder.g = subtitleModel.srcLang;
                     arrayList.add(new n0(subtitleConfigBuilder));
                 }
-                immutableList = c1_2.A(arrayList);
+                immutableList = ImmutableList.copyOf(arrayList);
             }
         }
         a0_2 adsConfig = null;
-        c1_2 immutableList2 = immutableList;
+        ImmutableList immutableList2 = immutableList;
         // With no adUrl the item has no ads configuration, so ad playback is not set up.
         if (this.media.adUrl != null) {
             adsConfig = new a0_2(new y1_2(Uri.parse(this.media.adUrl)));
         }
         // A DRM scheme must be set whenever a license URI is set. Here neither is set, so the
         // check passes and no DRM configuration is built.
-        com.android.manifmerger.a_2.g0(drmBuilder.b == null || drmBuilder.a != null);
+        androidx.media3.common.util.Assertions.checkState(drmBuilder.b == null || drmBuilder.a != null);
         // -9223372036854775807L marks an unset time
         j0_2 mediaItem = new j0_2(mediaUri, null, drmBuilder.a != null ? new g0_2(drmBuilder) : null, adsConfig, localList, null, immutableList2, null, -9223372036854775807L);
         o0 mediaSourceImpl = new o0("", new e0_2(builder), mediaItem, new i0_2(hslExtractorFactory), r0_2.r0, containerFormat);
@@ -164,15 +163,15 @@ public final class PlayerDisposableEffect extends mi.k_2 implements li.k_2 {
                 t_2 player = this.player;
                 // Binding the ads loader to the player must happen on the main thread, and the
                 // player must use the main looper.
-                com.android.manifmerger.a_2.g0(Looper.myLooper() == Looper.getMainLooper());
-                com.android.manifmerger.a_2.g0(player == null || ((v4.o0) player).t == Looper.getMainLooper());
+                androidx.media3.common.util.Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
+                androidx.media3.common.util.Assertions.checkState(player == null || ((v4.o0) player).t == Looper.getMainLooper());
                 d5.g_2 adsLoaderImpl = (d5.g_2) adsLoaderHolder;
                 adsLoaderImpl.j = player;
                 adsLoaderImpl.i = true;
             }
             final a9_2 impl = (a9_2) this.player;
             // Order matters: set the source, prepare, seek to resumePosition, then start playback.
-            impl.v0(c1_2.F(mediaSourceImpl));
+            impl.v0(ImmutableList.of(mediaSourceImpl));
             ((v4.o0) impl).b();
             impl.c(this.media.resumePosition);
             ((v4.o0) impl).Y(true);

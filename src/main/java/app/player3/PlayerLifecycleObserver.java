@@ -1,6 +1,6 @@
 package app.player3;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.pal.a9_2;
 
@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import s0.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import v4.Player;
 
@@ -18,10 +18,10 @@ import v4.Player;
  */
 public final class PlayerLifecycleObserver implements LifecycleEventObserver {
     public final Player $player;
-    public final MutableStateHolder $lifecycle$delegate;
-    public final MutableStateHolder $shouldShowControls$delegate;
+    public final MutableState $lifecycle$delegate;
+    public final MutableState $shouldShowControls$delegate;
 
-    public PlayerLifecycleObserver(Player player, MutableStateHolder mutableStateHolder, MutableStateHolder mutableStateHolder2) {
+    public PlayerLifecycleObserver(Player player, MutableState mutableStateHolder, MutableState mutableStateHolder2) {
         this.$player = player;
         this.$lifecycle$delegate = mutableStateHolder;
         this.$shouldShowControls$delegate = mutableStateHolder2;
@@ -31,9 +31,9 @@ public final class PlayerLifecycleObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         Player player = this.$player;
         Intrinsics.checkNotNullParameter(player, "$player");
-        MutableStateHolder $lifecycle$delegate = this.$lifecycle$delegate;
+        MutableState $lifecycle$delegate = this.$lifecycle$delegate;
         Intrinsics.checkNotNullParameter($lifecycle$delegate, "$lifecycle$delegate");
-        MutableStateHolder $shouldShowControls$delegate = this.$shouldShowControls$delegate;
+        MutableState $shouldShowControls$delegate = this.$shouldShowControls$delegate;
         Intrinsics.checkNotNullParameter($shouldShowControls$delegate, "$shouldShowControls$delegate");
         $lifecycle$delegate.setValue(event);
         // The mapping array sets case 1 to ON_STOP. ON_START maps to 2, which falls into default

@@ -12,8 +12,8 @@ import lang.DownloadHolder;
 
 import playback.PlaybackSession;
 
-import runtime.ForgetObserver;
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.RememberObserver;
+import androidx.compose.runtime.MutableState;
 
 import tracker.DownloadTask;
 import tracker.DownloadTracker;
@@ -25,16 +25,16 @@ import v4.PlayerControl;
  * Runs when the player's remembered slot leaves composition and tears down playback and download
  * tracking.
  */
-public final class PlayerReleaseHandler implements ForgetObserver {
+public final class PlayerReleaseHandler implements RememberObserver {
     public final PlayerMetaData mediaItem;
     public final ComposableTwoArgContent onStop;
     public final PlayerBase player;
     public final AdPlayerListener listener;
     public final DownloadHolder downloadHolder;
-    public final MutableStateHolder isLoading;
-    public final MutableStateHolder isStarted;
+    public final MutableState isLoading;
+    public final MutableState isStarted;
 
-    public PlayerReleaseHandler(PlayerMetaData mediaItem, ComposableTwoArgContent onStop, PlayerBase player, AdPlayerListener listener, DownloadHolder downloadHolder, MutableStateHolder isLoading, MutableStateHolder isStarted) {
+    public PlayerReleaseHandler(PlayerMetaData mediaItem, ComposableTwoArgContent onStop, PlayerBase player, AdPlayerListener listener, DownloadHolder downloadHolder, MutableState isLoading, MutableState isStarted) {
         this.mediaItem = mediaItem;
         this.onStop = onStop;
         this.player = player;
@@ -42,6 +42,14 @@ public final class PlayerReleaseHandler implements ForgetObserver {
         this.downloadHolder = downloadHolder;
         this.isLoading = isLoading;
         this.isStarted = isStarted;
+    }
+
+    @Override
+    public final void onRemembered() {
+    }
+
+    @Override
+    public final void onAbandoned() {
     }
 
     @Override

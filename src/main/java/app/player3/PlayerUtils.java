@@ -1,6 +1,6 @@
 package app.player3;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -21,7 +21,7 @@ import com.pelmebex.player.services.PipReceiver;
 import ai.ListUtils;
 import f8.SwitchComposables;
 import hc.ImmutableIntList;
-import hc.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;

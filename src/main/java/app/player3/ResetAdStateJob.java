@@ -1,6 +1,6 @@
 package app.player3;
 
-import s0.i1_2;
+import androidx.compose.runtime.MutableState;
 
 import x7.g0_2;
 
@@ -8,9 +8,9 @@ import x7.g0_2;
  * Coroutine that clears the given flag, but only while picture-in-picture is active.
  */
 public final class ResetAdStateJob extends fi.i_2 implements li.n_2 {
-    public final i1_2 isActive;
+    public final MutableState isActive;
 
-    public ResetAdStateJob(i1_2 mutableStateHolder, di.e_2 continuation) {
+    public ResetAdStateJob(MutableState mutableStateHolder, di.e_2 continuation) {
         super(2, continuation);
         this.isActive = mutableStateHolder;
     }

@@ -14,20 +14,23 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import app.player.model.PlayerMetaData
-import app.ui.runtime.a3_2
-import app.ui.runtime.g1_2
-import app.ui.runtime.h1_2
-import app.ui.runtime.i1_2
-import app.ui.runtime.u3_2
-import app.ui.runtime.z1_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.mutableStateOf
 import theme.LocalScreenDimens
 import theme.ScreenDimens
 import v4.o0
 import x7.g0_2
 import z6.h0_2
 
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.lifecycle.Lifecycle
 fun render(
-    modifier: e1.o_2?,
+    modifier: Modifier?,
     mediaItem: PlayerMetaData?,
     isEncrypted: Boolean,
     autoPlay: Boolean,
@@ -55,17 +58,17 @@ fun render(
     bottomContent: li.n_2?,
     controls: li.o_2?,
     content: li.p_2?,
-    composer: s0.n_2,
+    composer: Composer,
     changed: Int,
     changed1: Int,
     changed2: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as s0.s_2
-    composerImpl.a0(-54882023)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(-54882023)
 
     // Each bit of "defaults" marks a parameter the caller left at its default
-    val currentModifier: e1.o_2? = if ((defaults and 1) != 0) e1.l_2.b else modifier
+    val currentModifier: Modifier? = if ((defaults and 1) != 0) Modifier.Companion else modifier
     val encrypted = if ((defaults and 4) != 0) false else isEncrypted
     val autoPlayEnabled = if ((defaults and 8) != 0) false else autoPlay
     val captionsShown = if ((defaults and 0x10) != 0) false else showCaptions
@@ -99,27 +102,27 @@ fun render(
     // With no media item, no context, state or player is read or built. The restart is still
     // registered with the same arguments, ending in 1 instead of 0.
     if (mediaItem == null) {
-        val scope: z1_2? = composerImpl.x()
+        val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = ScreenContentRestart(
+            scope.updateScope(ScreenContentRestart(
                 currentModifier, mediaItem, encrypted, autoPlayEnabled, captionsShown, live, waterMarkShown,
                 controlsShown, skipOutroHidden, stopRequested, adEventCallback, castClickCallback, pauseRequested,
                 errorCallback, optionSelectedCallback, backCallback, stateChangeCallback, playerErrorCallback,
                 progressCallback, countdownCallback, playbackEndedCallback, startIndexValue, adStartCallback,
                 adLoadCallback, overlaySlot, bottomSlot, controlsSlot, contentSlot, changed, changed1, changed2,
                 defaults, 1
-            )
+            ))
         }
         return
     }
 
-    val context = composerImpl.m(a1_2.b) as Context
-    val dimens = composerImpl.m(LocalScreenDimens) as ScreenDimens
-    val configuration = composerImpl.m(a1_2.a) as Configuration
-    val lifecycleOwner = composerImpl.m(a1_2.d) as androidx.lifecycle.w_2
-    val view = composerImpl.m(a1_2.f) as View
+    val context = composerImpl.consume(a1_2.b) as Context
+    val dimens = composerImpl.consume(LocalScreenDimens) as ScreenDimens
+    val configuration = composerImpl.consume(a1_2.a) as Configuration
+    val lifecycleOwner = composerImpl.consume(a1_2.d) as androidx.lifecycle.w_2
+    val view = composerImpl.consume(a1_2.f) as View
 
-    composerImpl.Z(-1756371608)
+    composerImpl.startReplaceableGroup(-1756371608)
     // This is skipped in a layout preview, where View.isInEditMode is true.
     if (!view.isInEditMode) {
         s0.u_2.f(h2.t_2(view, 15), composerImpl)
@@ -127,64 +130,64 @@ fun render(
     // Each of these states is created once, when its slot is empty, and reused on every later
     // pass. None is rebuilt when mediaItem changes, so their values carry over to a new item.
     var pausedValue = s0.o_2.i(composerImpl, false, -1756371106)
-    val empty = s0.m_2.I
-    val policy = u3_2.a
+    val empty = Composer.Empty
+    val policy = structuralEqualityPolicy<Any?>()
     if (pausedValue == empty) {
-        pausedValue = mb.a_2.R(false, policy)
-        composerImpl.l0(pausedValue)
+        pausedValue = mutableStateOf(false, policy)
+        composerImpl.updateRememberedValue(pausedValue)
     }
-    val pausedState = pausedValue as i1_2
+    val pausedState = pausedValue as MutableState<Any?>
     var adLoadedValue = s0.o_2.i(composerImpl, false, -1756371046)
     if (adLoadedValue == empty) {
-        adLoadedValue = mb.a_2.R(false, policy)
-        composerImpl.l0(adLoadedValue)
+        adLoadedValue = mutableStateOf(false, policy)
+        composerImpl.updateRememberedValue(adLoadedValue)
     }
-    val adLoadedState = adLoadedValue as i1_2
-    composerImpl.t(false)
+    val adLoadedState = adLoadedValue as MutableState<Any?>
+    composerImpl.endReplaceableGroup()
 
-    composerImpl.Z(-1756370978)
+    composerImpl.startReplaceableGroup(-1756370978)
     // The skip-outro state is rebuilt from skipOutroHidden when its slot is empty or this flag is
     // true. With changed = 0x4000000, (changed and 0x6000000) equals 67108864 (0x4000000), so the
     // flag is true without calling h. h is consulted only when (changed and 0xe000000) xor
     // 0x6000000 is above 0x4000000.
     val skipHiddenChanged =
-        ((changed and 0xe000000) xor 0x6000000) > 67108864 && composerImpl.h(skipOutroHidden) ||
+        ((changed and 0xe000000) xor 0x6000000) > 67108864 && composerImpl.changed(skipOutroHidden) ||
             (changed and 0x6000000) == 67108864
-    var skipHiddenValue = composerImpl.P()
+    var skipHiddenValue = composerImpl.rememberedValue()
     if (skipHiddenChanged || skipHiddenValue == empty) {
-        skipHiddenValue = mb.a_2.R(skipOutroHidden, policy)
-        composerImpl.l0(skipHiddenValue)
+        skipHiddenValue = mutableStateOf(skipOutroHidden, policy)
+        composerImpl.updateRememberedValue(skipHiddenValue)
     }
-    val skipHiddenState = skipHiddenValue as i1_2
+    val skipHiddenState = skipHiddenValue as MutableState<Any?>
     var lifecycleEventValue = s0.o_2.i(composerImpl, false, -1756370837)
     if (lifecycleEventValue == empty) {
         // The last lifecycle event starts at ON_CREATE until something stores another.
-        lifecycleEventValue = mb.a_2.R(androidx.lifecycle.q_2.ON_CREATE, policy)
-        composerImpl.l0(lifecycleEventValue)
+        lifecycleEventValue = mutableStateOf(Lifecycle.Event.ON_CREATE, policy)
+        composerImpl.updateRememberedValue(lifecycleEventValue)
     }
-    val lifecycleEventState = lifecycleEventValue as i1_2
+    val lifecycleEventState = lifecycleEventValue as MutableState<Any?>
     var playerViewValue = s0.o_2.i(composerImpl, false, -1756370756)
     if (playerViewValue == empty) {
         playerViewValue = h0_2(context)
-        composerImpl.l0(playerViewValue)
+        composerImpl.updateRememberedValue(playerViewValue)
     }
     val playerView = playerViewValue as h0_2
-    composerImpl.t(false)
+    composerImpl.endReplaceableGroup()
 
-    composerImpl.Z(-1756370685)
+    composerImpl.startReplaceableGroup(-1756370685)
     val channelId = mediaItem.channelId
-    val channelChanged = composerImpl.g(channelId)
-    var cacheProviderValue = composerImpl.P()
+    val channelChanged = composerImpl.changed(channelId)
+    var cacheProviderValue = composerImpl.rememberedValue()
     if (channelChanged || cacheProviderValue == empty) {
         cacheProviderValue = m5.q_2(context)
-        composerImpl.l0(cacheProviderValue)
+        composerImpl.updateRememberedValue(cacheProviderValue)
     }
     val cacheProvider = cacheProviderValue as m5.q_2
-    composerImpl.t(false)
+    composerImpl.endReplaceableGroup()
 
-    composerImpl.Z(-1756370574)
-    val sourceChanged = composerImpl.g(channelId)
-    var dataSourceValue = composerImpl.P()
+    composerImpl.startReplaceableGroup(-1756370574)
+    val sourceChanged = composerImpl.changed(channelId)
+    var dataSourceValue = composerImpl.rememberedValue()
     // Each object from here down is rebuilt only when its slot is empty or the check on the object
     // before it is true. The order is channelId, then the data source factory, then the ads loader
     // and media source factory, then the player. A new channelId therefore also reaches the
@@ -237,15 +240,15 @@ fun render(
             // neither.
             t4.r_2()
         }
-        composerImpl.l0(dataSourceValue)
+        composerImpl.updateRememberedValue(dataSourceValue)
     }
     val dataSourceFactory = dataSourceValue as t4.g_2
-    composerImpl.t(false)
+    composerImpl.endReplaceableGroup()
 
     val adsLoaderRef = mi.w_2()
-    composerImpl.Z(-1756368945)
-    val adsFactoryChanged = composerImpl.g(dataSourceFactory)
-    var adsLoaderValue = composerImpl.P()
+    composerImpl.startReplaceableGroup(-1756368945)
+    val adsFactoryChanged = composerImpl.changed(dataSourceFactory)
+    var adsLoaderValue = composerImpl.rememberedValue()
     if (adsFactoryChanged || adsLoaderValue == empty) {
         val applicationContext = context.applicationContext
         val adsFactory = a5.u_2()
@@ -255,16 +258,16 @@ fun render(
         // pausedState, adLoadedState and skipHiddenState objects from the pass that built it.
         val adsConfiguration = d5.h_2(10000L, -1, -1, true, true, -1, adErrorHandler, adEventHandler)
         val newAdsLoader = d5.g_2(applicationContext, adsConfiguration, adsFactory)
-        composerImpl.l0(newAdsLoader)
+        composerImpl.updateRememberedValue(newAdsLoader)
         adsLoaderValue = newAdsLoader
     }
     val adsLoader = adsLoaderValue as d5.g_2
-    composerImpl.t(false)
+    composerImpl.endReplaceableGroup()
     adsLoaderRef.I = adsLoader
 
-    composerImpl.Z(-1756367274)
-    val mediaSourceKeyChanged = composerImpl.g(dataSourceFactory)
-    var mediaSourceValue = composerImpl.P()
+    composerImpl.startReplaceableGroup(-1756367274)
+    val mediaSourceKeyChanged = composerImpl.changed(dataSourceFactory)
+    var mediaSourceValue = composerImpl.rememberedValue()
     if (mediaSourceKeyChanged || mediaSourceValue == empty) {
         val adsLoaderProvider = AdsLoaderProvider(adsLoaderRef)
         val extractorsFactory = r5.o_2()
@@ -272,185 +275,185 @@ fun render(
         mediaSourceValue = newMediaSourceFactory
         newMediaSourceFactory.d = adsLoaderProvider
         newMediaSourceFactory.e = playerView
-        composerImpl.l0(mediaSourceValue)
+        composerImpl.updateRememberedValue(mediaSourceValue)
     }
     val mediaSourceFactory = mediaSourceValue as i5.q_2
-    composerImpl.t(false)
+    composerImpl.endReplaceableGroup()
 
-    composerImpl.Z(-1756366956)
-    val mediaSourceChanged = composerImpl.g(mediaSourceFactory)
-    var playerValue = composerImpl.P()
+    composerImpl.startReplaceableGroup(-1756366956)
+    val mediaSourceChanged = composerImpl.changed(mediaSourceFactory)
+    var playerValue = composerImpl.rememberedValue()
     if (mediaSourceChanged || playerValue == empty) {
         val playerBuilder = v4.r_2(context)
-        com.android.manifmerger.a_2.g0(!playerBuilder.u)
+        androidx.media3.common.util.Assertions.checkState(!playerBuilder.u)
         playerBuilder.d = v4.q_2(mediaSourceFactory, 0)
-        com.android.manifmerger.a_2.g0(!playerBuilder.u)
+        androidx.media3.common.util.Assertions.checkState(!playerBuilder.u)
         playerBuilder.u = true
         playerValue = o0(playerBuilder)
-        composerImpl.l0(playerValue)
+        composerImpl.updateRememberedValue(playerValue)
     }
     val player = playerValue as v4.t_2
-    composerImpl.t(false)
+    composerImpl.endReplaceableGroup()
 
     val basePlayer = player as a9_2
     val isPlaying = basePlayer.j0()
-    composerImpl.Z(-1756366784)
-    val isPlayingChanged = composerImpl.h(isPlaying)
-    var isPlayingValue = composerImpl.P()
+    composerImpl.startReplaceableGroup(-1756366784)
+    val isPlayingChanged = composerImpl.changed(isPlaying)
+    var isPlayingValue = composerImpl.rememberedValue()
     if (isPlayingChanged || isPlayingValue == empty) {
-        isPlayingValue = mb.a_2.R(basePlayer.j0(), policy)
-        composerImpl.l0(isPlayingValue)
+        isPlayingValue = mutableStateOf(basePlayer.j0(), policy)
+        composerImpl.updateRememberedValue(isPlayingValue)
     }
-    val isPlayingState = isPlayingValue as i1_2
-    composerImpl.t(false)
+    val isPlayingState = isPlayingValue as MutableState<Any?>
+    composerImpl.endReplaceableGroup()
 
     val exoPlayer = player as o0
     val playerReady = exoPlayer.m()
-    composerImpl.Z(-1756366696)
-    val playerReadyChanged = composerImpl.h(playerReady)
-    var playerReadyValue = composerImpl.P()
+    composerImpl.startReplaceableGroup(-1756366696)
+    val playerReadyChanged = composerImpl.changed(playerReady)
+    var playerReadyValue = composerImpl.rememberedValue()
     if (playerReadyChanged || playerReadyValue == empty) {
-        playerReadyValue = mb.a_2.R(exoPlayer.m(), policy)
-        composerImpl.l0(playerReadyValue)
+        playerReadyValue = mutableStateOf(exoPlayer.m(), policy)
+        composerImpl.updateRememberedValue(playerReadyValue)
     }
-    val playerReadyState = playerReadyValue as i1_2
+    val playerReadyState = playerReadyValue as MutableState<Any?>
     var bufferingValue = s0.o_2.i(composerImpl, false, -1756366607)
     if (bufferingValue == empty) {
         // Buffering starts true, unlike the other flags in this group, which start false.
-        bufferingValue = mb.a_2.R(true, policy)
-        composerImpl.l0(bufferingValue)
+        bufferingValue = mutableStateOf(true, policy)
+        composerImpl.updateRememberedValue(bufferingValue)
     }
-    val bufferingState = bufferingValue as i1_2
+    val bufferingState = bufferingValue as MutableState<Any?>
     var errorValue = s0.o_2.i(composerImpl, false, -1756366551)
     if (errorValue == empty) {
-        errorValue = mb.a_2.R(false, policy)
-        composerImpl.l0(errorValue)
+        errorValue = mutableStateOf(false, policy)
+        composerImpl.updateRememberedValue(errorValue)
     }
-    val errorState = errorValue as i1_2
-    composerImpl.t(false)
+    val errorState = errorValue as MutableState<Any?>
+    composerImpl.endReplaceableGroup()
 
-    composerImpl.Z(-1756366494)
+    composerImpl.startReplaceableGroup(-1756366494)
     val controlsChanged: Boolean
     // The test has the same form as the skip-outro one, on bits 0x1c00000. When (changed and
     // 0xc00000) is 8388608 (0x800000), controlsEnabledState is rebuilt from controlsShown without
     // calling h. Otherwise h decides only when the masked bits xor 0xc00000 are above 0x800000.
-    if (((changed and 0x1c00000 xor 0xc00000) <= 8388608 || !composerImpl.h(controlsShown)) &&
+    if (((changed and 0x1c00000 xor 0xc00000) <= 8388608 || !composerImpl.changed(controlsShown)) &&
         (changed and 0xc00000) != 8388608
     ) {
         controlsChanged = false
     } else {
         controlsChanged = true
     }
-    var controlsEnabledValue = composerImpl.P()
+    var controlsEnabledValue = composerImpl.rememberedValue()
     if (controlsChanged || controlsEnabledValue == empty) {
-        controlsEnabledValue = mb.a_2.R(controlsShown, policy)
-        composerImpl.l0(controlsEnabledValue)
+        controlsEnabledValue = mutableStateOf(controlsShown, policy)
+        composerImpl.updateRememberedValue(controlsEnabledValue)
     }
-    val controlsEnabledState = controlsEnabledValue as i1_2
+    val controlsEnabledState = controlsEnabledValue as MutableState<Any?>
     var playbackStateValue = s0.o_2.i(composerImpl, false, -1756366405)
     if (playbackStateValue == empty) {
         playbackStateValue = mi.j_2.u(exoPlayer.a())
-        composerImpl.l0(playbackStateValue)
+        composerImpl.updateRememberedValue(playbackStateValue)
     }
-    val playbackState = playbackStateValue as g1_2
+    val playbackState = playbackStateValue as MutableIntState
     var positionValue = s0.o_2.i(composerImpl, false, -1756366319)
     if (positionValue == empty) {
         positionValue = g0_2.X0(0L)
-        composerImpl.l0(positionValue)
+        composerImpl.updateRememberedValue(positionValue)
     }
-    val positionState = positionValue as h1_2
+    val positionState = positionValue as MutableLongState
     var durationValue = s0.o_2.i(composerImpl, false, -1756366257)
     if (durationValue == empty) {
         durationValue = g0_2.X0(0L)
-        composerImpl.l0(durationValue)
+        composerImpl.updateRememberedValue(durationValue)
     }
-    val durationState = durationValue as h1_2
-    composerImpl.t(false)
+    val durationState = durationValue as MutableLongState
+    composerImpl.endReplaceableGroup()
 
-    composerImpl.Z(-1756366126)
-    val configurationChanged = composerImpl.g(configuration)
-    var orientationValue = composerImpl.P()
+    composerImpl.startReplaceableGroup(-1756366126)
+    val configurationChanged = composerImpl.changed(configuration)
+    var orientationValue = composerImpl.rememberedValue()
     if (configurationChanged || orientationValue == empty) {
         // Orientation is read again whenever the check on configuration is true, so a rotation
         // replaces the stored value.
         orientationValue = configuration.orientation
-        composerImpl.l0(orientationValue)
+        composerImpl.updateRememberedValue(orientationValue)
     }
     val orientation = kf.c_2.a(orientationValue as Number, composerImpl, false, -1756366040)
-    var countdownValue = composerImpl.P()
+    var countdownValue = composerImpl.rememberedValue()
     if (countdownValue == empty) {
         // The countdown starts at 7. It has no key, so later passes reuse the state as it stands.
         countdownValue = mi.j_2.u(7)
-        composerImpl.l0(countdownValue)
+        composerImpl.updateRememberedValue(countdownValue)
     }
-    val countdownState = countdownValue as g1_2
+    val countdownState = countdownValue as MutableIntState
     var completedValue = s0.o_2.i(composerImpl, false, -1756365975)
     if (completedValue == empty) {
-        completedValue = mb.a_2.R(false, policy)
-        composerImpl.l0(completedValue)
+        completedValue = mutableStateOf(false, policy)
+        composerImpl.updateRememberedValue(completedValue)
     }
-    val completedState = completedValue as i1_2
+    val completedState = completedValue as MutableState<Any?>
     var outroReachedValue = s0.o_2.i(composerImpl, false, -1756365909)
     if (outroReachedValue == empty) {
-        outroReachedValue = mb.a_2.R(false, policy)
-        composerImpl.l0(outroReachedValue)
+        outroReachedValue = mutableStateOf(false, policy)
+        composerImpl.updateRememberedValue(outroReachedValue)
     }
-    val outroReachedState = outroReachedValue as i1_2
+    val outroReachedState = outroReachedValue as MutableState<Any?>
     var qualityMenuValue = s0.o_2.i(composerImpl, false, -1756365848)
     if (qualityMenuValue == empty) {
-        qualityMenuValue = mb.a_2.R(false, policy)
-        composerImpl.l0(qualityMenuValue)
+        qualityMenuValue = mutableStateOf(false, policy)
+        composerImpl.updateRememberedValue(qualityMenuValue)
     }
-    val qualityMenuState = qualityMenuValue as i1_2
+    val qualityMenuState = qualityMenuValue as MutableState<Any?>
     var settingsMenuValue = s0.o_2.i(composerImpl, false, -1756365781)
     if (settingsMenuValue == empty) {
-        settingsMenuValue = mb.a_2.R(false, policy)
-        composerImpl.l0(settingsMenuValue)
+        settingsMenuValue = mutableStateOf(false, policy)
+        composerImpl.updateRememberedValue(settingsMenuValue)
     }
-    val settingsMenuState = settingsMenuValue as i1_2
+    val settingsMenuState = settingsMenuValue as MutableState<Any?>
     var speedMenuValue = s0.o_2.i(composerImpl, false, -1756365714)
     if (speedMenuValue == empty) {
-        speedMenuValue = mb.a_2.R(false, policy)
-        composerImpl.l0(speedMenuValue)
+        speedMenuValue = mutableStateOf(false, policy)
+        composerImpl.updateRememberedValue(speedMenuValue)
     }
-    val speedMenuState = speedMenuValue as i1_2
+    val speedMenuState = speedMenuValue as MutableState<Any?>
     var captionsMenuValue = s0.o_2.i(composerImpl, false, -1756365645)
     if (captionsMenuValue == empty) {
-        captionsMenuValue = mb.a_2.R(false, policy)
-        composerImpl.l0(captionsMenuValue)
+        captionsMenuValue = mutableStateOf(false, policy)
+        composerImpl.updateRememberedValue(captionsMenuValue)
     }
-    val captionsMenuState = captionsMenuValue as i1_2
+    val captionsMenuState = captionsMenuValue as MutableState<Any?>
     var audioMenuValue = s0.o_2.i(composerImpl, false, -1756365578)
     if (audioMenuValue == empty) {
-        audioMenuValue = mb.a_2.R(false, policy)
-        composerImpl.l0(audioMenuValue)
+        audioMenuValue = mutableStateOf(false, policy)
+        composerImpl.updateRememberedValue(audioMenuValue)
     }
-    val audioMenuState = audioMenuValue as i1_2
+    val audioMenuState = audioMenuValue as MutableState<Any?>
     var infoMenuValue = s0.o_2.i(composerImpl, false, -1756365508)
     if (infoMenuValue == empty) {
-        infoMenuValue = mb.a_2.R(false, policy)
-        composerImpl.l0(infoMenuValue)
+        infoMenuValue = mutableStateOf(false, policy)
+        composerImpl.updateRememberedValue(infoMenuValue)
     }
-    val infoMenuState = infoMenuValue as i1_2
+    val infoMenuState = infoMenuValue as MutableState<Any?>
     var lockedValue = s0.o_2.i(composerImpl, false, -1756365447)
     if (lockedValue == empty) {
-        lockedValue = mb.a_2.R(false, policy)
-        composerImpl.l0(lockedValue)
+        lockedValue = mutableStateOf(false, policy)
+        composerImpl.updateRememberedValue(lockedValue)
     }
-    val lockedState = lockedValue as i1_2
+    val lockedState = lockedValue as MutableState<Any?>
     var fullscreenValue = s0.o_2.i(composerImpl, false, -1756365382)
     if (fullscreenValue == empty) {
-        fullscreenValue = mb.a_2.R(false, policy)
-        composerImpl.l0(fullscreenValue)
+        fullscreenValue = mutableStateOf(false, policy)
+        composerImpl.updateRememberedValue(fullscreenValue)
     }
-    val fullscreenState = fullscreenValue as i1_2
+    val fullscreenState = fullscreenValue as MutableState<Any?>
     var playerErrorValue = s0.o_2.i(composerImpl, false, -1756365294)
     if (playerErrorValue == empty) {
-        playerErrorValue = mb.a_2.R(null, policy)
-        composerImpl.l0(playerErrorValue)
+        playerErrorValue = mutableStateOf(null, policy)
+        composerImpl.updateRememberedValue(playerErrorValue)
     }
-    val playerErrorState = playerErrorValue as i1_2
-    composerImpl.t(false)
+    val playerErrorState = playerErrorValue as MutableState<Any?>
+    composerImpl.endReplaceableGroup()
 
     val unit = zh.q_2.a
     s0.u_2.b(unit, ScreenDisposeEffect.INSTANCE, composerImpl)
@@ -466,16 +469,16 @@ fun render(
     s0.u_2.e(stopRequested, PauseEffect(stopRequested, player, null), composerImpl)
 
     val signalValue = PlayerScreenSignals.trigger
-    composerImpl.Z(-1756360482)
-    var signalEffectValue = composerImpl.P()
+    composerImpl.startReplaceableGroup(-1756360482)
+    var signalEffectValue = composerImpl.rememberedValue()
     if (signalEffectValue == empty) {
         // The effect is built once and keeps the first pausedState. That only holds because
         // pausedState is itself created once and never replaced.
         signalEffectValue = SignalEffect(pausedState, null)
-        composerImpl.l0(signalEffectValue)
+        composerImpl.updateRememberedValue(signalEffectValue)
     }
     val signalEffect = signalEffectValue as li.n_2
-    composerImpl.t(false)
+    composerImpl.endReplaceableGroup()
     s0.u_2.e(signalValue, signalEffect, composerImpl)
 
     s0.u_2.d(
@@ -496,7 +499,7 @@ fun render(
     )
     s0.u_2.c(
         outroReachedState.value as Boolean,
-        (countdownState as a3_2).h(),
+        (countdownState as MutableIntState).intValue,
         skipHiddenState.value as Boolean,
         CountdownEffect(countdownCallback, mediaItem, outroReachedState, skipHiddenState, countdownState, null),
         composerImpl
@@ -516,16 +519,16 @@ fun render(
 
     CastSessionHelper.isSessionActive()
     val castSessionActive = CastSessionHelper.isSessionActive()
-    composerImpl.Z(-1756356571)
-    var castEffectValue = composerImpl.P()
+    composerImpl.startReplaceableGroup(-1756356571)
+    var castEffectValue = composerImpl.rememberedValue()
     if (castEffectValue == empty) {
         // This is built once for the same reason as the signal effect. It relies on pausedState
         // being the same object on every pass.
         castEffectValue = CastStateEffect(pausedState, null)
-        composerImpl.l0(castEffectValue)
+        composerImpl.updateRememberedValue(castEffectValue)
     }
     val castEffect = castEffectValue as li.n_2
-    composerImpl.t(false)
+    composerImpl.endReplaceableGroup()
     s0.u_2.e(castSessionActive, castEffect, composerImpl)
 
     // The key is true only when accessibility and touch exploration are both on, so turning either
@@ -538,12 +541,12 @@ fun render(
     )
 
     val errorShown = errorState.value as Boolean
-    composerImpl.Z(-1756356248)
-    val errorShownChanged = composerImpl.h(errorShown)
+    composerImpl.startReplaceableGroup(-1756356248)
+    val errorShownChanged = composerImpl.changed(errorShown)
     val liveChanged: Boolean
     // The test has the same form again, on bits 0x70000 for live. The value 131072 (0x20000) sets
     // the flag without calling h.
-    if (((changed and 0x70000 xor 0x30000) <= 131072 || !composerImpl.h(live)) &&
+    if (((changed and 0x70000 xor 0x30000) <= 131072 || !composerImpl.changed(live)) &&
         (changed and 0x30000) != 131072
     ) {
         liveChanged = false
@@ -551,20 +554,20 @@ fun render(
         liveChanged = true
     }
     val overlayKeyChanged = errorShownChanged or liveChanged
-    var showOverlayValue = composerImpl.P()
+    var showOverlayValue = composerImpl.rememberedValue()
     if (overlayKeyChanged || showOverlayValue == empty) {
         // This reduces to !live || error. A non-live item always gets the overlay, and a live one
         // only while errorState is true. For example, live = true with no error gives false, and
         // live = false gives true either way.
         showOverlayValue = live && errorState.value as Boolean || !live || errorState.value as Boolean
-        composerImpl.l0(showOverlayValue)
+        composerImpl.updateRememberedValue(showOverlayValue)
     }
     val showOverlay = showOverlayValue as Boolean
-    composerImpl.t(false)
+    composerImpl.endReplaceableGroup()
 
     // The screen is always laid out left to right
     sk.b0_2.a(
-        r1_2.k.b(s2.l_2.Ltr),
+        r1_2.k.b(androidx.compose.ui.unit.LayoutDirection.Ltr),
         s0.u_2.n(
             composerImpl,
             -1053539239,
@@ -582,19 +585,19 @@ fun render(
         48
     )
 
-    val scope: z1_2? = composerImpl.x()
+    val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = ScreenContentRestart(
+        scope.updateScope(ScreenContentRestart(
             currentModifier, mediaItem, encrypted, autoPlayEnabled, captionsShown, live, waterMarkShown,
             controlsShown, skipOutroHidden, stopRequested, adEventCallback, castClickCallback, pauseRequested,
             errorCallback, optionSelectedCallback, backCallback, stateChangeCallback, playerErrorCallback,
             progressCallback, countdownCallback, playbackEndedCallback, startIndexValue, adStartCallback,
             adLoadCallback, overlaySlot, bottomSlot, controlsSlot, contentSlot, changed, changed1, changed2,
             defaults, 0
-        )
+        ))
     }
 }
 
-fun setFlag(state: i1_2, value: Boolean) {
-    state.setValue(value)
+fun setFlag(state: MutableState<Any?>, value: Boolean) {
+    state.value = value
 }

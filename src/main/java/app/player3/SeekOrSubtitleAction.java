@@ -1,8 +1,8 @@
 package app.player3;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.media3.ui.SubtitleView;
+import com.google.android.exoplayer2.ui.SubtitleView;
 
 import com.google.android.gms.internal.pal.a9_2;
 

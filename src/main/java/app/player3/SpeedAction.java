@@ -1,12 +1,12 @@
 package app.player3;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import o4.PlaybackParameters;
 
 import app.ui.layout.NoopDisposable;
 
-import s0.DisposableEffectScope;
+import androidx.compose.runtime.DisposableEffectScope;
 
 import v4.Player;
 import v4.PlayerImpl;

@@ -2,7 +2,7 @@ package app.player3;
 
 import li.Factory;
 
-import s0.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import xe.CastSessionHelper;
 
@@ -14,10 +14,10 @@ import zh.UnitValue;
  */
 public final class VisibilityAction extends mi.Lambda implements Factory {
     public final int $mode;
-    public final MutableStateHolder $castControlsVisible$delegate;
-    public final MutableStateHolder $localControlsVisible$delegate;
+    public final MutableState $castControlsVisible$delegate;
+    public final MutableState $localControlsVisible$delegate;
 
-    public VisibilityAction(MutableStateHolder mutableStateHolder, MutableStateHolder mutableStateHolder2, int i) {
+    public VisibilityAction(MutableState mutableStateHolder, MutableState mutableStateHolder2, int i) {
         super(0);
         this.$mode = i;
         this.$castControlsVisible$delegate = mutableStateHolder;

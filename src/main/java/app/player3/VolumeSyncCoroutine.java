@@ -6,7 +6,7 @@ import di.Continuation;
 
 import sk.CoroutineScopeHolder;
 
-import s0.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import v4.PlayerImpl;
 import v4.Player;
@@ -24,10 +24,10 @@ import zh.UnitValue;
  * runs each time the effect restarts.
  */
 public final class VolumeSyncCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
-    public final MutableStateHolder $autoplayEnabled$delegate;
+    public final MutableState $autoplayEnabled$delegate;
     public final Player $player;
 
-    public VolumeSyncCoroutine(Player player, MutableStateHolder mutableStateHolder, Continuation continuation) {
+    public VolumeSyncCoroutine(Player player, MutableState mutableStateHolder, Continuation continuation) {
         super(2, continuation);
         this.$player = player;
         this.$autoplayEnabled$delegate = mutableStateHolder;

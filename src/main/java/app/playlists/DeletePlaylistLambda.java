@@ -6,7 +6,7 @@ import continuations.Continuation;
 
 import core.UnitValue;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import functions.Function2Type;
 
@@ -15,14 +15,14 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import runtime.StateValue;
+import androidx.compose.runtime.MutableState;
 
-import suspendlambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 // Suspending lambda to handle delete playlist result
-public final class DeletePlaylistLambda extends SuspendLambdaBase implements Function2Type {
+public final class DeletePlaylistLambda extends SuspendLambda implements Function2Type {
     public Object result;
     public final PlaylistModel playlist;
     public final PlaylistsViewModel viewModel;
@@ -47,7 +47,7 @@ public final class DeletePlaylistLambda extends SuspendLambdaBase implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ResultWrapper wrapper = (ResultWrapper) this.result;
 
         if ((wrapper instanceof FailureResult)) {
@@ -55,15 +55,15 @@ public final class DeletePlaylistLambda extends SuspendLambdaBase implements Fun
             // published.
             Object data = wrapper.data;
             ((MyPlaylistPageState) viewModel.uiState.getValue()).listOfPlaylist.remove(playlist);
-            StateValue state = viewModel.uiState;
+            MutableState state = viewModel.uiState;
             state.setValue(MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(), false, false, false, false, false, null, null, false, 4031));
         }
         else if ((wrapper instanceof SuccessResult)) {
-            StateValue state = viewModel.uiState;
+            MutableState state = viewModel.uiState;
             state.setValue(MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(), false, false, false, false, false, null, null, false, 4031));
 
         }else if ((wrapper instanceof LoadingResult)) {
-            StateValue state = viewModel.uiState;
+            MutableState state = viewModel.uiState;
             // The third flag marks the delete as in progress.
             state.setValue(MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(), false, false, true, false, false, null, null, false, 4031));
         }return UnitValue.INSTANCE;

@@ -6,7 +6,7 @@ import continuations.Continuation;
 
 import core.UnitValue;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import functions.Function2Type;
 
@@ -19,14 +19,14 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import runtime.StateValue;
+import androidx.compose.runtime.MutableState;
 
-import suspendlambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 // Suspending lambda to handle fetch playlists result
-public final class FetchPlaylistsLambda extends SuspendLambdaBase implements Function2Type {
+public final class FetchPlaylistsLambda extends SuspendLambda implements Function2Type {
     public Object result;
     public final PlaylistsViewModel viewModel;
     public FetchPlaylistsLambda(PlaylistsViewModel viewModel, Continuation completion) {
@@ -48,13 +48,13 @@ public final class FetchPlaylistsLambda extends SuspendLambdaBase implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ResultWrapper wrapper = (ResultWrapper) this.result;
         
         if ((wrapper instanceof FailureResult)) {
             List playlists = (List) wrapper.data;
             int page = this.viewModel.page;
-            StateValue state = this.viewModel.uiState;
+            MutableState state = this.viewModel.uiState;
             MyPlaylistPageState newState;
             if (page == 1) {
                 // A page holding 30 or more items sets this flag; with a 30-item page, 30 sets it
@@ -84,7 +84,7 @@ public final class FetchPlaylistsLambda extends SuspendLambdaBase implements Fun
             // Errors replace the state only on page 1; a failed later page leaves the list already
             // shown.
             if (this.viewModel.page == 1) {
-                StateValue state = this.viewModel.uiState;
+                MutableState state = this.viewModel.uiState;
                 state.setValue(new MyPlaylistPageState(
                         false,
                         null,
@@ -94,7 +94,7 @@ public final class FetchPlaylistsLambda extends SuspendLambdaBase implements Fun
             }
         } else if ((wrapper instanceof LoadingResult)) {
             int page = this.viewModel.page;
-            StateValue state = this.viewModel.uiState;
+            MutableState state = this.viewModel.uiState;
             if (page == 1) {
                 // Page 1 loading shows the full-screen spinner with no list; later pages keep the
                 // list and only set the loading flag.

@@ -3,7 +3,6 @@ package app.playlists;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.ui.action.ScreenNavigationAction;
 
@@ -11,7 +10,7 @@ import com.cyvoro.vod.domain.models.PlaylistModel;
 
 import common.Checks;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import composition.GroupHelpers;
 
@@ -23,18 +22,17 @@ import coroutines.LazyGridHost;
 import dialogs.SwitchComposables;
 
 import foundation.Arrangements;
-import foundation.BoxMeasurePolicies;
-import foundation.ColumnMeasurePolicies;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import foundation.FixedInsets;
 import foundation.InsetValues;
-import foundation.SpacedArrangement;
 
 import functions.Function0Type;
 import functions.Function1Type;
 import functions.Function3Type;
 
-import grid.GridCells;
-import grid.ListStateHolder;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 
 import app.download3.DownloadGridBuilder;
 
@@ -45,32 +43,27 @@ import java.util.List;
 import lambdas.ComposeErrors;
 import lambdas.Lambda;
 
-import material.EmptyMarker;
-import material.LocalTextStyleKey;
+import androidx.compose.material3.TypographyKt;
 import material.TextComposable;
-import material.TextStyleLocalValue;
-import app.ui.layout.VideoDetailsState;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.BottomSheetScaffoldState;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
-import node.NodeUpdater;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
-import res.StringResources;
+import strings.StringResources;
 
 import app.result.AppError;
 
-import runtime.Applier;
-import runtime.Composer;
-import runtime.ComposerCompanion;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerHelpers;
-import runtime.ComposerImpl;
-import runtime.CompositionLocalMap;
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import runtime.SkippableUpdater;
 import runtime.Updater;
 
@@ -79,30 +72,31 @@ import text.TextAppearance;
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 
-import ui.AlignmentConstants;
-import ui.EmptyModifier;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import utils.ComposeUtilsKt;
+import androidx.compose.ui.text.TextStyle;
 
+import androidx.compose.foundation.layout.Arrangement;
 // Lambda content for the playlists screen scaffold
 public final class PlaylistContentLambda extends Lambda implements Function3Type {
     public final ChannelListColors palette;
     public final MyPlaylistPageState uiState;
-    public final ListStateHolder listState;
+    public final LazyGridState listState;
     public final Context context;
     public final CoroutineScopeHolder scope;
     public final Function1Type onAction;
-    public final NavigatorHolder onBack;
+    public final NavController onBack;
     public final boolean useLargeSpacing;
     public final int gridColumns;
-    public final MutableStateHolder selectedPlaylistState;
+    public final MutableState selectedPlaylistState;
     public final Dimens dimens;
-    public final VideoDetailsState navigation;
+    public final BottomSheetScaffoldState navigation;
 
-    public PlaylistContentLambda(CoroutineScopeHolder scope, VideoDetailsState navigation, MyPlaylistPageState uiState,
-            Function1Type onAction, NavigatorHolder onBack, int gridColumns, Dimens dimens, boolean useLargeSpacing,
-            ListStateHolder listState, MutableStateHolder selectedPlaylistState, ChannelListColors palette,
+    public PlaylistContentLambda(CoroutineScopeHolder scope, BottomSheetScaffoldState navigation, MyPlaylistPageState uiState,
+            Function1Type onAction, NavController onBack, int gridColumns, Dimens dimens, boolean useLargeSpacing,
+            LazyGridState listState, MutableState selectedPlaylistState, ChannelListColors palette,
             Context context) {
         super(3);
         this.scope = scope;
@@ -128,29 +122,29 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
         UnitValue unitValue = UnitValue.INSTANCE;
         // Nothing changed since the last composition: skip the content
         if ((intValue & 0x51) == 16) {
-            ComposerImpl skippingComposer = (ComposerImpl) composer;
+            Composer skippingComposer = (Composer) composer;
             if (skippingComposer.getSkipping()) {
                 skippingComposer.skipToGroupEnd();
                 return unitValue;
             }
         }
-        EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-        FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Modifier.Companion emptyModifier = Modifier.Companion;
+        Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+        Composer composerImpl = (Composer) composer;
         // Every start of a replaceable group must be closed by a matching end in the same order,
         // or the slot table goes out of step; the Box, Column and overlay groups below are closed
         // by endGroups and end calls near the bottom.
         composerImpl.startReplaceableGroup(733328855);
-        MeasurePolicy boxPolicy = BoxMeasurePolicies.remember(AlignmentConstants.TOP_START, false, composerImpl);
+        MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
-        int boxKeyHash = composerImpl.compoundKeyHash;
-        CompositionLocalMap boxLocals = composerImpl.currentCompositionLocalMap();
-        LayoutNodeRefs.COMPANION.getClass();
-        NodeSetter nodeSetter = LayoutNodeFactories.CONSTRUCTOR;
+        int boxKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function2 nodeSetter = ComposeUiNode.Companion.getConstructor();
         ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
         // Layout nodes can only be emitted under an Applier; the check is computed once and reused
         // for the Column node below.
-        boolean hasApplier = composerImpl.applier instanceof Applier;
+        boolean hasApplier = composerImpl.getApplier() instanceof Applier;
         if (!hasApplier) {
             ComposeErrors.invalidApplier();
             throw null;
@@ -158,19 +152,19 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
         composerImpl.startReusableNode();
         // On first composition a fresh layout node is created; on recomposition the existing node
         // is reused and only its setters run.
-        if (composerImpl.inserting) {
+        if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeSetter);
         } else {
             composerImpl.useNode();
         }
-        NodeUpdater setMeasurePolicy = LayoutNodeFactories.SET_MEASURE_POLICY;
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         Updater.set(composerImpl, boxPolicy, setMeasurePolicy);
-        NodeUpdater setLocals = LayoutNodeFactories.SET_LOCALS;
+        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         Updater.set(composerImpl, boxLocals, setLocals);
-        NodeUpdater setKeyHash = LayoutNodeFactories.SET_KEY_HASH;
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The compound key hash is only pushed to the node when inserting or when the remembered
         // hash differs, which avoids a redundant write on each recomposition.
-        if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+        if (composerImpl.getInserting() || !Checks.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
             ComposerHelpers.applyKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
         }
         ComposerHelpers.materialize(0, boxContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -178,25 +172,25 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
         // instead of flowing inside the Column.
         androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
         composerImpl.startReplaceableGroup(-483455358);
-        MeasurePolicy columnPolicy = ColumnMeasurePolicies.remember(Arrangements.TOP, AlignmentConstants.START,
-                composerImpl);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
+                composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
-        int columnKeyHash = composerImpl.compoundKeyHash;
-        CompositionLocalMap columnLocals = composerImpl.currentCompositionLocalMap();
+        int columnKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
         ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
         if (!hasApplier) {
             ComposeErrors.invalidApplier();
             throw null;
         }
         composerImpl.startReusableNode();
-        if (composerImpl.inserting) {
+        if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeSetter);
         } else {
             composerImpl.useNode();
         }
         Updater.set(composerImpl, columnPolicy, setMeasurePolicy);
         Updater.set(composerImpl, columnLocals, setLocals);
-        if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+        if (composerImpl.getInserting() || !Checks.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
             ComposerHelpers.applyKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
         }
         ComposerHelpers.materialize(0, columnContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -223,21 +217,21 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
             if (list == null) {
                 rendered = null;
             } else {
-                GridCells gridCells = new GridCells(this.gridColumns);
+                GridCells gridCells = new GridCells.Fixed(this.gridColumns);
                 float contentPadding = this.dimens.spacerSeven;
                 FixedInsets insets = new FixedInsets(contentPadding, contentPadding, contentPadding, contentPadding);
                 boolean largeSpacing = this.useLargeSpacing;
                 float spacing = this.dimens.two;
                 // Only the vertical spacing widens with useLargeSpacing; horizontal spacing always
                 // stays at dimens.two.
-                SpacedArrangement adaptiveSpacing = Arrangements.spacedBy(largeSpacing ? this.dimens.four : spacing);
+                Arrangement.HorizontalOrVertical adaptiveSpacing = Arrangements.spacedBy(largeSpacing ? this.dimens.four : spacing);
                 LazyGridHost.render(gridCells, null, this.listState, insets, false, Arrangements.spacedBy(spacing),
                         adaptiveSpacing, null, false, new DownloadGridBuilder(list, this.onBack, this.scope,
                                 this.selectedPlaylistState, this.navigation, 2),
                         composerImpl, 0, 402);
                 rendered = unitValue;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             // rendered stays null only when there was no list to show, and that is the sole case
             // where the "no data found" text appears.
             if (rendered == null) {
@@ -245,7 +239,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
                         androidx.compose.foundation.layout.c_2.a, 0.0f, this.dimens.spacerSix, 1);
                 String noData = StringResources.stringResource(tv.cyvoro.vod.R.string.str_no_data_found,
                         composerImpl);
-                TextAppearance baseStyle = ((TextStyleLocalValue) composerImpl.consume(LocalTextStyleKey.key)).style;
+                TextStyle baseStyle = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                 long textSize = this.dimens.bodyMediumTextSize;
                 TextComposable.text(noData, emptyTextModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, TextAppearance.copyOf(3, 0, 16744444, this.palette.textColor, textSize, 0L, 0L,
@@ -253,17 +247,17 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
                         composerImpl, 0, 0, 65532);
             }
         }
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         // Closes the Column and its node, leaving the Box open so the overlays below are its
         // children.
         ComposerHelpers.endGroups(composerImpl, false, true, false, false);
         composerImpl.startReplaceableGroup(-678004833);
         // The error overlay is drawn after the Column, so it sits on top of the list and header.
         AppError appError = myPlaylistPageState != null ? myPlaylistPageState.error : null;
-        EmptyMarker emptyMarker = ComposerCompanion.EMPTY;
+        Object emptyMarker = Composer.Companion.getEmpty();
         Function1Type onAction = this.onAction;
         if (appError != null) {
-            Modifier aligned = boxScope.a(emptyModifier, AlignmentConstants.CENTER);
+            Modifier aligned = boxScope.a(emptyModifier, Alignment.Companion.getCenter());
             int code = myPlaylistPageState.error.code;
             composerImpl.startReplaceableGroup(-678004550);
             boolean errorActionChanged = composerImpl.changed(onAction);
@@ -273,15 +267,15 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
             Function0Type onErrorAction = (Function0Type) (errorActionChanged || rememberedErrorAction == emptyMarker
                     ? ComposerHelpers.rememberAction(18, onAction, composerImpl)
                     : rememberedErrorAction);
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             com.android.manifmerger.a_2.q(aligned, code, onErrorAction, this.onBack, composerImpl, 4096, 0);
         }
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(-678004407);
         if (myPlaylistPageState != null && myPlaylistPageState.showProgressDialog) {
             com.android.manifmerger.b_2.B(0, 0, 7, composerImpl, null, false);
         }
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(-678004302);
         if (myPlaylistPageState != null && myPlaylistPageState.showEditPlaylistDialog) {
             // The dialog edits whichever playlist is currently held in selectedPlaylistState; it
@@ -308,11 +302,11 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
             Function0Type onDismiss = (Function0Type) (dismissChanged || rememberedDismiss == emptyMarker
                     ? ComposerHelpers.rememberAction(20, onAction, composerImpl)
                     : rememberedDismiss);
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             SwitchComposables.editDialog(playlistModel, onTitleChange, onConfirm, isPlaylistEditLoading, onDismiss,
                     false, composerImpl, 8, 32);
         }
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(-2026066564);
         Object toastMessage = myPlaylistPageState != null ? myPlaylistPageState.toastMessage : null;
         if (toastMessage != null) {
@@ -323,7 +317,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
             String text = message instanceof Integer
                     ? StringResources.stringResource(((Number) message).intValue(), composerImpl)
                     : message.toString();
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
             // The toast is raised during composition, so it shows again on every recomposition
             // while toastMessage stays set.
             Toast.makeText(this.context, text, 0).show();
@@ -331,7 +325,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
         // Closes the remaining overlay groups and the Box before the details host is composed
         // outside it.
         ComposerHelpers.endGroups(composerImpl, false, false, true, false);
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         Checks.videoDetailsHost(0L, this.scope, this.navigation, composerImpl, 64, 1);
         return unitValue;
     }

@@ -7,6 +7,7 @@ import app.browse.CategoryItemContent;
 import app.actions.a0_2;
 
 import java.util.List;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * tag selects behaviour: 4 and 11 build a LazyRow, and every other tag is a per-index item lookup
@@ -91,14 +92,14 @@ public final class PlaylistLazyRowContent extends mi.k_2 implements li.k_2 {
                 int size = this.this_$.size();
                 PlaylistLazyRowContent playlistLazyRowContent = new PlaylistLazyRowContent(3, this.this_$);
                 CategoryItemContent categoryItemContent = new CategoryItemContent(3, this.this_$);
-                ((d0.h_2) lazyListScope).q(size, null, playlistLazyRowContent, new a1.a_2(-1091073711, categoryItemContent, true));
+                ((d0.h_2) lazyListScope).q(size, null, playlistLazyRowContent, ComposableLambdaKt.composableLambdaInstance(-1091073711, true, categoryItemContent));
                 break;
             default:
                 f0_2.N(lazyListScope, "$this$LazyRow");
                 int size2 = this.this_$.size();
                 PlaylistLazyRowContent playlistLazyRowContent2 = new PlaylistLazyRowContent(10, this.this_$);
                 CategoryItemContent categoryItemContent2 = new CategoryItemContent(4, this.this_$);
-                ((d0.h_2) lazyListScope).q(size2, null, playlistLazyRowContent2, new a1.a_2(-1091073711, categoryItemContent2, true));
+                ((d0.h_2) lazyListScope).q(size2, null, playlistLazyRowContent2, ComposableLambdaKt.composableLambdaInstance(-1091073711, true, categoryItemContent2));
                 break;
         }
     }

@@ -15,10 +15,9 @@ import common.Checks;
 
 import coroutines.ProfileSelection;
 
-import runtime.SnapshotState;
-import runtime.StructuralPolicy;
+import androidx.compose.runtime.MutableState;
 
-import state.StateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds the playlist page state and launches fetches for the chosen profile; page tracks which
@@ -30,9 +29,9 @@ public final class PlaylistsViewModel extends ViewModel {
     public final FetchAllPlaylistUseCase fetchAllPlaylist;
     public final GetSubProfileDataUseCase getSubProfileData;
     public final ShareUseCase sharePlaylist;
-    public final SnapshotState uiState;
+    public final MutableState uiState;
     public ProfileModel profile;
-    public final SnapshotState state;
+    public final MutableState state;
 
     public ProfileSelection profileSelection = null;
     public int page = 1;
@@ -54,14 +53,14 @@ public final class PlaylistsViewModel extends ViewModel {
 
         // The initial state has no list and no error, so the screen shows "no data" until the
         // first result arrives.
-        this.uiState = StateFactory.createState(
+        this.uiState = SnapshotStateKt.mutableStateOf(
                 new MyPlaylistPageState(
                         false,
                         null,
                         null, false,
                         4095
                 ),
-                StructuralPolicy.INSTANCE
+                SnapshotStateKt.structuralEqualityPolicy()
         );
         // state and uiState are the same object, so writes through either are seen by both.
         this.state = this.uiState;
@@ -74,7 +73,7 @@ public final class PlaylistsViewModel extends ViewModel {
     public final void fetchPlaylists() {
         // Each call launches a new coroutine on the view model scope; earlier fetches are not
         // cancelled here.
-        CoroutineLauncher.launch(com.android.manifmerger.a_2.B0(this), null, 0, new FetchPlaylistsForProfile(this , null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new FetchPlaylistsForProfile(this , null), 3);
     }
 
 

@@ -11,7 +11,7 @@ import continuations.Continuation;
 
 import core.UnitValue;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import functions.Function2Type;
 
@@ -22,17 +22,17 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import runtime.StateValue;
+import androidx.compose.runtime.MutableState;
 
-import suspendlambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Applies each state of the edit-playlist request to uiState and, on a successful title change,
  * renames the matching playlist.
  */
-public final class SharePlaylistLambda extends SuspendLambdaBase implements Function2Type {
+public final class SharePlaylistLambda extends SuspendLambda implements Function2Type {
     public Object result;
     public final PlaylistsViewModel viewModel;
     public final PlaylistModel playlist;
@@ -60,7 +60,7 @@ public final class SharePlaylistLambda extends SuspendLambdaBase implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ResultWrapper wrapper = (ResultWrapper) this.result;
 
         if ((wrapper instanceof FailureResult)) {
@@ -85,7 +85,7 @@ public final class SharePlaylistLambda extends SuspendLambdaBase implements Func
                         break;
                     }
                 }
-                StateValue state = viewModel.uiState;
+                MutableState state = viewModel.uiState;
                 state.setValue(
                         MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(),
                                 false,
@@ -99,7 +99,7 @@ public final class SharePlaylistLambda extends SuspendLambdaBase implements Func
                         )
                 );
             }else{
-                StateValue state = viewModel.uiState;
+                MutableState state = viewModel.uiState;
                 state.setValue(
                         MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(),
                                 false,
@@ -114,10 +114,10 @@ public final class SharePlaylistLambda extends SuspendLambdaBase implements Func
                 );
                 // The error message is shown, then a delayed coroutine on the view model scope
                 // clears it again.
-                CoroutineLauncher.launch(com.android.manifmerger.a_2.B0(viewModel), null, 0, new ClearStateAfterDelay(viewModel, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new ClearStateAfterDelay(viewModel, null), 3);
             }
         }else if ((wrapper instanceof SuccessResult)) {
-            StateValue state = viewModel.uiState;
+            MutableState state = viewModel.uiState;
             state.setValue(MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(),
                    false,
                     false,
@@ -126,10 +126,10 @@ public final class SharePlaylistLambda extends SuspendLambdaBase implements Func
                     false, wrapper.error, null,
                    false,3327
             ));
-            CoroutineLauncher.launch(com.android.manifmerger.a_2.B0(viewModel), null, 0, new ClearStateAfterDelay(viewModel, null), 3);
+            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new ClearStateAfterDelay(viewModel, null), 3);
 
         } else if ((wrapper instanceof LoadingResult)) {
-            StateValue state = viewModel.uiState;
+            MutableState state = viewModel.uiState;
             state.setValue(
                     MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(),
                     false,

@@ -1,10 +1,9 @@
 package app.playlists
 
-import app.ui.layout.VideoDetailsState
-
+import androidx.compose.material3.BottomSheetScaffoldState
 /**
  * Calls load rather than refresh on the screen's repository.
  */
-private suspend fun triggerLoadCoroutine(store: VideoDetailsState) {
-    store.repository.load()
+private suspend fun triggerLoadCoroutine(store: BottomSheetScaffoldState) {
+    store.bottomSheetState.expand()
 }

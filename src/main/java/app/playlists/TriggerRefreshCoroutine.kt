@@ -1,10 +1,9 @@
 package app.playlists
 
-import app.ui.layout.VideoDetailsState
-
+import androidx.compose.material3.BottomSheetScaffoldState
 /**
  * Asks the screen's repository to refresh; suspends until refresh returns.
  */
-private suspend fun triggerRefreshCoroutine(store: VideoDetailsState) {
-    store.repository.refresh()
+private suspend fun triggerRefreshCoroutine(store: BottomSheetScaffoldState) {
+    store.bottomSheetState.hide()
 }

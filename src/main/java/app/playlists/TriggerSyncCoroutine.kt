@@ -1,10 +1,9 @@
 package app.playlists
 
-import app.ui.layout.VideoDetailsState
-
+import androidx.compose.material3.BottomSheetScaffoldState
 /**
  * Calls refresh on the same repository as triggerRefreshCoroutine does.
  */
-private suspend fun triggerSyncCoroutine(store: VideoDetailsState) {
-    store.repository.refresh()
+private suspend fun triggerSyncCoroutine(store: BottomSheetScaffoldState) {
+    store.bottomSheetState.hide()
 }

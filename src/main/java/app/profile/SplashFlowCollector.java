@@ -40,9 +40,9 @@ public final class SplashFlowCollector extends fi.i_2 implements li.n_2 {
         if (resultWrapper instanceof FailureResult) {
             // Failure and success both continue the chain, so one failed call does not stop the
             // splash sequence.
-            nc.b_2.j0(nc.b_2.l0(this.viewModel.ethnicGroup.invoke(), new SplashSuccessHandler(this.viewModel, null)), com.android.manifmerger.a_2.B0(this.viewModel));
+            nc.b_2.j0(nc.b_2.l0(this.viewModel.ethnicGroup.invoke(), new SplashSuccessHandler(this.viewModel, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel));
         } else if (resultWrapper instanceof SuccessResult) {
-            nc.b_2.j0(nc.b_2.l0(this.viewModel.ethnicGroup.invoke(), new SplashSuccessHandler(this.viewModel, null)), com.android.manifmerger.a_2.B0(this.viewModel));
+            nc.b_2.j0(nc.b_2.l0(this.viewModel.ethnicGroup.invoke(), new SplashSuccessHandler(this.viewModel, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel));
         } else {
             // Loading emissions are ignored, so the chain moves on only once per terminal result.
             boolean loading = resultWrapper instanceof LoadingResult;

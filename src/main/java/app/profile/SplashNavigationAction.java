@@ -1,7 +1,7 @@
 package app.profile;
 
-import app.navigation.j0_2;
-import app.navigation.v0_2;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
 
 import zh.q_2;
 
@@ -26,22 +26,22 @@ public final class SplashNavigationAction extends mi.k_2 implements li.k_2 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                v0_2 popUpToBuilder = (v0_2) obj;
-                popUpToBuilder.a = true;
+                PopUpToBuilder popUpToBuilder = (PopUpToBuilder) obj;
+                popUpToBuilder.setInclusive(true);
                 return q_2.a;
             case 1:
-                j0_2 navOptionsBuilder = (j0_2) obj;
+                NavOptionsBuilder navOptionsBuilder = (NavOptionsBuilder) obj;
                 // Pops back to SplashScreen inclusively, so the splash screen leaves the back
                 // stack.
-                navOptionsBuilder.a("SplashScreen", SplashNavigationAction.POP_UP_INCLUSIVE_FOR_LOGIN);
+                navOptionsBuilder.popUpTo("SplashScreen", SplashNavigationAction.POP_UP_INCLUSIVE_FOR_LOGIN);
                 return q_2.a;
             case 2:
-                v0_2 popUpToBuilder2 = (v0_2) obj;
-                popUpToBuilder2.a = true;
+                PopUpToBuilder popUpToBuilder2 = (PopUpToBuilder) obj;
+                popUpToBuilder2.setInclusive(true);
                 return q_2.a;
             case 3:
-                j0_2 navOptionsBuilder2 = (j0_2) obj;
-                navOptionsBuilder2.a("SplashScreen", SplashNavigationAction.POP_UP_INCLUSIVE_FOR_MAIN);
+                NavOptionsBuilder navOptionsBuilder2 = (NavOptionsBuilder) obj;
+                navOptionsBuilder2.popUpTo("SplashScreen", SplashNavigationAction.POP_UP_INCLUSIVE_FOR_MAIN);
                 return q_2.a;
             default:
                 ae.g_2 settingsBuilder = (ae.g_2) obj;

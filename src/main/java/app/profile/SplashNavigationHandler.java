@@ -1,9 +1,9 @@
 package app.profile;
 
-import app.navigation.f0_2;
-import app.navigation.r_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavController;
 
-import s0.i1_2;
+import androidx.compose.runtime.MutableState;
 
 import zh.q_2;
 
@@ -11,12 +11,12 @@ import zh.q_2;
  * Navigates away from the splash screen once loginFlag holds TRUE; any other value does nothing.
  */
 public final class SplashNavigationHandler extends fi.i_2 implements li.n_2 {
-    public final i1_2 loginFlag;
+    public final MutableState loginFlag;
     public final li.k_2 onFinished;
-    public final f0_2 navigator;
+    public final NavHostController navigator;
     public final SplashPageState splashState;
 
-    public SplashNavigationHandler(li.k_2 onFinished, SplashPageState splashPageState, f0_2 navigator, i1_2 loginFlag, di.e_2 continuation) {
+    public SplashNavigationHandler(li.k_2 onFinished, SplashPageState splashPageState, NavHostController navigator, MutableState loginFlag, di.e_2 continuation) {
         super(2, continuation);
         this.onFinished = onFinished;
         this.splashState = splashPageState;
@@ -44,18 +44,18 @@ public final class SplashNavigationHandler extends fi.i_2 implements li.n_2 {
                 // The finished event is sent before navigation starts.
                 onFinished.invoke(ApiCallFinished.INSTANCE);
             }
-            r_2 navController = this.navigator;
+            NavController navController = this.navigator;
             SplashPageState splashPageState = this.splashState;
             // A null state counts as not going to profile selection, so it routes to the main
             // screen.
             if (splashPageState == null || !splashPageState.shouldGoProfileSelectionPage) {
                 if (navController != null) {
-                    navController.j("NavigationStartFromMain", SplashNavigationAction.NAVIGATE_FROM_MAIN);
+                    navController.navigate("NavigationStartFromMain", SplashNavigationAction.NAVIGATE_FROM_MAIN);
                 }
             } else if (navController != null) {
                 // The route ends in "SelectSubProfile/false" because the boolean is appended as
                 // text.
-                navController.j(s0.o_2.j("NavigationStartFromLogin/", "SelectSubProfile/" + false), SplashNavigationAction.NAVIGATE_FROM_LOGIN);
+                navController.navigate(s0.o_2.j("NavigationStartFromLogin/", "SelectSubProfile/" + false), SplashNavigationAction.NAVIGATE_FROM_LOGIN);
             }
         }
         return q_2.a;

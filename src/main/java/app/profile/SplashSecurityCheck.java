@@ -11,8 +11,8 @@ import java.io.FileDescriptor;
 
 import javax.crypto.Cipher;
 
-import s0.b2_2;
-import s0.e3_2;
+import com.scottyab.rootbeer.RootBeer;
+import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
@@ -105,9 +105,9 @@ public final class SplashSecurityCheck extends fi.i_2 implements li.n_2 {
             }
             ActivityManager.isUserAMonkey();
             ActivityManager.isUserAMonkey();
-            boolean deviceFlagged = new b2_2(AppComponent.getContext()).j();
+            boolean deviceFlagged = new RootBeer(AppComponent.getContext()).isRooted();
             za.e_2.G();
-            e3_2 mutableState = splashViewModel.state;
+            MutableState mutableState = splashViewModel.state;
             SplashPageState splashPageState;
             if (compromised) {
                 // Mask 6 forces both middle flags false, leaving isLoading true with the error
@@ -128,7 +128,7 @@ public final class SplashSecurityCheck extends fi.i_2 implements li.n_2 {
                     }
                     // Otherwise the settings flow drives SplashLaunchCoroutine in the view model's
                     // scope.
-                    nc.b_2.j0(nc.b_2.l0(splashViewModel.settings.invoke(), new SplashLaunchCoroutine(splashViewModel, null)), com.android.manifmerger.a_2.B0(splashViewModel));
+                    nc.b_2.j0(nc.b_2.l0(splashViewModel.settings.invoke(), new SplashLaunchCoroutine(splashViewModel, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(splashViewModel));
                     return q_2.a;
                 }
                 splashPageState = new SplashPageState(true, false, false, new Integer(R.string.error_security_breach), 6);

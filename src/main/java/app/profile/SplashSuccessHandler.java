@@ -39,9 +39,9 @@ public final class SplashSuccessHandler extends fi.i_2 implements li.n_2 {
         if (resultWrapper instanceof FailureResult) {
             // A new coroutine is launched for each terminal result, so two terminal emissions
             // launch the loader twice.
-            nc.b_2.i0(com.android.manifmerger.a_2.B0(this.viewModel), null, 0, new SplashProfileLoader(this.viewModel, null), 3);
+            nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), null, 0, new SplashProfileLoader(this.viewModel, null), 3);
         } else if (resultWrapper instanceof SuccessResult) {
-            nc.b_2.i0(com.android.manifmerger.a_2.B0(this.viewModel), null, 0, new SplashProfileLoader(this.viewModel, null), 3);
+            nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), null, 0, new SplashProfileLoader(this.viewModel, null), 3);
         } else {
             // A loading result changes nothing here.
             boolean loading = resultWrapper instanceof LoadingResult;

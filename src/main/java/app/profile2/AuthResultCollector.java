@@ -7,7 +7,7 @@ import app.result.SuccessResult;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 
 import x7.g0_2;
 
@@ -51,7 +51,7 @@ public final class AuthResultCollector extends fi.i_2 implements li.n_2 {
                 if (!data.getSuccessful()) {
                     ProfileViewModel.handleAuthError(viewModel, data);
                 } else {
-                    e3_2 state = viewModel.state;
+                    MutableState state = viewModel.state;
                     boolean hasLogoutSuccessfully = true;
                     // The mask 443 keeps the current values for every field not passed here, so
                     // only the listed fields change.
@@ -59,10 +59,10 @@ public final class AuthResultCollector extends fi.i_2 implements li.n_2 {
                 }
             }
         } else if (result instanceof FailureResult) {
-            e3_2 state = viewModel.state;
+            MutableState state = viewModel.state;
             state.setValue(ProfilePageState.copy$default((ProfilePageState) state.getValue(), null, null, false, false, result.error, false, false, false, false, 491));
         } else if (result instanceof LoadingResult) {
-            e3_2 state = viewModel.state;
+            MutableState state = viewModel.state;
             boolean showProgressDialog = true;
             state.setValue(ProfilePageState.copy$default((ProfilePageState) state.getValue(), null, null, showProgressDialog, false, null, false, false, false, false, 507));
         }

@@ -2,8 +2,8 @@ package app.profile2;
 
 import app.channels.f0_2;
 
-import app.navigation.j0_2;
-import app.navigation.v0_2;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
 
 /**
  * Navigation option lambdas; kind 0 sets the pop-up-to flag, any other kind navigates.
@@ -23,17 +23,17 @@ public final class MainNavigationLambda extends mi.k_2 implements li.k_2 {
         zh.q_2 unitValue = zh.q_2.a;
         switch (this.kind) {
             case 0: {
-                v0_2 popUpTo = (v0_2) obj;
+                PopUpToBuilder popUpTo = (PopUpToBuilder) obj;
                 f0_2.N(popUpTo, "$this$popUpTo");
                 // Also removes the target destination itself from the back stack.
-                popUpTo.a = true;
+                popUpTo.setInclusive(true);
                 return unitValue;
             }
             default: {
-                j0_2 navigate = (j0_2) obj;
+                NavOptionsBuilder navigate = (NavOptionsBuilder) obj;
                 f0_2.N(navigate, "$this$navigate");
                 // Pops back to the main navigation start, reusing the shared pop-up-to lambda.
-                navigate.a("NavigationStartFromMain", popUpToAction);
+                navigate.popUpTo("NavigationStartFromMain", popUpToAction);
                 return unitValue;
             }
         }

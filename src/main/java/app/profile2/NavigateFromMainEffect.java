@@ -1,6 +1,6 @@
 package app.profile2;
 
-import app.navigation.f0_2;
+import androidx.navigation.NavHostController;
 
 import li.n_2;
 
@@ -15,9 +15,9 @@ import zh.q_2;
  */
 public final class NavigateFromMainEffect extends fi.i_2 implements n_2 {
     public final ProfilePageState state;
-    public final f0_2 navController;
+    public final NavHostController navController;
 
-    public NavigateFromMainEffect(ProfilePageState profilePageState, f0_2 navController, di.e_2 continuation) {
+    public NavigateFromMainEffect(ProfilePageState profilePageState, NavHostController navController, di.e_2 continuation) {
         super(2, continuation);
         this.state = profilePageState;
         this.navController = navController;
@@ -45,10 +45,10 @@ public final class NavigateFromMainEffect extends fi.i_2 implements n_2 {
         // Any of invalid dialog clicked, profile selected or logout succeeded triggers navigation;
         // a null state does nothing.
         if ((profilePageState != null && profilePageState.isClickedOnInvalidDialog) || (profilePageState != null && profilePageState.hasProfileSelectedSuccessfully) || (profilePageState != null && profilePageState.hasLogoutSuccessfully)) {
-            b7.r_2 controller = this.navController;
+            androidx.navigation.NavController controller = this.navController;
             // With no controller yet, the navigation is skipped rather than retried.
             if (controller != null) {
-                controller.j("NavigationStartFromMain", MainNavigationLambda.navigateAction);
+                controller.navigate("NavigationStartFromMain", MainNavigationLambda.navigateAction);
             }
         }
         return q_2.a;

@@ -1,8 +1,7 @@
 package app.profile2
 
-import app.ui.layout.e1_2
-
-suspend fun hideSheet(state: e1_2) {
+import androidx.compose.material3.BottomSheetScaffoldState
+suspend fun hideSheet(state: BottomSheetScaffoldState) {
     // Suspends until the sheet state call on state.a completes.
-    state.a.a()
+    state.bottomSheetState.expand()
 }

@@ -1,24 +1,23 @@
 package app.profile2;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.home2.MenuItemAction;
 import app.settings.ProfileSwitchAction;
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 
-import app.navigation.f0_2;
+import androidx.navigation.NavHostController;
 
 import c0.a1_2;
-import c0.t0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import c0.w_2;
 
 import game.CallbackRunner;
 
-import app.ui.layout.e1_2;
+import androidx.compose.material3.BottomSheetScaffoldState;
 
 import s0.p2_2;
-import s0.u1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import s0.u_2;
 
 import sk.a0_2;
@@ -26,28 +25,35 @@ import sk.b0_2;
 
 import tv.cyvoro.vod.R;
 
-import x1.k0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import x7.g0_2;
 
 import y.w1_2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
 /**
  * Composable content lambda taking padding, composer and change flags; the super call passes 3,
  * the number of arguments it takes.
  */
 public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
     public final a0_2 navigator;
-    public final e1_2 modifier;
+    public final BottomSheetScaffoldState modifier;
     public final ProfilePageState profileState;
     public final li.k_2 onSignOut;
-    public final f0_2 onAddProfile;
+    public final NavHostController onAddProfile;
     public final Dimens dimens;
     public final boolean isSubProfile;
     public final ChannelListColors colors;
-    public final f0_2 onRetry;
+    public final NavHostController onRetry;
 
-    public ProfileScreenContent(a0_2 navigator, e1_2 modifier, ProfilePageState profileState, li.k_2 onSignOut, f0_2 onAddProfile, Dimens dimens, boolean isSubProfile, ChannelListColors colors, f0_2 onRetry) {
+    public ProfileScreenContent(a0_2 navigator, BottomSheetScaffoldState modifier, ProfilePageState profileState, li.k_2 onSignOut, NavHostController onAddProfile, Dimens dimens, boolean isSubProfile, ChannelListColors colors, NavHostController onRetry) {
         super(3);
         this.navigator = navigator;
         this.modifier = modifier;
@@ -62,80 +68,80 @@ public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
 
     @Override
     public final Object d(Object paddingArg, Object composerArg, Object changedArg) {
-        t0_2 paddingValues = (t0_2) paddingArg;
-        s0.n_2 composer = (s0.n_2) composerArg;
+        PaddingValues paddingValues = (PaddingValues) paddingArg;
+        Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         ag.f0_2.N(paddingValues, "it");
         // When no argument changed (masked bits give 16) and the composer allows skipping, the
         // whole body is skipped and the previous output is kept.
-        if ((changed & 81) == 16 && ((s0.s_2) composer).G()) {
-            ((s0.s_2) composer).U();
+        if ((changed & 81) == 16 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
             return zh.q_2.a;
         }
-        e1.l_2 modifierCompanion = e1.l_2.b;
-        FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-        f0_2 navController = this.onAddProfile;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
+        Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+        NavHostController navController = this.onAddProfile;
         ProfilePageState profilePageState = this.profileState;
-        s0.s_2 composerImpl = (s0.s_2) composer;
+        Composer composerImpl = (Composer) composer;
 
         // Outer box
-        composerImpl.Z(733328855);
-        k0_2 boxPolicy = c0.r_2.c(e1.a_2.I, false, composerImpl);
-        composerImpl.Z(-1323940314);
-        int boxKeyHash = composerImpl.P;
-        u1_2 boxLocals = composerImpl.p();
-        z1.l_2.H.getClass();
-        z1.j_2 nodeConstructor = z1.k_2.b;
-        a1.a_2 boxContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
+        composerImpl.startReplaceableGroup(733328855);
+        MeasurePolicy boxPolicy = c0.r_2.c(Alignment.Companion.getTopStart(), false, composerImpl);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int boxKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 nodeConstructor = z1.k_2.b;
+        androidx.compose.runtime.internal.ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
         // Nodes can only be emitted into an applier of the expected type; every layout below
         // checks this flag and throws before touching the tree otherwise.
-        boolean validApplier = composerImpl.a instanceof s0.e_2;
+        boolean validApplier = composerImpl.getApplier() instanceof androidx.compose.runtime.Applier;
         if (!validApplier) {
             mi.j_2.r();
             throw null;
         }
-        composerImpl.c0();
+        composerImpl.startReusableNode();
         // While inserting, a new layout node is created; on recomposition the existing node is
         // reused instead.
-        if (composerImpl.O) {
-            composerImpl.o(nodeConstructor);
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.o0();
+            composerImpl.useNode();
         }
-        z1.i_2 setPolicy = z1.k_2.e;
+        Function2 setPolicy = z1.k_2.e;
         u_2.C(composerImpl, boxPolicy, setPolicy);
-        z1.i_2 setLocals = z1.k_2.d;
+        Function2 setLocals = z1.k_2.d;
         u_2.C(composerImpl, boxLocals, setLocals);
-        z1.i_2 setKeyHash = z1.k_2.f;
+        Function2 setKeyHash = z1.k_2.f;
         // The composite key hash is written only on insert or when the stored value differs, so
         // unchanged recompositions skip the write.
-        if (composerImpl.O || !ag.f0_2.G(composerImpl.P(), boxKeyHash)) {
+        if (composerImpl.getInserting() || !ag.f0_2.G(composerImpl.rememberedValue(), boxKeyHash)) {
             s0.o_2.u(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
         }
         s0.o_2.s(0, boxContent, new p2_2(composerImpl), composerImpl, 2058660585);
 
         // Outer column with the top bar
-        composerImpl.Z(-483455358);
-        c0.e_2 verticalArrangement = c0.l_2.c;
-        e1.e_2 horizontalAlignment = e1.a_2.U;
-        k0_2 columnPolicy = w_2.a(verticalArrangement, horizontalAlignment, composerImpl);
-        composerImpl.Z(-1323940314);
-        int columnKeyHash = composerImpl.P;
-        u1_2 columnLocals = composerImpl.p();
-        a1.a_2 columnContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
+        composerImpl.startReplaceableGroup(-483455358);
+        Arrangement.Vertical verticalArrangement = c0.l_2.c;
+        Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
+        MeasurePolicy columnPolicy = w_2.a(verticalArrangement, horizontalAlignment, composerImpl);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int columnKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+        androidx.compose.runtime.internal.ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
         if (!validApplier) {
             mi.j_2.r();
             throw null;
         }
-        composerImpl.c0();
-        if (composerImpl.O) {
-            composerImpl.o(nodeConstructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.o0();
+            composerImpl.useNode();
         }
         u_2.C(composerImpl, columnPolicy, setPolicy);
         u_2.C(composerImpl, columnLocals, setLocals);
-        if (composerImpl.O || !ag.f0_2.G(composerImpl.P(), columnKeyHash)) {
+        if (composerImpl.getInserting() || !ag.f0_2.G(composerImpl.rememberedValue(), columnKeyHash)) {
             s0.o_2.u(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
         }
         s0.o_2.s(0, columnContent, new p2_2(composerImpl), composerImpl, 2058660585);
@@ -143,64 +149,64 @@ public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
         // handler, not the navigator.
         com.android.manifmerger.b_2.N(navController, false, true, null, null, false, ob.f_2.z0(R.string.str_my_profile, composerImpl), 0L, 0.0F, null, null, composerImpl, 440, 0, 1976);
         // Vertical scroll applies to the content below the top bar only, so the bar stays fixed.
-        e1.o_2 scrollModifier = androidx.compose.foundation.a_2.n(fillMaxSize, androidx.compose.foundation.a_2.l(composerImpl));
+        Modifier scrollModifier = androidx.compose.foundation.a_2.n(fillMaxSize, androidx.compose.foundation.a_2.l(composerImpl));
         Dimens dimens = this.dimens;
         // Padding is applied in two passes: top padding of spacerFour, then horizontal padding of
         // spacerSeven.
-        e1.o_2 contentModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.a_2.p(scrollModifier, 0.0F, dimens.spacerFour, 1), dimens.spacerSeven, 0.0F, 2);
+        Modifier contentModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.a_2.p(scrollModifier, 0.0F, dimens.spacerFour, 1), dimens.spacerSeven, 0.0F, 2);
 
         // Scrollable content column
-        composerImpl.Z(-483455358);
-        k0_2 scrollPolicy = w_2.a(verticalArrangement, horizontalAlignment, composerImpl);
-        composerImpl.Z(-1323940314);
-        int scrollKeyHash = composerImpl.P;
-        u1_2 scrollLocals = composerImpl.p();
-        a1.a_2 scrollContent = androidx.compose.ui.layout.a_2.i(contentModifier);
+        composerImpl.startReplaceableGroup(-483455358);
+        MeasurePolicy scrollPolicy = w_2.a(verticalArrangement, horizontalAlignment, composerImpl);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int scrollKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap scrollLocals = composerImpl.getCurrentCompositionLocalMap();
+        androidx.compose.runtime.internal.ComposableLambda scrollContent = androidx.compose.ui.layout.a_2.i(contentModifier);
         if (!validApplier) {
             mi.j_2.r();
             throw null;
         }
-        composerImpl.c0();
-        if (composerImpl.O) {
-            composerImpl.o(nodeConstructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.o0();
+            composerImpl.useNode();
         }
         u_2.C(composerImpl, scrollPolicy, setPolicy);
         u_2.C(composerImpl, scrollLocals, setLocals);
-        if (composerImpl.O || !ag.f0_2.G(composerImpl.P(), scrollKeyHash)) {
+        if (composerImpl.getInserting() || !ag.f0_2.G(composerImpl.rememberedValue(), scrollKeyHash)) {
             s0.o_2.u(scrollKeyHash, composerImpl, scrollKeyHash, setKeyHash);
         }
         s0.o_2.s(0, scrollContent, new p2_2(composerImpl), composerImpl, 2058660585);
         boolean isSubProfile = this.isSubProfile;
-        FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+        Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
 
         // Column hosting the profile switcher
-        composerImpl.Z(-483455358);
-        k0_2 switcherPolicy = w_2.a(verticalArrangement, horizontalAlignment, composerImpl);
-        composerImpl.Z(-1323940314);
-        int switcherKeyHash = composerImpl.P;
-        u1_2 switcherLocals = composerImpl.p();
-        a1.a_2 switcherContent = androidx.compose.ui.layout.a_2.i(fillMaxWidth);
+        composerImpl.startReplaceableGroup(-483455358);
+        MeasurePolicy switcherPolicy = w_2.a(verticalArrangement, horizontalAlignment, composerImpl);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int switcherKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap switcherLocals = composerImpl.getCurrentCompositionLocalMap();
+        androidx.compose.runtime.internal.ComposableLambda switcherContent = androidx.compose.ui.layout.a_2.i(fillMaxWidth);
         if (!validApplier) {
             mi.j_2.r();
             throw null;
         }
-        composerImpl.c0();
-        if (composerImpl.O) {
-            composerImpl.o(nodeConstructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.o0();
+            composerImpl.useNode();
         }
         u_2.C(composerImpl, switcherPolicy, setPolicy);
         u_2.C(composerImpl, switcherLocals, setLocals);
-        if (composerImpl.O || !ag.f0_2.G(composerImpl.P(), switcherKeyHash)) {
+        if (composerImpl.getInserting() || !ag.f0_2.G(composerImpl.rememberedValue(), switcherKeyHash)) {
             s0.o_2.u(switcherKeyHash, composerImpl, switcherKeyHash, setKeyHash);
         }
         // This column invokes its content directly and opens the replaceable group on the next
         // line, instead of using the combined helper the other layouts use.
-        switcherContent.d(new p2_2(composerImpl), composerImpl, 0);
-        composerImpl.Z(2058660585);
+        switcherContent.invoke(p2_2.box(composerImpl), composerImpl, 0);
+        composerImpl.startReplaceableGroup(2058660585);
         // The profile switcher receives the page state and a switch action built from the
         // navigator and modifier.
         com.android.manifmerger.b_2.K(null, profilePageState, new ProfileSwitchAction(this.navigator, this.modifier, 13), composerImpl, 64, 1);
@@ -209,32 +215,32 @@ public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
         ChannelListColors colors = this.colors;
         // Divider between switcher and menu, with four above and spacerFour below.
         b0_2.c(androidx.compose.foundation.layout.a_2.q(modifierCompanion, 0.0F, dimens.four, 0.0F, dimens.spacerFour, 5), 0.0F, colors.divider, composerImpl, 0, 2);
-        FillElement menuFill = androidx.compose.foundation.layout.c_2.a;
+        Modifier menuFill = androidx.compose.foundation.layout.c_2.a;
 
         // Column with the menu entries
-        composerImpl.Z(-483455358);
-        k0_2 menuPolicy = w_2.a(verticalArrangement, horizontalAlignment, composerImpl);
-        composerImpl.Z(-1323940314);
-        int menuKeyHash = composerImpl.P;
-        u1_2 menuLocals = composerImpl.p();
-        a1.a_2 menuContent = androidx.compose.ui.layout.a_2.i(menuFill);
+        composerImpl.startReplaceableGroup(-483455358);
+        MeasurePolicy menuPolicy = w_2.a(verticalArrangement, horizontalAlignment, composerImpl);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int menuKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap menuLocals = composerImpl.getCurrentCompositionLocalMap();
+        androidx.compose.runtime.internal.ComposableLambda menuContent = androidx.compose.ui.layout.a_2.i(menuFill);
         if (!validApplier) {
             mi.j_2.r();
             throw null;
         }
-        composerImpl.c0();
-        if (composerImpl.O) {
-            composerImpl.o(nodeConstructor);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeConstructor);
         } else {
-            composerImpl.o0();
+            composerImpl.useNode();
         }
         u_2.C(composerImpl, menuPolicy, setPolicy);
         u_2.C(composerImpl, menuLocals, setLocals);
-        if (composerImpl.O || !ag.f0_2.G(composerImpl.P(), menuKeyHash)) {
+        if (composerImpl.getInserting() || !ag.f0_2.G(composerImpl.rememberedValue(), menuKeyHash)) {
             s0.o_2.u(menuKeyHash, composerImpl, menuKeyHash, setKeyHash);
         }
         s0.o_2.s(0, menuContent, new p2_2(composerImpl), composerImpl, 2058660585);
-        composerImpl.Z(-594809447);
+        composerImpl.startReplaceableGroup(-594809447);
         int index = 0;
         // Every entry in the shared menu list becomes one row; each row's action gets the
         // add-profile handler and its own item.
@@ -252,70 +258,70 @@ public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
         }
         // Closes the menu column and the group opened before the loop.
         s0.o_2.x(composerImpl, false, false, true, false);
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         float four = dimens.four;
         // Second divider, mirrored: spacerFour above and four below.
         b0_2.c(androidx.compose.foundation.layout.a_2.q(modifierCompanion, 0.0F, dimens.spacerFour, 0.0F, four, 5), 0.0F, colors.divider, composerImpl, 0, 2);
-        q0.q_2 emptyMarker = s0.m_2.I;
+        q0.q_2 emptyMarker = Composer.Companion.getEmpty();
         li.k_2 onSignOut = this.onSignOut;
         // Sub-profiles get the sign-out button inside a full-width row; otherwise it is emitted
         // directly. Both branches use different group keys, so switching between them replaces the
         // content rather than reusing it.
         if (isSubProfile) {
             // Sign-out button placed inside a row
-            composerImpl.Z(-594808590);
-            FillElement rowFill = androidx.compose.foundation.layout.c_2.a;
-            c0.d_2 rowArrangement = c0.l_2.a;
-            composerImpl.Z(693286680);
-            k0_2 rowPolicy = a1_2.a(rowArrangement, e1.a_2.R, composerImpl);
-            composerImpl.Z(-1323940314);
-            int rowKeyHash = composerImpl.P;
-            u1_2 rowLocals = composerImpl.p();
-            z1.l_2.H.getClass();
-            z1.j_2 rowNodeConstructor = z1.k_2.b;
-            a1.a_2 rowContent = androidx.compose.ui.layout.a_2.i(rowFill);
+            composerImpl.startReplaceableGroup(-594808590);
+            Modifier rowFill = androidx.compose.foundation.layout.c_2.a;
+            Arrangement.HorizontalOrVertical rowArrangement = c0.l_2.a;
+            composerImpl.startReplaceableGroup(693286680);
+            MeasurePolicy rowPolicy = a1_2.a(rowArrangement, Alignment.Companion.getTop(), composerImpl);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int rowKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 rowNodeConstructor = z1.k_2.b;
+            androidx.compose.runtime.internal.ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(rowFill);
             if (!validApplier) {
                 mi.j_2.r();
                 throw null;
             }
-            composerImpl.c0();
-            if (composerImpl.O) {
-                composerImpl.o(rowNodeConstructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(rowNodeConstructor);
             } else {
-                composerImpl.o0();
+                composerImpl.useNode();
             }
             u_2.C(composerImpl, rowPolicy, z1.k_2.e);
             u_2.C(composerImpl, rowLocals, z1.k_2.d);
-            z1.i_2 rowSetKeyHash = z1.k_2.f;
-            if (composerImpl.O || !ag.f0_2.G(composerImpl.P(), rowKeyHash)) {
+            Function2 rowSetKeyHash = z1.k_2.f;
+            if (composerImpl.getInserting() || !ag.f0_2.G(composerImpl.rememberedValue(), rowKeyHash)) {
                 s0.o_2.u(rowKeyHash, composerImpl, rowKeyHash, rowSetKeyHash);
             }
             s0.o_2.s(0, rowContent, new p2_2(composerImpl), composerImpl, 2058660585);
             String signOutText = ob.f_2.z0(R.string.profile_sign_me_out, composerImpl);
-            composerImpl.Z(-1016788912);
+            composerImpl.startReplaceableGroup(-1016788912);
             // The click lambda is remembered and rebuilt only when onSignOut changes or nothing is
             // stored yet, so recomposition keeps the same instance.
-            boolean signOutChanged = composerImpl.g(onSignOut);
-            Object signOutAction = composerImpl.P();
+            boolean signOutChanged = composerImpl.changed(onSignOut);
+            Object signOutAction = composerImpl.rememberedValue();
             if (signOutChanged || signOutAction == emptyMarker) {
                 signOutAction = s0.o_2.o(23, onSignOut, composerImpl);
             }
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
             g0_2.i(null, false, signOutText, false, 0L, (li.a_2) signOutAction, null, composerImpl, 0, 91);
             s0.o_2.x(composerImpl, false, true, false, false);
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
         } else {
-            composerImpl.Z(-594807186);
+            composerImpl.startReplaceableGroup(-594807186);
             String signOutText = ob.f_2.z0(R.string.profile_sign_me_out, composerImpl);
-            composerImpl.Z(-594807071);
-            boolean signOutChanged = composerImpl.g(onSignOut);
-            Object signOutAction = composerImpl.P();
+            composerImpl.startReplaceableGroup(-594807071);
+            boolean signOutChanged = composerImpl.changed(onSignOut);
+            Object signOutAction = composerImpl.rememberedValue();
             if (signOutChanged || signOutAction == emptyMarker) {
                 signOutAction = s0.o_2.o(24, onSignOut, composerImpl);
             }
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
             g0_2.i(null, false, signOutText, false, 0L, (li.a_2) signOutAction, null, composerImpl, 0, 91);
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
         }
         // These three calls close the scroll column, outer column and outer box, in reverse order
         // of opening.
@@ -327,47 +333,47 @@ public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
         ag.f0_2.g(0L, this.navigator, this.modifier, composerImpl, 64, 1);
 
         // Dialogs depending on the page state
-        composerImpl.Z(273498828);
+        composerImpl.startReplaceableGroup(273498828);
         ProfilePageState state = this.profileState;
         // A null state shows no dialogs; each dialog block sits in its own group so toggling one
         // does not shift the others.
         if (state != null && state.showProgressDialog) {
             com.android.manifmerger.b_2.B(0, 0, 7, composerImpl, null, false);
         }
-        composerImpl.t(false);
-        composerImpl.Z(273498921);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(273498921);
         // All three buttons of the invalid-token dialog wrap onSignOut, so any way out of the
         // dialog leads to sign-out. Each lambda is remembered separately under its own group key.
         if (state != null && state.showInvalidTokenDialog) {
             String message = ob.f_2.z0(R.string.error_invalid_token, composerImpl);
-            composerImpl.Z(273499407);
-            boolean confirmChanged = composerImpl.g(onSignOut);
-            Object confirmValue = composerImpl.P();
+            composerImpl.startReplaceableGroup(273499407);
+            boolean confirmChanged = composerImpl.changed(onSignOut);
+            Object confirmValue = composerImpl.rememberedValue();
             if (confirmChanged || confirmValue == emptyMarker) {
                 confirmValue = s0.o_2.o(25, onSignOut, composerImpl);
             }
             li.a_2 onConfirm = (li.a_2) confirmValue;
             boolean dismissChanged = w1_2.e(composerImpl, false, 273499270, onSignOut);
-            Object dismissValue = composerImpl.P();
+            Object dismissValue = composerImpl.rememberedValue();
             if (dismissChanged || dismissValue == emptyMarker) {
                 dismissValue = s0.o_2.o(26, onSignOut, composerImpl);
             }
             li.a_2 onDismiss = (li.a_2) dismissValue;
             boolean requestChanged = w1_2.e(composerImpl, false, 273499136, onSignOut);
-            Object requestValue = composerImpl.P();
+            Object requestValue = composerImpl.rememberedValue();
             if (requestChanged || requestValue == emptyMarker) {
                 requestValue = s0.o_2.o(27, onSignOut, composerImpl);
             }
             li.a_2 onDismissRequest = (li.a_2) requestValue;
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
             com.android.manifmerger.b_2.r(message, false, onConfirm, onDismiss, onDismissRequest, composerImpl, 48, 0);
         }
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         // Not wrapped in a remembered group: fresh callbacks combining sign-out and retry are
         // created on every recomposition.
         if (state != null && state.showInvalidProfileTokenDialog) {
             String message = ob.f_2.z0(R.string.error_invalid_profile_token, composerImpl);
-            f0_2 onRetry = this.onRetry;
+            NavHostController onRetry = this.onRetry;
             com.android.manifmerger.b_2.r(message, false, new CallbackRunner(onSignOut, onRetry, 10), new CallbackRunner(onSignOut, onRetry, 11), new CallbackRunner(onSignOut, onRetry, 12), composerImpl, 48, 0);
         }
         return zh.q_2.a;

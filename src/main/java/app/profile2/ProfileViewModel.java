@@ -11,9 +11,8 @@ import com.cyvoro.vod.domain.useCases.GetTokenForProfileUseCase;
 import com.cyvoro.vod.domain.useCases.GetUserDataUseCase;
 import com.cyvoro.vod.domain.useCases.LogoutUseCase;
 
-import s0.e3_2;
-import s0.q1_2;
-import s0.u3_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds the screen state; state and uiState are the same object, so writes to one are seen through
@@ -25,8 +24,8 @@ public final class ProfileViewModel extends ViewModel {
     public final GetUserDataUseCase getUserDataUseCase;
     public final LogoutUseCase logoutUseCase;
     public UserModel currentUser;
-    public final q1_2 state;
-    public final q1_2 uiState;
+    public final MutableState state;
+    public final MutableState uiState;
 
     public ProfileViewModel(GetUserDataUseCase getUserDataUseCase, GetSubProfileDataUseCase getSubProfileDataUseCase, GetTokenForProfileUseCase getTokenForProfileUseCase, LogoutUseCase logoutUseCase) {
         ag.f0_2.N(getUserDataUseCase, "getUserDataUseCase");
@@ -37,13 +36,13 @@ public final class ProfileViewModel extends ViewModel {
         this.getSubProfileDataUseCase = getSubProfileDataUseCase;
         this.getTokenForProfileUseCase = getTokenForProfileUseCase;
         this.logoutUseCase = logoutUseCase;
-        q1_2 mutableState = mb.a_2.R(new ProfilePageState(null, null, false, false, null, false, false, false, false), u3_2.a);
+        MutableState mutableState = SnapshotStateKt.mutableStateOf(new ProfilePageState(null, null, false, false, null, false, false, false, false), SnapshotStateKt.structuralEqualityPolicy());
         this.state = mutableState;
         this.uiState = mutableState;
         // Both loaders start in the view model's scope on construction, so data begins loading
         // before any screen reads uiState. Their order of completion is not fixed.
-        nc.b_2.i0(com.android.manifmerger.a_2.B0(this), null, 0, new ProfileModelLoader(this, null), 3);
-        nc.b_2.i0(com.android.manifmerger.a_2.B0(this), null, 0, new UserProfileLoader(this, null), 3);
+        nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ProfileModelLoader(this, null), 3);
+        nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new UserProfileLoader(this, null), 3);
     }
 
     /**
@@ -53,7 +52,7 @@ public final class ProfileViewModel extends ViewModel {
      */
     public static final void handleAuthError(ProfileViewModel profileViewModel, AuthResult authResult) {
         String errorMessage = authResult.getErrorMessage();
-        e3_2 state = profileViewModel.state;
+        MutableState state = profileViewModel.state;
         ProfilePageState newState;
         if (errorMessage != null && qk.n_2.o1(errorMessage, "INVALID_TOKEN")) {
             boolean showInvalidTokenDialog = true;

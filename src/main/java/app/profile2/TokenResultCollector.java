@@ -7,7 +7,7 @@ import app.result.SuccessResult;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 
 import x7.g0_2;
 
@@ -52,7 +52,7 @@ public final class TokenResultCollector extends fi.i_2 implements li.n_2 {
                 if (!data.getSuccessful()) {
                     ProfileViewModel.handleAuthError(viewModel, data);
                 } else {
-                    e3_2 state = viewModel.state;
+                    MutableState state = viewModel.state;
                     boolean hasProfileSelectedSuccessfully = true;
                     // The mask 475 leaves untouched fields as they are, and sets the
                     // profile-selected flag while clearing progress and error.
@@ -60,10 +60,10 @@ public final class TokenResultCollector extends fi.i_2 implements li.n_2 {
                 }
             }
         } else if (result instanceof FailureResult) {
-            e3_2 state = viewModel.state;
+            MutableState state = viewModel.state;
             state.setValue(ProfilePageState.copy$default((ProfilePageState) state.getValue(), null, null, false, false, result.error, false, false, false, false, 491));
         } else if (result instanceof LoadingResult) {
-            e3_2 state = viewModel.state;
+            MutableState state = viewModel.state;
             boolean showProgressDialog = true;
             state.setValue(ProfilePageState.copy$default((ProfilePageState) state.getValue(), null, null, showProgressDialog, false, null, false, false, false, false, 507));
         }

@@ -4,14 +4,14 @@ import app.account2.DeleteAccountPageState;
 import app.channels.EqualityChecks;
 import app.ui.layout.EmptyMarker;
 import app.ui.layout.IconViews;
-import app.ui.layout.LocalTypography;
+import androidx.compose.material3.TypographyKt;
 import app.ui.layout.Surfaces;
 import app.ui.layout.Texts;
-import app.ui.layout.TypographySet;
+import androidx.compose.material3.Typography;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 
 import callbacks.RememberedCallbacks;
 
@@ -21,50 +21,46 @@ import com.android.manifmerger.b_2;
 
 import components.ComposeUtilsKt;
 
-import content.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import font.TextWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import functions.ComposableTwoArgContent;
 import functions.Factory;
 import functions.Function1Type;
 
 import graphics.ColorUtils;
-import graphics.Shapes;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 import java.util.Collection;
 import java.util.List;
 
-import layout.ArrangementSpec;
 import layout.Arrangements;
-import layout.BoxMeasurePolicies;
-import layout.ColumnMeasurePolicies;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import layout.PaddingSet;
-import layout.RowMeasurePolicies;
+import androidx.compose.foundation.layout.RowKt;
 
 import listcontent.ListContentLambda;
 
-import measure.NodeMeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
-import painting.ImagePainter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import resources.PainterResources;
 
-import result.UnitValue;
+import kotlin.Unit;
 
-import runtime.ActiveComposer;
-import runtime.ComposerEmpty;
-import runtime.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerSteps;
 import runtime.ComposerUtils;
-import runtime.CompositionLocalKey;
-import runtime.CompositionLocalValues;
-import runtime.NodeApplier;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Applier;
 
 import shapes.RoundedShapes;
 
@@ -77,15 +73,12 @@ import text.TextStyleSpec;
 
 import tv.cyvoro.vod.R;
 
-import ui.AlignmentConstants;
-import ui.BoxAlignment;
-import ui.EmptyModifier;
-import ui.HorizontalAlignment;
-import ui.ModifierElement;
-import ui.VerticalAlignment;
+import androidx.compose.ui.Alignment;
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
+import androidx.compose.ui.text.TextStyle;
 
+import androidx.compose.foundation.layout.Arrangement;
 /**
  * One composable lambda class serving three bodies, chosen by caseIndex at construction: the
  * confirmation column, the rounded surface that wraps it, and the delete-reason list screen. The
@@ -132,16 +125,16 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
 
     @Override
     public final Object invoke(Object composer, Object changedInt) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.caseIndex) {
             case 0:
-                render((ComposerProvider) composer, ((Number) changedInt).intValue());
+                render((Composer) composer, ((Number) changedInt).intValue());
                 return unitValue;
             case 1:
-                render((ComposerProvider) composer, ((Number) changedInt).intValue());
+                render((Composer) composer, ((Number) changedInt).intValue());
                 return unitValue;
             default:
-                render((ComposerProvider) composer, ((Number) changedInt).intValue());
+                render((Composer) composer, ((Number) changedInt).intValue());
                 return unitValue;
         }
     }
@@ -150,16 +143,16 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
      * Emits the UI for the selected case. Groups must be opened and closed in exactly the same
      * order on every pass, or the slot table gets out of step with the previous composition.
      */
-    public final void render(ComposerProvider composer, int changed) {
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+    public final void render(Composer composer, int changed) {
+        EmptyMarker empty = Composer.Companion.getEmpty();
 
-        VerticalAlignment alignmentCenter = AlignmentConstants.CENTER_VERTICALLY;
+        Alignment.Vertical alignmentCenter = Alignment.Companion.getCenterVertically();
 
         Integer num = 0;
 
         Factory onSubmitLocal = this.onSubmit;
 
-        EmptyModifier modifierCompanion = EmptyModifier.INSTANCE;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
 
         Factory onCancelLocal = this.onCancel;
 
@@ -180,31 +173,31 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
                 // When the masked changed bits equal 2, no argument is known to have changed, so a
                 // skipping composer may reuse the previous output and return early.
                 if ((changed & 0xb) == 2) {
-                    ActiveComposer skipCheck = (ActiveComposer) composer;
-                    if (skipCheck.isSkipping()) {
+                    Composer skipCheck = (Composer) composer;
+                    if (skipCheck.getSkipping()) {
                         skipCheck.skipToGroupEnd();
                         return;
                     }
                 }
-                ModifierElement columnModifier = androidx.compose.foundation.layout.a_2.n(modifierCompanion, dimensLocal.screenPadding);
-                HorizontalAlignment centerHorizontally = AlignmentConstants.CENTER_HORIZONTALLY;
+                Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(modifierCompanion, dimensLocal.screenPadding);
+                Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
                 String title = (String) objReasonText;
                 String subtitle = (String) objTitleText;
                 String buttonText = (String) objContextOrLabel;
-                ActiveComposer composer4 = (ActiveComposer) composer;
+                Composer composer4 = (Composer) composer;
                 // Opens the column layout group. The numeric keys here and below identify groups
                 // across recompositions and must stay fixed.
-                composer4.startGroup(-483455358);
-                NodeMeasurePolicy columnPolicy = ColumnMeasurePolicies.columnPolicy(Arrangements.TOP, centerHorizontally, composer4);
-                composer4.startGroup(-1323940314);
-                int columnKeyHash = composer4.compoundKeyHash;
-                CompositionLocalValues columnLocals = composer4.currentLocals();
-                LayoutNodeRefs.COMPANION.getClass();
-                LayoutNodeConstructor layoutNodeConstructor = LayoutNodeFactories.CONSTRUCTOR;
-                ComposableBlock columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
+                composer4.startReplaceableGroup(-483455358);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer4, 0);
+                composer4.startReplaceableGroup(-1323940314);
+                int columnKeyHash = composer4.getCompoundKeyHash();
+                CompositionLocalMap columnLocals = composer4.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 layoutNodeConstructor = ComposeUiNode.Companion.getConstructor();
+                ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
                 // Computed once and reused for every node below; emitting layout nodes needs a
                 // node applier, and any other applier is reported and aborts.
-                boolean hasNodeApplier = composer4.applier instanceof NodeApplier;
+                boolean hasNodeApplier = composer4.getApplier() instanceof Applier;
                 if (!hasNodeApplier) {
                     ComposeErrors.reportInvalidApplier();
                     throw null;
@@ -212,148 +205,148 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
                 composer4.startNode();
                 // On first composition a new layout node is created; on later passes the existing
                 // node is reused and only its setters are reapplied.
-                if (composer4.inserting) {
+                if (composer4.getInserting()) {
                     composer4.createNode(layoutNodeConstructor);
                 } else {
                     composer4.useNode();
                 }
-                NodeSetter setMeasurePolicy = LayoutNodeFactories.SET_MEASURE_POLICY;
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposerUtils.applySetter(composer4, columnPolicy, setMeasurePolicy);
-                NodeSetter setLocals = LayoutNodeFactories.SET_LOCALS;
+                Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposerUtils.applySetter(composer4, columnLocals, setLocals);
-                NodeSetter setKeyHash = LayoutNodeFactories.SET_KEY_HASH;
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is written again only when inserting or when it differs from the
                 // remembered value, to avoid needless node updates.
-                if (composer4.inserting || !EqualityChecks.isEqual(composer4.rememberedValue(), columnKeyHash)) {
+                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), columnKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(columnKeyHash, composer4, columnKeyHash, setKeyHash);
                 }
                 ComposerSteps.startContent(composer4, columnContent, composer4, num, 2058660585);
                 float topSpacing = dimensLocal.triple;
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifierCompanion, topSpacing), composer4);
-                FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+                Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
                 // A full-width box aligned top-end, so the close icon sits in the top corner while
                 // the column content stays centred.
-                ModifierElement closeBoxModifier = androidx.compose.foundation.layout.a_2.p(fillMaxWidth, topSpacing, 0.0F, 2);
-                BoxAlignment topEnd = AlignmentConstants.TOP_END;
-                composer4.startGroup(733328855);
-                NodeMeasurePolicy closeBoxPolicy = BoxMeasurePolicies.boxPolicy(topEnd, false, composer4);
-                composer4.startGroup(-1323940314);
-                int closeBoxKeyHash = composer4.compoundKeyHash;
-                CompositionLocalValues closeBoxLocals = composer4.currentLocals();
-                ComposableBlock closeBoxContent = androidx.compose.ui.layout.a_2.i(closeBoxModifier);
+                Modifier closeBoxModifier = androidx.compose.foundation.layout.a_2.p(fillMaxWidth, topSpacing, 0.0F, 2);
+                Alignment topEnd = Alignment.Companion.getTopEnd();
+                composer4.startReplaceableGroup(733328855);
+                MeasurePolicy closeBoxPolicy = BoxKt.rememberBoxMeasurePolicy(topEnd, false, composer4, 0);
+                composer4.startReplaceableGroup(-1323940314);
+                int closeBoxKeyHash = composer4.getCompoundKeyHash();
+                CompositionLocalMap closeBoxLocals = composer4.getCurrentCompositionLocalMap();
+                ComposableLambda closeBoxContent = androidx.compose.ui.layout.a_2.i(closeBoxModifier);
                 if (!hasNodeApplier) {
                     ComposeErrors.reportInvalidApplier();
                     throw null;
                 }
                 composer4.startNode();
-                if (composer4.inserting) {
+                if (composer4.getInserting()) {
                     composer4.createNode(layoutNodeConstructor);
                 } else {
                     composer4.useNode();
                 }
                 ComposerUtils.applySetter(composer4, closeBoxPolicy, setMeasurePolicy);
                 ComposerUtils.applySetter(composer4, closeBoxLocals, setLocals);
-                if (composer4.inserting || !EqualityChecks.isEqual(composer4.rememberedValue(), closeBoxKeyHash)) {
+                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), closeBoxKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(closeBoxKeyHash, composer4, closeBoxKeyHash, setKeyHash);
                 }
                 ComposerSteps.startContent(composer4, closeBoxContent, composer4, num, 2058660585);
                 // The click action is remembered and rebuilt only when onCancel changes or nothing
                 // is stored yet, so a fresh lambda is not created on every recomposition.
-                composer4.startGroup(1619296220);
+                composer4.startReplaceableGroup(1619296220);
                 boolean cancelChanged = composer4.changed(onCancelLocal);
                 Object rememberedCancel = composer4.rememberedValue();
                 Factory closeAction = (Factory) (cancelChanged || rememberedCancel == empty
                         ? RememberedCallbacks.callbackFor(onCancelLocal, 8, composer4) : rememberedCancel);
-                composer4.endGroup(false);
-                ModifierElement closeIconModifier = b_2.B0(modifierCompanion, closeAction);
+                composer4.endReplaceableGroup();
+                Modifier closeIconModifier = b_2.B0(modifierCompanion, closeAction);
                 androidx.compose.foundation.a_2.c(PainterResources.loadPainter(R.drawable.ic_cross, composer4),
                         StringResources.loadString(R.string.content_description_cancel, composer4), closeIconModifier, null, null, 0.0F, null, composer4, 8, 120);
                 // Closes the close-icon box groups before the success icon, which belongs to the
                 // outer column.
                 ComposerSteps.endGroups(composer4, false, true, false, false);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifierCompanion, dimensLocal.iconTopSpacing), composer4);
-                ModifierElement successIconSize = androidx.compose.foundation.layout.c_2.o(modifierCompanion, dimensLocal.successIconSize);
-                composer4.startGroup(-1691772853);
+                Modifier successIconSize = androidx.compose.foundation.layout.c_2.o(modifierCompanion, dimensLocal.successIconSize);
+                composer4.startReplaceableGroup(-1691772853);
                 // The success icon also triggers onCancel, through its own remembered callback
                 // distinct from the close icon's.
                 boolean successChanged = composer4.changed(onCancelLocal);
                 Object rememberedSuccess = composer4.rememberedValue();
                 Factory successAction = (Factory) (successChanged || rememberedSuccess == empty
                         ? RememberedCallbacks.callbackFor(onCancelLocal, 9, composer4) : rememberedSuccess);
-                composer4.endGroup(false);
-                ModifierElement successIconModifier = b_2.B0(successIconSize, successAction);
+                composer4.endReplaceableGroup();
+                Modifier successIconModifier = b_2.B0(successIconSize, successAction);
                 androidx.compose.foundation.a_2.c(PainterResources.loadPainter(R.drawable.ic_successful_registor, composer4),
                         StringResources.loadString(R.string.content_description_cancel, composer4), successIconModifier, null, null, 0.0F, null, composer4, 8, 120);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifierCompanion, dimensLocal.successIconBottomSpacing), composer4);
                 float spacerDouble = dimensLocal.spacerDouble;
-                ModifierElement titleModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, spacerDouble, 0.0F, 2);
-                CompositionLocalKey typographyKey = LocalTypography.KEY;
-                TextStyleSpec titleBase = ((TypographySet) composer4.consume(typographyKey)).titleStyle;
+                Modifier titleModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, spacerDouble, 0.0F, 2);
+                CompositionLocal typographyKey = TypographyKt.getLocalTypography();
+                TextStyle titleBase = ((Typography) composer4.consume(typographyKey)).getTitleMedium();
                 long titleFontSize = dimensLocal.titleFontSize;
-                TextWeight titleWeight = TextWeight.EMPHASIS;
+                FontWeight titleWeight = FontWeight.Companion.getSemiBold();
                 Texts.text(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyleSpec.copyWith(3, 0, 16613368, channelListColors.primaryText, titleFontSize, 0L, dimensLocal.titleLineHeight, null, titleBase, null, titleWeight, null),
                         composer4, 0, 0, 65532);
                 // This group is always opened, even when the subtitle is null, so the group
                 // structure stays the same whether or not the subtitle is shown.
-                composer4.startGroup(-1691771913);
+                composer4.startReplaceableGroup(-1691771913);
                 if (subtitle != null) {
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifierCompanion, spacerDouble), composer4);
-                    ModifierElement subtitleModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, spacerDouble, 0.0F, 2);
-                    TextStyleSpec subtitleBase = ((TypographySet) composer4.consume(typographyKey)).bodyStyle;
+                    Modifier subtitleModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, spacerDouble, 0.0F, 2);
+                    TextStyle subtitleBase = ((Typography) composer4.consume(typographyKey)).getBodyMedium();
                     long subtitleFontSize = dimensLocal.subtitleFontSize;
                     Texts.text(subtitle, subtitleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextStyleSpec.copyWith(3, 0, 16613372, ColorUtils.withAlpha(channelListColors.primaryText, 0.5F), subtitleFontSize, 0L, dimensLocal.subtitleLineHeight, null, subtitleBase, null, null, null),
                             composer4, 0, 0, 65532);
                 }
-                composer4.endGroup(false);
+                composer4.endReplaceableGroup();
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifierCompanion, dimensLocal.spacerSix), composer4);
-                ArrangementSpec centerArrangement = Arrangements.CENTER;
-                composer4.startGroup(693286680);
-                NodeMeasurePolicy rowMeasurePolicy = RowMeasurePolicies.rowPolicy(centerArrangement, alignmentCenter, composer4);
-                composer4.startGroup(-1323940314);
-                int rowKeyHash = composer4.compoundKeyHash;
-                CompositionLocalValues rowLocals = composer4.currentLocals();
-                ComposableBlock rowContent = androidx.compose.ui.layout.a_2.i(fillMaxWidth);
+                Arrangement.HorizontalOrVertical centerArrangement = Arrangement.INSTANCE.getCenter();
+                composer4.startReplaceableGroup(693286680);
+                MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(centerArrangement, alignmentCenter, composer4, 0);
+                composer4.startReplaceableGroup(-1323940314);
+                int rowKeyHash = composer4.getCompoundKeyHash();
+                CompositionLocalMap rowLocals = composer4.getCurrentCompositionLocalMap();
+                ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(fillMaxWidth);
                 if (!hasNodeApplier) {
                     ComposeErrors.reportInvalidApplier();
                     throw null;
                 }
                 composer4.startNode();
-                if (composer4.inserting) {
+                if (composer4.getInserting()) {
                     composer4.createNode(layoutNodeConstructor);
                 } else {
                     composer4.useNode();
                 }
                 ComposerUtils.applySetter(composer4, rowMeasurePolicy, setMeasurePolicy);
                 ComposerUtils.applySetter(composer4, rowLocals, setLocals);
-                if (composer4.inserting || !EqualityChecks.isEqual(composer4.rememberedValue(), rowKeyHash)) {
+                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), rowKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(rowKeyHash, composer4, rowKeyHash, setKeyHash);
                 }
                 ComposerSteps.startContent(composer4, rowContent, composer4, num, 2058660585);
                 // The submit action is remembered on onSubmit in the same way as the cancel
                 // action.
-                composer4.startGroup(1619298699);
+                composer4.startReplaceableGroup(1619298699);
                 boolean submitChanged = composer4.changed(onSubmitLocal);
                 Object rememberedSubmit = composer4.rememberedValue();
                 Factory submitAction = (Factory) (submitChanged || rememberedSubmit == empty
                         ? RememberedCallbacks.callbackFor(onSubmitLocal, 10, composer4) : rememberedSubmit);
-                composer4.endGroup(false);
+                composer4.endReplaceableGroup();
                 ComposeUtilsKt.actionButton(null, false, buttonText, false, 0L, submitAction, null, composer4, 0, 91);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifierCompanion, dimensLocal.spacerTen), composer4);
                 // These endGroup calls unwind the row, then the column, in reverse order of
                 // opening; changing their count desynchronises the composition.
-                composer4.endGroup(false);
-                composer4.endGroup(true);
+                composer4.endReplaceableGroup();
+                composer4.endNode();
                 ComposerSteps.endGroups(composer4, false, false, false, true);
-                composer4.endGroup(false);
-                composer4.endGroup(false);
+                composer4.endReplaceableGroup();
+                composer4.endReplaceableGroup();
                 return;
             }
             case 1:
                 if ((changed & 0xb) == 2) {
-                    ActiveComposer skipCheck = (ActiveComposer) composer;
-                    if (skipCheck.isSkipping()) {
+                    Composer skipCheck = (Composer) composer;
+                    if (skipCheck.getSkipping()) {
                         skipCheck.skipToGroupEnd();
                         return;
                     }
@@ -368,140 +361,140 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
                 return;
             default: {
                 if ((changed & 0xb) == 2) {
-                    ActiveComposer skipCheck = (ActiveComposer) composer;
-                    if (skipCheck.isSkipping()) {
+                    Composer skipCheck = (Composer) composer;
+                    if (skipCheck.getSkipping()) {
                         skipCheck.skipToGroupEnd();
                         return;
                     }
                 }
                 // Case 2: a full-size background box holding a padded column with header row, then
                 // a loader or the reason list, then a submit button.
-                ModifierElement backgroundModifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c),
-                        channelListColors.surface, Shapes.RECTANGLE);
+                Modifier backgroundModifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c),
+                        channelListColors.surface, RectangleShapeKt.getRectangleShape());
                 DeleteAccountPageState deleteAccountPageState = (DeleteAccountPageState) objReasonText;
                 Function1Type onReasonClick = (Function1Type) objTitleText;
                 Context context = (Context) objContextOrLabel;
-                ActiveComposer composer4 = (ActiveComposer) composer;
-                composer4.startGroup(733328855);
-                NodeMeasurePolicy boxMeasurePolicy = BoxMeasurePolicies.boxPolicy(AlignmentConstants.TOP_START, false, composer4);
-                composer4.startGroup(-1323940314);
-                int currentCompoundKeyHash = composer4.compoundKeyHash;
-                CompositionLocalValues boxLocals = composer4.currentLocals();
-                LayoutNodeRefs.COMPANION.getClass();
-                LayoutNodeConstructor layoutNodeConstructor = LayoutNodeFactories.CONSTRUCTOR;
-                ComposableBlock boxContent = androidx.compose.ui.layout.a_2.i(backgroundModifier);
-                boolean hasNodeApplier = composer4.applier instanceof NodeApplier;
+                Composer composer4 = (Composer) composer;
+                composer4.startReplaceableGroup(733328855);
+                MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer4, 0);
+                composer4.startReplaceableGroup(-1323940314);
+                int currentCompoundKeyHash = composer4.getCompoundKeyHash();
+                CompositionLocalMap boxLocals = composer4.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 layoutNodeConstructor = ComposeUiNode.Companion.getConstructor();
+                ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(backgroundModifier);
+                boolean hasNodeApplier = composer4.getApplier() instanceof Applier;
                 if (!hasNodeApplier) {
                     ComposeErrors.reportInvalidApplier();
                     throw null;
                 }
                 composer4.startNode();
-                if (composer4.inserting) {
+                if (composer4.getInserting()) {
                     composer4.createNode(layoutNodeConstructor);
                 } else {
                     composer4.useNode();
                 }
-                NodeSetter nodeSetter = LayoutNodeFactories.SET_MEASURE_POLICY;
+                Function2 nodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposerUtils.applySetter(composer4, boxMeasurePolicy, nodeSetter);
-                NodeSetter nodeSetter2 = LayoutNodeFactories.SET_LOCALS;
+                Function2 nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposerUtils.applySetter(composer4, boxLocals, nodeSetter2);
-                NodeSetter nodeSetter3 = LayoutNodeFactories.SET_KEY_HASH;
-                if (composer4.inserting || !EqualityChecks.isEqual(composer4.rememberedValue(), currentCompoundKeyHash)) {
+                Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), currentCompoundKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(currentCompoundKeyHash, composer4, currentCompoundKeyHash, nodeSetter3);
                 }
                 ComposerSteps.startContent(composer4, boxContent, composer4, num, 2058660585);
-                ModifierElement newModifier = androidx.compose.foundation.layout.a_2.n(modifierCompanion, dimensLocal.screenPadding);
-                composer4.startGroup(-483455358);
-                NodeMeasurePolicy measurePolicy = ColumnMeasurePolicies.columnPolicy(Arrangements.TOP, AlignmentConstants.START, composer4);
-                composer4.startGroup(-1323940314);
-                int currentCompoundKeyHash2 = composer4.compoundKeyHash;
-                CompositionLocalValues columnLocals = composer4.currentLocals();
-                ComposableBlock columnContent = androidx.compose.ui.layout.a_2.i(newModifier);
+                Modifier newModifier = androidx.compose.foundation.layout.a_2.n(modifierCompanion, dimensLocal.screenPadding);
+                composer4.startReplaceableGroup(-483455358);
+                MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer4, 0);
+                composer4.startReplaceableGroup(-1323940314);
+                int currentCompoundKeyHash2 = composer4.getCompoundKeyHash();
+                CompositionLocalMap columnLocals = composer4.getCurrentCompositionLocalMap();
+                ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(newModifier);
                 if (!hasNodeApplier) {
                     ComposeErrors.reportInvalidApplier();
                     throw null;
                 }
                 composer4.startNode();
-                if (composer4.inserting) {
+                if (composer4.getInserting()) {
                     composer4.createNode(layoutNodeConstructor);
                 } else {
                     composer4.useNode();
                 }
                 ComposerUtils.applySetter(composer4, measurePolicy, nodeSetter);
                 ComposerUtils.applySetter(composer4, columnLocals, nodeSetter2);
-                if (composer4.inserting || !EqualityChecks.isEqual(composer4.rememberedValue(), currentCompoundKeyHash2)) {
+                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), currentCompoundKeyHash2)) {
                     ComposerSteps.updateCompositeKeyHash(currentCompoundKeyHash2, composer4, currentCompoundKeyHash2, nodeSetter3);
                 }
                 ComposerSteps.startContent(composer4, columnContent, composer4, num, 2058660585);
-                FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+                Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
                 // Space-between pushes the header text to the start and the close button to the
                 // end of the row.
-                ArrangementSpec spaceBetween = Arrangements.SPACE_BETWEEN;
-                composer4.startGroup(693286680);
-                NodeMeasurePolicy rowMeasurePolicy = RowMeasurePolicies.rowPolicy(spaceBetween, alignmentCenter, composer4);
-                composer4.startGroup(-1323940314);
-                int rowKeyHash = composer4.compoundKeyHash;
-                CompositionLocalValues rowLocals = composer4.currentLocals();
-                ComposableBlock rowContent = androidx.compose.ui.layout.a_2.i(fillMaxWidth);
+                Arrangement.HorizontalOrVertical spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
+                composer4.startReplaceableGroup(693286680);
+                MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(spaceBetween, alignmentCenter, composer4, 0);
+                composer4.startReplaceableGroup(-1323940314);
+                int rowKeyHash = composer4.getCompoundKeyHash();
+                CompositionLocalMap rowLocals = composer4.getCurrentCompositionLocalMap();
+                ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(fillMaxWidth);
                 if (!hasNodeApplier) {
                     ComposeErrors.reportInvalidApplier();
                     throw null;
                 }
                 composer4.startNode();
-                if (composer4.inserting) {
+                if (composer4.getInserting()) {
                     composer4.createNode(layoutNodeConstructor);
                 } else {
                     composer4.useNode();
                 }
                 ComposerUtils.applySetter(composer4, rowMeasurePolicy, nodeSetter);
                 ComposerUtils.applySetter(composer4, rowLocals, nodeSetter2);
-                if (composer4.inserting || !EqualityChecks.isEqual(composer4.rememberedValue(), rowKeyHash)) {
+                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), rowKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(rowKeyHash, composer4, rowKeyHash, nodeSetter3);
                 }
                 ComposerSteps.startContent(composer4, rowContent, composer4, num, 2058660585);
                 float contentPadding = dimensLocal.contentPadding;
-                ModifierElement headerModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, contentPadding, 0.0F, 2);
+                Modifier headerModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, contentPadding, 0.0F, 2);
                 String header = StringResources.loadString(R.string.str_delete_reason_header, composer4);
-                TextStyleSpec headerBase = ((TypographySet) composer4.consume(LocalTypography.KEY)).bodyStyle;
+                TextStyle headerBase = ((Typography) composer4.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                 long headerFontSize = dimensLocal.headerFontSize;
                 Texts.text(header, headerModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyleSpec.copyWith(5, 0, 16613372, channelListColors.primaryText, headerFontSize, 0L, dimensLocal.headerLineHeight, null, headerBase, null, null, null),
                         composer4, 0, 0, 65532);
                 // The close button background uses its colour at half alpha, clipped to a circle.
-                ModifierElement closeBoxModifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.o(modifierCompanion, dimensLocal.closeButtonBoxSize),
+                Modifier closeBoxModifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.o(modifierCompanion, dimensLocal.closeButtonBoxSize),
                         ColorUtils.withAlpha(channelListColors.closeButtonBackground, 0.5F), RoundedShapes.CIRCLE);
-                BoxAlignment center = AlignmentConstants.CENTER;
-                composer4.startGroup(733328855);
-                NodeMeasurePolicy closeBoxPolicy = BoxMeasurePolicies.boxPolicy(center, false, composer4);
-                composer4.startGroup(-1323940314);
-                int closeBoxKeyHash = composer4.compoundKeyHash;
-                CompositionLocalValues closeBoxLocals = composer4.currentLocals();
-                ComposableBlock closeBoxContent = androidx.compose.ui.layout.a_2.i(closeBoxModifier);
+                Alignment center = Alignment.Companion.getCenter();
+                composer4.startReplaceableGroup(733328855);
+                MeasurePolicy closeBoxPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composer4, 0);
+                composer4.startReplaceableGroup(-1323940314);
+                int closeBoxKeyHash = composer4.getCompoundKeyHash();
+                CompositionLocalMap closeBoxLocals = composer4.getCurrentCompositionLocalMap();
+                ComposableLambda closeBoxContent = androidx.compose.ui.layout.a_2.i(closeBoxModifier);
                 if (!hasNodeApplier) {
                     ComposeErrors.reportInvalidApplier();
                     throw null;
                 }
                 composer4.startNode();
-                if (composer4.inserting) {
+                if (composer4.getInserting()) {
                     composer4.createNode(layoutNodeConstructor);
                 } else {
                     composer4.useNode();
                 }
                 ComposerUtils.applySetter(composer4, closeBoxPolicy, nodeSetter);
                 ComposerUtils.applySetter(composer4, closeBoxLocals, nodeSetter2);
-                if (composer4.inserting || !EqualityChecks.isEqual(composer4.rememberedValue(), closeBoxKeyHash)) {
+                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), closeBoxKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(closeBoxKeyHash, composer4, closeBoxKeyHash, nodeSetter3);
                 }
                 ComposerSteps.startContent(composer4, closeBoxContent, composer4, num, 2058660585);
-                ModifierElement closeIconSize = androidx.compose.foundation.layout.c_2.o(modifierCompanion, dimensLocal.closeIconSize);
-                composer4.startGroup(2002245264);
+                Modifier closeIconSize = androidx.compose.foundation.layout.c_2.o(modifierCompanion, dimensLocal.closeIconSize);
+                composer4.startReplaceableGroup(2002245264);
                 boolean cancelChanged = composer4.changed(onCancelLocal);
                 Object rememberedCancel = composer4.rememberedValue();
                 Factory closeAction = (Factory) (cancelChanged || rememberedCancel == empty
                         ? RememberedCallbacks.actionFor(onCancelLocal, 19, composer4) : rememberedCancel);
-                composer4.endGroup(false);
-                ModifierElement closeIconModifier = b_2.B0(closeIconSize, closeAction);
-                ImagePainter crossPainter = PainterResources.loadPainter(R.drawable.ic_cross, composer4);
+                composer4.endReplaceableGroup();
+                Modifier closeIconModifier = b_2.B0(closeIconSize, closeAction);
+                Painter crossPainter = PainterResources.loadPainter(R.drawable.ic_cross, composer4);
                 long iconTint = channelListColors.iconTint;
                 IconViews.icon(crossPainter, StringResources.loadString(R.string.content_description_cancel, composer4), closeIconModifier, iconTint, composer4, 8, 0);
                 // Two endGroups close the close-button box and then the header row.
@@ -515,35 +508,35 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
                     // The loader and list branches use different group keys so that switching
                     // between them replaces one subtree with the other instead of mixing their
                     // slots.
-                    composer4.startGroup(196097034);
-                    ModifierElement loaderModifier = androidx.compose.foundation.layout.c_2.f(fillMaxWidth, dimensLocal.loaderHeight);
-                    composer4.startGroup(733328855);
-                    NodeMeasurePolicy loaderBoxPolicy = BoxMeasurePolicies.boxPolicy(center, false, composer4);
-                    composer4.startGroup(-1323940314);
-                    int loaderKeyHash = composer4.compoundKeyHash;
-                    CompositionLocalValues loaderLocals = composer4.currentLocals();
-                    ComposableBlock loaderContent = androidx.compose.ui.layout.a_2.i(loaderModifier);
+                    composer4.startReplaceableGroup(196097034);
+                    Modifier loaderModifier = androidx.compose.foundation.layout.c_2.f(fillMaxWidth, dimensLocal.loaderHeight);
+                    composer4.startReplaceableGroup(733328855);
+                    MeasurePolicy loaderBoxPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composer4, 0);
+                    composer4.startReplaceableGroup(-1323940314);
+                    int loaderKeyHash = composer4.getCompoundKeyHash();
+                    CompositionLocalMap loaderLocals = composer4.getCurrentCompositionLocalMap();
+                    ComposableLambda loaderContent = androidx.compose.ui.layout.a_2.i(loaderModifier);
                     if (!hasNodeApplier) {
                         ComposeErrors.reportInvalidApplier();
                         throw null;
                     }
                     composer4.startNode();
-                    if (composer4.inserting) {
+                    if (composer4.getInserting()) {
                         composer4.createNode(layoutNodeConstructor);
                     } else {
                         composer4.useNode();
                     }
                     ComposerUtils.applySetter(composer4, loaderBoxPolicy, nodeSetter);
                     ComposerUtils.applySetter(composer4, loaderLocals, nodeSetter2);
-                    if (composer4.inserting || !EqualityChecks.isEqual(composer4.rememberedValue(), loaderKeyHash)) {
+                    if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), loaderKeyHash)) {
                         ComposerSteps.updateCompositeKeyHash(loaderKeyHash, composer4, loaderKeyHash, nodeSetter3);
                     }
                     ComposerSteps.startContent(composer4, loaderContent, composer4, num, 2058660585);
                     ComposeUtilsKt.progressIndicator(androidx.compose.foundation.layout.c_2.o(modifierCompanion, dimensLocal.loaderSize), 0.0F, composer4, 0, 2);
                     ComposerSteps.endGroups(composer4, false, true, false, false);
-                    composer4.endGroup(false);
+                    composer4.endReplaceableGroup();
                 } else {
-                    composer4.startGroup(196097523);
+                    composer4.startReplaceableGroup(196097523);
                     List reasons;
                     // A null state, a null reasons list or an empty one are all treated alike, and
                     // no list is emitted.
@@ -557,7 +550,7 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
                                 Arrangements.spacedBy(sectionSpacing), null, null, false,
                                 new ListContentLambda(28, reasons, deleteAccountPageState, onReasonClick), composer4, 6, 234);
                     }
-                    composer4.endGroup(false);
+                    composer4.endReplaceableGroup();
                 }
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifierCompanion, sectionSpacing), composer4);
                 // The submit button is shown even while loading or with no reasons; its action

@@ -4,18 +4,17 @@ import app.channels.Checks;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import app.result.ErrorResult;
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 
 import functions.ComposableTwoArgContent;
 
-import state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
-import compose.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import core.UnitValue;
 
@@ -43,7 +42,7 @@ public final class EmailRegisterCollector extends SuspendLambdaBase implements C
         AuthResult authResult;
         String errorMessage;
         SuspensionState suspensionState = SuspensionState.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
         boolean isFailureResult = resultWrapper instanceof FailureResult;
         Object authErrorMessage = null;
@@ -57,7 +56,7 @@ public final class EmailRegisterCollector extends SuspendLambdaBase implements C
                 registerViewModel.mutableState.setValue(RegisterMobileState.copy$default((RegisterMobileState) registerViewModel.mutableState.getValue(), false, null, true, null, null, null, null, null, null, null, false, false, 16362));
                 RegisterViewModel.startTimer(registerViewModel);
             } else {
-                MutableStateHolder mutableState = registerViewModel.mutableState;
+                MutableState mutableState = registerViewModel.mutableState;
                 RegisterMobileState registerMobileState = (RegisterMobileState) mutableState.getValue();
                 if (authResult != null) {
                     errorMessage = authResult.getErrorMessage();
@@ -79,8 +78,8 @@ public final class EmailRegisterCollector extends SuspendLambdaBase implements C
         } else if (resultWrapper instanceof LoadingResult) {
             // Mask 16382 sets only isLoading to true.
             registerViewModel.mutableState.setValue(RegisterMobileState.copy$default((RegisterMobileState) registerViewModel.mutableState.getValue(), true, null, false, null, null, null, null, null, null, null, false, false, 16382));
-        } else if (resultWrapper instanceof ErrorResult) {
-            MutableStateHolder mutableState = registerViewModel.mutableState;
+        } else if (resultWrapper instanceof FailureResult) {
+            MutableState mutableState = registerViewModel.mutableState;
             // Mask 16380 stops loading and stores the wrapper's error as apiError.
             mutableState.setValue(RegisterMobileState.copy$default((RegisterMobileState) mutableState.getValue(), false, resultWrapper.error, false, null, null, null, null, null, null, null, false, false, 16380));
         }

@@ -4,18 +4,17 @@ import app.channels.Checks;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import app.result.ErrorResult;
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 
 import functions.ComposableTwoArgContent;
 
-import state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
-import compose.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import core.UnitValue;
 
@@ -44,7 +43,7 @@ public final class MobileRegisterCollector extends SuspendLambdaBase implements 
         AuthResult authResult;
         String errorMessage;
         SuspensionState suspensionState = SuspensionState.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
         boolean isFailureResult = resultWrapper instanceof FailureResult;
         Object authErrorMessage = null;
@@ -59,7 +58,7 @@ public final class MobileRegisterCollector extends SuspendLambdaBase implements 
                 // Starts the countdown only after the state is published.
                 RegisterViewModel.startTimer(registerViewModel);
             } else {
-                MutableStateHolder mutableState = registerViewModel.mutableState;
+                MutableState mutableState = registerViewModel.mutableState;
                 RegisterMobileState registerMobileState = (RegisterMobileState) mutableState.getValue();
                 if (authResult != null) {
                     errorMessage = authResult.getErrorMessage();
@@ -82,8 +81,8 @@ public final class MobileRegisterCollector extends SuspendLambdaBase implements 
         } else if (resultWrapper instanceof LoadingResult) {
             // Mask 16382 changes only isLoading, setting it to true.
             registerViewModel.mutableState.setValue(RegisterMobileState.copy$default((RegisterMobileState) registerViewModel.mutableState.getValue(), true, null, false, null, null, null, null, null, null, null, false, false, 16382));
-        } else if (resultWrapper instanceof ErrorResult) {
-            MutableStateHolder mutableState = registerViewModel.mutableState;
+        } else if (resultWrapper instanceof FailureResult) {
+            MutableState mutableState = registerViewModel.mutableState;
             // Mask 16380 clears bits 1 and 2. Loading stops and the wrapper's error becomes
             // apiError.
             mutableState.setValue(RegisterMobileState.copy$default((RegisterMobileState) mutableState.getValue(), false, resultWrapper.error, false, null, null, null, null, null, null, null, false, false, 16380));

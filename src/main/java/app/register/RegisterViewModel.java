@@ -17,10 +17,9 @@ import java.util.Timer;
 
 import profile.ProfileState;
 
-import state.SnapshotStateHolder;
-import state.StateDefaults;
+import androidx.compose.runtime.MutableState;
 
-import app.cache.CacheUtils;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import timers.CountdownTask;
 
@@ -39,8 +38,8 @@ public final class RegisterViewModel extends ViewModel {
     public final GetCountryCodeUseCase getCountryCodeUseCase;
     public final SendOTPUseCase sendOtpUseCase;
     public final SendOTPEmailUseCase sendOtpEmailUseCase;
-    public final SnapshotStateHolder mutableState;
-    public final SnapshotStateHolder state;
+    public final MutableState mutableState;
+    public final MutableState state;
     public Timer timer;
     public boolean timerRunning;
 
@@ -60,7 +59,7 @@ public final class RegisterViewModel extends ViewModel {
         // The timer text starts at "02.00", which matches the 120000 ms countdown length.
         // countryList starts empty rather than null.
         RegisterMobileState initialState = new RegisterMobileState(false, null, false, "", null, "", "", null, EmptyListValue.INSTANCE, null, "02.00", false, null, false);
-        SnapshotStateHolder createdState = CacheUtils.createState(initialState, StateDefaults.INSTANCE);
+        MutableState createdState = SnapshotStateKt.mutableStateOf(initialState, SnapshotStateKt.structuralEqualityPolicy());
         this.mutableState = createdState;
         this.state = createdState;
         // Initial work is launched in the view model scope, so it is cancelled when the view model

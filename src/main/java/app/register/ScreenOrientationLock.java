@@ -5,9 +5,9 @@ import android.content.Context;
 
 import functions.ComposableTwoArgContent;
 
-import scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import compose.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import core.UnitValue;
 
@@ -38,13 +38,13 @@ public final class ScreenOrientationLock extends SuspendLambdaBase implements Co
 
     @Override // functions.ComposableTwoArgContent
     public final Object invoke(Object obj, Object continuation) {
-        return ((ScreenOrientationLock) create((CoroutineScopeHolder) obj, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ScreenOrientationLock) create((CoroutineScope) obj, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspensionState suspensionState = SuspensionState.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.$context;
         if (context instanceof Activity) {
             Activity activity = (Activity) context;

@@ -17,9 +17,9 @@ import lambdas.SuspendLambdaBase;
 
 import lang.UnitValue;
 
-import results.ComposeUtilsKt;
+import kotlin.ResultKt;
 
-import state.ObservableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Maps each auth result emitted during logout to a new screen state, keeping the fields its mask
@@ -52,7 +52,7 @@ public final class AuthStateCollector extends SuspendLambdaBase implements Compo
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
         if (resultWrapper instanceof FailureResult) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
@@ -62,7 +62,7 @@ public final class AuthStateCollector extends SuspendLambdaBase implements Compo
                 if (!authResult.getSuccessful()) {
                     ProfileViewModel.handleAuthFailure(this.this$0, authResult);
                 } else {
-                    ObservableState mutableState = this.this$0.mutableState;
+                    MutableState mutableState = this.this$0.mutableState;
                     // Mask 2015 clears bits 0x20 and 0x800: the progress dialog is hidden and
                     // hasSuccessfullyLogout is set, which then triggers navigation to main.
                     mutableState.setValue(SelectSubProfileState.copy$default((SelectSubProfileState) mutableState.getValue(), false, false, null, null, null, false, false, false, false, false, false, true, 2015));
@@ -73,7 +73,7 @@ public final class AuthStateCollector extends SuspendLambdaBase implements Compo
             // dialog is hidden.
             this.this$0.mutableState.setValue(SelectSubProfileState.copy$default((SelectSubProfileState) this.this$0.mutableState.getValue(), false, false, resultWrapper.error, null, null, false, false, false, false, false, false, false, 4059));
         } else if (resultWrapper instanceof LoadingResult) {
-            ObservableState mutableState2 = this.this$0.mutableState;
+            MutableState mutableState2 = this.this$0.mutableState;
             // Mask 3039 clears bits 0x20 and 0x400: the progress dialog is shown and the logout
             // dialog is closed.
             mutableState2.setValue(SelectSubProfileState.copy$default((SelectSubProfileState) mutableState2.getValue(), false, false, null, null, null, true, false, false, false, false, false, false, 3039));

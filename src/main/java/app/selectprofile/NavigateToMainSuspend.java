@@ -1,7 +1,6 @@
 package app.selectprofile;
 
-import app.navigation.NavigatorHolder;
-import app.navigation.RouteNavigator;
+import androidx.navigation.NavController;
 
 import continuations.CoroutineContinuation;
 
@@ -14,17 +13,17 @@ import lambdas.SuspendLambdaBase;
 
 import lang.UnitValue;
 
-import results.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Moves to the main flow once the state reports an invalid-dialog click, a successful profile
  * selection or a logout.
  */
 public final class NavigateToMainSuspend extends SuspendLambdaBase implements ComposableTwoArgContent {
-    public final NavigatorHolder $navController;
+    public final NavController $navController;
     public final SelectSubProfileState $state;
 
-    public NavigateToMainSuspend(SelectSubProfileState selectSubProfileState, NavigatorHolder navigatorHolder, CoroutineContinuation continuation) {
+    public NavigateToMainSuspend(SelectSubProfileState selectSubProfileState, NavController navigatorHolder, CoroutineContinuation continuation) {
         super(2, continuation);
         this.$state = selectSubProfileState;
         this.$navController = navigatorHolder;
@@ -46,7 +45,7 @@ public final class NavigateToMainSuspend extends SuspendLambdaBase implements Co
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // A null state counts as none of the three triggers, so nothing happens.
         SelectSubProfileState selectSubProfileState = this.$state;
         boolean loggedOut = false;
@@ -58,7 +57,7 @@ public final class NavigateToMainSuspend extends SuspendLambdaBase implements Co
         // Any one of the three flags is enough; a null navController skips navigation without
         // error.
         if ((clickedOnInvalidDialog || profileSelected || loggedOut) && this.$navController != null) {
-            RouteNavigator navController = this.$navController;
+            NavController navController = this.$navController;
             Function1Type function1Type = NavigationOptions.NAVIGATE;
             // NAVIGATE also pops everything up to and including "NavigationStartFromLogin".
             navController.navigate("NavigationStartFromMain", function1Type);

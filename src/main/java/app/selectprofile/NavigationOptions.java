@@ -1,21 +1,21 @@
 package app.selectprofile;
 
-import app.navigation.NavigateBuilder;
-import app.navigation.PopUpOptions;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
 
-import closures.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import functions.Function1Type;
 
 import lang.UnitValue;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation option lambda; the kind chooses whether it configures a navigate call or its popUpTo
  * block.
  */
-public final class NavigationOptions extends LambdaBase implements Function1Type {
+public final class NavigationOptions extends Lambda implements Function1Type {
 
     public static final NavigationOptions NAVIGATE = new NavigationOptions(1);
 
@@ -35,15 +35,15 @@ public final class NavigationOptions extends LambdaBase implements Function1Type
         int i = this.kind;
         switch (i) {
             case 0:
-                PopUpOptions popUpOptions = (PopUpOptions) obj;
-                Checks.checkNotNullParameter(popUpOptions, "$this$popUpTo");
+                PopUpToBuilder popUpOptions = (PopUpToBuilder) obj;
+                Intrinsics.checkNotNullParameter(popUpOptions, "$this$popUpTo");
                 // Inclusive pops the "NavigationStartFromLogin" entry itself as well as everything
                 // above it.
-                popUpOptions.inclusive = true;
+                popUpOptions.setInclusive(true);
                 return unitValue;
             default:
-                NavigateBuilder navigateBuilder = (NavigateBuilder) obj;
-                Checks.checkNotNullParameter(navigateBuilder, "$this$navigate");
+                NavOptionsBuilder navigateBuilder = (NavOptionsBuilder) obj;
+                Intrinsics.checkNotNullParameter(navigateBuilder, "$this$navigate");
                 // Clearing the stack back to the login start keeps Back from returning to the
                 // login flow after navigation.
                 navigateBuilder.popUpTo("NavigationStartFromLogin", POP_UP_TO);

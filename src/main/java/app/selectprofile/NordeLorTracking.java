@@ -1,7 +1,6 @@
 package app.selectprofile;
 
-import app.navigation.NavigatorHolder;
-import app.navigation.RouteNavigator;
+import androidx.navigation.NavController;
 
 import continuations.CoroutineContinuation;
 
@@ -14,18 +13,18 @@ import lambdas.SuspendLambdaBase;
 
 import lang.UnitValue;
 
-import results.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Navigates to sub-profile creation using the selected profile string, then reports
  * AfterProfileClicked to the onComplete callback.
  */
 public final class NordeLorTracking extends SuspendLambdaBase implements ComposableTwoArgContent {
-    public final NavigatorHolder $navController;
+    public final NavController $navController;
     public final Function1Type $onComplete;
     public final SelectSubProfileState $state;
 
-    public NordeLorTracking(SelectSubProfileState selectSubProfileState, NavigatorHolder navigatorHolder, Function1Type function1Type, CoroutineContinuation continuation) {
+    public NordeLorTracking(SelectSubProfileState selectSubProfileState, NavController navigatorHolder, Function1Type function1Type, CoroutineContinuation continuation) {
         super(2, continuation);
         this.$state = selectSubProfileState;
         this.$navController = navigatorHolder;
@@ -50,19 +49,19 @@ public final class NordeLorTracking extends SuspendLambdaBase implements Composa
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SelectSubProfileState selectSubProfileState = this.$state;
         // A missing state or a null selectedProfileStr ends the step early, so neither navigation
         // nor onComplete happens.
         if (selectSubProfileState == null || selectSubProfileState.selectedProfileStr == null) {
             return UnitValue.INSTANCE;
         }
-        NavigatorHolder navigatorHolder = this.$navController;
+        NavController navigatorHolder = this.$navController;
         if (navigatorHolder != null) {
             // Example: "abc" gives "NordeLor/true/false/abc", while "" gives
             // "NordeLor/false/false/default", so the last segment is never empty.
             boolean hasProfile = this.$state.selectedProfileStr.length() > 0;
-            RouteNavigator.navigate$default(navigatorHolder, "NordeLor/" + hasProfile + "/false/" + (this.$state.selectedProfileStr.length() == 0 ? "default" : this.$state.selectedProfileStr), null, 6);
+            navigatorHolder.navigate("NordeLor/" + hasProfile + "/false/" + (this.$state.selectedProfileStr.length() == 0 ? "default" : this.$state.selectedProfileStr));
         }
         // onComplete runs even when navController is null, as long as a profile string exists.
         Function1Type function1Type = this.$onComplete;

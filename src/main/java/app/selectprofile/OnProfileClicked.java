@@ -2,7 +2,7 @@ package app.selectprofile;
 
 import com.cyvoro.vod.domain.models.ProfileModel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event carrying the clicked profile; two events are equal exactly when their models are equal.
@@ -13,7 +13,7 @@ public final class OnProfileClicked extends SelectSubProfileEvent {
 
     public OnProfileClicked(ProfileModel profileModel) {
         // A null model is rejected here, so hashCode can call model.hashCode without a null check.
-        Checks.checkNotNullParameter(profileModel, "model");
+        Intrinsics.checkNotNullParameter(profileModel, "model");
         this.model = profileModel;
     }
 
@@ -25,7 +25,7 @@ public final class OnProfileClicked extends SelectSubProfileEvent {
         if (!(obj instanceof OnProfileClicked)) {
             return false;
         }
-        if (!Checks.areEqual(this.model, ((OnProfileClicked) obj).model)) {
+        if (!Intrinsics.areEqual(this.model, ((OnProfileClicked) obj).model)) {
             return false;
         }
         return true;

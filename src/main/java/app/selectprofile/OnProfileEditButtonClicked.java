@@ -2,7 +2,7 @@ package app.selectprofile;
 
 import com.cyvoro.vod.domain.models.ProfileModel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event carrying the profile whose edit button was clicked; equality and hash follow the model
@@ -14,7 +14,7 @@ public final class OnProfileEditButtonClicked extends SelectSubProfileEvent {
 
     public OnProfileEditButtonClicked(ProfileModel profileModel) {
         // A null model is rejected at construction, so hashCode may dereference model directly.
-        Checks.checkNotNullParameter(profileModel, "model");
+        Intrinsics.checkNotNullParameter(profileModel, "model");
         this.model = profileModel;
     }
 
@@ -26,7 +26,7 @@ public final class OnProfileEditButtonClicked extends SelectSubProfileEvent {
         if (!(obj instanceof OnProfileEditButtonClicked)) {
             return false;
         }
-        if (!Checks.areEqual(this.model, ((OnProfileEditButtonClicked) obj).model)) {
+        if (!Intrinsics.areEqual(this.model, ((OnProfileEditButtonClicked) obj).model)) {
             return false;
         }
         return true;

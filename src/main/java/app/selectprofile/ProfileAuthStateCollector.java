@@ -17,9 +17,9 @@ import lambdas.SuspendLambdaBase;
 
 import lang.UnitValue;
 
-import results.ComposeUtilsKt;
+import kotlin.ResultKt;
 
-import state.ObservableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Maps auth results emitted while fetching a profile token to the screen state, in the same way as
@@ -52,7 +52,7 @@ public final class ProfileAuthStateCollector extends SuspendLambdaBase implement
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
         if (resultWrapper instanceof FailureResult) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
@@ -62,7 +62,7 @@ public final class ProfileAuthStateCollector extends SuspendLambdaBase implement
                 if ((authResult.getSuccessful() ^ true ? this : null) != null) {
                     ProfileViewModel.handleAuthFailure(this.this$0, authResult);
                 } else {
-                    ObservableState mutableState = this.this$0.mutableState;
+                    MutableState mutableState = this.this$0.mutableState;
                     // Mask 3551 clears bits 0x20 and 0x200: the progress dialog is hidden and
                     // hasProfileSelectedSuccessfully is set, which leads to main.
                     mutableState.setValue(SelectSubProfileState.copy$default((SelectSubProfileState) mutableState.getValue(), false, false, null, null, null, false, false, false, false, true, false, false, 3551));
@@ -72,7 +72,7 @@ public final class ProfileAuthStateCollector extends SuspendLambdaBase implement
             // Mask 4059 stores the wrapper's error and hides the progress dialog.
             this.this$0.mutableState.setValue(SelectSubProfileState.copy$default((SelectSubProfileState) this.this$0.mutableState.getValue(), false, false, resultWrapper.error, null, null, false, false, false, false, false, false, false, 4059));
         } else if (resultWrapper instanceof LoadingResult) {
-            ObservableState mutableState2 = this.this$0.mutableState;
+            MutableState mutableState2 = this.this$0.mutableState;
             // Mask 4063 clears only bit 0x20: the progress dialog is shown and the logout dialog
             // is left as it is.
             mutableState2.setValue(SelectSubProfileState.copy$default((SelectSubProfileState) mutableState2.getValue(), false, false, null, null, null, true, false, false, false, false, false, false, 4063));

@@ -2,7 +2,7 @@ package app.selectprofile;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cache.StateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.result.UnknownError;
 
 import builders.CoroutineBuilders;
@@ -15,10 +15,9 @@ import com.cyvoro.vod.domain.useCases.GetUserDataUseCase;
 import com.cyvoro.vod.domain.useCases.LogoutUseCase;
 import com.cyvoro.vod.domain.useCases.SetPlaybackQualityUseCase;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import state.ObservableStateImpl;
-import state.SharingPolicy;
+import androidx.compose.runtime.MutableState;
 
 import text.StringUtils;
 
@@ -30,31 +29,31 @@ public final class ProfileViewModel extends ViewModel {
     public final GetUserDataUseCase getUserData;
     public final GetMainProfileDetailUseCase getProfileDetail;
     public final GetTokenForProfileUseCase getTokenForProfile;
-    public final ObservableStateImpl state;
+    public final MutableState state;
     public final LogoutUseCase logout;
     public final SetPlaybackQualityUseCase setPlaybackQuality;
 
-    public final ObservableStateImpl mutableState;
+    public final MutableState mutableState;
     public UserModel user;
 
     public ProfileViewModel(boolean editMode, GetUserDataUseCase getUserDataUseCase, GetMainProfileDetailUseCase getMainProfileDetailUseCase, GetTokenForProfileUseCase getTokenForProfileUseCase, SetPlaybackQualityUseCase setPlaybackQualityUseCase, LogoutUseCase logoutUseCase) {
-        Checks.checkNotNullParameter(getUserDataUseCase, "getUserDataUseCase");
-        Checks.checkNotNullParameter(getMainProfileDetailUseCase, "getProfileDetailUseCase");
-        Checks.checkNotNullParameter(getTokenForProfileUseCase, "getTokenForProfileUseCase");
-        Checks.checkNotNullParameter(setPlaybackQualityUseCase, "setPlaybackQualityUseCase");
-        Checks.checkNotNullParameter(logoutUseCase, "logoutUseCase");
+        Intrinsics.checkNotNullParameter(getUserDataUseCase, "getUserDataUseCase");
+        Intrinsics.checkNotNullParameter(getMainProfileDetailUseCase, "getProfileDetailUseCase");
+        Intrinsics.checkNotNullParameter(getTokenForProfileUseCase, "getTokenForProfileUseCase");
+        Intrinsics.checkNotNullParameter(setPlaybackQualityUseCase, "setPlaybackQualityUseCase");
+        Intrinsics.checkNotNullParameter(logoutUseCase, "logoutUseCase");
         this.getUserData = getUserDataUseCase;
         this.getProfileDetail = getMainProfileDetailUseCase;
         this.getTokenForProfile = getTokenForProfileUseCase;
         this.setPlaybackQuality = setPlaybackQualityUseCase;
         this.logout = logoutUseCase;
         // Mask 4093 passes editMode through and starts with every other flag false.
-        ObservableStateImpl createState = StateFactory.createState(new SelectSubProfileState(editMode, false, 4093), SharingPolicy.EAGERLY);
+        MutableState createState = SnapshotStateKt.mutableStateOf(new SelectSubProfileState(editMode, false, 4093), SnapshotStateKt.structuralEqualityPolicy());
         this.mutableState = createState;
         this.state = createState;
         // The initial load is started from the constructor, so it begins as soon as the view model
         // exists.
-        CoroutineBuilders.launch$default(com.android.manifmerger.a_2.B0(this), null, 0, new InitialLoad(this, null), 3);
+        CoroutineBuilders.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new InitialLoad(this, null), 3);
     }
 
     /**
@@ -68,7 +67,7 @@ public final class ProfileViewModel extends ViewModel {
         // 4058) stores an UnknownError. In all three cases loading and the progress dialog are
         // turned off, and "INVALID_TOKEN" wins if both texts appear.
         SelectSubProfileState newState = errorMessage == null || !StringUtils.contains(errorMessage, "INVALID_TOKEN") ? errorMessage == null || !StringUtils.contains(errorMessage, "PROFILE_NOT_FOUND") ? SelectSubProfileState.copy$default((SelectSubProfileState) profileViewModel.mutableState.getValue(), false, false, new UnknownError(0, errorMessage, 1), null, null, false, false, false, false, false, false, false, 4058) : SelectSubProfileState.copy$default((SelectSubProfileState) profileViewModel.mutableState.getValue(), false, false, null, null, null, false, false, true, false, false, false, false, 3934) : SelectSubProfileState.copy$default((SelectSubProfileState) profileViewModel.mutableState.getValue(), false, false, null, null, null, false, true, false, false, false, false, false, 3998);
-        ObservableStateImpl observableStateImpl = profileViewModel.mutableState;
+        MutableState observableStateImpl = profileViewModel.mutableState;
         observableStateImpl.setValue(newState);
     }
 }

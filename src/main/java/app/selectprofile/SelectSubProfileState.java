@@ -5,7 +5,7 @@ import app.result.AppError;
 import com.google.android.gms.internal.measurement.e2_2;
 import com.cyvoro.vod.domain.models.UserModel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import state.HashUtils;
 
@@ -69,13 +69,13 @@ public final class SelectSubProfileState {
         if (this.isEditModeOn != selectSubProfileState.isEditModeOn) {
             return false;
         }
-        if (!Checks.areEqual(this.apiError, selectSubProfileState.apiError)) {
+        if (!Intrinsics.areEqual(this.apiError, selectSubProfileState.apiError)) {
             return false;
         }
-        if (!Checks.areEqual(this.userModel, selectSubProfileState.userModel)) {
+        if (!Intrinsics.areEqual(this.userModel, selectSubProfileState.userModel)) {
             return false;
         }
-        if (!Checks.areEqual(this.selectedProfileStr, selectSubProfileState.selectedProfileStr)) {
+        if (!Intrinsics.areEqual(this.selectedProfileStr, selectSubProfileState.selectedProfileStr)) {
             return false;
         }
         if (this.showProgressDialog != selectSubProfileState.showProgressDialog) {

@@ -2,7 +2,7 @@ package app.semantics;
 
 import app.channels.f0_2;
 
-import e2.SemanticsScope;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import e2.SemanticsUtils;
 
 import li.Function1Type;
@@ -22,7 +22,7 @@ public final class SemanticsInitializer extends k_2 implements Function1Type {
     public final Object invoke(Object obj) {
         // The argument must be a SemanticsScope, or this cast throws. The result is always
         // UnitValue.a.
-        SemanticsScope $this$semantics = (SemanticsScope) obj;
+        SemanticsPropertyReceiver $this$semantics = (SemanticsPropertyReceiver) obj;
         f0_2.N($this$semantics, "$this$semantics");
         SemanticsUtils.k($this$semantics);
         SemanticsUtils.l($this$semantics, 0.0f);

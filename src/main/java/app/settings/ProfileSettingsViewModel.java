@@ -2,7 +2,7 @@ package app.settings;
 
 import androidx.lifecycle.ViewModel;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.manifmerger.ViewModelScopes;
 
@@ -17,10 +17,9 @@ import com.cyvoro.vod.domain.useCases.SetPlaybackQualityUseCase;
 
 import launching.CoroutineBuilders;
 
-import runtime.MutableState;
-import runtime.StructuralEqualityPolicy;
+import androidx.compose.runtime.MutableState;
 
-import snapshots.SnapshotStates;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds the profile settings screen state and the use cases that read and write download and
@@ -77,7 +76,7 @@ public final class ProfileSettingsViewModel extends ViewModel {
 
         // One snapshot state backs both fields, so a write through uiState is seen through state
         // too; structural equality skips recomposition when an equal ProfileUiState is set.
-        MutableState stateHolder = SnapshotStates.mutableStateOf(new ProfileUiState(false, false, null, null, null, 127), StructuralEqualityPolicy.INSTANCE);
+        MutableState stateHolder = SnapshotStateKt.mutableStateOf(new ProfileUiState(false, false, null, null, null, 127), SnapshotStateKt.structuralEqualityPolicy());
         this.state = stateHolder;
         this.uiState = stateHolder;
 

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.ui.layout.VideoDetailsState;
+import androidx.compose.material3.BottomSheetScaffoldState;
 
 import coroutines.CoroutineScopeHolder;
 
@@ -10,7 +10,7 @@ import internal.Lambda;
 
 import launching.CoroutineBuildersKt;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import unit.UnitValue;
 
@@ -21,10 +21,10 @@ public final class QualitySelectAction extends Lambda implements Function0Type {
     public final int variant;
     public final String quality;
     public final CoroutineScopeHolder scope;
-    public final MutableStateHolder selectedQuality;
-    public final VideoDetailsState detailsState;
+    public final MutableState selectedQuality;
+    public final BottomSheetScaffoldState detailsState;
 
-    public QualitySelectAction(String quality, CoroutineScopeHolder scope, MutableStateHolder selectedQuality, VideoDetailsState detailsState, int variant) {
+    public QualitySelectAction(String quality, CoroutineScopeHolder scope, MutableState selectedQuality, BottomSheetScaffoldState detailsState, int variant) {
         super(0);
         this.variant = variant;
         this.quality = quality;

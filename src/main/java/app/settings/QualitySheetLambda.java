@@ -1,35 +1,33 @@
 package app.settings;
 
 import app.cast.ui.PersonalInfoViewModel;
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.ui.layout.EmptyMarker;
 import app.ui.layout.IconComposables;
-import app.ui.layout.LocalTypography;
+import androidx.compose.material3.TypographyKt;
 import app.ui.layout.SurfaceComposables;
 import app.ui.layout.TextComposables;
-import app.ui.layout.Typography;
-import app.ui.layout.VideoDetailsState;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.BottomSheetScaffoldState;
 
 import callbacks.SelectionCallback;
 import callbacks.SurfaceContentLambda;
 
 import com.cyvoro.vod.domain.models.LiveChannelModel;
 
-import composable.MaterializerLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import coroutines.CoroutineScopeHolder;
 
-import foundation.Arrangements;
-import foundation.BoxMeasurePolicies;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
 import foundation.ColumnScope;
-import foundation.HorizontalArrangement;
 import foundation.InteractionSourceFactory;
 import foundation.InteractionSourceHolder;
 import foundation.PaddingValues;
-import foundation.RowColumnMeasurePolicies;
+import androidx.compose.foundation.layout.RowKt;
 
 import functions.Function0Type;
 import functions.Function1Type;
@@ -47,16 +45,15 @@ import java.util.List;
 
 import lists.ComposeUtilsKt;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import models.SettingsModel;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
-import node.ComposeUiNode;
-import node.ComposeUiNodeCompanion;
-import node.NodeFactory;
-import app.media.util.NodeSetter;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import pickers.DownloadQualityPicker;
 
@@ -64,17 +61,14 @@ import player.PlayerController;
 
 import res.PainterResources;
 
-import runtime.ComposeNodeType;
-import runtime.Composer;
-import runtime.ComposerCompanion;
-import runtime.ComposerProvider;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
-import runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import runtime.HashUtils;
-import runtime.MutableStateHolder;
-import runtime.SnapshotState;
+import androidx.compose.runtime.MutableState;
 
-import semantics.SemanticsModifiers;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 import shapes.CornerShapes;
 
@@ -83,7 +77,7 @@ import app.tv.ui.ShowTVPageState;
 import app.ui.livechannels.LazyRowBuilder;
 import app.ui.livechannels.SemanticsBlock;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
@@ -92,14 +86,13 @@ import toggles.ToggleLambdas;
 
 import tv.cyvoro.vod.R;
 
-import ui.Alignment;
-import ui.Alignments;
-import ui.Modifier;
-import ui.ModifierCompanion;
-import ui.VerticalAlignment;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import unit.UnitValue;
+import g2.c0_2;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
 /**
  * One Function3Type whose behavior is picked by variant; the six Object fields are reinterpreted
  * per variant, so each constructor must store exactly the types the matching invoke branch casts
@@ -108,7 +101,7 @@ import unit.UnitValue;
 public final class QualitySheetLambda extends Lambda implements Function3Type {
     public final int variant;
     public final Object theme;
-    public final MutableStateHolder state;
+    public final MutableState state;
     public final Object primary;
     public final Object secondary;
     public final Object content;
@@ -118,7 +111,7 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
      * Builds variant 4, the text field decoration box: state holds the typed text, toggle picks
      * which placeholder is shown while it is empty.
      */
-    public QualitySheetLambda(MutableStateHolder state, String placeholder, String alternatePlaceholder, TextStyle textStyle, ChannelListColors colors, MutableStateHolder toggle) {
+    public QualitySheetLambda(MutableState state, String placeholder, String alternatePlaceholder, TextStyle textStyle, ChannelListColors colors, MutableState toggle) {
         super(3);
         this.variant = 4;
         this.state = state;
@@ -130,7 +123,7 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
     }
 
     // Variant 0 shows the picker that matches the selected quality key; the other variant shows the settings sheet.
-    public final void drawSheet(ColumnScope scope, ComposerProvider composerProvider, int flags) {
+    public final void drawSheet(ColumnScope scope, Composer composerProvider, int flags) {
         // Only variant 0 selects between pickers; every other value, including 1, renders the
         // settings sheet from primary, secondary, content and callback.
         switch (this.variant) {
@@ -141,7 +134,7 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                     // reuse the previous output instead of recomposing.
                     if ((flags & 0x51) == 16) {
                         Composer composer = (Composer) composerProvider;
-                        if (composer.isSkipping()) {
+                        if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
                         }
@@ -151,14 +144,14 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                     // "playback_quality" (secondary); any other value, including null, shows
                     // nothing.
                     boolean isPrimary = Intrinsics.areEqual(value, (String) this.primary);
-                    EmptyMarker empty = ComposerCompanion.EMPTY;
+                    EmptyMarker empty = Composer.Companion.getEmpty();
                     Composer composer;
                     if (isPrimary) {
                         composer = (Composer) composerProvider;
                         // Each branch opens its own replaceable group with a distinct key so
                         // switching keys swaps subtrees instead of mixing their remembered slots.
                         composer.startReplaceableGroup(-461069054);
-                        FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+                        Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
                         Dimens dimens = (Dimens) this.theme;
                         // Full width, horizontal padding on both sides and bottom padding of the
                         // same sheetPadding value; the masks 2 and 7 mark the defaulted arguments.
@@ -179,12 +172,12 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                             composer.updateRememberedValue(rememberedValue);
                         }
                         Function1Type rememberedCallback = (Function1Type) rememberedValue;
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         DownloadQualityPicker.content(modifier, settings, rememberedCallback, composer, 64, 0);
                     } else if (Intrinsics.areEqual(value, (String) this.secondary)) {
                         composer = (Composer) composerProvider;
                         composer.startReplaceableGroup(-461068499);
-                        FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+                        Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
                         Dimens dimens = (Dimens) this.theme;
                         Modifier modifier = androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.a_2.p(fillWidth,
                                 dimens.sheetPadding, 0.0F, 2), 0.0F, 0.0F, 0.0F, dimens.sheetPadding, 7);
@@ -198,7 +191,7 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                             composer.updateRememberedValue(rememberedValue);
                         }
                         Function1Type rememberedCallback = (Function1Type) rememberedValue;
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         com.android.manifmerger.a_2.g(modifier, settings, rememberedCallback, composer, 64, 0);
                     } else {
                         composer = (Composer) composerProvider;
@@ -207,7 +200,7 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                         composer.startReplaceableGroup(-461067987);
                     }
                     // Closes whichever of the three branch groups was opened.
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                     return;
                 }
             default:
@@ -215,20 +208,20 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                     Intrinsics.checkNotNullParameter(scope, "$this$BottomSheetScaffold");
                     if ((flags & 0x51) == 16) {
                         Composer composer = (Composer) composerProvider;
-                        if (composer.isSkipping()) {
+                        if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
                         }
                     }
-                    FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+                    Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
                     Dimens dimens = (Dimens) this.theme;
                     // Settings sheet: QualitySelectLambda receives the coroutine scope, details
                     // state, shared state and navigation controller from the reused fields, with
                     // tag 5.
                     com.android.manifmerger.a_2.e(androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.a_2.p(fillWidth,
                             dimens.sheetPadding, 0.0F, 2), 0.0F, 0.0F, 0.0F, dimens.sheetPadding, 7), (SettingsModel) this.primary,
-                            new QualitySelectLambda((CoroutineScopeHolder) this.secondary, (VideoDetailsState) this.content, this.state,
-                            (NavigationController) this.callback, 5), composerProvider, 64, 0);
+                            new QualitySelectLambda((CoroutineScopeHolder) this.secondary, (BottomSheetScaffoldState) this.content, this.state,
+                            (NavController) this.callback, 5), composerProvider, 64, 0);
                     return;
                 }
         }
@@ -240,15 +233,15 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
         UnitValue unit = UnitValue.INSTANCE;
         switch (this.variant) {
             case 0:
-                drawSheet((ColumnScope) arg0, (ComposerProvider) arg1, ((Number) arg2).intValue());
+                drawSheet((ColumnScope) arg0, (Composer) arg1, ((Number) arg2).intValue());
                 return unit;
             case 1:
-                drawSheet((ColumnScope) arg0, (ComposerProvider) arg1, ((Number) arg2).intValue());
+                drawSheet((ColumnScope) arg0, (Composer) arg1, ((Number) arg2).intValue());
                 return unit;
             case 2:
                 {
                     PaddingValues padding = (PaddingValues) arg0;
-                    ComposerProvider composerProvider = (ComposerProvider) arg1;
+                    Composer composerProvider = (Composer) arg1;
                     int flags = ((Number) arg2).intValue();
                     Intrinsics.checkNotNullParameter(padding, "it");
                     // If the caller gave no change info for padding (bits 0xe zero), it is
@@ -256,7 +249,7 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                     // nothing changed.
                     if ((((flags & 0xe) == 0 ? flags | (((Composer) composerProvider).changed(padding) ? 4 : 2) : flags) & 0x5b) == 18) {
                         Composer composer = (Composer) composerProvider;
-                        if (composer.isSkipping()) {
+                        if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return unit;
                         }
@@ -268,7 +261,7 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                     SurfaceComposables.surface(androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.c_2.c, 0.0F, top,
                             0.0F, bottom, 5), null, 0L, 0L, 0.0F, 0.0F,
                             ComposerUtils.composableLambda(composerProvider, -464649508,
-                            new SurfaceContentLambda((Dimens) this.theme, (NavigationController) this.primary, (NavigationController) this.secondary,
+                            new SurfaceContentLambda((Dimens) this.theme, (NavController) this.primary, (NavController) this.secondary,
                             (PersonalInfoViewModel) this.content, this.state, (PlayerController) this.callback, 2)), composerProvider,
                             12582912, 126);
                     return unit;
@@ -277,18 +270,18 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                 {
                     // Variant 3 draws one lazy-list item: a channel dropdown row that, when
                     // expanded, shows a column of choices beside it.
-                    androidx.compose.foundation.lazy.a_2 itemScope = (androidx.compose.foundation.lazy.a_2) arg0;
-                    ComposerProvider composerProvider = (ComposerProvider) arg1;
+                    LazyItemScope itemScope = (LazyItemScope) arg0;
+                    Composer composerProvider = (Composer) arg1;
                     int flags = ((Number) arg2).intValue();
                     Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                     if ((flags & 0x51) == 16) {
                         Composer composer = (Composer) composerProvider;
-                        if (composer.isSkipping()) {
+                        if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return unit;
                         }
                     }
-                    ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                    Modifier.Companion companion = Modifier.Companion;
                     Dimens dimens = (Dimens) this.theme;
                     // Spacer of topSpacing placed before the row.
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(companion, dimens.topSpacing), composerProvider);
@@ -300,47 +293,47 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                     Function1Type onSelect = (Function1Type) this.callback;
                     Composer composer = (Composer) composerProvider;
                     composer.startReplaceableGroup(693286680);
-                    HorizontalArrangement start = Arrangements.START;
-                    MeasurePolicy rowPolicy = RowColumnMeasurePolicies.rowMeasurePolicy(start, Alignments.TOP, composer);
+                    Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getTop(), composer, 0);
                     composer.startReplaceableGroup(-1323940314);
-                    int rowHash = composer.compoundKeyHash;
-                    CompositionContext rowLocals = composer.currentCompositionLocalMap();
-                    ComposeUiNode.COMPANION.getClass();
-                    NodeFactory factory = ComposeUiNodeCompanion.CONSTRUCTOR;
-                    MaterializerLambda rowContent = androidx.compose.ui.layout.a_2.i(rowModifier);
+                    int rowHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                    ComposeUiNode.Companion.getClass();
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
+                    ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(rowModifier);
                     // Computed once and reused for the inner row, since both nodes are emitted
                     // through the same composer.
-                    boolean validApplier = composer.applier instanceof ComposeNodeType;
+                    boolean validApplier = composer.getApplier() instanceof Applier;
                     if (!validApplier) {
                         ComposeErrors.invalidApplier();
                         throw null;
                     }
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.SET_MEASURE_POLICY;
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     ComposerUtils.setNodeValue(composer, rowPolicy, setMeasurePolicy);
-                    NodeSetter setLocalMap = ComposeUiNodeCompanion.SET_LOCAL_MAP;
+                    Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     ComposerUtils.setNodeValue(composer, rowLocals, setLocalMap);
-                    NodeSetter setKeyHash = ComposeUiNodeCompanion.SET_KEY_HASH;
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on first insertion or when it differs from the
                     // stored one, avoiding a redundant node update.
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                         HashUtils.updateCompoundKeyHash(rowHash, composer, rowHash, setKeyHash);
                     }
                     HashUtils.invokeMaterializer(composer, rowContent, composer, zero, 2058660585);
                     Modifier widthModifier = androidx.compose.foundation.layout.c_2.r(companion, dimens.dropdownWidth);
-                    FillElement fillHeight = androidx.compose.foundation.layout.c_2.b;
+                    Modifier fillHeight = androidx.compose.foundation.layout.c_2.b;
                     Modifier dropdownModifier = widthModifier.then(fillHeight);
                     composer.startReplaceableGroup(-1391618438);
                     Object rememberedValue = composer.rememberedValue();
                     // Toggle callback is remembered once and never recreated, because its only
                     // capture is the stable expanded state.
-                    Function0Type onToggle = (Function0Type) (rememberedValue == ComposerCompanion.EMPTY ? ToggleLambdas.rememberToggle(this.state, 23, composer) : rememberedValue);
-                    composer.endReplaceableGroup(false);
+                    Function0Type onToggle = (Function0Type) (rememberedValue == Composer.Companion.getEmpty() ? ToggleLambdas.rememberToggle(this.state, 23, composer) : rememberedValue);
+                    composer.endReplaceableGroup();
                     Modifier clickableModifier = com.android.manifmerger.b_2.B0(dropdownModifier, onToggle);
                     long background;
                     // Expanded state drives background, text color, icon tint and rotation
@@ -353,30 +346,30 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                     float corner = dimens.cornerRadius;
                     Modifier dropdownBox = androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.a_2.e(clickableModifier, background,
                             CornerShapes.rounded(corner)), dimens.dropdownStartPadding, 0.0F, dimens.dropdownEndPadding, 0.0F, 10);
-                    VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
+                    Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                     composer.startReplaceableGroup(693286680);
-                    MeasurePolicy innerPolicy = RowColumnMeasurePolicies.rowMeasurePolicy(start, centerVertically, composer);
+                    MeasurePolicy innerPolicy = RowKt.rowMeasurePolicy(start, centerVertically, composer, 0);
                     composer.startReplaceableGroup(-1323940314);
-                    int innerHash = composer.compoundKeyHash;
-                    CompositionContext innerLocals = composer.currentCompositionLocalMap();
-                    MaterializerLambda innerContent = androidx.compose.ui.layout.a_2.i(dropdownBox);
+                    int innerHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
+                    ComposableLambda innerContent = androidx.compose.ui.layout.a_2.i(dropdownBox);
                     if (!validApplier) {
                         ComposeErrors.invalidApplier();
                         throw null;
                     }
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
                     ComposerUtils.setNodeValue(composer, innerPolicy, setMeasurePolicy);
                     ComposerUtils.setNodeValue(composer, innerLocals, setLocalMap);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), innerHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), innerHash)) {
                         HashUtils.updateCompoundKeyHash(innerHash, composer, innerHash, setKeyHash);
                     }
                     HashUtils.invokeMaterializer(composer, innerContent, composer, zero, 2058660585);
-                    Modifier titleModifier = SemanticsModifiers.semantics(InteractionSourceFactory.create(InteractionSourceHolder.INSTANCE), false, SemanticsBlock.NONE);
+                    Modifier titleModifier = SemanticsModifierKt.semantics(InteractionSourceFactory.create(InteractionSourceHolder.INSTANCE), false, SemanticsBlock.NONE);
                     LiveChannelModel liveChannel = pageState.liveChannel;
                     String titleAr;
                     // A missing live channel or a null Arabic title both fall back to an empty
@@ -384,12 +377,12 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                     if (liveChannel == null || (titleAr = liveChannel.getTitleAr()) == null) {
                         titleAr = "";
                     }
-                    TextStyle bodyStyle = ((Typography) composer.consume(LocalTypography.local)).bodyStyle;
+                    TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                     long fontSize = dimens.fontSize;
                     // Single line with overflow mode 2; text color flips to onHighlight while
                     // expanded for contrast on the highlight background.
                     TextComposables.text(titleAr, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                            TextStyle.copy(5, 0, 16744444, ((Boolean) this.state.getValue()).booleanValue() ? colors.onHighlight : colors.onSurface, fontSize, 0L, 0L,
+                            c0_2.a(5, 0, 16744444, ((Boolean) this.state.getValue()).booleanValue() ? colors.onHighlight : colors.onSurface, fontSize, 0L, 0L,
                             null, bodyStyle, null, null, null), composer, 0, 3120, 55292);
                     float rotation;
                     if ((Boolean) this.state.getValue()) {
@@ -417,13 +410,13 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                     }
                     // Closes the outer row started before the dropdown.
                     HashUtils.endGroups(composer, false, false, true, false);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                     return unit;
                 }
             default:
                 {
                     Function2Type innerTextField = (Function2Type) arg0;
-                    ComposerProvider composerProvider = (ComposerProvider) arg1;
+                    Composer composerProvider = (Composer) arg1;
                     int flags = ((Number) arg2).intValue();
                     Intrinsics.checkNotNullParameter(innerTextField, "innerTextField");
                     // Same change-bit convention, using instance identity for the innerTextField
@@ -433,41 +426,41 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                     }
                     if ((flags & 0x5b) == 18) {
                         Composer composer = (Composer) composerProvider;
-                        if (composer.isSkipping()) {
+                        if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return unit;
                         }
                     }
-                    FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-                    Alignment topStart = Alignments.TOP_START;
+                    Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+                    Alignment topStart = Alignment.Companion.getTopStart();
                     String placeholder = (String) this.primary;
                     String alternatePlaceholder = (String) this.secondary;
                     TextStyle textStyle = (TextStyle) this.theme;
                     ChannelListColors colors = (ChannelListColors) this.content;
-                    SnapshotState toggle = (MutableStateHolder) this.callback;
+                    MutableState toggle = (MutableState) this.callback;
                     Composer composer = (Composer) composerProvider;
                     composer.startReplaceableGroup(733328855);
-                    MeasurePolicy boxPolicy = BoxMeasurePolicies.boxMeasurePolicy(topStart, false, composer);
+                    MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composer, 0);
                     composer.startReplaceableGroup(-1323940314);
-                    int boxHash = composer.compoundKeyHash;
-                    CompositionContext boxLocals = composer.currentCompositionLocalMap();
-                    ComposeUiNode.COMPANION.getClass();
-                    NodeFactory factory = ComposeUiNodeCompanion.CONSTRUCTOR;
-                    MaterializerLambda boxContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
-                    if (!(composer.applier instanceof ComposeNodeType)) {
+                    int boxHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                    ComposeUiNode.Companion.getClass();
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
+                    ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
+                    if (!(composer.getApplier() instanceof Applier)) {
                         ComposeErrors.invalidApplier();
                         throw null;
                     }
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    ComposerUtils.setNodeValue(composer, boxPolicy, ComposeUiNodeCompanion.SET_MEASURE_POLICY);
-                    ComposerUtils.setNodeValue(composer, boxLocals, ComposeUiNodeCompanion.SET_LOCAL_MAP);
-                    NodeSetter setKeyHash = ComposeUiNodeCompanion.SET_KEY_HASH;
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
+                    ComposerUtils.setNodeValue(composer, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposerUtils.setNodeValue(composer, boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
                         HashUtils.updateCompoundKeyHash(boxHash, composer, boxHash, setKeyHash);
                     }
                     HashUtils.invokeMaterializer(composer, boxContent, composer, zero, 2058660585);
@@ -477,15 +470,15 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                     if (((CharSequence) this.state.getValue()).length() == 0) {
                         TextComposables.text(!((Boolean) toggle.getValue()).booleanValue() ? placeholder : alternatePlaceholder, null, 0L, 0L, null, null, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null,
-                                TextStyle.copy(0, 0, 16777214, Colors.withAlpha(colors.highlight, 0.3F), 0L, 0L, 0L, null, textStyle, null, null, null),
+                                c0_2.a(0, 0, 16777214, Colors.withAlpha(colors.highlight, 0.3F), 0L, 0L, 0L, null, textStyle, null, null, null),
                                 composer, 0, 0, 65534);
                     }
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                     // innerTextField must still be invoked every time, with its own change bits,
                     // or the editable field would vanish.
                     HashUtils.invokeAndEndGroups(flags & 0xe, innerTextField, composer, false, true);
-                    composer.endReplaceableGroup(false);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup();
                     return unit;
                 }
         }
@@ -495,7 +488,7 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
      * Variant 0: the keys "download_quality" and "playback_quality" are fixed here and compared
      * against selectedQuality.
      */
-    public QualitySheetLambda(Dimens dimens, QualitySettings settings, Function1Type onSelect, MutableStateHolder selectedQuality) {
+    public QualitySheetLambda(Dimens dimens, QualitySettings settings, Function1Type onSelect, MutableState selectedQuality) {
         super(3);
         this.variant = 0;
         this.primary = "download_quality";
@@ -509,7 +502,7 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
     /**
      * Variant 3: expanded controls the dropdown; list and onSelect feed the LazyRowBuilder items.
      */
-    public QualitySheetLambda(Dimens dimens, ChannelListColors colors, MutableStateHolder expanded, ShowTVPageState pageState, List list, Function1Type onSelect) {
+    public QualitySheetLambda(Dimens dimens, ChannelListColors colors, MutableState expanded, ShowTVPageState pageState, List list, Function1Type onSelect) {
         super(3);
         this.variant = 3;
         this.theme = dimens;
@@ -524,7 +517,7 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
      * Generic constructor for the remaining variants; callers must pass types matching the casts
      * in that variant's branch.
      */
-    public QualitySheetLambda(Dimens dimens, Object primary, Object secondary, Object content, MutableStateHolder state, Object callback, int variant) {
+    public QualitySheetLambda(Dimens dimens, Object primary, Object secondary, Object content, MutableState state, Object callback, int variant) {
         super(3);
         this.variant = variant;
         this.theme = dimens;

@@ -2,21 +2,21 @@ package app.settings;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 
 import app.channels.ValueChecks;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import app.ui.action.ExternalLinkAction;
 import app.ui.action.ScreenNavigationAction;
 
 import app.ui.layout.EmptyMarker;
-import app.ui.layout.SheetPosition;
+import androidx.compose.material3.SheetValue;
 import app.ui.layout.TextViews;
-import app.ui.layout.TypographyLocals;
-import app.ui.layout.TypographySet;
-import app.ui.layout.VideoDetailsState;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.BottomSheetScaffoldState;
 
 import base.ComposeErrors;
 import base.LambdaBase;
@@ -25,17 +25,15 @@ import callbacks.ForwardingLambda;
 
 import com.cyvoro.vod.domain.models.VideoQualityModel;
 
-import composables.ContentLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import composition.ComposeNodeType;
+import androidx.compose.runtime.Applier;
 import composition.ComposerBlock;
-import composition.ComposerDefaults;
-import composition.ComposerProvider;
-import composition.ComposerState;
+import androidx.compose.runtime.Composer;
 import composition.ComposerUtils;
 import composition.HashUtils;
-import composition.LocalValuesMap;
-import composition.MutableStateHolder;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 
 import core.UnitValue;
 
@@ -44,26 +42,24 @@ import functions.Function1Type;
 import functions.Function3Type;
 
 import graphics.ColorMath;
-import graphics.OutlineShape;
-import graphics.ShapeConstants;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
-import layouts.ArrangementType;
-import layouts.Arrangements;
-import layouts.BoxLayouts;
-import layouts.ColumnMeasurePolicies;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import layouts.ContentPadding;
-import layouts.RowMeasurePolicies;
+import androidx.compose.foundation.layout.RowKt;
 import layouts.RowScopeImpl;
 import layouts.RowScopes;
 
-import measure.LayoutPolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
-import resources.StringResources;
+import strings.StringResources;
 
 import sections.SwitchComposables;
 
@@ -78,14 +74,11 @@ import ui.dialog.confirm.ConfigurationProvider;
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 
-import uicore.AlignmentConstants;
-import uicore.BoxAlignment;
-import uicore.EmptyModifier;
-import uicore.HorizontalAlignment;
-import uicore.ModifierElement;
+import androidx.compose.ui.Alignment;
 
-import widgets.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import widgets.Dividers;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Settings screen body, run as a three-argument composable lambda: (content padding, composer,
@@ -93,22 +86,22 @@ import widgets.Dividers;
  * composition.
  */
 public final class SettingsScreen extends LambdaBase implements Function3Type {
-    public final VideoDetailsState drawerState;
+    public final BottomSheetScaffoldState drawerState;
     public final ChannelListColors theme;
-    public final NavigatorHolder viewModel;
+    public final NavController viewModel;
     public final Dimens dimens;
     public final boolean showDownloads;
     public final SettingsState settingsState;
     public final Function1Type onWifiOnlyChanged;
-    public final CoroutineScopeHolder navigator;
-    public final MutableStateHolder onNavigate;
+    public final CoroutineScope navigator;
+    public final MutableState onNavigate;
     public final Context context;
-    public final MutableStateHolder dialogState;
+    public final MutableState dialogState;
 
     /**
      * The arity 3 passed to the base must match the three arguments invoke takes.
      */
-    public SettingsScreen(VideoDetailsState drawerState, ChannelListColors theme, NavigatorHolder viewModel, Dimens dimens, boolean showDownloads, SettingsState settingsState, Function1Type onWifiOnlyChanged, CoroutineScopeHolder navigator, MutableStateHolder onNavigate, Context context, MutableStateHolder dialogState) {
+    public SettingsScreen(BottomSheetScaffoldState drawerState, ChannelListColors theme, NavController viewModel, Dimens dimens, boolean showDownloads, SettingsState settingsState, Function1Type onWifiOnlyChanged, CoroutineScope navigator, MutableState onNavigate, Context context, MutableState dialogState) {
         super(3);
         this.drawerState = drawerState;
         this.theme = theme;
@@ -126,142 +119,142 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
     @Override
     public final Object invoke(Object obj, Object obj1, Object obj2) {
         ContentPadding padding = (ContentPadding) obj;
-        ComposerProvider composerProvider = (ComposerProvider) obj1;
+        Composer composerProvider = (Composer) obj1;
         int intValue = ((Number) obj2).intValue();
         ValueChecks.requireParam(padding, "it");
         // The body is skipped only when these change bits report no new arguments and the composer
         // is skipping. In every other case the whole tree is re-emitted.
         if ((intValue & 81) == 16) {
-            ComposerState composer = (ComposerState) composerProvider;
-            if (composer.isSkipping()) {
+            Composer composer = (Composer) composerProvider;
+            if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return UnitValue.VALUE;
             }
         }
-        EmptyModifier modifier = EmptyModifier.INSTANCE;
-        FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
-        VideoDetailsState videoDetailsState = this.drawerState;
-        NavigatorHolder navigatorHolder = this.viewModel;
-        CoroutineScopeHolder coroutineScopeHolder = this.navigator;
-        MutableStateHolder mutableState = this.onNavigate;
-        ComposerState composer2 = (ComposerState) composerProvider;
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier fillElement = androidx.compose.foundation.layout.c_2.c;
+        BottomSheetScaffoldState videoDetailsState = this.drawerState;
+        NavController navigatorHolder = this.viewModel;
+        CoroutineScope coroutineScopeHolder = this.navigator;
+        MutableState mutableState = this.onNavigate;
+        Composer composer2 = (Composer) composerProvider;
         // Every startGroup here needs a matching endGroup in the same order. A missing or extra
         // one shifts the slot table and breaks later recompositions.
-        composer2.startGroup(733328855);
-        LayoutPolicy rootPolicy = BoxLayouts.rememberPolicy(AlignmentConstants.BOX_DEFAULT, false, composer2);
-        composer2.startGroup(-1323940314);
-        int keyHash = composer2.keyHash;
-        LocalValuesMap locals = composer2.currentLocals();
-        LayoutNodeRefs.COMPANION.getClass();
-        LayoutNodeConstructor layoutNodeConstructor = LayoutNodeFactories.CONSTRUCTOR;
-        ContentLambda materialized = androidx.compose.ui.layout.a_2.i(fillElement);
-        ComposeNodeType composeNodeType = composer2.applier;
+        composer2.startReplaceableGroup(733328855);
+        MeasurePolicy rootPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer2, 0);
+        composer2.startReplaceableGroup(-1323940314);
+        int keyHash = composer2.getCompoundKeyHash();
+        CompositionLocalMap locals = composer2.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 layoutNodeConstructor = ComposeUiNode.Companion.getConstructor();
+        ComposableLambda materialized = androidx.compose.ui.layout.a_2.i(fillElement);
+        Applier composeNodeType = composer2.getApplier();
         // The node is only created or reused after the applier check passes. A mismatched applier
         // fails here, before any node is touched.
-        if (!(composeNodeType instanceof ComposeNodeType)) {
+        if (!(composeNodeType instanceof Applier)) {
             ComposeErrors.reportInvalidApplier();
             throw null;
         }
         composer2.startNode();
         // On first insertion a new layout node is built. On recomposition the existing node at
         // this slot is reused, so nodes must be emitted in the same order every time.
-        if (composer2.inserting) {
+        if (composer2.getInserting()) {
             composer2.createNode(layoutNodeConstructor);
         } else {
             composer2.useNode();
         }
-        NodeSetter nodeSetter = LayoutNodeFactories.SET_POLICY;
+        Function2 nodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
         // Measure policy and composition locals are applied to the node on every pass. The setter
         // skips the work when the value is unchanged.
         ComposerUtils.applyValue(composer2, rootPolicy, nodeSetter);
-        NodeSetter nodeSetter2 = LayoutNodeFactories.SET_LOCALS;
+        Function2 nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         ComposerUtils.applyValue(composer2, locals, nodeSetter2);
-        NodeSetter nodeSetter3 = LayoutNodeFactories.SET_KEY_HASH;
+        Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The key hash is written only on insertion or when it differs from the remembered one,
         // which avoids a node update on every recomposition.
-        if (composer2.inserting || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash)) {
+        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash)) {
             HashUtils.updateKeyHash(keyHash, composer2, keyHash, nodeSetter3);
         }
         // Materializes the modifier for this node and opens its content group. The column below is
         // its child.
         HashUtils.materialize(0, materialized, new ComposerBlock(composer2), composer2, 2058660585);
-        composer2.startGroup(-483455358);
-        ArrangementType arrangementType = Arrangements.COLUMN_DEFAULT;
-        HorizontalAlignment columnDefault = AlignmentConstants.COLUMN_DEFAULT;
-        LayoutPolicy columnPolicy = ColumnMeasurePolicies.remember(arrangementType, columnDefault, composer2);
-        composer2.startGroup(-1323940314);
-        int keyHash2 = composer2.keyHash;
-        LocalValuesMap locals2 = composer2.currentLocals();
-        ContentLambda materialized2 = androidx.compose.ui.layout.a_2.i(fillElement);
-        if (!(composeNodeType instanceof ComposeNodeType)) {
+        composer2.startReplaceableGroup(-483455358);
+        Arrangement.Vertical arrangementType = Arrangement.INSTANCE.getTop();
+        Alignment.Horizontal columnDefault = Alignment.Companion.getStart();
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangementType, columnDefault, composer2, 0);
+        composer2.startReplaceableGroup(-1323940314);
+        int keyHash2 = composer2.getCompoundKeyHash();
+        CompositionLocalMap locals2 = composer2.getCurrentCompositionLocalMap();
+        ComposableLambda materialized2 = androidx.compose.ui.layout.a_2.i(fillElement);
+        if (!(composeNodeType instanceof Applier)) {
             ComposeErrors.reportInvalidApplier();
             throw null;
         }
         composer2.startNode();
-        if (composer2.inserting) {
+        if (composer2.getInserting()) {
             composer2.createNode(layoutNodeConstructor);
         } else {
             composer2.useNode();
         }
         ComposerUtils.applyValue(composer2, columnPolicy, nodeSetter);
         ComposerUtils.applyValue(composer2, locals2, nodeSetter2);
-        if (composer2.inserting || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash2)) {
+        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash2)) {
             HashUtils.updateKeyHash(keyHash2, composer2, keyHash2, nodeSetter3);
         }
         HashUtils.materialize(0, materialized2, new ComposerBlock(composer2), composer2, 2058660585);
         // The top bar title is resolved through the composer, so it follows configuration changes.
-        String title = StringResources.resolve(R.string.profile_app_settings, composer2);
+        String title = StringResources.stringResource(R.string.profile_app_settings, composer2);
         com.android.manifmerger.b_2.N(navigatorHolder, false, true, new ScreenNavigationAction(navigatorHolder, 1), null, false, title, 0, 0.0f, null, null, composer2, 392, 0, 1970);
         Dimens dimens = this.dimens;
         // Scrollable content area with horizontal padding on both sides and extra padding only at
         // the bottom, so the last row can scroll clear of the bottom edge.
-        ModifierElement contentModifier = androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.a_2.n(androidx.compose.foundation.layout.a_2.p(fillElement, dimens.horizontalPadding, 0.0f, 2), androidx.compose.foundation.a_2.l(composer2)), 0.0f, 0.0f, 0.0f, dimens.bottomPadding, 7);
-        HorizontalAlignment alignment = AlignmentConstants.COLUMN_ALTERNATE;
-        composer2.startGroup(-483455358);
+        Modifier contentModifier = androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.a_2.n(androidx.compose.foundation.layout.a_2.p(fillElement, dimens.horizontalPadding, 0.0f, 2), androidx.compose.foundation.a_2.l(composer2)), 0.0f, 0.0f, 0.0f, dimens.bottomPadding, 7);
+        Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
+        composer2.startReplaceableGroup(-483455358);
         // This inner column uses the alternate horizontal alignment. The sections inside it fill
         // the width themselves.
-        LayoutPolicy columnPolicy2 = ColumnMeasurePolicies.remember(arrangementType, alignment, composer2);
-        composer2.startGroup(-1323940314);
-        int keyHash3 = composer2.keyHash;
-        LocalValuesMap locals3 = composer2.currentLocals();
-        ContentLambda materialized3 = androidx.compose.ui.layout.a_2.i(contentModifier);
-        if (!(composeNodeType instanceof ComposeNodeType)) {
+        MeasurePolicy columnPolicy2 = ColumnKt.columnMeasurePolicy(arrangementType, alignment, composer2, 0);
+        composer2.startReplaceableGroup(-1323940314);
+        int keyHash3 = composer2.getCompoundKeyHash();
+        CompositionLocalMap locals3 = composer2.getCurrentCompositionLocalMap();
+        ComposableLambda materialized3 = androidx.compose.ui.layout.a_2.i(contentModifier);
+        if (!(composeNodeType instanceof Applier)) {
             ComposeErrors.reportInvalidApplier();
             throw null;
         }
         composer2.startNode();
-        if (composer2.inserting) {
+        if (composer2.getInserting()) {
             composer2.createNode(layoutNodeConstructor);
         } else {
             composer2.useNode();
         }
         ComposerUtils.applyValue(composer2, columnPolicy2, nodeSetter);
         ComposerUtils.applyValue(composer2, locals3, nodeSetter2);
-        if (composer2.inserting || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash3)) {
+        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash3)) {
             HashUtils.updateKeyHash(keyHash3, composer2, keyHash3, nodeSetter3);
         }
         HashUtils.materialize(0, materialized3, new ComposerBlock(composer2), composer2, 2058660585);
         boolean downloadsShown = this.showDownloads;
-        FillElement fillElement2 = androidx.compose.foundation.layout.c_2.a;
-        composer2.startGroup(-483455358);
-        LayoutPolicy columnPolicy3 = ColumnMeasurePolicies.remember(arrangementType, columnDefault, composer2);
-        composer2.startGroup(-1323940314);
-        int keyHash4 = composer2.keyHash;
-        LocalValuesMap locals4 = composer2.currentLocals();
-        ContentLambda materialized4 = androidx.compose.ui.layout.a_2.i(fillElement2);
-        if (!(composeNodeType instanceof ComposeNodeType)) {
+        Modifier fillElement2 = androidx.compose.foundation.layout.c_2.a;
+        composer2.startReplaceableGroup(-483455358);
+        MeasurePolicy columnPolicy3 = ColumnKt.columnMeasurePolicy(arrangementType, columnDefault, composer2, 0);
+        composer2.startReplaceableGroup(-1323940314);
+        int keyHash4 = composer2.getCompoundKeyHash();
+        CompositionLocalMap locals4 = composer2.getCurrentCompositionLocalMap();
+        ComposableLambda materialized4 = androidx.compose.ui.layout.a_2.i(fillElement2);
+        if (!(composeNodeType instanceof Applier)) {
             ComposeErrors.reportInvalidApplier();
             throw null;
         }
         composer2.startNode();
-        if (composer2.inserting) {
+        if (composer2.getInserting()) {
             composer2.createNode(layoutNodeConstructor);
         } else {
             composer2.useNode();
         }
         ComposerUtils.applyValue(composer2, columnPolicy3, nodeSetter);
         ComposerUtils.applyValue(composer2, locals4, nodeSetter2);
-        if (composer2.inserting || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash4)) {
+        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash4)) {
             HashUtils.updateKeyHash(keyHash4, composer2, keyHash4, nodeSetter3);
         }
         HashUtils.materialize(0, materialized4, new ComposerBlock(composer2), composer2, 2058660585);
@@ -276,23 +269,23 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
         // standard-quality label instead of failing.
         ContextFactory.valueRow(null, R.drawable.ic_video_quality, R.string.setting_video_quality, Integer.valueOf((settingsState == null || (videoQualityModel = settingsState.downloadQuality) == null) ? R.string.video_quality_standard : videoQualityModel.getMainTextID()), new QualitySelectAction("download_quality", coroutineScopeHolder, mutableState, videoDetailsState, 0), null, composer2, 0, 33);
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, spacing), composer2);
-        ModifierElement switchModifier = androidx.compose.foundation.layout.a_2.q(modifier, dimens.switchStartPadding, 0, dimens.horizontalPadding, 0, 10);
+        Modifier switchModifier = androidx.compose.foundation.layout.a_2.q(modifier, dimens.switchStartPadding, 0, dimens.horizontalPadding, 0, 10);
         // A missing settings state shows Wi-Fi-only as on.
         boolean wifiOnly = settingsState != null ? settingsState.wifiOnly : true;
         // The toggle lambda is remembered and rebuilt only on first composition or when the
         // callback instance changes. Passing the same instance lets the switch row skip
         // recomposition.
-        composer2.startGroup(2025392482);
+        composer2.startReplaceableGroup(2025392482);
         Function1Type onWifiOnlyChanged = this.onWifiOnlyChanged;
         boolean changed = composer2.changed(onWifiOnlyChanged);
         Object remembered = composer2.rememberedValue();
-        EmptyMarker empty = ComposerDefaults.EMPTY;
+        EmptyMarker empty = Composer.Companion.getEmpty();
         if (changed || remembered == empty) {
             remembered = new ForwardingLambda(25, onWifiOnlyChanged);
             composer2.updateRememberedValue(remembered);
         }
         Function1Type onWifiToggle = (Function1Type) remembered;
-        composer2.endGroup(false);
+        composer2.endReplaceableGroup();
         ContextFactory.switchRow(switchModifier, R.drawable.ic_wifi, R.string.setting_wifi_only, wifiOnly, onWifiToggle, composer2, 0, 0);
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, spacing), composer2);
         String str;
@@ -301,34 +294,34 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, spacing), composer2);
         // Closes the downloads column, its node, and the enclosing groups. The booleans mark which
         // end closes a node and must follow the opening order.
-        composer2.endGroup(false);
-        composer2.endGroup(true);
-        composer2.endGroup(false);
-        composer2.endGroup(false);
+        composer2.endReplaceableGroup();
+        composer2.endNode();
+        composer2.endReplaceableGroup();
+        composer2.endReplaceableGroup();
         float dividerPadding = dimens.dividerBottomPadding;
         // Divider inset by the horizontal padding on both sides, with top and bottom spacing,
         // drawn in the theme divider colour.
         Dividers.line(androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, dimens.horizontalPadding, 0.0f, dividerPadding, 5), dimens.horizontalPadding, 0.0f, 2), 0.0f, this.theme.divider, composer2, 0, 2);
-        FillElement fillElement3 = androidx.compose.foundation.layout.c_2.a;
-        composer2.startGroup(-483455358);
-        LayoutPolicy columnPolicy4 = ColumnMeasurePolicies.remember(arrangementType, columnDefault, composer2);
-        composer2.startGroup(-1323940314);
-        int keyHash5 = composer2.keyHash;
-        LocalValuesMap locals5 = composer2.currentLocals();
-        ContentLambda materialized5 = androidx.compose.ui.layout.a_2.i(fillElement3);
-        if (!(composeNodeType instanceof ComposeNodeType)) {
+        Modifier fillElement3 = androidx.compose.foundation.layout.c_2.a;
+        composer2.startReplaceableGroup(-483455358);
+        MeasurePolicy columnPolicy4 = ColumnKt.columnMeasurePolicy(arrangementType, columnDefault, composer2, 0);
+        composer2.startReplaceableGroup(-1323940314);
+        int keyHash5 = composer2.getCompoundKeyHash();
+        CompositionLocalMap locals5 = composer2.getCurrentCompositionLocalMap();
+        ComposableLambda materialized5 = androidx.compose.ui.layout.a_2.i(fillElement3);
+        if (!(composeNodeType instanceof Applier)) {
             ComposeErrors.reportInvalidApplier();
             throw null;
         }
         composer2.startNode();
-        if (composer2.inserting) {
+        if (composer2.getInserting()) {
             composer2.createNode(layoutNodeConstructor);
         } else {
             composer2.useNode();
         }
         ComposerUtils.applyValue(composer2, columnPolicy4, nodeSetter);
         ComposerUtils.applyValue(composer2, locals5, nodeSetter2);
-        if (composer2.inserting || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash5)) {
+        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash5)) {
             HashUtils.updateKeyHash(keyHash5, composer2, keyHash5, nodeSetter3);
         }
         HashUtils.materialize(0, materialized5, new ComposerBlock(composer2), composer2, 2058660585);
@@ -343,26 +336,26 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
         HashUtils.endGroups(composer2, false, true, false, false);
         float dividerPadding2 = dimens.dividerBottomPadding;
         Dividers.line(androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, dimens.horizontalPadding, 0.0f, dividerPadding2, 5), dimens.horizontalPadding, 0.0f, 2), 0.0f, this.theme.divider, composer2, 0, 2);
-        FillElement fillElement4 = androidx.compose.foundation.layout.c_2.a;
-        composer2.startGroup(-483455358);
-        LayoutPolicy columnPolicy5 = ColumnMeasurePolicies.remember(arrangementType, columnDefault, composer2);
-        composer2.startGroup(-1323940314);
-        int keyHash6 = composer2.keyHash;
-        LocalValuesMap locals6 = composer2.currentLocals();
-        ContentLambda materialized6 = androidx.compose.ui.layout.a_2.i(fillElement4);
-        if (!(composeNodeType instanceof ComposeNodeType)) {
+        Modifier fillElement4 = androidx.compose.foundation.layout.c_2.a;
+        composer2.startReplaceableGroup(-483455358);
+        MeasurePolicy columnPolicy5 = ColumnKt.columnMeasurePolicy(arrangementType, columnDefault, composer2, 0);
+        composer2.startReplaceableGroup(-1323940314);
+        int keyHash6 = composer2.getCompoundKeyHash();
+        CompositionLocalMap locals6 = composer2.getCurrentCompositionLocalMap();
+        ComposableLambda materialized6 = androidx.compose.ui.layout.a_2.i(fillElement4);
+        if (!(composeNodeType instanceof Applier)) {
             ComposeErrors.reportInvalidApplier();
             throw null;
         }
         composer2.startNode();
-        if (composer2.inserting) {
+        if (composer2.getInserting()) {
             composer2.createNode(layoutNodeConstructor);
         } else {
             composer2.useNode();
         }
         ComposerUtils.applyValue(composer2, columnPolicy5, nodeSetter);
         ComposerUtils.applyValue(composer2, locals6, nodeSetter2);
-        if (composer2.inserting || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash6)) {
+        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash6)) {
             HashUtils.updateKeyHash(keyHash6, composer2, keyHash6, nodeSetter3);
         }
         HashUtils.materialize(0, materialized6, new ComposerBlock(composer2), composer2, 2058660585);
@@ -375,54 +368,54 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
         HashUtils.endGroups(composer2, false, true, false, false);
         float dividerPadding3 = dimens.dividerBottomPadding;
         Dividers.line(androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, dimens.horizontalPadding, 0.0f, dividerPadding3, 5), dimens.horizontalPadding, 0.0f, 2), 0.0f, this.theme.divider, composer2, 0, 2);
-        FillElement fillElement5 = androidx.compose.foundation.layout.c_2.a;
-        composer2.startGroup(-483455358);
-        LayoutPolicy columnPolicy6 = ColumnMeasurePolicies.remember(arrangementType, columnDefault, composer2);
-        composer2.startGroup(-1323940314);
-        int keyHash7 = composer2.keyHash;
-        LocalValuesMap locals7 = composer2.currentLocals();
-        ContentLambda materialized7 = androidx.compose.ui.layout.a_2.i(fillElement5);
-        if (!(composeNodeType instanceof ComposeNodeType)) {
+        Modifier fillElement5 = androidx.compose.foundation.layout.c_2.a;
+        composer2.startReplaceableGroup(-483455358);
+        MeasurePolicy columnPolicy6 = ColumnKt.columnMeasurePolicy(arrangementType, columnDefault, composer2, 0);
+        composer2.startReplaceableGroup(-1323940314);
+        int keyHash7 = composer2.getCompoundKeyHash();
+        CompositionLocalMap locals7 = composer2.getCurrentCompositionLocalMap();
+        ComposableLambda materialized7 = androidx.compose.ui.layout.a_2.i(fillElement5);
+        if (!(composeNodeType instanceof Applier)) {
             ComposeErrors.reportInvalidApplier();
             throw null;
         }
         composer2.startNode();
-        if (composer2.inserting) {
+        if (composer2.getInserting()) {
             composer2.createNode(layoutNodeConstructor);
         } else {
             composer2.useNode();
         }
         ComposerUtils.applyValue(composer2, columnPolicy6, nodeSetter);
         ComposerUtils.applyValue(composer2, locals7, nodeSetter2);
-        if (composer2.inserting || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash7)) {
+        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash7)) {
             HashUtils.updateKeyHash(keyHash7, composer2, keyHash7, nodeSetter3);
         }
         HashUtils.materialize(0, materialized7, new ComposerBlock(composer2), composer2, 2058660585);
         SwitchComposables.sectionHeader(R.string.setting_our_socials, 0, 1, composer2, null);
         float sectionSpacing = dimens.sectionSpacing;
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, sectionSpacing), composer2);
-        FillElement fillElement6 = androidx.compose.foundation.layout.c_2.a;
-        composer2.startGroup(693286680);
+        Modifier fillElement6 = androidx.compose.foundation.layout.c_2.a;
+        composer2.startReplaceableGroup(693286680);
         // Row of social icons. Each icon is weighted, so the five share the row width equally
         // whatever the screen size.
-        LayoutPolicy rowPolicy = RowMeasurePolicies.remember(Arrangements.ROW_DEFAULT, AlignmentConstants.ROW_DEFAULT, composer2);
-        composer2.startGroup(-1323940314);
-        int keyHash8 = composer2.keyHash;
-        LocalValuesMap locals8 = composer2.currentLocals();
-        ContentLambda materialized8 = androidx.compose.ui.layout.a_2.i(fillElement6);
-        if (!(composeNodeType instanceof ComposeNodeType)) {
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer2, 0);
+        composer2.startReplaceableGroup(-1323940314);
+        int keyHash8 = composer2.getCompoundKeyHash();
+        CompositionLocalMap locals8 = composer2.getCurrentCompositionLocalMap();
+        ComposableLambda materialized8 = androidx.compose.ui.layout.a_2.i(fillElement6);
+        if (!(composeNodeType instanceof Applier)) {
             ComposeErrors.reportInvalidApplier();
             throw null;
         }
         composer2.startNode();
-        if (composer2.inserting) {
+        if (composer2.getInserting()) {
             composer2.createNode(layoutNodeConstructor);
         } else {
             composer2.useNode();
         }
         ComposerUtils.applyValue(composer2, rowPolicy, nodeSetter);
         ComposerUtils.applyValue(composer2, locals8, nodeSetter2);
-        if (composer2.inserting || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash8)) {
+        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash8)) {
             HashUtils.updateKeyHash(keyHash8, composer2, keyHash8, nodeSetter3);
         }
         HashUtils.materialize(0, materialized8, new ComposerBlock(composer2), composer2, 2058660585);
@@ -441,33 +434,33 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
         HashUtils.endGroups(composer2, false, true, false, false);
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, sectionSpacing), composer2);
         // The version label sits in a full-width box using the alternate box alignment.
-        BoxAlignment versionAlignment = AlignmentConstants.BOX_ALTERNATE;
-        composer2.startGroup(733328855);
-        LayoutPolicy versionBoxPolicy = BoxLayouts.rememberPolicy(versionAlignment, false, composer2);
-        composer2.startGroup(-1323940314);
-        int keyHash9 = composer2.keyHash;
-        LocalValuesMap locals9 = composer2.currentLocals();
-        ContentLambda materialized9 = androidx.compose.ui.layout.a_2.i(fillElement6);
-        if (!(composeNodeType instanceof ComposeNodeType)) {
+        Alignment versionAlignment = Alignment.Companion.getCenter();
+        composer2.startReplaceableGroup(733328855);
+        MeasurePolicy versionBoxPolicy = BoxKt.rememberBoxMeasurePolicy(versionAlignment, false, composer2, 0);
+        composer2.startReplaceableGroup(-1323940314);
+        int keyHash9 = composer2.getCompoundKeyHash();
+        CompositionLocalMap locals9 = composer2.getCurrentCompositionLocalMap();
+        ComposableLambda materialized9 = androidx.compose.ui.layout.a_2.i(fillElement6);
+        if (!(composeNodeType instanceof Applier)) {
             ComposeErrors.reportInvalidApplier();
             throw null;
         }
         composer2.startNode();
-        if (composer2.inserting) {
+        if (composer2.getInserting()) {
             composer2.createNode(layoutNodeConstructor);
         } else {
             composer2.useNode();
         }
         ComposerUtils.applyValue(composer2, versionBoxPolicy, nodeSetter);
         ComposerUtils.applyValue(composer2, locals9, nodeSetter2);
-        if (composer2.inserting || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash9)) {
+        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash9)) {
             HashUtils.updateKeyHash(keyHash9, composer2, keyHash9, nodeSetter3);
         }
         HashUtils.materialize(0, materialized9, new ComposerBlock(composer2), composer2, 2058660585);
         // The label style comes from the current typography local, so theme changes reach this
         // text.
-        TypographySet version = (TypographySet) composer2.consume(TypographyLocals.CURRENT);
-        TextLook version2 = version.labelStyle;
+        Typography version = (Typography) composer2.consume(TypographyKt.getLocalTypography());
+        TextStyle version2 = version.getLabelMedium();
         ChannelListColors channelListColors = this.theme;
         long fontSize = this.dimens.versionTextSize;
         long textColor = channelListColors.text;
@@ -483,12 +476,12 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
         HashUtils.endGroups(composer2, false, true, false, false);
         // This group is opened even when no dialog shows, so slots after it keep the same
         // positions either way.
-        composer2.startGroup(968609688);
-        MutableStateHolder dialogState = this.dialogState;
+        composer2.startReplaceableGroup(968609688);
+        MutableState dialogState = this.dialogState;
         // The dialog and its four remembered actions exist only while the dialog state is set.
         // When it clears, the remembered actions leave the slot table with it.
         if (ContextFactory.isSet(dialogState)) {
-            composer2.startGroup(968610214);
+            composer2.startReplaceableGroup(968610214);
             // Each action is built only when its slot is still empty, so the dialog gets the same
             // instances across recompositions. The four slots must stay in this order.
             Object dialogAction = composer2.rememberedValue();
@@ -507,24 +500,24 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
             if (dialogAction4 == empty) {
                 dialogAction4 = ConfigurationProvider.rememberAction(dialogState, 16, composer2);
             }
-            composer2.endGroup(false);
+            composer2.endReplaceableGroup();
             // The four remembered actions are handed to the dialog in slot order.
             com.android.manifmerger.b_2.j((Function0Type) dialogAction, (Function0Type) dialogAction2, (Function0Type) dialogAction3, (Function0Type) dialogAction4, composer2, 3510, 0);
         }
-        composer2.endGroup(false);
+        composer2.endReplaceableGroup();
         // A group wraps the scrim so showing or hiding it does not shift the slots that follow.
-        composer2.startGroup(-461054321);
+        composer2.startReplaceableGroup(-461054321);
         // Dims the screen behind the expanded sheet; tapping the scrim closes it
-        if (videoDetailsState.sheetState.currentValue() == SheetPosition.Expanded) {
-            OutlineShape shape = ShapeConstants.RECTANGLE;
+        if (videoDetailsState.getBottomSheetState().getCurrentValue() == SheetValue.Expanded) {
+            Shape shape = RectangleShapeKt.getRectangleShape();
             // The scrim fills the whole box with a rectangle in the theme scrim colour. Its click
             // action closes the sheet through the coroutine scope.
-            BoxLayouts.box(com.android.manifmerger.b_2.B0(androidx.compose.foundation.a_2.e(fillElement, this.theme.scrim, shape), new CloseSheetAction(coroutineScopeHolder, videoDetailsState, 1)), composer2, 0);
+            BoxKt.Box(com.android.manifmerger.b_2.B0(androidx.compose.foundation.a_2.e(fillElement, this.theme.scrim, shape), new CloseSheetAction(coroutineScopeHolder, videoDetailsState, 1)), composer2, 0);
         }
         // Closes the scrim group and the root node. The final endGroup closes the outermost box
         // group opened at the start.
         HashUtils.endGroups(composer2, false, false, true, false);
-        composer2.endGroup(false);
+        composer2.endReplaceableGroup();
         return UnitValue.VALUE;
     }
 }

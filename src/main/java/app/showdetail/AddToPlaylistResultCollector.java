@@ -6,7 +6,7 @@ import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 import tv.cyvoro.vod.R;
 
 /**
@@ -48,12 +48,12 @@ public final class AddToPlaylistResultCollector extends fi.i_2 implements li.n_2
             // A null success payload changes nothing and does not reload.
             if (authResult != null) {
                 if (authResult.getSuccessful()) {
-                    e3_2 mutableState = this.viewModel.mutableState;
+                    MutableState mutableState = this.viewModel.mutableState;
                     // The mask 3128831 applies only the toast message argument from this call. A
                     // resource id is sent on success, and the server message on failure.
                     mutableState.setValue(ShowDetailPageState.copy$default((ShowDetailPageState)mutableState.getValue(), false, false, null, false, false, false, false, false, false, false, new Integer(R.string.added_to_playlist), null, 0L, null, null, false, false, false, 3128831));
                 } else {
-                    e3_2 mutableState = this.viewModel.mutableState;
+                    MutableState mutableState = this.viewModel.mutableState;
                     mutableState.setValue(ShowDetailPageState.copy$default((ShowDetailPageState)mutableState.getValue(), false, false, null, false, false, false, false, false, false, false, authResult.getErrorMessage(), null, 0L, null, null, false, false, false, 3128831));
                 }
                 // Data is reloaded after both outcomes so the playlist view matches the server.
@@ -62,14 +62,14 @@ public final class AddToPlaylistResultCollector extends fi.i_2 implements li.n_2
             return zh.q_2.a;
         }
         if (resultWrapper instanceof FailureResult) {
-            e3_2 mutableState = this.viewModel.mutableState;
+            MutableState mutableState = this.viewModel.mutableState;
             // Mask 4193791 applies only the loading flag, clearing it on failure. The true in the
             // LoadingResult branch sets it.
             mutableState.setValue(ShowDetailPageState.copy$default((ShowDetailPageState)mutableState.getValue(), false, false, null, false, false, false, false, false, false, false, null, null, 0L, null, null, false, false, false, 4193791));
             return zh.q_2.a;
         }
         if (resultWrapper instanceof LoadingResult) {
-            e3_2 mutableState = this.viewModel.mutableState;
+            MutableState mutableState = this.viewModel.mutableState;
             mutableState.setValue(ShowDetailPageState.copy$default((ShowDetailPageState)mutableState.getValue(), false, false, null, false, false, false, true, false, false, false, null, null, 0L, null, null, false, false, false, 4193791));
         }
         return zh.q_2.a;

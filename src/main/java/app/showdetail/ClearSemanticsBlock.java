@@ -1,9 +1,9 @@
 package app.showdetail;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import functions.Function1Type;
 import lambdas.Lambda;
-import semantics.SemanticsScope;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import semantics.SemanticsUtils;
 import units.UnitValue;
 
@@ -20,7 +20,7 @@ public final class ClearSemanticsBlock extends Lambda implements Function1Type {
 
     @Override
     public final Object invoke(Object obj) {
-        SemanticsScope semanticsScope = (SemanticsScope) obj;
+        SemanticsPropertyReceiver semanticsScope = (SemanticsPropertyReceiver) obj;
         // Throws when the receiver scope is null, before any semantics are touched.
         Intrinsics.checkNotNullParameter(semanticsScope, "$this$semantics");
         SemanticsUtils.clearSemantics(semanticsScope);

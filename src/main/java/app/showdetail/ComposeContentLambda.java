@@ -8,12 +8,12 @@ public final class ComposeContentLambda extends mi.k_2 implements li.n_2 {
     public final int kind;
 
     public final ShowDetailPageState state;
-    public final b7.f0_2 viewModel;
+    public final androidx.navigation.NavHostController viewModel;
     public final int changedFlags;
     public final int defaultFlags;
     public final li.k_2 onEvent;
 
-    public ComposeContentLambda(b7.f0_2 viewModel, ShowDetailPageState showDetailPageState, li.k_2 function1Type, int changedFlags, int defaultFlags, int kind) {
+    public ComposeContentLambda(androidx.navigation.NavHostController viewModel, ShowDetailPageState showDetailPageState, li.k_2 function1Type, int changedFlags, int defaultFlags, int kind) {
         super(2);
         this.kind = kind;
         this.viewModel = viewModel;
@@ -22,10 +22,10 @@ public final class ComposeContentLambda extends mi.k_2 implements li.n_2 {
         this.changedFlags = changedFlags;
         this.defaultFlags = defaultFlags;
     }
-    public final void render(s0.n_2 composerProvider, int n) {
+    public final void render(androidx.compose.runtime.Composer composerProvider, int n) {
         switch (this.kind) {
             default:
-                b7.f0_2 navigatorHolder = this.viewModel;
+                androidx.navigation.NavHostController navigatorHolder = this.viewModel;
                 ShowDetailPageState showDetailPageState = this.state;
                 li.k_2 function1Type = this.onEvent;
                 // Bit 1 is set on the saved changed flags so the restarted call is forced to
@@ -37,7 +37,7 @@ public final class ComposeContentLambda extends mi.k_2 implements li.n_2 {
             case 0:
                 break;
         }
-        b7.f0_2 navigatorHolder = this.viewModel;
+        androidx.navigation.NavHostController navigatorHolder = this.viewModel;
         ShowDetailPageState showDetailPageState = this.state;
         li.k_2 function1Type = this.onEvent;
         int n4 = s0.u_2.H(this.changedFlags | 1);
@@ -50,12 +50,12 @@ public final class ComposeContentLambda extends mi.k_2 implements li.n_2 {
         zh.q_2 unitValue = zh.q_2.a;
         switch (this.kind) {
             default:
-                this.render((s0.n_2)object, ((Number)object2).intValue());
+                this.render((androidx.compose.runtime.Composer)object, ((Number)object2).intValue());
                 return unitValue;
             case 0:
                 break;
         }
-        this.render((s0.n_2)object, ((Number)object2).intValue());
+        this.render((androidx.compose.runtime.Composer)object, ((Number)object2).intValue());
         return unitValue;
     }
 }

@@ -3,8 +3,8 @@ package app.showdetail;
 import continuations.Continuation;
 import functions.ComposableTwoArgContent;
 import lambdas.SuspendLambdaBase;
-import scope.CoroutineScopeHolder;
-import state.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 import support.ComposeUtilsKt;
 import suspension.CoroutineSingletons;
 import units.UnitValue;
@@ -27,7 +27,7 @@ public final class CurrentTimeUpdater extends SuspendLambdaBase implements Compo
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((CurrentTimeUpdater) create((CoroutineScopeHolder) value, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((CurrentTimeUpdater) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 import tv.cyvoro.vod.R;
 
 /**
@@ -49,26 +49,26 @@ public final class DownloadResultCollector extends fi.i_2 implements li.n_2 {
                 // A non-empty error message from the server is shown as a toast, and data is
                 // reloaded. An empty message means the download is allowed to go ahead.
                 if (downloadModel.getErrorMessage().length() > 0) {
-                    e3_2 mutableState = this.viewModel.mutableState;
+                    MutableState mutableState = this.viewModel.mutableState;
                     mutableState.setValue(ShowDetailPageState.copy$default((ShowDetailPageState)mutableState.getValue(), false, false, null, false, false, false, false, false, false, false, downloadModel.getErrorMessage(), null, 0L, null, null, false, false, false, 4177407));
                     ShowDetailViewModel.reloadData(this.viewModel);
                 } else {
-                    e3_2 mutableState = this.viewModel.mutableState;
+                    MutableState mutableState = this.viewModel.mutableState;
                     // Mask 4193791 clears only the loading flag before the download coroutine is
                     // started in the view model's scope.
                     mutableState.setValue(ShowDetailPageState.copy$default((ShowDetailPageState)mutableState.getValue(), false, false, null, false, false, false, false, false, false, false, null, null, 0L, null, null, false, false, false, 4193791));
                     ShowDetailDownloadCoroutine showDetailDownloadCoroutine = new ShowDetailDownloadCoroutine(this.viewModel, downloadModel, null);
-                    nc.b_2.i0(com.android.manifmerger.a_2.B0(this.viewModel), null, 0, showDetailDownloadCoroutine, 3);
+                    nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), null, 0, showDetailDownloadCoroutine, 3);
                 }
                 unitValue = zh.q_2.a;
             }
             // A success without a payload falls back to the unknown-error message.
             if (unitValue == null) {
-                e3_2 mutableState = this.viewModel.mutableState;
+                MutableState mutableState = this.viewModel.mutableState;
                 mutableState.setValue(ShowDetailPageState.copy$default((ShowDetailPageState)mutableState.getValue(), false, false, null, false, false, false, false, false, false, false, new Integer(R.string.error_unknown), null, 0L, null, null, false, false, false, 4177407));
             }
         } else if (resultWrapper instanceof FailureResult) {
-            e3_2 mutableState = this.viewModel.mutableState;
+            MutableState mutableState = this.viewModel.mutableState;
             ShowDetailPageState value = (ShowDetailPageState)mutableState.getValue();
             AppError appError = resultWrapper.error;
             Object message = appError != null ? appError.message : null;
@@ -76,7 +76,7 @@ public final class DownloadResultCollector extends fi.i_2 implements li.n_2 {
             mutableState.setValue(ShowDetailPageState.copy$default(value, false, false, null, false, false, false, false, false, false, false, message, null, 0L, null, null, false, false, false, 4177407));
             ShowDetailViewModel.reloadData(this.viewModel);
         } else if (resultWrapper instanceof LoadingResult) {
-            e3_2 mutableState = this.viewModel.mutableState;
+            MutableState mutableState = this.viewModel.mutableState;
             // Sets only the loading flag, which shows progress while the request runs.
             mutableState.setValue(ShowDetailPageState.copy$default((ShowDetailPageState)mutableState.getValue(), false, false, null, false, false, false, true, false, false, false, null, null, 0L, null, null, false, false, false, 4193791));
         }

@@ -2,7 +2,7 @@ package app.showdetail;
 
 import com.cyvoro.vod.domain.models.SeasonModel;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the season the user picked. The season may be null.

@@ -2,7 +2,7 @@ package app.showdetail;
 
 import com.cyvoro.vod.domain.models.VideoModel;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the video to share. The video may be null, and equality follows it.

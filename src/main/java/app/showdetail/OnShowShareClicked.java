@@ -2,7 +2,7 @@ package app.showdetail;
 
 import com.cyvoro.vod.domain.models.ShowDetailModel;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the whole show to share. The show may be null, and equality compares it.

@@ -9,7 +9,7 @@ import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 import support.ComposeUtilsKt;
 import suspension.CoroutineSingletons;
 import units.UnitValue;

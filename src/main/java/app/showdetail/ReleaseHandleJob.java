@@ -3,21 +3,21 @@ package app.showdetail;
 import continuations.Continuation;
 import coroutines.CoroutineScopeHolder;
 import functions.ComposableTwoArgContent;
-import handles.DisposableHandle;
-import suspending.SuspendLambdaBase;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import suspension.CoroutineSingletons;
 import units.UnitValue;
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that disposes the given handle once and then completes; create copies the same
  * handle into a new continuation.
  */
-public final class ReleaseHandleJob extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ReleaseHandleJob extends SuspendLambda implements ComposableTwoArgContent {
 
-    public final DisposableHandle handle;
+    public final FocusRequester handle;
 
-    public ReleaseHandleJob(DisposableHandle disposableHandle, Continuation continuation) {
+    public ReleaseHandleJob(FocusRequester disposableHandle, Continuation continuation) {
         super(2, continuation);
         this.handle = disposableHandle;
     }
@@ -36,9 +36,9 @@ public final class ReleaseHandleJob extends SuspendLambdaBase implements Composa
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in from resumption before the handle is disposed.
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            DisposableHandle disposableHandle = this.handle;
+            FocusRequester disposableHandle = this.handle;
             // A null handle is allowed and leads to nothing being disposed.
             if (disposableHandle != null) {
                 disposableHandle.dispose();

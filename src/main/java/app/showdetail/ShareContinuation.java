@@ -15,7 +15,7 @@ import lambdas.SuspendLambdaBase;
 
 import functions.ComposableTwoArgContent;
 
-import scopes.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import composeutils.ComposeUtilsKt;
 
@@ -43,7 +43,7 @@ public final class ShareContinuation extends SuspendLambdaBase implements Compos
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke works on a fresh copy made by create, so no state carries over between runs.
-        ShareContinuation shareContinuation = (ShareContinuation) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        ShareContinuation shareContinuation = (ShareContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         UnitValue unit = UnitValue.INSTANCE;
         shareContinuation.invokeSuspend(unit);
         return unit;

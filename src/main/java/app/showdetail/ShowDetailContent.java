@@ -3,7 +3,6 @@ package app.showdetail;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import com.cyvoro.vod.domain.models.ShowDetailModel;
 
@@ -12,15 +11,25 @@ import java.util.List;
 import game.CallbackRunner;
 import event.EventCallback;
 import app.ui.action.ScreenNavigationAction;
-import app.ui.layout.e1_2;
+import androidx.compose.material3.BottomSheetScaffoldState;
 import app.result.AppError;
-import s0.i1_2;
+import androidx.compose.runtime.MutableState;
 import s0.p2_2;
-import s0.u1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import ui.theme.Dimens;
 import tv.cyvoro.vod.R;
 import y.w1_2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.focus.FocusRequester;
 /**
  * Compose content lambda for the show detail screen, taking the content scope, the composer and
  * the changed-flags int. It draws the player list and then each overlay, dialog or toast that the
@@ -28,22 +37,22 @@ import y.w1_2;
  */
 public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
     public final sk.a0_2 scope;
-    public final e1_2 modifier;
+    public final BottomSheetScaffoldState modifier;
     public final ShowDetailPageState state;
     public final Dimens theme;
-    public final b7.f0_2 viewModel;
+    public final androidx.navigation.NavHostController viewModel;
     public final float padding;
-    public final i1.k_2 onPlayClick;
-    public final i1.k_2 onPauseClick;
+    public final FocusRequester onPlayClick;
+    public final FocusRequester onPauseClick;
     public final li.k_2 onEvent;
     public final d0.i0_2 playerActions;
     public final boolean isFullScreen;
-    public final i1_2 scrollState;
+    public final MutableState scrollState;
     public final Context context;
-    public final i1_2 listState;
-    public final b7.f0_2 errorViewModel;
+    public final MutableState listState;
+    public final androidx.navigation.NavHostController errorViewModel;
 
-    public ShowDetailContent(sk.a0_2 scope, e1_2 modifier, ShowDetailPageState state, Dimens theme, b7.f0_2 viewModel, float padding, i1.k_2 onPlayClick, i1.k_2 onPauseClick, li.k_2 onEvent, d0.i0_2 playerActions, boolean isFullScreen, i1_2 scrollState, Context context, i1_2 listState, b7.f0_2 errorViewModel) {
+    public ShowDetailContent(sk.a0_2 scope, BottomSheetScaffoldState modifier, ShowDetailPageState state, Dimens theme, androidx.navigation.NavHostController viewModel, float padding, FocusRequester onPlayClick, FocusRequester onPauseClick, li.k_2 onEvent, d0.i0_2 playerActions, boolean isFullScreen, MutableState scrollState, Context context, MutableState listState, androidx.navigation.NavHostController errorViewModel) {
         super(3);
         this.scope = scope;
         this.modifier = modifier;
@@ -64,8 +73,8 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
 
     @Override
     public final Object d(Object object, Object object2, Object object3) {
-        c0.t0_2 contentScope = (c0.t0_2) object;
-        s0.n_2 composerProvider = (s0.n_2) object2;
+        PaddingValues contentScope = (PaddingValues) object;
+        Composer composerProvider = (Composer) object2;
         int n = ((Number) object3).intValue();
         ag.f0_2.N(contentScope, "it");
 
@@ -73,59 +82,59 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
         // Bits 0x51 masked to 16 mean no input has changed. If the composer can also skip, the
         // whole body is skipped so the last frame's output stays.
         if ((n & 0x51) == 16) {
-            s0.s_2 composer = (s0.s_2) composerProvider;
-            if (composer.G()) {
-                composer.U();
+            Composer composer = (Composer) composerProvider;
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return unitValue;
             }
         }
-        e1.l_2 modifier = e1.l_2.b;
-        FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
-        e1.o_2 modifierElement = e2.m_2.a(fillElement, false, ContentSemantics.INSTANCE);
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier fillElement = androidx.compose.foundation.layout.c_2.c;
+        Modifier modifierElement = SemanticsModifierKt.semantics(fillElement, false, ContentSemantics.INSTANCE);
         ShowDetailPageState showDetailPageState = this.state;
         Dimens dimens = this.theme;
-        b7.f0_2 viewModel = this.viewModel;
+        androidx.navigation.NavHostController viewModel = this.viewModel;
         float f = this.padding;
-        i1.k_2 onPlayClick = this.onPlayClick;
-        i1.k_2 onPauseClick = this.onPauseClick;
+        FocusRequester onPlayClick = this.onPlayClick;
+        FocusRequester onPauseClick = this.onPauseClick;
         li.k_2 onEvent = this.onEvent;
         d0.i0_2 playerActions = this.playerActions;
         boolean bl = this.isFullScreen;
-        i1_2 scrollState = this.scrollState;
+        MutableState scrollState = this.scrollState;
         Context context = this.context;
         sk.a0_2 scope = this.scope;
-        i1_2 listState = this.listState;
-        e1_2 modif = this.modifier;
-        s0.s_2 composer = (s0.s_2) composerProvider;
+        MutableState listState = this.listState;
+        BottomSheetScaffoldState modif = this.modifier;
+        Composer composer = (Composer) composerProvider;
         // Box layout node that hosts the player content and the overlays below
-        composer.Z(733328855);
-        x1.k0_2 measurePolicy = c0.r_2.c(e1.a_2.I, false, composer);
-        composer.Z(-1323940314);
-        int n2 = composer.P;
-        u1_2 compositionContext = composer.p();
-        z1.l_2.H.getClass();
-        z1.j_2 layoutNodeConstructor = z1.k_2.b;
-        a1.a_2 composableLambda = androidx.compose.ui.layout.a_2.i(modifierElement);
+        composer.startReplaceableGroup(733328855);
+        MeasurePolicy measurePolicy = c0.r_2.c(Alignment.Companion.getTopStart(), false, composer);
+        composer.startReplaceableGroup(-1323940314);
+        int n2 = composer.getCompoundKeyHash();
+        CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 layoutNodeConstructor = z1.k_2.b;
+        androidx.compose.runtime.internal.ComposableLambda composableLambda = androidx.compose.ui.layout.a_2.i(modifierElement);
         // A layout node can only be emitted into the expected applier type. Any other applier ends
         // in a thrown error before anything is emitted.
-        if (!(composer.a instanceof s0.e_2)) {
+        if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
             mi.j_2.r();
             throw null;
         }
-        composer.c0();
+        composer.startReusableNode();
         // While inserting, a new node is built with the constructor. On recomposition the existing
         // node is reused instead.
-        if (composer.O) {
-            composer.o(layoutNodeConstructor);
+        if (composer.getInserting()) {
+            composer.createNode(layoutNodeConstructor);
         } else {
-            composer.o0();
+            composer.useNode();
         }
         s0.u_2.C(composer, measurePolicy, z1.k_2.e);
         s0.u_2.C(composer, compositionContext, z1.k_2.d);
-        z1.i_2 nodeSetter = z1.k_2.f;
+        Function2 nodeSetter = z1.k_2.f;
         // The composite key hash is written to the node only on insert or when it has changed.
         // This avoids a redundant write on every recomposition.
-        if (composer.O || !ag.f0_2.G(composer.P(), n2)) {
+        if (composer.getInserting() || !ag.f0_2.G(composer.rememberedValue(), n2)) {
             s0.o_2.u(n2, composer, n2, nodeSetter);
         }
         s0.o_2.s(0, composableLambda, new p2_2(composer), composer, 2058660585);
@@ -133,13 +142,13 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
         // The player list is drawn only once a show model exists. Before that only the overlays
         // below can appear.
         ShowDetailModel showDetailModel = showDetailPageState != null ? showDetailPageState.showModel : null;
-        composer.Z(-31125235);
+        composer.startReplaceableGroup(-31125235);
         if (showDetailModel != null) {
             VideoListContent videoListContent = new VideoListContent(viewModel, showDetailPageState, onEvent, onPauseClick, onPlayClick, dimens, bl, scrollState, context, scope, listState, modif);
-            x7.g0_2.v(fillElement, playerActions, null, false, null, e1.a_2.V, null, false, videoListContent, composer, 196614, 220);
+            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(fillElement, playerActions, null, false, null, Alignment.Companion.getCenterHorizontally(), null, false, videoListContent, composer, 196614, 220);
         }
-        composer.t(false);
-        composer.Z(-31121800);
+        composer.endReplaceableGroup();
+        composer.startReplaceableGroup(-31121800);
         // This control block stays visible until the player reports that it is prepared.
         if (showDetailPageState != null) {
             if (!showDetailPageState.isPlayerPrepared) {
@@ -149,72 +158,72 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
                 com.android.manifmerger.b_2.N(viewModel, true, true, screenNavigationAction, null, false, string, l, f, onPlayClick, onPauseClick, composer, 806879672, 0x6, 0x30);
             }
         }
-        composer.t(false);
-        composer.Z(-31121143);
+        composer.endReplaceableGroup();
+        composer.startReplaceableGroup(-31121143);
         if (showDetailPageState != null) {
             if (showDetailPageState.isLoading) {
                 x7.g0_2.k(fillElement, 0.0f, composer, 0x6, 2);
             }
         }
-        composer.t(false);
-        composer.Z(-31120946);
+        composer.endReplaceableGroup();
+        composer.startReplaceableGroup(-31120946);
         AppError appError = showDetailPageState != null ? showDetailPageState.error : null;
-        q0.q_2 object5 = s0.m_2.I;
+        q0.q_2 object5 = Composer.Companion.getEmpty();
         // Reading the error code again through the state here is valid because a non-null error
         // means the state was non-null.
         if (appError != null) {
-            e1.o_2 modif2 = boxScopeInstance.a(modifier, e1.a_2.M);
+            Modifier modif2 = boxScopeInstance.a(modifier, Alignment.Companion.getCenter());
             int n3 = showDetailPageState.error.code;
-            composer.Z(-31120663);
-            boolean bl3 = composer.g(onEvent);
-            Object object6 = composer.P();
+            composer.startReplaceableGroup(-31120663);
+            boolean bl3 = composer.changed(onEvent);
+            Object object6 = composer.rememberedValue();
             // Each callback is cached in the slot table and rebuilt only when onEvent changes or
             // the slot is still empty. This keeps callback identity stable across recompositions.
             li.a_2 factory = (li.a_2) (bl3 || object6 == object5 ? a3.f_2.g(12, onEvent, composer) : object6);
-            composer.t(false);
+            composer.endReplaceableGroup();
             com.android.manifmerger.a_2.q(modif2, n3, factory, viewModel, composer, 0x1000, 0);
         }
-        composer.t(false);
-        composer.Z(-31120520);
+        composer.endReplaceableGroup();
+        composer.startReplaceableGroup(-31120520);
         if (showDetailPageState != null) {
             if (showDetailPageState.showNotLoggedInDialog) {
-                composer.Z(-31120396);
-                boolean bl4 = composer.g(onEvent);
-                Object object7 = composer.P();
+                composer.startReplaceableGroup(-31120396);
+                boolean bl4 = composer.changed(onEvent);
+                Object object7 = composer.rememberedValue();
                 li.a_2 factory = (li.a_2) (bl4 || object7 == object5 ? a3.f_2.g(13, onEvent, composer) : object7);
                 boolean bl5 = w1_2.e(composer, false, -31120244, onEvent);
-                Object object8 = composer.P();
+                Object object8 = composer.rememberedValue();
                 li.a_2 factory2 = (li.a_2) (bl5 || object8 == object5 ? a3.f_2.g(14, onEvent, composer) : object8);
                 boolean bl6 = w1_2.e(composer, false, -31120093, onEvent);
-                Object object9 = composer.P();
+                Object object9 = composer.rememberedValue();
                 li.a_2 factory3 = (li.a_2) (bl6 || object9 == object5 ? a3.f_2.g(15, onEvent, composer) : object9);
                 boolean bl7 = w1_2.e(composer, false, -31119948, onEvent);
-                Object object10 = composer.P();
+                Object object10 = composer.rememberedValue();
                 li.a_2 factory4 = (li.a_2) (bl7 || object10 == object5 ? a3.f_2.g(16, onEvent, composer) : object10);
-                composer.t(false);
+                composer.endReplaceableGroup();
                 x7.g0_2.C(factory, factory2, factory3, factory4, composer, 0, 0);
             }
         }
-        composer.t(false);
-        composer.Z(-31119791);
+        composer.endReplaceableGroup();
+        composer.startReplaceableGroup(-31119791);
         if (showDetailPageState != null) {
             if (showDetailPageState.showWifiOnlyDialog) {
-                composer.Z(-31119676);
-                boolean bl8 = composer.g(onEvent);
-                Object object11 = composer.P();
+                composer.startReplaceableGroup(-31119676);
+                boolean bl8 = composer.changed(onEvent);
+                Object object11 = composer.rememberedValue();
                 li.a_2 factory = (li.a_2) (bl8 || object11 == object5 ? a3.f_2.g(17, onEvent, composer) : object11);
                 boolean bl9 = w1_2.e(composer, false, -31119386, onEvent);
-                Object object12 = composer.P();
+                Object object12 = composer.rememberedValue();
                 li.a_2 factory5 = (li.a_2) (bl9 || object12 == object5 ? a3.f_2.g(18, onEvent, composer) : object12);
                 boolean bl10 = w1_2.e(composer, false, -31119242, onEvent);
-                Object object13 = composer.P();
+                Object object13 = composer.rememberedValue();
                 li.a_2 factory6 = (li.a_2) (bl10 || object13 == object5 ? a3.f_2.g(6, onEvent, composer) : object13);
-                composer.t(false);
+                composer.endReplaceableGroup();
                 f8.f_2.Z(factory, factory5, factory6, false, composer, 0, 8);
             }
         }
-        composer.t(false);
-        composer.Z(-31119086);
+        composer.endReplaceableGroup();
+        composer.startReplaceableGroup(-31119086);
         if (showDetailPageState != null) {
             if (showDetailPageState.showPlaylistDialog) {
                 boolean bl11 = showDetailPageState.isSavePlaylistLoading;
@@ -224,55 +233,55 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
                 if (list == null) {
                     list = ai.t_2.I;
                 }
-                composer.Z(-31118833);
-                boolean bl12 = composer.g(onEvent);
-                Object object14 = composer.P();
+                composer.startReplaceableGroup(-31118833);
+                boolean bl12 = composer.changed(onEvent);
+                Object object14 = composer.rememberedValue();
                 if (bl12 || object14 == object5) {
                     // These two callbacks also capture listState but are keyed only on onEvent. A
                     // new listState with the same onEvent keeps the old callback.
                     object14 = new EventCallback(onEvent, listState, 7);
-                    composer.l0(object14);
+                    composer.updateRememberedValue(object14);
                 }
                 li.k_2 function1Type = (li.k_2) object14;
                 boolean bl13 = w1_2.e(composer, false, -31118462, onEvent);
-                Object object15 = composer.P();
+                Object object15 = composer.rememberedValue();
                 if (bl13 || object15 == object5) {
                     object15 = new EventCallback(onEvent, listState, 8);
-                    composer.l0(object15);
+                    composer.updateRememberedValue(object15);
                 }
                 li.k_2 function1Type2 = (li.k_2) object15;
                 boolean bl14 = w1_2.e(composer, false, -31117988, onEvent);
-                Object object16 = composer.P();
+                Object object16 = composer.rememberedValue();
                 li.a_2 factory = (li.a_2) (bl14 || object16 == object5 ? a3.f_2.g(7, onEvent, composer) : object16);
                 boolean bl15 = w1_2.e(composer, false, -31118127, onEvent);
-                Object object17 = composer.P();
+                Object object17 = composer.rememberedValue();
                 li.a_2 factory7 = (li.a_2) (bl15 || object17 == object5 ? a3.f_2.g(8, onEvent, composer) : object17);
-                composer.t(false);
+                composer.endReplaceableGroup();
                 x7.g0_2.a(list, function1Type, function1Type2, factory, bl11, factory7, false, composer, 8, 0x40);
             }
         }
-        composer.t(false);
-        composer.Z(-31117836);
+        composer.endReplaceableGroup();
+        composer.startReplaceableGroup(-31117836);
         if (showDetailPageState != null) {
             if (showDetailPageState.showProgressDialog) {
                 com.android.manifmerger.b_2.B(0, 0, 7, composer, null, false);
             }
         }
-        composer.t(false);
-        composer.Z(-31117731);
+        composer.endReplaceableGroup();
+        composer.startReplaceableGroup(-31117731);
         // The toast fires on every composition in which toastMessage is non-null. The message is
         // expected to be cleared elsewhere so the toast is not shown again.
         if ((showDetailPageState != null ? showDetailPageState.toastMessage : null) != null) {
             Object object19 = showDetailPageState.toastMessage;
-            composer.Z(-31117613);
+            composer.startReplaceableGroup(-31117613);
             // An Integer message is treated as a string resource id and looked up. Any other value
             // is shown through toString().
             String object18 = object19 instanceof Integer ? ob.f_2.z0(((Number) object19).intValue(), composer) : object19.toString();
-            composer.t(false);
+            composer.endReplaceableGroup();
             Toast.makeText(context, object18, 0).show();
         }
-        composer.t(false);
-        composer.Z(-31117349);
+        composer.endReplaceableGroup();
+        composer.startReplaceableGroup(-31117349);
         AppError appError2;
         Integer errorCode;
         // The error dialog is shown only when detailError exists, and its code doubles as the
@@ -284,24 +293,24 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
         }
         if (errorCode != null) {
             String string = ob.f_2.z0(showDetailPageState.detailError.code, composer);
-            composer.Z(-31117125);
-            boolean bl16 = composer.g(onEvent);
-            Object object20 = composer.P();
+            composer.startReplaceableGroup(-31117125);
+            boolean bl16 = composer.changed(onEvent);
+            Object object20 = composer.rememberedValue();
             li.a_2 factory = (li.a_2) (bl16 || object20 == object5 ? a3.f_2.g(9, onEvent, composer) : object20);
             boolean bl17 = w1_2.e(composer, false, -31116966, onEvent);
-            Object object21 = composer.P();
+            Object object21 = composer.rememberedValue();
             li.a_2 factory8 = (li.a_2) (bl17 || object21 == object5 ? a3.f_2.g(10, onEvent, composer) : object21);
             boolean bl18 = w1_2.e(composer, false, -31116814, onEvent);
-            Object object22 = composer.P();
+            Object object22 = composer.rememberedValue();
             li.a_2 factory9 = (li.a_2) (bl18 || object22 == object5 ? a3.f_2.g(11, onEvent, composer) : object22);
-            composer.t(false);
+            composer.endReplaceableGroup();
             f8.f_2.N(factory, factory8, factory9, string, composer, 0, 0);
         }
-        composer.t(false);
-        composer.Z(-31116650);
+        composer.endReplaceableGroup();
+        composer.startReplaceableGroup(-31116650);
         if (showDetailPageState != null) {
             if (showDetailPageState.showInvalidProfileTokenDialog) {
-                b7.f0_2 errorViewModel = this.errorViewModel;
+                androidx.navigation.NavHostController errorViewModel = this.errorViewModel;
                 String string = ob.f_2.z0(R.string.error_invalid_profile_token, composer);
                 CallbackRunner callbackRunner = new CallbackRunner(onEvent, errorViewModel, 16);
                 CallbackRunner callbackRunner2 = new CallbackRunner(onEvent, errorViewModel, 17);
@@ -314,16 +323,16 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
         // it received.
         if (object23 == object5) {
             object23 = new ShowDetailContentLambda(onPauseClick, null);
-            composer.l0(object23);
+            composer.updateRememberedValue(object23);
         }
         li.n_2 composableTwoArgContent = (li.n_2) object23;
-        composer.t(false);
+        composer.endReplaceableGroup();
         // Effect keyed on Unit, started once for this content
         s0.u_2.e(unitValue, composableTwoArgContent, composer);
-        composer.t(false);
-        composer.t(true);
-        composer.t(false);
-        composer.t(false);
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
         // This runs after the box is closed, so it is drawn outside the box for every state,
         // including null.
         ag.f0_2.g(0L, scope, modif, composer, 0x40, 1);

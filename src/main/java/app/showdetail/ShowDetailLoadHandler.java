@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import continuations.Continuation;
 import functions.ComposableTwoArgContent;
 import lambdas.SuspendLambdaBase;
@@ -18,7 +18,7 @@ import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 import support.ComposeUtilsKt;
 import suspension.CoroutineSingletons;
 import units.UnitValue;

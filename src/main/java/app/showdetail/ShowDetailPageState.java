@@ -7,7 +7,7 @@ import com.cyvoro.vod.domain.models.ShowDetailModel;
 
 import java.util.List;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.result.AppError;
 import result.DetailError;
 import state.HashUtils;

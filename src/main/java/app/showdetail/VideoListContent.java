@@ -2,38 +2,39 @@ package app.showdetail;
 
 import android.content.Context;
 
-import app.actions.LazyListScope;
-import app.channels.Intrinsics;
-import app.navigation.NavigatorHolder;
-import app.ui.layout.VideoDetailsState;
-import composables.ComposableLambda;
+import androidx.compose.foundation.lazy.LazyListScope;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
+import androidx.compose.material3.BottomSheetScaffoldState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import coroutines.CoroutineScopeHolder;
 import functions.Function1Type;
-import handles.DisposableHandle;
+import androidx.compose.ui.focus.FocusRequester;
 import lambdas.Lambda;
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import ui.theme.Dimens;
 import units.UnitValue;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Builds the LazyColumn content: a single item whose body is VideoListItemContent, so the header,
  * toggle and video list all scroll as one item.
  */
 public final class VideoListContent extends Lambda implements Function1Type {
-    public final NavigatorHolder screenState;
+    public final NavController screenState;
     public final ShowDetailPageState callbacks;
     public final Function1Type onItemAction;
-    public final DisposableHandle primaryHandle;
-    public final DisposableHandle secondaryHandle;
+    public final FocusRequester primaryHandle;
+    public final FocusRequester secondaryHandle;
     public final Dimens dimens;
     public final boolean useWideLayout;
-    public final MutableStateHolder expandedState;
+    public final MutableState expandedState;
     public final Context context;
     public final CoroutineScopeHolder scope;
-    public final MutableStateHolder listState;
-    public final VideoDetailsState itemState;
+    public final MutableState listState;
+    public final BottomSheetScaffoldState itemState;
 
-    public VideoListContent(NavigatorHolder navigatorHolder, ShowDetailPageState showDetailPageState, Function1Type function1Type, DisposableHandle disposableHandle, DisposableHandle disposableHandle2, Dimens dimens, boolean z, MutableStateHolder mutableStateHolder, Context context, CoroutineScopeHolder coroutineScopeHolder, MutableStateHolder mutableStateHolder2, VideoDetailsState videoDetailsState) {
+    public VideoListContent(NavController navigatorHolder, ShowDetailPageState showDetailPageState, Function1Type function1Type, FocusRequester disposableHandle, FocusRequester disposableHandle2, Dimens dimens, boolean z, MutableState mutableStateHolder, Context context, CoroutineScopeHolder coroutineScopeHolder, MutableState mutableStateHolder2, BottomSheetScaffoldState videoDetailsState) {
         super(1);
         this.screenState = navigatorHolder;
         this.callbacks = showDetailPageState;
@@ -61,6 +62,6 @@ public final class VideoListContent extends Lambda implements Function1Type {
         // The key passed to ComposableLambda must stay stable between compositions, or the item's
         // state is lost. All twelve captured values go through in constructor order, and that
         // order must match VideoListItemContent's parameters.
-        LazyListScope.item(lazyListScope, new ComposableLambda(-379540669, new VideoListItemContent(this.screenState, this.callbacks, this.onItemAction, this.primaryHandle, this.secondaryHandle, this.dimens, this.useWideLayout, this.expandedState, this.context, this.scope, this.listState, this.itemState), true));
+        lazyListScope.item(null, null, ComposableLambdaKt.composableLambdaInstance(-379540669, true, new VideoListItemContent(this.screenState, this.callbacks, this.onItemAction, this.primaryHandle, this.secondaryHandle, this.dimens, this.useWideLayout, this.expandedState, this.context, this.scope, this.listState, this.itemState)));
     }
 }

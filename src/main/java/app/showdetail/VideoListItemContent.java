@@ -8,38 +8,34 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.layout.LayoutKt;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.history.ui.VideoSelectionHandler;
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 import app.tv.ui.StringLabelUpdater;
-import app.ui.layout.VideoDetailsState;
-import arrangement.ArrangementType;
-import arrangement.Arrangements;
-import arrangement.ColumnMeasurePolicies;
+import androidx.compose.material3.BottomSheetScaffoldState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 import com.android.manifmerger.ShowDetailSections;
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import coroutines.CoroutineScopeHolder;
 import functions.Function1Type;
 import functions.Function3Type;
-import handles.DisposableHandle;
+import androidx.compose.ui.focus.FocusRequester;
 import lambdas.ComposeErrors;
 import lambdas.Lambda;
-import measure.MeasurePolicy;
-import modifiers.AlignmentConstants;
-import modifiers.HorizontalAlignment;
-import modifiers.Modifier;
-import modifiers.ModifierCompanion;
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
-import runtime.ComposeNodeType;
-import runtime.Composer;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerBlock;
-import runtime.ComposerProvider;
 import runtime.ComposerUtils;
-import runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import runtime.HashUtils;
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import toggles.SwitchComposables;
 import ui.theme.Dimens;
 import units.UnitValue;
@@ -50,20 +46,20 @@ import units.UnitValue;
  * VideoListContent.
  */
 public final class VideoListItemContent extends Lambda implements Function3Type {
-    public final NavigatorHolder screenState;
+    public final NavController screenState;
     public final ShowDetailPageState callbacks;
     public final Function1Type onItemAction;
-    public final DisposableHandle primaryHandle;
-    public final DisposableHandle secondaryHandle;
+    public final FocusRequester primaryHandle;
+    public final FocusRequester secondaryHandle;
     public final Dimens dimens;
     public final boolean useWideLayout;
-    public final MutableStateHolder expandedState;
+    public final MutableState expandedState;
     public final Context context;
     public final CoroutineScopeHolder scope;
-    public final MutableStateHolder listState;
-    public final VideoDetailsState itemState;
+    public final MutableState listState;
+    public final BottomSheetScaffoldState itemState;
 
-    public VideoListItemContent(NavigatorHolder navigatorHolder, ShowDetailPageState showDetailPageState, Function1Type function1Type, DisposableHandle disposableHandle, DisposableHandle disposableHandle2, Dimens dimens, boolean z, MutableStateHolder mutableStateHolder, Context context, CoroutineScopeHolder coroutineScopeHolder, MutableStateHolder mutableStateHolder2, VideoDetailsState videoDetailsState) {
+    public VideoListItemContent(NavController navigatorHolder, ShowDetailPageState showDetailPageState, Function1Type function1Type, FocusRequester disposableHandle, FocusRequester disposableHandle2, Dimens dimens, boolean z, MutableState mutableStateHolder, Context context, CoroutineScopeHolder coroutineScopeHolder, MutableState mutableStateHolder2, BottomSheetScaffoldState videoDetailsState) {
         super(3);
         this.screenState = navigatorHolder;
         this.callbacks = showDetailPageState;
@@ -81,59 +77,59 @@ public final class VideoListItemContent extends Lambda implements Function3Type 
 
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke((LazyItemScope) obj, (ComposerProvider) obj2, ((Number) obj3).intValue());
+        invoke((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
         return UnitValue.INSTANCE;
     }
 
-    public final void invoke(LazyItemScope lazyItemScope, ComposerProvider composerProvider, int i) {
+    public final void invoke(LazyItemScope lazyItemScope, Composer composerProvider, int i) {
         Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Skips the whole item only when the changed bits (mask 81) equal 16 and the composer
         // reports it may skip; otherwise it recomposes.
         if ((i & 81) == 16) {
             Composer composer = (Composer) composerProvider;
-            if (composer.isSkipping()) {
+            if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return;
             }
         }
-        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        Modifier.Companion companion = Modifier.Companion;
         FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
-        HorizontalAlignment outerAlignment = AlignmentConstants.CenterHorizontally;
+        Alignment.Horizontal outerAlignment = Alignment.Companion.getCenterHorizontally();
         Composer composer2 = (Composer) composerProvider;
 
         // Outer column holding the header, the toggle and the video list
         composer2.startReplaceGroup(-483455358);
-        ArrangementType top = Arrangements.Top;
-        MeasurePolicy measurePolicy = ColumnMeasurePolicies.columnMeasurePolicy(top, outerAlignment, composer2);
+        Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(top, outerAlignment, composer2, 0);
         composer2.startReplaceGroup(-1323940314);
-        int currentCompoundKeyHash = composer2.compoundKeyHash;
-        CompositionContext compositionContext = composer2.currentCompositionContext();
-        LayoutNodeConstructor constructor = LayoutNodeRefs.Constructor;
-        ComposableLambda materialized = LayoutKt.materializerOf(fillMaxSize);
+        int currentCompoundKeyHash = composer2.getCompoundKeyHash();
+        CompositionLocalMap compositionContext = composer2.getCurrentCompositionLocalMap();
+        Function0 constructor = ComposeUiNode.Companion.getConstructor();
+        ComposableLambda materialized = (ComposableLambda) LayoutKt.materializerOf(fillMaxSize);
         // Computed once and reused for the inner column, since both nodes go through the same
         // composer.
-        boolean z = composer2.applier instanceof ComposeNodeType;
+        boolean z = composer2.getApplier() instanceof Applier;
         if (!z) {
             ComposeErrors.throwApplierError();
             // Unreachable after throwApplierError; it only tells the compiler this path ends.
             throw null;
         }
-        composer2.validateNodeExpected();
+        composer2.startReusableNode();
         // A new layout node is created while inserting; on recomposition the existing node is
         // reused instead.
-        if (composer2.inserting) {
+        if (composer2.getInserting()) {
             composer2.createNode(constructor);
         } else {
             composer2.useNode();
         }
-        NodeSetter setMeasurePolicy = LayoutNodeRefs.SetMeasurePolicy;
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         ComposerUtils.set(composer2, measurePolicy, setMeasurePolicy);
-        NodeSetter setCompositionContext = LayoutNodeRefs.SetCompositionContext;
+        Function2 setCompositionContext = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         ComposerUtils.set(composer2, compositionContext, setCompositionContext);
-        NodeSetter setCompositeKeyHash = LayoutNodeRefs.SetCompositeKeyHash;
+        Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The key hash is written on first insert and rewritten only when it differs from the
         // remembered value.
-        if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), currentCompoundKeyHash)) {
+        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), currentCompoundKeyHash)) {
             HashUtils.updateCompositeKeyHash(currentCompoundKeyHash, composer2, currentCompoundKeyHash, setCompositeKeyHash);
         }
         HashUtils.invokeComposable(0, materialized, new ComposerBlock(composer2), composer2, 2058660585);
@@ -145,7 +141,7 @@ public final class VideoListItemContent extends Lambda implements Function3Type 
         // Wide layouts take a fixed content width, others fill the width; only horizontal padding
         // is set, vertical stays 0.
         Modifier switchModifier = LayoutModifiers.padding(useWideLayout ? SizeKt.width(companion, dimens.wideContentWidth) : SizeKt.FillWholeMaxWidth, horizontalPadding, 0.0f, 2);
-        MutableStateHolder expandedState = this.expandedState;
+        MutableState expandedState = this.expandedState;
         // Read again at the branch below rather than reused, so both reads see the state at that
         // point.
         boolean booleanValue = (Boolean) expandedState.getValue();
@@ -155,24 +151,24 @@ public final class VideoListItemContent extends Lambda implements Function3Type 
 
         // Inner column holding the video list
         composer2.startReplaceGroup(-483455358);
-        MeasurePolicy listMeasurePolicy = ColumnMeasurePolicies.columnMeasurePolicy(top, AlignmentConstants.Start, composer2);
+        MeasurePolicy listMeasurePolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), composer2, 0);
         composer2.startReplaceGroup(-1323940314);
-        int listCompoundKeyHash = composer2.compoundKeyHash;
-        CompositionContext listCompositionContext = composer2.currentCompositionContext();
-        ComposableLambda listMaterialized = LayoutKt.materializerOf(listModifier);
+        int listCompoundKeyHash = composer2.getCompoundKeyHash();
+        CompositionLocalMap listCompositionContext = composer2.getCurrentCompositionLocalMap();
+        ComposableLambda listMaterialized = (ComposableLambda) LayoutKt.materializerOf(listModifier);
         if (!z) {
             ComposeErrors.throwApplierError();
             throw null;
         }
-        composer2.validateNodeExpected();
-        if (composer2.inserting) {
+        composer2.startReusableNode();
+        if (composer2.getInserting()) {
             composer2.createNode(constructor);
         } else {
             composer2.useNode();
         }
         ComposerUtils.set(composer2, listMeasurePolicy, setMeasurePolicy);
         ComposerUtils.set(composer2, listCompositionContext, setCompositionContext);
-        if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), listCompoundKeyHash)) {
+        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), listCompoundKeyHash)) {
             HashUtils.updateCompositeKeyHash(listCompoundKeyHash, composer2, listCompoundKeyHash, setCompositeKeyHash);
         }
         HashUtils.invokeComposable(0, listMaterialized, new ComposerBlock(composer2), composer2, 2058660585);
@@ -187,7 +183,7 @@ public final class VideoListItemContent extends Lambda implements Function3Type 
         }
         // Closes whichever branch group was opened above; both branches must open exactly one
         // group.
-        composer2.endReplaceGroup(false);
+        composer2.endReplaceGroup();
         HashUtils.endComposableGroup(composer2, false, true, false, false);
         // Closes the outer column; the first call above closes the inner column.
         HashUtils.endComposableGroup(composer2, false, true, false, false);

@@ -1,8 +1,7 @@
 package app.solnolio;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
-import app.navigation.r_2;
 
 import mi.k_2;
 
@@ -16,9 +15,9 @@ import zh.UnitValue;
  */
 public final class MyDownloadScreenAction extends k_2 implements Factory<UnitValue> {
     public final int actionKind;
-    public final NavigatorHolder navigator;
+    public final NavController navigator;
 
-    public MyDownloadScreenAction(NavigatorHolder navigatorHolder, int kind) {
+    public MyDownloadScreenAction(NavController navigatorHolder, int kind) {
         super(0);
         this.actionKind = kind;
         this.navigator = navigatorHolder;
@@ -28,25 +27,25 @@ public final class MyDownloadScreenAction extends k_2 implements Factory<UnitVal
         switch (actionKind) {
             case 0:
                 if (this.navigator != null) {
-                    this.navigator.l();
+                    this.navigator.popBackStack();
                     break;
                 }
                 break;
             case 1:
                 if (this.navigator != null) {
-                    this.navigator.l();
+                    this.navigator.popBackStack();
                     break;
                 }
                 break;
             default:
                 // This cast sits outside the try, so for other kinds a non-null navigator must be
                 // an r_2, or the cast throws.
-                r_2 it = (r_2) this.navigator;
+                NavController it = (NavController) this.navigator;
                 if (it != null) {
                     // Exceptions from navigating are discarded, and the action then simply
                     // returns.
                     try {
-                        r_2.k(it, "MyDownloadShowScreen", null, 6);
+                        it.navigate("MyDownloadShowScreen");
                         break;
                     } catch (Exception e) {
                         break;

@@ -3,7 +3,7 @@ package app.theme;
 import s0.u_2;
 
 import s2.n_2;
-import s2.o_2;
+import androidx.compose.ui.unit.TextUnitType;
 
 /**
  * Immutable set of theme dimensions. Text metrics are held as packed long values built by u_2,
@@ -540,7 +540,7 @@ public final class ExoDimens {
     @Override
     public final int hashCode() {
         // This local is read but never used in the computation.
-        o_2[] unitTypes = n_2.b;
+        TextUnitType[] unitTypes = n_2.b;
         // The first field is seeded directly as its hash times 31, so there is no separate
         // starting constant.
         int result = Long.hashCode(this.superHeaderTextSize) * 0x1F;

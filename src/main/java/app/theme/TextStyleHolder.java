@@ -1,25 +1,26 @@
 package app.theme;
 
-import s0.s3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 /**
  * firstStyle is built on the dimensions supplier and secondStyle on the colours supplier, so the
  * names do not line up with the supplier order.
  */
 public abstract class TextStyleHolder {
-    public static final s3_2 firstStyle;
-    public static final s3_2 secondStyle;
+    public static final ProvidableCompositionLocal firstStyle;
+    public static final ProvidableCompositionLocal secondStyle;
 
     static {
-        firstStyle = new s3_2(SupplierFactory.secondSupplier);
-        secondStyle = new s3_2(SupplierFactory.firstSupplier);
+        firstStyle = new StaticProvidableCompositionLocal(SupplierFactory.secondSupplier);
+        secondStyle = new StaticProvidableCompositionLocal(SupplierFactory.firstSupplier);
     }
 
-    public static final s3_2 getSecondStyle() {
+    public static final ProvidableCompositionLocal getSecondStyle() {
         return TextStyleHolder.secondStyle;
     }
 
-    public static final s3_2 getFirstStyle() {
+    public static final ProvidableCompositionLocal getFirstStyle() {
         return TextStyleHolder.firstStyle;
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import collections.CollectionUtils;
 import app.result.AppError;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.DateTimeModel;
 import com.cyvoro.vod.domain.models.LiveChannelModel;
@@ -41,9 +41,9 @@ public final class CatchupPageState {
     public CatchupPageState(boolean isLoading, boolean isCatchupLoading, List liveChannelsGroupList,
                             LiveChannelsGroupModel selectedLiveChannelGroup, List channelList, List selectedCatchupList, LiveChannelModel selectedLiveModel, int selectedLiveModelIndex, AppError error, String currentlySelectedDay, List dayList, boolean hasMoreItem, boolean isSubItemLoading, boolean hasShowFetched, String searchText, boolean showMinimumCharacterToast, SearchModel searchModel, List searchedList) {
         // These three are the only fields that hashCode dereferences without a null check.
-        Checks.requireNonNullParameter(currentlySelectedDay, "currentlySelectedDay");
-        Checks.requireNonNullParameter(dayList, "dayList");
-        Checks.requireNonNullParameter(searchText, "searchText");
+        Intrinsics.checkNotNullParameter(currentlySelectedDay, "currentlySelectedDay");
+        Intrinsics.checkNotNullParameter(dayList, "dayList");
+        Intrinsics.checkNotNullParameter(searchText, "searchText");
         this.isLoading = isLoading;
         this.isCatchupLoading = isCatchupLoading;
         this.mLiveChannelsGroupList = liveChannelsGroupList;
@@ -153,28 +153,28 @@ public final class CatchupPageState {
                 return false;
             } else if (this.isCatchupLoading != ((CatchupPageState) other).isCatchupLoading) {
                 return false;
-            } else if (!Checks.areEqual(this.mLiveChannelsGroupList,
+            } else if (!Intrinsics.areEqual(this.mLiveChannelsGroupList,
                                             ((CatchupPageState) other).mLiveChannelsGroupList)) {
                 return false;
-            } else if (!Checks.areEqual(this.selectedLiveChannelGroup,
+            } else if (!Intrinsics.areEqual(this.selectedLiveChannelGroup,
                                             ((CatchupPageState) other).selectedLiveChannelGroup)) {
                 return false;
-            } else if (!Checks.areEqual(this.channelList, ((CatchupPageState) other).channelList)) {
+            } else if (!Intrinsics.areEqual(this.channelList, ((CatchupPageState) other).channelList)) {
                 return false;
-            } else if (!Checks.areEqual(this.selectedCatchupList,
+            } else if (!Intrinsics.areEqual(this.selectedCatchupList,
                                             ((CatchupPageState) other).selectedCatchupList)) {
                 return false;
-            } else if (!Checks.areEqual(this.selectedLiveModel,
+            } else if (!Intrinsics.areEqual(this.selectedLiveModel,
                                             ((CatchupPageState) other).selectedLiveModel)) {
                 return false;
             } else if (this.selectedLiveModelIndex != ((CatchupPageState) other).selectedLiveModelIndex) {
                 return false;
-            } else if (!Checks.areEqual(this.error, ((CatchupPageState) other).error)) {
+            } else if (!Intrinsics.areEqual(this.error, ((CatchupPageState) other).error)) {
                 return false;
-            } else if (!Checks.areEqual(this.currentlySelectedDay,
+            } else if (!Intrinsics.areEqual(this.currentlySelectedDay,
                                             ((CatchupPageState) other).currentlySelectedDay)) {
                 return false;
-            } else if (!Checks.areEqual(this.dayList, ((CatchupPageState) other).dayList)) {
+            } else if (!Intrinsics.areEqual(this.dayList, ((CatchupPageState) other).dayList)) {
                 return false;
             } else if (this.hasMoreItem != ((CatchupPageState) other).hasMoreItem) {
                 return false;
@@ -182,15 +182,15 @@ public final class CatchupPageState {
                 return false;
             } else if (this.hasShowFetched != ((CatchupPageState) other).hasShowFetched) {
                 return false;
-            } else if (!Checks.areEqual(this.searchText, ((CatchupPageState) other).searchText)) {
+            } else if (!Intrinsics.areEqual(this.searchText, ((CatchupPageState) other).searchText)) {
                 return false;
             } else if (this.showMinimumCharacterToast != ((CatchupPageState) other).showMinimumCharacterToast) {
                 return false;
-            } else if (!Checks.areEqual(this.searchModel,
+            } else if (!Intrinsics.areEqual(this.searchModel,
                                             ((CatchupPageState) other).searchModel)) {
                 return false;
             } else {
-                return Checks.areEqual(this.searchedList,
+                return Intrinsics.areEqual(this.searchedList,
                         ((CatchupPageState) other).searchedList);
             }
         } else {

@@ -3,7 +3,7 @@ package app.ui;
 import actions.ChannelState;
 import actions.StateHolder;
 import factory.Factory;
-import functional.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.lifecycle.ViewModel
 
-import com.android.manifmerger.a_2
+import androidx.lifecycle.viewModelScope
 
 import com.cyvoro.vod.data.remote.query.CatchupQuery
 import com.cyvoro.vod.data.remote.query.LiveChannelGroupQuery
@@ -17,7 +17,6 @@ import composables.SwitchComposables
 
 import flow.Flows
 
-import runtime.StructuralPolicy
 
 import states.StateFactory
 
@@ -30,7 +29,7 @@ class LiveChannelViewModel(
     private val getCountryCodeUseCase: GetCountryCodeUseCase,
     private val liveChannelsGroupUseCase: LiveChannelsGroupUseCase,
 ) : ViewModel() {
-    private val stateFlow = StateFactory.mutableStateOf(LiveChannelUiState(), StructuralPolicy.INSTANCE)
+    private val stateFlow = StateFactory.mutableStateOf(LiveChannelUiState(), androidx.compose.runtime.structuralEqualityPolicy())
     private val uiState = stateFlow
 
     private var channelJob: LaunchedTask? = null
@@ -71,7 +70,7 @@ class LiveChannelViewModel(
         channelJob =
             Flows.launchIn(
                 Flows.onEach(searchUseCase.invoke(query), SearchResultHandler(this)),
-                a_2.B0(this),
+                this.viewModelScope,
             )
     }
 
@@ -84,7 +83,7 @@ class LiveChannelViewModel(
             channelJob =
                 Flows.launchIn(
                     Flows.onEach(catchupUseCase.invoke(query), CatchupResultHandler(this)),
-                    a_2.B0(this),
+                    this.viewModelScope,
                 )
         }
     }
@@ -92,7 +91,7 @@ class LiveChannelViewModel(
     fun loadChannelGroups() {
         // This launch is not stored in channelJob, so later loads never cancel it.
         Flows.launch(
-            a_2.B0(this),
+            this.viewModelScope,
             block = ResultLoader(this),
         )
 
@@ -103,7 +102,7 @@ class LiveChannelViewModel(
         channelJob =
             Flows.launchIn(
                 Flows.onEach(liveChannelsGroupUseCase(query, showCase = true), LiveChannelsSuspend(this)),
-                a_2.B0(this),
+                this.viewModelScope,
             )
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import collections.ListConversions;
 
-import app.result.ErrorResult;
+import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
@@ -26,7 +26,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.ObservableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Applies the live channel group result to UI state and starts catchup loading after a success.
@@ -72,7 +72,7 @@ public final class LiveChannelsSuspend extends SuspendLambda implements Function
             } else {
                 firstGroup = null;
             }
-            ObservableState state = viewModel.uiState;
+            MutableState state = viewModel.uiState;
             ArrayList groupList = groups != null ? ListConversions.toArrayList((Collection) groups) : null;
             List groupChannels = firstGroup != null ? firstGroup.getChannels() : null;
             if (firstGroup != null) {
@@ -88,7 +88,7 @@ public final class LiveChannelsSuspend extends SuspendLambda implements Function
             state.setValue(new LiveChannelUiState(false, groupList, firstGroup, groupChannels, selectedChannel, null, 261923));
             // Catchup loading starts only after the channel state has been set.
             viewModel.loadCatchupPage();
-        } else if (wrapper instanceof ErrorResult) {
+        } else if (wrapper instanceof FailureResult) {
             // The error from the wrapper is put into an otherwise fresh state.
             viewModel.uiState.setValue(new LiveChannelUiState(false, null, null, null, null, wrapper.error, 261887));
         } else if (wrapper instanceof LoadingResult) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * value must not be null, which lets hashCode call value.hashCode() directly.
@@ -10,7 +10,7 @@ public final class OnDayChanged extends CatchupEvent {
     public final String value;
 
     public OnDayChanged(int index, String value) {
-        Checks.requireNonNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.index = index;
         this.value = value;
     }
@@ -22,7 +22,7 @@ public final class OnDayChanged extends CatchupEvent {
             if (this.index != ((OnDayChanged) other).index) {
                 return false;
             } else {
-                return Checks.areEqual(this.value, ((OnDayChanged) other).value);
+                return Intrinsics.areEqual(this.value, ((OnDayChanged) other).value);
             }
         } else {
             return false;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.LiveChannelsGroupModel;
 
@@ -19,7 +19,7 @@ public final class OnLiveChannelsGroupClicked extends CatchupEvent {
     public boolean equals(Object other) {
         if (this == other) return true;
         else if (other instanceof OnLiveChannelsGroupClicked) {
-            return Checks.areEqual(this.item, ((OnLiveChannelsGroupClicked) other).item);
+            return Intrinsics.areEqual(this.item, ((OnLiveChannelsGroupClicked) other).item);
         } else {
             return false;
         }

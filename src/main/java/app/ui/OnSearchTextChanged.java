@@ -1,6 +1,6 @@
 package app.ui;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * value must not be null, so hashCode can call value.hashCode() without a check. Equal texts give
@@ -10,7 +10,7 @@ public final class OnSearchTextChanged extends CatchupEvent {
     public final String value;
 
     public OnSearchTextChanged(String value) {
-        Checks.requireNonNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 
@@ -18,7 +18,7 @@ public final class OnSearchTextChanged extends CatchupEvent {
     public boolean equals(Object other) {
         if (this == other) return true;
         else if (other instanceof OnSearchTextChanged) {
-            return Checks.areEqual(this.value, ((OnSearchTextChanged) other).value);
+            return Intrinsics.areEqual(this.value, ((OnSearchTextChanged) other).value);
         } else {
             return false;
         }

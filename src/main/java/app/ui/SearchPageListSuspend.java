@@ -6,7 +6,7 @@ import java.util.List;
 
 import collections.ListConversions;
 
-import app.result.ErrorResult;
+import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.ObservableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Collects catchup page results into the live channel UI state, replacing on page 1 and appending
@@ -64,7 +64,7 @@ public final class SearchPageListSuspend extends SuspendLambda implements Functi
         if (isSuccess) {
             List pageList = (List) wrapper.data;
             int page = viewModel.page;
-            ObservableState state = viewModel.uiState;
+            MutableState state = viewModel.uiState;
             boolean hasMore;
             LiveChannelUiState value;
             ArrayList list;
@@ -92,15 +92,15 @@ public final class SearchPageListSuspend extends SuspendLambda implements Functi
                 flags = 247807;
             }
             state.setValue(LiveChannelUiState.copy(value, false, null, null, list, null, 0, hasMore, false, isLoaded, null, false, null, null, flags));
-        } else if (wrapper instanceof ErrorResult) {
+        } else if (wrapper instanceof FailureResult) {
             // Load failures on pages after the first leave state untouched.
             if (viewModel.page == 1) {
-                ObservableState state = viewModel.uiState;
+                MutableState state = viewModel.uiState;
                 state.setValue(LiveChannelUiState.copy((LiveChannelUiState) state.getValue(), false, null, null, null, null, 0, false, false, false, null, false, null, null, 262141));
             }
         } else if (wrapper instanceof LoadingResult) {
             int page = viewModel.page;
-            ObservableState state = viewModel.uiState;
+            MutableState state = viewModel.uiState;
             LiveChannelUiState value;
             boolean isLoading;
             boolean isLoadingMore;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.result.ErrorResult;
+import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
@@ -28,7 +28,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.ObservableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Collects search results into the live channel UI state, handling page 1 and later pages
@@ -68,7 +68,7 @@ public final class SearchResultsSuspend extends SuspendLambda implements Functio
         ResultWrapper wrapper = (ResultWrapper) result;
         boolean isSuccess = wrapper instanceof SuccessResult;
         LiveChannelViewModel viewModel = owner;
-        ObservableState state;
+        MutableState state;
         LiveChannelUiState uiState;
         if (isSuccess) {
             SearchModel searchModel = (SearchModel) wrapper.data;
@@ -140,11 +140,11 @@ public final class SearchResultsSuspend extends SuspendLambda implements Functio
                 uiState = LiveChannelUiState.copy((LiveChannelUiState) state.getValue(), false, null, null, null, null, 0, hasMore, false, true, null, false, null, null, 247807);
             }
             state.setValue(uiState);
-        } else if (wrapper instanceof ErrorResult) {
+        } else if (wrapper instanceof FailureResult) {
             // Errors only alter state on page 1; an error while loading more leaves the loaded
             // results as they are.
             if (owner.page == 1) {
-                ObservableState errorState = owner.uiState;
+                MutableState errorState = owner.uiState;
                 errorState.setValue(LiveChannelUiState.copy((LiveChannelUiState) errorState.getValue(), false, null, null, null, null, 0, false, false, false, null, false, null, null, 262141));
             }
         } else if (wrapper instanceof LoadingResult) {

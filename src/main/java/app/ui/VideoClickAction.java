@@ -2,7 +2,7 @@ package app.ui;
 
 import composables.SwitchComposables;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import com.cyvoro.vod.domain.models.VideoModel;
 
@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class VideoClickAction extends Lambda implements Function1 {
     public final int kind;
-    public final NavigatorHolder navigator;
+    public final NavController navigator;
     public final VideoModel video;
 
-    public VideoClickAction(NavigatorHolder navigator, VideoModel video, int kind) {
+    public VideoClickAction(NavController navigator, VideoModel video, int kind) {
         super(1);
         this.kind = kind;
         this.navigator = navigator;
@@ -34,7 +34,7 @@ public final class VideoClickAction extends Lambda implements Function1 {
     public final void dispatch(VideoModel model) {
         int kind = this.kind;
         VideoModel video = this.video;
-        NavigatorHolder navigator = this.navigator;
+        NavController navigator = this.navigator;
         switch (kind) {
             case 0:
                 SwitchComposables.navigateToVideo(navigator, video);

@@ -1,12 +1,12 @@
 package app.ui2;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 import com.android.manifmerger.ComposeFunctions;
-import i1.DisposableHandle;
+import androidx.compose.ui.focus.FocusRequester;
 import li.ComposableTwoArgContent;
 import li.Factory;
 import mi.Lambda;
-import s0.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import s0.ComposerUtils;
 import zh.UnitValue;
 
@@ -14,7 +14,7 @@ import zh.UnitValue;
  * Restartable wrapper that re-invokes ActionButton with the arguments captured at the first call.
  */
 public final class ActionButtonContent extends Lambda implements ComposableTwoArgContent {
-    public final NavigatorHolder viewState;
+    public final NavController viewState;
     public final boolean enabled;
     public final boolean loading;
     public final Factory onClick;
@@ -23,13 +23,13 @@ public final class ActionButtonContent extends Lambda implements ComposableTwoAr
     public final String label;
     public final long color;
     public final float alpha;
-    public final DisposableHandle leadingIcon;
-    public final DisposableHandle trailingIcon;
+    public final FocusRequester leadingIcon;
+    public final FocusRequester trailingIcon;
     public final int changedFlags;
     public final int defaultFlags;
     public final int extraFlags;
 
-    public ActionButtonContent(NavigatorHolder navigatorHolder, boolean bl, boolean bl2, Factory factory, Factory factory2, boolean bl3, String string, long l, float f, DisposableHandle disposableHandle, DisposableHandle disposableHandle2, int n, int n2, int n3) {
+    public ActionButtonContent(NavController navigatorHolder, boolean bl, boolean bl2, Factory factory, Factory factory2, boolean bl3, String string, long l, float f, FocusRequester disposableHandle, FocusRequester disposableHandle2, int n, int n2, int n3) {
         super(2);
         this.viewState = navigatorHolder;
         this.enabled = bl;
@@ -49,7 +49,7 @@ public final class ActionButtonContent extends Lambda implements ComposableTwoAr
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        ComposerProvider composerProvider = (ComposerProvider)object;
+        Composer composerProvider = (Composer)object;
         ((Number)object2).intValue();
         // Only the first changed mask gets bit 1 forced. The second is only normalized, and
         // extraFlags is passed through unchanged.

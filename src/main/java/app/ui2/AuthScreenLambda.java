@@ -4,7 +4,7 @@ import app.channels.SharedComposables;
 import functions.ComposableTwoArgContent;
 import functions.Factory;
 import lambdas.Lambda;
-import runtime.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 import units.UnitValue;
 
@@ -40,7 +40,7 @@ public final class AuthScreenLambda extends Lambda implements ComposableTwoArgCo
     public final Object invoke(Object obj, Object obj2) {
         // The second argument is read as an int but not used; flags always come from the captured
         // fields.
-        ComposerProvider composer = (ComposerProvider) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // OR-ing 1 into the changed flags forces the recomposed call to run its body rather than
         // reuse a skipped result.

@@ -1,53 +1,48 @@
 package app.ui2;
 
-import a1.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.foundation.FoundationKt;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.layout.LayoutKt;
-import app.channels.Intrinsics;
-import app.navigation.NavigatorHolder;
-import c0.ArrangementHorizontal;
-import c0.Arrangements;
-import c0.BoxMeasurePolicies;
-import c0.ColumnMeasurePolicies;
-import c0.RowMeasurePolicies;
-import e1.AlignmentConstants;
-import e1.BiasAlignment;
-import e1.HorizontalBias;
-import e1.Modifier;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import f8.SwitchComposables;
-import g2.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import j0.ShapeDefaults;
 import ui.dialog.confirm.ConfigurationProvider;
-import l2.TextOverflow;
+import androidx.compose.ui.text.font.FontWeight;
 import li.ComposableTwoArgContent;
 import li.Factory;
 import mi.ComposeErrors;
 import mi.Lambda;
 import ob.ResourceStrings;
-import app.ui.layout.LocalTypography;
+import androidx.compose.material3.TypographyKt;
 import app.ui.layout.SurfaceKt;
 import app.ui.layout.TextKt;
-import app.ui.layout.Typography;
-import s0.ComposeNodeType;
-import s0.Composer;
-import s0.ComposerProvider;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
 import s0.ComposerUtils;
-import s0.CompositionContext;
-import s0.EmptyMarker;
+import androidx.compose.runtime.CompositionLocalMap;
 import s0.HashUtils;
 import tv.cyvoro.vod.R;
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
-import x1.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import x7.ComposeUtilsKt;
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 import zh.UnitValue;
+import g2.c0_2;
 
 /**
  * Kind 0 draws the dialog body. Any other kind wraps that same body in a full-size rounded
@@ -59,9 +54,9 @@ public final class CompleteProfileContent extends Lambda implements ComposableTw
     public final ChannelListColors theme;
     public final Factory onDismiss;
     public final Factory onUpdate;
-    public final NavigatorHolder navigator;
+    public final NavController navigator;
 
-    public CompleteProfileContent(Dimens dimens, ChannelListColors channelListColors, Factory factory, Factory factory2, NavigatorHolder navigatorHolder, int n) {
+    public CompleteProfileContent(Dimens dimens, ChannelListColors channelListColors, Factory factory, Factory factory2, NavController navigatorHolder, int n) {
         super(2);
         this.kind = n;
         this.dimens = dimens;
@@ -71,7 +66,7 @@ public final class CompleteProfileContent extends Lambda implements ComposableTw
         this.navigator = navigatorHolder;
     }
 
-    public final void composeContent(ComposerProvider composerProvider, int n) {
+    public final void composeContent(Composer composerProvider, int n) {
         Integer zero = 0;
         int n3 = this.kind;
         ChannelListColors channelListColors = this.theme;
@@ -80,7 +75,7 @@ public final class CompleteProfileContent extends Lambda implements ComposableTw
             default: {
                 if ((n & 0xB) == 2) {
                     Composer composer = (Composer)composerProvider;
-                    if (composer.isSkipping()) {
+                    if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;
                     }
@@ -94,48 +89,48 @@ public final class CompleteProfileContent extends Lambda implements ComposableTw
         }
         if ((n & 0xB) == 2) {
             Composer composer = (Composer)composerProvider;
-            if (composer.isSkipping()) {
+            if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return;
             }
         }
-        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+        Modifier.Companion companion = Modifier.Companion;
         // Symmetric horizontal padding plus bottom padding of the same size; the 7 mask leaves
         // start, top and end at their defaults.
         Modifier columnModifier = PaddingKt.paddingFromValues(PaddingKt.paddingSymmetric(companion, dimens.horizontalPadding, 0.0f, 2), 0.0f, 0.0f, 0.0f, dimens.horizontalPadding, 7);
-        HorizontalBias columnAlignment = AlignmentConstants.CenterHorizontally;
+        Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
         Composer composer = (Composer)composerProvider;
         // Column holding the close button, the title and the update button.
         composer.startReplaceGroup(-483455358);
-        MeasurePolicy columnPolicy = ColumnMeasurePolicies.columnPolicy(Arrangements.Top, columnAlignment, composer);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
         composer.startReplaceGroup(-1323940314);
-        int columnKeyHash = composer.compositeKeyHash;
-        CompositionContext columnLocals = composer.currentCompositionContext();
-        LayoutNodeRefs.INSTANCE.getClass();
-        LayoutNodeConstructor constructor = LayoutNodeFactories.CONSTRUCTOR;
+        int columnKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 constructor = ComposeUiNode.Companion.getConstructor();
         ComposableLambda columnContent = LayoutKt.materializerOf(columnModifier);
         // Nodes can only be emitted through a layout-node applier. Every node start below rechecks
         // this flag and fails fast otherwise.
-        boolean validApplier = composer.applier instanceof ComposeNodeType;
+        boolean validApplier = composer.getApplier() instanceof Applier;
         if (!validApplier) {
             ComposeErrors.throwIllegalState();
             throw null;
         }
         composer.startNode();
         // A new node is created on first insertion; on recomposition the existing node is reused.
-        if (composer.inserting) {
+        if (composer.getInserting()) {
             composer.createNode(constructor);
         } else {
-            composer.reuseNode();
+            composer.useNode();
         }
-        NodeSetter setMeasurePolicy = LayoutNodeFactories.SET_MEASURE_POLICY;
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         ComposerUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy);
-        NodeSetter setLocalMap = LayoutNodeFactories.SET_COMPOSITION_LOCAL_MAP;
+        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         ComposerUtils.setNodeValue(composer, columnLocals, setLocalMap);
-        NodeSetter setKeyHash = LayoutNodeFactories.SET_COMPOSITE_KEY_HASH;
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The key hash is rewritten only when inserting or when it differs, which avoids redundant
         // updates.
-        if (composer.inserting || !Intrinsics.areEqual(composer.nextSlot(), columnKeyHash)) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
             HashUtils.updateNodeKey(columnKeyHash, composer, columnKeyHash, setKeyHash);
         }
         HashUtils.materializeNode(composer, columnContent, composer, zero, 2058660585);
@@ -143,26 +138,26 @@ public final class CompleteProfileContent extends Lambda implements ComposableTw
         PaddingKt.Spacer(SizeKt.height(companion, spacerHeight), composer);
         FillElement fillWidth = SizeKt.FillWidth;
         Modifier boxModifier = PaddingKt.paddingSymmetric(fillWidth, dimens.triple, 0.0f, 2);
-        BiasAlignment boxAlignment = AlignmentConstants.CenterVertically;
+        Alignment boxAlignment = Alignment.Companion.getCenter();
         composer.startReplaceGroup(733328855);
-        MeasurePolicy boxPolicy = RowMeasurePolicies.rowPolicy(boxAlignment, false, composer);
+        MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
         composer.startReplaceGroup(-1323940314);
-        int boxKeyHash = composer.compositeKeyHash;
-        CompositionContext boxLocals = composer.currentCompositionContext();
+        int boxKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
         ComposableLambda boxContent = LayoutKt.materializerOf(boxModifier);
         if (!validApplier) {
             ComposeErrors.throwIllegalState();
             throw null;
         }
         composer.startNode();
-        if (composer.inserting) {
+        if (composer.getInserting()) {
             composer.createNode(constructor);
         } else {
-            composer.reuseNode();
+            composer.useNode();
         }
         ComposerUtils.setNodeValue(composer, boxPolicy, setMeasurePolicy);
         ComposerUtils.setNodeValue(composer, boxLocals, setLocalMap);
-        if (composer.inserting || !Intrinsics.areEqual(composer.nextSlot(), boxKeyHash)) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
             HashUtils.updateNodeKey(boxKeyHash, composer, boxKeyHash, setKeyHash);
         }
         HashUtils.materializeNode(composer, boxContent, composer, zero, 2058660585);
@@ -171,9 +166,9 @@ public final class CompleteProfileContent extends Lambda implements ComposableTw
         composer.startReplaceGroup(26419133);
         Factory onDismiss = this.onDismiss;
         boolean dismissChanged = composer.changed(onDismiss);
-        Object remembered = composer.nextSlot();
-        Factory dismissAction = (Factory)(dismissChanged || remembered == EmptyMarker.INSTANCE ? ConfigurationProvider.rememberLambda(onDismiss, 6, composer) : remembered);
-        composer.endReplaceGroup(false);
+        Object remembered = composer.rememberedValue();
+        Factory dismissAction = (Factory)(dismissChanged || remembered == Composer.Companion.getEmpty() ? ConfigurationProvider.rememberLambda(onDismiss, 6, composer) : remembered);
+        composer.endReplaceGroup();
         Modifier closeModifier = com.android.manifmerger.ComposeFunctions.clickableModifier(companion, dismissAction);
         FoundationKt.Image(SwitchComposables.painterResource(R.drawable.ic_cross, composer), ResourceStrings.stringResource(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
         // Closes the row that holds the close icon before the title is emitted.
@@ -181,33 +176,33 @@ public final class CompleteProfileContent extends Lambda implements ComposableTw
         PaddingKt.Spacer(SizeKt.height(companion, spacerHeight), composer);
         Modifier titleModifier = PaddingKt.paddingSymmetric(companion, dimens.spacerSix, 0.0f, 2);
         String string = ResourceStrings.stringResource(R.string.str_complete_your_profile, composer);
-        TextStyle bodyMedium = ((Typography)composer.consume(LocalTypography.INSTANCE)).bodyMedium;
+        TextStyle bodyMedium = ((Typography)composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
         long l = dimens.bodyLargeTextSize;
-        TextOverflow textOverflow = TextOverflow.Clip;
+        FontWeight textOverflow = FontWeight.Companion.getSemiBold();
         // The title uses bodyMedium, recoloured, resized and given a line height from the dimens,
         // and clips on overflow.
-        TextKt.Text(string, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.copyStyle$default(3, 0, 16613368, channelListColors.titleColor, l, 0L, dimens.titleMediumLineHeight, null, bodyMedium, null, textOverflow, null), composer, 0, 0, 65532);
+        TextKt.Text(string, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c0_2.a(3, 0, 16613368, channelListColors.titleColor, l, 0L, dimens.titleMediumLineHeight, null, bodyMedium, null, textOverflow, null), composer, 0, 0, 65532);
         PaddingKt.Spacer(SizeKt.height(companion, spacerHeight), composer);
-        ArrangementHorizontal rowArrangement = Arrangements.Center;
+        Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getCenter();
         composer.startReplaceGroup(693286680);
-        MeasurePolicy rowPolicy = BoxMeasurePolicies.boxPolicy(rowArrangement, AlignmentConstants.Center, composer);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getCenterVertically(), composer, 0);
         composer.startReplaceGroup(-1323940314);
-        int rowKeyHash = composer.compositeKeyHash;
-        CompositionContext rowLocals = composer.currentCompositionContext();
+        int rowKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
         ComposableLambda rowContent = LayoutKt.materializerOf(fillWidth);
         if (!validApplier) {
             ComposeErrors.throwIllegalState();
             throw null;
         }
         composer.startNode();
-        if (composer.inserting) {
+        if (composer.getInserting()) {
             composer.createNode(constructor);
         } else {
-            composer.reuseNode();
+            composer.useNode();
         }
         ComposerUtils.setNodeValue(composer, rowPolicy, setMeasurePolicy);
         ComposerUtils.setNodeValue(composer, rowLocals, setLocalMap);
-        if (composer.inserting || !Intrinsics.areEqual(composer.nextSlot(), rowKeyHash)) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
             HashUtils.updateNodeKey(rowKeyHash, composer, rowKeyHash, setKeyHash);
         }
         HashUtils.materializeNode(composer, rowContent, composer, zero, 2058660585);
@@ -216,11 +211,11 @@ public final class CompleteProfileContent extends Lambda implements ComposableTw
         PaddingKt.Spacer(SizeKt.height(companion, spacerHeight), composer);
         // Group ends must mirror the earlier starts in reverse order, otherwise the composer's
         // slot table is corrupted.
-        composer.endReplaceGroup(false);
+        composer.endReplaceGroup();
         composer.endReplaceGroup(true);
         HashUtils.endNodeGroup(composer, false, false, false, true);
-        composer.endReplaceGroup(false);
-        composer.endReplaceGroup(false);
+        composer.endReplaceGroup();
+        composer.endReplaceGroup();
         return;
     }
 
@@ -229,12 +224,12 @@ public final class CompleteProfileContent extends Lambda implements ComposableTw
         UnitValue unitValue = UnitValue.INSTANCE;
         switch (this.kind) {
             default: {
-                this.composeContent((ComposerProvider)object, ((Number)object2).intValue());
+                this.composeContent((Composer)object, ((Number)object2).intValue());
                 return unitValue;
             }
             case 0: 
         }
-        this.composeContent((ComposerProvider)object, ((Number)object2).intValue());
+        this.composeContent((Composer)object, ((Number)object2).intValue());
         return unitValue;
     }
 }

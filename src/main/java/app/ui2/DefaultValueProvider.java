@@ -1,10 +1,10 @@
 package app.ui2;
 
-import app.cache.StateHelpers;
+import androidx.compose.runtime.SnapshotStateKt;
 import li.Factory;
 import mi.Lambda;
-import s0.MutableStateHolder;
-import s0.SnapshotPolicy;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import x7.ComposeUtilsKt;
 import zh.UnitValue;
 
@@ -34,22 +34,22 @@ public final class DefaultValueProvider extends Lambda implements Factory {
     /**
      * Each call returns a new false state, so instances are never shared between callers.
      */
-    public final MutableStateHolder falseState() {
+    public final MutableState falseState() {
         int n = this.kind;
-        SnapshotPolicy snapshotPolicy = SnapshotPolicy.INSTANCE;
+        SnapshotMutationPolicy snapshotPolicy = SnapshotStateKt.structuralEqualityPolicy();
         switch (n) {
             default: {
-                return StateHelpers.mutableState(Boolean.FALSE, snapshotPolicy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, snapshotPolicy);
             }
             case 3: {
-                return StateHelpers.mutableState(Boolean.FALSE, snapshotPolicy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, snapshotPolicy);
             }
             case 2: {
-                return StateHelpers.mutableState(Boolean.FALSE, snapshotPolicy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, snapshotPolicy);
             }
             case 0: 
         }
-        return StateHelpers.mutableState(Boolean.FALSE, snapshotPolicy);
+        return SnapshotStateKt.mutableStateOf(Boolean.FALSE, snapshotPolicy);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.channels.SharedComposables;
 import functions.ComposableTwoArgContent;
 import functions.Factory;
 import lambdas.Lambda;
-import runtime.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 import units.UnitValue;
 
@@ -34,23 +34,23 @@ public final class DualModeLambda extends Lambda implements ComposableTwoArgCont
         this.defaultFlags = defaultFlags;
     }
 
-    public final void render(ComposerProvider composerProvider, int changed) {
+    public final void render(Composer composerProvider, int changed) {
         // Only mode 0 reaches the shared dual-mode composable; every other value takes the default
         // branch.
         switch (mode) {
             // Bit 1 is OR-ed in so the recomposed call does not skip itself.
-            case 0 -> SharedComposables.dualMode(text, enabled, onPrimary, onSecondary, onTertiary, (ComposerProvider) composerProvider, ComposerUtils.updateChangedFlags(changedFlags | 1), defaultFlags);
-            default -> com.android.manifmerger.b_2.r(text, enabled, onPrimary, onSecondary, onTertiary, (ComposerProvider) composerProvider, ComposerUtils.updateChangedFlags(changedFlags | 1), defaultFlags);
+            case 0 -> SharedComposables.dualMode(text, enabled, onPrimary, onSecondary, onTertiary, (Composer) composerProvider, ComposerUtils.updateChangedFlags(changedFlags | 1), defaultFlags);
+            default -> com.android.manifmerger.b_2.r(text, enabled, onPrimary, onSecondary, onTertiary, (Composer) composerProvider, ComposerUtils.updateChangedFlags(changedFlags | 1), defaultFlags);
         }
     }
 
     @Override
     public final Object invoke(Object obj1, Object obj2) {
-        Object obj = (ComposerProvider) obj1;
+        Object obj = (Composer) obj1;
         // Both branches call render the same way, so mode only matters inside render.
         switch (mode) {
-            case 0 -> render((ComposerProvider) obj, ((Number) obj2).intValue());
-            default -> render((ComposerProvider) obj, ((Number) obj2).intValue());
+            case 0 -> render((Composer) obj, ((Number) obj2).intValue());
+            default -> render((Composer) obj, ((Number) obj2).intValue());
         }
         return UnitValue.value;
     }

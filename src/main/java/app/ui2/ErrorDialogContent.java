@@ -1,6 +1,5 @@
 package app.ui2;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import c0.a1_2;
 
@@ -9,18 +8,28 @@ import ui.dialog.confirm.ConfigurationProvider;
 import components.ButtonComponents;
 
 import app.ui.layout.ha_2;
-import app.ui.layout.ia_2;
-import app.ui.layout.ja_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import app.ui.layout.t8_2;
 
-import s0.s3_2;
-import s0.u1_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 
 import tv.cyvoro.vod.R;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.Alignment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
 /**
  * Composable lambda for the error dialogs. Variants 1, 3 and 5+ wrap a surface around
  * the matching column content (variants 0, 2 and 4).
@@ -44,22 +53,22 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
         // effect on the result and only mirrors the variant dispatch inside content().
         switch (this.variant) {
             case 0:
-                content((s0.n_2) composer, ((Number) changed).intValue());
+                content((Composer) composer, ((Number) changed).intValue());
                 return unit;
             case 1:
-                content((s0.n_2) composer, ((Number) changed).intValue());
+                content((Composer) composer, ((Number) changed).intValue());
                 return unit;
             case 2:
-                content((s0.n_2) composer, ((Number) changed).intValue());
+                content((Composer) composer, ((Number) changed).intValue());
                 return unit;
             case 3:
-                content((s0.n_2) composer, ((Number) changed).intValue());
+                content((Composer) composer, ((Number) changed).intValue());
                 return unit;
             case 4:
-                content((s0.n_2) composer, ((Number) changed).intValue());
+                content((Composer) composer, ((Number) changed).intValue());
                 return unit;
             default:
-                content((s0.n_2) composer, ((Number) changed).intValue());
+                content((Composer) composer, ((Number) changed).intValue());
                 return unit;
         }
     }
@@ -113,16 +122,16 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
      * and a row with one OK button. Variants 1 and 3 and the default branch only wrap a surface
      * around a new instance of the matching column variant.
      */
-    public final void content(s0.n_2 composer, int changed) {
-        q0.q_2 empty = s0.m_2.I;
-        e1.g_2 boxAlignment = e1.a_2.K;
-        e1.e_2 columnAlignment = e1.a_2.V;
+    public final void content(Composer composer, int changed) {
+        q0.q_2 empty = Composer.Companion.getEmpty();
+        Alignment boxAlignment = Alignment.Companion.getTopEnd();
+        Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
         // A single boxed zero is reused for every content call below, so no new Integer is
         // allocated for each layout node.
         Integer zero = 0;
         li.a_2 confirm = this.onConfirm;
-        e1.f_2 rowAlignment = e1.a_2.R;
-        e1.l_2 emptyModifier = e1.l_2.b;
+        Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
+        Modifier.Companion emptyModifier = Modifier.Companion;
         int kind = this.variant;
         li.a_2 dismiss = this.onDismiss;
         ChannelListColors palette = this.colors;
@@ -137,162 +146,162 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                     // passes, the branch returns after U() and emits nothing new this pass. Any
                     // other flag value always falls through to a full build.
                     if ((changed & 0xb) == 2) {
-                        s0.s_2 impl = (s0.s_2) composer;
-                        if (impl.G()) {
-                            impl.U();
+                        Composer impl = (Composer) composer;
+                        if (impl.getSkipping()) {
+                            impl.skipToGroupEnd();
                             return;
                         }
                     }
-                    e1.o_2 dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                    Modifier dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
                     String text = this.message;
-                    s0.s_2 impl = (s0.s_2) composer;
-                    impl.Z(-483455358);
-                    x1.k0_2 columnPolicy = c0.w_2.a(c0.l_2.c, columnAlignment, impl);
-                    impl.Z(-1323940314);
-                    int columnHash = impl.P;
-                    u1_2 columnLocals = impl.p();
-                    z1.l_2.H.getClass();
-                    z1.j_2 nodeConstructor = z1.k_2.b;
-                    a1.a_2 columnContent = androidx.compose.ui.layout.a_2.i(dialogModifier);
+                    Composer impl = (Composer) composer;
+                    impl.startReplaceableGroup(-483455358);
+                    MeasurePolicy columnPolicy = c0.w_2.a(c0.l_2.c, columnAlignment, impl);
+                    impl.startReplaceableGroup(-1323940314);
+                    int columnHash = impl.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeConstructor = z1.k_2.b;
+                    androidx.compose.runtime.internal.ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(dialogModifier);
                     // The result is computed once and reused for the box and row nodes below. If
                     // it is false, every node creation reaches the throw instead of emitting a
                     // layout.
-                    boolean validApplier = impl.a instanceof s0.e_2;
+                    boolean validApplier = impl.getApplier() instanceof androidx.compose.runtime.Applier;
                     if (!validApplier) {
                         mi.j_2.r();
                         throw null;
                     }
-                    impl.c0();
+                    impl.startReusableNode();
                     // O selects between creating a fresh node with the constructor and the
                     // alternative path through o0(). The setters that follow run in both cases.
-                    if (impl.O) {
-                        impl.o(nodeConstructor);
+                    if (impl.getInserting()) {
+                        impl.createNode(nodeConstructor);
                     } else {
-                        impl.o0();
+                        impl.useNode();
                     }
-                    z1.i_2 setPolicy = z1.k_2.e;
+                    Function2 setPolicy = z1.k_2.e;
                     s0.u_2.C(impl, columnPolicy, setPolicy);
-                    z1.i_2 setLocals = z1.k_2.d;
+                    Function2 setLocals = z1.k_2.d;
                     s0.u_2.C(impl, columnLocals, setLocals);
-                    z1.i_2 setHash = z1.k_2.f;
+                    Function2 setHash = z1.k_2.f;
                     // The hash setter runs when O is set, or when the stored value differs from
                     // columnHash. An unchanged hash skips the write.
-                    if (impl.O || !ag.f0_2.G(impl.P(), columnHash)) {
+                    if (impl.getInserting() || !ag.f0_2.G(impl.rememberedValue(), columnHash)) {
                         s0.o_2.u(columnHash, impl, columnHash, setHash);
                     }
                     s0.o_2.w(impl, columnContent, impl, zero, 2058660585);
                     float topSpacing = dimens.triple;
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, topSpacing), impl);
-                    FillElement fill = androidx.compose.foundation.layout.c_2.a;
+                    Modifier fill = androidx.compose.foundation.layout.c_2.a;
                     // The full-size fill is reused here with horizontal padding of topSpacing. The
                     // same fill value, without padding, later sizes the button row.
-                    e1.o_2 containerModifier = androidx.compose.foundation.layout.a_2.p(fill, topSpacing, 0.0F, 2);
-                    impl.Z(733328855);
-                    x1.k0_2 boxPolicy = c0.r_2.c(boxAlignment, false, impl);
-                    impl.Z(-1323940314);
-                    int boxHash = impl.P;
-                    u1_2 boxLocals = impl.p();
-                    a1.a_2 boxContent = androidx.compose.ui.layout.a_2.i(containerModifier);
+                    Modifier containerModifier = androidx.compose.foundation.layout.a_2.p(fill, topSpacing, 0.0F, 2);
+                    impl.startReplaceableGroup(733328855);
+                    MeasurePolicy boxPolicy = c0.r_2.c(boxAlignment, false, impl);
+                    impl.startReplaceableGroup(-1323940314);
+                    int boxHash = impl.getCompoundKeyHash();
+                    CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
+                    androidx.compose.runtime.internal.ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(containerModifier);
                     if (!validApplier) {
                         mi.j_2.r();
                         throw null;
                     }
-                    impl.c0();
-                    if (impl.O) {
-                        impl.o(nodeConstructor);
+                    impl.startReusableNode();
+                    if (impl.getInserting()) {
+                        impl.createNode(nodeConstructor);
                     } else {
-                        impl.o0();
+                        impl.useNode();
                     }
                     s0.u_2.C(impl, boxPolicy, setPolicy);
                     s0.u_2.C(impl, boxLocals, setLocals);
-                    if (impl.O || !ag.f0_2.G(impl.P(), boxHash)) {
+                    if (impl.getInserting() || !ag.f0_2.G(impl.rememberedValue(), boxHash)) {
                         s0.o_2.u(boxHash, impl, boxHash, setHash);
                     }
                     s0.o_2.w(impl, boxContent, impl, zero, 2058660585);
-                    impl.Z(-1758783526);
+                    impl.startReplaceableGroup(-1758783526);
                     // The close action is rebuilt only when dismiss has changed or nothing is
                     // stored yet. Otherwise the previously stored lambda is reused, so the click
                     // target stays stable across passes for the same callback.
-                    boolean closeChanged = impl.g(dismiss);
-                    Object closeRemember = impl.P();
+                    boolean closeChanged = impl.changed(dismiss);
+                    Object closeRemember = impl.rememberedValue();
                     // The integer passed with the callback (24 here and 25 below) must stay
                     // distinct per call site inside this variant, because each call site creates
                     // its own click wrapper.
                     li.a_2 closeAction = (li.a_2) (closeChanged || closeRemember == empty ? ConfigurationProvider.rememberClick(dismiss, 24, impl) : closeRemember);
-                    impl.t(false);
-                    e1.o_2 closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeAction);
+                    impl.endReplaceableGroup();
+                    Modifier closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeAction);
                     androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_cross, impl),
                             ob.f_2.z0(R.string.content_description_cancel, impl), closeModifier, null, null, 0.0F, null, impl, 8, 120);
                     // Closes the box opened for the close icon. After this, the following spacers
                     // and text are added to the outer column, not the box.
                     s0.o_2.x(impl, false, true, false, false);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.eight), impl);
-                    e1.o_2 errorIconSize = androidx.compose.foundation.layout.c_2.o(emptyModifier, dimens.errorIconWidth);
-                    impl.Z(586141257);
+                    Modifier errorIconSize = androidx.compose.foundation.layout.c_2.o(emptyModifier, dimens.errorIconWidth);
+                    impl.startReplaceableGroup(586141257);
                     // The error icon is also clickable, and it is keyed and wired to dismiss, not
                     // confirm, so tapping it does the same as the close icon.
-                    boolean retryChanged = impl.g(dismiss);
-                    Object retryRemember = impl.P();
+                    boolean retryChanged = impl.changed(dismiss);
+                    Object retryRemember = impl.rememberedValue();
                     li.a_2 retryAction = (li.a_2) (retryChanged || retryRemember == empty ? ConfigurationProvider.rememberClick(dismiss, 25, impl) : retryRemember);
-                    impl.t(false);
-                    e1.o_2 retryModifier = com.android.manifmerger.b_2.B0(errorIconSize, retryAction);
+                    impl.endReplaceableGroup();
+                    Modifier retryModifier = com.android.manifmerger.b_2.B0(errorIconSize, retryAction);
                     // The error icon reuses the cancel content description.
                     androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_error, impl),
                             ob.f_2.z0(R.string.content_description_cancel, impl), retryModifier, null, null, 0.0F, null, impl, 8, 120);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.errorIconSpacing), impl);
                     float textPadding = dimens.textHorizontalPadding;
-                    e1.o_2 titleModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, textPadding, 0.0F, 2);
+                    Modifier titleModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, textPadding, 0.0F, 2);
                     // Only variant 0 shows a separate title string above the message. Variant 2
                     // renders the message alone in the title slot.
                     String title = ob.f_2.z0(R.string.str_error, impl);
-                    s3_2 typographyLocal = ja_2.a;
-                    g2.c0_2 titleStyle = ((ia_2) impl.m(typographyLocal)).k;
+                    ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+                    TextStyle titleStyle = ((Typography) impl.consume(typographyLocal)).getBodyMedium();
                     long titleSize = dimens.titleTextSize;
-                    l2.d0_2 fontWeight = l2.d0_2.K;
+                    FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                     // Both texts use weight K with the theme text style k or l as a base. Size,
                     // line height and color come from dimens and palette, overriding the theme
                     // values.
                     ha_2.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             g2.c0_2.a(3, 0, 16613368, palette.titleColor, titleSize, 0L, dimens.titleLineHeight, null, titleStyle, null, fontWeight, null), impl, 0, 0, 65532);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.titleSpacing), impl);
-                    e1.o_2 paddedMessage = androidx.compose.foundation.layout.a_2.p(emptyModifier, textPadding, 0.0F, 2);
-                    g2.c0_2 bodyStyle = ((ia_2) impl.m(typographyLocal)).l;
+                    Modifier paddedMessage = androidx.compose.foundation.layout.a_2.p(emptyModifier, textPadding, 0.0F, 2);
+                    TextStyle bodyStyle = ((Typography) impl.consume(typographyLocal)).getBodySmall();
                     long bodySize = dimens.bodyTextSize;
                     ha_2.b(text, paddedMessage, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             g2.c0_2.a(3, 0, 16613368, palette.messageColor, bodySize, 0L, dimens.bodyLineHeight, null, bodyStyle, null, fontWeight, null), impl, 0, 0, 65532);
                     float buttonSpacing = dimens.buttonSpacing;
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, buttonSpacing), impl);
-                    c0.f_2 rowArrangement = c0.l_2.e;
-                    impl.Z(693286680);
-                    x1.k0_2 rowPolicy = a1_2.a(rowArrangement, rowAlignment, impl);
-                    impl.Z(-1323940314);
-                    int rowHash = impl.P;
-                    u1_2 rowLocals = impl.p();
-                    a1.a_2 rowContent = androidx.compose.ui.layout.a_2.i(fill);
+                    Arrangement.Horizontal rowArrangement = c0.l_2.e;
+                    impl.startReplaceableGroup(693286680);
+                    MeasurePolicy rowPolicy = a1_2.a(rowArrangement, rowAlignment, impl);
+                    impl.startReplaceableGroup(-1323940314);
+                    int rowHash = impl.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
+                    androidx.compose.runtime.internal.ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(fill);
                     if (!validApplier) {
                         mi.j_2.r();
                         throw null;
                     }
-                    impl.c0();
-                    if (impl.O) {
-                        impl.o(nodeConstructor);
+                    impl.startReusableNode();
+                    if (impl.getInserting()) {
+                        impl.createNode(nodeConstructor);
                     } else {
-                        impl.o0();
+                        impl.useNode();
                     }
                     s0.u_2.C(impl, rowPolicy, setPolicy);
                     s0.u_2.C(impl, rowLocals, setLocals);
-                    if (impl.O || !ag.f0_2.G(impl.P(), rowHash)) {
+                    if (impl.getInserting() || !ag.f0_2.G(impl.rememberedValue(), rowHash)) {
                         s0.o_2.u(rowHash, impl, rowHash, setHash);
                     }
                     s0.o_2.w(impl, rowContent, impl, zero, 2058660585);
                     String okText = ob.f_2.z0(R.string.str_ok, impl);
-                    impl.Z(-1758781085);
-                    boolean okChanged = impl.g(confirm);
-                    Object okRemember = impl.P();
+                    impl.startReplaceableGroup(-1758781085);
+                    boolean okChanged = impl.changed(confirm);
+                    Object okRemember = impl.rememberedValue();
                     // OK uses confirm with its own stored-value slot. A change to confirm does not
                     // rebuild the close or error-icon actions, which depend only on dismiss.
                     li.a_2 okAction = (li.a_2) (okChanged || okRemember == empty ? ConfigurationProvider.rememberClick(confirm, 26, impl) : okRemember);
-                    impl.t(false);
+                    impl.endReplaceableGroup();
                     // A spacer of buttonSpacing follows the button. With the row arrangement this
                     // keeps the button offset from the end edge.
                     ButtonComponents.Button(null, false, okText, false, 0L, okAction, null, impl, 0, 91);
@@ -300,18 +309,18 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                     // These closes unwind, in order, the row, the column content and the column
                     // node opened above. They must stay in this order so that the matching Z keys
                     // are popped correctly.
-                    impl.t(false);
-                    impl.t(true);
+                    impl.endReplaceableGroup();
+                    impl.endNode();
                     s0.o_2.x(impl, false, false, false, true);
-                    impl.t(false);
-                    impl.t(false);
+                    impl.endReplaceableGroup();
+                    impl.endReplaceableGroup();
                     return;
                 }
             case 1:
                 if ((changed & 0xb) == 2) {
-                    s0.s_2 impl = (s0.s_2) composer;
-                    if (impl.G()) {
-                        impl.U();
+                    Composer impl = (Composer) composer;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return;
                     }
                 }
@@ -328,132 +337,132 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
             case 2:
                 {
                     if ((changed & 0xb) == 2) {
-                        s0.s_2 impl = (s0.s_2) composer;
-                        if (impl.G()) {
-                            impl.U();
+                        Composer impl = (Composer) composer;
+                        if (impl.getSkipping()) {
+                            impl.skipToGroupEnd();
                             return;
                         }
                     }
-                    e1.o_2 dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                    Modifier dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
                     String text = this.message;
-                    s0.s_2 impl = (s0.s_2) composer;
-                    impl.Z(-483455358);
-                    x1.k0_2 columnPolicy = c0.w_2.a(c0.l_2.c, columnAlignment, impl);
-                    impl.Z(-1323940314);
-                    int columnHash = impl.P;
-                    u1_2 columnLocals = impl.p();
-                    z1.l_2.H.getClass();
-                    z1.j_2 nodeConstructor = z1.k_2.b;
-                    a1.a_2 columnContent = androidx.compose.ui.layout.a_2.i(dialogModifier);
-                    boolean validApplier = impl.a instanceof s0.e_2;
+                    Composer impl = (Composer) composer;
+                    impl.startReplaceableGroup(-483455358);
+                    MeasurePolicy columnPolicy = c0.w_2.a(c0.l_2.c, columnAlignment, impl);
+                    impl.startReplaceableGroup(-1323940314);
+                    int columnHash = impl.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeConstructor = z1.k_2.b;
+                    androidx.compose.runtime.internal.ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(dialogModifier);
+                    boolean validApplier = impl.getApplier() instanceof androidx.compose.runtime.Applier;
                     if (!validApplier) {
                         mi.j_2.r();
                         throw null;
                     }
-                    impl.c0();
-                    if (impl.O) {
-                        impl.o(nodeConstructor);
+                    impl.startReusableNode();
+                    if (impl.getInserting()) {
+                        impl.createNode(nodeConstructor);
                     } else {
-                        impl.o0();
+                        impl.useNode();
                     }
-                    z1.i_2 setPolicy = z1.k_2.e;
+                    Function2 setPolicy = z1.k_2.e;
                     s0.u_2.C(impl, columnPolicy, setPolicy);
-                    z1.i_2 setLocals = z1.k_2.d;
+                    Function2 setLocals = z1.k_2.d;
                     s0.u_2.C(impl, columnLocals, setLocals);
-                    z1.i_2 setHash = z1.k_2.f;
-                    if (impl.O || !ag.f0_2.G(impl.P(), columnHash)) {
+                    Function2 setHash = z1.k_2.f;
+                    if (impl.getInserting() || !ag.f0_2.G(impl.rememberedValue(), columnHash)) {
                         s0.o_2.u(columnHash, impl, columnHash, setHash);
                     }
                     s0.o_2.w(impl, columnContent, impl, zero, 2058660585);
                     float topSpacing = dimens.triple;
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, topSpacing), impl);
-                    FillElement fill = androidx.compose.foundation.layout.c_2.a;
-                    e1.o_2 containerModifier = androidx.compose.foundation.layout.a_2.p(fill, topSpacing, 0.0F, 2);
-                    impl.Z(733328855);
-                    x1.k0_2 boxPolicy = c0.r_2.c(boxAlignment, false, impl);
-                    impl.Z(-1323940314);
-                    int boxHash = impl.P;
-                    u1_2 boxLocals = impl.p();
-                    a1.a_2 boxContent = androidx.compose.ui.layout.a_2.i(containerModifier);
+                    Modifier fill = androidx.compose.foundation.layout.c_2.a;
+                    Modifier containerModifier = androidx.compose.foundation.layout.a_2.p(fill, topSpacing, 0.0F, 2);
+                    impl.startReplaceableGroup(733328855);
+                    MeasurePolicy boxPolicy = c0.r_2.c(boxAlignment, false, impl);
+                    impl.startReplaceableGroup(-1323940314);
+                    int boxHash = impl.getCompoundKeyHash();
+                    CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
+                    androidx.compose.runtime.internal.ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(containerModifier);
                     if (!validApplier) {
                         mi.j_2.r();
                         throw null;
                     }
-                    impl.c0();
-                    if (impl.O) {
-                        impl.o(nodeConstructor);
+                    impl.startReusableNode();
+                    if (impl.getInserting()) {
+                        impl.createNode(nodeConstructor);
                     } else {
-                        impl.o0();
+                        impl.useNode();
                     }
                     s0.u_2.C(impl, boxPolicy, setPolicy);
                     s0.u_2.C(impl, boxLocals, setLocals);
-                    if (impl.O || !ag.f0_2.G(impl.P(), boxHash)) {
+                    if (impl.getInserting() || !ag.f0_2.G(impl.rememberedValue(), boxHash)) {
                         s0.o_2.u(boxHash, impl, boxHash, setHash);
                     }
                     s0.o_2.w(impl, boxContent, impl, zero, 2058660585);
-                    impl.Z(-2008685488);
-                    boolean closeChanged = impl.g(dismiss);
-                    Object closeRemember = impl.P();
+                    impl.startReplaceableGroup(-2008685488);
+                    boolean closeChanged = impl.changed(dismiss);
+                    Object closeRemember = impl.rememberedValue();
                     // This variant and variant 4 create their click wrappers with rememberAction
                     // instead of the rememberClick used in variant 0.
                     li.a_2 closeAction = (li.a_2) (closeChanged || closeRemember == empty ? ConfigurationProvider.rememberAction(dismiss, 15, impl) : closeRemember);
-                    impl.t(false);
-                    e1.o_2 closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeAction);
+                    impl.endReplaceableGroup();
+                    Modifier closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeAction);
                     androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_cross, impl),
                             ob.f_2.z0(R.string.content_description_cancel, impl), closeModifier, null, null, 0.0F, null, impl, 8, 120);
                     s0.o_2.x(impl, false, true, false, false);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.eight), impl);
-                    e1.o_2 paddedMessage = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.textHorizontalPadding, 0.0F, 2);
-                    g2.c0_2 titleStyle = ((ia_2) impl.m(ja_2.a)).k;
+                    Modifier paddedMessage = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.textHorizontalPadding, 0.0F, 2);
+                    TextStyle titleStyle = ((Typography) impl.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                     long messageSize = dimens.messageTextSize;
-                    l2.d0_2 fontWeight = l2.d0_2.K;
+                    FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                     ha_2.b(text, paddedMessage, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             g2.c0_2.a(3, 0, 16613368, palette.titleColor, messageSize, 0L, dimens.titleLineHeight, null, titleStyle, null, fontWeight, null), impl, 0, 0, 65532);
                     float buttonSpacing = dimens.buttonSpacing;
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, buttonSpacing), impl);
-                    c0.f_2 rowArrangement = c0.l_2.e;
-                    impl.Z(693286680);
-                    x1.k0_2 rowPolicy = a1_2.a(rowArrangement, rowAlignment, impl);
-                    impl.Z(-1323940314);
-                    int rowHash = impl.P;
-                    u1_2 rowLocals = impl.p();
-                    a1.a_2 rowContent = androidx.compose.ui.layout.a_2.i(fill);
+                    Arrangement.Horizontal rowArrangement = c0.l_2.e;
+                    impl.startReplaceableGroup(693286680);
+                    MeasurePolicy rowPolicy = a1_2.a(rowArrangement, rowAlignment, impl);
+                    impl.startReplaceableGroup(-1323940314);
+                    int rowHash = impl.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
+                    androidx.compose.runtime.internal.ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(fill);
                     if (!validApplier) {
                         mi.j_2.r();
                         throw null;
                     }
-                    impl.c0();
-                    if (impl.O) {
-                        impl.o(nodeConstructor);
+                    impl.startReusableNode();
+                    if (impl.getInserting()) {
+                        impl.createNode(nodeConstructor);
                     } else {
-                        impl.o0();
+                        impl.useNode();
                     }
                     s0.u_2.C(impl, rowPolicy, setPolicy);
                     s0.u_2.C(impl, rowLocals, setLocals);
-                    if (impl.O || !ag.f0_2.G(impl.P(), rowHash)) {
+                    if (impl.getInserting() || !ag.f0_2.G(impl.rememberedValue(), rowHash)) {
                         s0.o_2.u(rowHash, impl, rowHash, setHash);
                     }
                     s0.o_2.w(impl, rowContent, impl, zero, 2058660585);
                     String okText = ob.f_2.z0(R.string.str_ok, impl);
-                    impl.Z(-2008684190);
-                    boolean okChanged = impl.g(confirm);
-                    Object okRemember = impl.P();
+                    impl.startReplaceableGroup(-2008684190);
+                    boolean okChanged = impl.changed(confirm);
+                    Object okRemember = impl.rememberedValue();
                     li.a_2 okAction = (li.a_2) (okChanged || okRemember == empty ? ConfigurationProvider.rememberAction(confirm, 16, impl) : okRemember);
-                    impl.t(false);
+                    impl.endReplaceableGroup();
                     ButtonComponents.Button(null, false, okText, false, 0L, okAction, null, impl, 0, 91);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, buttonSpacing), impl);
-                    impl.t(false);
-                    impl.t(true);
+                    impl.endReplaceableGroup();
+                    impl.endNode();
                     s0.o_2.x(impl, false, false, false, true);
-                    impl.t(false);
-                    impl.t(false);
+                    impl.endReplaceableGroup();
+                    impl.endReplaceableGroup();
                     return;
                 }
             case 3:
                 if ((changed & 0xb) == 2) {
-                    s0.s_2 impl = (s0.s_2) composer;
-                    if (impl.G()) {
-                        impl.U();
+                    Composer impl = (Composer) composer;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return;
                     }
                 }
@@ -471,134 +480,134 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
             case 4:
                 {
                     if ((changed & 0xb) == 2) {
-                        s0.s_2 impl = (s0.s_2) composer;
-                        if (impl.G()) {
-                            impl.U();
+                        Composer impl = (Composer) composer;
+                        if (impl.getSkipping()) {
+                            impl.skipToGroupEnd();
                             return;
                         }
                     }
-                    e1.o_2 dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                    Modifier dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
                     String text = this.message;
-                    s0.s_2 impl = (s0.s_2) composer;
-                    impl.Z(-483455358);
-                    x1.k0_2 columnPolicy = c0.w_2.a(c0.l_2.c, columnAlignment, impl);
-                    impl.Z(-1323940314);
-                    int columnHash = impl.P;
-                    u1_2 columnLocals = impl.p();
-                    z1.l_2.H.getClass();
-                    z1.j_2 nodeConstructor = z1.k_2.b;
-                    a1.a_2 columnContent = androidx.compose.ui.layout.a_2.i(dialogModifier);
-                    boolean validApplier = impl.a instanceof s0.e_2;
+                    Composer impl = (Composer) composer;
+                    impl.startReplaceableGroup(-483455358);
+                    MeasurePolicy columnPolicy = c0.w_2.a(c0.l_2.c, columnAlignment, impl);
+                    impl.startReplaceableGroup(-1323940314);
+                    int columnHash = impl.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeConstructor = z1.k_2.b;
+                    androidx.compose.runtime.internal.ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(dialogModifier);
+                    boolean validApplier = impl.getApplier() instanceof androidx.compose.runtime.Applier;
                     if (!validApplier) {
                         mi.j_2.r();
                         throw null;
                     }
-                    impl.c0();
-                    if (impl.O) {
-                        impl.o(nodeConstructor);
+                    impl.startReusableNode();
+                    if (impl.getInserting()) {
+                        impl.createNode(nodeConstructor);
                     } else {
-                        impl.o0();
+                        impl.useNode();
                     }
-                    z1.i_2 setPolicy = z1.k_2.e;
+                    Function2 setPolicy = z1.k_2.e;
                     s0.u_2.C(impl, columnPolicy, setPolicy);
-                    z1.i_2 setLocals = z1.k_2.d;
+                    Function2 setLocals = z1.k_2.d;
                     s0.u_2.C(impl, columnLocals, setLocals);
-                    z1.i_2 setHash = z1.k_2.f;
-                    if (impl.O || !ag.f0_2.G(impl.P(), columnHash)) {
+                    Function2 setHash = z1.k_2.f;
+                    if (impl.getInserting() || !ag.f0_2.G(impl.rememberedValue(), columnHash)) {
                         s0.o_2.u(columnHash, impl, columnHash, setHash);
                     }
                     s0.o_2.w(impl, columnContent, impl, zero, 2058660585);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.five), impl);
-                    FillElement fill = androidx.compose.foundation.layout.c_2.a;
+                    Modifier fill = androidx.compose.foundation.layout.c_2.a;
                     // Unlike variants 0 and 2, the top spacer (five) and the box padding (triple)
                     // use different values here.
-                    e1.o_2 containerModifier = androidx.compose.foundation.layout.a_2.p(fill, dimens.triple, 0.0F, 2);
-                    impl.Z(733328855);
-                    x1.k0_2 boxPolicy = c0.r_2.c(boxAlignment, false, impl);
-                    impl.Z(-1323940314);
-                    int boxHash = impl.P;
-                    u1_2 boxLocals = impl.p();
-                    a1.a_2 boxContent = androidx.compose.ui.layout.a_2.i(containerModifier);
+                    Modifier containerModifier = androidx.compose.foundation.layout.a_2.p(fill, dimens.triple, 0.0F, 2);
+                    impl.startReplaceableGroup(733328855);
+                    MeasurePolicy boxPolicy = c0.r_2.c(boxAlignment, false, impl);
+                    impl.startReplaceableGroup(-1323940314);
+                    int boxHash = impl.getCompoundKeyHash();
+                    CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
+                    androidx.compose.runtime.internal.ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(containerModifier);
                     if (!validApplier) {
                         mi.j_2.r();
                         throw null;
                     }
-                    impl.c0();
-                    if (impl.O) {
-                        impl.o(nodeConstructor);
+                    impl.startReusableNode();
+                    if (impl.getInserting()) {
+                        impl.createNode(nodeConstructor);
                     } else {
-                        impl.o0();
+                        impl.useNode();
                     }
                     s0.u_2.C(impl, boxPolicy, setPolicy);
                     s0.u_2.C(impl, boxLocals, setLocals);
-                    if (impl.O || !ag.f0_2.G(impl.P(), boxHash)) {
+                    if (impl.getInserting() || !ag.f0_2.G(impl.rememberedValue(), boxHash)) {
                         s0.o_2.u(boxHash, impl, boxHash, setHash);
                     }
                     s0.o_2.w(impl, boxContent, impl, zero, 2058660585);
-                    impl.Z(1877997245);
-                    boolean closeChanged = impl.g(dismiss);
-                    Object closeRemember = impl.P();
+                    impl.startReplaceableGroup(1877997245);
+                    boolean closeChanged = impl.changed(dismiss);
+                    Object closeRemember = impl.rememberedValue();
                     li.a_2 closeAction = (li.a_2) (closeChanged || closeRemember == empty ? ConfigurationProvider.rememberAction(dismiss, 25, impl) : closeRemember);
-                    impl.t(false);
-                    e1.o_2 closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeAction);
+                    impl.endReplaceableGroup();
+                    Modifier closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeAction);
                     androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_cross, impl),
                             ob.f_2.z0(R.string.content_description_cancel, impl), closeModifier, null, null, 0.0F, null, impl, 8, 120);
                     s0.o_2.x(impl, false, true, false, false);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.closeIconSpacing), impl);
-                    e1.o_2 paddedMessage = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.textHorizontalPadding, 0.0F, 2);
-                    g2.c0_2 titleStyle = ((ia_2) impl.m(ja_2.a)).k;
+                    Modifier paddedMessage = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.textHorizontalPadding, 0.0F, 2);
+                    TextStyle titleStyle = ((Typography) impl.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                     long bodySize = dimens.bodyTextSize;
-                    l2.d0_2 fontWeight = l2.d0_2.J;
+                    FontWeight fontWeight = FontWeight.Companion.getBold();
                     ha_2.b(text, paddedMessage, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             g2.c0_2.a(3, 0, 16613368, palette.titleColor, bodySize, 0L, dimens.bodyLineHeight, null, titleStyle, null, fontWeight, null), impl, 0, 0, 65532);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.buttonSpacing), impl);
-                    c0.f_2 rowArrangement = c0.l_2.e;
-                    impl.Z(693286680);
-                    x1.k0_2 rowPolicy = a1_2.a(rowArrangement, rowAlignment, impl);
-                    impl.Z(-1323940314);
-                    int rowHash = impl.P;
-                    u1_2 rowLocals = impl.p();
-                    a1.a_2 rowContent = androidx.compose.ui.layout.a_2.i(fill);
+                    Arrangement.Horizontal rowArrangement = c0.l_2.e;
+                    impl.startReplaceableGroup(693286680);
+                    MeasurePolicy rowPolicy = a1_2.a(rowArrangement, rowAlignment, impl);
+                    impl.startReplaceableGroup(-1323940314);
+                    int rowHash = impl.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
+                    androidx.compose.runtime.internal.ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(fill);
                     if (!validApplier) {
                         mi.j_2.r();
                         throw null;
                     }
-                    impl.c0();
-                    if (impl.O) {
-                        impl.o(nodeConstructor);
+                    impl.startReusableNode();
+                    if (impl.getInserting()) {
+                        impl.createNode(nodeConstructor);
                     } else {
-                        impl.o0();
+                        impl.useNode();
                     }
                     s0.u_2.C(impl, rowPolicy, setPolicy);
                     s0.u_2.C(impl, rowLocals, setLocals);
-                    if (impl.O || !ag.f0_2.G(impl.P(), rowHash)) {
+                    if (impl.getInserting() || !ag.f0_2.G(impl.rememberedValue(), rowHash)) {
                         s0.o_2.u(rowHash, impl, rowHash, setHash);
                     }
                     s0.o_2.w(impl, rowContent, impl, zero, 2058660585);
                     String okText = ob.f_2.z0(R.string.str_okay, impl);
-                    impl.Z(1877998546);
-                    boolean okChanged = impl.g(confirm);
-                    Object okRemember = impl.P();
+                    impl.startReplaceableGroup(1877998546);
+                    boolean okChanged = impl.changed(confirm);
+                    Object okRemember = impl.rememberedValue();
                     li.a_2 okAction = (li.a_2) (okChanged || okRemember == empty ? ConfigurationProvider.rememberAction(confirm, 26, impl) : okRemember);
-                    impl.t(false);
+                    impl.endReplaceableGroup();
                     ButtonComponents.Button(null, false, okText, false, 0L, okAction, null, impl, 0, 91);
                     // This trailing spacer uses a different sizing call from the other variants,
                     // so changing buttonEndSpacing affects only this variant.
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonEndSpacing), impl);
-                    impl.t(false);
-                    impl.t(true);
+                    impl.endReplaceableGroup();
+                    impl.endNode();
                     s0.o_2.x(impl, false, false, false, true);
-                    impl.t(false);
-                    impl.t(false);
+                    impl.endReplaceableGroup();
+                    impl.endReplaceableGroup();
                     return;
                 }
             // The default branch wraps variant 4, so any variant value of 5 or more renders the
             // same dialog as 4 inside a surface.
             default:
                 if ((changed & 0xb) == 2) {
-                    s0.s_2 impl = (s0.s_2) composer;
-                    if (impl.G()) {
-                        impl.U();
+                    Composer impl = (Composer) composer;
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return;
                     }
                 }

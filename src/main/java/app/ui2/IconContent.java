@@ -1,9 +1,9 @@
 package app.ui2;
 
-import e1.Modifier;
+import androidx.compose.ui.Modifier;
 import li.ComposableTwoArgContent;
 import mi.Lambda;
-import s0.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import s0.ComposerUtils;
 import x7.ComposeUtilsKt;
 import zh.UnitValue;
@@ -27,7 +27,7 @@ public final class IconContent extends Lambda implements ComposableTwoArgContent
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        ComposerProvider composerProvider = (ComposerProvider)object;
+        Composer composerProvider = (Composer)object;
         ((Number)object2).intValue();
         // Forces recomposition of the restarted call.
         int n = ComposerUtils.updateChangedFlags(this.changedFlags | 1);

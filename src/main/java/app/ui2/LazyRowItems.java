@@ -1,17 +1,18 @@
 package app.ui2;
 
-import a1.ComposableLambda;
-import app.actions.LazyListScopeImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
 import app.playlists.PlaylistLazyRowContent;
 import java.util.List;
 import li.Function1Type;
-import s2.Density;
+import androidx.compose.ui.unit.Density;
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 import mi.Lambda;
 import zh.UnitValue;
-import app.channels.Intrinsics;
-import app.actions.LazyListScope;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Builds the LazyRow body. When the list is null, no items are added at all.
@@ -57,8 +58,8 @@ public final class LazyRowItems extends Lambda implements Function1Type {
             PlaylistLazyRowContent playlistLazyRowContent = new PlaylistLazyRowContent(12, list);
             LazyRowItemLambda lazyRowItemLambda = new LazyRowItemLambda(list, n, channelListColors, density, dimens, function1Type, f, f2);
             // The fixed key keeps the composable lambda's identity stable across recompositions.
-            ComposableLambda composableLambda = new ComposableLambda(-1091073711, lazyRowItemLambda, true);
-            ((LazyListScopeImpl)lazyListScope).items(n2, null, playlistLazyRowContent, composableLambda);
+            ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(-1091073711, true, lazyRowItemLambda);
+            ((LazyListIntervalContent)lazyListScope).items(n2, null, playlistLazyRowContent, composableLambda);
         }
         return UnitValue.INSTANCE;
     }

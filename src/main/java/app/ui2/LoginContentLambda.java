@@ -8,9 +8,9 @@ import functions.ComposableTwoArgContent;
 import functions.Factory;
 import functions.Function1Type;
 import lambdas.Lambda;
-import runtime.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
-import modifiers.ModifierElement;
+import androidx.compose.ui.Modifier;
 import units.UnitValue;
 
 /**
@@ -21,7 +21,7 @@ public final class LoginContentLambda extends Lambda implements ComposableTwoArg
     public final int changedFlags;
     public final int changedFlags2;
     public final int defaultFlags;
-    public final ModifierElement modifier;
+    public final Modifier modifier;
     public final Function1Type onLeading;
     public final Function1Type onTrailing;
     public final String primaryText;
@@ -39,7 +39,7 @@ public final class LoginContentLambda extends Lambda implements ComposableTwoArg
     public final KeyboardOptions keyboardOptions;
     public final List items;
 
-    public LoginContentLambda(ModifierElement modifier, Function1Type onLeading, Function1Type onTrailing, String primaryText, String hintText, String helperText, String errorText, String secondaryText, boolean isEnabled, boolean isSecure, boolean isLoading, boolean isReadOnly, Factory onSubmit, boolean isError, TextStyle textStyle, KeyboardOptions keyboardOptions, List items, int changedFlags, int changedFlags2, int defaultFlags) {
+    public LoginContentLambda(Modifier modifier, Function1Type onLeading, Function1Type onTrailing, String primaryText, String hintText, String helperText, String errorText, String secondaryText, boolean isEnabled, boolean isSecure, boolean isLoading, boolean isReadOnly, Factory onSubmit, boolean isError, TextStyle textStyle, KeyboardOptions keyboardOptions, List items, int changedFlags, int changedFlags2, int defaultFlags) {
         super(2);
         this.modifier = modifier;
         this.onLeading = onLeading;
@@ -67,11 +67,11 @@ public final class LoginContentLambda extends Lambda implements ComposableTwoArg
     public final Object invoke(Object obj1, Object obj2) {
         // The incoming changed int is unboxed and ignored; the captured flag fields are passed
         // instead.
-        Object obj3 = (ComposerProvider) obj1;
+        Object obj3 = (Composer) obj1;
         ((Number) obj2).intValue();
         // Only the first changed word gets bit 1 forced; the second is passed through as captured,
         // and defaultFlags is unchanged.
-        com.android.manifmerger.a_2.z(this.modifier, this.onLeading, this.onTrailing, this.primaryText, this.hintText, this.helperText, this.errorText, this.secondaryText, this.isEnabled, this.isSecure, this.isLoading, this.isReadOnly, this.onSubmit, this.isError, this.textStyle, this.keyboardOptions, this.items, (ComposerProvider) obj3, ComposerUtils.updateChangedFlags(this.changedFlags | 1), ComposerUtils.updateChangedFlags(this.changedFlags2), this.defaultFlags);
+        com.android.manifmerger.a_2.z(this.modifier, this.onLeading, this.onTrailing, this.primaryText, this.hintText, this.helperText, this.errorText, this.secondaryText, this.isEnabled, this.isSecure, this.isLoading, this.isReadOnly, this.onSubmit, this.isError, this.textStyle, this.keyboardOptions, this.items, (Composer) obj3, ComposerUtils.updateChangedFlags(this.changedFlags | 1), ComposerUtils.updateChangedFlags(this.changedFlags2), this.defaultFlags);
         return UnitValue.value;
     }
 }

@@ -1,44 +1,36 @@
 package app.ui2;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 
 import app.channels.SharedComposables;
-import app.navigation.NavigatorHolder;
-import app.ui.layout.LocalTextStyles;
+import androidx.navigation.NavController;
+import androidx.compose.material3.TypographyKt;
 import app.ui.layout.Surface;
 import app.ui.layout.Text;
-import app.ui.layout.TextStyles;
+import androidx.compose.material3.Typography;
 import buttons.ComposeUtilsKt;
-import content.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import fonts.TextWeight;
 import functions.ComposableTwoArgContent;
 import functions.Factory;
 import lambdas.ComposeErrors;
 import lambdas.Lambda;
-import layouts.Arrangements;
-import layouts.BoxMeasurePolicies;
-import layouts.ColumnMeasurePolicies;
-import layouts.RowArrangement;
-import layouts.RowMeasurePolicies;
-import measure.MeasurePolicy;
-import modifiers.Alignment;
-import modifiers.AlignmentConstants;
-import modifiers.BaseModifier;
-import modifiers.HorizontalAlignment;
-import modifiers.ModifierElement;
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
-import painters.SwitchComposables;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import ui.dialog.confirm.ConfigurationProvider;
-import runtime.ComposeNodeType;
-import runtime.ComposerEmpty;
-import runtime.ComposerProvider;
-import runtime.ComposerState;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
-import runtime.CompositionContext;
-import runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocal;
 import runtime.HashUtils;
 import shapes.CornerShapes;
 import strings.StringResources;
@@ -48,6 +40,7 @@ import ui.theme.Dimens;
 import units.UnitValue;
 
 import tv.cyvoro.vod.R;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Composable content for the login prompt; mode 0 draws the prompt directly and any other mode
@@ -59,10 +52,10 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
     public final ChannelListColors theme;
     public final Factory onCancel;
     public final Factory onLogin;
-    public final NavigatorHolder navController;
+    public final NavController navController;
     public final Factory onSignUp;
 
-    public LoginScreenContent(Dimens dimens, ChannelListColors channelListColors, Factory onCancel, Factory onLogin, NavigatorHolder navigationManager, Factory onSignUp, int mode) {
+    public LoginScreenContent(Dimens dimens, ChannelListColors channelListColors, Factory onCancel, Factory onLogin, NavController navigationManager, Factory onSignUp, int mode) {
         super(2);
         this.mode = mode;
         this.state = dimens;
@@ -74,7 +67,7 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
     }
 
     // Mode 0 draws the "not logged in" prompt; any other mode wraps that prompt in a rounded surface.
-    public final void renderLoginForm(ComposerProvider composerProvider, int changedFlags) {
+    public final void renderLoginForm(Composer composerProvider, int changedFlags) {
         // Boxed zero passed as the changed value when invoking each layout node's content lambda.
         Integer zero = 0;
         int currentMode = mode;
@@ -86,30 +79,30 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
                     // When the only change bits say nothing changed and the composer allows
                     // skipping, the whole body is skipped.
                     if ((changedFlags & 0xb) == 2) {
-                        ComposerState composer = (ComposerState) composerProvider;
-                        if (composer.isSkipping()) {
+                        Composer composer = (Composer) composerProvider;
+                        if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
                         }
                     }
-                    BaseModifier base = BaseModifier.companion;
-                    ModifierElement columnModifier = androidx.compose.foundation.a_2.n(androidx.compose.foundation.layout.a_2.n(base, dimens.two),
+                    Modifier.Companion base = Modifier.Companion;
+                    Modifier columnModifier = androidx.compose.foundation.a_2.n(androidx.compose.foundation.layout.a_2.n(base, dimens.two),
                             androidx.compose.foundation.a_2.l(composerProvider));
-                    HorizontalAlignment columnAlignment = AlignmentConstants.start;
-                    ComposerState composer = (ComposerState) composerProvider;
+                    Alignment.Horizontal columnAlignment = Alignment.Companion.getStart();
+                    Composer composer = (Composer) composerProvider;
 
                     // scrollable column
                     composer.startReplaceableGroup(-483455358);
-                    MeasurePolicy columnPolicy = ColumnMeasurePolicies.create(Arrangements.top, columnAlignment, composer);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
                     composer.startReplaceableGroup(-1323940314);
-                    int columnKeyHash = composer.compoundKeyHash;
-                    CompositionContext columnLocals = composer.compositionContext();
-                    LayoutNodeRefs.root.getClass();
-                    LayoutNodeConstructor constructor = LayoutNodeFactories.constructorFactory;
+                    int columnKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                    ComposeUiNode.Companion.getClass();
+                    Function0 constructor = ComposeUiNode.Companion.getConstructor();
                     ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
                     // A node can only be emitted through a layout-node applier; any other applier
                     // fails before startNode is reached.
-                    boolean hasApplier = composer.applier instanceof ComposeNodeType;
+                    boolean hasApplier = composer.getApplier() instanceof Applier;
                     if (!hasApplier) {
                         ComposeErrors.fail();
                         throw null;
@@ -117,33 +110,33 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
                     composer.startNode();
                     // A new node is created on first composition; on later passes the existing
                     // node is reused.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter setMeasurePolicy = LayoutNodeFactories.setMeasurePolicy;
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     ComposerUtils.set(composer, columnPolicy, setMeasurePolicy);
-                    NodeSetter setLocals = LayoutNodeFactories.setCompositionLocalMap;
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     ComposerUtils.set(composer, columnLocals, setLocals);
-                    NodeSetter setKeyHash = LayoutNodeFactories.setCompositeKeyHash;
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is rewritten only when inserting or when it differs from the
                     // remembered one, which avoids needless writes.
-                    if (composer.inserting || !SharedComposables.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                    if (composer.getInserting() || !SharedComposables.areEqual(composer.rememberedValue(), columnKeyHash)) {
                         HashUtils.updateHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                     }
                     HashUtils.setComposableContent(composer, columnContent, composer, zero, 2058660585);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(base, dimens.two), composer);
 
                     // header box holding the cancel icon
-                    FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
-                    ModifierElement boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.headerPadding, 0.0F, 2);
-                    Alignment boxAlignment = AlignmentConstants.topStart;
+                    Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
+                    Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.headerPadding, 0.0F, 2);
+                    Alignment boxAlignment = Alignment.Companion.getTopStart();
                     composer.startReplaceableGroup(733328855);
-                    MeasurePolicy boxPolicy = BoxMeasurePolicies.create(boxAlignment, false, composer);
+                    MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
                     composer.startReplaceableGroup(-1323940314);
-                    int boxKeyHash = composer.compoundKeyHash;
-                    CompositionContext boxLocals = composer.compositionContext();
+                    int boxKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                     ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
                     // Reuses the applier check made for the column, since the applier cannot
                     // change within one composition.
@@ -152,14 +145,14 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
                         throw null;
                     }
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
                     ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
                     ComposerUtils.set(composer, boxLocals, setLocals);
-                    if (composer.inserting || !SharedComposables.areEqual(composer.rememberedValue(), boxKeyHash)) {
+                    if (composer.getInserting() || !SharedComposables.areEqual(composer.rememberedValue(), boxKeyHash)) {
                         HashUtils.updateHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
                     }
                     HashUtils.setComposableContent(composer, boxContent, composer, zero, 2058660585);
@@ -169,11 +162,11 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
                     // remembered yet; otherwise the cached one is reused.
                     boolean cancelChanged = composer.changed(cancelAction);
                     Object remembered = composer.rememberedValue();
-                    Factory cancelClick = (Factory) (cancelChanged || remembered == ComposerEmpty.empty
+                    Factory cancelClick = (Factory) (cancelChanged || remembered == Composer.Companion.getEmpty()
                             ? ConfigurationProvider.remember(cancelAction, 28, composer) : remembered);
-                    composer.endGroup(false);
-                    ModifierElement cancelModifier = com.android.manifmerger.b_2.B0(base, cancelClick);
-                    androidx.compose.foundation.a_2.c(SwitchComposables.painterResource(R.drawable.ic_cross, composer),
+                    composer.endReplaceableGroup();
+                    Modifier cancelModifier = com.android.manifmerger.b_2.B0(base, cancelClick);
+                    androidx.compose.foundation.a_2.c(PainterResources_androidKt.painterResource(R.drawable.ic_cross, composer, 0),
                             StringResources.stringResource(R.string.content_description_cancel, composer), cancelModifier, null, null, 0.0F, null, composer, 8, 120);
                     // Closes the header box's node and groups before the text is emitted, so the
                     // text lands in the column and not in the box.
@@ -183,10 +176,10 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
                     float sectionSpacing = dimens.four;
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(base, sectionSpacing), composer);
                     float textPadding = dimens.spacerDouble;
-                    ModifierElement titleModifier = androidx.compose.foundation.layout.a_2.p(base, textPadding, 0.0F, 2);
+                    Modifier titleModifier = androidx.compose.foundation.layout.a_2.p(base, textPadding, 0.0F, 2);
                     String title = StringResources.stringResource(R.string.str_login_L, composer);
-                    CompositionLocal typographyKey = LocalTextStyles.textStyleKey;
-                    TextAppearance titleBase = ((TextStyles) composer.consume(typographyKey)).baseStyle;
+                    CompositionLocal typographyKey = TypographyKt.getLocalTypography();
+                    TextStyle titleBase = ((Typography) composer.consume(typographyKey)).getBodyMedium();
                     long titleSize = dimens.headerLargeTextSize;
                     // Title and message share the emphasized weight and differ only in size and
                     // line height.
@@ -194,39 +187,39 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
                     Text.show(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextAppearance.merge(3, 0, 16613368, colors.contentColor, titleSize, 0L, dimens.titleMediumLineHeight, null, titleBase, null, weight, null), composer, 0, 0, 65532);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(base, dimens.titleSpacing), composer);
-                    ModifierElement messageModifier = androidx.compose.foundation.layout.a_2.p(base, textPadding, 0.0F, 2);
+                    Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(base, textPadding, 0.0F, 2);
                     String message = StringResources.stringResource(R.string.error_not_logged_in, composer);
-                    TextAppearance messageBase = ((TextStyles) composer.consume(typographyKey)).baseStyle;
+                    TextStyle messageBase = ((Typography) composer.consume(typographyKey)).getBodyMedium();
                     long messageSize = dimens.bodyTextSize;
                     Text.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextAppearance.merge(3, 0, 16613368, colors.contentColor, messageSize, 0L, dimens.bodyLineHeight, null, messageBase, null, weight, null), composer, 0, 0, 65532);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(base, sectionSpacing), composer);
 
                     // row with the login and sign-up buttons
-                    RowArrangement rowArrangement = Arrangements.center;
+                    Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getCenter();
                     composer.startReplaceableGroup(693286680);
-                    MeasurePolicy rowPolicy = RowMeasurePolicies.create(rowArrangement, AlignmentConstants.top, composer);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getTop(), composer, 0);
                     composer.startReplaceableGroup(-1323940314);
-                    int rowKeyHash = composer.compoundKeyHash;
-                    CompositionContext rowLocals = composer.compositionContext();
+                    int rowKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                     ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
                     if (!hasApplier) {
                         ComposeErrors.fail();
                         throw null;
                     }
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
                     ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
                     ComposerUtils.set(composer, rowLocals, setLocals);
-                    if (composer.inserting || !SharedComposables.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                    if (composer.getInserting() || !SharedComposables.areEqual(composer.rememberedValue(), rowKeyHash)) {
                         HashUtils.updateHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
                     HashUtils.setComposableContent(composer, rowContent, composer, zero, 2058660585);
-                    NavigatorHolder navigator;
+                    NavController navigator;
                     ComposeUtilsKt.textButton(null, false, StringResources.stringResource(R.string.str_login, composer), false, 0L,
                             new NavigationTracker(this.onLogin, navigator = this.navController, 1), null, composer, 0, 91);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(base, dimens.spacerTwelve), composer);
@@ -235,18 +228,18 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(base, dimens.thirteen), composer);
                     // Closes the row and column groups in the reverse of the order they were
                     // opened; the sequence must stay paired with the starts.
-                    composer.endGroup(false);
-                    composer.endGroup(true);
+                    composer.endReplaceableGroup();
+                    composer.endNode();
                     HashUtils.endAll(composer, false, false, false, true);
-                    composer.endGroup(false);
-                    composer.endGroup(false);
+                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup();
                     return;
                 }
             default:
                 // Same skip check as mode 0, so the surface is not rebuilt when nothing changed.
                 if ((changedFlags & 0xb) == 2) {
-                    ComposerState composer = (ComposerState) composerProvider;
-                    if (composer.isSkipping()) {
+                    Composer composer = (Composer) composerProvider;
+                    if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;
                     }
@@ -268,10 +261,10 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
         // Both branches call renderLoginForm alike; the mode split happens inside it.
         switch (mode) {
             case 0:
-                renderLoginForm((ComposerProvider) obj1, ((Number) obj2).intValue());
+                renderLoginForm((Composer) obj1, ((Number) obj2).intValue());
                 return unitValue;
             default:
-                renderLoginForm((ComposerProvider) obj1, ((Number) obj2).intValue());
+                renderLoginForm((Composer) obj1, ((Number) obj2).intValue());
                 return unitValue;
         }
     }

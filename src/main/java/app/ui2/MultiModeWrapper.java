@@ -3,10 +3,12 @@ package app.ui2;
 import app.ui.layout.b7_2;
 import app.ui.layout.g7_2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 public final class MultiModeWrapper extends mi.k_2 implements li.n_2 {
     // 0 and 1 pick one of two composables with the same parameters, 2 delegates to a q0.g7_2 instance
     public final int $idx$1;
-    public final e1.o_2 $modifier;
+    public final Modifier $modifier;
     public final boolean $primary;
     public final Object $text;
     public final long $this_Button;
@@ -19,7 +21,7 @@ public final class MultiModeWrapper extends mi.k_2 implements li.n_2 {
      * The mode argument selects which of the two button-style composables is called. Callers must
      * pass 0 or 1 here.
      */
-    public MultiModeWrapper(e1.o_2 modifier, boolean primary, String text, long value, li.a_2 onClick, g2.c0_2 textStyle, int changed, int defaults, int mode) {
+    public MultiModeWrapper(Modifier modifier, boolean primary, String text, long value, li.a_2 onClick, TextStyle textStyle, int changed, int defaults, int mode) {
         super(2);
         this.$idx$1 = mode;
         this.$modifier = modifier;
@@ -36,7 +38,7 @@ public final class MultiModeWrapper extends mi.k_2 implements li.n_2 {
      * Reuses the generic Object fields to hold the target, state and config. invoke casts them
      * back only in mode 2.
      */
-    public MultiModeWrapper(g7_2 target, b0.m_2 state, e1.o_2 modifier, b7_2 config, boolean primary, long value, int changed, int defaults) {
+    public MultiModeWrapper(g7_2 target, b0.m_2 state, Modifier modifier, b7_2 config, boolean primary, long value, int changed, int defaults) {
         super(2);
         this.$idx$1 = 2;
         this.$text = target;
@@ -61,13 +63,13 @@ public final class MultiModeWrapper extends mi.k_2 implements li.n_2 {
         // throw ClassCastException.
         switch (mode) {
             case 0:
-                ag.f0_2.f(this.$modifier, this.$primary, (String) text, this.$this_Button, (li.a_2) second, (g2.c0_2) third, (s0.n_2) composerProvider, s0.u_2.H(changed | 1), this.$$default);
+                ag.f0_2.f(this.$modifier, this.$primary, (String) text, this.$this_Button, (li.a_2) second, (TextStyle) third, (androidx.compose.runtime.Composer) composerProvider, s0.u_2.H(changed | 1), this.$$default);
                 return zh.q_2.a;
             case 1:
-                com.android.manifmerger.b_2.c(this.$modifier, this.$primary, (String) text, this.$this_Button, (li.a_2) second, (g2.c0_2) third, (s0.n_2) composerProvider, s0.u_2.H(changed | 1), this.$$default);
+                com.android.manifmerger.b_2.c(this.$modifier, this.$primary, (String) text, this.$this_Button, (li.a_2) second, (TextStyle) third, (androidx.compose.runtime.Composer) composerProvider, s0.u_2.H(changed | 1), this.$$default);
                 return zh.q_2.a;
             default:
-                ((g7_2) text).d((b0.m_2) second, this.$modifier, (b7_2) third, this.$primary, this.$this_Button, (s0.n_2) composerProvider, s0.u_2.H(changed | 1), this.$$default);
+                ((g7_2) text).d((b0.m_2) second, this.$modifier, (b7_2) third, this.$primary, this.$this_Button, (androidx.compose.runtime.Composer) composerProvider, s0.u_2.H(changed | 1), this.$$default);
                 return zh.q_2.a;
         }
     }

@@ -1,7 +1,6 @@
 package app.ui2;
 
-import app.navigation.NavController;
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 import li.Factory;
 import mi.Lambda;
 import zh.UnitValue;
@@ -13,9 +12,9 @@ import zh.UnitValue;
 public final class NavigationTracker extends Lambda implements Factory {
     public final int kind;
     public final Factory onDismiss;
-    public final NavigatorHolder navigator;
+    public final NavController navigator;
 
-    public NavigationTracker(Factory factory, NavigatorHolder navigatorHolder, int n) {
+    public NavigationTracker(Factory factory, NavController navigatorHolder, int n) {
         super(0);
         this.kind = n;
         this.onDismiss = factory;
@@ -43,7 +42,7 @@ public final class NavigationTracker extends Lambda implements Factory {
                 }
                 if (navController == null) return;
                 // A null navigator turns the navigation into a no-op; the callback still runs.
-                NavController.navigate$default(navController, "NavigationStartFromLogin/RegistrationWithMobileScreen", null, 6);
+                navController.navigate("NavigationStartFromLogin/RegistrationWithMobileScreen");
                 return;
             }
             case 1: {
@@ -51,7 +50,7 @@ public final class NavigationTracker extends Lambda implements Factory {
                     factory.invoke();
                 }
                 if (navController == null) return;
-                NavController.navigate$default(navController, "NavigationStartFromLogin", null, 6);
+                navController.navigate("NavigationStartFromLogin");
                 return;
             }
             case 0: 
@@ -60,7 +59,7 @@ public final class NavigationTracker extends Lambda implements Factory {
             factory.invoke();
         }
         if (navController == null) return;
-        NavController.navigate$default(navController, "MyAccountScreen", null, 6);
+        navController.navigate("MyAccountScreen");
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.ui2;
 
-import app.channels.Intrinsics;
-import e1.HorizontalAlignment;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Alignment;
 import java.util.List;
-import k1.Shape;
+import androidx.compose.ui.graphics.Shape;
 import li.ComposableTwoArgContent;
 import li.Factory;
 import mi.Lambda;
-import s0.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import s0.ComposerUtils;
 import zh.UnitValue;
 
@@ -22,14 +22,14 @@ public final class OptionalContentWrapper extends Lambda implements ComposableTw
     public final int width;
     public final int height;
     public final float elevation;
-    public final HorizontalAlignment alignment;
+    public final Alignment.Horizontal alignment;
     public final List items;
     public final long backgroundColor;
     public final Shape shape;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public OptionalContentWrapper(boolean bl, Factory factory, ComposableTwoArgContent composableTwoArgContent, int n, int n2, float f, HorizontalAlignment horizontalAlignment, List list, long l, Shape shape, int n3, int n4) {
+    public OptionalContentWrapper(boolean bl, Factory factory, ComposableTwoArgContent composableTwoArgContent, int n, int n2, float f, Alignment.Horizontal horizontalAlignment, List list, long l, Shape shape, int n3, int n4) {
         super(2);
         this.enabled = bl;
         this.onClick = factory;
@@ -47,7 +47,7 @@ public final class OptionalContentWrapper extends Lambda implements ComposableTw
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        ComposerProvider composerProvider = (ComposerProvider)object;
+        Composer composerProvider = (Composer)object;
         ((Number)object2).intValue();
         // OR-ing in 1 forces the restarted call to recompose rather than skip.
         Intrinsics.OptionalContent(this.enabled, this.onClick, this.content, this.width, this.height, this.elevation, this.alignment, this.items, this.backgroundColor, this.shape, composerProvider, ComposerUtils.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);

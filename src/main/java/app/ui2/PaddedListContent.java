@@ -3,16 +3,16 @@ package app.ui2;
 import androidx.compose.foundation.FoundationKt;
 import androidx.compose.foundation.layout.SizeKt;
 import java.util.List;
-import k1.Shape;
+import androidx.compose.ui.graphics.Shape;
 import li.ComposableTwoArgContent;
 import li.Factory;
 import mi.Lambda;
-import s0.Composer;
-import s0.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 import zh.UnitValue;
 
+import androidx.compose.ui.Modifier;
 /**
  * Draws a fixed-width surface with a shaped background that hosts the item list.
  */
@@ -41,7 +41,7 @@ public final class PaddedListContent extends Lambda implements ComposableTwoArgC
     @Override
     public final Object invoke(Object object, Object object2) {
         Composer composer;
-        ComposerProvider composerProvider = (ComposerProvider)object;
+        Composer composerProvider = (Composer)object;
         // Mask 0xB with result 2 means no argument changed, so a skipping composer can reuse the
         // previous output instead of recomposing.
         if ((((Number)object2).intValue() & 0xB) == 2 && (composer = (Composer)composerProvider).isSkipping()) {
@@ -49,7 +49,7 @@ public final class PaddedListContent extends Lambda implements ComposableTwoArgC
         } else {
             // The trailing 254 and 12 are bitmask and kind arguments for the callees and must
             // match their parameter order.
-            x7.ComposeUtilsKt.Surface(FoundationKt.background(SizeKt.width(e1.Modifier.Companion.$$INSTANCE, this.padding), this.color, this.style), null, null, false, null, null, null, false, new app.analytics.AnalyticsService.ListHolder(this.items, this.colors, this.content, this.onClick, this.typography, 12), composerProvider, 0, 254);
+            x7.ComposeUtilsKt.Surface(FoundationKt.background(SizeKt.width(Modifier.Companion, this.padding), this.color, this.style), null, null, false, null, null, null, false, new app.analytics.AnalyticsService.ListHolder(this.items, this.colors, this.content, this.onClick, this.typography, 12), composerProvider, 0, 254);
         }
         return UnitValue.INSTANCE;
     }

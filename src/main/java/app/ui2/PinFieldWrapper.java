@@ -39,7 +39,7 @@ public final class PinFieldWrapper extends mi.k_2 implements li.n_2 {
         int defaults = this.$$default;
         // Setting the low bit of changed forces the callee to treat the call as a fresh,
         // non-skippable recomposition.
-        com.android.manifmerger.b_2.a(pin, onCancel, onBack, onNext, colorA, colorB, (s0.n_2) composerProvider, s0.u_2.H(changed | 1), defaults);
+        com.android.manifmerger.b_2.a(pin, onCancel, onBack, onNext, colorA, colorB, (androidx.compose.runtime.Composer) composerProvider, s0.u_2.H(changed | 1), defaults);
         return zh.q_2.a;
     }
 }

@@ -1,15 +1,14 @@
 package app.ui2;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import c0.a1_2;
 
 import app.ui.layout.ha_2;
-import app.ui.layout.ia_2;
-import app.ui.layout.ja_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import app.ui.layout.t8_2;
 
-import s0.u1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import tv.cyvoro.vod.R;
 
@@ -17,6 +16,16 @@ import ui.dialog.confirm.ConfigurationProvider;
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.Alignment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
 /**
  * Composable lambda taking a composer and a changed-flags int. Which body runs depends on variant,
  * and the two constructors differ only in argument order and the variant they set.
@@ -64,7 +73,7 @@ public final class RegistrationResultContent extends mi.k_2 implements li.n_2 {
         this.onConfirm = onConfirm;
     }
 
-    public final void Content(s0.n_2 composerProvider, int changed) {
+    public final void Content(Composer composerProvider, int changed) {
         int currentVariant = this.variant;
         li.a_2 confirmAction = this.onConfirm;
         String text = this.message;
@@ -77,163 +86,163 @@ public final class RegistrationResultContent extends mi.k_2 implements li.n_2 {
                 // recomposition is skipped entirely. Any new parameter must be reflected in
                 // changed or it will not redraw.
                 if ((changed & 11) == 2) {
-                    s0.s_2 skipComposer = (s0.s_2) composerProvider;
-                    if (skipComposer.G()) {
-                        skipComposer.U();
+                    Composer skipComposer = (Composer) composerProvider;
+                    if (skipComposer.getSkipping()) {
+                        skipComposer.skipToGroupEnd();
                         return;
                     }
                 }
-                e1.l_2 modifier = e1.l_2.b;
+                Modifier.Companion modifier = Modifier.Companion;
                 float outerPadding = dimens.I;
-                e1.o_2 paddedModifier = androidx.compose.foundation.layout.a_2.n(modifier, outerPadding);
-                e1.e_2 horizontalAlignment = e1.a_2.V;
-                s0.s_2 composer = (s0.s_2) composerProvider;
+                Modifier paddedModifier = androidx.compose.foundation.layout.a_2.n(modifier, outerPadding);
+                Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+                Composer composer = (Composer) composerProvider;
                 // Each Z group start here must be balanced by a matching t(false) or x(...) close
                 // further down. Adding or removing a child without keeping that pairing corrupts
                 // the slot table.
-                composer.Z(-483455358);
-                x1.k0_2 columnPolicy = c0.w_2.a(c0.l_2.c, horizontalAlignment, composer);
-                composer.Z(-1323940314);
-                int columnHash = composer.P;
-                u1_2 columnLocals = composer.p();
-                z1.l_2.H.getClass();
-                z1.j_2 nodeConstructor = z1.k_2.b;
-                a1.a_2 columnContent = androidx.compose.ui.layout.a_2.i(paddedModifier);
+                composer.startReplaceableGroup(-483455358);
+                MeasurePolicy columnPolicy = c0.w_2.a(c0.l_2.c, horizontalAlignment, composer);
+                composer.startReplaceableGroup(-1323940314);
+                int columnHash = composer.getCompoundKeyHash();
+                CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 nodeConstructor = z1.k_2.b;
+                androidx.compose.runtime.internal.ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(paddedModifier);
                 // Layout nodes can only be emitted into the expected applier type. Any other
                 // applier fails hard here.
-                if (!(composer.a instanceof s0.e_2)) {
+                if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                     mi.j_2.r();
                     throw null;
                 }
-                composer.c0();
+                composer.startReusableNode();
                 // When inserting, the layout node is created. Otherwise the existing node is
                 // reused.
-                if (composer.O) {
-                    composer.o(nodeConstructor);
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 s0.u_2.C(composer, columnPolicy, z1.k_2.e);
                 s0.u_2.C(composer, columnLocals, z1.k_2.d);
-                z1.i_2 compositeKeySetter = z1.k_2.f;
+                Function2 compositeKeySetter = z1.k_2.f;
                 // The composite key hash is written only on insert or when it differs from the
                 // stored one, which avoids a redundant update on every recomposition.
-                if (composer.O || !ag.f0_2.G(composer.P(), Integer.valueOf(columnHash))) {
+                if (composer.getInserting() || !ag.f0_2.G(composer.rememberedValue(), Integer.valueOf(columnHash))) {
                     s0.o_2.u(columnHash, composer, columnHash, compositeKeySetter);
                 }
                 s0.o_2.w(composer, columnContent, composer, 0, 2058660585);
                 float topSpacing = dimens.J;
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, topSpacing), composer);
-                FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+                Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
                 // The header box spans the full width with horizontal padding equal to the top
                 // spacer height.
-                e1.o_2 headerModifier = androidx.compose.foundation.layout.a_2.p(fillMaxWidth, topSpacing, 0.0f, 2);
-                e1.g_2 headerAlignment = e1.a_2.K;
-                composer.Z(733328855);
-                x1.k0_2 boxPolicy = c0.r_2.c(headerAlignment, false, composer);
-                composer.Z(-1323940314);
-                int boxHash = composer.P;
-                u1_2 boxLocals = composer.p();
-                a1.a_2 boxContent = androidx.compose.ui.layout.a_2.i(headerModifier);
-                if (!(composer.a instanceof s0.e_2)) {
+                Modifier headerModifier = androidx.compose.foundation.layout.a_2.p(fillMaxWidth, topSpacing, 0.0f, 2);
+                Alignment headerAlignment = Alignment.Companion.getTopEnd();
+                composer.startReplaceableGroup(733328855);
+                MeasurePolicy boxPolicy = c0.r_2.c(headerAlignment, false, composer);
+                composer.startReplaceableGroup(-1323940314);
+                int boxHash = composer.getCompoundKeyHash();
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.runtime.internal.ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(headerModifier);
+                if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                     mi.j_2.r();
                     throw null;
                 }
-                composer.c0();
-                if (composer.O) {
-                    composer.o(nodeConstructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 s0.u_2.C(composer, boxPolicy, z1.k_2.e);
                 s0.u_2.C(composer, boxLocals, z1.k_2.d);
-                if (composer.O || !ag.f0_2.G(composer.P(), Integer.valueOf(boxHash))) {
+                if (composer.getInserting() || !ag.f0_2.G(composer.rememberedValue(), Integer.valueOf(boxHash))) {
                     s0.o_2.u(boxHash, composer, boxHash, compositeKeySetter);
                 }
                 s0.o_2.w(composer, boxContent, composer, 0, 2058660585);
-                composer.Z(-1496429426);
+                composer.startReplaceableGroup(-1496429426);
                 li.a_2 cancelAction = this.onCancel;
                 // The click lambda is cached in the slot table and rebuilt only when onCancel
                 // changes, so recomposition keeps the same instance.
-                boolean cancelChanged = composer.g(cancelAction);
-                Object cancelClick = composer.P();
-                if (cancelChanged || cancelClick == s0.m_2.I) {
+                boolean cancelChanged = composer.changed(cancelAction);
+                Object cancelClick = composer.rememberedValue();
+                if (cancelChanged || cancelClick == Composer.Companion.getEmpty()) {
                     cancelClick = ConfigurationProvider.e(cancelAction, 28, composer);
                 }
-                composer.t(false);
+                composer.endReplaceableGroup();
                 // The cross image itself is the cancel hit target, with no extra size modifier.
-                e1.o_2 cancelModifier = com.android.manifmerger.b_2.B0(modifier, (li.a_2) cancelClick);
+                Modifier cancelModifier = com.android.manifmerger.b_2.B0(modifier, (li.a_2) cancelClick);
                 androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_cross, composer), ob.f_2.z0(R.string.content_description_cancel, composer), cancelModifier, null, null, 0.0f, null, composer, 8, 120);
                 s0.o_2.x(composer, false, true, false, false);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.O), composer);
-                e1.o_2 iconSizeModifier = androidx.compose.foundation.layout.c_2.o(modifier, dimens.g0);
-                composer.Z(-154238083);
+                Modifier iconSizeModifier = androidx.compose.foundation.layout.c_2.o(modifier, dimens.g0);
+                composer.startReplaceableGroup(-154238083);
                 // The success icon also triggers onCancel, but it uses its own cached lambda and a
                 // different tag (29 vs 28) from the cross.
-                boolean iconCancelChanged = composer.g(cancelAction);
-                Object iconClick = composer.P();
-                if (iconCancelChanged || iconClick == s0.m_2.I) {
+                boolean iconCancelChanged = composer.changed(cancelAction);
+                Object iconClick = composer.rememberedValue();
+                if (iconCancelChanged || iconClick == Composer.Companion.getEmpty()) {
                     iconClick = ConfigurationProvider.e(cancelAction, 29, composer);
                 }
-                composer.t(false);
-                e1.o_2 iconModifier = com.android.manifmerger.b_2.B0(iconSizeModifier, (li.a_2) iconClick);
+                composer.endReplaceableGroup();
+                Modifier iconModifier = com.android.manifmerger.b_2.B0(iconSizeModifier, (li.a_2) iconClick);
                 // The success icon reuses the cancel content description string.
                 androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_successful_registor, composer), ob.f_2.z0(R.string.content_description_cancel, composer), iconModifier, null, null, 0.0f, null, composer, 8, 120);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.h0), composer);
-                e1.o_2 messageModifier = androidx.compose.foundation.layout.a_2.p(modifier, dimens.Z, 0.0f, 2);
-                g2.c0_2 bodyStyle = ((ia_2) composer.m(ja_2.a)).k;
-                l2.d0_2 fontWeight = l2.d0_2.K;
+                Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(modifier, dimens.Z, 0.0f, 2);
+                TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                 ChannelListColors palette = this.colors;
                 ha_2.b(text, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, g2.c0_2.a(3, 0, 16613368, palette.h, primary, 0L, secondary, null, bodyStyle, null, fontWeight, null), composer, 0, 0, 65532);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.R), composer);
-                c0.f_2 rowArrangement = c0.l_2.e;
-                composer.Z(693286680);
-                x1.k0_2 rowPolicy = a1_2.a(rowArrangement, e1.a_2.R, composer);
-                composer.Z(-1323940314);
-                int rowHash = composer.P;
-                u1_2 rowLocals = composer.p();
-                a1.a_2 rowContent = androidx.compose.ui.layout.a_2.i(fillMaxWidth);
-                if (!(composer.a instanceof s0.e_2)) {
+                Arrangement.Horizontal rowArrangement = c0.l_2.e;
+                composer.startReplaceableGroup(693286680);
+                MeasurePolicy rowPolicy = a1_2.a(rowArrangement, Alignment.Companion.getTop(), composer);
+                composer.startReplaceableGroup(-1323940314);
+                int rowHash = composer.getCompoundKeyHash();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.runtime.internal.ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(fillMaxWidth);
+                if (!(composer.getApplier() instanceof androidx.compose.runtime.Applier)) {
                     mi.j_2.r();
                     throw null;
                 }
-                composer.c0();
-                if (composer.O) {
-                    composer.o(nodeConstructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
                 s0.u_2.C(composer, rowPolicy, z1.k_2.e);
                 s0.u_2.C(composer, rowLocals, z1.k_2.d);
-                if (composer.O || !ag.f0_2.G(composer.P(), Integer.valueOf(rowHash))) {
+                if (composer.getInserting() || !ag.f0_2.G(composer.rememberedValue(), Integer.valueOf(rowHash))) {
                     s0.o_2.u(rowHash, composer, rowHash, compositeKeySetter);
                 }
                 s0.o_2.w(composer, rowContent, composer, 0, 2058660585);
                 String okText = ob.f_2.z0(R.string.str_ok, composer);
-                composer.Z(-1496427644);
+                composer.startReplaceableGroup(-1496427644);
                 // Confirm gets its own cached lambda keyed on onConfirm, separate from the cancel
                 // lambdas.
-                boolean confirmChanged = composer.g(confirmAction);
-                Object confirmClick = composer.P();
-                if (confirmChanged || confirmClick == s0.m_2.I) {
+                boolean confirmChanged = composer.changed(confirmAction);
+                Object confirmClick = composer.rememberedValue();
+                if (confirmChanged || confirmClick == Composer.Companion.getEmpty()) {
                     confirmClick = ConfigurationProvider.s(confirmAction, 0, composer);
                 }
-                composer.t(false);
+                composer.endReplaceableGroup();
                 x7.ComposeUtilsKt.i(null, false, okText, false, 0L, (li.a_2) confirmClick, null, composer, 0, 91);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.P), composer);
                 // These closes unwind, in reverse order, the row, the column's content group and
                 // the column started above.
-                composer.t(false);
-                composer.t(true);
+                composer.endReplaceableGroup();
+                composer.endNode();
                 s0.o_2.x(composer, false, false, false, true);
-                composer.t(false);
-                composer.t(false);
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
                 return;
             default:
                 if ((changed & 11) == 2) {
-                    s0.s_2 skipComposer = (s0.s_2) composerProvider;
-                    if (skipComposer.G()) {
-                        skipComposer.U();
+                    Composer skipComposer = (Composer) composerProvider;
+                    if (skipComposer.getSkipping()) {
+                        skipComposer.skipToGroupEnd();
                         return;
                     }
                 }
@@ -250,10 +259,10 @@ public final class RegistrationResultContent extends mi.k_2 implements li.n_2 {
         zh.q_2 unit = zh.q_2.a;
         switch (this.variant) {
             case 0:
-                Content((s0.n_2) composerProvider, ((Number) changed).intValue());
+                Content((Composer) composerProvider, ((Number) changed).intValue());
                 return unit;
             default:
-                Content((s0.n_2) composerProvider, ((Number) changed).intValue());
+                Content((Composer) composerProvider, ((Number) changed).intValue());
                 return unit;
         }
     }

@@ -1,7 +1,7 @@
 package app.ui2;
 
-import app.channels.Intrinsics;
-import e2.SemanticsScope;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import e2.SemanticsUtils;
 import li.Function1Type;
 import mi.Lambda;
@@ -30,7 +30,7 @@ public final class SemanticsConfigurator extends Lambda implements Function1Type
         int n = this.kind;
         switch (n) {
             default: {
-                SemanticsScope semanticsScope = (SemanticsScope)object;
+                SemanticsPropertyReceiver semanticsScope = (SemanticsPropertyReceiver)object;
                 switch (n) {
                     default: {
                         Intrinsics.checkNotNullParameter(semanticsScope, "$this$semantics");
@@ -49,7 +49,7 @@ public final class SemanticsConfigurator extends Lambda implements Function1Type
             }
             case 0: 
         }
-        SemanticsScope semanticsScope = (SemanticsScope)object;
+        SemanticsPropertyReceiver semanticsScope = (SemanticsPropertyReceiver)object;
         switch (n) {
             default: {
                 Intrinsics.checkNotNullParameter(semanticsScope, "$this$semantics");

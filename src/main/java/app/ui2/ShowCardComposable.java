@@ -58,7 +58,7 @@ public final class ShowCardComposable extends Lambda implements ComposableTwoArg
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        runtime.Composer composer = (runtime.Composer) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Recomposes the show card with the captured arguments and updated change flags.
         com.android.manifmerger.a_2.v(this.$minScale, this.$maxScale, this.$title, this.$subtitle, this.$showTitle, this.$showsCount, this.$showImage, this.$showGenre, this.$showRating, this.$cardWidth, this.$cardHeight, this.$onClick, composer, ComposerUtils.updateChangedFlags(this.$$changed | 1), ComposerUtils.updateChangedFlags(this.$$dirty1), this.value);

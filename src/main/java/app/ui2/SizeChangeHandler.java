@@ -1,10 +1,10 @@
 package app.ui2;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import li.Function1Type;
 import mi.Lambda;
-import s0.MutableIntState;
-import s0.StateRef;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import x1.IntSize;
 import zh.UnitValue;
 
@@ -13,10 +13,10 @@ import zh.UnitValue;
  */
 public final class SizeChangeHandler extends Lambda implements Function1Type {
     public final int kind;
-    public final StateRef widthState;
-    public final StateRef heightState;
+    public final MutableState widthState;
+    public final MutableState heightState;
 
-    public SizeChangeHandler(StateRef stateRef, StateRef stateRef2, int n) {
+    public SizeChangeHandler(MutableState stateRef, MutableState stateRef2, int n) {
         super(1);
         this.kind = n;
         this.widthState = stateRef;
@@ -28,8 +28,8 @@ public final class SizeChangeHandler extends Lambda implements Function1Type {
      */
     public final void updateSizeState(IntSize intSize) {
         int n = this.kind;
-        StateRef stateRef5 = this.heightState;
-        StateRef stateRef6 = this.widthState;
+        MutableState stateRef5 = this.heightState;
+        MutableState stateRef6 = this.widthState;
         // The packed size holds the width in the high 32 bits and the height in the low 32 bits.
         switch (n) {
             default: {

@@ -1,11 +1,11 @@
 package app.ui2;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 import com.android.manifmerger.TextFieldFunctions;
 import li.ComposableTwoArgContent;
 import li.Factory;
 import mi.Lambda;
-import s0.ComposerProvider;
+import androidx.compose.runtime.Composer;
 import s0.ComposerUtils;
 import zh.UnitValue;
 
@@ -13,7 +13,7 @@ import zh.UnitValue;
  * Restartable wrapper for SearchField, with the captured arguments passed back in the same order.
  */
 public final class TextFieldContent extends Lambda implements ComposableTwoArgContent {
-    public final NavigatorHolder viewState;
+    public final NavController viewState;
     public final int minLines;
     public final int maxLines;
     public final Factory onSearch;
@@ -23,7 +23,7 @@ public final class TextFieldContent extends Lambda implements ComposableTwoArgCo
     public final int changedFlags;
     public final int defaultFlags;
 
-    public TextFieldContent(NavigatorHolder navigatorHolder, int n, int n2, Factory factory, Factory factory2, boolean bl, boolean bl2, int n3, int n4) {
+    public TextFieldContent(NavController navigatorHolder, int n, int n2, Factory factory, Factory factory2, boolean bl, boolean bl2, int n3, int n4) {
         super(2);
         this.viewState = navigatorHolder;
         this.minLines = n;
@@ -38,7 +38,7 @@ public final class TextFieldContent extends Lambda implements ComposableTwoArgCo
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        ComposerProvider composerProvider = (ComposerProvider)object;
+        Composer composerProvider = (Composer)object;
         ((Number)object2).intValue();
         // Bit 1 forces the call to recompose instead of skipping.
         TextFieldFunctions.SearchField(this.viewState, this.minLines, this.maxLines, this.onSearch, this.onClose, this.active, this.expanded, composerProvider, ComposerUtils.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);

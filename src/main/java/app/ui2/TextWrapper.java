@@ -26,7 +26,7 @@ public final class TextWrapper extends mi.k_2 implements li.n_2 {
         String message = this.$message;
         // OR-ing 1 into the changed flags forces the replay. The defaults mask is passed as
         // captured.
-        com.android.manifmerger.a_2.G(message, colorB, (s0.n_2) composerProvider, s0.u_2.H(changed | 1), defaults);
+        com.android.manifmerger.a_2.G(message, colorB, (androidx.compose.runtime.Composer) composerProvider, s0.u_2.H(changed | 1), defaults);
         return zh.q_2.a;
     }
 }

@@ -20,7 +20,7 @@ public final class TitleWrapper extends mi.k_2 implements li.n_2 {
         ((Number) changedArg).intValue();
         int changed = this.$$changed;
         int updatedFlags = s0.u_2.H(this.$$changed1 | 1);
-        x7.ComposeUtilsKt.L(changed, updatedFlags, (s0.n_2) composerProvider, this.$title);
+        x7.ComposeUtilsKt.L(changed, updatedFlags, (androidx.compose.runtime.Composer) composerProvider, this.$title);
         return zh.q_2.a;
     }
 }

@@ -26,10 +26,10 @@ import com.cyvoro.vod.domain.models.HomeAnnouncementModel;
 import com.cyvoro.vod.domain.models.LiveChannelModel;
 import com.cyvoro.vod.domain.models.LiveEpgModel;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import common.ScrollStateCoroutine;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import coroutines.CoroutineScope;
 
@@ -48,13 +48,13 @@ import app.home.IndexedElementFunction;
 import app.home.OnHomePageDialogCloseClicked;
 import app.home.ShowLoggedInDialog;
 
-import input.AndroidInputService;
+import androidx.compose.ui.text.input.TextInputServiceAndroid;
 import input.InputCommand;
-import input.InputSession;
-import input.PlatformInputService;
-import input.SelectionDrawer;
-import input.TextLayoutInput;
-import input.TextLayoutResult;
+import androidx.compose.ui.text.input.TextInputSession;
+import androidx.compose.ui.text.input.PlatformTextInputService;
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.input.TextInputService;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.player.PlaylistItemContent;
 
@@ -63,8 +63,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import app.actions.LazyListScope;
-import lazy.LazyListScopeImpl;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import lists.IndexedItemLambda;
 import app.cast.ui.VideoComposeLambda;
@@ -72,10 +71,9 @@ import app.cast.ui.VideoComposeLambda;
 import app.livechannel.LivePageState;
 import app.livechannel.OnLiveChannelClick;
 
-import navigation.Destination;
-import navigation.NavigationController;
-import app.navigation.NavigatorHolder;
-import app.navigation.ScreenState;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavBackStackEntry;
 
 import app.player3.ObserverRemovalTask;
 import app.player3.PlayerLifecycleObserver;
@@ -90,24 +88,24 @@ import refs.ObjectRef;
 import scroll.ListScrollState;
 import scroll.TrailingItemLambda;
 
-import app.ui.layout.VideoDetailsState;
+import androidx.compose.material3.BottomSheetScaffoldState;
 
 import app.tv.ui.ShowRadioPageState;
 
 import app.ui.action.ComposableSlotLambda;
 
-import state.DisposableEffectResult;
-import state.DisposableEffectScope;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
 import app.ui.runtime.FloatState;
 import app.ui.runtime.MutableStateHolder;
 import app.ui.runtime.ObservedState;
-import state.SnapshotLongState;
-import state.SnapshotValueState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.State;
 
 import text.StringUtils;
 
 import app.presentation.dispatch.EmptyRememberObserver;
-import textfield.TextFieldState;
+import androidx.compose.foundation.text.LegacyTextFieldState;
 
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
@@ -115,6 +113,7 @@ import ui.theme.Dimens;
 import v4.PlaybackHandle;
 
 import vectors.MutableVector;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * One Function1 whose behaviour is picked by kind. The four captured slots mean different things
@@ -131,7 +130,7 @@ public final class ContentLambda extends Lambda implements Function1 {
      * Kind 8, the announcement handler. Slots are not filled in parameter order: captured4 holds
      * the page state and captured3 holds the event callback.
      */
-    public ContentLambda(Context context, NavigatorHolder navigatorHolder, HomePageState homePageState, Function1 function) {
+    public ContentLambda(Context context, NavController navigatorHolder, HomePageState homePageState, Function1 function) {
         super(1);
         this.kind = 8;
         this.captured1 = context;
@@ -148,18 +147,18 @@ public final class ContentLambda extends Lambda implements Function1 {
             case 3:
                 // Input starts only when a layout input exists and the field is focused. Otherwise
                 // nothing starts, but an observer is still returned.
-                TextLayoutInput textLayoutInput = (TextLayoutInput) this.captured1;
+                TextInputService textLayoutInput = (TextInputService) this.captured1;
                 if (textLayoutInput != null) {
-                    TextFieldState textFieldState = (TextFieldState) this.captured2;
+                    LegacyTextFieldState textFieldState = (LegacyTextFieldState) this.captured2;
                     if (textFieldState.isFocused()) {
-                        TextLayoutResult textLayoutResult = (TextLayoutResult) this.captured3;
-                        SelectionDrawer selectionDrawer = (SelectionDrawer) this.captured4;
+                        TextFieldValue textLayoutResult = (TextFieldValue) this.captured3;
+                        ImeOptions selectionDrawer = (ImeOptions) this.captured4;
                         // The edit callback is built before the session exists, so it gets this
                         // ref. The ref is filled once the session is created below.
                         ObjectRef sessionRef = new ObjectRef();
                         EditCommandCallback editCommandCallback = new EditCommandCallback(12, textFieldState.editProcessor, textFieldState.onValueChange, sessionRef);
-                        PlatformInputService platformService = textLayoutInput.platformService;
-                        AndroidInputService inputService = (AndroidInputService) platformService;
+                        PlatformTextInputService platformService = textLayoutInput.platformService;
+                        TextInputServiceAndroid inputService = (TextInputServiceAndroid) platformService;
                         inputService.active = true;
                         inputService.value = textLayoutResult;
                         inputService.options = selectionDrawer;
@@ -168,7 +167,7 @@ public final class ContentLambda extends Lambda implements Function1 {
                         inputService.send(InputCommand.StartInput);
                         // The new session is published in three places: the layout input's current
                         // session, the callback's ref and the field state.
-                        InputSession inputSession = new InputSession(textLayoutInput, platformService);
+                        TextInputSession inputSession = new TextInputSession(textLayoutInput, platformService);
                         textLayoutInput.currentSession.set(inputSession);
                         sessionRef.element = inputSession;
                         textFieldState.inputSession = inputSession;
@@ -268,9 +267,9 @@ public final class ContentLambda extends Lambda implements Function1 {
                 return;
             default:
                 ((MutableStateHolder) this.captured3).setValue(Boolean.FALSE);
-                SnapshotLongState longState = (SnapshotLongState) ((FloatState) this.captured4);
+                MutableLongState longState = (MutableLongState) ((FloatState) this.captured4);
                 longState.setLongValue(j);
-                String formatted = ((SimpleDateFormat) this.captured2).format(new Date(longState.longValue()));
+                String formatted = ((SimpleDateFormat) this.captured2).format(new Date(longState.getLongValue()));
                 Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
                 ((MutableStateHolder) this.captured1).setValue(formatted);
                 return;
@@ -290,14 +289,14 @@ public final class ContentLambda extends Lambda implements Function1 {
             case 6:
                 Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
                 List list = (List) obj3;
-                NavigatorHolder navigatorHolder = (NavigatorHolder) obj2;
+                NavController navigatorHolder = (NavController) obj2;
                 int size = list.size();
                 IndexedItemLambda contentTypes = new IndexedItemLambda(11, list);
                 ItemContentLambda itemContentLambda = new ItemContentLambda(1, list, navigatorHolder, list);
-                ComposableLambda composableLambda = new ComposableLambda(-1091073711, itemContentLambda, true);
-                ((LazyListScopeImpl) lazyListScope).items(size, null, contentTypes, composableLambda);
+                ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(-1091073711, true, itemContentLambda);
+                ((androidx.compose.foundation.lazy.LazyListScope) lazyListScope).items(size, null, contentTypes, composableLambda);
                 TrailingItemLambda trailingItemLambda = new TrailingItemLambda(4, (CatchupPageState) obj, (Dimens) obj4);
-                LazyListScope.item(lazyListScope, new ComposableLambda(-850151158, trailingItemLambda, true));
+                lazyListScope.item(null, null, ComposableLambdaKt.composableLambdaInstance(-850151158, true, trailingItemLambda));
                 return;
             case 11:
                 Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
@@ -312,8 +311,8 @@ public final class ContentLambda extends Lambda implements Function1 {
                             Function1 function1Type2 = (Function1) obj;
                             Dimens dimens = (Dimens) obj2;
                             VideoComposeLambda videoComposeLambda = new VideoComposeLambda(list3, showRadioPageState, function1Type2, dimens, 7);
-                            ComposableLambda composableLambda2 = new ComposableLambda(415909888, videoComposeLambda, true);
-                            LazyListScope.item(lazyListScope, composableLambda2);
+                            ComposableLambda composableLambda2 = ComposableLambdaKt.composableLambdaInstance(415909888, true, videoComposeLambda);
+                            lazyListScope.item(null, null, composableLambda2);
                         }
                     }
                 }
@@ -324,14 +323,14 @@ public final class ContentLambda extends Lambda implements Function1 {
                         if (list5 != null) {
                             // Blocks are keyed through BlockIdSelector, unlike the unkeyed lists
                             // in the other branches.
-                            NavigatorHolder navigatorHolder2 = (NavigatorHolder) obj4;
+                            NavController navigatorHolder2 = (NavController) obj4;
                             BlockIdSelector blockIdSelector = BlockIdSelector.ID_SELECTOR;
                             int size2 = list5.size();
                             IndexedElementFunction indexedElementFunction = new IndexedElementFunction(1, list5, blockIdSelector);
                             PlaylistLazyRowContent rowContent = new PlaylistLazyRowContent(7, list5);
                             ComposableSlotLambda composableSlotLambda = new ComposableSlotLambda(5, list5, navigatorHolder2);
-                            ComposableLambda composableLambda3 = new ComposableLambda(-1091073711, composableSlotLambda, true);
-                            ((LazyListScopeImpl) lazyListScope).items(size2, indexedElementFunction, rowContent, composableLambda3);
+                            ComposableLambda composableLambda3 = ComposableLambdaKt.composableLambdaInstance(-1091073711, true, composableSlotLambda);
+                            ((androidx.compose.foundation.lazy.LazyListScope) lazyListScope).items(size2, indexedElementFunction, rowContent, composableLambda3);
                             return;
                         }
                         return;
@@ -347,8 +346,8 @@ public final class ContentLambda extends Lambda implements Function1 {
                 int size3 = list6.size();
                 PlaylistLazyRowContent playlistLazyRowContent = new PlaylistLazyRowContent(13, list6);
                 PlaylistItemContent playlistItemContent = new PlaylistItemContent(list6, dimens2, function1Type3, channelListColors, 1);
-                ComposableLambda composableLambda4 = new ComposableLambda(-1091073711, playlistItemContent, true);
-                ((LazyListScopeImpl) lazyListScope).items(size3, null, playlistLazyRowContent, composableLambda4);
+                ComposableLambda composableLambda4 = ComposableLambdaKt.composableLambdaInstance(-1091073711, true, playlistItemContent);
+                ((androidx.compose.foundation.lazy.LazyListScope) lazyListScope).items(size3, null, playlistLazyRowContent, composableLambda4);
                 return;
         }
     }
@@ -362,7 +361,7 @@ public final class ContentLambda extends Lambda implements Function1 {
             case 0:
                 AnimatableValue animatable = (AnimatableValue) this.captured1;
                 AnimationSupport.updateState(animationScope, animatable.state);
-                SnapshotValueState valueState = animationScope.valueState;
+                State valueState = animationScope.valueState;
                 // When clamping changes the value, the clamped value is written to both states,
                 // the animation is cancelled and the captured flag records it. onUpdate runs in
                 // both branches.
@@ -421,12 +420,12 @@ public final class ContentLambda extends Lambda implements Function1 {
             case 3:
                 return disposableEffect((DisposableEffectScope) obj);
             case 4:
-                ScreenState screenState = (ScreenState) obj;
+                NavBackStackEntry screenState = (NavBackStackEntry) obj;
                 Intrinsics.checkNotNullParameter(screenState, "it");
                 Object obj3 = this.captured4;
                 ((BooleanRef) obj3).element = true;
                 Object obj4 = this.captured2;
-                ((NavigationController) obj2).navigate((Destination) obj4, (Bundle) this.captured3, screenState, EmptyList.INSTANCE);
+                ((NavController) obj2).navigate((NavDestination) obj4, (Bundle) this.captured3, screenState, EmptyList.INSTANCE);
                 return unitValue;
             case 5:
                 return disposableEffect((DisposableEffectScope) obj);
@@ -454,7 +453,7 @@ public final class ContentLambda extends Lambda implements Function1 {
                 webView.setWebChromeClient(new WebChromeClient());
                 // Page scripts reach the bridge by the name "AndroidAppBridge", so renaming it
                 // breaks them.
-                webView.addJavascriptInterface(new GameJsBridge((Context) obj6, (NavigatorHolder) obj5, (MutableStateHolder) this.captured4), "AndroidAppBridge");
+                webView.addJavascriptInterface(new GameJsBridge((Context) obj6, (NavController) obj5, (MutableStateHolder) this.captured4), "AndroidAppBridge");
                 // An empty string is loaded when there is no state or URL.
                 String str = gameTokenPageState != null ? gameTokenPageState.url : null;
                 if (str == null) {
@@ -485,43 +484,43 @@ public final class ContentLambda extends Lambda implements Function1 {
                         switch (type.hashCode()) {
                             case -4084754:
                                 if (type.equals("external_link")) {
-                                    if (((NavigatorHolder) obj7) != null) {
+                                    if (((NavController) obj7) != null) {
                                         String itemId = homeAnnouncementModel.getItemId();
                                         Intrinsics.checkNotNullParameter(itemId, "url");
                                         // Slashes become %2F so the whole URL stays one route
                                         // segment. For example, "a/b" gives "WebViewScreen/a%2Fb".
-                                        NavigationController.navigateRoute((NavigatorHolder) obj7, "WebViewScreen/".concat(StringUtils.replace(itemId, "/", "%2F")), null, 6);
+                                        ((NavController) obj7).navigate("WebViewScreen/".concat(StringUtils.replace(itemId, "/", "%2F")));
                                         break;
                                     }
                                 }
                                 break;
                             case 3322092:
                                 if (type.equals("live")) {
-                                    if (((NavigatorHolder) obj7) != null) {
+                                    if (((NavController) obj7) != null) {
                                         String itemId2 = homeAnnouncementModel.getItemId();
                                         // The radio flag is inserted as true or false. For
                                         // example, a non-radio item 42 gives
                                         // "LiveScreen/false/42".
-                                        NavigationController.navigateRoute((NavigatorHolder) obj7, "LiveScreen/" + Intrinsics.areEqual(homeAnnouncementModel.isRadio(), "1") + "/" + itemId2, null, 6);
+                                        ((NavController) obj7).navigate("LiveScreen/" + Intrinsics.areEqual(homeAnnouncementModel.isRadio(), "1") + "/" + itemId2);
                                         break;
                                     }
                                 }
                                 break;
                             case 3529469:
                                 if (type.equals("show")) {
-                                    if (((NavigatorHolder) obj7) != null) {
+                                    if (((NavController) obj7) != null) {
                                         String itemId3 = homeAnnouncementModel.getItemId();
                                         Intrinsics.checkNotNullParameter(itemId3, "showID");
                                         // The second route segment is the literal text "null".
-                                        NavigationController.navigateRoute((NavigatorHolder) obj7, "ShowDetailScreen/" + itemId3 + "/null", null, 6);
+                                        ((NavController) obj7).navigate("ShowDetailScreen/" + itemId3 + "/null");
                                         break;
                                     }
                                 }
                                 break;
                             case 112202875:
                                 if (type.equals("video")) {
-                                    if (((NavigatorHolder) obj7) != null) {
-                                        NavigationController.navigateRoute((NavigatorHolder) obj7, "FullVideoScreen/" + homeAnnouncementModel.getItemId(), null, 6);
+                                    if (((NavController) obj7) != null) {
+                                        ((NavController) obj7).navigate("FullVideoScreen/" + homeAnnouncementModel.getItemId());
                                         break;
                                     }
                                 }
@@ -567,7 +566,7 @@ public final class ContentLambda extends Lambda implements Function1 {
                 return unitValue;
             case 10:
                 ((MutableStateHolder) this.captured3).setValue((DownloadModel) obj2);
-                CoroutineBuilders.launch((CoroutineScope) this.captured2, null, 0, new FlowCollectOnceCoroutine((VideoDetailsState) this.captured4, null), 3);
+                CoroutineBuilders.launch((CoroutineScope) this.captured2, null, 0, new FlowCollectOnceCoroutine((BottomSheetScaffoldState) this.captured4, null), 3);
                 return unitValue;
             case 11:
                 buildLazyList((LazyListScope) obj);
@@ -584,7 +583,7 @@ public final class ContentLambda extends Lambda implements Function1 {
     /**
      * Kind 11 slots: page state in captured1, dimens in 2, callback in 3, navigator in 4.
      */
-    public ContentLambda(ShowRadioPageState showRadioPageState, Function1 function1Type, Dimens dimens, NavigatorHolder navigatorHolder) {
+    public ContentLambda(ShowRadioPageState showRadioPageState, Function1 function1Type, Dimens dimens, NavController navigatorHolder) {
         super(1);
         this.kind = 11;
         this.captured1 = showRadioPageState;
@@ -608,7 +607,7 @@ public final class ContentLambda extends Lambda implements Function1 {
     /**
      * Kind 4 slots: controller in captured1, destination in 2, bundle in 3, flag in 4.
      */
-    public ContentLambda(BooleanRef booleanRef, NavigationController navigationController, Destination destination, Bundle bundle) {
+    public ContentLambda(BooleanRef booleanRef, NavController navigationController, NavDestination destination, Bundle bundle) {
         super(1);
         this.kind = 4;
         this.captured4 = booleanRef;

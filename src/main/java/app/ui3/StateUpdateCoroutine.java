@@ -8,7 +8,7 @@ import functions.Function1;
 
 import intrinsics.CoroutineSingletons;
 
-import results.Results;
+import kotlin.ResultKt;
 
 import suspend.SuspendLambdaBase;
 
@@ -35,7 +35,7 @@ public final class StateUpdateCoroutine extends SuspendLambdaBase implements Fun
     @Override // suspend.SuspendLambdaBase
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnimatableValue animatable = this.owner;
         // Ends the running animation before writing. Value and target then both receive the
         // clamped value, so after this they are equal even for a request outside the bounds.

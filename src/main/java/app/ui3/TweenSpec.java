@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * vectorize wraps the provider's vectorized form with the duration, repeat mode and start delay.

@@ -2,23 +2,22 @@ package app.userdata;
 
 import androidx.lifecycle.ViewModel;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.useCases.GetUserDataUseCase;
 
 import launcher.CoroutineLauncher;
 
-import runtime.EqualityPolicy;
-import runtime.StateCell;
+import androidx.compose.runtime.MutableState;
 
-import snapshots.StateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds the user-data UI state and starts loading it as soon as the view model is created.
  */
 public final class SearchViewModel extends ViewModel {
-    public final StateCell mutableState;
-    public final StateCell state;
+    public final MutableState mutableState;
+    public final MutableState state;
     public final GetUserDataUseCase userDataUseCase;
 
     public SearchViewModel(GetUserDataUseCase getUserDataUseCase) {
@@ -26,10 +25,10 @@ public final class SearchViewModel extends ViewModel {
         this.userDataUseCase = getUserDataUseCase;
         // mutableState and state are the same cell, so writes through either are seen by readers
         // of both.
-        StateCell initialState = StateFactory.stateOf(new UiState(null, false), EqualityPolicy.INSTANCE);
+        MutableState initialState = SnapshotStateKt.mutableStateOf(new UiState(null, false), SnapshotStateKt.structuralEqualityPolicy());
         this.mutableState = initialState;
         this.state = initialState;
         // UserDataLoader runs in a scope tied to this view model.
-        CoroutineLauncher.launch(com.android.manifmerger.a_2.B0(this), null, 0, new UserDataLoader(this, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new UserDataLoader(this, null), 3);
     }
 }

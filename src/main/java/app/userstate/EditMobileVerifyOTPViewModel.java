@@ -1,10 +1,10 @@
 package app.userstate;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 
-import com.android.manifmerger.a_2;
+import androidx.lifecycle.ViewModelKt;
 import com.cyvoro.vod.domain.models.UserModel;
 import com.cyvoro.vod.domain.useCases.CheckOTPEmailUseCase;
 import com.cyvoro.vod.domain.useCases.CheckOTPUseCase;
@@ -21,10 +21,10 @@ import refs.LongRef;
 
 import snapshot.StateFactory;
 
-import state.EqualityPolicy;
-import state.SnapshotStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import tasks.CountdownTask;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds the OTP screen state and the resend countdown timer.
@@ -55,9 +55,9 @@ public final class EditMobileVerifyOTPViewModel extends ViewModel {
 
     public UserModel userModel;
 
-    public final SnapshotStateHolder mutableState;
+    public final MutableState mutableState;
 
-    public final SnapshotStateHolder uiState;
+    public final MutableState uiState;
 
     public EditMobileVerifyOTPViewModel(String str, String str2, String str3, boolean z, ValidateOTPUseCase validateOTPUseCase, GetUserDataUseCase getUserDataUseCase, CheckOTPUseCase checkOTPUseCase, CheckOTPEmailUseCase checkOTPEmailUseCase, SendOTPUseCase sendOTPUseCase, SendOTPEmailUseCase sendOTPEmailUseCase) {
         super();
@@ -83,12 +83,12 @@ public final class EditMobileVerifyOTPViewModel extends ViewModel {
         // Mask 32655 takes phoneCode, mobileNumber and email from the arguments and uses defaults
         // for the rest. That gives otp "", timer "02.00" and isLoginWithMobileSelected true even
         // though false is passed. The arguments go in phoneCode-first order.
-        SnapshotStateHolder initialState = StateFactory.mutableStateOf(new EditMobileVerifyOTPState(str2, str, str3, false, 32655), EqualityPolicy.INSTANCE);
+        MutableState initialState = StateFactory.mutableStateOf(new EditMobileVerifyOTPState(str2, str, str3, false, 32655), SnapshotStateKt.structuralEqualityPolicy());
         this.mutableState = initialState;
         // uiState and mutableState are the same holder, so writes through mutableState are seen
         // directly by readers of uiState.
         this.uiState = initialState;
-        Builders.launch(a_2.B0(this), null, 0, new FetchUserModel(this, null), 3);
+        Builders.launch(ViewModelKt.getViewModelScope(this), null, 0, new FetchUserModel(this, null), 3);
     }
 
     // Restarts the two-minute countdown, ticking once per second after the given delay.

@@ -1,8 +1,8 @@
 package app.userstate;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.android.manifmerger.a_2;
+import androidx.lifecycle.ViewModelKt;
 import com.cyvoro.vod.domain.models.AuthResult;
 
 import continuation.Continuation;
@@ -18,7 +18,7 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import state.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 import suspension.CoroutineSingletons;
 
@@ -26,7 +26,7 @@ import tv.cyvoro.vod.R;
 
 import unit.UnitValue;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Handles email OTP resend results. It differs from the mobile version only in mapping
@@ -61,31 +61,31 @@ public final class ResendEmailOtpCollector extends SuspendLambdaBase implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.event;
         boolean z10 = resultWrapper instanceof SuccessResult;
         EditMobileVerifyOTPViewModel editMobileVerifyOTPViewModel = this.viewModel;
         if (z10) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
             if (authResult == null || !authResult.getSuccessful()) {
-                StateHolder stateHolder = editMobileVerifyOTPViewModel.mutableState;
+                MutableState stateHolder = editMobileVerifyOTPViewModel.mutableState;
                 // With mask 24573, only isLoadingForResendOTP and toastMessage change.
                 // "EMAIL_EXIST" becomes a resource id and any other message stays raw.
                 stateHolder.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder.getValue(), false, false, null, false, null, null, null, null, null, false, Intrinsics.areEqual(authResult != null ? authResult.getErrorMessage() : null, "EMAIL_EXIST") ? new Integer(R.string.error_email_exist) : authResult != null ? authResult.getErrorMessage() : null, 24573));
             } else {
-                StateHolder stateHolder2 = editMobileVerifyOTPViewModel.mutableState;
+                MutableState stateHolder2 = editMobileVerifyOTPViewModel.mutableState;
                 stateHolder2.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder2.getValue(), false, false, null, false, null, null, null, null, null, false, new Integer(R.string.otp_sent_successfully), 24573));
                 // The countdown restarts only after a successful resend.
                 editMobileVerifyOTPViewModel.startCountdown(0L);
             }
             // Launched after any success response, whether the resend worked or not.
-            Builders.launch(a_2.B0(editMobileVerifyOTPViewModel), null, 0, new DelayedStateReset(editMobileVerifyOTPViewModel, null), 3);
+            Builders.launch(ViewModelKt.getViewModelScope(editMobileVerifyOTPViewModel), null, 0, new DelayedStateReset(editMobileVerifyOTPViewModel, null), 3);
         } else if (resultWrapper instanceof FailureResult) {
-            StateHolder stateHolder3 = editMobileVerifyOTPViewModel.mutableState;
+            MutableState stateHolder3 = editMobileVerifyOTPViewModel.mutableState;
             // With mask 32765, only the resend spinner is cleared.
             stateHolder3.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder3.getValue(), false, false, null, false, null, null, null, null, null, false, null, 32765));
         } else if (resultWrapper instanceof LoadingResult) {
-            StateHolder stateHolder4 = editMobileVerifyOTPViewModel.mutableState;
+            MutableState stateHolder4 = editMobileVerifyOTPViewModel.mutableState;
             // With mask 32765, only the resend spinner is turned on.
             stateHolder4.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder4.getValue(), false, true, null, false, null, null, null, null, null, false, null, 32765));
         }

@@ -1,6 +1,6 @@
 package app.userstate;
 
-import com.android.manifmerger.a_2;
+import androidx.lifecycle.ViewModelKt;
 import com.cyvoro.vod.domain.models.AuthResult;
 
 import continuation.Continuation;
@@ -16,7 +16,7 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import state.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 import suspension.CoroutineSingletons;
 
@@ -24,7 +24,7 @@ import tv.cyvoro.vod.R;
 
 import unit.UnitValue;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Handles mobile OTP resend results. It only touches the resend spinner and the toast.
@@ -58,19 +58,19 @@ public final class ResendOtpCollector extends SuspendLambdaBase implements Compo
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.event;
         boolean z10 = resultWrapper instanceof SuccessResult;
         EditMobileVerifyOTPViewModel editMobileVerifyOTPViewModel = this.viewModel;
         if (z10) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
             if (authResult == null || !authResult.getSuccessful()) {
-                StateHolder stateHolder = editMobileVerifyOTPViewModel.mutableState;
+                MutableState stateHolder = editMobileVerifyOTPViewModel.mutableState;
                 // With mask 24573, isLoadingForResendOTP is cleared and the raw server message (or
                 // null) becomes the toast.
                 stateHolder.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder.getValue(), false, false, null, false, null, null, null, null, null, false, authResult != null ? authResult.getErrorMessage() : null, 24573));
             } else {
-                StateHolder stateHolder2 = editMobileVerifyOTPViewModel.mutableState;
+                MutableState stateHolder2 = editMobileVerifyOTPViewModel.mutableState;
                 stateHolder2.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder2.getValue(), false, false, null, false, null, null, null, null, null, false, new Integer(R.string.otp_sent_successfully), 24573));
                 // The two-minute countdown restarts only after a successful resend, with no
                 // initial delay.
@@ -78,14 +78,14 @@ public final class ResendOtpCollector extends SuspendLambdaBase implements Compo
             }
             // Launched for both successful and unsuccessful responses, but not for FailureResult
             // or LoadingResult.
-            Builders.launch(a_2.B0(editMobileVerifyOTPViewModel), null, 0, new DelayedStateReset(editMobileVerifyOTPViewModel, null), 3);
+            Builders.launch(ViewModelKt.getViewModelScope(editMobileVerifyOTPViewModel), null, 0, new DelayedStateReset(editMobileVerifyOTPViewModel, null), 3);
         } else if (resultWrapper instanceof FailureResult) {
-            StateHolder stateHolder3 = editMobileVerifyOTPViewModel.mutableState;
+            MutableState stateHolder3 = editMobileVerifyOTPViewModel.mutableState;
             // With mask 32765, only isLoadingForResendOTP changes. A failure sets no apiError or
             // toast.
             stateHolder3.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder3.getValue(), false, false, null, false, null, null, null, null, null, false, null, 32765));
         } else if (resultWrapper instanceof LoadingResult) {
-            StateHolder stateHolder4 = editMobileVerifyOTPViewModel.mutableState;
+            MutableState stateHolder4 = editMobileVerifyOTPViewModel.mutableState;
             // With mask 32765, only isLoadingForResendOTP changes, to true. isLoading is left
             // alone.
             stateHolder4.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder4.getValue(), false, true, null, false, null, null, null, null, null, false, null, 32765));

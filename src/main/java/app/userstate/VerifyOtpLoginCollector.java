@@ -13,13 +13,13 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import state.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 import suspension.CoroutineSingletons;
 
 import unit.UnitValue;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Same as the verify-result collector, but it shows no toast and keeps the server message raw.
@@ -52,13 +52,13 @@ public final class VerifyOtpLoginCollector extends SuspendLambdaBase implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.event;
         boolean z10 = resultWrapper instanceof SuccessResult;
         EditMobileVerifyOTPViewModel editMobileVerifyOTPViewModel = this.viewModel;
         if (z10) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
-            StateHolder stateHolder;
+            MutableState stateHolder;
             EditMobileVerifyOTPState a10;
             // A null result counts as a failure.
             if (authResult == null || !authResult.getSuccessful()) {
@@ -74,11 +74,11 @@ public final class VerifyOtpLoginCollector extends SuspendLambdaBase implements 
             }
             stateHolder.setValue(a10);
         } else if (resultWrapper instanceof FailureResult) {
-            StateHolder stateHolder = editMobileVerifyOTPViewModel.mutableState;
+            MutableState stateHolder = editMobileVerifyOTPViewModel.mutableState;
             // With mask 32762, only isLoading (false) and apiError change.
             stateHolder.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder.getValue(), false, false, resultWrapper.error, false, null, null, null, null, null, false, null, 32762));
         } else if (resultWrapper instanceof LoadingResult) {
-            StateHolder stateHolder = editMobileVerifyOTPViewModel.mutableState;
+            MutableState stateHolder = editMobileVerifyOTPViewModel.mutableState;
             // With mask 32766, only isLoading changes, to true.
             stateHolder.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder.getValue(), true, false, null, false, null, null, null, null, null, false, null, 32766));
         }

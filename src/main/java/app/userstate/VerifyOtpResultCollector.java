@@ -1,6 +1,6 @@
 package app.userstate;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
@@ -15,7 +15,7 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import state.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 import suspension.CoroutineSingletons;
 
@@ -23,7 +23,7 @@ import tv.cyvoro.vod.R;
 
 import unit.UnitValue;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Applies each verify-OTP result to the view model state and maps known server error codes to
@@ -59,13 +59,13 @@ public final class VerifyOtpResultCollector extends SuspendLambdaBase implements
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.event;
         boolean z10 = resultWrapper instanceof SuccessResult;
         EditMobileVerifyOTPViewModel editMobileVerifyOTPViewModel = this.viewModel;
         if (z10) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
-            StateHolder stateHolder;
+            MutableState stateHolder;
             EditMobileVerifyOTPState a10;
             // A null result counts as a failure, the same as an unsuccessful one.
             if (authResult == null || !authResult.getSuccessful()) {
@@ -86,11 +86,11 @@ public final class VerifyOtpResultCollector extends SuspendLambdaBase implements
             }
             stateHolder.setValue(a10);
         } else if (resultWrapper instanceof FailureResult) {
-            StateHolder stateHolder = editMobileVerifyOTPViewModel.mutableState;
+            MutableState stateHolder = editMobileVerifyOTPViewModel.mutableState;
             // With mask 32762, only isLoading (false) and apiError change.
             stateHolder.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder.getValue(), false, false, resultWrapper.error, false, null, null, null, null, null, false, null, 32762));
         } else if (resultWrapper instanceof LoadingResult) {
-            StateHolder stateHolder = editMobileVerifyOTPViewModel.mutableState;
+            MutableState stateHolder = editMobileVerifyOTPViewModel.mutableState;
             // With mask 32766, only isLoading changes, to true.
             stateHolder.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder.getValue(), true, false, null, false, null, null, null, null, null, false, null, 32766));
         }

@@ -25,7 +25,7 @@ import insets.InsetsControllerHelper
 
 import timezone.TimeZoneProvider
 
-import ui.dialog.confirm.ConfigurationProvider
+import ui.dialog.confirm.getConfiguration
 
 object DisplayUtils {
 
@@ -155,7 +155,7 @@ object DisplayUtils {
     var timer: Timer? = null
 
     fun isTablet(): Boolean {
-        val configuration: Configuration = ConfigurationProvider.getConfiguration(MyApplication.instance)
+        val configuration: Configuration = getConfiguration(MyApplication.instance)
 
         // Uses the common 600dp smallest-width threshold, so rotation does not change the result.
         val isTablet = configuration.smallestScreenWidthDp >= 600

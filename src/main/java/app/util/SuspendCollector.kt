@@ -1,8 +1,7 @@
 package app.util
 
-import app.ui.layout.VideoDetailsState
-
-class SuspendCollector(private val source: VideoDetailsState) {
+import androidx.compose.material3.BottomSheetScaffoldState
+class SuspendCollector(private val source: BottomSheetScaffoldState) {
 
     suspend fun run() {
         // Suspends until detailsFlow completes; collected values are discarded, so only the flow's

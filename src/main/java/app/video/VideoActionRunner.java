@@ -1,6 +1,6 @@
 package app.video;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 import app.switching.SwitchComposables;
 import com.cyvoro.vod.domain.models.VideoModel;
 import kotlin.Unit;
@@ -14,11 +14,11 @@ public final class VideoActionRunner extends Lambda implements Function0 {
      * currently has no effect on behaviour.
      */
     public final int kind;
-    public final NavigatorHolder service;
+    public final NavController service;
     public final VideoModel video;
     public final Function0 onDone;
 
-    public VideoActionRunner(NavigatorHolder service, VideoModel video, Function0 onDone, int kind) {
+    public VideoActionRunner(NavController service, VideoModel video, Function0 onDone, int kind) {
         super(0);
         this.kind = kind;
         this.service = service;
@@ -29,7 +29,7 @@ public final class VideoActionRunner extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        NavigatorHolder service = this.service;
+        NavController service = this.service;
         VideoModel video = this.video;
         Function0 onDone = this.onDone;
         switch (this.kind) {

@@ -1,9 +1,9 @@
 package app.video;
 
-import app.compose.ComposerProvider;
-import app.compose.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.modifier.ModifierElement;
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 import app.utils.ComposeUtilsKt;
 import com.cyvoro.vod.domain.models.VideoModel;
 import kotlin.Unit;
@@ -19,7 +19,7 @@ public final class VideoComposeLambda extends Lambda implements Function2 {
      */
     public final int kind; // selects which video composable is rendered
     public final ModifierElement component;
-    public final NavigatorHolder service;
+    public final NavController service;
     public final VideoModel video;
     public final Function1 onEvent;
     public final Function0 onDone;
@@ -32,7 +32,7 @@ public final class VideoComposeLambda extends Lambda implements Function2 {
      */
     public final int modifierBits;
 
-    public VideoComposeLambda(ModifierElement component, NavigatorHolder service, VideoModel video, Function1 onEvent, Function0 onDone, int flags, int modifierBits, int kind) {
+    public VideoComposeLambda(ModifierElement component, NavController service, VideoModel video, Function1 onEvent, Function0 onDone, int flags, int modifierBits, int kind) {
         super(2);
         this.kind = kind;
         this.component = component;
@@ -48,18 +48,18 @@ public final class VideoComposeLambda extends Lambda implements Function2 {
      * The flags argument from the composer is ignored; the captured flags are used so every
      * recomposition passes the same arguments.
      */
-    public final void render(ComposerProvider compose, int flags) {
+    public final void render(Composer compose, int flags) {
         int kind = this.kind;
         int flags2 = this.flags;
         switch (kind) {
             case 0:
-                ComposeUtilsKt.videoTile(this.component, this.service, this.video, this.onEvent, this.onDone, compose, ComposerUtils.updateChangedFlags(flags2 | 1), this.modifierBits);
+                ComposeUtilsKt.videoTile(this.component, this.service, this.video, this.onEvent, this.onDone, compose, RecomposeScopeImplKt.updateChangedFlags(flags2 | 1), this.modifierBits);
                 return;
             case 1:
-                com.android.manifmerger.b_2.b(this.component, this.service, this.video, this.onEvent, this.onDone, compose, ComposerUtils.updateChangedFlags(flags2 | 1), this.modifierBits);
+                com.android.manifmerger.b_2.b(this.component, this.service, this.video, this.onEvent, this.onDone, compose, RecomposeScopeImplKt.updateChangedFlags(flags2 | 1), this.modifierBits);
                 return;
             default:
-                ag.f0_2.e(this.component, this.service, this.video, this.onEvent, this.onDone, compose, ComposerUtils.updateChangedFlags(flags2 | 1), this.modifierBits);
+                ag.f0_2.e(this.component, this.service, this.video, this.onEvent, this.onDone, compose, RecomposeScopeImplKt.updateChangedFlags(flags2 | 1), this.modifierBits);
                 return;
         }
     }
@@ -68,7 +68,7 @@ public final class VideoComposeLambda extends Lambda implements Function2 {
     public final Object invoke(Object compose, Object flags) {
         Unit unit = Unit.INSTANCE;
         // The second argument arrives boxed as a Number and is unboxed to an int here.
-        render((ComposerProvider) compose, ((Number) flags).intValue());
+        render((Composer) compose, ((Number) flags).intValue());
         return unit;
     }
 }

@@ -1,6 +1,6 @@
 package search.state;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event carrying the section to load more for. Equality and hash follow the model only.

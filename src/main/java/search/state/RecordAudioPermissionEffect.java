@@ -10,18 +10,18 @@ import coroutines.SuspendLambdaBase;
 
 import functions.ComposableTwoArgContent;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Effect that asks for the record-audio permission once the holder's flag reads true.
  */
 public final class RecordAudioPermissionEffect extends SuspendLambdaBase implements ComposableTwoArgContent {
-    public final MutableStateHolder $hasRecordAudioPermission$delegate;
+    public final MutableState $hasRecordAudioPermission$delegate;
     public final ResultLauncher $permissionLauncher;
 
-    public RecordAudioPermissionEffect(ResultLauncher permissionLauncher, MutableStateHolder hasRecordAudioPermission, Continuation continuation) {
+    public RecordAudioPermissionEffect(ResultLauncher permissionLauncher, MutableState hasRecordAudioPermission, Continuation continuation) {
         super(2, continuation);
         this.$permissionLauncher = permissionLauncher;
         this.$hasRecordAudioPermission$delegate = hasRecordAudioPermission;
@@ -45,7 +45,7 @@ public final class RecordAudioPermissionEffect extends SuspendLambdaBase impleme
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, before any state is read.
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The flag is read through the delegate each time, so the request follows the current
         // value and not one captured at creation.
         if ((Boolean) this.$hasRecordAudioPermission$delegate.getValue()) {

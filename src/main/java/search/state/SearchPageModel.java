@@ -1,6 +1,6 @@
 package search.state;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.e2_2;
 

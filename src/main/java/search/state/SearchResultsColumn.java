@@ -1,8 +1,8 @@
 package search.state;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import core.UnitValue;
 
@@ -12,10 +12,10 @@ import keys.IndexedListLambda;
 
 import lambdas.Lambda;
 
-import lazylist.LazyListContent;
-import app.actions.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import paging.PagingHelper;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * trigger onLoadMore.
  */
 public final class SearchResultsColumn extends Lambda implements Function1Type {
-    public final NavigatorHolder $imageLoader;
+    public final NavController $imageLoader;
     public final ChannelListColors $itemAction;
     public final Dimens $itemStyle;
     public final boolean $isLoadingMore;
@@ -39,7 +39,7 @@ public final class SearchResultsColumn extends Lambda implements Function1Type {
     public final PagingHelper $pagingHelper;
     public final int $total;
 
-    public SearchResultsColumn(List list, boolean isLoadingMore, int total, int nextPage, Dimens dimens, ChannelListColors channelListColors, NavigatorHolder navigatorHolder, PagingHelper pagingHelper, Function1Type onLoadMore) {
+    public SearchResultsColumn(List list, boolean isLoadingMore, int total, int nextPage, Dimens dimens, ChannelListColors channelListColors, NavController navigatorHolder, PagingHelper pagingHelper, Function1Type onLoadMore) {
         super(1);
         this.$items = list;
         this.$isLoadingMore = isLoadingMore;
@@ -63,7 +63,7 @@ public final class SearchResultsColumn extends Lambda implements Function1Type {
         int nextPage = this.$nextPage;
         Dimens dimens = this.$itemStyle;
         ChannelListColors channelListColors = this.$itemAction;
-        NavigatorHolder navigatorHolder = this.$imageLoader;
+        NavController navigatorHolder = this.$imageLoader;
         PagingHelper pagingHelper = this.$pagingHelper;
         Function1Type onLoadMore = this.$onLoadMore;
         List items = this.$items;
@@ -71,7 +71,7 @@ public final class SearchResultsColumn extends Lambda implements Function1Type {
         // Content type is derived per index from items, so rows of the same type can be reused.
         IndexedListLambda contentType = new IndexedListLambda(5, items);
         SearchPageItemContent itemContent = new SearchPageItemContent(items, isLoadingMore, total, nextPage, dimens, channelListColors, navigatorHolder, pagingHelper, onLoadMore);
-        ((LazyListContent) lazyListScope).items(size, null, contentType, new ComposableLambda(-1091073711, itemContent, true));
+        ((LazyListIntervalContent) lazyListScope).items(size, null, contentType, ComposableLambdaKt.composableLambdaInstance(-1091073711, true, itemContent));
         return UnitValue.INSTANCE;
     }
 }

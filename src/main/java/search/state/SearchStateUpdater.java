@@ -27,11 +27,11 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import runtime.WritableState;
+import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Applies one search response to the holder's state. $pageModel is the section being paged, and it
@@ -65,7 +65,7 @@ public final class SearchStateUpdater extends SuspendLambdaBase implements Compo
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ComposeUtilsKt.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         // response is set in create, so invokeSuspend must run on the copy that create returns.
         ResultWrapper result = (ResultWrapper) this.response;
         boolean isSuccess = result instanceof SuccessResult;
@@ -76,7 +76,7 @@ public final class SearchStateUpdater extends SuspendLambdaBase implements Compo
         // taken as the last one.
         boolean hasMore = true;
         SearchPageState newState;
-        WritableState mutableState;
+        MutableState mutableState;
         SearchPageState replacedState;
         if (isSuccess) {
             SearchModel searchModel = (SearchModel) result.data;
@@ -106,7 +106,7 @@ public final class SearchStateUpdater extends SuspendLambdaBase implements Compo
                 } else {
                     pageItems = null;
                 }
-                WritableState state = stateHolder.state;
+                MutableState state = stateHolder.state;
                 UnitValue appended;
                 if (pageItems != null) {
                     // An empty page is handled like a missing one, which ends loading for that

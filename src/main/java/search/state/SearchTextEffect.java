@@ -9,18 +9,18 @@ import coroutines.SuspendLambdaBase;
 import functions.ComposableTwoArgContent;
 import functions.Function1Type;
 
-import runtime.ReadableState;
+import androidx.compose.runtime.State;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Effect that replays the current search-field text as an OnSearchTextChanged event.
  */
 public final class SearchTextEffect extends SuspendLambdaBase implements ComposableTwoArgContent {
     public final Function1Type $onSearchTextChanged;
-    public final ReadableState $searchTextState;
+    public final State $searchTextState;
 
-    public SearchTextEffect(ReadableState searchTextState, Function1Type onSearchTextChanged, Continuation continuation) {
+    public SearchTextEffect(State searchTextState, Function1Type onSearchTextChanged, Continuation continuation) {
         super(2, continuation);
         this.$searchTextState = searchTextState;
         this.$onSearchTextChanged = onSearchTextChanged;
@@ -42,7 +42,7 @@ public final class SearchTextEffect extends SuspendLambdaBase implements Composa
     @Override
     public final Object invokeSuspend(Object obj) {
         String searchText;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Reads the state's value when the effect runs, not when it was created.
         String currentText = ((SearchFieldValue) this.$searchTextState.getValue()).text;
         Function1Type callback = null;

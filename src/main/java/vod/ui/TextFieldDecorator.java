@@ -4,8 +4,6 @@ import app.channels.f0_2;
 
 import c0.r_2;
 
-import e1.g_2;
-import e1.l_2;
 
 import g2.c0_2;
 
@@ -15,26 +13,29 @@ import li.o_2;
 import mi.k_2;
 
 import app.ui.layout.ha_2;
-import app.ui.layout.ia_2;
-import app.ui.layout.ja_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
-import s0.e_2;
-import s0.i1_2;
-import s0.r3_2;
-import s0.s_2;
-import s0.u1_2;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import s0.u_2;
 
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 
-import x1.k0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.media.util.i_2;
 import app.media.util.j_2;
 
 import zh.q_2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.Alignment;
 /**
  * Decoration for a text field: pads the inner field and shows the placeholder while the text is empty.
  */
@@ -44,7 +45,7 @@ public final class TextFieldDecorator extends k_2 implements o_2 {
      * and placeholder style.
      */
     public final int variant;
-    public final i1_2 state;
+    public final MutableState state;
     public final String placeholder;
     /**
      * Despite the name this holds sizes: horizontal padding for variant 0 and the placeholder text
@@ -57,7 +58,7 @@ public final class TextFieldDecorator extends k_2 implements o_2 {
      */
     public final ChannelListColors shapes;
 
-    public TextFieldDecorator(i1_2 state, String placeholder, Dimens colors, ChannelListColors shapes) {
+    public TextFieldDecorator(MutableState state, String placeholder, Dimens colors, ChannelListColors shapes) {
         super(3);
         this.variant = 1;
         this.state = state;
@@ -67,70 +68,70 @@ public final class TextFieldDecorator extends k_2 implements o_2 {
         this.shapes = shapes;
     }
 
-    public final void content(n_2 innerTextField, s0.n_2 composer, int changed) {
+    public final void content(n_2 innerTextField, Composer composer, int changed) {
         Integer zero = 0;
-        g_2 alignment = e1.a_2.L;
-        l_2 baseModifier = l_2.b;
+        Alignment alignment = Alignment.Companion.getCenterStart();
+        Modifier.Companion baseModifier = Modifier.Companion;
         ChannelListColors shapes = this.shapes;
         Dimens colors = this.colors;
-        r3_2 textState = this.state;
+        State textState = this.state;
         switch (variant) {
             case 0:
                 {
                     // When the caller gave no change bits for innerTextField, ask the composer; 4
                     // marks it changed, 2 unchanged.
                     if ((changed & 0xe) == 0) {
-                        changed |= !((s_2) composer).i(innerTextField) ? 2 : 4;
+                        changed |= !((Composer) composer).changedInstance(innerTextField) ? 2 : 4;
                     }
                     // A value of 18 means no parameter changed, so if the composer allows
                     // skipping, reuse the previous output and stop.
                     if ((changed & 0x5b) == 18) {
-                        s_2 composerImpl = (s_2) composer;
-                        if (composerImpl.G()) {
-                            composerImpl.U();
+                        Composer composerImpl = (Composer) composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                             return;
                         }
                     }
                     // Horizontal padding comes from Dimens here; the other variant uses a fixed
                     // 20.
-                    e1.o_2 modifier = androidx.compose.foundation.layout.a_2.p(baseModifier, colors.spacerFour, 0.0F, 2);
+                    Modifier modifier = androidx.compose.foundation.layout.a_2.p(baseModifier, colors.spacerFour, 0.0F, 2);
                     String text = this.placeholder;
-                    s_2 composerImpl = (s_2) composer;
-                    composerImpl.Z(733328855);
-                    k0_2 measurePolicy = r_2.c(alignment, false, composerImpl);
-                    composerImpl.Z(-1323940314);
-                    int compositeKeyHash = composerImpl.P;
-                    u1_2 localMap = composerImpl.p();
+                    Composer composerImpl = (Composer) composer;
+                    composerImpl.startReplaceableGroup(733328855);
+                    MeasurePolicy measurePolicy = r_2.c(alignment, false, composerImpl);
+                    composerImpl.startReplaceableGroup(-1323940314);
+                    int compositeKeyHash = composerImpl.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                     j_2 nodeConstructor = z1.k_2.b;
-                    a1.a_2 materializer = androidx.compose.ui.layout.a_2.i(modifier);
+                    androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.a_2.i(modifier);
                     // The layout node can only be emitted into an e_2 applier; anything else fails
                     // here before any node is created.
-                    if (!(composerImpl.a instanceof e_2)) {
+                    if (!(composerImpl.getApplier() instanceof Applier)) {
                         mi.j_2.r();
                         throw null;
                     }
-                    composerImpl.c0();
+                    composerImpl.startReusableNode();
                     // While inserting, a new node is created; otherwise the existing node is
                     // reused.
-                    if (composerImpl.O) {
-                        composerImpl.o(nodeConstructor);
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(nodeConstructor);
                     } else {
-                        composerImpl.o0();
+                        composerImpl.useNode();
                     }
                     u_2.C(composerImpl, measurePolicy, z1.k_2.e);
                     u_2.C(composerImpl, localMap, z1.k_2.d);
                     i_2 setCompositeKeyHash = z1.k_2.f;
                     // The hash is stored when inserting, or when the value held by the node
                     // differs from the current one.
-                    if (composerImpl.O || !f0_2.G(composerImpl.P(), compositeKeyHash)) {
+                    if (composerImpl.getInserting() || !f0_2.G(composerImpl.rememberedValue(), compositeKeyHash)) {
                         s0.o_2.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
                     }
                     s0.o_2.w(composerImpl, materializer, composerImpl, zero, 2058660585);
-                    composerImpl.Z(-1527918586);
+                    composerImpl.startReplaceableGroup(-1527918586);
                     // The placeholder is drawn only while the text is empty, and it is drawn
                     // before the inner field.
                     if (((CharSequence) textState.getValue()).length() == 0) {
-                        c0_2 baseStyle = ((ia_2) composerImpl.m(ja_2.a)).l;
+                        TextStyle baseStyle = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodySmall();
                         long fontSize = colors.bodySmallTextSize;
                         // The trailing 65534 says all but the first argument use defaults; only
                         // the text and the style built here are given.
@@ -140,69 +141,69 @@ public final class TextFieldDecorator extends k_2 implements o_2 {
                     }
                     // These end calls close the groups and the node opened above, in reverse
                     // order, so the count must match the opens.
-                    composerImpl.t(false);
+                    composerImpl.endReplaceableGroup();
                     // Only the innerTextField bits of changed are passed on when invoking it
                     // inside the box.
                     s0.o_2.t(changed & 0xe, innerTextField, composerImpl, false, true);
-                    composerImpl.t(false);
-                    composerImpl.t(false);
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.endReplaceableGroup();
                     return;
                 }
             default:
                 {
                     if ((changed & 0xe) == 0) {
-                        changed |= !((s_2) composer).i(innerTextField) ? 2 : 4;
+                        changed |= !((Composer) composer).changedInstance(innerTextField) ? 2 : 4;
                     }
                     if ((changed & 0x5b) == 18) {
-                        s_2 composerImpl = (s_2) composer;
-                        if (composerImpl.G()) {
-                            composerImpl.U();
+                        Composer composerImpl = (Composer) composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                             return;
                         }
                     }
                     // Same layout as variant 0 with fixed padding, bodyMediumTextSize and a faded
                     // textColor placeholder.
-                    e1.o_2 modifier = androidx.compose.foundation.layout.a_2.p(baseModifier, 20, 0.0F, 2);
+                    Modifier modifier = androidx.compose.foundation.layout.a_2.p(baseModifier, 20, 0.0F, 2);
                     String text = this.placeholder;
-                    s_2 composerImpl = (s_2) composer;
-                    composerImpl.Z(733328855);
-                    k0_2 measurePolicy = r_2.c(alignment, false, composerImpl);
-                    composerImpl.Z(-1323940314);
-                    int compositeKeyHash = composerImpl.P;
-                    u1_2 localMap = composerImpl.p();
+                    Composer composerImpl = (Composer) composer;
+                    composerImpl.startReplaceableGroup(733328855);
+                    MeasurePolicy measurePolicy = r_2.c(alignment, false, composerImpl);
+                    composerImpl.startReplaceableGroup(-1323940314);
+                    int compositeKeyHash = composerImpl.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                     j_2 nodeConstructor = z1.k_2.b;
-                    a1.a_2 materializer = androidx.compose.ui.layout.a_2.i(modifier);
-                    if (!(composerImpl.a instanceof e_2)) {
+                    androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.a_2.i(modifier);
+                    if (!(composerImpl.getApplier() instanceof Applier)) {
                         mi.j_2.r();
                         throw null;
                     }
-                    composerImpl.c0();
-                    if (composerImpl.O) {
-                        composerImpl.o(nodeConstructor);
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(nodeConstructor);
                     } else {
-                        composerImpl.o0();
+                        composerImpl.useNode();
                     }
                     u_2.C(composerImpl, measurePolicy, z1.k_2.e);
                     u_2.C(composerImpl, localMap, z1.k_2.d);
                     i_2 setCompositeKeyHash = z1.k_2.f;
-                    if (composerImpl.O || !f0_2.G(composerImpl.P(), compositeKeyHash)) {
+                    if (composerImpl.getInserting() || !f0_2.G(composerImpl.rememberedValue(), compositeKeyHash)) {
                         s0.o_2.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
                     }
                     s0.o_2.w(composerImpl, materializer, composerImpl, zero, 2058660585);
                     // The group key differs from variant 0 so the two placeholder groups are kept
                     // apart by the composer.
-                    composerImpl.Z(565278092);
+                    composerImpl.startReplaceableGroup(565278092);
                     if (((CharSequence) textState.getValue()).length() == 0) {
-                        c0_2 baseStyle = ((ia_2) composerImpl.m(ja_2.a)).l;
+                        TextStyle baseStyle = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodySmall();
                         long fontSize = colors.bodyMediumTextSize;
                         ha_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 c0_2.a(0, 0, 16777212, k1.s_2.b(shapes.textColor, 0.3F), fontSize, 0L, 0L, null, baseStyle, null, null, null), composerImpl,
                                 0, 0, 65534);
                     }
-                    composerImpl.t(false);
+                    composerImpl.endReplaceableGroup();
                     s0.o_2.t(changed & 0xe, innerTextField, composerImpl, false, true);
-                    composerImpl.t(false);
-                    composerImpl.t(false);
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.endReplaceableGroup();
                     return;
                 }
         }
@@ -213,10 +214,10 @@ public final class TextFieldDecorator extends k_2 implements o_2 {
         q_2 unit = q_2.a;
         switch (variant) {
             case 0:
-                content((n_2) innerTextField, (s0.n_2) composer, ((Number) changed).intValue());
+                content((n_2) innerTextField, (Composer) composer, ((Number) changed).intValue());
                 return unit;
             default:
-                content((n_2) innerTextField, (s0.n_2) composer, ((Number) changed).intValue());
+                content((n_2) innerTextField, (Composer) composer, ((Number) changed).intValue());
                 return unit;
         }
     }
@@ -225,7 +226,7 @@ public final class TextFieldDecorator extends k_2 implements o_2 {
      * Parameter order differs from the first constructor only to choose variant 0; the stored
      * fields are the same.
      */
-    public TextFieldDecorator(Dimens colors, i1_2 state, String placeholder, ChannelListColors shapes) {
+    public TextFieldDecorator(Dimens colors, MutableState state, String placeholder, ChannelListColors shapes) {
         super(3);
         this.variant = 0;
         this.colors = colors;

@@ -2,7 +2,7 @@ package vod.ui;
 
 import com.cyvoro.vod.domain.models.VideoModel;
 
-import e1.o_2;
+import androidx.compose.ui.Modifier;
 
 import f8.f_2;
 
@@ -51,7 +51,7 @@ public final class VideoModelComposable extends k_2 implements n_2 {
      * The changedFlags argument is ignored; the stored changed and defaults values are forwarded
      * instead.
      */
-    public final void content(s0.n_2 composer, int changedFlags) {
+    public final void content(androidx.compose.runtime.Composer composer, int changedFlags) {
         int changed = this.changed;
         Object model = this.model;
         switch (variant) {
@@ -62,7 +62,7 @@ public final class VideoModelComposable extends k_2 implements n_2 {
                 com.android.manifmerger.b_2.p((VideoModel) model, this.enabled, this.onAction, composer, u_2.H(changed | 1), this.defaults);
                 return;
             default:
-                f_2.y((o_2) model, this.onAction, this.enabled, composer, u_2.H(changed | 1), this.defaults);
+                f_2.y((Modifier) model, this.onAction, this.enabled, composer, u_2.H(changed | 1), this.defaults);
                 return;
         }
     }
@@ -73,13 +73,13 @@ public final class VideoModelComposable extends k_2 implements n_2 {
 
         switch (variant) {
             case 0:
-                content((s0.n_2) composer, ((Number) changedFlags).intValue());
+                content((androidx.compose.runtime.Composer) composer, ((Number) changedFlags).intValue());
                 return unit;
             case 1:
-                content((s0.n_2) composer, ((Number) changedFlags).intValue());
+                content((androidx.compose.runtime.Composer) composer, ((Number) changedFlags).intValue());
                 return unit;
             default:
-                content((s0.n_2) composer, ((Number) changedFlags).intValue());
+                content((androidx.compose.runtime.Composer) composer, ((Number) changedFlags).intValue());
                 return unit;
         }
     }
@@ -87,7 +87,7 @@ public final class VideoModelComposable extends k_2 implements n_2 {
     /**
      * Always selects variant 2, so the value stored in model is an o_2 and goes to f_2.y.
      */
-    public VideoModelComposable(o_2 modifier, li.k_2 onAction, boolean enabled, int changed, int defaults) {
+    public VideoModelComposable(Modifier modifier, li.k_2 onAction, boolean enabled, int changed, int defaults) {
         super(2);
         this.variant = 2;
         this.model = modifier;

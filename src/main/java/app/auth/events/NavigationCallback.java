@@ -1,12 +1,12 @@
 package app.auth.events;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.functions.Function1Type;
 import app.functions.Lambda;
-import app.navigation.NavigationBuilder;
-import app.navigation.PopUpToBuilder;
-import app.units.UnitValue;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
+import kotlin.Unit;
 
 /**
  * One class serves several navigation callbacks; classId picks the behaviour. Ids 0 and 1 take a
@@ -32,21 +32,21 @@ public final class NavigationCallback extends Lambda implements Function1Type {
         this.classId = classId;
     }
 
-    public final void applyNavigation(NavigationBuilder navigationBuilder) {
+    public final void applyNavigation(NavOptionsBuilder navigationBuilder) {
         // Id 3 pops to the start route with loginStepNav and id 5 with homeStepNav; every other
         // id, including 7, uses fallbackStepNav.
         switch (this.classId) {
             case 3:
                 Intrinsics.checkNotNullParameter(navigationBuilder, "$this$navigate");
-                navigationBuilder.destination("NavigationStartFromLogin", loginStepNav);
+                navigationBuilder.popUpTo("NavigationStartFromLogin", loginStepNav);
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(navigationBuilder, "$this$navigate");
-                navigationBuilder.destination("NavigationStartFromLogin", homeStepNav);
+                navigationBuilder.popUpTo("NavigationStartFromLogin", homeStepNav);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(navigationBuilder, "$this$navigate");
-                navigationBuilder.destination("NavigationStartFromLogin", fallbackStepNav);
+                navigationBuilder.popUpTo("NavigationStartFromLogin", fallbackStepNav);
                 return;
         }
     }
@@ -56,15 +56,15 @@ public final class NavigationCallback extends Lambda implements Function1Type {
         switch (this.classId) {
             case 2:
                 Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
-                popUpToBuilder.inclusive = true;
+                popUpToBuilder.setInclusive(true);
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
-                popUpToBuilder.inclusive = true;
+                popUpToBuilder.setInclusive(true);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
-                popUpToBuilder.inclusive = true;
+                popUpToBuilder.setInclusive(true);
                 return;
         }
     }
@@ -77,30 +77,30 @@ public final class NavigationCallback extends Lambda implements Function1Type {
                 // Ids 0 and 1 only check for null and then ignore the string.
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(str2, "it");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 applyPopUpTo((PopUpToBuilder) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
-                applyNavigation((NavigationBuilder) obj);
-                return UnitValue.INSTANCE;
+                applyNavigation((NavOptionsBuilder) obj);
+                return Unit.INSTANCE;
             case 4:
                 applyPopUpTo((PopUpToBuilder) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
-                applyNavigation((NavigationBuilder) obj);
-                return UnitValue.INSTANCE;
+                applyNavigation((NavOptionsBuilder) obj);
+                return Unit.INSTANCE;
             case 6:
                 applyPopUpTo((PopUpToBuilder) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Id 7 and any unknown id fall through to navigation.
-                applyNavigation((NavigationBuilder) obj);
-                return UnitValue.INSTANCE;
+                applyNavigation((NavOptionsBuilder) obj);
+                return Unit.INSTANCE;
         }
     }
 }

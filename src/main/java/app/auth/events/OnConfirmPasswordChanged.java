@@ -1,6 +1,6 @@
 package app.auth.events;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.builder.BuilderUtils;
 

@@ -2,24 +2,24 @@ package app.auth.events;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import app.compose.ComposeUtilsKt;
+import kotlin.ResultKt;
 import app.coroutines.Continuation;
 import app.coroutines.CoroutineScopeHolder;
 import app.coroutines.CoroutineSingletons;
 import app.coroutines.SuspendLambdaBase;
 import app.functions.ComposableTwoArgContent;
-import app.state.MutableStateHolder;
-import app.units.UnitValue;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Side effect that turns the form's auth result into one of two flags.
  */
 public final class PostAuthResultEffect extends SuspendLambdaBase implements ComposableTwoArgContent {
     public final RegisterFormState $viewModel;
-    public final MutableStateHolder $success;
-    public final MutableStateHolder $failed;
+    public final MutableState $success;
+    public final MutableState $failed;
 
-    public PostAuthResultEffect(RegisterFormState registerFormState, MutableStateHolder mutableState, MutableStateHolder mutableState2, Continuation continuation) {
+    public PostAuthResultEffect(RegisterFormState registerFormState, MutableState mutableState, MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = registerFormState;
         this.$success = mutableState;
@@ -35,7 +35,7 @@ public final class PostAuthResultEffect extends SuspendLambdaBase implements Com
     public final Object invoke(Object obj, Object obj2) {
         // A fresh copy is built per call so the captured holders go with the new continuation.
         PostAuthResultEffect effect = (PostAuthResultEffect) create((CoroutineScopeHolder) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -43,7 +43,7 @@ public final class PostAuthResultEffect extends SuspendLambdaBase implements Com
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         RegisterFormState registerFormState = this.$viewModel;
         // A null form or a null result changes neither flag.
         if (registerFormState != null) {
@@ -58,6 +58,6 @@ public final class PostAuthResultEffect extends SuspendLambdaBase implements Com
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

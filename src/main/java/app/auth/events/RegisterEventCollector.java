@@ -17,7 +17,7 @@ import lambdas.SuspendLambdaBase;
 
 import functions.ComposableTwoArgContent;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import common.UnitValue;
 
@@ -56,7 +56,7 @@ public final class RegisterEventCollector extends SuspendLambdaBase implements C
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.event;
         StateHolder copy = this.viewModel.formState;
         if (resultWrapper instanceof SuccessResult) {

@@ -17,7 +17,7 @@ import lambdas.SuspendLambdaBase;
 
 import functions.ComposableTwoArgContent;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import common.UnitValue;
 
@@ -54,7 +54,7 @@ public final class RegisterResultCollector extends SuspendLambdaBase implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.event;
         StateHolder copy = this.viewModel.formState;   // StateHolder<RegisterFormState>
         if (resultWrapper instanceof SuccessResult) {

@@ -26,10 +26,9 @@ import collections.EmptyLists;
 
 import jobs.Builders;
 
-import app.cache.StateFactoryKt;
 
-import runtime.SnapshotStateHolder;
-import runtime.StructuralPolicy;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Owns the registration form state and the use cases that validate, load options for and submit
@@ -38,8 +37,8 @@ import runtime.StructuralPolicy;
  */
 public final class RegisterViewModel extends ViewModel {
     public final String email;
-    public final SnapshotStateHolder formState;
-    public final SnapshotStateHolder uiState;
+    public final MutableState formState;
+    public final MutableState uiState;
     public final GetCountryCodeUseCase countryCodeLoader;
     public final GetCountryListUseCase countryListLoader;
     public final ValidateConfirmPasswordUseCase confirmPasswordValidator;
@@ -109,7 +108,7 @@ public final class RegisterViewModel extends ViewModel {
         // error. email, phoneCode and mobileNumber are pre-filled from the arguments, and
         // isLoginWithMobileSelected starts true. copy$default can never replace phoneCode or
         // mobileNumber, so the values given here last for the life of the state.
-        SnapshotStateHolder formState = StateFactoryKt.toStateHolder(new RegisterFormState(false, null, false, "", null, "", null, "", null, "", null, "", null, "", null, email, null, phoneCode, mobileNumber, "", null, "", null, "", null, "", EmptyLists.INSTANCE, EmptyLists.INSTANCE, EmptyLists.INSTANCE, null, null, true), StructuralPolicy.INSTANCE);
+        MutableState formState = SnapshotStateKt.mutableStateOf(new RegisterFormState(false, null, false, "", null, "", null, "", null, "", null, "", null, "", null, email, null, phoneCode, mobileNumber, "", null, "", null, "", null, "", EmptyLists.INSTANCE, EmptyLists.INSTANCE, EmptyLists.INSTANCE, null, null, true), SnapshotStateKt.structuralEqualityPolicy());
         this.formState = formState;
         // uiState and formState refer to the same holder, so a write through formState is seen
         // through uiState.

@@ -13,13 +13,13 @@ import coroutines.SuspendLambdaBase;
 
 import functions.ComposableTwoArgContent;
 
-import runtime.WritableState;
+import androidx.compose.runtime.MutableState;
 
 import suspension.SuspendState;
 
 import units.UnitValue;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 /**
  * Maps each incoming result to a new page state on the view model; every outcome replaces the
@@ -58,10 +58,10 @@ public final class CastDetailCollector extends SuspendLambdaBase implements Comp
     @Override
     public final Object invokeSuspend(Object outcome) {
         ResultWrapper resultWrapper;
-        WritableState state;
+        MutableState state;
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failure in the resumed outcome is rethrown before any state is written.
-        ComposeUtilsKt.throwOnFailure(outcome);
+        ResultKt.throwOnFailure(outcome);
         resultWrapper = (ResultWrapper)this.result;
         boolean z = resultWrapper instanceof SuccessResult;
         CastDetailViewModel castDetailViewModel = this.viewModel;

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 
 import app.channels.Checks;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import blocks.ContextFactory;
 
@@ -19,18 +19,17 @@ import com.cyvoro.vod.domain.models.ShowModel;
 import functions.Function1Type;
 import functions.Function3Type;
 
-import handles.ListStateHolder;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import java.util.List;
 
 import lambdas.LambdaBase;
 
-import modifiers.BaseModifier;
+import androidx.compose.ui.Modifier;
 
-import resources.StringResources;
+import strings.StringResources;
 
-import runtime.ComposerProvider;
-import runtime.DefaultComposer;
+import androidx.compose.runtime.Composer;
 
 import tv.cyvoro.vod.R;
 
@@ -43,13 +42,13 @@ import units.UnitValue;
  * by a spacer.
  */
 public final class CastDetailContent extends LambdaBase implements Function3Type {
-    public final NavigatorHolder viewModel;
+    public final NavController viewModel;
     public final CastDetailPageState state;
     public final Function1Type onRetry;
-    public final ListStateHolder listState;
+    public final LazyListState listState;
     public final Dimens dimens;
 
-    public CastDetailContent(NavigatorHolder viewModel, CastDetailPageState state, Function1Type onRetry, ListStateHolder listState, Dimens dimens) {
+    public CastDetailContent(NavController viewModel, CastDetailPageState state, Function1Type onRetry, LazyListState listState, Dimens dimens) {
         super(3);
         this.viewModel = viewModel;
         this.state = state;
@@ -61,18 +60,18 @@ public final class CastDetailContent extends LambdaBase implements Function3Type
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LazyItemScope itemScope = (LazyItemScope)obj;
-        ComposerProvider scopeProvider = (ComposerProvider)obj2;
+        Composer scopeProvider = (Composer)obj2;
         int iIntValue = ((Number)obj3).intValue();
         Checks.checkNotNullParameter(itemScope, "$this$item");
-        DefaultComposer skippingComposer;
+        Composer skippingComposer;
         // Nothing changed since the last composition: skip this item's group.
-        if ((iIntValue & 0x51) == 16 && (skippingComposer = (DefaultComposer)scopeProvider).getSkipping()) {
+        if ((iIntValue & 0x51) == 16 && (skippingComposer = (Composer)scopeProvider).getSkipping()) {
             skippingComposer.skipToGroupEnd();
         } else {
             // The header receives the state and retry callback, so loading and error display are
             // left to it.
             ComposeSupport.castDetailHeader(this.viewModel, this.state, this.onRetry, this.listState, scopeProvider, 3144, 0);
-            BaseModifier modifier = BaseModifier.INSTANCE;
+            Modifier.Companion modifier = Modifier.Companion;
             Dimens dimens = this.dimens;
             SpacerKt.Spacer(SizeKt.height(modifier, dimens.spacerNine), scopeProvider);
             CastDetailPageState castDetailPageState2 = this.state;
@@ -84,18 +83,18 @@ public final class CastDetailContent extends LambdaBase implements Function3Type
                     || radioShowList.isEmpty()) {
                 radioShowList = null;
             }
-            DefaultComposer composer = (DefaultComposer)scopeProvider;
+            Composer composer = (Composer)scopeProvider;
             // The radio carousel is shown only sometimes, so it sits in a replaceable group that
             // must be closed by end(false) on both paths.
             composer.startReplaceableGroup(-585829351);
             if (radioShowList != null) {
-                NavigatorHolder navigator = this.viewModel;
+                NavController navigator = this.viewModel;
                 // The same audio feature string fills all three title fields; the radio carousel
                 // type selects its layout.
                 BlockListModel blockListModel = new BlockListModel(StringResources.stringResource(R.string.cast_detail_audio_feature, composer), StringResources.stringResource(R.string.cast_detail_audio_feature, composer), StringResources.stringResource(R.string.cast_detail_audio_feature, composer), "custom_carousel_radio", null, null, null, null, null, null, null, radioShowList, 2032, null);
                 ContextFactory.showBlockList(SizeKt.FillWholeMaxWidth, navigator, blockListModel, null, composer, 582, 8);
             }
-            composer.end(false);
+            composer.endReplaceableGroup();
             SpacerKt.Spacer(SizeKt.height(modifier, dimens.spacerDouble), composer);
             CastDetailModel castDetailModel2 = castDetailPageState2.detailModel;
             List<ShowModel> tvShowList;
@@ -106,7 +105,7 @@ public final class CastDetailContent extends LambdaBase implements Function3Type
             // The TV carousel is not wrapped in a group like the radio block, so keep that in mind
             // when adding more conditional content after it.
             if (tvShowList != null) {
-                NavigatorHolder navigator = this.viewModel;
+                NavController navigator = this.viewModel;
                 FillElement fillElement = SizeKt.FillWholeMaxWidth;
                 String title = StringResources.stringResource(R.string.cast_detail_video_feature, composer);
                 String title2 = StringResources.stringResource(R.string.cast_detail_video_feature, composer);

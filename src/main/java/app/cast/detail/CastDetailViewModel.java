@@ -2,7 +2,7 @@ package app.cast.detail;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cache.StateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import app.channels.Checks;
 
@@ -11,21 +11,20 @@ import com.cyvoro.vod.domain.models.ProfileModel;
 import com.cyvoro.vod.domain.useCases.CastDetailUseCase;
 import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase;
 
-import jobs.JobHandle;
+import kotlinx.coroutines.Job;
 
 import launchers.CoroutineLauncher;
 
-import runtime.MutableStateValue;
-import runtime.StructuralPolicy;
+import androidx.compose.runtime.MutableState;
 
 public final class CastDetailViewModel extends ViewModel {
     public final String castId;
     public final CastDetailUseCase castDetailUseCase;
     public final GetSubProfileDataUseCase subProfileUseCase;
-    public final MutableStateValue detailState;
-    public final MutableStateValue mirroredState;
+    public final MutableState detailState;
+    public final MutableState mirroredState;
     public ProfileModel profile;
-    public JobHandle job;
+    public Job job;
 
     public CastDetailViewModel(String castId, CastDetailUseCase castDetailUseCase, GetSubProfileDataUseCase getSubProfileDataUseCase) {
         super();
@@ -39,7 +38,7 @@ public final class CastDetailViewModel extends ViewModel {
         this.subProfileUseCase = getSubProfileDataUseCase;
         // Mask 7 defaults every field: not loading, no model and no error. The structural policy
         // skips updates whose states are equal.
-        this.detailState = StateFactory.mutableStateOf(new CastDetailPageState(false, null, null, 7), StructuralPolicy.INSTANCE);
+        this.detailState = SnapshotStateKt.mutableStateOf(new CastDetailPageState(false, null, null, 7), SnapshotStateKt.structuralEqualityPolicy());
         // Both fields point to the same state object, so a write through either one is seen
         // through the other.
         this.mirroredState = detailState;

@@ -6,7 +6,7 @@ import functions.Function1Type;
 
 import lambdas.LambdaBase;
 
-import semantics.SemanticsScope;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import semantics.SemanticsUtils;
 
 import units.UnitValue;
@@ -23,7 +23,7 @@ public final class SemanticsLambda extends LambdaBase implements Function1Type {
 
     @Override
     public final Object invoke(Object obj) {
-        SemanticsScope semanticsScope = (SemanticsScope)obj;
+        SemanticsPropertyReceiver semanticsScope = (SemanticsPropertyReceiver)obj;
         // The receiver must be non-null, because configure works on that scope directly.
         Checks.checkNotNullParameter(semanticsScope, "$this$semantics");
         SemanticsUtils.configure(semanticsScope);

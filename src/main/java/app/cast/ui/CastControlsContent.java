@@ -1,11 +1,11 @@
 package app.cast.ui;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 import app.ui.layout.EmptySlot;
 import app.ui.layout.IconComponent;
 import app.ui.layout.SliderComponent;
@@ -26,7 +26,7 @@ import channel.ChannelItem;
 import channel.ChannelViewModel;
 import channelactions.ChannelAction;
 import common.Shared;
-import composable.ComposableContent;
+import androidx.compose.runtime.internal.ComposableLambda;
 import core.UnitValue;
 import ui.theme.Dimens;
 import effects.ScreenEffect;
@@ -36,40 +36,32 @@ import functions.ContentFunction;
 import functions.NoArgFunction;
 import functions.OneArgFunction;
 import graphics.ColorUtils;
-import graphics.Shapes;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import internal.Lambda;
 import internal.RuntimeHelpers;
-import layouts.Arrangements;
-import layouts.BoxLayout;
-import layouts.ColumnLayout;
-import layouts.HorizontalArrangement;
-import layouts.RowLayout;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import layouts.RowScopeImpl;
 import layouts.RowWeights;
-import layouts.SharedArrangement;
-import layouts.VerticalArrangement;
-import measure.MeasureRule;
+import androidx.compose.ui.layout.MeasurePolicy;
 import media.RemoteClient;
 import media.TransitionContent;
-import node.NodeFactory;
-import app.media.util.NodeSetter;
-import node.UiNode;
-import node.UiNodeSetters;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
 import painting.PainterResources;
 import ranges.FloatRange;
-import runtime.ComposeNodeType;
-import runtime.Composer;
-import runtime.ComposerKeys;
-import runtime.ComposerProvider;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
-import runtime.CompositionContext;
-import runtime.FloatStateImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableFloatState;
 import runtime.HashUtils;
-import runtime.MutableFloatState;
-import runtime.MutableStateHolder;
-import runtime.ReadableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import runtime.SkippableUpdater;
-import runtime.SnapshotState;
 import snapshots.StateList;
 import strings.StringResources;
 import text.TextStyling;
@@ -80,12 +72,8 @@ import transition.StateTransition;
 
 import tv.cyvoro.vod.R;
 
-import ui.Alignments;
-import ui.HorizontalAlignment;
-import ui.ModifierRoot;
-import ui.PlaneAlignment;
-import ui.UiModifier;
-import ui.VerticalAlignment;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * One two-argument composable body whose layout is chosen by kind: 0 is an animated transition
@@ -138,11 +126,11 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
      * balanced by its matching end call in the same order, or the composer's slot table is
      * corrupted on the next recomposition.
      */
-    public final void renderContent(ComposerProvider composerProvider, int changedFlags) {
-        EmptySlot empty = ComposerKeys.EMPTY;
-        PlaneAlignment topStart = Alignments.TOP_START;
+    public final void renderContent(Composer composerProvider, int changedFlags) {
+        EmptySlot empty = Composer.Companion.getEmpty();
+        Alignment topStart = Alignment.Companion.getTopStart();
         Integer zero = 0;
-        ModifierRoot modifier = ModifierRoot.INSTANCE;
+        Modifier.Companion modifier = Modifier.Companion;
 
         switch (this.kind) {
             case 0: {
@@ -150,7 +138,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 // skipping, the whole group is reused and nothing below runs.
                 if ((changedFlags & 11) == 2) {
                     Composer composer = (Composer) composerProvider;
-                    if (composer.isSkipping()) {
+                    if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;
                     }
@@ -167,7 +155,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                     rememberedSpec = (PlayerUiState) transitionSpec.invoke(scope);
                     composer.updateRememberedValue(rememberedSpec);
                 }
-                composer.end(false);
+                composer.endReplaceableGroup();
                 PlayerUiState playerUiState = (PlayerUiState) rememberedSpec;
                 StateTransition transition = (StateTransition) this.first;
                 Boolean isCurrentTarget = Shared.areEqual(transition.getSegment().getTargetState(), this.second);
@@ -184,11 +172,11 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                         : ((PlayerUiState) transitionSpec.invoke(scope)).exitSpec;
                     composer.updateRememberedValue(rememberedExit);
                 }
-                composer.end(false);
+                composer.endReplaceableGroup();
                 ExitSpec exitSpec = (ExitSpec) rememberedExit;
                 composer.startReplaceableGroup(-492369756);
                 Object rememberedModifier = composer.rememberedValue();
-                SnapshotState targetState = transition.targetState;
+                MutableState targetState = transition.targetState;
                 // The modifier object is created once and then mutated in place, so its identity
                 // stays stable across recompositions.
                 if (rememberedModifier == empty) {
@@ -198,10 +186,10 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                     createdModifier.isTarget = isTarget;
                     composer.updateRememberedValue(rememberedModifier);
                 }
-                composer.end(false);
+                composer.endReplaceableGroup();
                 TargetStateModifier targetModifier = (TargetStateModifier) rememberedModifier;
                 EnterSpec enterSpec = playerUiState.enterSpec;
-                UiModifier layoutModifier = androidx.compose.ui.layout.a_2.g(
+                Modifier layoutModifier = androidx.compose.ui.layout.a_2.g(
                     modifier,
                     new ContentPlacement(playerUiState, 0)
                 );
@@ -209,7 +197,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 // even though it was created earlier.
                 targetModifier.isTarget = Shared.areEqual(this.second, targetState.getValue());
 
-                UiModifier contentModifier = layoutModifier.then(targetModifier);
+                Modifier contentModifier = layoutModifier.then(targetModifier);
                 TargetMatcher matcher = new TargetMatcher(this.second, 0);
                 composer.startReplaceableGroup(664245165);
                 boolean exitChanged = composer.changed(exitSpec);
@@ -221,7 +209,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                     composer.updateRememberedValue(rememberedProvider);
                 }
                 ComposableTwoArgContent exitProvider = (ComposableTwoArgContent) rememberedProvider;
-                composer.end(false);
+                composer.endReplaceableGroup();
                 Object stateForContent = this.second;
                 StateList visibleStates = (StateList) this.fifth;
                 ContentFunction content = (ContentFunction) this.sixth;
@@ -243,7 +231,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
             case 1: {
                 if ((changedFlags & 11) == 2) {
                     Composer composer = (Composer) composerProvider;
-                    if (composer.isSkipping()) {
+                    if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;
                     }
@@ -251,106 +239,106 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 // Kind 1 fields: first dimensions, second colors, third the seeking flag, fourth
                 // the seek position, fifth the cancel action, sixth the stop-casting action.
                 CastSheetDimensions dimensions = (CastSheetDimensions) this.first;
-                UiModifier rootModifier = androidx.compose.foundation.layout.a_2.p(modifier, 0.0F, dimensions.padding, 1);
+                Modifier rootModifier = androidx.compose.foundation.layout.a_2.p(modifier, 0.0F, dimensions.padding, 1);
                 CastSheetColors colors = (CastSheetColors) this.second;
-                MutableStateHolder isSeeking = (MutableStateHolder) this.third;
+                MutableState isSeeking = (MutableState) this.third;
                 MutableFloatState seekPosition = (MutableFloatState) this.fourth;
                 NoArgFunction onCancel = (NoArgFunction) this.fifth;
                 NoArgFunction onStopCasting = (NoArgFunction) this.sixth;
                 Composer composer = (Composer) composerProvider;
                 composer.startReplaceableGroup(733328855);
-                MeasureRule boxRule = BoxLayout.measureRule(topStart, false, composer);
+                MeasurePolicy boxRule = BoxKt.rememberBoxMeasurePolicy(topStart, false, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
-                int boxKeyHash = composer.compoundKeyHash;
-                CompositionContext boxLocals = composer.currentCompositionLocalMap();
-                UiNode.COMPANION.getClass();
-                NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
-                ComposableContent boxContent = androidx.compose.ui.layout.a_2.i(rootModifier);
-                ComposeNodeType applier = composer.applier;
+                int boxKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(rootModifier);
+                Applier applier = composer.getApplier();
                 // Node creation below requires the expected applier type; anything else aborts
                 // composition.
-                if (!(applier instanceof ComposeNodeType)) {
+                if (!(applier instanceof Applier)) {
                     RuntimeHelpers.invalidApplier();
                     throw null;
                 }
                 composer.startReusableNode();
                 // On first insertion a new layout node is created; on recomposition the existing
                 // node is reused.
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                NodeSetter setMeasureRule = UiNodeSetters.SET_MEASURE_RULE;
+                Function2 setMeasureRule = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposerUtils.updateNode(composer, boxRule, setMeasureRule);
-                NodeSetter setLocalMap = UiNodeSetters.SET_LOCAL_MAP;
+                Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposerUtils.updateNode(composer, boxLocals, setLocalMap);
-                NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is written only when inserting or when it differs from the stored
                 // one, avoiding redundant node updates.
-                if (composer.inserting || !Shared.areEqual(composer.rememberedValue(), boxKeyHash)) {
+                if (composer.getInserting() || !Shared.areEqual(composer.rememberedValue(), boxKeyHash)) {
                     HashUtils.updateCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 HashUtils.materializeModifier(composer, boxContent, composer, zero, 2058660585);
-                UiModifier columnModifier = androidx.compose.foundation.layout.a_2.q(
+                Modifier columnModifier = androidx.compose.foundation.layout.a_2.q(
                     androidx.compose.foundation.a_2.n(
                         androidx.compose.foundation.a_2.e(
                             androidx.compose.foundation.layout.c_2.r(modifier, dimensions.sheetWidth),
                             colors.background,
-                            Shapes.RECTANGLE
+                            RectangleShapeKt.getRectangleShape()
                         ),
                         androidx.compose.foundation.a_2.l(composer)
                     ),
                     0.0F, dimensions.padding, 0.0F, 0.0F, 13
                 );
                 composer.startReplaceableGroup(-483455358);
-                VerticalArrangement columnArrangement = Arrangements.TOP;
-                HorizontalAlignment columnAlignment = Alignments.START;
-                MeasureRule columnRule = ColumnLayout.measureRule(columnArrangement, columnAlignment, composer);
+                Arrangement.Vertical columnArrangement = Arrangement.INSTANCE.getTop();
+                Alignment.Horizontal columnAlignment = Alignment.Companion.getStart();
+                MeasurePolicy columnRule = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
-                int columnKeyHash = composer.compoundKeyHash;
-                CompositionContext columnLocals = composer.currentCompositionLocalMap();
-                ComposableContent columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
-                if (!(applier instanceof ComposeNodeType)) {
+                int columnKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
+                if (!(applier instanceof Applier)) {
                     RuntimeHelpers.invalidApplier();
                     throw null;
                 }
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
                 ComposerUtils.updateNode(composer, columnRule, setMeasureRule);
                 ComposerUtils.updateNode(composer, columnLocals, setLocalMap);
-                if (composer.inserting || !Shared.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                if (composer.getInserting() || !Shared.areEqual(composer.rememberedValue(), columnKeyHash)) {
                     HashUtils.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                 }
                 HashUtils.materializeModifier(composer, columnContent, composer, zero, 2058660585);
-                FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+                Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
                 float padding = dimensions.padding;
-                UiModifier deviceRowModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, padding, 0.0F, 2);
+                Modifier deviceRowModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, padding, 0.0F, 2);
                 composer.startReplaceableGroup(693286680);
-                HorizontalArrangement rowArrangement = Arrangements.START;
-                VerticalAlignment rowAlignment = Alignments.TOP;
-                MeasureRule deviceRowRule = RowLayout.measureRule(rowArrangement, rowAlignment, composer);
+                Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
+                Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
+                MeasurePolicy deviceRowRule = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
-                int deviceRowKeyHash = composer.compoundKeyHash;
-                CompositionContext deviceRowLocals = composer.currentCompositionLocalMap();
-                ComposableContent deviceRowContent = androidx.compose.ui.layout.a_2.i(deviceRowModifier);
-                if (!(applier instanceof ComposeNodeType)) {
+                int deviceRowKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap deviceRowLocals = composer.getCurrentCompositionLocalMap();
+                ComposableLambda deviceRowContent = androidx.compose.ui.layout.a_2.i(deviceRowModifier);
+                if (!(applier instanceof Applier)) {
                     RuntimeHelpers.invalidApplier();
                     throw null;
                 }
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
                 ComposerUtils.updateNode(composer, deviceRowRule, setMeasureRule);
                 ComposerUtils.updateNode(composer, deviceRowLocals, setLocalMap);
-                if (composer.inserting || !Shared.areEqual(composer.rememberedValue(), deviceRowKeyHash)) {
+                if (composer.getInserting() || !Shared.areEqual(composer.rememberedValue(), deviceRowKeyHash)) {
                     HashUtils.updateCompositeKeyHash(deviceRowKeyHash, composer, deviceRowKeyHash, setKeyHash);
                 }
                 HashUtils.materializeModifier(composer, deviceRowContent, composer, zero, 2058660585);
@@ -373,7 +361,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 } else {
                     deviceName = "";
                 }
-                TextStyling deviceNameStyle = TypographyProvider.current(composer).titleStyle;
+                TextStyle deviceNameStyle = TypographyProvider.current(composer).titleStyle;
                 long deviceNameSize = dimensions.titleTextSize;
                 TextComponent.text(deviceName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     TextStyling.copy(0, 0, 16777212, colors.content, deviceNameSize, 0L, 0L, null, deviceNameStyle, null, null, null),
@@ -382,7 +370,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, padding), composer);
                 // Artwork keeps a 16:9 aspect ratio across the full width, for example 360 wide
                 // gives 202.5 high.
-                UiModifier artworkModifier = androidx.compose.foundation.layout.a_2.e(fillWidth, 1.7777778F);
+                Modifier artworkModifier = androidx.compose.foundation.layout.a_2.e(fillWidth, 1.7777778F);
                 String imageUrl = (String) CastState.IMAGE_URL.getValue();
                 if (imageUrl == null) {
                     imageUrl = "";
@@ -401,53 +389,53 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 }
                 CastArtwork.image(imageUrl, artworkTitle, artworkModifier, composer);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, padding), composer);
-                UiModifier mediaRowModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, padding, 0.0F, 2);
+                Modifier mediaRowModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, padding, 0.0F, 2);
                 composer.startReplaceableGroup(693286680);
-                MeasureRule mediaRowRule = RowLayout.measureRule(rowArrangement, rowAlignment, composer);
+                MeasurePolicy mediaRowRule = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
-                int mediaRowKeyHash = composer.compoundKeyHash;
-                CompositionContext mediaRowLocals = composer.currentCompositionLocalMap();
-                ComposableContent mediaRowContent = androidx.compose.ui.layout.a_2.i(mediaRowModifier);
-                if (!(applier instanceof ComposeNodeType)) {
+                int mediaRowKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap mediaRowLocals = composer.getCurrentCompositionLocalMap();
+                ComposableLambda mediaRowContent = androidx.compose.ui.layout.a_2.i(mediaRowModifier);
+                if (!(applier instanceof Applier)) {
                     RuntimeHelpers.invalidApplier();
                     throw null;
                 }
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
                 ComposerUtils.updateNode(composer, mediaRowRule, setMeasureRule);
                 ComposerUtils.updateNode(composer, mediaRowLocals, setLocalMap);
-                if (composer.inserting || !Shared.areEqual(composer.rememberedValue(), mediaRowKeyHash)) {
+                if (composer.getInserting() || !Shared.areEqual(composer.rememberedValue(), mediaRowKeyHash)) {
                     HashUtils.updateCompositeKeyHash(mediaRowKeyHash, composer, mediaRowKeyHash, setKeyHash);
                 }
                 HashUtils.materializeModifier(composer, mediaRowContent, composer, zero, 2058660585);
-                UiModifier detailsModifier = androidx.compose.foundation.layout.a_2.q(
+                Modifier detailsModifier = androidx.compose.foundation.layout.a_2.q(
                     RowWeights.weighted(RowScopeImpl.INSTANCE), 0.0F, 0.0F, dimensions.spacing, 0.0F, 11);
                 composer.startReplaceableGroup(-483455358);
-                MeasureRule detailsRule = ColumnLayout.measureRule(columnArrangement, columnAlignment, composer);
+                MeasurePolicy detailsRule = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
-                int detailsKeyHash = composer.compoundKeyHash;
-                CompositionContext detailsLocals = composer.currentCompositionLocalMap();
-                ComposableContent detailsContent = androidx.compose.ui.layout.a_2.i(detailsModifier);
-                if (!(applier instanceof ComposeNodeType)) {
+                int detailsKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap detailsLocals = composer.getCurrentCompositionLocalMap();
+                ComposableLambda detailsContent = androidx.compose.ui.layout.a_2.i(detailsModifier);
+                if (!(applier instanceof Applier)) {
                     RuntimeHelpers.invalidApplier();
                     throw null;
                 }
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
                 ComposerUtils.updateNode(composer, detailsRule, setMeasureRule);
                 ComposerUtils.updateNode(composer, detailsLocals, setLocalMap);
-                if (composer.inserting || !Shared.areEqual(composer.rememberedValue(), detailsKeyHash)) {
+                if (composer.getInserting() || !Shared.areEqual(composer.rememberedValue(), detailsKeyHash)) {
                     HashUtils.updateCompositeKeyHash(detailsKeyHash, composer, detailsKeyHash, setKeyHash);
                 }
-                detailsContent.render(new SkippableUpdater(composer), composer, zero);
+                detailsContent.invoke(SkippableUpdater.box(composer), composer, zero);
                 composer.startReplaceableGroup(2058660585);
                 RemoteClient titleClient = CastState.remoteClient();
                 MediaInfo titleInfo;
@@ -459,7 +447,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                         || (title = titleMetadata.getString("com.google.android.gms.cast.metadata.TITLE")) == null) {
                     title = "";
                 }
-                TextStyling titleStyle = TypographyProvider.current(composer).bodyStyle;
+                TextStyle titleStyle = TypographyProvider.current(composer).bodyStyle;
                 long titleSize = dimensions.titleTextSize;
                 TextComponent.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                     TextStyling.copy(0, 0, 16777212, colors.content, titleSize, 0L, 0L, null, titleStyle, null, null, null),
@@ -474,7 +462,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                         || (subtitle = subtitleMetadata.getString("com.google.android.gms.cast.metadata.SUBTITLE")) == null) {
                     subtitle = "";
                 }
-                TextStyling subtitleStyle = TypographyProvider.current(composer).bodyStyle;
+                TextStyle subtitleStyle = TypographyProvider.current(composer).bodyStyle;
                 long subtitleSize = dimensions.subtitleTextSize;
                 TextComponent.text(subtitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                     TextStyling.copy(0, 0, 16777212, colors.content, subtitleSize, 0L, 0L, null, subtitleStyle, null, null, null),
@@ -482,7 +470,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 HashUtils.endNodeGroups(composer, false, true, false, false);
                 // The icon reflects the current playing state, while the click always calls the
                 // same toggle action.
-                UiModifier playPauseModifier = UiExtensions.onClick(
+                Modifier playPauseModifier = UiExtensions.onClick(
                     androidx.compose.foundation.layout.c_2.o(modifier, dimensions.iconSize), CastActions.TOGGLE_PLAYBACK);
                 IconComponent.icon(PainterResources.painterResource(((Boolean) CastState.IS_PLAYING.getValue()).booleanValue()
                         ? R.drawable.ic_pause_svg
@@ -490,38 +478,38 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                     StringResources.stringResource(R.string.str_play_pause, composer), playPauseModifier, colors.content, composer, 8, 0);
                 HashUtils.endNodeGroups(composer, false, true, false, false);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, spacing), composer);
-                UiModifier progressRowModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, padding, 0.0F, 2);
-                VerticalAlignment centeredRowAlignment = Alignments.CENTER_VERTICALLY;
-                SharedArrangement progressArrangement = Arrangements.CENTER;
+                Modifier progressRowModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, padding, 0.0F, 2);
+                Alignment.Vertical centeredRowAlignment = Alignment.Companion.getCenterVertically();
+                Arrangement.HorizontalOrVertical progressArrangement = Arrangement.INSTANCE.getCenter();
                 composer.startReplaceableGroup(693286680);
-                MeasureRule progressRowRule = RowLayout.measureRule(progressArrangement, centeredRowAlignment, composer);
+                MeasurePolicy progressRowRule = RowKt.rowMeasurePolicy(progressArrangement, centeredRowAlignment, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
-                int progressRowKeyHash = composer.compoundKeyHash;
-                CompositionContext progressRowLocals = composer.currentCompositionLocalMap();
-                ComposableContent progressRowContent = androidx.compose.ui.layout.a_2.i(progressRowModifier);
-                if (!(applier instanceof ComposeNodeType)) {
+                int progressRowKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap progressRowLocals = composer.getCurrentCompositionLocalMap();
+                ComposableLambda progressRowContent = androidx.compose.ui.layout.a_2.i(progressRowModifier);
+                if (!(applier instanceof Applier)) {
                     RuntimeHelpers.invalidApplier();
                     throw null;
                 }
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
                 ComposerUtils.updateNode(composer, progressRowRule, setMeasureRule);
                 ComposerUtils.updateNode(composer, progressRowLocals, setLocalMap);
-                if (composer.inserting || !Shared.areEqual(composer.rememberedValue(), progressRowKeyHash)) {
+                if (composer.getInserting() || !Shared.areEqual(composer.rememberedValue(), progressRowKeyHash)) {
                     HashUtils.updateCompositeKeyHash(progressRowKeyHash, composer, progressRowKeyHash, setKeyHash);
                 }
                 HashUtils.materializeModifier(composer, progressRowContent, composer, zero, 2058660585);
-                UiModifier musicIconModifier = androidx.compose.foundation.layout.c_2.o(modifier, dimensions.smallIconSize);
+                Modifier musicIconModifier = androidx.compose.foundation.layout.c_2.o(modifier, dimensions.smallIconSize);
                 IconComponent.icon(PainterResources.painterResource(R.drawable.ic_music, composer), "", musicIconModifier,
                     colors.content, composer, 56, 0);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, padding), composer);
                 // While the user drags the slider, show the local seek position instead of the remote progress.
                 float sliderValue = UiExtensions.isTrue(isSeeking)
-                    ? ((FloatStateImpl) seekPosition).getFloatValue()
+                    ? ((MutableFloatState) seekPosition).getFloatValue()
                     : (float) CastState.progress();
                 // The slider works on a normalized 0 to 1 range, so both the seek position and the
                 // remote progress must be fractions of the duration.
@@ -545,32 +533,32 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                     composer.updateRememberedValue(rememberedFinish);
                 }
                 NoArgFunction onValueChangeFinished = (NoArgFunction) rememberedFinish;
-                composer.end(false);
+                composer.endReplaceableGroup();
                 SliderComponent.slider(sliderValue, onValueChange, null, false, sliderRange, 0, onValueChangeFinished,
                     sliderColors, null, composer, 1572912, 300);
                 HashUtils.endNodeGroups(composer, false, true, false, false);
-                UiModifier buttonRowModifier = androidx.compose.foundation.layout.a_2.p(
+                Modifier buttonRowModifier = androidx.compose.foundation.layout.a_2.p(
                     androidx.compose.foundation.layout.c_2.f(fillWidth, dimensions.buttonRowHeight), padding, 0.0F, 2);
-                HorizontalArrangement buttonArrangement = Arrangements.END;
+                Arrangement.Horizontal buttonArrangement = Arrangement.INSTANCE.getEnd();
                 composer.startReplaceableGroup(693286680);
-                MeasureRule buttonRowRule = RowLayout.measureRule(buttonArrangement, centeredRowAlignment, composer);
+                MeasurePolicy buttonRowRule = RowKt.rowMeasurePolicy(buttonArrangement, centeredRowAlignment, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
-                int buttonRowKeyHash = composer.compoundKeyHash;
-                CompositionContext buttonRowLocals = composer.currentCompositionLocalMap();
-                ComposableContent buttonRowContent = androidx.compose.ui.layout.a_2.i(buttonRowModifier);
-                if (!(applier instanceof ComposeNodeType)) {
+                int buttonRowKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap buttonRowLocals = composer.getCurrentCompositionLocalMap();
+                ComposableLambda buttonRowContent = androidx.compose.ui.layout.a_2.i(buttonRowModifier);
+                if (!(applier instanceof Applier)) {
                     RuntimeHelpers.invalidApplier();
                     throw null;
                 }
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
                 ComposerUtils.updateNode(composer, buttonRowRule, setMeasureRule);
                 ComposerUtils.updateNode(composer, buttonRowLocals, setLocalMap);
-                if (composer.inserting || !Shared.areEqual(composer.rememberedValue(), buttonRowKeyHash)) {
+                if (composer.getInserting() || !Shared.areEqual(composer.rememberedValue(), buttonRowKeyHash)) {
                     HashUtils.updateCompositeKeyHash(buttonRowKeyHash, composer, buttonRowKeyHash, setKeyHash);
                 }
                 HashUtils.materializeModifier(composer, buttonRowContent, composer, zero, 2058660585);
@@ -582,10 +570,10 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 NoArgFunction cancelClick = (NoArgFunction) (cancelChanged || rememberedCancel == empty
                     ? HashUtils.rememberAction(onCancel, 27, composer)
                     : rememberedCancel);
-                composer.end(false);
-                UiModifier cancelModifier = UiExtensions.onClick(modifier, cancelClick);
+                composer.endReplaceableGroup();
+                Modifier cancelModifier = UiExtensions.onClick(modifier, cancelClick);
                 String cancelLabel = StringResources.stringResource(R.string.str_cancel, composer);
-                TextStyling cancelStyle = TypographyProvider.current(composer).buttonStyle;
+                TextStyle cancelStyle = TypographyProvider.current(composer).buttonStyle;
                 long cancelSize = dimensions.buttonTextSize;
                 TextComponent.text(cancelLabel, cancelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     TextStyling.copy(0, 0, 16777212, colors.accent, cancelSize, 0L, 0L, null, cancelStyle, null, null, null),
@@ -598,10 +586,10 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 NoArgFunction stopClick = (NoArgFunction) (stopChanged || rememberedStop == empty
                     ? HashUtils.rememberAction(onStopCasting, 28, composer)
                     : rememberedStop);
-                composer.end(false);
-                UiModifier stopModifier = UiExtensions.onClick(modifier, stopClick);
+                composer.endReplaceableGroup();
+                Modifier stopModifier = UiExtensions.onClick(modifier, stopClick);
                 String stopLabel = StringResources.stringResource(R.string.str_stop_casting, composer);
-                TextStyling stopStyle = TypographyProvider.current(composer).buttonStyle;
+                TextStyle stopStyle = TypographyProvider.current(composer).buttonStyle;
                 long stopSize = dimensions.buttonTextSize;
                 TextComponent.text(stopLabel, stopModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     TextStyling.copy(0, 0, 16777212, colors.accent, stopSize, 0L, 0L, null, stopStyle, null, null, null),
@@ -616,44 +604,44 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
             default: {
                 if ((changedFlags & 11) == 2) {
                     Composer composer = (Composer) composerProvider;
-                    if (composer.isSkipping()) {
+                    if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;
                     }
                 }
-                FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
+                Modifier fillElement = androidx.compose.foundation.layout.c_2.c;
                 // Default kind fields: first dimens, second the main navigator, third the overlay
                 // navigator, fourth an optional channel view model, fifth the overlay flag, sixth
                 // analytics.
                 Dimens dimens = (Dimens) this.first;
-                NavigatorHolder navigator = (NavigatorHolder) this.second;
-                NavigatorHolder overlayNavigator = (NavigatorHolder) this.third;
+                NavController navigator = (NavController) this.second;
+                NavController overlayNavigator = (NavController) this.third;
                 ChannelViewModel channelViewModel = (ChannelViewModel) this.fourth;
-                ReadableState showOverlay = (MutableStateHolder) this.fifth;
+                State showOverlay = (MutableState) this.fifth;
                 AnalyticsViewModel analyticsViewModel = (AnalyticsViewModel) this.sixth;
                 Composer composer = (Composer) composerProvider;
                 composer.startReplaceableGroup(733328855);
-                MeasureRule boxRule = BoxLayout.measureRule(topStart, false, composer);
+                MeasurePolicy boxRule = BoxKt.rememberBoxMeasurePolicy(topStart, false, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
-                int boxKeyHash = composer.compoundKeyHash;
-                CompositionContext boxLocals = composer.currentCompositionLocalMap();
-                UiNode.COMPANION.getClass();
-                NodeFactory nodeFactory = UiNodeSetters.CONSTRUCTOR;
-                ComposableContent boxContent = androidx.compose.ui.layout.a_2.i(fillElement);
-                if (!(composer.applier instanceof ComposeNodeType)) {
+                int boxKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(fillElement);
+                if (!(composer.getApplier() instanceof Applier)) {
                     RuntimeHelpers.invalidApplier();
                     throw null;
                 }
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                ComposerUtils.updateNode(composer, boxRule, UiNodeSetters.SET_MEASURE_RULE);
-                ComposerUtils.updateNode(composer, boxLocals, UiNodeSetters.SET_LOCAL_MAP);
-                NodeSetter setKeyHash = UiNodeSetters.SET_KEY_HASH;
-                if (composer.inserting || !Shared.areEqual(composer.rememberedValue(), boxKeyHash)) {
+                ComposerUtils.updateNode(composer, boxRule, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposerUtils.updateNode(composer, boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Shared.areEqual(composer.rememberedValue(), boxKeyHash)) {
                     HashUtils.updateCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 HashUtils.materializeModifier(composer, boxContent, composer, zero, 2058660585);
@@ -675,8 +663,8 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 ComposerUtils.launchedEffect(UnitValue.INSTANCE, new ScreenEffect(analyticsViewModel, navigator, null), composer);
                 composer.startReplaceableGroup(-611660234);
                 if ((Boolean) showOverlay.getValue()) {
-                    UiModifier overlayModifier = boxScope.a(modifier, Alignments.BOTTOM_CENTER);
-                    SnapshotState itemState;
+                    Modifier overlayModifier = boxScope.a(modifier, Alignment.Companion.getBottomCenter());
+                    MutableState itemState;
                     ChannelItem currentItem;
                     // A null view model or item state yields a null current item, and no channel
                     // action is attached in that case.
@@ -689,7 +677,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                         channelViewModel != null ? new ChannelAction(channelViewModel, 8) : null, composer, 576, 0);
                 }
                 HashUtils.endNodeGroups(composer, false, false, true, false);
-                composer.end(false);
+                composer.endReplaceableGroup();
                 return;
             }
         }
@@ -700,13 +688,13 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
         UnitValue unit = UnitValue.INSTANCE;
         switch (this.kind) {
             case 0:
-                renderContent((ComposerProvider) composerProvider, ((Number) changedFlags).intValue());
+                renderContent((Composer) composerProvider, ((Number) changedFlags).intValue());
                 return unit;
             case 1:
-                renderContent((ComposerProvider) composerProvider, ((Number) changedFlags).intValue());
+                renderContent((Composer) composerProvider, ((Number) changedFlags).intValue());
                 return unit;
             default:
-                renderContent((ComposerProvider) composerProvider, ((Number) changedFlags).intValue());
+                renderContent((Composer) composerProvider, ((Number) changedFlags).intValue());
                 return unit;
         }
     }

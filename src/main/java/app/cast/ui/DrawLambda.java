@@ -1,18 +1,18 @@
 package app.cast.ui;
 
 import core.UnitValue;
-import drawscope.ContentDrawScope;
-import drawscope.DrawScope;
-import drawscope.DrawStyle;
-import drawscope.Stroke;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 import functions.Factory;
 import functions.Function1Type;
-import graphics.Brush;
+import androidx.compose.ui.graphics.Brush;
 import layout.Placeable;
 import layout.PlacementScope;
 import material.ProgressIndicators;
-import node.LayoutNodeDrawScope;
-import runtime.Lambda;
+import androidx.compose.ui.node.LayoutNodeDrawScope;
+import kotlin.jvm.internal.Lambda;
 
 public final class DrawLambda extends Lambda implements Function1Type {
     public final int kind;
@@ -52,7 +52,7 @@ public final class DrawLambda extends Lambda implements Function1Type {
                 LayoutNodeDrawScope drawScope = (LayoutNodeDrawScope) ((ContentDrawScope) obj);
                 // Content is drawn first, so the rectangle lands on top of it.
                 drawScope.drawContent();
-                DrawScope.drawRect(drawScope, (Brush) obj2, j, end, 0.0f, (DrawStyle) obj3, 104);
+                drawscope.DrawScope.drawRect(drawScope, (Brush) obj2, j, end, 0.0f, (DrawStyle) obj3, 104);
                 return unitValue;
             }
             default:

@@ -1,7 +1,7 @@
 package app.cast.ui;
 
 import app.account2.OnPasswordChanged;
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.nordelor.OnNameChanged;
 import app.otp.OtpChangedEvent;
 import app.player.model.TrackModel;
@@ -12,12 +12,12 @@ import app.ui.OnSearchTextChanged;
 import checks.ValueChecks;
 import com.android.manifmerger.IntOffsets;
 import com.cyvoro.vod.domain.models.VideoQualityModel;
-import composables.SwitchComposables;
+import androidx.compose.ui.unit.IntSizeKt;
 import core.UnitValue;
 import functions.Function1Type;
 import geometry.IntOffset;
 import geometry.IntSize;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import snapshots.ReadonlySnapshot;
 import snapshots.Snapshot;
 import snapshots.SnapshotGlobals;
@@ -52,12 +52,12 @@ public final class IndexedCallback extends Lambda implements Function1Type {
                 // Only the height goes through cb, and the width is kept. For example, (100, 40)
                 // with cb(h) = h * 2 becomes (100, 80).
                 int newWidth = ((Number) lambda.invoke(height)).intValue();
-                return SwitchComposables.packSize(width, newWidth);
+                return IntSizeKt.IntSize(width, newWidth);
             default:
                 int width2 = (int) (size >> 32);
                 int height2 = (int) (size & 0xFFFFFFFFL);
                 int newWidth2 = ((Number) lambda.invoke(height2)).intValue();
-                return SwitchComposables.packSize(width2, newWidth2);
+                return IntSizeKt.IntSize(width2, newWidth2);
         }
     }
 
@@ -209,17 +209,17 @@ public final class IndexedCallback extends Lambda implements Function1Type {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                return new IntSize(invoke$transformSize(((IntSize) obj).packedValue));
+                return IntSize.box(invoke$transformSize(IntSize.unbox(obj)));
             case 1:
-                return new IntSize(invoke$transformSize(((IntSize) obj).packedValue));
+                return IntSize.box(invoke$transformSize(IntSize.unbox(obj)));
             case 2:
-                return new IntOffset(invoke$transformOffset(((IntSize) obj).packedValue));
+                return IntOffset.box(invoke$transformOffset(IntSize.unbox(obj)));
             case 3:
-                return new IntOffset(invoke$transformOffset(((IntSize) obj).packedValue));
+                return IntOffset.box(invoke$transformOffset(IntSize.unbox(obj)));
             case 4:
-                return new IntOffset(invoke$transformOffset(((IntSize) obj).packedValue));
+                return IntOffset.box(invoke$transformOffset(IntSize.unbox(obj)));
             case 5:
-                return new IntOffset(invoke$transformOffset(((IntSize) obj).packedValue));
+                return IntOffset.box(invoke$transformOffset(IntSize.unbox(obj)));
             case 6: {
                 // The inner switch sees kind 6 here, so the value is passed through undivided.
                 long j = ((Number) obj).longValue();

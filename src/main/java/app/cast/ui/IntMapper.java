@@ -6,15 +6,15 @@ import animation.AnimationVector2D;
 import animation.AnimationVector4D;
 import animation.TransitionSegment;
 import animation.TwoWayConverter;
-import colorspace.ColorSpace;
-import colorspace.ColorSpaces;
-import composables.SwitchComposables;
+import androidx.compose.ui.graphics.colorspace.ColorSpace;
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
+import androidx.compose.ui.unit.IntSizeKt;
 import converters.IndexedLambda;
 import functions.Function1Type;
 import geometry.IntSize;
 import graphics.Color;
 import graphics.TransformOrigin;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared mapper instances keyed by kind. Instances are stateless apart from kind, so the constants
@@ -75,7 +75,7 @@ public final class IntMapper extends Lambda implements Function1Type {
                 return ((Boolean) obj).booleanValue();
             case 3: {
                 // The colour is converted to Oklab before its channels are read.
-                long j = Color.convert(((Color) obj).value, ColorSpaces.Oklab);
+                long j = Color.convert(Color.unbox(obj), ColorSpaces.INSTANCE.getOklab());
                 float red = Color.getRed(j);
                 float green = Color.getGreen(j);
                 float blue = Color.getBlue(j);
@@ -90,14 +90,14 @@ public final class IntMapper extends Lambda implements Function1Type {
                 return new TwoWayConverter(intMapper, new IndexedLambda(colorSpace, 2));
             }
             case 5: {
-                long j = ((TransformOrigin) obj).packedValue;
+                long j = TransformOrigin.unbox(obj);
                 // The two floats of the origin are stored as raw bits in the high and low halves.
                 return new AnimationVector2D(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 4294967295L)));
             }
             case 6: {
                 AnimationVector2D vector = (AnimationVector2D) obj;
                 // The mask keeps a negative low int from sign-extending over the high half.
-                return new TransformOrigin((((long) Float.floatToRawIntBits(vector.v1)) << 32) | (Float.floatToRawIntBits(vector.v2) & 4294967295L));
+                return TransformOrigin.box((((long) Float.floatToRawIntBits(vector.v1)) << 32) | (Float.floatToRawIntBits(vector.v2) & 4294967295L));
             }
             case 7: {
                 TransitionSegment segment = (TransitionSegment) obj;
@@ -110,16 +110,16 @@ public final class IntMapper extends Lambda implements Function1Type {
                 }
             }
             case 8: {
-                long j2 = ((IntSize) obj).packedValue;
+                long j2 = IntSize.unbox(obj);
                 // The input size is read but not used, and the result is always zero size.
-                return new IntSize(SwitchComposables.packSize(0, 0));
+                return IntSize.box(IntSizeKt.IntSize(0, 0));
             }
             case 9: {
                 return computeValue(((Number) obj).intValue());
             }
             case 10: {
-                long j3 = ((IntSize) obj).packedValue;
-                return new IntSize(SwitchComposables.packSize(0, 0));
+                long j3 = IntSize.unbox(obj);
+                return IntSize.box(IntSizeKt.IntSize(0, 0));
             }
             case 11:
                 return computeValue(((Number) obj).intValue());

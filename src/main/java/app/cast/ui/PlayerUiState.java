@@ -2,14 +2,14 @@ package app.cast.ui;
 
 import internal.RuntimeHelpers;
 
-import runtime.FloatValueState;
+import androidx.compose.runtime.MutableFloatState;
 
 public final class PlayerUiState {
     public final EnterSpec enterSpec;
 
     public final ExitSpec exitSpec;
 
-    public final FloatValueState zIndexState;
+    public final MutableFloatState zIndexState;
 
     public SizeSpec sizeSpec;
 

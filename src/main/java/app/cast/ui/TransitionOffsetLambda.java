@@ -1,15 +1,15 @@
 package app.cast.ui;
 
-import alignment.Alignment;
+import androidx.compose.ui.Alignment;
 import alignment.BiasAlignment;
-import androidx.datastore.preferences.protobuf.NoBranchMatchedException;
-import app.channels.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.manifmerger.IntOffsets;
 import functions.Function1Type;
 import geometry.IntOffset;
 import geometry.IntSize;
-import geometry.LayoutDirection;
-import runtime.Lambda;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an enter/exit state to a size or offset for owner, measured from the base size.
@@ -41,21 +41,21 @@ public final class TransitionOffsetLambda extends Lambda implements Function1Typ
                     int ordinal = state.ordinal();
                     if (ordinal != 0 && ordinal != 1) {
                         if (ordinal != 2) {
-                            throw new NoBranchMatchedException(0, 0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         ChangeSize exitChangeSize = node.exit.data.changeSize;
                         if (exitChangeSize != null) {
-                            long targetSize = ((IntSize) exitChangeSize.size.invoke(new IntSize(j))).packedValue;
+                            long targetSize = IntSize.unbox(exitChangeSize.size.invoke(IntSize.box(j)));
                             Alignment alignment = node.alignment();
                             Intrinsics.checkNotNull(alignment);
                             LayoutDirection direction = LayoutDirection.Ltr;
                             // The offset is the difference between placing the target size under
                             // the new and the current alignment, with the direction fixed to
                             // left-to-right. For example, (10, 0) minus (4, 0) gives (6, 0).
-                            long alignmentOffset = ((BiasAlignment) alignment).align(j, targetSize, direction);
+                            long alignmentOffset = BiasAlignment.align(alignment, j, targetSize, direction);
                             Alignment current = node.currentAlignment;
                             Intrinsics.checkNotNull(current);
-                            long currentOffset = ((BiasAlignment) current).align(j, targetSize, direction);
+                            long currentOffset = BiasAlignment.align(current, j, targetSize, direction);
                             return IntOffsets.pack((int) (alignmentOffset >> 32) - (int) (currentOffset >> 32),
                                     (int) (alignmentOffset & 0xFFFFFFFFL) - (int) (currentOffset & 0xFFFFFFFFL));
                         }
@@ -73,7 +73,7 @@ public final class TransitionOffsetLambda extends Lambda implements Function1Typ
                 // Both slide offsets are computed on every call, whatever the state, so both
                 // functions run each time.
                 if (enterSlide != null && (enterOffsetFn = enterSlide.slideOffset) != null) {
-                    offsetValue = ((IntOffset) enterOffsetFn.invoke(new IntSize(j))).packedValue;
+                    offsetValue = IntOffset.unbox(enterOffsetFn.invoke(IntSize.box(j)));
                 } else {
                     offsetValue = IntOffset.Zero;
                 }
@@ -81,7 +81,7 @@ public final class TransitionOffsetLambda extends Lambda implements Function1Typ
                 Function1Type exitOffsetFn;
                 long offsetValue2;
                 if (exitSlide != null && (exitOffsetFn = exitSlide.slideOffset) != null) {
-                    offsetValue2 = ((IntOffset) exitOffsetFn.invoke(new IntSize(j))).packedValue;
+                    offsetValue2 = IntOffset.unbox(exitOffsetFn.invoke(IntSize.box(j)));
                 } else {
                     offsetValue2 = IntOffset.Zero;
                 }
@@ -91,7 +91,7 @@ public final class TransitionOffsetLambda extends Lambda implements Function1Typ
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            throw new NoBranchMatchedException(0, 0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         offsetValue = offsetValue2;
                     } else {
@@ -117,13 +117,13 @@ public final class TransitionOffsetLambda extends Lambda implements Function1Typ
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            throw new NoBranchMatchedException(0, 0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         ChangeSize changeSize = node.exit.data.changeSize;
                         if (changeSize != null) {
                             Function1Type sizeFn = changeSize.size;
                             if (sizeFn != null) {
-                                base = ((IntSize) sizeFn.invoke(new IntSize(base))).packedValue;
+                                base = IntSize.unbox(sizeFn.invoke(IntSize.box(base)));
                             }
                         }
                     }
@@ -132,16 +132,16 @@ public final class TransitionOffsetLambda extends Lambda implements Function1Typ
                     if (targetChangeSize != null) {
                         Function1Type targetSizeFn = targetChangeSize.size;
                         if (targetSizeFn != null) {
-                            base = ((IntSize) targetSizeFn.invoke(new IntSize(base))).packedValue;
+                            base = IntSize.unbox(targetSizeFn.invoke(IntSize.box(base)));
                         }
                     }
                 }
-                return new IntSize(base);
+                return IntSize.box(base);
             }
             case 1:
-                return new IntOffset(computeOffset((EnterExitState) obj));
+                return IntOffset.box(computeOffset((EnterExitState) obj));
             default:
-                return new IntOffset(computeOffset((EnterExitState) obj));
+                return IntOffset.box(computeOffset((EnterExitState) obj));
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.animation.EnterExitTransitionKt;
 import animation.FiniteAnimationSpec;
 import animation.TransitionSegment;
 import functions.Function1Type;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class TransitionSpecLambda extends Lambda implements Function1Type {
 

@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemReusePolicy
 import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
@@ -421,7 +420,7 @@ class VideoComposeLambda(
 
                 // Box layout node holding the content
                 parent.startReplaceableGroup(733328855)
-                val measurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, parent)
+                val measurePolicy = c0.r_2.c(Alignment.TopStart, false, parent)
                 parent.startReplaceableGroup(-1323940314)
                 val compositeKeyHash = parent.compoundKeyHash
                 val localMap = parent.currentCompositionLocalMap
@@ -473,7 +472,7 @@ class VideoComposeLambda(
 
                 // Box layout node holding the hint and the text field
                 parent.startReplaceableGroup(733328855)
-                val measurePolicy = rememberBoxMeasurePolicy(Alignment.CenterStart, false, parent)
+                val measurePolicy = c0.r_2.c(Alignment.CenterStart, false, parent)
                 parent.startReplaceableGroup(-1323940314)
                 val compositeKeyHash = parent.compoundKeyHash
                 val localMap = parent.currentCompositionLocalMap
@@ -532,7 +531,7 @@ class VideoComposeLambda(
                     Modifier.fillMaxWidth()
                         .padding(horizontal = dimens.sheetPadding)
                         .padding(bottom = dimens.sheetPadding),
-                    captured1 as b7.f0_2,
+                    captured1 as androidx.navigation.NavHostController,
                     captured2 as VideoViewModel,
                     captured3 as (Any?) -> Unit,
                     parent,
@@ -554,7 +553,7 @@ class VideoComposeLambda(
                 val clip = (captured3 as MutableState<*>).value as OmnyClipModel
                 ClipBottomSheetContent(
                     sheetModifier,
-                    captured1 as b7.f0_2,
+                    captured1 as androidx.navigation.NavHostController,
                     clip,
                     captured2 as (Any?) -> Unit,
                     parent,

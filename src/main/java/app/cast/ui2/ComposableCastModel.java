@@ -6,7 +6,7 @@ import com.android.manifmerger.b_2;
 
 import composables.SwitchComposables;
 
-import e1.o_2;
+import androidx.compose.ui.Modifier;
 
 import li.n_2;
 
@@ -21,10 +21,10 @@ public final class ComposableCastModel extends k_2 implements n_2 {
     public final CastModel ComposableCastModel$castModel;
     public final li.k_2 ComposableCastModel$onSelect;
     public final int ComposableCastModel$changed;
-    public final o_2 ComposableCastModel$modifier;
+    public final Modifier ComposableCastModel$modifier;
     public final int ComposableCastModel$changed1;
 
-    public ComposableCastModel(o_2 modifier, CastModel castModel, li.k_2 function1Type, int i, int i2, int i3) {
+    public ComposableCastModel(Modifier modifier, CastModel castModel, li.k_2 function1Type, int i, int i2, int i3) {
         super(2);
         this.$primaryConstructorMarker = i3;
         ComposableCastModel$modifier = modifier;
@@ -36,7 +36,7 @@ public final class ComposableCastModel extends k_2 implements n_2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        s0.n_2 composer = (s0.n_2) first;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
         int number = ((Number) second).intValue();
         // The stored changed flags get bit 0 forced on before u_2.H, e.g. 6 | 1 = 7, while 7 stays
         // 7.

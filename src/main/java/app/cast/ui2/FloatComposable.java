@@ -2,7 +2,7 @@ package app.cast.ui2;
 
 import com.android.manifmerger.b_2;
 
-import e1.o_2;
+import androidx.compose.ui.Modifier;
 
 import li.n_2;
 
@@ -13,13 +13,13 @@ import app.ui.runtime.u_2;
 import zh.q_2;
 
 public final class FloatComposable extends k_2 implements n_2 {
-    public final o_2 FractionProgress$modifier;
+    public final Modifier FractionProgress$modifier;
     public final float FractionProgress$fraction;
     public final float onAction;
     public final int FractionProgress$changed;
     public final int FractionProgress$changed1;
 
-    public FloatComposable(o_2 modifier, float f, float f2, int i, int i2) {
+    public FloatComposable(Modifier modifier, float f, float f2, int i, int i2) {
         super(2);
         FractionProgress$modifier = modifier;
         FractionProgress$fraction = f;
@@ -30,7 +30,7 @@ public final class FloatComposable extends k_2 implements n_2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        s0.n_2 $composer = (s0.n_2) first;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) first;
         int $changed = ((Number) second).intValue();
         // The stored changed flags get bit 0 forced on before u_2.H, e.g. 4 | 1 = 5 while 5 stays
         // 5; modifier and both floats pass through unchanged.

@@ -13,8 +13,7 @@ import mi.k_2;
 
 import app.ui.layout.e9_2;
 
-import app.ui.runtime.a3_2;
-import app.ui.runtime.g1_2;
+import androidx.compose.runtime.MutableIntState;
 import app.ui.runtime.s_2;
 import app.ui.runtime.u_2;
 
@@ -25,12 +24,12 @@ import zh.q_2;
 public final class ItemListContent extends k_2 implements n_2 {
     public final int $primaryConstructorMarker;
     public final List TabLayout$item;
-    public final g1_2 TabLayout$index;
+    public final MutableIntState TabLayout$index;
     public final li.k_2 TabLayout$onItemClick;
     public final Dimens TabLayout$onItem;
     public final ChannelListColors TabLayout$onAction;
 
-    public ItemListContent(List list, g1_2 listState, li.k_2 function1Type, Dimens dimens, ChannelListColors channelListColors, int primaryConstructorMarker) {
+    public ItemListContent(List list, MutableIntState listState, li.k_2 function1Type, Dimens dimens, ChannelListColors channelListColors, int primaryConstructorMarker) {
         super(2);
         this.$primaryConstructorMarker = primaryConstructorMarker;
         TabLayout$item = list;
@@ -44,7 +43,7 @@ public final class ItemListContent extends k_2 implements n_2 {
     public final Object invoke(Object first, Object second) {
         switch (this.$primaryConstructorMarker) {
             case 0: {
-        s0.n_2 $composer = (s0.n_2) first;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) first;
         int $changed = ((Number) second).intValue();
         // 11 is 0b1011, so this checks bits 0, 1 and 3 for exactly 2: 2 and 6 pass, 3 fails. Only
         // then is G() asked; if true, U() runs and no items are emitted.
@@ -66,7 +65,7 @@ public final class ItemListContent extends k_2 implements n_2 {
                 g0_2.y1();
                 throw null;
             }
-            e9_2.a(((a3_2) TabLayout$index).h() == index$iv, new ListItemClick(index$iv, TabLayout$onItemClick, TabLayout$item, TabLayout$index, 0), null, false, 0L, 0L, null, u_2.n($composer, 1483280445, new TabTextContent(index$iv, TabLayout$onItem, TabLayout$item, TabLayout$onAction, TabLayout$index, 1)), $composer, 12582912, 124);
+            e9_2.a(TabLayout$index.getIntValue() == index$iv, new ListItemClick(index$iv, TabLayout$onItemClick, TabLayout$item, TabLayout$index, 0), null, false, 0L, 0L, null, u_2.n($composer, 1483280445, new TabTextContent(index$iv, TabLayout$onItem, TabLayout$item, TabLayout$onAction, TabLayout$index, 1)), $composer, 12582912, 124);
             index$iv = nextIndex;
         }
         return q_2.a;
@@ -74,7 +73,7 @@ public final class ItemListContent extends k_2 implements n_2 {
             // Differs from case 0 only in the ListItemClick marker, the TabTextContent marker and
             // the key passed to u_2.n.
             default: {
-        s0.n_2 $composer = (s0.n_2) first;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) first;
         int $changed = ((Number) second).intValue();
         if (($changed & 11) == 2) {
             s_2 composerImpl = (s_2) $composer;
@@ -90,7 +89,7 @@ public final class ItemListContent extends k_2 implements n_2 {
                 g0_2.y1();
                 throw null;
             }
-            e9_2.a(((a3_2) TabLayout$index).h() == index$iv, new ListItemClick(index$iv, TabLayout$onItemClick, TabLayout$item, TabLayout$index, 1), null, false, 0L, 0L, null, u_2.n($composer, 389495693, new TabTextContent(index$iv, TabLayout$onItem, TabLayout$item, TabLayout$onAction, TabLayout$index, 2)), $composer, 12582912, 124);
+            e9_2.a(TabLayout$index.getIntValue() == index$iv, new ListItemClick(index$iv, TabLayout$onItemClick, TabLayout$item, TabLayout$index, 1), null, false, 0L, 0L, null, u_2.n($composer, 389495693, new TabTextContent(index$iv, TabLayout$onItem, TabLayout$item, TabLayout$onAction, TabLayout$index, 2)), $composer, 12582912, 124);
             index$iv = nextIndex;
         }
         return q_2.a;

@@ -4,8 +4,7 @@ import java.util.List;
 
 import mi.k_2;
 
-import app.ui.runtime.a3_2;
-import app.ui.runtime.g1_2;
+import androidx.compose.runtime.MutableIntState;
 
 import zh.q_2;
 
@@ -14,9 +13,9 @@ public final class ListItemClick extends k_2 implements li.a_2 {
     public final int TabLayout$itemIndex;
     public final List TabLayout$item;
     public final li.k_2 TabLayout$onItemClick;
-    public final g1_2 TabLayout$index;
+    public final MutableIntState TabLayout$index;
 
-    public ListItemClick(int i, li.k_2 function1Type, List list, g1_2 listState, int primaryConstructorMarker) {
+    public ListItemClick(int i, li.k_2 function1Type, List list, MutableIntState listState, int primaryConstructorMarker) {
         super(0);
         this.$primaryConstructorMarker = primaryConstructorMarker;
         TabLayout$itemIndex = i;
@@ -30,21 +29,21 @@ public final class ListItemClick extends k_2 implements li.a_2 {
         switch ($primaryConstructorMarker) {
             case 0: {
         int index = TabLayout$itemIndex;
-        ((a3_2) TabLayout$index).i(index);
+        TabLayout$index.setIntValue(index);
         li.k_2 function1Type = TabLayout$onItemClick;
         if (function1Type != null) {
             // The item is looked up by h() read back after i(index), not by the stored index. An
             // h() outside the list throws IndexOutOfBoundsException.
-            function1Type.invoke(TabLayout$item.get(((a3_2) TabLayout$index).h()));
+            function1Type.invoke(TabLayout$item.get(TabLayout$index.getIntValue()));
         }
         return q_2.a;
             }
             default: {
         int index = TabLayout$itemIndex;
-        ((a3_2) TabLayout$index).i(index);
+        TabLayout$index.setIntValue(index);
         li.k_2 function1Type = TabLayout$onItemClick;
         if (function1Type != null) {
-            function1Type.invoke(TabLayout$item.get(((a3_2) TabLayout$index).h()));
+            function1Type.invoke(TabLayout$item.get(TabLayout$index.getIntValue()));
         }
         return q_2.a;
             }

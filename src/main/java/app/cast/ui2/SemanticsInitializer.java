@@ -1,7 +1,7 @@
 package app.cast.ui2;
 
 import e2.u_2;
-import e2.w_2;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import mi.k_2;
 
@@ -20,7 +20,7 @@ public final class SemanticsInitializer extends k_2 implements li.k_2 {
 
     @Override
     public final Object invoke(Object $this$semantics) {
-        w_2 semantics = (w_2) $this$semantics;
+        SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) $this$semantics;
         u_2.k(semantics);
         u_2.l(semantics, 0.0F);
         return q_2.a;

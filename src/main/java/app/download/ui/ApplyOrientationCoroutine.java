@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 
-import app.navigation.NavigatorHolder;
-import app.navigation.NavController;
+import androidx.navigation.NavController;
 
 import app.util.DisplayUtils;
 
-import coroutinebase.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import continuations.Continuation;
 
@@ -17,21 +16,21 @@ import functions.ComposableTwoArgContent;
 
 import coroutineintrinsics.CoroutineSingletons;
 
-import coroutinescope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import results.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import units.UnitValue;
 
 /**
  * Once the state asks to exit, restores the system bars and orientation, then navigates back.
  */
-public final class ApplyOrientationCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ApplyOrientationCoroutine extends SuspendLambda implements ComposableTwoArgContent {
     public final FullDownloadedVideoPageState state;
     public final Context context;
-    public final NavigatorHolder player;
+    public final NavController player;
 
-    public ApplyOrientationCoroutine(FullDownloadedVideoPageState fullDownloadedVideoPageState, Context context, NavigatorHolder player, Continuation continuation) {
+    public ApplyOrientationCoroutine(FullDownloadedVideoPageState fullDownloadedVideoPageState, Context context, NavController player, Continuation continuation) {
         super(2, continuation);
         this.state = fullDownloadedVideoPageState;
         this.context = context;
@@ -45,14 +44,14 @@ public final class ApplyOrientationCoroutine extends SuspendLambdaBase implement
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplyOrientationCoroutine) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ApplyOrientationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FullDownloadedVideoPageState fullDownloadedVideoPageState = this.state;
         // A null state or shouldExitScreen false leaves everything unchanged.
         if (fullDownloadedVideoPageState != null && fullDownloadedVideoPageState.shouldExitScreen) {
@@ -71,7 +70,7 @@ public final class ApplyOrientationCoroutine extends SuspendLambdaBase implement
             NavController navController = this.player;
             // With no navigator, orientation is still restored but the screen is not left.
             if (navController != null) {
-                navController.navigateBack();
+                navController.popBackStack();
             }
         }
         return UnitValue.INSTANCE;

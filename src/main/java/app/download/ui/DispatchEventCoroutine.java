@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import coroutinebase.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import continuations.Continuation;
 
@@ -8,12 +8,12 @@ import functions.ComposableTwoArgContent;
 
 import coroutineintrinsics.CoroutineSingletons;
 
-import coroutinescope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.channel.ChannelRefreshAction;
 import app.channel.ChannelViewModel;
 
-import results.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import units.UnitValue;
 
@@ -21,7 +21,7 @@ import units.UnitValue;
  * Suspend block that sends a refresh action to the view model when run; it never actually
  * suspends.
  */
-public final class DispatchEventCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class DispatchEventCoroutine extends SuspendLambda implements ComposableTwoArgContent {
     public final ChannelViewModel callback;
 
     public DispatchEventCoroutine(ChannelViewModel channelViewModel, Continuation continuation) {
@@ -38,14 +38,14 @@ public final class DispatchEventCoroutine extends SuspendLambdaBase implements C
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DispatchEventCoroutine) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DispatchEventCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value is a failure, before any work is done.
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         ChannelViewModel viewModel = this.callback;
         // A null view model turns this into a no-op rather than a crash.

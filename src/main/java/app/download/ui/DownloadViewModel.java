@@ -1,17 +1,16 @@
 package app.download.ui;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 
 import com.cyvoro.vod.domain.useCases.downloadFeature.GetDownloadModelByIDUseCase;
 
-import app.cache.StateUtils;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import composeruntime.ObservableState;
-import composeruntime.StatePolicy;
+import androidx.compose.runtime.MutableState;
 
-import coroutinescope.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds page state for one download ID and starts background loading on construction.
@@ -20,8 +19,8 @@ public final class DownloadViewModel extends ViewModel {
     public final String downloadId;
     public final GetDownloadModelByIDUseCase downloadModelUseCase;
 
-    public final ObservableState mutableState;
-    public final ObservableState state;
+    public final MutableState mutableState;
+    public final MutableState state;
 
     public DownloadViewModel(String downloadId, GetDownloadModelByIDUseCase downloadModelUseCase) {
         super();
@@ -32,7 +31,7 @@ public final class DownloadViewModel extends ViewModel {
         this.downloadId = downloadId;
         this.downloadModelUseCase = downloadModelUseCase;
         // Starts with all defaults because of mask 7: not loading, no model, not exiting.
-        this.mutableState = StateUtils.createMutableState(new FullDownloadedVideoPageState(false, null, 7), StatePolicy.DEFAULT);
+        this.mutableState = SnapshotStateKt.mutableStateOf(new FullDownloadedVideoPageState(false, null, 7), SnapshotStateKt.structuralEqualityPolicy());
         this.state = mutableState;
         // Switches at once to loading; mask 6 keeps true and nulls the model.
         mutableState.setValue(new FullDownloadedVideoPageState(
@@ -42,6 +41,6 @@ public final class DownloadViewModel extends ViewModel {
         ));
         // Runs on the background dispatcher in the view model's scope, so the work is cancelled
         // with it.
-        launchers.CoroutineLauncher.launch(com.android.manifmerger.ViewModelScopes.scopeOf(this), CoroutineDispatchers.background, 0, new AudioPlayerViewModel(this, null), 2);
+        launchers.CoroutineLauncher.launch(com.android.manifmerger.ViewModelScopes.scopeOf(this), Dispatchers.getIO(), 0, new AudioPlayerViewModel(this, null), 2);
     }
 }

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import com.cyvoro.vod.domain.models.DownloadModel;
 
-import coroutinebase.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import continuations.Continuation;
 
@@ -10,16 +10,16 @@ import functions.ComposableTwoArgContent;
 
 import coroutineintrinsics.CoroutineSingletons;
 
-import coroutinescope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import results.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import units.UnitValue;
 
 /**
  * Publishes the given model as loaded state: isLoading is false and shouldExitScreen is false.
  */
-public final class LoadDownloadStateCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class LoadDownloadStateCoroutine extends SuspendLambda implements ComposableTwoArgContent {
     public final DownloadViewModel viewModel;
     public final DownloadModel downloadModel;
 
@@ -36,14 +36,14 @@ public final class LoadDownloadStateCoroutine extends SuspendLambdaBase implemen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadDownloadStateCoroutine) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((LoadDownloadStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         // Mask 5 defaults isLoading to false and keeps the model passed here.
         this.viewModel.mutableState.setValue(new FullDownloadedVideoPageState(false, this.downloadModel, 5));

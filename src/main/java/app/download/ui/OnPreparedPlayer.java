@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.model.PlayerMetaData;
 

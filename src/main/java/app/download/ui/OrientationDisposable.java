@@ -11,13 +11,13 @@ import com.cyvoro.vod.MyApplication;
 
 import ui.dialog.confirm.ConfigurationProvider;
 
-import composeruntime.EffectDisposable;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Disposal for the orientation effect: restores orientation, then detaches the observer. All kinds
  * run identical steps.
  */
-public final class OrientationDisposable implements EffectDisposable {
+public final class OrientationDisposable implements DisposableEffectResult {
   public final int kind;
     public final Context context;
     public final LifecycleOwner lifecycleOwner;

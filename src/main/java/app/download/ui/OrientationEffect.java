@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -10,8 +10,8 @@ import lambdas.Lambda;
 
 import functions.Function1Type;
 
-import composeruntime.EffectDisposable;
-import composeruntime.EffectScope;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
 
 /**
  * Disposable-effect body; it registers an orientation observer and returns the disposal that
@@ -35,15 +35,15 @@ public final class OrientationEffect extends Lambda implements Function1Type {
     // built.
     switch (this.kind) {
       case 0: {
-        return createEffect((EffectScope) value);
+        return createEffect((DisposableEffectScope) value);
       }
       default: {
-        return createEffect((EffectScope) value);
+        return createEffect((DisposableEffectScope) value);
       }
     }
   }
 
-  public final EffectDisposable createEffect(final EffectScope scope) {
+  public final DisposableEffectResult createEffect(final DisposableEffectScope scope) {
     switch (this.kind) {
       case 0: {
         Intrinsics.checkNotNullParameter(scope, "$this$DisposableEffect");

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.util.DisplayUtils;
 
-import coroutinebase.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import continuations.Continuation;
 
@@ -13,9 +13,9 @@ import functions.ComposableTwoArgContent;
 
 import coroutineintrinsics.CoroutineSingletons;
 
-import coroutinescope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import results.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import units.UnitValue;
 
@@ -23,7 +23,7 @@ import units.UnitValue;
  * Suspend block that hides the system bars and requests orientation 6; it does nothing unless the
  * context is an Activity.
  */
-public final class UnlockOrientationCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class UnlockOrientationCoroutine extends SuspendLambda implements ComposableTwoArgContent {
     public final Context context;
 
     public UnlockOrientationCoroutine(Context context, Continuation continuation) {
@@ -38,14 +38,14 @@ public final class UnlockOrientationCoroutine extends SuspendLambdaBase implemen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UnlockOrientationCoroutine) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((UnlockOrientationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
         if (context instanceof Activity) {
             Activity activity = (Activity) context;

@@ -1,22 +1,20 @@
 package app.history.ui;
 
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.FillElement;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.download3.DownloadGridBuilder;
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
-import app.navigation.NavigatorHolder;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.navigation.NavController;
 import app.playlist.video.MyPlaylistVideoPageState;
 import app.ui.action.ScreenNavigationAction;
 import app.ui.layout.EmptyValue;
-import app.ui.layout.LocalTypography;
+import androidx.compose.material3.TypographyKt;
 import app.ui.layout.TextComposables;
-import app.ui.layout.Typography;
-import app.ui.layout.VideoDetailsState;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.BottomSheetScaffoldState;
 import app.ui.screens.GridCellsFixed;
 import app.ui.screens.ScreenStateHolder;
 
@@ -24,7 +22,7 @@ import com.cyvoro.vod.domain.models.PlaylistModel;
 
 import common.UnitValue;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import functions.Factory;
 import functions.Function1Type;
@@ -36,62 +34,58 @@ import java.util.List;
 import lambdas.ComposeErrors;
 import lambdas.Lambda;
 
-import layout.ArrangementSpacing;
 import layout.Arrangements;
-import layout.BoxMeasurePolicies;
-import layout.ColumnMeasurePolicies;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import layout.ColumnScope;
 import layout.PaddingValues;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import modifier.Alignment;
-import modifier.AlignmentConstants;
-import modifier.Modifier;
-import modifier.ModifierElement;
-import modifier.VerticalAlignment;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
-import resources.StringResources;
+import strings.StringResources;
 
-import runtime.ComposeNodeType;
-import runtime.Composer;
-import runtime.ComposerEmpty;
-import runtime.ComposerProvider;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
-import runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import runtime.HashUtils;
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 import runtime.PlaylistGridBuilder;
 
-import scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import scope.LazyGridComposables;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 
 import widgets.ComposeUtilsKt;
+import g2.c0_2;
 
+import androidx.compose.foundation.layout.Arrangement;
 /**
  * Renders the page body: history when switchId is 0, playlist videos for any other id. The state
  * field is cast to the matching page-state type, so switchId and state must agree.
  */
 public final class HistoryPageContent extends Lambda implements Function3Type {
     public final int switchId;
-    public final CoroutineScopeHolder scope;
-    public final VideoDetailsState listState;
+    public final CoroutineScope scope;
+    public final BottomSheetScaffoldState listState;
     public final Object state;
     public final Function1Type onVideoSelected;
-    public final NavigatorHolder scrollState;
+    public final NavController scrollState;
     public final int columns;
     public final Dimens dimens;
     public final boolean useLargeSpacing;
     public final ScreenStateHolder lazyState;
-    public final MutableStateHolder viewModelState;
+    public final MutableState viewModelState;
     public final ChannelListColors colors;
 
-    public HistoryPageContent(CoroutineScopeHolder coroutineScopeHolder, VideoDetailsState videoDetailsState, Object state, Function1Type function1Type, NavigatorHolder navigatorHolder, int columns, Dimens dimens, boolean useLargeSpacing, ScreenStateHolder screenStateHolder, MutableStateHolder mutableStateHolder, ChannelListColors channelListColors, int switchId) {
+    public HistoryPageContent(CoroutineScope coroutineScopeHolder, BottomSheetScaffoldState videoDetailsState, Object state, Function1Type function1Type, NavController navigatorHolder, int columns, Dimens dimens, boolean useLargeSpacing, ScreenStateHolder screenStateHolder, MutableState mutableStateHolder, ChannelListColors channelListColors, int switchId) {
         super(3);
         this.switchId = switchId;
         this.scope = coroutineScopeHolder;
@@ -107,13 +101,13 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
         this.colors = channelListColors;
     }
 
-    public final void renderContent(ColumnScope columnScope, ComposerProvider composerProvider, int changedFlags) {
-        Alignment horizontalAlignment = AlignmentConstants.Start;
+    public final void renderContent(ColumnScope columnScope, Composer composerProvider, int changedFlags) {
+        Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
         BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
         Integer zero = 0;
-        VerticalAlignment topAlignment = AlignmentConstants.Top;
-        EmptyValue emptyValue = ComposerEmpty.Empty;
-        VerticalAlignment centerAlignment = AlignmentConstants.CenterVertically;
+        Alignment topAlignment = Alignment.Companion.getTopStart();
+        EmptyValue emptyValue = Composer.Companion.getEmpty();
+        Alignment centerAlignment = Alignment.Companion.getCenter();
         ChannelListColors channelListColors = colors;
         Modifier modifierCompanion = Modifier.Companion;
         switch (switchId) {
@@ -124,27 +118,27 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                 // rely on this.
                 if ((changedFlags & 81) == 16) {
                     Composer skipComposer = (Composer) composerProvider;
-                    if (skipComposer.isSkipping()) {
+                    if (skipComposer.getSkipping()) {
                         skipComposer.skipToGroupEnd();
                         return;
                     }
                 }
-                FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+                Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
                 // A null state is tolerated. Each read below checks for null, and the page then
                 // shows the empty text.
                 MyHistoryPageState myHistoryPageState = (MyHistoryPageState) state;
                 Composer composer = (Composer) composerProvider;
                 composer.startReplaceableGroup(733328855);
-                MeasurePolicy boxMeasurePolicy = BoxMeasurePolicies.rememberBoxMeasurePolicy(topAlignment, false, composer);
+                MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(topAlignment, false, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
-                int compositeKeyHash = composer.slotIndex;
-                CompositionContext localScope = composer.compositionLocalScope();
-                LayoutNodeRefs.INSTANCE.getClass();
-                LayoutNodeConstructor nodeConstructor = LayoutNodeFactories.constructor;
+                int compositeKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
                 ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
                 // Layout nodes can only be emitted under a node applier of the expected type;
                 // otherwise composition fails before any node is started.
-                boolean hasNodeApplier = composer.applier instanceof ComposeNodeType;
+                boolean hasNodeApplier = composer.getApplier() instanceof Applier;
                 if (!hasNodeApplier) {
                     ComposeErrors.throwIllegalNodeType();
                     throw null;
@@ -152,47 +146,47 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                 composer.startNode();
                 // On first composition the node is created; on later compositions the existing
                 // node is reused and only its setters run again.
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
-                NodeSetter setMeasurePolicy = LayoutNodeFactories.setMeasurePolicy;
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposerUtils.setNode(composer, boxMeasurePolicy, setMeasurePolicy);
-                NodeSetter setCompositionContext = LayoutNodeFactories.setCompositionContext;
+                Function2 setCompositionContext = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposerUtils.setNode(composer, localScope, setCompositionContext);
-                NodeSetter setCompositionIndex = LayoutNodeFactories.setCompositionIndex;
+                Function2 setCompositionIndex = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The composite hash is written to the node only when inserting or when it differs
                 // from the remembered value, which avoids redundant updates.
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                     HashUtils.updateIfChanged(compositeKeyHash, composer, compositeKeyHash, setCompositionIndex);
                 }
                 HashUtils.emitLayoutNode(composer, boxContent, composer, zero, 2058660585);
                 composer.startReplaceableGroup(-483455358);
-                MeasurePolicy columnMeasurePolicy = ColumnMeasurePolicies.rememberColumnMeasurePolicy(Arrangements.Top, horizontalAlignment, composer);
+                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
-                int columnKeyHash = composer.slotIndex;
-                CompositionContext columnLocalScope = composer.compositionLocalScope();
+                int columnKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap columnLocalScope = composer.getCurrentCompositionLocalMap();
                 ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
                 if (!hasNodeApplier) {
                     ComposeErrors.throwIllegalNodeType();
                     throw null;
                 }
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
                 ComposerUtils.setNode(composer, columnMeasurePolicy, setMeasurePolicy);
                 ComposerUtils.setNode(composer, columnLocalScope, setCompositionContext);
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                     HashUtils.updateIfChanged(columnKeyHash, composer, columnKeyHash, setCompositionIndex);
                 }
                 HashUtils.emitLayoutNode(composer, columnContent, composer, zero, 2058660585);
 
                 String title = StringResources.stringResource(tv.cyvoro.vod.R.string.profile_my_history, composer);
-                NavigatorHolder navigator = scrollState;
+                NavController navigator = scrollState;
                 // The back action id 19 is specific to this screen; the playlist branch passes 21.
                 com.android.manifmerger.b_2.N(navigator, false, true, new ScreenNavigationAction(navigator, 19), null, false, title, 0L, 0.0f, null, null, composer, 392, 0, 1970);
                 // While loading, only the spinner is shown and the grid and empty text are skipped
@@ -200,7 +194,7 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                 if (myHistoryPageState != null && myHistoryPageState.isLoading) {
                     composer.startReplaceableGroup(1932828423);
                     ComposeUtilsKt.LoadingIndicator(fillMaxSize, 0.0f, composer, 6, 2);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                 } else {
                     composer.startReplaceableGroup(1932828598);
                     List list = myHistoryPageState != null ? myHistoryPageState.videoList : null;
@@ -220,19 +214,19 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                         float itemSpacing = dimens.two;
                         // Horizontal gaps widen to dimens.four when useLargeSpacing is set;
                         // vertical gaps always use dimens.two.
-                        ArrangementSpacing horizontalSpacing = Arrangements.spacedBy(useLargeSpacing ? dimens.four : itemSpacing);
+                        Arrangement.HorizontalOrVertical horizontalSpacing = Arrangements.spacedBy(useLargeSpacing ? dimens.four : itemSpacing);
                         LazyGridComposables.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new DownloadGridBuilder(list, scrollState, scope, viewModelState, listState, 1), composer, 0, 402);
                     }
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                     if (list == null) {
-                        ModifierElement emptyTextModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, 0.0f, dimens.spacerSix, 1);
+                        Modifier emptyTextModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, 0.0f, dimens.spacerSix, 1);
                         String emptyText = StringResources.stringResource(tv.cyvoro.vod.R.string.str_no_data_found, composer);
-                        TextStyle bodyMedium = ((Typography) composer.consume(LocalTypography.key)).bodyMedium;
+                        TextStyle bodyMedium = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                         long textSize = dimens.bodyMediumTextSize;
                         TextComposables.Text(emptyText, emptyTextModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                TextStyle.copy(3, 0, 16744444, channelListColors.textColor, textSize, 0L, 0L, null, bodyMedium, null, null, null), composer, 0, 0, 65532);
+                                c0_2.a(3, 0, 16744444, channelListColors.textColor, textSize, 0L, 0L, null, bodyMedium, null, null, null), composer, 0, 0, 65532);
                     }
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                 }
                 HashUtils.endGroupWithFlags(composer, false, true, false, false);
 
@@ -240,7 +234,7 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                 // The error overlay can appear together with the list or the loader. It is aligned
                 // in the surrounding box so it is centred over the content.
                 if ((myHistoryPageState != null ? myHistoryPageState.error : null) != null) {
-                    ModifierElement errorModifier = boxScopeInstance.align(modifierCompanion, centerAlignment);
+                    Modifier errorModifier = boxScopeInstance.align(modifierCompanion, centerAlignment);
                     // After the null check above, myHistoryPageState is known to be non-null here.
                     int errorCode = myHistoryPageState.error.code;
                     composer.startReplaceableGroup(-1687143550);
@@ -251,10 +245,10 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                     // nothing has been remembered yet; otherwise the stored lambda is reused, so
                     // the retry button keeps a stable callback.
                     Factory retryAction = (Factory) (handlerChanged || remembered == emptyValue ? HashUtils.rememberLambda(17, eventHandler, composer) : remembered);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                     com.android.manifmerger.a_2.q(errorModifier, errorCode, retryAction, scrollState, composer, 4096, 0);
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
 
                 composer.startReplaceableGroup(-1062248849);
                 if (myHistoryPageState != null && myHistoryPageState.showProgressDialog) {
@@ -262,7 +256,7 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                     com.android.manifmerger.b_2.B(0, 0, 7, composer, null, false);
                 }
                 HashUtils.endGroupWithFlags(composer, false, false, true, false);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
 
                 // The footer is rendered last, after the box groups are closed, on every path
                 // except the skip path.
@@ -274,64 +268,64 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                 Intrinsics.checkNotNullParameter(columnScope, "it");
                 if ((changedFlags & 81) == 16) {
                     Composer skipComposer = (Composer) composerProvider;
-                    if (skipComposer.isSkipping()) {
+                    if (skipComposer.getSkipping()) {
                         skipComposer.skipToGroupEnd();
                         return;
                     }
                 }
-                FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+                Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
                 MyPlaylistVideoPageState myPlaylistVideoPageState = (MyPlaylistVideoPageState) state;
                 Function1Type playlistSelectHandler = onVideoSelected;
                 Composer composer = (Composer) composerProvider;
 
                 composer.startReplaceableGroup(733328855);
-                MeasurePolicy boxMeasurePolicy = BoxMeasurePolicies.rememberBoxMeasurePolicy(topAlignment, false, composer);
+                MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(topAlignment, false, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
-                int compositeKeyHash = composer.slotIndex;
-                CompositionContext localScope = composer.compositionLocalScope();
-                LayoutNodeRefs.INSTANCE.getClass();
-                LayoutNodeConstructor nodeConstructor = LayoutNodeFactories.constructor;
+                int compositeKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
                 ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
-                boolean hasNodeApplier = composer.applier instanceof ComposeNodeType;
+                boolean hasNodeApplier = composer.getApplier() instanceof Applier;
                 if (!hasNodeApplier) {
                     ComposeErrors.throwIllegalNodeType();
                     throw null;
                 }
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
-                NodeSetter setMeasurePolicy = LayoutNodeFactories.setMeasurePolicy;
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposerUtils.setNode(composer, boxMeasurePolicy, setMeasurePolicy);
-                NodeSetter setCompositionContext = LayoutNodeFactories.setCompositionContext;
+                Function2 setCompositionContext = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposerUtils.setNode(composer, localScope, setCompositionContext);
-                NodeSetter setCompositionIndex = LayoutNodeFactories.setCompositionIndex;
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                Function2 setCompositionIndex = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                     HashUtils.updateIfChanged(compositeKeyHash, composer, compositeKeyHash, setCompositionIndex);
                 }
                 HashUtils.emitLayoutNode(composer, boxContent, composer, zero, 2058660585);
 
                 composer.startReplaceableGroup(-483455358);
-                MeasurePolicy columnMeasurePolicy = ColumnMeasurePolicies.rememberColumnMeasurePolicy(Arrangements.Top, horizontalAlignment, composer);
+                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
-                int columnKeyHash = composer.slotIndex;
-                CompositionContext columnLocalScope = composer.compositionLocalScope();
+                int columnKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap columnLocalScope = composer.getCurrentCompositionLocalMap();
                 ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
                 if (!hasNodeApplier) {
                     ComposeErrors.throwIllegalNodeType();
                     throw null;
                 }
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
                 ComposerUtils.setNode(composer, columnMeasurePolicy, setMeasurePolicy);
                 ComposerUtils.setNode(composer, columnLocalScope, setCompositionContext);
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                     HashUtils.updateIfChanged(columnKeyHash, composer, columnKeyHash, setCompositionIndex);
                 }
                 HashUtils.emitLayoutNode(composer, columnContent, composer, zero, 2058660585);
@@ -342,13 +336,13 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                 if (title == null) {
                     title = "";
                 }
-                NavigatorHolder navigator = scrollState;
+                NavController navigator = scrollState;
                 com.android.manifmerger.b_2.N(navigator, false, true, new ScreenNavigationAction(navigator, 21), null, false, title, 0L, 0.0f, null, null, composer, 392, 0, 1970);
 
                 if (myPlaylistVideoPageState != null && myPlaylistVideoPageState.isLoading) {
                     composer.startReplaceableGroup(1144160974);
                     ComposeUtilsKt.LoadingIndicator(fillMaxSize, 0.0f, composer, 6, 2);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                 } else {
                     composer.startReplaceableGroup(1144161149);
                     PlaylistModel currentPlaylist = myPlaylistVideoPageState != null ? myPlaylistVideoPageState.playlistModel : null;
@@ -365,27 +359,27 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                         float contentSpacing = dimens.spacerSeven;
                         PaddingValues contentPadding = new PaddingValues(contentSpacing, contentSpacing, contentSpacing, contentSpacing);
                         float itemSpacing = dimens.two;
-                        ArrangementSpacing horizontalSpacing = Arrangements.spacedBy(useLargeSpacing ? dimens.four : itemSpacing);
+                        Arrangement.HorizontalOrVertical horizontalSpacing = Arrangements.spacedBy(useLargeSpacing ? dimens.four : itemSpacing);
                         // Unlike the history grid, the playlist builder also receives the page
                         // state, dimens and selection handler.
                         LazyGridComposables.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new PlaylistGridBuilder(itemList, scrollState, scope, viewModelState, listState, myPlaylistVideoPageState, dimens, playlistSelectHandler), composer, 0, 402);
                     }
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                     if (itemList == null) {
-                        ModifierElement emptyTextModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, 0.0f, dimens.spacerSix, 1);
+                        Modifier emptyTextModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, 0.0f, dimens.spacerSix, 1);
                         String emptyText = StringResources.stringResource(tv.cyvoro.vod.R.string.str_no_data_found, composer);
-                        TextStyle bodyMedium = ((Typography) composer.consume(LocalTypography.key)).bodyMedium;
+                        TextStyle bodyMedium = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                         long textSize = dimens.bodyMediumTextSize;
                         TextComposables.Text(emptyText, emptyTextModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                TextStyle.copy(3, 0, 16744444, channelListColors.textColor, textSize, 0L, 0L, null, bodyMedium, null, null, null), composer, 0, 0, 65532);
+                                c0_2.a(3, 0, 16744444, channelListColors.textColor, textSize, 0L, 0L, null, bodyMedium, null, null, null), composer, 0, 0, 65532);
                     }
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                 }
                 HashUtils.endGroupWithFlags(composer, false, true, false, false);
 
                 composer.startReplaceableGroup(-8214342);
                 if ((myPlaylistVideoPageState != null ? myPlaylistVideoPageState.error : null) != null) {
-                    ModifierElement errorModifier = boxScopeInstance.align(modifierCompanion, centerAlignment);
+                    Modifier errorModifier = boxScopeInstance.align(modifierCompanion, centerAlignment);
                     int errorCode = myPlaylistVideoPageState.error.code;
                     composer.startReplaceableGroup(-8214059);
                     boolean handlerChanged = composer.changed(playlistSelectHandler);
@@ -393,17 +387,17 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                     // The key 22 selects the playlist retry lambda; history uses 17. Both are
                     // remembered against the same handler.
                     Factory retryAction = (Factory) (handlerChanged || remembered == emptyValue ? HashUtils.rememberLambda(22, playlistSelectHandler, composer) : remembered);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                     com.android.manifmerger.a_2.q(errorModifier, errorCode, retryAction, scrollState, composer, 4096, 0);
                 }
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
 
                 composer.startReplaceableGroup(1809813576);
                 if (myPlaylistVideoPageState != null && myPlaylistVideoPageState.showProgressDialog) {
                     com.android.manifmerger.b_2.B(0, 0, 7, composer, null, false);
                 }
                 HashUtils.endGroupWithFlags(composer, false, false, true, false);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
                 Intrinsics.renderFooter(0L, scope, listState, composer, 64, 1);
                 return;
             }
@@ -415,10 +409,10 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
         UnitValue unitValue = UnitValue.INSTANCE;
         switch (switchId) {
             case 0:
-                renderContent((ColumnScope) scopeArgument, (ComposerProvider) composerArgument, ((Number) flagsArgument).intValue());
+                renderContent((ColumnScope) scopeArgument, (Composer) composerArgument, ((Number) flagsArgument).intValue());
                 return unitValue;
             default:
-                renderContent((ColumnScope) scopeArgument, (ComposerProvider) composerArgument, ((Number) flagsArgument).intValue());
+                renderContent((ColumnScope) scopeArgument, (Composer) composerArgument, ((Number) flagsArgument).intValue());
                 return unitValue;
         }
     }

@@ -1,6 +1,6 @@
 package app.history.ui;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.VideoModel;
 

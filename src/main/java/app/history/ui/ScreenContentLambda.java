@@ -2,7 +2,7 @@ package app.history.ui;
 
 import app.channels.SharedComposables;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
 import app.tv.ui.ShowTVPageState;
 
@@ -20,15 +20,15 @@ import lambdas.Lambda;
 
 import screenstate.ScreenState;
 
-import composeruntime.ComposerProvider;
-import composeruntime.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import composeutils.ComposeUtilsKt;
 
 import core.FunctionBase;
 import core.UnitValue;
 
-import modifier.ModifierElement;
+import androidx.compose.ui.Modifier;
 
 import app.auth.events.RegisterFormState;
 import app.country.ResetPasswordPageState;
@@ -82,13 +82,13 @@ public final class ScreenContentLambda extends Lambda implements ComposableTwoAr
         UnitValue unitValue = UnitValue.INSTANCE;
         switch (this.classId) {
             case 0:
-                render((ComposerProvider) composer, ((Number) flags).intValue());
+                render((Composer) composer, ((Number) flags).intValue());
                 break;
             case 1:
-                render((ComposerProvider) composer, ((Number) flags).intValue());
+                render((Composer) composer, ((Number) flags).intValue());
                 break;
             default:
-                render((ComposerProvider) composer, ((Number) flags).intValue());
+                render((Composer) composer, ((Number) flags).intValue());
                 break;
         }
         return unitValue;
@@ -98,18 +98,18 @@ public final class ScreenContentLambda extends Lambda implements ComposableTwoAr
      * The casts must match the argument types the constructor was given for this classId; a
      * mismatch throws ClassCastException only when the content is first composed.
      */
-    public final void render(ComposerProvider composerProvider, int i) {
+    public final void render(Composer composerProvider, int i) {
         int changedFlags = this.changed;
         FunctionBase callback = this.callback;
         Object secondary = this.secondary;
         Object primary = this.primary;
         // Setting bit 1 before updateChangedFlags marks this as a forced recomposition of the
         // nested call, as the composer's changed-flag convention requires.
-        int updatedFlags = ComposerUtils.updateChangedFlags(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         int defaults = this.defaults;
         switch (this.classId) {
             case 0:
-                SwitchComposables.MyHistoryScreen((NavigatorHolder) primary, (MyHistoryPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                SwitchComposables.MyHistoryScreen((NavController) primary, (MyHistoryPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
             case 1:
                 // Item composables take the model first and both handlers after it, so secondary
@@ -117,57 +117,57 @@ public final class ScreenContentLambda extends Lambda implements ComposableTwoAr
                 SharedComposables.VideoItem((VideoModel) primary, (Function1Type) callback, (Function1Type) secondary, composerProvider, updatedFlags, defaults);
                 return;
             case 2:
-                com.android.manifmerger.b_2.y((NavigatorHolder) primary, (MyPlaylistPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                com.android.manifmerger.b_2.y((NavController) primary, (MyPlaylistPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
             case 3:
                 ComposeUtilsKt.PlaylistItem((PlaylistModel) primary, (Function1Type) callback, (Function1Type) secondary, composerProvider, updatedFlags, defaults);
                 return;
             case 4:
-                SharedComposables.MyPlaylistVideoScreen((NavigatorHolder) primary, (MyPlaylistVideoPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                SharedComposables.MyPlaylistVideoScreen((NavController) primary, (MyPlaylistVideoPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
             case 5:
-                com.android.manifmerger.a_2.E((NavigatorHolder) primary, (ProfilePageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                com.android.manifmerger.a_2.E((NavController) primary, (ProfilePageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
             case 6:
-                com.android.manifmerger.b_2.K((ModifierElement) primary, (ProfilePageState) secondary, (Factory) callback, composerProvider, updatedFlags, defaults);
+                com.android.manifmerger.b_2.K((Modifier) primary, (ProfilePageState) secondary, (Factory) callback, composerProvider, updatedFlags, defaults);
                 return;
             case 7:
-                com.android.manifmerger.a_2.F((NavigatorHolder) primary, (RadioDetailPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                com.android.manifmerger.a_2.F((NavController) primary, (RadioDetailPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
             case 8:
                 SharedComposables.ClipItem((OmnyClipModel) primary, (Function1Type) callback, (Function1Type) secondary, composerProvider, updatedFlags, defaults);
                 return;
             case 9:
-                com.android.manifmerger.b_2.D((NavigatorHolder) primary, (RegisterFormState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                com.android.manifmerger.b_2.D((NavController) primary, (RegisterFormState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
             case 10:
-                com.android.manifmerger.a_2.H((NavigatorHolder) primary, (RegisterMobileState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                com.android.manifmerger.a_2.H((NavController) primary, (RegisterMobileState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
             case 11:
-                ComposeUtilsKt.ResetPasswordScreen((NavigatorHolder) primary, (ResetPasswordPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                ComposeUtilsKt.ResetPasswordScreen((NavController) primary, (ResetPasswordPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
             case 12:
-                SharedComposables.ResetPasswordOtpScreen((NavigatorHolder) primary, (ResetPasswordOTPState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                SharedComposables.ResetPasswordOtpScreen((NavController) primary, (ResetPasswordOTPState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
             case 13:
-                com.android.manifmerger.b_2.G((NavigatorHolder) primary, (SearchPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                com.android.manifmerger.b_2.G((NavController) primary, (SearchPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
             case 14:
-                ComposeUtilsKt.SelectSubProfileScreen((NavigatorHolder) primary, (SelectSubProfileState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                ComposeUtilsKt.SelectSubProfileScreen((NavController) primary, (SelectSubProfileState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
             case 15:
-                com.android.manifmerger.b_2.H((NavigatorHolder) primary, (ShowRadioPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                com.android.manifmerger.b_2.H((NavController) primary, (ShowRadioPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
             case 16:
-                com.android.manifmerger.a_2.M((NavigatorHolder) primary, (ShowTVPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                com.android.manifmerger.a_2.M((NavController) primary, (ShowTVPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
             case 17:
-                ComposeUtilsKt.SplashScreen((NavigatorHolder) primary, (SplashPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                ComposeUtilsKt.SplashScreen((NavController) primary, (SplashPageState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
             // Any classId of 18 or above, including out-of-range values, falls through to this
             // generic ScreenState screen.
             default:
-                com.android.manifmerger.b_2.L((NavigatorHolder) primary, (ScreenState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
+                com.android.manifmerger.b_2.L((NavController) primary, (ScreenState) secondary, (Function1Type) callback, composerProvider, updatedFlags, defaults);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import app.playlist.video.PlaylistVideoLoadCoroutine;
 import app.playlists.TriggerLoadCoroutine;
 import app.showdetail.ShowDetailLoadCoroutine;
 import app.ui.clips.StoreObserveJob;
-import app.ui.layout.VideoDetailsState;
+import androidx.compose.material3.BottomSheetScaffoldState;
 
 import com.cyvoro.vod.domain.models.OmnyClipModel;
 import com.cyvoro.vod.domain.models.PlaylistModel;
@@ -16,9 +16,9 @@ import lambdas.Lambda;
 
 import launcher.CoroutineBuilders;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
-import scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import common.UnitValue;
 
@@ -29,11 +29,11 @@ import common.UnitValue;
  */
 public final class VideoSelectionHandler extends Lambda implements Function1Type {
     public final int switchId;
-    public final CoroutineScopeHolder scope;
-    public final MutableStateHolder selectedVideo;
-    public final VideoDetailsState listState;
+    public final CoroutineScope scope;
+    public final MutableState selectedVideo;
+    public final BottomSheetScaffoldState listState;
 
-    public VideoSelectionHandler(CoroutineScopeHolder coroutineScopeHolder, MutableStateHolder mutableStateHolder, VideoDetailsState videoDetailsState, int switchId) {
+    public VideoSelectionHandler(CoroutineScope coroutineScopeHolder, MutableState mutableStateHolder, BottomSheetScaffoldState videoDetailsState, int switchId) {
         super(1);
         this.switchId = switchId;
         this.scope = coroutineScopeHolder;

@@ -11,7 +11,7 @@ import app.result.SuccessResult;
 
 import collections.CollectionsExt;
 
-import composeruntime.MutableStateValue;
+import androidx.compose.runtime.MutableState;
 
 import composeutils.ComposeUtilsKt;
 
@@ -19,7 +19,7 @@ import intrinsics.CoroutineSingletons;
 
 import coroutines.Continuation;
 
-import suspendlambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.ComposableTwoArgContent;
 
@@ -29,7 +29,7 @@ import core.UnitValue;
  * Collects watch-history load results and turns each one into a new MyHistoryPageState on the view
  * model, working differently for the first page and for later pages.
  */
-public final class WatchHistoryLoadCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class WatchHistoryLoadCollector extends SuspendLambda implements ComposableTwoArgContent {
     public final WatchHistoryViewModel viewModel;
 
     public WatchHistoryLoadCollector(WatchHistoryViewModel watchHistoryViewModel, Continuation continuation) {
@@ -64,7 +64,7 @@ public final class WatchHistoryLoadCollector extends SuspendLambdaBase implement
         if (resultWrapper instanceof SuccessResult) {
             List list = (List) ((ResultWrapper) resultWrapper).data;
 
-            MutableStateValue uiState;
+            MutableState uiState;
 
             // page 1 replaces the list, later pages append to it
             if (watchHistoryViewModel.page == 1) {
@@ -87,7 +87,7 @@ public final class WatchHistoryLoadCollector extends SuspendLambdaBase implement
         } else if (resultWrapper instanceof FailureResult) {
             // Failures after page 1 are ignored, so items already shown stay on screen.
             if (watchHistoryViewModel.page == 1) {
-                MutableStateValue uiState = watchHistoryViewModel.mutableUiState;
+                MutableState uiState = watchHistoryViewModel.mutableUiState;
                 uiState.setValue(new MyHistoryPageState(
                         false,
                         null,
@@ -96,7 +96,7 @@ public final class WatchHistoryLoadCollector extends SuspendLambdaBase implement
                         0xF7));
             }
         } else if (resultWrapper instanceof LoadingResult) {
-            MutableStateValue uiState;
+            MutableState uiState;
             if (watchHistoryViewModel.page == 1) {
                 uiState = watchHistoryViewModel.mutableUiState;
                 uiState.setValue(new MyHistoryPageState(

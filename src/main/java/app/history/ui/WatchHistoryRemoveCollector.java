@@ -2,7 +2,7 @@ package app.history.ui;
 
 import com.cyvoro.vod.domain.models.VideoModel;
 
-import composeruntime.MutableStateValue;
+import androidx.compose.runtime.MutableState;
 
 import composeutils.ComposeUtilsKt;
 
@@ -10,7 +10,7 @@ import intrinsics.CoroutineSingletons;
 
 import coroutines.Continuation;
 
-import suspendlambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.ComposableTwoArgContent;
 
@@ -24,7 +24,7 @@ import app.result.SuccessResult;
 /**
  * Applies the result of removing one video from watch history to the view model's UI state.
  */
-public final class WatchHistoryRemoveCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class WatchHistoryRemoveCollector extends SuspendLambda implements ComposableTwoArgContent {
     public final WatchHistoryViewModel viewModel;
     public final VideoModel video;
 
@@ -59,15 +59,15 @@ public final class WatchHistoryRemoveCollector extends SuspendLambdaBase impleme
 
             ((MyHistoryPageState) watchHistoryViewModel.mutableUiState.getValue()).videoList.remove(this.video);
 
-            MutableStateValue uiState = watchHistoryViewModel.mutableUiState;
+            MutableState uiState = watchHistoryViewModel.mutableUiState;
             uiState.setValue(MyHistoryPageState.copy(((MyHistoryPageState) uiState.getValue()), false, false, false, false, 0xBF));
 
         } else if (resultWrapper instanceof FailureResult) {
-            MutableStateValue uiState = watchHistoryViewModel.mutableUiState;
+            MutableState uiState = watchHistoryViewModel.mutableUiState;
             // On failure the list is left as it was and only the flags are reset.
             uiState.setValue(MyHistoryPageState.copy((MyHistoryPageState) uiState.getValue(), false, false, false, false, 0xBF));
         } else if (resultWrapper instanceof LoadingResult) {
-            MutableStateValue uiState = watchHistoryViewModel.mutableUiState;
+            MutableState uiState = watchHistoryViewModel.mutableUiState;
             // Loading keeps the list and sets the third flag to show removal in progress.
             uiState.setValue(MyHistoryPageState.copy((MyHistoryPageState) uiState.getValue(), false, false, true, false, 0xBF));
         }

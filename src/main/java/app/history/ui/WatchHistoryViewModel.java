@@ -9,14 +9,14 @@ import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase;
 import com.cyvoro.vod.domain.useCases.RemoveWatchHistoryUseCase;
 import com.cyvoro.vod.domain.useCases.WatchHistoryUseCase;
 
-import composeruntime.SnapshotStateValue;
-import composeruntime.StructuralPolicy;
+import androidx.compose.runtime.MutableState;
 
 import launcher.Builders;
 
 import statefactory.StateFactory;
 
 import tasks.Job;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Owns the watch-history screen state and the paging position for loading history.
@@ -28,8 +28,8 @@ public final class WatchHistoryViewModel extends ViewModel {
     /**
      * mutableUiState and uiState are the same object; collectors write through mutableUiState.
      */
-    public final SnapshotStateValue mutableUiState;
-    public final SnapshotStateValue uiState;
+    public final MutableState mutableUiState;
+    public final MutableState uiState;
 
     /**
      * One-based page counter; the collector treats 1 as a fresh load that replaces the list, and
@@ -65,7 +65,7 @@ public final class WatchHistoryViewModel extends ViewModel {
                         false,
                         0xFF);
 
-        SnapshotStateValue mutableState = StateFactory.mutableStateOf(initialUiState, StructuralPolicy.INSTANCE);
+        MutableState mutableState = StateFactory.mutableStateOf(initialUiState, SnapshotStateKt.structuralEqualityPolicy());
         this.mutableUiState = mutableState;
         uiState = mutableState;
 
@@ -78,6 +78,6 @@ public final class WatchHistoryViewModel extends ViewModel {
     public final void loadWatchHistory() {
         // Launched in the view model's scope, so the load is cancelled when the view model is
         // cleared.
-        Builders.launch(com.android.manifmerger.a_2.B0(this), null, 0, new WatchHistoryLoader(this, null), 3);
+        Builders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new WatchHistoryLoader(this, null), 3);
     }
 }

@@ -1,8 +1,8 @@
 package app.music.controller;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.music.MusicController;
+import player.MusicController;
 
 /**
  * Holds one non-null controller; the constructor rejects null before the field is set.

@@ -3,23 +3,23 @@ package app.network.json;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import gsonstream.JsonWriter;
 
-import http.ByteStringRequestBody;
-import http.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import httputil.MediaTypeCompanion;
 
 import io.Buffer;
-import io.ByteString;
+import okio.ByteString;
 
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 
 import streams.OutputStreamAdapter;
 
@@ -31,7 +31,7 @@ public final class GsonRequestBodyConverter implements Converter {
 
     static {
         // reading the pattern makes sure MediaType is initialised first
-        Pattern pattern = MediaType.PATTERN;
+        MediaType.Companion.getClass();
         // The declared charset must match UTF_8 below, which is the encoding the writer uses for
         // the body bytes.
         MEDIA_TYPE = MediaTypeCompanion.get("application/json; charset=UTF-8");
@@ -56,6 +56,6 @@ public final class GsonRequestBodyConverter implements Converter {
         jsonWriter.close();
         ByteString byteString = buffer.readByteString(buffer.size);
         Intrinsics.checkNotNullParameter(byteString, "content");
-        return new ByteStringRequestBody(MEDIA_TYPE, byteString);
+        return RequestBody.create(MEDIA_TYPE, byteString);
     }
 }

@@ -1,6 +1,6 @@
 package app.player.model;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NonLinearAdsCreative {
     public final String creativeUrl;

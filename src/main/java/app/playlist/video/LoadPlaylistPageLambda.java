@@ -11,7 +11,7 @@ import app.result.SuccessResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 
 import x7.g0_2;
 
@@ -53,7 +53,7 @@ public final class LoadPlaylistPageLambda extends i_2 implements n_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e3_2 mutableState;
+        MutableState mutableState;
         MyPlaylistVideoPageState state;
         ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
         g0_2.z1(obj);

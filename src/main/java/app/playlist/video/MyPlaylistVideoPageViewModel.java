@@ -9,10 +9,10 @@ import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase;
 import com.cyvoro.vod.domain.useCases.PlaylistDetailUseCase;
 import com.cyvoro.vod.domain.useCases.RemoveItemFromPlaylistUseCase;
 
-import s0.q1_2;
-import s0.u3_2;
+import androidx.compose.runtime.MutableState;
 
 import sk.t1_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * View model for one playlist's videos. state and mutableState are the same object; the lambdas
@@ -26,8 +26,8 @@ public final class MyPlaylistVideoPageViewModel extends ViewModel {
     public final RemoveItemFromPlaylistUseCase removeItemFromPlaylistUseCase;
     public t1_2 loadJob;
     public int page;
-    public final q1_2 mutableState;
-    public final q1_2 state;
+    public final MutableState mutableState;
+    public final MutableState state;
 
 
     public MyPlaylistVideoPageViewModel(String playlistID, GetSubProfileDataUseCase getSubProfileDataUseCase, PlaylistDetailUseCase playlistDetailUseCase, RemoveItemFromPlaylistUseCase removeItemFromPlaylistUseCase) {
@@ -42,7 +42,7 @@ public final class MyPlaylistVideoPageViewModel extends ViewModel {
         this.removeItemFromPlaylistUseCase = removeItemFromPlaylistUseCase;
         // Mask 511 gives the all-default state: not loading, no playlist, no error and no more
         // items.
-        q1_2 mutableState = mb.a_2.R(new MyPlaylistVideoPageState(false, null, null, false, 511), u3_2.a);
+        MutableState mutableState = SnapshotStateKt.mutableStateOf(new MyPlaylistVideoPageState(false, null, null, false, 511), SnapshotStateKt.structuralEqualityPolicy());
         this.mutableState = mutableState;
         this.state = mutableState;
         // page must be 1 before fetchPlaylist, because the result handlers treat page 1 as a full
@@ -54,6 +54,6 @@ public final class MyPlaylistVideoPageViewModel extends ViewModel {
     public final void fetchPlaylist() {
         // This launches the fetch in the view model's scope, so it stops when the view model is
         // cleared.
-        nc.b_2.i0(com.android.manifmerger.a_2.B0(this), null, 0, new FetchPlaylistLambda(this, null), 3);
+        nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new FetchPlaylistLambda(this, null), 3);
     }
 }

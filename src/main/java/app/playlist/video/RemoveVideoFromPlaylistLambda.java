@@ -10,7 +10,7 @@ import app.result.SuccessResult;
 
 import java.util.List;
 
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 
 import x7.g0_2;
 
@@ -56,7 +56,7 @@ public final class RemoveVideoFromPlaylistLambda extends i_2 implements n_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e3_2 mutableState;
+        MutableState mutableState;
         Object value;
         MyPlaylistVideoPageState newState;
         ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;

@@ -3,16 +3,18 @@ package app.presentation.dispatch;
 import com.google.android.gms.internal.pal.a9_2;
 
 import java.util.List;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
 
 /**
  * One callback class serves many call sites. The variant picks the behaviour: 0 reads the state, 1
  * to 28 change it, and any other value sets it to false.
  */
 public final class BooleanStateLambda extends mi.k_2 implements li.a_2 {
-    public final s0.i1_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final int variant;
 
-    public BooleanStateLambda(s0.i1_2 state, int variant) {
+    public BooleanStateLambda(androidx.compose.runtime.MutableState state, int variant) {
         this.variant = variant;
         this.state = state;
         super(0);
@@ -120,7 +122,7 @@ public final class BooleanStateLambda extends mi.k_2 implements li.a_2 {
                 // Only variant 27 keeps an m2.m0_2 instead of a Boolean. It flips between two
                 // values: when the current value equals a fresh m2.u_2 under ag.f0_2.G, it becomes
                 // m2.l0_2.a, otherwise a new m2.u_2.
-                state.setValue(ag.f0_2.G((m2.m0_2) state.getValue(), new m2.u_2()) ? m2.l0_2.a : new m2.u_2());
+                state.setValue(ag.f0_2.G((VisualTransformation) state.getValue(), new PasswordVisualTransformation()) ? VisualTransformation.Companion.getNone() : new PasswordVisualTransformation());
                 return;
             case 28:
                 state.setValue(Boolean.TRUE);

@@ -2,10 +2,11 @@ package app.presentation.dispatch;
 
 import java.util.List;
 
+import androidx.compose.ui.layout.MeasurePolicy;
 /**
  * Shared measure policy that ignores its measurables and fills the incoming constraints.
  */
-public final class ConstraintsMeasurePolicy implements x1.k0_2 {
+public final class ConstraintsMeasurePolicy implements MeasurePolicy {
     public static final ConstraintsMeasurePolicy INSTANCE = new ConstraintsMeasurePolicy();
 
     @Override

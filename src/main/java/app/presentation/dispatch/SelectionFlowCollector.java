@@ -1,17 +1,22 @@
 package app.presentation.dispatch;
 
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextInputService;
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.input.TextFieldValue;
+
 /**
  * On each Boolean it either calls x7.g0_2.U on the manager, or calls x7.g0_2.d0 with the current
  * selection value.
  */
 public final class SelectionFlowCollector implements vk.g_2 {
     public final TextFieldManager manager;
-    public final m2.c0_2 inputService;
+    public final TextInputService inputService;
     public final m0.u0_2 selectionManager;
-    public final m2.o_2 imeOptions;
-    public final m2.s_2 offsetMapping;
+    public final ImeOptions imeOptions;
+    public final OffsetMapping offsetMapping;
 
-    public SelectionFlowCollector(TextFieldManager manager, m2.c0_2 inputService, m0.u0_2 selectionManager, m2.o_2 imeOptions, m2.s_2 offsetMapping) {
+    public SelectionFlowCollector(TextFieldManager manager, TextInputService inputService, m0.u0_2 selectionManager, ImeOptions imeOptions, OffsetMapping offsetMapping) {
         this.manager = manager;
         this.inputService = inputService;
         this.selectionManager = selectionManager;
@@ -30,9 +35,9 @@ public final class SelectionFlowCollector implements vk.g_2 {
         if (!booleanValue || !manager.isActive()) {
             x7.g0_2.U(manager);
         } else {
-            m2.c0_2 inputService = this.inputService;
-            m2.b0_2 value = this.selectionManager.k();
-            m2.s_2 offsetMapping = this.offsetMapping;
+            TextInputService inputService = this.inputService;
+            TextFieldValue value = this.selectionManager.k();
+            OffsetMapping offsetMapping = this.offsetMapping;
             x7.g0_2.d0(inputService, manager, value, this.imeOptions, offsetMapping);
         }
         return zh.q_2.a;

@@ -7,6 +7,10 @@ import java.util.LinkedHashMap;
 
 import app.ui.layout.l5_2;
 import app.ui.layout.x4_2;
+import androidx.compose.ui.text.ParagraphInfo;
+import androidx.compose.ui.text.Paragraph;
+import androidx.compose.ui.text.AndroidParagraph;
+import androidx.compose.ui.graphics.AndroidPath;
 
 /**
  * Variant 1 builds an l5_2 from a q0.j0_2. Every other variant appends the selection path of
@@ -30,7 +34,7 @@ public final class SelectionLambda extends mi.k_2 implements li.k_2 {
     public final Object invoke(Object obj) {
         switch (variant) {
             case 1:
-                long size = ((s2.k_2) obj).a;
+                long size = s2.k_2.a(obj);
                 q0.e1_2 source = (q0.e1_2) receiver;
                 // Only the low 32 bits of the packed size are passed on. For example,
                 // 0x00000064000000C8L gives 200.
@@ -42,14 +46,14 @@ public final class SelectionLambda extends mi.k_2 implements li.k_2 {
                 l5_2 result = new l5_2(linkedHashMap);
                 return result;
             default:
-                g2.m_2 layout = (g2.m_2) obj;
-                k1.g0_2 target = (k1.g0_2) receiver;
-                g2.l_2 paragraph = layout.a;
+                ParagraphInfo layout = (ParagraphInfo) obj;
+                androidx.compose.ui.graphics.Path target = (androidx.compose.ui.graphics.Path) receiver;
+                Paragraph paragraph = layout.getParagraph();
                 // Both ends are mapped through layout.a before the range check.
-                int startOffset = layout.a(this.start);
-                int endOffset = layout.a(this.end);
-                g2.a_2 androidParagraph = (g2.a_2) paragraph;
-                CharSequence charSequence = androidParagraph.e;
+                int startOffset = layout.toLocalIndex(this.start);
+                int endOffset = layout.toLocalIndex(this.end);
+                AndroidParagraph androidParagraph = (AndroidParagraph) paragraph;
+                CharSequence charSequence = androidParagraph.getCharSequence$ui_text_release();
                 // Requires 0 <= startOffset <= endOffset <= text length. Equal offsets are
                 // allowed. start 5 and end 3 with length 10 gives "start(5) or end(3) is out of
                 // range [0..10], or start > end!".
@@ -70,18 +74,18 @@ public final class SelectionLambda extends mi.k_2 implements li.k_2 {
                     path.offset(0.0f, topPadding);
                 }
                 // A second translation by the offset packed from 0 and layout.f.
-                long l1 = com.android.manifmerger.a_2.D(0.0f, layout.f);
+                long l1 = androidx.compose.ui.geometry.OffsetKt.Offset(0.0f, layout.getTop());
                 Matrix matrix = new Matrix();
                 matrix.setTranslate(j1.c_2.d(l1), j1.c_2.e(l1));
                 path.transform(matrix);
                 // j1.c_2.b supplies dx and dy when the path is appended to the target.
                 long j = j1.c_2.b;
-                k1.h_2 targetPath = (k1.h_2) target;
+                AndroidPath targetPath = (AndroidPath) target;
                 // Throws NullPointerException here when the receiver is null.
                 targetPath.getClass();
                 float dx = j1.c_2.d(j);
                 float dy = j1.c_2.e(j);
-                targetPath.a.addPath(path, dx, dy);
+                targetPath.getInternalPath().addPath(path, dx, dy);
                 return zh.q_2.a;
         }
     }

@@ -20,7 +20,7 @@ public final class SelectionManagerLambda extends mi.k_2 implements li.k_2 {
         switch (this.variant) {
             case 0:
                 // The argument is unused, but it must cast to s0.p0_2.
-                s0.p0_2 effectScope = (s0.p0_2) obj;
+                androidx.compose.runtime.DisposableEffectScope effectScope = (androidx.compose.runtime.DisposableEffectScope) obj;
                 return new d.b_2(selectionManager, 5);
             default:
                 long position = ((j1.c_2) obj).a;

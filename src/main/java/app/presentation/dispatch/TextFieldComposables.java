@@ -1,15 +1,17 @@
 package app.presentation.dispatch;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class TextFieldComposables {
-    public static final a1.a_2 content;
-    public static final a1.a_2 decoration;
+    public static final androidx.compose.runtime.internal.ComposableLambda content;
+    public static final androidx.compose.runtime.internal.ComposableLambda decoration;
 
     static {
         // Each a1.a_2 pairs a fixed integer with a body from TextFieldLambdaBodies. The two
         // integers differ.
-        a1.a_2 lambda = new a1.a_2(997835932, TextFieldLambdaBodies.content, false);
+        androidx.compose.runtime.internal.ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(997835932, false, TextFieldLambdaBodies.content);
         content = lambda;
-        a1.a_2 lambda2 = new a1.a_2(2105616367, TextFieldLambdaBodies.decoration, false);
+        androidx.compose.runtime.internal.ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(2105616367, false, TextFieldLambdaBodies.decoration);
         decoration = lambda2;
     }
 }

@@ -2,14 +2,17 @@ package app.presentation.dispatch;
 
 import java.util.Map;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.AnnotatedString;
 /**
  * Two-argument callback that calls mi.j_2.b again with every captured argument and the composer it
  * is given.
  */
 public final class TextFieldRecomposeLambda extends mi.k_2 implements li.n_2 {
-    public final g2.e_2 text;
-    public final e1.o_2 modifier;
-    public final g2.c0_2 style;
+    public final AnnotatedString text;
+    public final Modifier modifier;
+    public final TextStyle style;
     public final li.k_2 onTextLayout;
     public final int overflow;
     public final boolean softWrap;
@@ -19,7 +22,7 @@ public final class TextFieldRecomposeLambda extends mi.k_2 implements li.n_2 {
     public final int changed;
     public final int defaultFlags;
 
-    public TextFieldRecomposeLambda(g2.e_2 text, e1.o_2 modifier, g2.c0_2 style, li.k_2 onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines, Map inlineContent, int changed, int defaultFlags) {
+    public TextFieldRecomposeLambda(AnnotatedString text, Modifier modifier, TextStyle style, li.k_2 onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines, Map inlineContent, int changed, int defaultFlags) {
         this.text = text;
         this.modifier = modifier;
         this.style = style;
@@ -36,7 +39,7 @@ public final class TextFieldRecomposeLambda extends mi.k_2 implements li.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        s0.n_2 composer = (s0.n_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // The lowest bit of changed is forced on before s0.u_2.H. defaultFlags is passed through
         // unchanged.

@@ -1,11 +1,13 @@
 package app.presentation.dispatch;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class TextFieldSingletons {
-    public static final a1.a_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambda content;
 
     static {
         // Wraps TextFieldLambdaBodies.singletonContent with its own fixed integer.
-        a1.a_2 lambda = new a1.a_2(671295101, TextFieldLambdaBodies.singletonContent, false);
+        androidx.compose.runtime.internal.ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(671295101, false, TextFieldLambdaBodies.singletonContent);
         content = lambda;
     }
 }

@@ -3,15 +3,19 @@ package app.presentation.dispatch;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.EditProcessor;
+import androidx.compose.ui.text.input.FinishComposingTextCommand;
 
 public final class TextFieldState {
     public final TextFieldManager manager;
     public final m0.u0_2 selectionRegistrar;
-    public final m2.b0_2 textLayoutResult;
+    public final TextFieldValue textLayoutResult;
     public final boolean editable;
     public final boolean singleLine;
     public final m0.z0_2 handles;
-    public final m2.s_2 offsetMapping;
+    public final OffsetMapping offsetMapping;
     public final TextClipboard clipboardManager;
     public final IntegerBox focusRequester;
     public final ImeActionHandler onImeActionPerformed;
@@ -21,7 +25,7 @@ public final class TextFieldState {
     /**
      * onImeActionPerformed is always ImeActionHandlers.DEFAULT, since no parameter supplies it.
      */
-    public TextFieldState(TextFieldManager manager, m0.u0_2 selectionRegistrar, m2.b0_2 textLayoutResult, boolean editable, boolean singleLine, m0.z0_2 handles, m2.s_2 offsetMapping, TextClipboard clipboardManager, IntegerBox focusRequester, li.k_2 onValueChange, int imeAction) {
+    public TextFieldState(TextFieldManager manager, m0.u0_2 selectionRegistrar, TextFieldValue textLayoutResult, boolean editable, boolean singleLine, m0.z0_2 handles, OffsetMapping offsetMapping, TextClipboard clipboardManager, IntegerBox focusRequester, li.k_2 onValueChange, int imeAction) {
         DefaultImeActionHandler defaultOnImeActionPerformed = ImeActionHandlers.DEFAULT;
         this.manager = manager;
         this.selectionRegistrar = selectionRegistrar;
@@ -38,12 +42,12 @@ public final class TextFieldState {
     }
 
     public final void applyEditCommands(List list) {
-        m2.j_2 processor = this.manager.processor;
+        EditProcessor processor = this.manager.processor;
         ArrayList commands = ai.r_2.z2((Collection) list);
         // An extra command runs before the given ones.
-        commands.add(0, new m2.l_2());
+        commands.add(0, new FinishComposingTextCommand());
         // Even an empty list applies the m2.l_2 command alone.
-        m2.b0_2 newValue = processor.a(commands);
+        TextFieldValue newValue = processor.a(commands);
         // The new value is only handed to onValueChange. This object keeps no copy.
         this.onValueChange.invoke(newValue);
     }

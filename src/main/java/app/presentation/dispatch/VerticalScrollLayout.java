@@ -1,5 +1,7 @@
 package app.presentation.dispatch;
 
+import androidx.compose.ui.text.input.TransformedText;
+
 /**
  * Measures the child with the height limit replaced by Integer.MAX_VALUE, then reports a clipped
  * height, so content taller than the field can scroll.
@@ -7,10 +9,10 @@ package app.presentation.dispatch;
 public final class VerticalScrollLayout implements x1.w_2 {
     public final TextFieldScrollerPosition scrollerPosition;
     public final int cursorOffset;
-    public final m2.j0_2 transformedText;
+    public final TransformedText transformedText;
     public final li.a_2 textLayoutResultProvider;
 
-    public VerticalScrollLayout(TextFieldScrollerPosition scrollerPosition, int cursorOffset, m2.j0_2 transformedText, u.k0_2 textLayoutResultProvider) {
+    public VerticalScrollLayout(TextFieldScrollerPosition scrollerPosition, int cursorOffset, TransformedText transformedText, u.k0_2 textLayoutResultProvider) {
         this.scrollerPosition = scrollerPosition;
         this.cursorOffset = cursorOffset;
         this.transformedText = transformedText;

@@ -1,5 +1,7 @@
 package app.presentation.dispatch;
 
+import androidx.compose.ui.text.TextLayoutResult;
+
 /**
  * Shared one-argument callback that ignores its argument and returns unit. The argument must still
  * cast to g2.a0_2.
@@ -9,7 +11,7 @@ public final class ZeroLambda extends mi.k_2 implements li.k_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        g2.a0_2 result = (g2.a0_2) obj;
+        TextLayoutResult result = (TextLayoutResult) obj;
         return zh.q_2.a;
     }
 

@@ -1,8 +1,7 @@
 package app.tv.ui;
 
-import state.StructuralEqualityPolicy;
 
-import app.cache.StateHelper;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import functions.Factory;
 
@@ -21,6 +20,6 @@ public final class BooleanStateFactory extends Lambda implements Factory {
 
     @Override
     public final Object invoke() {
-        return StateHelper.createState(Boolean.FALSE, StructuralEqualityPolicy.INSTANCE);
+        return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

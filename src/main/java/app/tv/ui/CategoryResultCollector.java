@@ -15,9 +15,9 @@ import continuations.SuspendLambdaBase;
 
 import functions.ComposableTwoArgContent;
 
-import state.MutableValueState;
+import androidx.compose.runtime.MutableState;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import core.UnitValue;
 
@@ -58,7 +58,7 @@ public final class CategoryResultCollector extends SuspendLambdaBase implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
         boolean z = resultWrapper instanceof SuccessResult;
         CategoriesDependencies categoriesDependencies = this.viewModel;
@@ -75,7 +75,7 @@ public final class CategoryResultCollector extends SuspendLambdaBase implements 
                 arrayList.add(new CategoryModel("", "All categories", null, null, null, null, null, null, null, 508, null));
                 arrayList.addAll(list2);
             }
-            MutableValueState mutableState = categoriesDependencies._uiState;
+            MutableState mutableState = categoriesDependencies._uiState;
             // Mask 3511 replaces the category list, selects the last entry, and clears isLoading
             // and isSubItemLoading. On a null data list the list is empty and last() is called on
             // it.
@@ -84,7 +84,7 @@ public final class CategoryResultCollector extends SuspendLambdaBase implements 
         } else if (resultWrapper instanceof FailureResult) {
             categoriesDependencies.onResultReceived();
         } else if (resultWrapper instanceof LoadingResult) {
-            MutableValueState mutableState2 = categoriesDependencies._uiState;
+            MutableState mutableState2 = categoriesDependencies._uiState;
             // Mask 3007 sets isSubItemLoading, clears isLoading, and keeps the show list.
             mutableState2.setValue(ShowTVPageState.copy$default((ShowTVPageState) mutableState2.getValue(), null, null, null, true, null, null, null, false, false, 3007));
         }

@@ -13,9 +13,9 @@ import continuations.SuspendLambdaBase;
 
 import functions.ComposableTwoArgContent;
 
-import state.MutableValueState;
+import androidx.compose.runtime.MutableState;
 
-import utils.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import core.UnitValue;
 
@@ -55,14 +55,14 @@ public final class ShowListResultCollector extends SuspendLambdaBase implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
         boolean z = resultWrapper instanceof SuccessResult;
         CategoriesDependencies categoriesDependencies = this.viewModel;
         if (z) {
             List list = (List) resultWrapper.data;
             int i = categoriesDependencies.page;
-            MutableValueState mutableState = categoriesDependencies._uiState;
+            MutableState mutableState = categoriesDependencies._uiState;
             boolean z2;
             ShowTVPageState value;
             ArrayList arrayList;
@@ -88,7 +88,7 @@ public final class ShowListResultCollector extends SuspendLambdaBase implements 
             }
             mutableState.setValue(ShowTVPageState.copy$default(value, null, null, arrayList, false, null, null, null, true, z2, mask));
         } else if (!(resultWrapper instanceof FailureResult) && (resultWrapper instanceof LoadingResult)) {
-            MutableValueState mutableState3 = categoriesDependencies._uiState;
+            MutableState mutableState3 = categoriesDependencies._uiState;
             // Loading sets isSubItemLoading and clears isLoading; mask 959 keeps hasShowFetched
             // and hasMoreItem.
             mutableState3.setValue(ShowTVPageState.copy$default((ShowTVPageState) mutableState3.getValue(), null, null, null, true, null, null, null, false, false, 959));

@@ -1,9 +1,8 @@
 package app.tv.ui;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.result.AppError;
-import app.result.DetailError;
 
 import com.cyvoro.vod.domain.models.LiveChannelModel;
 
@@ -45,7 +44,7 @@ public final class ShowRadioPageState {
      * Each set bit of i2 keeps the field from the old state. A clear bit takes the argument, or
      * false or null where no argument exists. Bit 16 is detailError, bit 1024 is the index.
      */
-    public static ShowRadioPageState copy$default(ShowRadioPageState showRadioPageState, DetailError detailError, boolean z, boolean z2, boolean z3, LiveChannelModel liveChannelModel, int i, int i2) {
+    public static ShowRadioPageState copy$default(ShowRadioPageState showRadioPageState, AppError detailError, boolean z, boolean z2, boolean z3, LiveChannelModel liveChannelModel, int i, int i2) {
         boolean z4;
         List list3;
         List list4;

@@ -1,10 +1,10 @@
 package app.tv.ui;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import state.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
@@ -21,9 +21,9 @@ import core.UnitValue;
 public final class StringLabelUpdater extends Lambda implements Function1Type {
     public final int mode;
     public final Context context;
-    public final MutableStateHolder state;
+    public final MutableState state;
 
-    public StringLabelUpdater(Context context, MutableStateHolder mutableStateHolder, int i) {
+    public StringLabelUpdater(Context context, MutableState mutableStateHolder, int i) {
         super(1);
         this.mode = i;
         this.context = context;
@@ -33,7 +33,7 @@ public final class StringLabelUpdater extends Lambda implements Function1Type {
     // Mode 0 checks the selected label against the radio label, any other mode against the cast label.
     public final void applyLabel(String s) {
         int i = this.mode;
-        MutableStateHolder mutableStateHolder = this.state;
+        MutableState mutableStateHolder = this.state;
         Context context = this.context;
         switch (i) {
             case 0:

@@ -1,13 +1,16 @@
 package app.ui.action;
 
-import app.navigation.c0_2;
-import app.navigation.f0_2;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavHostController;
 
 import app.cast.ui.w0_2;
 import app.cast.ui.x0_2;
 
 import u.u1_2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.navigation.compose.NavHostKt;
 /**
  * Shared recomposition lambda. Kinds 0 to 2 re-invoke one composable with the same ten arguments.
  * Kind 3, set by the second constructor, re-invokes an animated-content call.
@@ -16,7 +19,7 @@ public final class ComposableCallLambda extends mi.k_2 implements li.n_2 {
     public final int kind;
     public final Object scope;
     public final Object dataSource;
-    public final e1.o_2 modifier;
+    public final Modifier modifier;
     public final Object extra;
     public final li.k_2 onClick;
     public final zh.a_2 onLongClick;
@@ -25,7 +28,7 @@ public final class ComposableCallLambda extends mi.k_2 implements li.n_2 {
     public final int defaultFlags;
     public final int nothing;
 
-    public ComposableCallLambda(f0_2 sVar0, c0_2 graph, e1.o_2 modifierElement0, e1.d_2 d_270,
+    public ComposableCallLambda(NavHostController sVar0, NavGraph graph, Modifier modifierElement0, Alignment d_270,
             li.k_2 function1Type0, li.k_2 function1Type1, li.k_2 function1Type2, li.k_2 function1Type3, int v,
             int v1, int v2) {
         super(2);
@@ -46,7 +49,7 @@ public final class ComposableCallLambda extends mi.k_2 implements li.n_2 {
      * For kind 3, onLongClick holds a two-argument lambda and config holds a three-argument one.
      * The fields are reused for those, so the casts in render depend on this constructor.
      */
-    public ComposableCallLambda(u1_2 transitionState, li.k_2 function1Type0, e1.o_2 modifierElement0,
+    public ComposableCallLambda(u1_2 transitionState, li.k_2 function1Type0, Modifier modifierElement0,
             w0_2 enterTransition, x0_2 exitTransition, li.n_2 function2Type0, li.o_2 function3Type0, int v,
             int v1) {
         super(2);
@@ -63,7 +66,7 @@ public final class ComposableCallLambda extends mi.k_2 implements li.n_2 {
         this.nothing = v1;
     }
 
-    public final void render(s0.n_2 composer0, int v) {
+    public final void render(androidx.compose.runtime.Composer composer0, int v) {
         // Or-ing 1 into the changed flags forces the callee to recompose instead of skipping.
         int flags = this.defaultFlags;
         zh.a_2 object8 = this.config;
@@ -74,17 +77,17 @@ public final class ComposableCallLambda extends mi.k_2 implements li.n_2 {
         Object object4 = this.scope;
         switch (this.kind) {
             case 0:
-                mb.a_2.d((f0_2) object4, (c0_2) object3, this.modifier, (e1.d_2) object5, this.onClick,
+                NavHostKt.NavHost((NavHostController) object4, (NavGraph) object3, this.modifier, (Alignment) object5, this.onClick,
                         (li.k_2) object6, (li.k_2) object7, (li.k_2) object8, composer0, s0.u_2.H(flags | 1),
                         this.nothing);
                 return;
             case 1:
-                mb.a_2.d((f0_2) object4, (c0_2) object3, this.modifier, (e1.d_2) object5, this.onClick,
+                NavHostKt.NavHost((NavHostController) object4, (NavGraph) object3, this.modifier, (Alignment) object5, this.onClick,
                         (li.k_2) object6, (li.k_2) object7, (li.k_2) object8, composer0, s0.u_2.H(flags | 1),
                         this.nothing);
                 return;
             case 2:
-                mb.a_2.d((f0_2) object4, (c0_2) object3, this.modifier, (e1.d_2) object5, this.onClick,
+                NavHostKt.NavHost((NavHostController) object4, (NavGraph) object3, this.modifier, (Alignment) object5, this.onClick,
                         (li.k_2) object6, (li.k_2) object7, (li.k_2) object8, composer0, s0.u_2.H(flags | 1),
                         this.nothing);
                 return;
@@ -92,7 +95,7 @@ public final class ComposableCallLambda extends mi.k_2 implements li.n_2 {
                 {
                     u1_2 transitionState = (u1_2) object4;
                     li.k_2 function1Type0 = this.onClick;
-                    e1.o_2 modifierElement0 = this.modifier;
+                    Modifier modifierElement0 = this.modifier;
                     w0_2 enterTransition = (w0_2) object3;
                     x0_2 exitTransition = (x0_2) object5;
                     li.n_2 function2Type0 = (li.n_2) object6;
@@ -111,16 +114,16 @@ public final class ComposableCallLambda extends mi.k_2 implements li.n_2 {
         zh.q_2 unit = zh.q_2.a;
         switch (this.kind) {
             case 0:
-                this.render((s0.n_2) object0, ((Number) object1).intValue());
+                this.render((androidx.compose.runtime.Composer) object0, ((Number) object1).intValue());
                 return unit;
             case 1:
-                this.render((s0.n_2) object0, ((Number) object1).intValue());
+                this.render((androidx.compose.runtime.Composer) object0, ((Number) object1).intValue());
                 return unit;
             case 2:
-                this.render((s0.n_2) object0, ((Number) object1).intValue());
+                this.render((androidx.compose.runtime.Composer) object0, ((Number) object1).intValue());
                 return unit;
             default:
-                this.render((s0.n_2) object0, ((Number) object1).intValue());
+                this.render((androidx.compose.runtime.Composer) object0, ((Number) object1).intValue());
                 return unit;
         }
     }

@@ -1,15 +1,18 @@
 package app.ui.action;
 
-import app.navigation.f0_2;
+import androidx.navigation.NavHostController;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.navigation.compose.NavHostKt;
 /**
  * Recomposition lambda that replays one composable call with the captured arguments.
  */
 public final class ComposableDelegateLambda extends mi.k_2 implements li.n_2 {
-    public final f0_2 scope;
+    public final NavHostController scope;
     public final String title;
-    public final e1.o_2 modifier;
-    public final e1.d_2 alignment;
+    public final Modifier modifier;
+    public final Alignment alignment;
     public final String subtitle;
     public final li.k_2 onSelect;
     public final li.k_2 onFocus;
@@ -19,7 +22,7 @@ public final class ComposableDelegateLambda extends mi.k_2 implements li.n_2 {
     public final int changed;
     public final int defaultFlags;
 
-    public ComposableDelegateLambda(f0_2 sVar0, String s, e1.o_2 o_20, e1.d_2 d_20, String s1,
+    public ComposableDelegateLambda(NavHostController sVar0, String s, Modifier o_20, Alignment d_20, String s1,
             li.k_2 function1Type0, li.k_2 function1Type1, li.k_2 function1Type2, li.k_2 function1Type3,
             li.k_2 function1Type4, int v, int v1) {
         super(2);
@@ -39,11 +42,11 @@ public final class ComposableDelegateLambda extends mi.k_2 implements li.n_2 {
 
     @Override
     public final Object invoke(Object object0, Object object1) {
-        s0.n_2 composer = (s0.n_2) object0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object0;
         ((Number) object1).intValue();
         // changed | 1 forces recomposition, while defaultFlags passes on which parameters used
         // their defaults.
-        mb.a_2.e(this.scope, this.title, this.modifier, this.alignment, this.subtitle, this.onSelect, this.onFocus,
+        NavHostKt.NavHost(this.scope, this.title, this.modifier, this.alignment, this.subtitle, this.onSelect, this.onFocus,
                 this.onEnter, this.onExit, this.changedFlags, composer, s0.u_2.H(this.changed | 1),
                 this.defaultFlags);
         return zh.q_2.a;

@@ -2,7 +2,6 @@ package app.ui.action;
 
 import app.channels.f0_2;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -30,11 +29,19 @@ import com.cyvoro.vod.domain.models.LiveEpgModel;
 import java.util.List;
 import java.util.ListIterator;
 
-import s0.r3_2;
-import s0.u1_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import x1.k0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 /**
  * One lambda class serves several call sites, picked by kind: 0 and 1 render a back-stack entry, 2
  * and 3 an aligned overlay box, 4 and above a lazy-list item cell. The kind passed in fixes how
@@ -57,34 +64,34 @@ public final class ComposableSlotLambda extends mi.k_2 implements li.p_2 {
      * Draws an image inside a 16:9 box aligned by the state's position string. Kind 2 takes a
      * FullVideoPageState, every other kind a LivePageState, and config is always Dimens.
      */
-    public final void renderAlignedBox(int changed, s0.n_2 composer) {
-        e1.g_2 topRight = e1.a_2.K;
-        e1.g_2 bottomRight = e1.a_2.Q;
-        e1.g_2 bottomLeft = e1.a_2.O;
-        e1.g_2 topLeft = e1.a_2.I;
-        e1.g_2 middle = e1.a_2.M;
+    public final void renderAlignedBox(int changed, androidx.compose.runtime.Composer composer) {
+        Alignment topRight = Alignment.Companion.getTopEnd();
+        Alignment bottomRight = Alignment.Companion.getBottomEnd();
+        Alignment bottomLeft = Alignment.Companion.getBottomStart();
+        Alignment topLeft = Alignment.Companion.getTopStart();
+        Alignment middle = Alignment.Companion.getCenter();
         Integer zero = 0;
-        e1.l_2 emptyModifier = e1.l_2.b;
+        Modifier.Companion emptyModifier = Modifier.Companion;
         // Both branches hold a skip check and can return before item or config is read.
         switch (kind) {
             case 2:
                 {
                     // Skip when nothing changed and the composer can skip.
                     if ((changed & 0x281) == 128) {
-                        s0.s_2 composerImpl = (s0.s_2) composer;
-                        if (composerImpl.G()) {
-                            composerImpl.U();
+                        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                             return;
                         }
                     }
                     FullVideoPageState state = (FullVideoPageState) item;
                     // 1.7777778 is 16/9, so the overlay box keeps the video's aspect ratio.
-                    e1.o_2 ratioModifier = androidx.compose.foundation.layout.a_2.e(
+                    Modifier ratioModifier = androidx.compose.foundation.layout.a_2.e(
                             androidx.compose.foundation.layout.c_2.b, 1.7777778F);
                     Dimens dimens = (Dimens) config;
-                    e1.o_2 boxModifier = androidx.compose.foundation.layout.a_2.n(ratioModifier, dimens.overlayWidth);
+                    Modifier boxModifier = androidx.compose.foundation.layout.a_2.n(ratioModifier, dimens.overlayWidth);
                     String position = state.position;
-                    e1.g_2 boxAlignment;
+                    Alignment boxAlignment;
                     // Unknown or unlisted positions fall to top-right, the same as "top-right"
                     // itself. A null position throws NullPointerException, because switching on a
                     // String calls hashCode.
@@ -106,45 +113,45 @@ public final class ComposableSlotLambda extends mi.k_2 implements li.p_2 {
                             boxAlignment = topRight;
                             break;
                     }
-                    s0.s_2 composerImpl = (s0.s_2) composer;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                     // The start and end group keys must stay paired with the closing call at the
                     // end of this branch; removing either unbalances the composer.
-                    composerImpl.Z(733328855);
-                    k0_2 measurePolicy = c0.r_2.c(boxAlignment, false, composerImpl);
-                    composerImpl.Z(-1323940314);
-                    int compositeKeyHash = composerImpl.P;
-                    u1_2 localMap = composerImpl.p();
-                    z1.l_2.H.getClass();
-                    z1.j_2 nodeFactory = z1.k_2.b;
-                    a1.a_2 content = androidx.compose.ui.layout.a_2.i(boxModifier);
+                    composerImpl.startReplaceableGroup(733328855);
+                    MeasurePolicy measurePolicy = c0.r_2.c(boxAlignment, false, composerImpl);
+                    composerImpl.startReplaceableGroup(-1323940314);
+                    int compositeKeyHash = composerImpl.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory = z1.k_2.b;
+                    androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.ui.layout.a_2.i(boxModifier);
                     // The applier must be the expected type; otherwise the call throws before any
                     // node is emitted.
-                    if (!(composerImpl.a instanceof s0.e_2)) {
+                    if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
                         mi.j_2.r();
                         throw null;
                     }
-                    composerImpl.c0();
+                    composerImpl.startReusableNode();
                     // While inserting, a new layout node is created from the factory; otherwise
                     // the existing node is reused.
-                    if (composerImpl.O) {
-                        composerImpl.o(nodeFactory);
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(nodeFactory);
                     } else {
-                        composerImpl.o0();
+                        composerImpl.useNode();
                     }
                     s0.u_2.C(composerImpl, measurePolicy, z1.k_2.e);
                     s0.u_2.C(composerImpl, localMap, z1.k_2.d);
-                    z1.i_2 setKeyHash = z1.k_2.f;
+                    Function2 setKeyHash = z1.k_2.f;
                     // The key hash is written on insert or when it differs from the stored one, so
                     // unchanged recompositions skip the write.
-                    if (composerImpl.O || !f0_2.G(composerImpl.P(), compositeKeyHash)) {
+                    if (composerImpl.getInserting() || !f0_2.G(composerImpl.rememberedValue(), compositeKeyHash)) {
                         s0.o_2.u(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash);
                     }
                     s0.o_2.w(composerImpl, content, composerImpl, zero, 2058660585);
-                    e1.o_2 imageModifier = e2.m_2.a(
+                    Modifier imageModifier = SemanticsModifierKt.semantics(
                             androidx.compose.foundation.layout.c_2.o(emptyModifier, dimens.overlayImageSize), false,
                             SemanticsSetup.instance);
                     String imageUrl = state.imageUrl;
-                    e1.g_2 imageAlignment;
+                    Alignment imageAlignment;
                     // The image gets its own alignment from the same position, so it sits in the
                     // same corner as the box.
                     switch (position) {
@@ -176,22 +183,22 @@ public final class ComposableSlotLambda extends mi.k_2 implements li.p_2 {
                 {
                     // Skip when nothing changed and the composer can skip.
                     if ((changed & 0x281) == 128) {
-                        s0.s_2 composerImpl = (s0.s_2) composer;
-                        if (composerImpl.G()) {
-                            composerImpl.U();
+                        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                             return;
                         }
                     }
                     // Tablets use the wider overlay width. The flag is read at composition time,
                     // so changing it only takes effect on the next recomposition.
-                    e1.o_2 boxModifier = androidx.compose.foundation.layout.a_2.e(
+                    Modifier boxModifier = androidx.compose.foundation.layout.a_2.e(
                             androidx.compose.foundation.layout.c_2.b, 1.7777778F)
                             .k(androidx.compose.foundation.layout.a_2.n(emptyModifier,
                                     PlayerUtils.isTablet ? ((Dimens) config).overlayWidthTablet
                                             : ((Dimens) config).overlayWidth));
                     LivePageState state = (LivePageState) item;
                     String position = state.position;
-                    e1.g_2 boxAlignment;
+                    Alignment boxAlignment;
                     switch (position) {
                         case "middle":
                             boxAlignment = middle;
@@ -211,37 +218,37 @@ public final class ComposableSlotLambda extends mi.k_2 implements li.p_2 {
                             break;
                     }
                     Dimens dimens = (Dimens) config;
-                    s0.s_2 composerImpl = (s0.s_2) composer;
-                    composerImpl.Z(733328855);
-                    k0_2 measurePolicy = c0.r_2.c(boxAlignment, false, composerImpl);
-                    composerImpl.Z(-1323940314);
-                    int compositeKeyHash = composerImpl.P;
-                    u1_2 localMap = composerImpl.p();
-                    z1.l_2.H.getClass();
-                    z1.j_2 nodeFactory = z1.k_2.b;
-                    a1.a_2 content = androidx.compose.ui.layout.a_2.i(boxModifier);
-                    if (!(composerImpl.a instanceof s0.e_2)) {
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                    composerImpl.startReplaceableGroup(733328855);
+                    MeasurePolicy measurePolicy = c0.r_2.c(boxAlignment, false, composerImpl);
+                    composerImpl.startReplaceableGroup(-1323940314);
+                    int compositeKeyHash = composerImpl.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory = z1.k_2.b;
+                    androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.ui.layout.a_2.i(boxModifier);
+                    if (!(composerImpl.getApplier() instanceof androidx.compose.runtime.Applier)) {
                         mi.j_2.r();
                         throw null;
                     }
-                    composerImpl.c0();
-                    if (composerImpl.O) {
-                        composerImpl.o(nodeFactory);
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(nodeFactory);
                     } else {
-                        composerImpl.o0();
+                        composerImpl.useNode();
                     }
                     s0.u_2.C(composerImpl, measurePolicy, z1.k_2.e);
                     s0.u_2.C(composerImpl, localMap, z1.k_2.d);
-                    z1.i_2 setKeyHash = z1.k_2.f;
-                    if (composerImpl.O || !f0_2.G(composerImpl.P(), compositeKeyHash)) {
+                    Function2 setKeyHash = z1.k_2.f;
+                    if (composerImpl.getInserting() || !f0_2.G(composerImpl.rememberedValue(), compositeKeyHash)) {
                         s0.o_2.u(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash);
                     }
                     s0.o_2.w(composerImpl, content, composerImpl, zero, 2058660585);
-                    e1.o_2 imageModifier = androidx.compose.foundation.layout.c_2.o(emptyModifier,
+                    Modifier imageModifier = androidx.compose.foundation.layout.c_2.o(emptyModifier,
                             PlayerUtils.isTablet ? dimens.overlayImageSizeTablet : dimens.overlayImageSize);
                     String imageUrl = state.imageUrl;
                     String imagePosition = state.position;
-                    e1.g_2 imageAlignment;
+                    Alignment imageAlignment;
                     // Same mapping as the box alignment, with top-right as the default for unknown
                     // values.
                     switch (imagePosition) {
@@ -274,7 +281,7 @@ public final class ComposableSlotLambda extends mi.k_2 implements li.p_2 {
      * Renders the list element at index. For kind 4, item is a List of LiveEpgModel; for other
      * kinds, a List of BlockListModel. An out-of-range index throws from List.get.
      */
-    public final void renderItemCell(androidx.compose.foundation.lazy.a_2 itemScope, int index, s0.n_2 composer,
+    public final void renderItemCell(LazyItemScope itemScope, int index, androidx.compose.runtime.Composer composer,
             int changed) {
         switch (kind) {
             case 4:
@@ -284,17 +291,17 @@ public final class ComposableSlotLambda extends mi.k_2 implements li.p_2 {
                     // here: 4 means changed, 2 means unchanged. Bits 0x70 do the same for index
                     // with 32 and 16.
                     if ((changed & 0xe) == 0) {
-                        dirty = changed | (((s0.s_2) composer).g(itemScope) ? 4 : 2);
+                        dirty = changed | (((androidx.compose.runtime.Composer) composer).changed(itemScope) ? 4 : 2);
                     } else {
                         dirty = changed;
                     }
                     // Mask 0x2db equal to 146 means both arguments are unchanged, so the cell can
                     // be skipped when the composer allows it.
-                    if ((((changed & 0x70) == 0 ? dirty | (((s0.s_2) composer).e(index) ? 32 : 16) : dirty)
+                    if ((((changed & 0x70) == 0 ? dirty | (((androidx.compose.runtime.Composer) composer).changed(index) ? 32 : 16) : dirty)
                             & 0x2db) == 146) {
-                        s0.s_2 composerImpl = (s0.s_2) composer;
-                        if (composerImpl.G()) {
-                            composerImpl.U();
+                        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                             return;
                         }
                     }
@@ -306,21 +313,21 @@ public final class ComposableSlotLambda extends mi.k_2 implements li.p_2 {
                 {
                     int dirty;
                     if ((changed & 0xe) == 0) {
-                        dirty = changed | (((s0.s_2) composer).g(itemScope) ? 4 : 2);
+                        dirty = changed | (((androidx.compose.runtime.Composer) composer).changed(itemScope) ? 4 : 2);
                     } else {
                         dirty = changed;
                     }
-                    if ((((changed & 0x70) == 0 ? dirty | (((s0.s_2) composer).e(index) ? 32 : 16) : dirty)
+                    if ((((changed & 0x70) == 0 ? dirty | (((androidx.compose.runtime.Composer) composer).changed(index) ? 32 : 16) : dirty)
                             & 0x2db) == 146) {
-                        s0.s_2 composerImpl = (s0.s_2) composer;
-                        if (composerImpl.G()) {
-                            composerImpl.U();
+                        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                             return;
                         }
                     }
                     BlockListModel blockListModel = (BlockListModel) ((List) item).get(index);
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
-                    b7.f0_2 navController = (b7.f0_2) config;
+                    Modifier fillElement = androidx.compose.foundation.layout.c_2.a;
+                    androidx.navigation.NavHostController navController = (androidx.navigation.NavHostController) config;
                     BlockListKt.BlockListItem(fillElement, navController, blockListModel,
                             new BlockClickAction(navController, blockListModel), composer, 582, 0);
                     return;
@@ -332,11 +339,11 @@ public final class ComposableSlotLambda extends mi.k_2 implements li.p_2 {
      * Kind 0 renders the newest matching entry from the visible list. Other kinds host the search
      * screen with a SearchViewModel.
      */
-    public final void renderBackStackEntry(t.r_2 scope, b7.l_2 entry, s0.n_2 composer, int changed) {
+    public final void renderBackStackEntry(t.r_2 scope, androidx.navigation.NavBackStackEntry entry, androidx.compose.runtime.Composer composer, int changed) {
         switch (kind) {
             case 0:
                 {
-                    List entries = (List) ((r3_2) config).getValue();
+                    List entries = (List) ((State) config).getValue();
                     // The search runs from the end, so the last equal entry wins. If none matches,
                     // nothing is rendered.
                     ListIterator iterator = entries.listIterator(entries.size());
@@ -348,8 +355,8 @@ public final class ComposableSlotLambda extends mi.k_2 implements li.p_2 {
                             break;
                         }
                         candidate = iterator.previous();
-                    } while (!f0_2.G(entry, (b7.l_2) candidate));
-                    b7.l_2 match = (b7.l_2) candidate;
+                    } while (!f0_2.G(entry, (androidx.navigation.NavBackStackEntry) candidate));
+                    androidx.navigation.NavBackStackEntry match = (androidx.navigation.NavBackStackEntry) candidate;
                     if (match != null) {
                         za.e_2.f(match, (b1.f_2) item,
                                 s0.u_2.n(composer, -1425390790, new MultiLambda(10, match, scope)), composer, 456);
@@ -363,8 +370,8 @@ public final class ComposableSlotLambda extends mi.k_2 implements li.p_2 {
                     // The view model is keyed by the SEARCH qualifier, so every composition shares
                     // the same instance from the store owner.
                     gf.r_2 qualifier = com.android.manifmerger.a_2.d1(ViewModelKeys.SEARCH);
-                    s0.s_2 composerImpl = (s0.s_2) composer;
-                    composerImpl.Z(1729797275);
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
+                    composerImpl.startReplaceableGroup(1729797275);
                     ViewModelStoreOwner viewModelStoreOwner = k4.b_2.a(composerImpl);
                     if (viewModelStoreOwner == null) {
                         throw new IllegalStateException(
@@ -372,15 +379,15 @@ public final class ComposableSlotLambda extends mi.k_2 implements li.p_2 {
                     }
                     // When the owner exposes default creation extras they are used; otherwise the
                     // empty extras are used.
-                    j4.b_2 extras = viewModelStoreOwner instanceof androidx.lifecycle.m_2
-                            ? ((androidx.lifecycle.m_2) viewModelStoreOwner).c()
+                    j4.b_2 extras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
+                            ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
                             : j4.a_2.b;
                     ViewModel viewModel = k1_2.R(SearchViewModel.class, viewModelStoreOwner, qualifier, extras,
                             composerImpl);
                     // This ends the group started above and must follow the view model lookup.
-                    composerImpl.t(false);
+                    composerImpl.endReplaceableGroup();
                     SearchViewModel searchViewModel = (SearchViewModel) viewModel;
-                    ComposeUtilsKt.SearchScreen((b7.f0_2) item, (UiState) searchViewModel.uiState.getValue(),
+                    ComposeUtilsKt.SearchScreen((androidx.navigation.NavHostController) item, (UiState) searchViewModel.uiState.getValue(),
                             new ViewModelEventHandler(searchViewModel, 6), (AnalyticsViewModel) config, composerImpl,
                             4168, 0);
                     return;
@@ -393,18 +400,18 @@ public final class ComposableSlotLambda extends mi.k_2 implements li.p_2 {
         zh.q_2 unit = zh.q_2.a;
         switch (kind) {
             case 0:
-                renderBackStackEntry((t.r_2) object0, (b7.l_2) object1, (s0.n_2) object2,
+                renderBackStackEntry((t.r_2) object0, (androidx.navigation.NavBackStackEntry) object1, (androidx.compose.runtime.Composer) object2,
                         ((Number) object3).intValue());
                 return unit;
             case 1:
-                renderBackStackEntry((t.r_2) object0, (b7.l_2) object1, (s0.n_2) object2,
+                renderBackStackEntry((t.r_2) object0, (androidx.navigation.NavBackStackEntry) object1, (androidx.compose.runtime.Composer) object2,
                         ((Number) object3).intValue());
                 return unit;
             case 2:
                 {
                     ((Number) object0).intValue();
                     ((Number) object1).intValue();
-                    s0.n_2 composer = (s0.n_2) object2;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
                     renderAlignedBox(((Number) object3).intValue(), composer);
                     return unit;
                 }
@@ -412,17 +419,17 @@ public final class ComposableSlotLambda extends mi.k_2 implements li.p_2 {
                 {
                     ((Number) object0).intValue();
                     ((Number) object1).intValue();
-                    s0.n_2 composer = (s0.n_2) object2;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
                     renderAlignedBox(((Number) object3).intValue(), composer);
                     return unit;
                 }
             case 4:
-                renderItemCell((androidx.compose.foundation.lazy.a_2) object0, ((Number) object1).intValue(),
-                        (s0.n_2) object2, ((Number) object3).intValue());
+                renderItemCell((LazyItemScope) object0, ((Number) object1).intValue(),
+                        (androidx.compose.runtime.Composer) object2, ((Number) object3).intValue());
                 return unit;
             default:
-                renderItemCell((androidx.compose.foundation.lazy.a_2) object0, ((Number) object1).intValue(),
-                        (s0.n_2) object2, ((Number) object3).intValue());
+                renderItemCell((LazyItemScope) object0, ((Number) object1).intValue(),
+                        (androidx.compose.runtime.Composer) object2, ((Number) object3).intValue());
                 return unit;
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.action;
 
-import app.navigation.ScreenState;
+import androidx.navigation.NavBackStackEntry;
 import functions.Function1;
 import internal.Lambda;
 
@@ -18,6 +18,6 @@ public final class ScreenStateSelector extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         // Throws ClassCastException unless the argument is a ScreenState.
-        return ((ScreenState) o).state;
+        return ((NavBackStackEntry) o).getId();
     }
 }

@@ -2,15 +2,15 @@ package app.ui.action;
 
 import app.channels.f0_2;
 
-import app.compose.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import s0.e3_2;
-import s0.r3_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import u.u1_2;
 
@@ -21,10 +21,10 @@ import u.u1_2;
 public final class SelectionPruneCoroutine extends fi.i_2 implements li.n_2 {
     public final u1_2 $selectedAdapter;
     public final Map $selectMultiMedia;
-    public final r3_2 $items$delegate;
+    public final State $items$delegate;
     public final EntryNavigator $this_SelectMultiMedia;
 
-    public SelectionPruneCoroutine(u1_2 selectedAdapter, Map selectMultiMedia, r3_2 itemsDelegate,
+    public SelectionPruneCoroutine(u1_2 selectedAdapter, Map selectMultiMedia, State itemsDelegate,
             EntryNavigator navigator, di.e_2 continuation) {
         super(2, continuation);
         this.$selectedAdapter = selectedAdapter;
@@ -51,14 +51,14 @@ public final class SelectionPruneCoroutine extends fi.i_2 implements li.n_2 {
     @Override
     public final Object invokeSuspend(Object object0) {
         ei.a_2 coroutineSingletons0 = ei.a_2.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(object0);
+        ResultKt.throwOnFailure(object0);
         u1_2 transitionState = this.$selectedAdapter;
         Object current = transitionState.b();
-        e3_2 target = transitionState.c;
+        MutableState target = transitionState.c;
         // Once the transition has settled, mark visible entries complete and drop stale entries.
         if (f0_2.G(current, target.getValue())) {
             // Each visible entry is passed to the navigator's state so it can be marked complete.
-            for (b7.l_2 entry : (List<b7.l_2>) this.$items$delegate.getValue()) {
+            for (androidx.navigation.NavBackStackEntry entry : (List<androidx.navigation.NavBackStackEntry>) this.$items$delegate.getValue()) {
                 this.$this_SelectMultiMedia.b().b(entry);
             }
             // Keys are gathered into a copy first. Removing entries while iterating the live map's
@@ -68,7 +68,7 @@ public final class SelectionPruneCoroutine extends fi.i_2 implements li.n_2 {
             for (Map.Entry entry : (Set<Map.Entry>) selectMultiMedia.entrySet()) {
                 // Every key except the target entry's id is removed, so only the settled entry's
                 // state stays.
-                if (!f0_2.G(entry.getKey(), ((b7.l_2) target.getValue()).N)) {
+                if (!f0_2.G(entry.getKey(), ((androidx.navigation.NavBackStackEntry) target.getValue()).getId())) {
                     linkedHashMap0.put(entry.getKey(), entry.getValue());
                 }
             }

@@ -1,5 +1,7 @@
 package app.ui.clips;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 /**
  * A shared stateless semantics lambda. INSTANCE passes arity 1, and every call applies the same
  * property to the receiver scope.
@@ -13,7 +15,7 @@ public final class SemanticsBlock extends mi.k_2 implements li.k_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        e2.w_2 semanticsScope = (e2.w_2) obj;
+        SemanticsPropertyReceiver semanticsScope = (SemanticsPropertyReceiver) obj;
         ag.f0_2.N(semanticsScope, "$this$semantics");
         e2.u_2.k(semanticsScope);
         return zh.q_2.a;

@@ -2,7 +2,7 @@ package app.ui.clips;
 
 import app.player2.AudioModel;
 
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 
 import ue.ChannelViewModel;
 
@@ -40,7 +40,7 @@ public final class ShowDetailsEffect extends fi.i_2 implements li.n_2 {
         g0_2.z1(obj);
         ChannelViewModel channelViewModel = this.$viewModel;
         if (channelViewModel != null) {
-            e3_2 observableState = channelViewModel.showDetailsState;
+            MutableState observableState = channelViewModel.showDetailsState;
             // A null state or a false value skips the callback, so the details sheet opens only on
             // an explicit flag.
             if (observableState != null && ((Boolean) observableState.getValue()).booleanValue()) {

@@ -2,7 +2,7 @@ package app.ui.clips;
 
 import app.player2.AudioModel;
 
-import s0.e3_2;
+import androidx.compose.runtime.MutableState;
 
 import ue.ChannelViewModel;
 
@@ -41,7 +41,7 @@ public final class ShowPlayerEffect extends fi.i_2 implements li.n_2 {
         g0_2.z1(obj);
         ChannelViewModel channelViewModel = this.$viewModel;
         if (channelViewModel != null) {
-            e3_2 observableState = channelViewModel.showPlayerState;
+            MutableState observableState = channelViewModel.showPlayerState;
             // The state value is cast straight to Boolean, so a null value inside a non-null state
             // would throw here.
             if (observableState != null && ((Boolean) observableState.getValue()).booleanValue()) {

@@ -1,12 +1,11 @@
 package app.ui.clips
 
-import app.ui.layout.e1_2
-
+import androidx.compose.material3.BottomSheetScaffoldState
 /**
  * Suspends until store.a's observation call returns.
  */
-class StoreObserveJob(private val store: e1_2) {
+class StoreObserveJob(private val store: BottomSheetScaffoldState) {
     suspend operator fun invoke(){
-        store.a.a()
+        store.bottomSheetState.expand()
     }
 }

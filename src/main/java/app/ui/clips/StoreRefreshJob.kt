@@ -1,12 +1,11 @@
 package app.ui.clips
 
-import app.ui.layout.e1_2
-
+import androidx.compose.material3.BottomSheetScaffoldState
 /**
  * Suspends until the refresh on store.a finishes.
  */
-class StoreRefreshJob(private val store: e1_2) {
+class StoreRefreshJob(private val store: BottomSheetScaffoldState) {
     suspend operator fun invoke() {
-        store.a.c()
+        store.bottomSheetState.hide()
     }
 }

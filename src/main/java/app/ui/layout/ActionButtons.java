@@ -3,12 +3,15 @@ package app.ui.layout;
 import core.UnitValue;
 import functions.ComposableTwoArgContent;
 import functions.Factory;
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 import support.LambdaBase;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
 /**
  * Content for the sheet buttons. The primary button is always shown; the secondary and tertiary
  * text buttons are shown in a row only when showActions is false.
@@ -35,10 +38,10 @@ public final class ActionButtons extends LambdaBase implements ComposableTwoArgC
 
     @Override // ComposableTwoArgContent
     public final Object invoke(Object obj, Object obj2) {
-        runtime.ComposerProvider composerProvider = (runtime.ComposerProvider) obj;
-        runtime.ComposerState composer;
+        androidx.compose.runtime.Composer composerProvider = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.Composer composer;
         // Skips the whole content when no argument changed and the composer allows skipping.
-        if ((((Number) obj2).intValue() & 3) == 2 && (composer = (runtime.ComposerState) composerProvider).isSkipping()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && (composer = (androidx.compose.runtime.Composer) composerProvider).getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // showActions is passed as the primary button's second argument and also decides
@@ -49,34 +52,34 @@ public final class ActionButtons extends LambdaBase implements ComposableTwoArgC
                 boolean z = this.secondaryEnabled;
                 Factory factory2 = this.onTertiary;
                 boolean z2 = this.tertiaryEnabled;
-                runtime.ComposerState composer2 = (runtime.ComposerState) composerProvider;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerProvider;
                 composer2.startReplaceableGroup(693286680);
-                ui.EmptyModifier modifier = ui.EmptyModifier.INSTANCE;
-                measure.MeasureRule rowRule = foundation.RowMeasurePolicies.rowMeasurePolicy(foundation.Arrangements.START, ui.AlignmentConstants.TOP, composer2);
+                Modifier.Companion modifier = Modifier.Companion;
+                MeasurePolicy rowRule = foundation.RowMeasurePolicies.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer2);
                 composer2.startReplaceableGroup(-1323940314);
-                int keyHash = composer2.compoundKeyHash;
-                runtime.LocalValueMap localMap = composer2.currentLocalMap();
-                LayoutNodeRefs.INSTANCE.getClass();
-                LayoutNodeConstructor layoutNodeConstructor = LayoutNodeFactories.CONSTRUCTOR;
+                int keyHash = composer2.getCompoundKeyHash();
+                androidx.compose.runtime.CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 layoutNodeConstructor = ComposeUiNode.Companion.getConstructor();
                 lambdas.ContentLambda modifierContent = androidx.compose.ui.layout.a_2.i(modifier);
                 // Row nodes need the expected applier type; any other applier aborts composition.
-                if (!(composer2.applier instanceof runtime.ComposeNodeType)) {
+                if (!(composer2.getApplier() instanceof androidx.compose.runtime.Applier)) {
                     support.ComposeErrors.invalidApplier();
                     throw null;
                 }
                 composer2.startNode();
                 // A row node is created only while inserting and reused on recomposition.
-                if (composer2.inserting) {
+                if (composer2.getInserting()) {
                     composer2.createNode(layoutNodeConstructor);
                 } else {
                     composer2.useNode();
                 }
-                runtime.ComposerUtils.set(composer2, rowRule, LayoutNodeFactories.SET_MEASURE_RULE);
-                runtime.ComposerUtils.set(composer2, localMap, LayoutNodeFactories.SET_LOCAL_MAP);
-                NodeSetter nodeSetter = LayoutNodeFactories.SET_COMPOUND_HASH;
+                runtime.ComposerUtils.set(composer2, rowRule, ComposeUiNode.Companion.getSetMeasurePolicy());
+                runtime.ComposerUtils.set(composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The compound hash is written only when inserting or when it changed, so
                 // unchanged nodes are not updated again.
-                if (composer2.inserting || !checks.ObjectChecks.areEqual(composer2.rememberedValue(), Integer.valueOf(keyHash))) {
+                if (composer2.getInserting() || !checks.ObjectChecks.areEqual(composer2.rememberedValue(), Integer.valueOf(keyHash))) {
                     runtime.HashUtils.updateCompoundKeyHash(keyHash, composer2, keyHash, nodeSetter);
                 }
                 runtime.HashUtils.materializeContentWithUpdater(0, modifierContent, new runtime.NodeUpdater(composer2), composer2, 2058660585);

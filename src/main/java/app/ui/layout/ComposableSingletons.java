@@ -1,11 +1,13 @@
 package app.ui.layout;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ComposableSingletons {
 
     /**
      * One shared instance built at class load, keyed by a fixed integer and wrapping
      * TabContentLambda.INSTANCE.
      */
-    public static final a1.a_2 cachedLambda =
-            new a1.a_2(818736383, TabContentLambda.INSTANCE, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda cachedLambda =
+            ComposableLambdaKt.composableLambdaInstance(818736383, false, TabContentLambda.INSTANCE);
 }

@@ -3,6 +3,7 @@ package app.ui.layout;
 import core.UnitValue;
 import functions.ComposableTwoArgContent;
 import support.LambdaBase;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that re-invokes selectableItem with the captured arguments when this group is
@@ -11,11 +12,11 @@ import support.LambdaBase;
 public final class ContentWrapper extends LambdaBase implements ComposableTwoArgContent {
     public final boolean enabled;
     public final selection.SelectionToggle onClick;
-    public final ui.ModifierElement modifier;
+    public final Modifier modifier;
     public final PageState pageState;
     public final int changedFlags;
 
-    public ContentWrapper(boolean z, selection.SelectionToggle toggle, ui.ModifierElement modifierElement, PageState state, int i) {
+    public ContentWrapper(boolean z, selection.SelectionToggle toggle, Modifier modifierElement, PageState state, int i) {
         super(2);
         this.enabled = z;
         this.onClick = toggle;
@@ -28,7 +29,7 @@ public final class ContentWrapper extends LambdaBase implements ComposableTwoArg
     public final Object invoke(Object obj, Object obj2) {
         // The low bit is forced on in the changed flags so the re-invoked call treats its
         // arguments as forced to recompose.
-        SelectableItems.selectableItem(this.enabled, this.onClick, this.modifier, this.pageState, (runtime.ComposerProvider) obj, runtime.ComposerUtils.updateChangedFlags(this.changedFlags | 1));
+        SelectableItems.selectableItem(this.enabled, this.onClick, this.modifier, this.pageState, (androidx.compose.runtime.Composer) obj, runtime.ComposerUtils.updateChangedFlags(this.changedFlags | 1));
         return UnitValue.INSTANCE;
     }
 }

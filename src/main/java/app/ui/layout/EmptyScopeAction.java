@@ -3,6 +3,7 @@ package app.ui.layout;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.text.TextLayoutResult;
 
 // Callback that ignores its argument; INSTANCE is the shared copy.
 public final class EmptyScopeAction extends Lambda implements Function1 {
@@ -16,7 +17,7 @@ public final class EmptyScopeAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument is cast but never used. A value of another type throws ClassCastException.
-        g2.a0_2 drawScope = (g2.a0_2) obj;
+        TextLayoutResult drawScope = (TextLayoutResult) obj;
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.layout;
 
 public abstract class IconDefaults {
 
-    public static final s0.s3_2 defaultShape = new s0.s3_2(ShapeValues.DEFAULT);
+    public static final androidx.compose.runtime.ProvidableCompositionLocal defaultShape = new androidx.compose.runtime.StaticProvidableCompositionLocal(ShapeValues.DEFAULT);
     /**
      * Built once at class load from two equal arguments, 48 and 48.
      */

@@ -1,7 +1,7 @@
 package app.ui.layout;
 
 import functions.Factory;
-import shared.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import support.LambdaBase;
 
 /**
@@ -10,10 +10,10 @@ import support.LambdaBase;
  */
 public final class LaunchActionBinder extends LambdaBase implements Factory {
     public final int kind;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final BottomSheetState state;
 
-    public LaunchActionBinder(CoroutineScopeHolder coroutineScopeHolder, BottomSheetState sheetState, int i) {
+    public LaunchActionBinder(CoroutineScope coroutineScopeHolder, BottomSheetState sheetState, int i) {
         super(0);
         this.kind = i;
         this.scope = coroutineScopeHolder;

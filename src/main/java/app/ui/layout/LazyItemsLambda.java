@@ -9,12 +9,12 @@ import app.ui.screens.LazyListScopeImpl;
 import app.util.collections.ItemIterable;
 import app.util.collections.ItemIterator;
 import app.util.collections.ItemList;
-import app.util.compose.ComposableLambda;
-import app.util.coroutine.CoroutineScopeHolder;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.util.functions.Function1Type;
 import app.util.internal.Lambda;
-import app.util.values.UnitValue;
-import app.channels.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds one lazy-list entry per element of source, with every entry drawn by the same content
@@ -23,7 +23,7 @@ import app.channels.Intrinsics;
 public final class LazyItemsLambda extends Lambda implements Function1Type {
     public final ItemList source;
     public final ItemsProvider lazyItems;
-    public final CoroutineScopeHolder coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final String label;
     public final String subtitle;
     public final int startIndex;
@@ -32,7 +32,7 @@ public final class LazyItemsLambda extends Lambda implements Function1Type {
     public final LazyItemSpec spec;
     public final SeekBarInputs inputs;
 
-    public LazyItemsLambda(ItemList source, ItemsProvider lazyItems, CoroutineScopeHolder coroutineScope, String label, String subtitle, int startIndex, int endIndex, Function1Type itemFactory, LazyItemSpec spec, SeekBarInputs inputs) {
+    public LazyItemsLambda(ItemList source, ItemsProvider lazyItems, CoroutineScope coroutineScope, String label, String subtitle, int startIndex, int endIndex, Function1Type itemFactory, LazyItemSpec spec, SeekBarInputs inputs) {
         super(1);
         this.source = source;
         this.lazyItems = lazyItems;
@@ -50,7 +50,7 @@ public final class LazyItemsLambda extends Lambda implements Function1Type {
     public final Object invoke(Object obj) {
         LazyListScope LazyColumn = (LazyListScope) obj;
         ItemIterable itemList = this.source;
-        Intrinsics.requireNonNullParameter(itemList, "<this>");
+        Intrinsics.checkNotNullParameter(itemList, "<this>");
         int size;
         // Collections report their size directly. Any other iterable is walked once to count its
         // elements.
@@ -69,7 +69,7 @@ public final class LazyItemsLambda extends Lambda implements Function1Type {
                 }
             }
         }
-        ((LazyListScopeImpl) LazyColumn).items(size, null, null, ItemContentType.Default, new ComposableLambda(1040623618, new LazyItemsContent(this.source, this.lazyItems, this.coroutineScope, this.label, this.subtitle, this.startIndex, this.endIndex, this.itemFactory, this.spec, this.inputs), true));
-        return UnitValue.INSTANCE;
+        ((LazyListScopeImpl) LazyColumn).items(size, null, null, ItemContentType.Default, ComposableLambdaKt.composableLambdaInstance(1040623618, true, new LazyItemsContent(this.source, this.lazyItems, this.coroutineScope, this.label, this.subtitle, this.startIndex, this.endIndex, this.itemFactory, this.spec, this.inputs)));
+        return Unit.INSTANCE;
     }
 }

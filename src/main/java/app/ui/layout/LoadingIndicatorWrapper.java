@@ -3,6 +3,7 @@ package app.ui.layout;
 import core.UnitValue;
 import functions.ComposableTwoArgContent;
 import support.LambdaBase;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for a progress indicator; kind 0 re-invokes indicator, any other kind re-invokes
@@ -10,13 +11,13 @@ import support.LambdaBase;
  */
 public final class LoadingIndicatorWrapper extends LambdaBase implements ComposableTwoArgContent {
     public final int kind;
-    public final ui.ModifierElement modifier;
+    public final Modifier modifier;
     public final float size;
     public final long color;
     public final int changedFlags;
     public final int extraFlags;
 
-    public LoadingIndicatorWrapper(ui.ModifierElement modifierElement, float f, long j, int i, int i2, int i3) {
+    public LoadingIndicatorWrapper(Modifier modifierElement, float f, long j, int i, int i2, int i3) {
         super(2);
         this.kind = i3;
         this.modifier = modifierElement;
@@ -26,10 +27,10 @@ public final class LoadingIndicatorWrapper extends LambdaBase implements Composa
         this.extraFlags = i2;
     }
 
-    public final void compose(runtime.ComposerProvider composerProvider, int changed) {
+    public final void compose(androidx.compose.runtime.Composer composerProvider, int changed) {
         int i = this.kind;
         int i2 = this.changedFlags;
-        ui.ModifierElement modifierElement = this.modifier;
+        Modifier modifierElement = this.modifier;
         switch (i) {
             case 0:
                 // The low bit is forced on in the changed flags so the re-run recomposes; the
@@ -47,10 +48,10 @@ public final class LoadingIndicatorWrapper extends LambdaBase implements Composa
         UnitValue unitValue = UnitValue.INSTANCE;
         switch (this.kind) {
             case 0:
-                compose((runtime.ComposerProvider) obj, ((Number) obj2).intValue());
+                compose((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
                 return unitValue;
             default:
-                compose((runtime.ComposerProvider) obj, ((Number) obj2).intValue());
+                compose((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
                 return unitValue;
         }
     }

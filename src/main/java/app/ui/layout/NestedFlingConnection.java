@@ -41,7 +41,7 @@ public final class NestedFlingConnection implements NestedScrollHandler {
         // The amount consumed is the actual offset change after clamping, for example from 300 to
         // 250 gives -50, so the child receives the remaining delta.
         float f = delta - previous;
-        return com.android.manifmerger.a_2.D(this.orientation == ScrollAxis.Horizontal ? f : 0.0f, this.orientation == ScrollAxis.Vertical ? f : 0.0f);
+        return androidx.compose.ui.geometry.OffsetKt.Offset(this.orientation == ScrollAxis.Horizontal ? f : 0.0f, this.orientation == ScrollAxis.Vertical ? f : 0.0f);
     }
 
     @Override // NestedScrollHandler
@@ -63,7 +63,7 @@ public final class NestedFlingConnection implements NestedScrollHandler {
             }
             this.state.anchoredDraggableState.offset.setValue(delta);
             float f = delta - previous;
-            return com.android.manifmerger.a_2.D(this.orientation == ScrollAxis.Horizontal ? f : 0.0f, this.orientation == ScrollAxis.Vertical ? f : 0.0f);
+            return androidx.compose.ui.geometry.OffsetKt.Offset(this.orientation == ScrollAxis.Horizontal ? f : 0.0f, this.orientation == ScrollAxis.Vertical ? f : 0.0f);
         }
         return OffsetValue.ZERO;
     }

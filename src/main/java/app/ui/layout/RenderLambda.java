@@ -14,6 +14,7 @@ import screens.ComposeUtilsKt;
 import widgets.SwitchComposables;
 
 import java.util.List;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * One restartable render callback shared by several composables. kind selects which call render
@@ -36,7 +37,7 @@ public final class RenderLambda extends Lambda implements Function2 {
             boolean checked,
             String label,
             Function0 onCheckedChange,
-            g2.c0_2 descriptionStyle,
+            TextStyle descriptionStyle,
             int changed,
             int defaultsFlags) {
         // Arity 2: invoked with a Composer and a boxed changed-flags int.
@@ -194,7 +195,7 @@ public final class RenderLambda extends Lambda implements Function2 {
                 SwitchComposables.SwitchItem(
                         (Modifier) this.first, flag, (String) this.second,
                         (Function0) this.third,
-                        (g2.c0_2) this.fourth, composer,
+                        (TextStyle) this.fourth, composer,
                         s0.u_2.H(changed | 1),
                         defaultsFlags);
                 break;

@@ -1,21 +1,25 @@
 package app.ui.layout;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 
 import core.UnitValue;
 import functions.ComposableTwoArgContent;
 import functions.Function3Type;
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 import support.IntHolder;
 import support.LambdaBase;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.ui.Alignment;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.Arrangement;
 /**
  * Kind 0 composes a column of the tab selector and a centred, styled box holding the tab slot
  * content. Kind 1 is the subcompose measure lambda for tabs. Any other kind hosts kind 1 inside a
@@ -35,7 +39,7 @@ public final class TabsLayout extends LambdaBase implements ComposableTwoArgCont
         this.tabSelector = function3Type;
     }
 
-    public final void composeContent(runtime.ComposerProvider composerProvider, int changed) {
+    public final void composeContent(androidx.compose.runtime.Composer composerProvider, int changed) {
         Integer num = 0;
         int kind = this.kind;
         final Function3Type tabSelector = this.tabSelector;
@@ -46,70 +50,70 @@ public final class TabsLayout extends LambdaBase implements ComposableTwoArgCont
                 // A value of 2 in the low two bits means no argument changed, so a skipping
                 // composer may jump past the whole group.
                 if ((changed & 3) == 2) {
-                    runtime.ComposerState composer = (runtime.ComposerState) composerProvider;
-                    if (composer.isSkipping()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerProvider;
+                    if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;
                     }
                 }
-                foundation.VerticalArrangement arrangement = foundation.Arrangements.TOP;
-                runtime.ComposerState composer2 = (runtime.ComposerState) composerProvider;
+                foundation.VerticalArrangement arrangement = Arrangement.INSTANCE.getTop();
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerProvider;
                 composer2.startReplaceableGroup(-483455358);
-                ui.EmptyModifier modifier = ui.EmptyModifier.INSTANCE;
-                final measure.MeasureRule columnRule = foundation.ColumnMeasurePolicies.columnMeasurePolicy(arrangement, ui.AlignmentConstants.START, composer2);
+                Modifier.Companion modifier = Modifier.Companion;
+                final MeasurePolicy columnRule = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer2, 0);
                 composer2.startReplaceableGroup(-1323940314);
-                int keyHash = composer2.compoundKeyHash;
-                runtime.LocalValueMap localMap = composer2.currentLocalMap();
-                LayoutNodeRefs.INSTANCE.getClass();
-                LayoutNodeConstructor layoutNodeConstructor = LayoutNodeFactories.CONSTRUCTOR;
+                int keyHash = composer2.getCompoundKeyHash();
+                androidx.compose.runtime.CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 layoutNodeConstructor = ComposeUiNode.Companion.getConstructor();
                 lambdas.ContentLambda modifierContent = androidx.compose.ui.layout.a_2.i(modifier);
                 // Layout nodes can only be emitted through the expected applier type; any other
                 // applier aborts composition.
-                if (!(composer2.applier instanceof runtime.ComposeNodeType)) {
+                if (!(composer2.getApplier() instanceof androidx.compose.runtime.Applier)) {
                     support.ComposeErrors.invalidApplier();
                     throw null;
                 }
                 composer2.startNode();
                 // A new node is created only while inserting; on recomposition the existing node
                 // is reused and only its properties are set.
-                if (composer2.inserting) {
+                if (composer2.getInserting()) {
                     composer2.createNode(layoutNodeConstructor);
                 } else {
                     composer2.useNode();
                 }
-                NodeSetter nodeSetter = LayoutNodeFactories.SET_MEASURE_RULE;
+                Function2 nodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
                 runtime.ComposerUtils.set(composer2, columnRule, nodeSetter);
-                NodeSetter nodeSetter2 = LayoutNodeFactories.SET_LOCAL_MAP;
+                Function2 nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 runtime.ComposerUtils.set(composer2, localMap, nodeSetter2);
-                NodeSetter nodeSetter3 = LayoutNodeFactories.SET_COMPOUND_HASH;
+                Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The compound hash is written only on insertion or when it differs from the
                 // remembered value, which avoids redundant node updates.
-                if (composer2.inserting || !checks.ObjectChecks.areEqual(composer2.rememberedValue(), Integer.valueOf(keyHash))) {
+                if (composer2.getInserting() || !checks.ObjectChecks.areEqual(composer2.rememberedValue(), Integer.valueOf(keyHash))) {
                     runtime.HashUtils.updateCompoundKeyHash(keyHash, composer2, keyHash, nodeSetter3);
                 }
                 runtime.HashUtils.materializeContent(composer2, modifierContent, composer2, num, 2058660585);
                 // The tab selector is composed first, so it sits above the page box in the column.
                 tabSelector.invoke(foundation.ColumnScopeValue.INSTANCE, composer2, 6);
-                ui.ModifierElement alignedModifier = androidx.compose.foundation.layout.a_2.m(new HorizontalAlignElement(ui.AlignmentConstants.CENTER_HORIZONTALLY), TabContentPadding.VALUE);
+                Modifier alignedModifier = androidx.compose.foundation.layout.a_2.m(new HorizontalAlignElement(Alignment.Companion.getCenterHorizontally()), TabContentPadding.VALUE);
                 composer2.startReplaceableGroup(733328855);
-                final measure.MeasureRule boxRule = foundation.BoxMeasurePolicies.boxMeasurePolicy(ui.AlignmentConstants.TOP_START, false, composer2);
+                final MeasurePolicy boxRule = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer2, 0);
                 composer2.startReplaceableGroup(-1323940314);
-                int keyHash2 = composer2.compoundKeyHash;
-                runtime.LocalValueMap localMap2 = composer2.currentLocalMap();
+                int keyHash2 = composer2.getCompoundKeyHash();
+                androidx.compose.runtime.CompositionLocalMap localMap2 = composer2.getCurrentCompositionLocalMap();
                 lambdas.ContentLambda modifierContent2 = androidx.compose.ui.layout.a_2.i(alignedModifier);
-                if (!(composer2.applier instanceof runtime.ComposeNodeType)) {
+                if (!(composer2.getApplier() instanceof androidx.compose.runtime.Applier)) {
                     support.ComposeErrors.invalidApplier();
                     throw null;
                 }
                 composer2.startNode();
-                if (composer2.inserting) {
+                if (composer2.getInserting()) {
                     composer2.createNode(layoutNodeConstructor);
                 } else {
                     composer2.useNode();
                 }
                 runtime.ComposerUtils.set(composer2, boxRule, nodeSetter);
                 runtime.ComposerUtils.set(composer2, localMap2, nodeSetter2);
-                if (composer2.inserting || !checks.ObjectChecks.areEqual(composer2.rememberedValue(), Integer.valueOf(keyHash2))) {
+                if (composer2.getInserting() || !checks.ObjectChecks.areEqual(composer2.rememberedValue(), Integer.valueOf(keyHash2))) {
                     runtime.HashUtils.updateCompoundKeyHash(keyHash2, composer2, keyHash2, nodeSetter3);
                 }
                 runtime.HashUtils.materializeContent(composer2, modifierContent2, composer2, num, 2058660585);
@@ -123,25 +127,25 @@ public final class TabsLayout extends LambdaBase implements ComposableTwoArgCont
                 return;
             default:
                 if ((changed & 3) == 2) {
-                    runtime.ComposerState composer3 = (runtime.ComposerState) composerProvider;
-                    if (composer3.isSkipping()) {
+                    androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composerProvider;
+                    if (composer3.getSkipping()) {
                         composer3.skipToGroupEnd();
                         return;
                     }
                 }
-                FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
-                runtime.ComposerState composer4 = (runtime.ComposerState) composerProvider;
+                Modifier fillElement = androidx.compose.foundation.layout.c_2.a;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composerProvider;
                 composer4.startReplaceableGroup(-1028159188);
                 // The measure lambda is rebuilt only when one of the three captured contents
                 // changes, so subcompose layout keeps a stable instance otherwise.
                 boolean changedAny = composer4.changed(tabLabel) | composer4.changed(pageContent) | composer4.changed(tabSelector);
                 Object remembered = composer4.rememberedValue();
-                if (changedAny || remembered == runtime.ComposerDefaults.EMPTY) {
+                if (changedAny || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     remembered = new TabsLayout(tabLabel, pageContent, tabSelector, 1);
                     composer4.updateRememberedValue(remembered);
                 }
                 final ComposableTwoArgContent composableTwoArgContent = (ComposableTwoArgContent) remembered;
-                composer4.endGroup(false);
+                composer4.endReplaceableGroup();
                 // The layout fills the available size and gets its measuring from the remembered
                 // kind-1 lambda.
                 measure.SubcomposeLayouts.subcomposeLayout(fillElement, composableTwoArgContent, composer4, 6, 0);
@@ -154,7 +158,7 @@ public final class TabsLayout extends LambdaBase implements ComposableTwoArgCont
         UnitValue unitValue = UnitValue.INSTANCE;
         switch (this.kind) {
             case 0:
-                composeContent((runtime.ComposerProvider) obj, ((Number) obj2).intValue());
+                composeContent((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
                 return unitValue;
             case 1:
                 measure.SubcomposeScope scope = (measure.SubcomposeScope) obj;
@@ -207,7 +211,7 @@ public final class TabsLayout extends LambdaBase implements ComposableTwoArgCont
                 // lines are reported.
                 return scope.layout(maxWidth, height, collections.EmptyCollections.EMPTY_MAP, placement);
             default:
-                composeContent((runtime.ComposerProvider) obj, ((Number) obj2).intValue());
+                composeContent((androidx.compose.runtime.Composer) obj, ((Number) obj2).intValue());
                 return unitValue;
         }
     }

@@ -1,18 +1,18 @@
 package app.ui.layout;
 
-import app.ui.modifier.ModifierElement;
-import app.ui.runtime.ComposerProvider;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.ui.runtime.ComposerUtils;
 import app.util.functions.ComposableTwoArgContent;
 import app.util.internal.Lambda;
-import app.util.values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart block for tintedIconBox. It captures the original arguments and flags so the call can be
  * replayed.
  */
 public final class TintedIconLambda extends Lambda implements ComposableTwoArgContent {
-    public final ModifierElement modifier;
+    public final Modifier modifier;
     public final long tint;
     public final float width;
     public final long backgroundColor;
@@ -20,7 +20,7 @@ public final class TintedIconLambda extends Lambda implements ComposableTwoArgCo
     public final int changedFlags;
     public final int defaultFlags;
 
-    public TintedIconLambda(ModifierElement modifier, long tint, float width, long backgroundColor, int iconIndex, int changedFlags, int defaultFlags) {
+    public TintedIconLambda(Modifier modifier, long tint, float width, long backgroundColor, int iconIndex, int changedFlags, int defaultFlags) {
         super(2);
         this.modifier = modifier;
         this.tint = tint;
@@ -33,11 +33,11 @@ public final class TintedIconLambda extends Lambda implements ComposableTwoArgCo
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        ComposerProvider composerProvider = (ComposerProvider) arg1;
+        Composer composerProvider = (Composer) arg1;
         ((Number) arg2).intValue();
         // Bit 0 is set so that the replay counts as a forced recomposition. The second argument is
         // not used.
         IconTintKt.tintedIconBox(this.modifier, this.tint, this.width, this.backgroundColor, this.iconIndex, composerProvider, ComposerUtils.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,20 +9,18 @@ import app.ui.color.ColorFilterFactory;
 import app.ui.color.ColorFilterHolder;
 import app.ui.color.ComposeColor;
 import app.ui.core.ColorProvider;
-import app.ui.compose.layout.BoxKt;
-import app.ui.modifier.Modifier;
-import app.ui.modifier.ModifierElement;
-import app.ui.runtime.Composer;
-import app.ui.runtime.ComposerProvider;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.ui.runtime.ComposableKeys;
-import app.ui.runtime.RecomposeScope2;
+import androidx.compose.runtime.ScopeUpdateScope;
 import app.ui.semantics.SemanticsKt;
 import app.ui.spacing.SpacingTokens;
 import app.ui.values.ColorValue;
 import app.util.functions.Function1Type;
 
 public abstract class TintedIcons {
-    public static final ModifierElement iconPadding;
+    public static final Modifier iconPadding;
 
     static {
         Modifier companion = Modifier.Companion;
@@ -35,12 +33,12 @@ public abstract class TintedIcons {
      * modifier and 3072 for tintColor. Within each field, 4 means "changed", 2 means "same", and a
      * bit set in i2 means that parameter was defaulted.
      */
-    public static final void drawTintedIcon(TintedPainter painter, String str, ModifierElement modifierElement, long tintColor, ComposerProvider composerProvider, int i, int i2) {
-        ModifierElement modifierElement2;
+    public static final void drawTintedIcon(TintedPainter painter, String str, Modifier modifierElement, long tintColor, Composer composerProvider, int i, int i2) {
+        Modifier modifierElement2;
         int i3;
         int i4;
         Composer composer = (Composer) composerProvider;
-        composer.startMovableGroup(-2142239481);
+        composer.startRestartGroup(-2142239481);
         if ((i2 & 1) != 0) {
             i3 = i | 6;
             modifierElement2 = modifierElement;
@@ -74,14 +72,14 @@ public abstract class TintedIcons {
         int i5 = i3;
         // 1171 is 1 + 2 + 16 + 128 + 1024. Equal to 1170 means all four parameters are reported
         // "same" and bit 0 (forced recomposition) is clear, so the body may be skipped.
-        if ((i5 & 1171) == 1170 && composer.isSkipping()) {
+        if ((i5 & 1171) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            composer.startDefaultGroup();
-            ModifierElement companion = Modifier.Companion;
+            composer.startDefaults();
+            Modifier companion = Modifier.Companion;
             // Defaults are resolved only on a fresh call or when earlier defaults are invalid. A
             // forced recomposition keeps the values computed before.
-            if ((i & 1) == 0 || composer.defaultsInvalid()) {
+            if ((i & 1) == 0 || composer.getDefaultsInvalid()) {
                 if ((i2 & 4) != 0) {
                     modifierElement2 = companion;
                 }
@@ -97,7 +95,7 @@ public abstract class TintedIcons {
                     i5 &= -7169;
                 }
             }
-            composer.endDefaultGroup();
+            composer.endDefaults();
             composer.startReplaceableGroup(69356724);
             // The filter is rebuilt when the tint is reported changed (2048), or when its state is
             // uncertain and the composer sees a new value.
@@ -122,7 +120,7 @@ public abstract class TintedIcons {
             ColorFilterHolder colorFilterHolder2 = (ColorFilterHolder) rememberedValue;
             composer.endReplaceableGroup(false);
             composer.startReplaceableGroup(69356847);
-            ModifierElement semanticsModifier;
+            Modifier semanticsModifier;
             // Semantics are added only when a description is given. A null str leaves the icon
             // without a content description.
             if (str != null) {
@@ -141,7 +139,7 @@ public abstract class TintedIcons {
             }
             composer.endReplaceableGroup(false);
             // Falls back to a fixed size when the painter has no usable intrinsic size.
-            ModifierElement sizeModifier = companion;
+            Modifier sizeModifier = companion;
             if (!ColorValue.isSameColor(painter.getTint(), ColorValue.Unspecified)) {
                 long tint = painter.getTint();
                 // The fallback applies only when both components are infinite. One finite
@@ -154,11 +152,11 @@ public abstract class TintedIcons {
             }
             BoxKt.Box(androidx.compose.ui.draw.a_2.g(modifierElement2.then(sizeModifier), painter, null, ColorProvider.Default, 0.0f, colorFilterHolder2, 22).then(semanticsModifier), composer, 0);
         }
-        RecomposeScope2 endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block reruns this call with the original flags, so defaults are resolved
             // again on the next pass.
-            endRestartGroup.block = new TintedIconsUpdate(painter, str, modifierElement2, tintColor, i, i2, 1);
+            endRestartGroup.updateScope(new TintedIconsUpdate(painter, str, modifierElement2, tintColor, i, i2, 1));
         }
     }
 
@@ -166,12 +164,12 @@ public abstract class TintedIcons {
      * The changed flags follow the same layout as in drawTintedIcon. The vector is turned into a
      * painter before delegating.
      */
-    public static final void drawPainterIcon(PlayerStateHolder imageVector, String str, ModifierElement modifierElement, long j, ComposerProvider composerProvider, int i, int i2) {
-        ModifierElement modifierElement2 = modifierElement;
+    public static final void drawPainterIcon(PlayerStateHolder imageVector, String str, Modifier modifierElement, long j, Composer composerProvider, int i, int i2) {
+        Modifier modifierElement2 = modifierElement;
         int i3;
         int i5;
         Composer composer = (Composer) composerProvider;
-        composer.startMovableGroup(-126890956);
+        composer.startRestartGroup(-126890956);
         if ((i2 & 1) != 0) {
             i3 = i | 6;
         } else if ((i & 6) == 0) {
@@ -199,11 +197,11 @@ public abstract class TintedIcons {
             i3 |= ((i2 & 8) == 0 && composer.changed(j)) ? 2048 : 1024;
         }
         int i6 = i3;
-        if ((i6 & 1171) == 1170 && composer.isSkipping()) {
+        if ((i6 & 1171) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            composer.startDefaultGroup();
-            if ((i & 1) == 0 || composer.defaultsInvalid()) {
+            composer.startDefaults();
+            if ((i & 1) == 0 || composer.getDefaultsInvalid()) {
                 if ((i2 & 4) != 0) {
                     modifierElement2 = Modifier.Companion;
                 }
@@ -217,15 +215,15 @@ public abstract class TintedIcons {
                     i6 &= -7169;
                 }
             }
-            composer.endDefaultGroup();
+            composer.endDefaults();
             // Only the str, modifier and tint change fields (112, 896, 7168) are forwarded, and
             // the painter's field is replaced because it is a new object. i2 is 0 because the
             // defaults are already resolved here.
-            drawTintedIcon(com.android.manifmerger.a_2.R0(imageVector, composer), str, modifierElement2, j, composer, (i6 & 7168) | 8 | (i6 & 896) | (i6 & 112), 0);
+            drawTintedIcon(androidx.compose.ui.graphics.vector.VectorPainterKt.rememberVectorPainter(imageVector, composer, 0), str, modifierElement2, j, composer, (i6 & 7168) | 8 | (i6 & 896) | (i6 & 112), 0);
         }
-        RecomposeScope2 endRestartGroup2 = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup2 = composer.endRestartGroup();
         if (endRestartGroup2 != null) {
-            endRestartGroup2.block = new TintedIconsUpdate(imageVector, str, modifierElement2, j, i, i2, 0);
+            endRestartGroup2.updateScope(new TintedIconsUpdate(imageVector, str, modifierElement2, j, i, i2, 0));
         }
     }
 }

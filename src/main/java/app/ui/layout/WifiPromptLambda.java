@@ -1,6 +1,5 @@
 package app.ui.layout;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -9,20 +8,17 @@ import java.util.List;
 import app.account.TabTextContent;
 import app.flows.TabSelectLambda;
 import app.home2.EpgAction;
-import app.resources.StringResources;
+import strings.StringResources;
 import app.tasks2.ButtonKt;
 import app.ui.color.ColorSpace2;
-import app.ui.compose.layout.ArrangementSpec;
-import app.ui.compose.layout.Arrangements;
-import app.ui.compose.layout.BoxKt;
-import app.ui.compose.layout.ColumnMeasurePolicies;
-import app.ui.compose.layout.ComposeContent;
-import app.ui.core.MeasurePolicy;
-import app.ui.modifier.AlignmentConstants;
-import app.ui.modifier.Modifier;
-import app.ui.modifier.ModifierElement;
-import app.ui.runtime.Composer;
-import app.ui.runtime.ComposerProvider;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.ui.runtime.ComposableKeys;
 import app.ui.runtime.ComposerUtils;
 import app.ui.runtime.ComposeNodeType;
@@ -34,20 +30,19 @@ import app.ui.runtime.MutableIntState;
 import app.ui.text.TextOverflowMode;
 import app.ui.text.TextStyle;
 import app.ui2.DialogButton;
-import app.channels.Intrinsics;
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
-import app.util.compose.ComposableLambda;
-import app.util.compose.ComposeUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.collections.CollectionsKt;
 import app.util.functions.ComposableTwoArgContent;
 import app.util.functions.Factory;
 import app.util.functions.Function1Type;
 import app.util.internal.ComposeErrors;
 import app.util.internal.Lambda;
 import app.util.internal.LongRef;
-import app.util.values.UnitValue;
+import kotlin.Unit;
 import app.util.zip.ZipInput;
 import ui.dialog.confirm.ConfigurationProvider;
 import ui.theme.ChannelListColors;
@@ -84,7 +79,7 @@ public final class WifiPromptLambda extends Lambda implements ComposableTwoArgCo
      * Each case must open and close its own groups in matching order, because the composer's slot
      * table is positional.
      */
-    public final void renderContent(ComposerProvider composerProvider, int changed) {
+    public final void renderContent(Composer composerProvider, int changed) {
         Object obj2 = ComposableKeys.Empty;
         int i = this.switchId;
         Object obj3 = this.inputs;
@@ -97,7 +92,7 @@ public final class WifiPromptLambda extends Lambda implements ComposableTwoArgCo
                 // skipping. Otherwise the seek bar is emitted again.
                 if ((changed & 3) == 2) {
                     Composer composer = (Composer) composerProvider;
-                    if (composer.isSkipping()) {
+                    if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;
                     }
@@ -134,7 +129,7 @@ public final class WifiPromptLambda extends Lambda implements ComposableTwoArgCo
             case 1:
                 if ((changed & 11) == 2) {
                     Composer composer3 = (Composer) composerProvider;
-                    if (composer3.isSkipping()) {
+                    if (composer3.getSkipping()) {
                         composer3.skipToGroupEnd();
                         return;
                     }
@@ -152,7 +147,7 @@ public final class WifiPromptLambda extends Lambda implements ComposableTwoArgCo
                     // i4 goes negative only if the int index wraps past Integer.MAX_VALUE, so the
                     // iteration fails instead of producing negative tab indexes.
                     if (i4 < 0) {
-                        ComposeUtilsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     String showOnBoarding = (String) next;
@@ -179,7 +174,7 @@ public final class WifiPromptLambda extends Lambda implements ComposableTwoArgCo
             case 2:
                 if ((changed & 11) == 2) {
                     Composer composer5 = (Composer) composerProvider;
-                    if (composer5.isSkipping()) {
+                    if (composer5.getSkipping()) {
                         composer5.skipToGroupEnd();
                         return;
                     }
@@ -187,68 +182,68 @@ public final class WifiPromptLambda extends Lambda implements ComposableTwoArgCo
                 // Builds a box holding a column. The column holds a title, a sub-text and a row
                 // with two text actions.
                 Modifier companion = Modifier.Companion;
-                ModifierElement widthModifier = androidx.compose.foundation.layout.c_2.r(companion, ((Dimens) obj6).progressDialogWidth);
+                Modifier widthModifier = androidx.compose.foundation.layout.c_2.r(companion, ((Dimens) obj6).progressDialogWidth);
                 ChannelListColors channelListColors = (ChannelListColors) obj5;
-                ModifierElement backgroundModifier = androidx.compose.foundation.a_2.e(widthModifier, channelListColors.surfaceColor, ColorSpace2.Rectangle);
+                Modifier backgroundModifier = androidx.compose.foundation.a_2.e(widthModifier, channelListColors.surfaceColor, ColorSpace2.Rectangle);
                 Factory factory2 = (Factory) obj4;
                 Factory factory3 = (Factory) obj3;
                 Composer composer6 = (Composer) composerProvider;
                 composer6.startReplaceableGroup(733328855);
-                MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(AlignmentConstants.Center, false, composer6);
+                MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false, composer6, 0);
                 composer6.startReplaceableGroup(-1323940314);
-                int joined = composer6.compoundKeyHash;
-                CompositionContext composerLocalScope = composer6.currentCompositionLocalScope();
-                LayoutNodeRefs.Companion.getClass();
-                LayoutNodeConstructor Constructor = LayoutNodeFactories.Constructor;
+                int joined = composer6.getCompoundKeyHash();
+                CompositionContext composerLocalScope = composer6.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 Constructor = ComposeUiNode.Companion.getConstructor();
                 ComposableLambda materializer = androidx.compose.ui.layout.a_2.i(backgroundModifier);
                 // The node-emitting calls below require the composer's applier to be of this node
                 // type. Otherwise a compose error is thrown before any node is started.
-                boolean z2 = composer6.applier instanceof ComposeNodeType;
+                boolean z2 = composer6.getApplier() instanceof ComposeNodeType;
                 if (!z2) {
                     ComposeErrors.throwComposeError();
                     throw null;
                 }
-                composer6.startNode();
+                composer6.startReusableNode();
                 // A new layout node is created only on first insertion. On recomposition the
                 // existing node is reused and only its values are updated.
-                if (composer6.inserting) {
+                if (composer6.getInserting()) {
                     composer6.createNode(Constructor);
                 } else {
                     composer6.useNode();
                 }
-                NodeSetter setMeasurePolicy = LayoutNodeFactories.SetMeasurePolicy;
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposerUtils.setNodeValue(composer6, measurePolicy, setMeasurePolicy);
-                NodeSetter setCompositionLocals = LayoutNodeFactories.SetResolvedCompositionLocals;
+                Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposerUtils.setNodeValue(composer6, composerLocalScope, setCompositionLocals);
-                NodeSetter setCompositeKeyHash = LayoutNodeFactories.SetCompositeKeyHash;
+                Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The compound key hash is written only when inserting or when the stored value
                 // differs, which avoids redundant node updates.
-                if (composer6.inserting || !Intrinsics.areEqual(composer6.rememberedValue(), joined)) {
+                if (composer6.getInserting() || !Intrinsics.areEqual(composer6.rememberedValue(), joined)) {
                     HashUtils.updateCompositeKeyHash(joined, composer6, joined, setCompositeKeyHash);
                 }
                 HashUtils.updateNodeBlock(composer6, materializer, composer6, 0, 2058660585);
-                FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+                Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
                 float f = ((Dimens) obj6).spacerFour;
-                ModifierElement then = androidx.compose.foundation.layout.a_2.n(fillMaxWidth, f);
+                Modifier then = androidx.compose.foundation.layout.a_2.n(fillMaxWidth, f);
                 composer6.startReplaceableGroup(-483455358);
-                MeasurePolicy columnMeasurePolicy = ColumnMeasurePolicies.columnMeasurePolicy(Arrangements.Top, AlignmentConstants.CenterHorizontally, composer6);
+                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getCenterHorizontally(), composer6, 0);
                 composer6.startReplaceableGroup(-1323940314);
-                int joined2 = composer6.compoundKeyHash;
-                CompositionContext composerLocalScope2 = composer6.currentCompositionLocalScope();
+                int joined2 = composer6.getCompoundKeyHash();
+                CompositionContext composerLocalScope2 = composer6.getCurrentCompositionLocalMap();
                 ComposableLambda materializer2 = androidx.compose.ui.layout.a_2.i(then);
                 if (!z2) {
                     ComposeErrors.throwComposeError();
                     throw null;
                 }
-                composer6.startNode();
-                if (composer6.inserting) {
+                composer6.startReusableNode();
+                if (composer6.getInserting()) {
                     composer6.createNode(Constructor);
                 } else {
                     composer6.useNode();
                 }
                 ComposerUtils.setNodeValue(composer6, columnMeasurePolicy, setMeasurePolicy);
                 ComposerUtils.setNodeValue(composer6, composerLocalScope2, setCompositionLocals);
-                if (composer6.inserting || !Intrinsics.areEqual(composer6.rememberedValue(), joined2)) {
+                if (composer6.getInserting() || !Intrinsics.areEqual(composer6.rememberedValue(), joined2)) {
                     HashUtils.updateCompositeKeyHash(joined2, composer6, joined2, setCompositeKeyHash);
                 }
                 HashUtils.updateNodeBlock(composer6, materializer2, composer6, 0, 2058660585);
@@ -257,27 +252,27 @@ public final class WifiPromptLambda extends Lambda implements ComposableTwoArgCo
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(companion, f), composer6);
                 TextKt.Text(StringResources.stringResource(R.string.str_waiting_for_wifi_sub_text, composer6), fillMaxWidth, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.copyWithDefaults(0, 0, 16646136, channelListColors.secondaryTextColor, ((Dimens) obj6).bodySmallTextSize, 0L, ((Dimens) obj6).bodyMediumLineHeight, null, ((AppTypography) composer6.consume(typographyKey)).bodyStyle, null, TextOverflowMode.Ellipsis, null), composer6, 48, 0, 65532);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(companion, f), composer6);
-                ModifierElement rowModifier = androidx.compose.foundation.layout.c_2.f(fillMaxWidth, ((Dimens) obj6).spacerFive);
-                ArrangementSpec horizontal2 = Arrangements.Start;
+                Modifier rowModifier = androidx.compose.foundation.layout.c_2.f(fillMaxWidth, ((Dimens) obj6).spacerFive);
+                Arrangement.Horizontal horizontal2 = Arrangement.INSTANCE.getStart();
                 composer6.startReplaceableGroup(693286680);
-                MeasurePolicy rowMeasurePolicy = ComposeContent.rowMeasurePolicy(horizontal2, AlignmentConstants.CenterVertically, composer6);
+                MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(horizontal2, Alignment.Companion.getCenterVertically(), composer6, 0);
                 composer6.startReplaceableGroup(-1323940314);
-                int joined3 = composer6.compoundKeyHash;
-                CompositionContext composerLocalScope3 = composer6.currentCompositionLocalScope();
+                int joined3 = composer6.getCompoundKeyHash();
+                CompositionContext composerLocalScope3 = composer6.getCurrentCompositionLocalMap();
                 ComposableLambda materializer3 = androidx.compose.ui.layout.a_2.i(rowModifier);
                 if (!z2) {
                     ComposeErrors.throwComposeError();
                     throw null;
                 }
-                composer6.startNode();
-                if (composer6.inserting) {
+                composer6.startReusableNode();
+                if (composer6.getInserting()) {
                     composer6.createNode(Constructor);
                 } else {
                     composer6.useNode();
                 }
                 ComposerUtils.setNodeValue(composer6, rowMeasurePolicy, setMeasurePolicy);
                 ComposerUtils.setNodeValue(composer6, composerLocalScope3, setCompositionLocals);
-                if (composer6.inserting || !Intrinsics.areEqual(composer6.rememberedValue(), joined3)) {
+                if (composer6.getInserting() || !Intrinsics.areEqual(composer6.rememberedValue(), joined3)) {
                     HashUtils.updateCompositeKeyHash(joined3, composer6, joined3, setCompositeKeyHash);
                 }
                 HashUtils.updateNodeBlock(composer6, materializer3, composer6, 0, 2058660585);
@@ -291,7 +286,7 @@ public final class WifiPromptLambda extends Lambda implements ComposableTwoArgCo
                 }
                 Factory factory4 = (Factory) rememberedValue5;
                 composer6.endReplaceableGroup(false);
-                ModifierElement withClickAction = com.android.manifmerger.b_2.B0(companion, factory4);
+                Modifier withClickAction = com.android.manifmerger.b_2.B0(companion, factory4);
                 String stringResource = StringResources.stringResource(R.string.str_download_anyway, composer6);
                 TextStyle style = ((AppTypography) composer6.consume(typographyKey)).bodyStyle;
                 long buttonTextSize = ((Dimens) obj6).bodyMediumTextSize;
@@ -306,7 +301,7 @@ public final class WifiPromptLambda extends Lambda implements ComposableTwoArgCo
                 }
                 Factory cancelCallback = (Factory) rememberedValue6;
                 composer6.endReplaceableGroup(false);
-                ModifierElement cancelClick = com.android.manifmerger.b_2.B0(companion, cancelCallback);
+                Modifier cancelClick = com.android.manifmerger.b_2.B0(companion, cancelCallback);
                 TextKt.Text(StringResources.stringResource(R.string.str_cancel, composer6), cancelClick, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.copyWithDefaults(3, 0, 16613368, channelListColors.primaryTextColor, ((Dimens) obj6).bodyMediumTextSize, 0L, ((Dimens) obj6).bodyMediumLineHeight, null, ((AppTypography) composer6.consume(typographyKey)).bodyStyle, null, Clip, null), composer6, 0, 0, 65532);
                 // Three group endings close the row, the column and the box in that order,
                 // matching the three node starts above.
@@ -317,7 +312,7 @@ public final class WifiPromptLambda extends Lambda implements ComposableTwoArgCo
             default:
                 if ((changed & 11) == 2) {
                     Composer composer7 = (Composer) composerProvider;
-                    if (composer7.isSkipping()) {
+                    if (composer7.getSkipping()) {
                         composer7.skipToGroupEnd();
                         return;
                     }
@@ -348,17 +343,17 @@ public final class WifiPromptLambda extends Lambda implements ComposableTwoArgCo
         try {
             switch (this.switchId) {
                 case 0:
-                    renderContent((ComposerProvider) obj, ((Number) obj2).intValue());
-                    return UnitValue.INSTANCE;
+                    renderContent((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
                 case 1:
-                    renderContent((ComposerProvider) obj, ((Number) obj2).intValue());
-                    return UnitValue.INSTANCE;
+                    renderContent((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
                 case 2:
-                    renderContent((ComposerProvider) obj, ((Number) obj2).intValue());
-                    return UnitValue.INSTANCE;
+                    renderContent((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
                 case 3:
-                    renderContent((ComposerProvider) obj, ((Number) obj2).intValue());
-                    return UnitValue.INSTANCE;
+                    renderContent((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
                 default:
                     int intValue = ((Number) obj).intValue();
                     long longValue = ((Number) obj2).longValue();
@@ -393,7 +388,7 @@ public final class WifiPromptLambda extends Lambda implements ComposableTwoArgCo
                             ((LongRef) this.inputs).value = zipInput.readEpochSeconds() * 1000L;
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

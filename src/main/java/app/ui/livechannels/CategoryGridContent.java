@@ -6,24 +6,22 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.layout.LayoutKt;
 
 import layout.Arrangements;
-import layout.ColumnMeasurePolicies;
-import layout.RowMeasurePolicies;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import layout.RowScopeInstance;
 import layout.RowScopeWeight;
-import layout.SpacedArrangement;
 import layout.SpacerKt;
 
 import app.tv.ui.ShowTVPageState;
 
-import modifier.AlignmentConstants;
-import modifier.EmptyModifier;
-import modifier.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import components.SwitchComposables;
 
 import text.TextStyleSpec;
 
-import font.FontWeightValue;
+import androidx.compose.ui.text.font.FontWeight;
 
 import lambdas.ComposeErrors;
 import lambdas.Lambda;
@@ -31,46 +29,45 @@ import lambdas.Lambda;
 import functions.Function1;
 import functions.Function3;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import material.TextComposables;
-import material.Typography;
-import material.TypographyLocals;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 import com.cyvoro.vod.domain.models.CategoryModel;
 
 import java.util.List;
 import java.util.Objects;
 
-import composition.Composer;
-import composition.ComposeNodeType;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Applier;
 import composition.ComposerBlock;
-import composition.ComposerDefaults;
-import composition.ComposerProvider;
-import composition.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import composition.ComposerUtils;
 import composition.HashUtils;
 
-import resources.StringResources;
+import strings.StringResources;
 
-import semantics.Semantics;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 import tv.cyvoro.vod.R;
 
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import unit.UnitValue;
 
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.text.TextStyle;
 
+import androidx.compose.foundation.layout.Arrangement;
 /**
  * Composable item that draws the "choose your category" title and then the categories as a grid of
  * rows with $columnCount cells each. $columnCount must be above zero, because the row count
@@ -110,7 +107,7 @@ public final class CategoryGridContent extends Lambda implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LazyItemScope itemScope =
                 (LazyItemScope) obj;
-        ComposerProvider composerProvider = (ComposerProvider) obj2;
+        Composer composerProvider = (Composer) obj2;
         // This holds the changed flags for the parameters, which decide whether the body may be
         // skipped.
         int i = ((Number) obj3).intValue();
@@ -118,10 +115,10 @@ public final class CategoryGridContent extends Lambda implements Function3 {
         // Masking with 81 keeps the change bits, and 16 means nothing the item depends on has
         // changed. Only then, and only while the composer is skipping, is the whole group reused
         // without recomposing.
-        if ((i & 81) == 16 && ((Composer) composerProvider).isSkipping()) {
+        if ((i & 81) == 16 && ((Composer) composerProvider).getSkipping()) {
             ((Composer) composerProvider).skipToGroupEnd();
         } else {
-            EmptyModifier modifier = EmptyModifier.INSTANCE;
+            Modifier.Companion modifier = Modifier.Companion;
             Modifier topSpacer = SizeKt.height(modifier, this.$theme.spacerSeven);
             Composer composer = (Composer) composerProvider;
             LayoutHelpers.spacer(topSpacer, composerProvider);
@@ -131,38 +128,38 @@ public final class CategoryGridContent extends Lambda implements Function3 {
             // Every start group here must be closed in reverse order by the endNode and
             // endReplaceableGroup calls at the end. Unbalanced groups break recomposition.
             composer.startReplaceableGroup(-483455358);
-            MeasurePolicy columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(
-                Arrangements.TOP,
-                AlignmentConstants.START,
-                composer
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(
+                Arrangement.INSTANCE.getTop(),
+                Alignment.Companion.getStart(),
+                composer, 0
             );
             composer.startReplaceableGroup(-1323940314);
-            int compoundKeyHash = composer.compositeKeyHash;
-            CompositionContext localScope = composer.currentCompositionLocalScope();
-            LayoutNodeRefs layoutNodeRefs = LayoutNodeRefs.Companion;
+            int compoundKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion layoutNodeRefs = ComposeUiNode.Companion;
             Objects.requireNonNull(layoutNodeRefs);
-            LayoutNodeConstructor layoutNodeConstructor = LayoutNodeFactories.constructor;
+            Function0 layoutNodeConstructor = ComposeUiNode.Companion.getConstructor();
             ComposableLambda composableLambda = LayoutKt.modifierMaterializerOf(paddedModifier);
             // Layout nodes can only be emitted by a composer whose applier builds this node type.
             // Any other applier is treated as a programming error.
-            if (!(composer.applier instanceof ComposeNodeType)) {
+            if (!(composer.getApplier() instanceof Applier)) {
                 ComposeErrors.unreachable();
                 throw null;
             }
             composer.startReusableNode();
             // On first composition a new node is created. On recomposition the existing node is
             // reused and only the setters below run.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(layoutNodeConstructor);
             } else {
                 composer.useNode();
             }
-            ComposerUtils.set(composer, columnPolicy, LayoutNodeFactories.setMeasurePolicy);
-            ComposerUtils.set(composer, localScope, LayoutNodeFactories.setResolvedCompositionLocals);
-            NodeSetter setCompoundKeyHash = LayoutNodeFactories.setCompositeKeyHash;
+            ComposerUtils.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposerUtils.set(composer, localScope, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompoundKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on insert or when it differs from the stored value,
             // which avoids needless node updates.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
                 HashUtils.updateNode(
                     compoundKeyHash,
                     composer,
@@ -177,7 +174,7 @@ public final class CategoryGridContent extends Lambda implements Function3 {
                 composer,
                 2058660585
             );
-            final Modifier titleModifier = Semantics.semantics(modifier, false, SemanticsBlock.CHOOSE_CATEGORY_SEMANTICS);
+            final Modifier titleModifier = SemanticsModifierKt.semantics(modifier, false, SemanticsBlock.CHOOSE_CATEGORY_SEMANTICS);
             final String title = StringResources.stringResource(
                 R.string.str_choose_your_category,
                 composerProvider
@@ -185,7 +182,7 @@ public final class CategoryGridContent extends Lambda implements Function3 {
             final long t = this.$theme.textSizeTitle;
             // The style copies the theme body typography and overrides the color, the title size
             // and an emphasized weight.
-            final TextStyleSpec titleStyle = TextStyleSpec.build(
+            final TextStyle titleStyle = TextStyleSpec.build(
                 5,
                 0,
                 16744440,
@@ -194,10 +191,10 @@ public final class CategoryGridContent extends Lambda implements Function3 {
                 0L, 0L,
                 null,
                 ((Typography) composer.consume(
-                    TypographyLocals.LOCAL_TYPOGRAPHY
-                )).body,
+                    TypographyKt.getLocalTypography()
+                )).getBodyMedium(),
                 null,
-                FontWeightValue.EMPHASIZED,
+                FontWeight.Companion.getSemiBold(),
                 null
             );
             TextComposables.text(
@@ -240,39 +237,39 @@ public final class CategoryGridContent extends Lambda implements Function3 {
                 );
                 // When $reversed is set the row content starts from the end edge, which suits
                 // right-to-left ordering.
-                final SpacedArrangement spacedBy = Arrangements.spacedBy(
+                final Arrangement.Horizontal spacedBy = Arrangements.spacedBy(
                     this.$theme.spacerTwo,
                     this.$reversed
-                        ? AlignmentConstants.END
-                        : AlignmentConstants.START
+                        ? Alignment.Companion.getEnd()
+                        : Alignment.Companion.getStart()
                 );
                 composer.startReplaceableGroup(693286680);
-                final MeasurePolicy rowPolicy = RowMeasurePolicies.rowMeasurePolicy(
+                final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
                     spacedBy,
-                    AlignmentConstants.TOP,
-                    composer
+                    Alignment.Companion.getTop(),
+                    composer, 0
                 );
                 composer.startReplaceableGroup(-1323940314);
-                final int compoundKeyHash2 = composer.compositeKeyHash;
-                final CompositionContext rowLocalScope = composer.currentCompositionLocalScope();
-                final LayoutNodeRefs layoutNodeRefs3 = LayoutNodeRefs.Companion;
+                final int compoundKeyHash2 = composer.getCompoundKeyHash();
+                final CompositionLocalMap rowLocalScope = composer.getCurrentCompositionLocalMap();
+                final ComposeUiNode.Companion layoutNodeRefs3 = ComposeUiNode.Companion;
                 Objects.requireNonNull(layoutNodeRefs3);
-                final LayoutNodeConstructor layoutNodeConstructor2 = LayoutNodeFactories.constructor;
+                final Function0 layoutNodeConstructor2 = ComposeUiNode.Companion.getConstructor();
                 final ComposableLambda composableLambda2 = LayoutKt.modifierMaterializerOf(rowModifier);
-                if (!(composer.applier instanceof ComposeNodeType)) {
+                if (!(composer.getApplier() instanceof Applier)) {
                     ComposeErrors.unreachable();
                     throw null;
                 }
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(layoutNodeConstructor2);
                 } else {
                     composer.useNode();
                 }
-                ComposerUtils.set(composer, rowPolicy, LayoutNodeFactories.setMeasurePolicy);
-                ComposerUtils.set(composer, rowLocalScope, LayoutNodeFactories.setResolvedCompositionLocals);
-                final NodeSetter setCompoundKeyHash2 = LayoutNodeFactories.setCompositeKeyHash;
-                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash2)) {
+                ComposerUtils.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposerUtils.set(composer, rowLocalScope, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                final Function2 setCompoundKeyHash2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash2)) {
                     HashUtils.updateNode(
                         compoundKeyHash2,
                         composer,
@@ -314,7 +311,7 @@ public final class CategoryGridContent extends Lambda implements Function3 {
                         // so the item does not recompose on every pass.
                         final boolean changed = composer.changed(this.$onCategoryClick);
                         Object remembered = composer.rememberedValue();
-                        if (changed || remembered == ComposerDefaults.Empty) {
+                        if (changed || remembered == Composer.Companion.getEmpty()) {
                             remembered = HashUtils.rememberLambda(
                                 23,
                                 this.$onCategoryClick,
@@ -322,7 +319,7 @@ public final class CategoryGridContent extends Lambda implements Function3 {
                             );
                         }
                         final Function1 onClick = (Function1) remembered;
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         SwitchComposables.categoryItem(
                             weightModifier,
                             category,
@@ -338,15 +335,15 @@ public final class CategoryGridContent extends Lambda implements Function3 {
                         composer.startReplaceableGroup(-919119329);
                         SpacerKt.spacer(RowScopeWeight.weight(rowScope), composer, 0);
                     }
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                 }
                 // Closes the row node and its groups, which were opened for each row.
                 HashUtils.endNode(composer, false, false, true, false);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             }
             // Closes the column node opened before the title.
             HashUtils.endNode(composer, false, false, true, false);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
         }
         return UnitValue.INSTANCE;
     }

@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.layout.LayoutKt;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import layout.ColumnMeasurePolicies;
+import androidx.compose.foundation.layout.ColumnKt;
 
 import com.cyvoro.vod.domain.models.CategoryModel;
 
@@ -16,50 +16,48 @@ import text.TextStyleSpec;
 import app.tv.ui.ShowTVPageState;
 
 import material.TextComposables;
-import material.Typography;
-import material.TypographyLocals;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
-import composition.Composer;
-import composition.ComposeNodeType;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Applier;
 import composition.ComposerBlock;
-import composition.ComposerProvider;
-import composition.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import composition.ComposerUtils;
 import composition.HashUtils;
-import composition.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import functions.Function3;
 
 import lambdas.ComposeErrors;
 import lambdas.Lambda;
 
-import resources.StringResources;
+import strings.StringResources;
 
-import semantics.Semantics;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 import tv.cyvoro.vod.R;
 
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import unit.UnitValue;
 
-import modifier.AlignmentConstants;
-import modifier.EmptyModifier;
-import modifier.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import layout.Arrangements;
+import androidx.compose.foundation.layout.Arrangement;
 
 import java.util.Objects;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * One class covers two lazy-list items, picked by mKind. Kind 0 draws the selected category's
@@ -95,7 +93,7 @@ public final class CategoryHeader extends Lambda implements Function3 {
         this.colors = channelListColors;
     }
 
-    public final void content(LazyItemScope itemScope, ComposerProvider composerProvider, int i11) {
+    public final void content(LazyItemScope itemScope, Composer composerProvider, int i11) {
         switch (this.mKind) {
             case 0:
                 Intrinsics.checkNotNullParameter(itemScope, "$this$item");
@@ -103,47 +101,47 @@ public final class CategoryHeader extends Lambda implements Function3 {
                 // while skipping, is the previous output kept.
                 if ((i11 & 81) == 16) {
                     Composer composer = (Composer) composerProvider;
-                    if (composer.isSkipping()) {
+                    if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;
                     }
                 }
-                EmptyModifier modifier = EmptyModifier.INSTANCE;
+                Modifier.Companion modifier = Modifier.Companion;
                 LayoutHelpers.spacer(SizeKt.height(modifier, this.theme.spacerSix), composerProvider);
                 // Horizontal padding only; the 2 tells the helper to keep the vertical default.
                 Modifier paddedModifier = LayoutHelpers.paddingSymmetric(SizeKt.FillWholeMaxWidth, this.theme.spacerTwo, 0.0f, 2);
                 Composer composer2 = (Composer) composerProvider;
                 composer2.startReplaceableGroup(-483455358);
-                MeasurePolicy columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(
-                    Arrangements.TOP,
-                    AlignmentConstants.START,
-                    composer2
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(
+                    Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(),
+                    composer2, 0
                 );
                 composer2.startReplaceableGroup(-1323940314);
-                int compoundKeyHash = composer2.compositeKeyHash;
-                CompositionContext localScope = composer2.currentCompositionLocalScope();
-                LayoutNodeRefs layoutNodeRefs = LayoutNodeRefs.Companion;
+                int compoundKeyHash = composer2.getCompoundKeyHash();
+                CompositionLocalMap localScope = composer2.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion layoutNodeRefs = ComposeUiNode.Companion;
                 Objects.requireNonNull(layoutNodeRefs);
-                LayoutNodeConstructor layoutNodeConstructor = LayoutNodeFactories.constructor;
+                Function0 layoutNodeConstructor = ComposeUiNode.Companion.getConstructor();
                 ComposableLambda composableLambda = LayoutKt.modifierMaterializerOf(paddedModifier);
                 // Emitting a layout node needs an applier of this node type. Any other applier is
                 // treated as unreachable.
-                if (!(composer2.applier instanceof ComposeNodeType)) {
+                if (!(composer2.getApplier() instanceof Applier)) {
                     ComposeErrors.unreachable();
                     throw null;
                 }
                 composer2.startReusableNode();
                 // The node is created on first composition and reused on later ones.
-                if (composer2.inserting) {
+                if (composer2.getInserting()) {
                     composer2.createNode(layoutNodeConstructor);
                 } else {
                     composer2.useNode();
                 }
-                ComposerUtils.set(composer2, columnPolicy, LayoutNodeFactories.setMeasurePolicy);
-                ComposerUtils.set(composer2, localScope, LayoutNodeFactories.setResolvedCompositionLocals);
-                NodeSetter setCompoundKeyHash = LayoutNodeFactories.setCompositeKeyHash;
+                ComposerUtils.set(composer2, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposerUtils.set(composer2, localScope, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 setCompoundKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is stored only on insert or when it has changed.
-                if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), compoundKeyHash)) {
+                if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), compoundKeyHash)) {
                     HashUtils.updateNode(compoundKeyHash, composer2, compoundKeyHash, setCompoundKeyHash);
                 }
                 HashUtils.invokeComposable(
@@ -153,7 +151,7 @@ public final class CategoryHeader extends Lambda implements Function3 {
                     composer2,
                     2058660585
                 );
-                Modifier titleModifier = Semantics.semantics(modifier, false, SemanticsBlock.CATEGORY_TITLE_SEMANTICS);
+                Modifier titleModifier = SemanticsModifierKt.semantics(modifier, false, SemanticsBlock.CATEGORY_TITLE_SEMANTICS);
                 CategoryModel selectedCategory = this.state.selectedCategory;
                 // A missing selection or a missing title falls back to an empty string, so the
                 // text slot is still laid out.
@@ -161,7 +159,7 @@ public final class CategoryHeader extends Lambda implements Function3 {
                 if (titleAr == null) {
                     titleAr = "";
                 }
-                TextStyleSpec bodyStyle = ((Typography) composer2.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).body;
+                TextStyle bodyStyle = ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                 TextComposables.text(
                     titleAr,
                     titleModifier,
@@ -199,16 +197,16 @@ public final class CategoryHeader extends Lambda implements Function3 {
                 LayoutHelpers.spacer(SizeKt.height(modifier, this.theme.spacerFour), composerProvider);
                 // These four ends close, in reverse order, the groups and the node opened above.
                 // Their order must match the start calls.
-                composer2.endReplaceableGroup(false);
-                composer2.endReplaceableGroup(true);
-                composer2.endReplaceableGroup(false);
-                composer2.endReplaceableGroup(false);
+                composer2.endReplaceableGroup();
+                composer2.endNode();
+                composer2.endReplaceableGroup();
+                composer2.endReplaceableGroup();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 if ((i11 & 81) == 16) {
                     Composer composer3 = (Composer) composerProvider;
-                    if (composer3.isSkipping()) {
+                    if (composer3.getSkipping()) {
                         composer3.skipToGroupEnd();
                         return;
                     }
@@ -220,8 +218,8 @@ public final class CategoryHeader extends Lambda implements Function3 {
                     // default.
                     Modifier messageModifier = LayoutHelpers.paddingSymmetric(SizeKt.FillWholeMaxWidth, 0.0f, this.theme.spacerSix, 1);
                     String message = StringResources.stringResource(R.string.str_no_data_found, composerProvider);
-                    ProvidableCompositionLocal typographyLocal = TypographyLocals.LOCAL_TYPOGRAPHY;
-                    TextStyleSpec messageStyle = ((Typography) ((Composer) composerProvider).consume(typographyLocal)).body;
+                    ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+                    TextStyle messageStyle = ((Typography) ((Composer) composerProvider).consume(typographyLocal)).getBodyMedium();
                     TextComposables.text(
                         message,
                         messageModifier,
@@ -267,10 +265,10 @@ public final class CategoryHeader extends Lambda implements Function3 {
         switch (this.mKind) {
             case 0:
                 // Both branches delegate to content, which itself branches on mKind.
-                content((LazyItemScope) obj, (ComposerProvider) obj2, ((Number) obj3).intValue());
+                content((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
                 return unit;
             default:
-                content((LazyItemScope) obj, (ComposerProvider) obj2, ((Number) obj3).intValue());
+                content((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
                 return unit;
         }
     }

@@ -1,8 +1,8 @@
 package app.ui.livechannels;
 
-import app.navigation.NavigatorHolder;
+import androidx.navigation.NavController;
 
-import app.actions.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import app.tv.ui.ShowTVPageState;
 
@@ -12,25 +12,26 @@ import app.settings.QualitySheetLambda;
 
 import cast.CastHeaderLambda;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import functions.Function1;
 
 import lambdas.Lambda;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
 
-import composition.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
-import grid.GridArrangement;
+import androidx.compose.foundation.layout.Arrangement;
 
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 
 import unit.UnitValue;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Fills the lazy column in a fixed order: groups, channels, the category grid, the title plus
@@ -43,14 +44,14 @@ public final class CategoryListBuilder extends Lambda implements Function1 {
     public final boolean expanded;
     public final Function1 onCategoryClick;
     public final ChannelListColors colors;
-    public final MutableStateHolder listState;
+    public final MutableState listState;
     public final int columns;
     public final int key;
     public final int columnCount;
-    public final GridArrangement verticalArrangement;
+    public final Arrangement.Vertical verticalArrangement;
     public final int itemSpacing;
     public final float spacingDp;
-    public final NavigatorHolder contentPadding;
+    public final NavController contentPadding;
 
     public CategoryListBuilder(
             final ShowTVPageState tVPageState,
@@ -58,14 +59,14 @@ public final class CategoryListBuilder extends Lambda implements Function1 {
             final boolean z11,
             final Function1 function1,
             final ChannelListColors channelListColors,
-            final MutableStateHolder holder,
+            final MutableState holder,
             final int i,
             final int i7,
             final int i11,
-            final GridArrangement gridArrangement,
+            final Arrangement.Vertical gridArrangement,
             final int i12,
             final float n,
-            final NavigatorHolder navigatorHolder
+            final NavController navigatorHolder
     ) {
         super(1);
         this.state = tVPageState;
@@ -99,20 +100,16 @@ public final class CategoryListBuilder extends Lambda implements Function1 {
                     groups = null;
                 }
                 if (groups != null) {
-                    LazyListScope.addItem(
-                        lazyColumn,
-                        new ComposableLambda(
-                            611179035,
-                            new GroupListLambda(
+                    lazyColumn.item(
+                        null, null,
+                        ComposableLambdaKt.composableLambdaInstance(611179035, true, new GroupListLambda(
                                 1,
                                 this.theme,
                                 groups,
                                 this.state,
                                 this.onCategoryClick,
                                 this.expanded
-                            ),
-                            true
-                        )
+                            ))
                     );
                 }
             }
@@ -124,20 +121,16 @@ public final class CategoryListBuilder extends Lambda implements Function1 {
                     channels = null;
                 }
                 if (channels != null) {
-                    LazyListScope.addItem(
-                        lazyColumn,
-                        new ComposableLambda(
-                            25474354,
-                            new QualitySheetLambda(
+                    lazyColumn.item(
+                        null, null,
+                        ComposableLambdaKt.composableLambdaInstance(25474354, true, new QualitySheetLambda(
                                 this.theme,
                                 this.colors,
                                 this.listState,
                                 this.state,
                                 channels,
                                 this.onCategoryClick
-                            ),
-                            true
-                        )
+                            ))
                     );
                 }
             }
@@ -149,11 +142,9 @@ public final class CategoryListBuilder extends Lambda implements Function1 {
                     categories = null;
                 }
                 if (categories != null) {
-                    LazyListScope.addItem(
-                        lazyColumn,
-                        new ComposableLambda(
-                            -942486575,
-                            new CategoryGridContent(
+                    lazyColumn.item(
+                        null, null,
+                        ComposableLambdaKt.composableLambdaInstance(-942486575, true, new CategoryGridContent(
                                 this.theme,
                                 this.colors,
                                 categories,
@@ -161,9 +152,7 @@ public final class CategoryListBuilder extends Lambda implements Function1 {
                                 this.expanded,
                                 this.state,
                                 this.onCategoryClick
-                            ),
-                            true
-                        )
+                            ))
                     );
                 }
             }
@@ -178,22 +167,16 @@ public final class CategoryListBuilder extends Lambda implements Function1 {
                 }
                 if (contentItems != null) {
                     // The title header is added only together with the items it labels.
-                    LazyListScope.addItem(
-                        lazyColumn,
-                        new ComposableLambda(
-                            -618601702,
-                            new CategoryHeader(this.theme, c, colors),
-                            true
-                        )
+                    lazyColumn.item(
+                        null, null,
+                        ComposableLambdaKt.composableLambdaInstance(-618601702, true, new CategoryHeader(this.theme, c, colors))
                     );
                     // Adds the content items under the given key, laid out in columnCount columns
                     // with the given spacing and padding.
-                    LazyListScope.addItems(
-                        lazyColumn,
+                    lazyColumn.item(
                         this.key,
-                        new ComposableLambda(
-                            623818289,
-                            new AudioPlayerViewModel(
+                        null,
+                        ComposableLambdaKt.composableLambdaInstance(623818289, true, new AudioPlayerViewModel(
                                 this.theme,
                                 this.columnCount,
                                 contentItems,
@@ -201,9 +184,7 @@ public final class CategoryListBuilder extends Lambda implements Function1 {
                                 this.itemSpacing,
                                 this.spacingDp,
                                 this.contentPadding
-                            ),
-                            true
-                        )
+                            ))
                     );
                     contentAdded = unit;
                 }
@@ -211,24 +192,16 @@ public final class CategoryListBuilder extends Lambda implements Function1 {
         }
         // Without content items the empty-state message is shown instead
         if (contentAdded == null) {
-            LazyListScope.addItem(
-                lazyColumn,
-                new ComposableLambda(
-                    1766026477,
-                    new CategoryHeader(c, this.theme, colors),
-                    true
-                )
+            lazyColumn.item(
+                null, null,
+                ComposableLambdaKt.composableLambdaInstance(1766026477, true, new CategoryHeader(c, this.theme, colors))
             );
         }
         // The footer is added only when the state is present and its showFooter flag is set.
         if (c != null && c.showFooter) {
-            LazyListScope.addItem(
-                lazyColumn,
-                new ComposableLambda(
-                    -120747347,
-                    new CastHeaderLambda(this.theme, 8),
-                    true
-                )
+            lazyColumn.item(
+                null, null,
+                ComposableLambdaKt.composableLambdaInstance(-120747347, true, new CastHeaderLambda(this.theme, 8))
             );
         }
         return unit;

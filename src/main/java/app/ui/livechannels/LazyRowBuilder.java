@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope;
 
 import app.common.UiHelpers;
 
-import app.lambdas.KeyedComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import app.playlists.PlaylistLazyRowContent;
 
@@ -15,6 +15,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * LazyRow content builder; kind 0 emits group items and any other kind emits channel items over
@@ -52,7 +53,7 @@ public final class LazyRowBuilder extends Lambda implements Function1 {
           final LazyItemContent itemContent = new LazyItemContent(this.items, this.state, this.onClick, 0);
           // Both branches share the same composable key and differ only in the kind passed to
           // LazyItemContent.
-          final KeyedComposableLambda content = new KeyedComposableLambda(-1091073711, itemContent, true);
+          final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-1091073711, true, itemContent);
           // A null key means items are keyed by position, so reordering the list reuses slots by
           // index.
           $this$LazyRow.items(size, null, contentType, content);
@@ -63,7 +64,7 @@ public final class LazyRowBuilder extends Lambda implements Function1 {
           final int size = this.items.size();
           final PlaylistLazyRowContent contentType = new PlaylistLazyRowContent(9, this.items);
           final LazyItemContent itemContent = new LazyItemContent(this.items, this.state, this.onClick, 1);
-          final KeyedComposableLambda content = new KeyedComposableLambda(-1091073711, itemContent, true);
+          final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-1091073711, true, itemContent);
           $this$LazyRow.items(size, null, contentType, content);
           return;
       }

@@ -3,7 +3,7 @@ package app.ui.livechannels;
 import app.channels.AudioJsonObject;
 import app.channels.ChannelViewModel;
 
-import app.components.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import app.player2.AudioModel;
 
@@ -51,7 +51,7 @@ public final class SessionStateEffect extends SuspendLambda implements Function2
   @Override
   public final Object invokeSuspend(final Object p0) {
     // Rethrows when the resumption value carries a failure, before any state is read.
-    ComposeUtilsKt.throwOnFailure(p0);
+    ResultKt.throwOnFailure(p0);
     final AudioModel audio = this.state;
     if (audio != null) {
       final ShowRadioPageState currentSession = this.session;

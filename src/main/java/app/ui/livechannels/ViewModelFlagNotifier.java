@@ -4,7 +4,7 @@ import androidx.compose.runtime.State;
 
 import app.channels.ChannelViewModel;
 
-import app.components.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import app.player2.AudioModel;
 
@@ -50,7 +50,7 @@ public final class ViewModelFlagNotifier extends SuspendLambda implements Functi
   @Override
   public final Object invokeSuspend(final Object p0) {
     // A failure resumption is rethrown before any view-model state is touched.
-    ComposeUtilsKt.throwOnFailure(p0);
+    ResultKt.throwOnFailure(p0);
     final ChannelViewModel viewModel = this.viewModel;
     if (viewModel != null) {
       final State state = viewModel.shouldNotify;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State;
 
 import app.channels.ChannelViewModel;
 
-import app.components.ComposeUtilsKt;
+import kotlin.ResultKt;
 
 import app.player2.AudioModel;
 
@@ -31,7 +31,7 @@ public final class ViewModelFlagNotifier2 extends SuspendLambda implements Funct
   @Override
   public final Object invokeSuspend(final Object p0) {
     // A failure result is rethrown before any state is read.
-    ComposeUtilsKt.throwOnFailure(p0);
+    ResultKt.throwOnFailure(p0);
     final ChannelViewModel viewModel = this.viewModel;
     if (viewModel != null) {
       final State state = viewModel.shouldNavigate;

@@ -1,6 +1,6 @@
 package app.ui.playlist;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.LayoutKt;
 
 import com.android.manifmerger.EditorButtons;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import ui.dialog.confirm.ConfigurationProvider;
 
@@ -21,61 +21,55 @@ import functions.ComposableTwoArgContent;
 import functions.Factory;
 import functions.Function1Type;
 
-import graphics.InteractionSources;
-import graphics.MutableInteractionSource;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
 
 import java.util.List;
 
-import layout.Arrangements;
-import layout.BoxMeasurePolicies;
-import layout.ColumnMeasurePolicies;
-import layout.RowMeasurePolicies;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import layout.ThemeStyleKeys;
 import layout.ThemeStyles;
 
-import material.EmptyValue;
 import material.IconComponent;
-import material.LocalTypography;
-import material.TextField;
-import material.TextFieldColors;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.TextFieldKt;
+import androidx.compose.material3.TextFieldColors;
 import material.TextFieldDefaults;
-import material.Typography;
+import androidx.compose.material3.Typography;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import modifiers.AlignmentConstants;
-import modifiers.BiasAlignment;
-import modifiers.ModifierCompanion;
-import modifiers.ModifierElement;
-import modifiers.VerticalAlignment;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.NodeSetter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
-import resources.StringResources;
+import strings.StringResources;
 
-import runtime.ComposeNodeType;
-import runtime.Composer;
-import runtime.ComposerEmpties;
-import runtime.ComposerProvider;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
-import runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import runtime.HashUtils;
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
-import shapes.RippleDefaults;
-import shapes.RippleIndication;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import support.ComposeErrors;
 import support.Lambda;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import tv.cyvoro.vod.R;
 
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
+import g2.c0_2;
 
 /**
  * Two-argument composable lambda that renders a panel of fixed width with a cancel icon. Mode 0 is
@@ -112,7 +106,7 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
     @Override // functions.ComposableTwoArgContent
     public final Object invoke(Object composer, Object changed) {
         // The changed argument is the composer's bitmask, boxed as a Number.
-        renderContent((ComposerProvider) composer, ((Number) changed).intValue());
+        renderContent((Composer) composer, ((Number) changed).intValue());
         return UnitValue.INSTANCE;
     }
 
@@ -120,7 +114,7 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
      * This constructor selects mode 0. textState and isValid are the MutableStateHolders for the
      * field text and the error flag, and each must hold a String and a Boolean.
      */
-    public PlaylistEditorContent(Dimens dimens, ChannelListColors channelListColors, Factory onDismiss, boolean loading, Function1Type onSelect, MutableStateHolder textState, MutableStateHolder errorState) {
+    public PlaylistEditorContent(Dimens dimens, ChannelListColors channelListColors, Factory onDismiss, boolean loading, Function1Type onSelect, MutableState textState, MutableState errorState) {
         super(2);
         this.mode = 0;
         this.dimensions = dimens;
@@ -132,11 +126,11 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
         this.isValid = errorState;
     }
 
-    public final void renderContent(ComposerProvider composerProvider, int changed) {
-        EmptyValue empty = ComposerEmpties.EMPTY;
-        BiasAlignment box = AlignmentConstants.BOX_ALIGNMENT;
-        MutableInteractionSource interactionSource = InteractionSources.INSTANCE;
-        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+    public final void renderContent(Composer composerProvider, int changed) {
+        Object empty = Composer.Companion.getEmpty();
+        Alignment box = Alignment.Companion.getTopStart();
+        Shape interactionSource = RectangleShapeKt.getRectangleShape();
+        Modifier.Companion companion = Modifier.Companion;
         int currentMode = this.mode;
         Factory factory = this.onDismiss;
         Object textStateObject = this.textState;
@@ -147,99 +141,99 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
             case 0: {
                 // Skip rendering when the parameter bits say nothing changed and the composer
                 // allows skipping.
-                if ((changed & 11) == 2 && ((Composer) composerProvider).isSkipping()) {
+                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
                     ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
-                ModifierElement boxModifier = BackgroundKt.background(SizeKt.width(companion, dimens.panelSize), channelListColors.backgroundColor, interactionSource);
+                Modifier boxModifier = BackgroundKt.background(SizeKt.width(companion, dimens.panelSize), channelListColors.backgroundColor, interactionSource);
                 Composer composer = (Composer) composerProvider;
                 // The group keys must keep matching the endGroup and endContent calls below in
                 // count and nesting order. A missing or extra group breaks the composer's slot
                 // table.
                 composer.startReplaceableGroup(733328855);
-                MeasurePolicy boxPolicy = BoxMeasurePolicies.boxMeasurePolicy(box, false, composer);
+                MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(box, false, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
-                int boxKeyHash = composer.compoundKeyHash;
-                CompositionContext boxLocals = composer.currentLocals();
-                LayoutNodeConstructor layoutNodeConstructor = LayoutNodeFactories.CONSTRUCTOR;
+                int boxKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                Function0 layoutNodeConstructor = ComposeUiNode.Companion.getConstructor();
                 ComposableLambda boxContent = LayoutKt.materializerOf(boxModifier);
                 // Nodes can only be emitted into a layout-node applier; any other applier ends in
                 // invalidApplier, and the throw null after it is never reached.
-                boolean validApplier = composer.applier instanceof ComposeNodeType;
+                boolean validApplier = composer.getApplier() instanceof Applier;
                 if (validApplier) {
                     composer.startReusableNode();
                     // A new node is created on first insertion; on recomposition the existing node
                     // is reused.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(layoutNodeConstructor);
                     } else {
                         composer.useNode();
                     }
-                    ComposerUtils.update(composer, boxPolicy, LayoutNodeFactories.SET_MEASURE_POLICY);
-                    ComposerUtils.update(composer, boxLocals, LayoutNodeFactories.SET_LOCALS);
-                    NodeSetter boxKeySetter = LayoutNodeFactories.SET_KEY_HASH;
+                    ComposerUtils.update(composer, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposerUtils.update(composer, boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 boxKeySetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only when inserting or when it differs from the
                     // remembered value, which avoids rewriting the node on every pass.
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(boxKeyHash))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(boxKeyHash))) {
                         HashUtils.updateKeyHash(boxKeyHash, composer, boxKeyHash, boxKeySetter);
                     }
                     // 2058660585 here matches the same group key in the column and row steps
                     // below.
                     HashUtils.startContent(composer, boxContent, composer, 0, 2058660585);
                     float spacing = dimens.spacerFour;
-                    ModifierElement columnModifier = PaddingKt.padding(SizeKt.FILL_MAX_WIDTH, spacing);
+                    Modifier columnModifier = PaddingKt.padding(SizeKt.FILL_MAX_WIDTH, spacing);
                     composer.startReplaceableGroup(-483455358);
-                    MeasurePolicy columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(Arrangements.TOP, AlignmentConstants.COLUMN_ALIGNMENT, composer);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     composer.startReplaceableGroup(-1323940314);
-                    int columnKeyHash = composer.compoundKeyHash;
-                    CompositionContext columnLocals = composer.currentLocals();
+                    int columnKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                     ComposableLambda columnContent = LayoutKt.materializerOf(columnModifier);
                     if (validApplier) {
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(layoutNodeConstructor);
                         } else {
                             composer.useNode();
                         }
-                        ComposerUtils.update(composer, columnPolicy, LayoutNodeFactories.SET_MEASURE_POLICY);
-                        ComposerUtils.update(composer, columnLocals, LayoutNodeFactories.SET_LOCALS);
-                        NodeSetter columnKeySetter = LayoutNodeFactories.SET_KEY_HASH;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+                        ComposerUtils.update(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        ComposerUtils.update(composer, columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Function2 columnKeySetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
                             HashUtils.updateKeyHash(columnKeyHash, composer, columnKeyHash, columnKeySetter);
                         }
                         HashUtils.startContent(composer, columnContent, composer, 0, 2058660585);
-                        ModifierElement rowModifier = SizeKt.height(SizeKt.FILL_MAX_WIDTH, dimens.rowHeight);
-                        VerticalAlignment verticalAlignment = AlignmentConstants.ROW_ALIGNMENT;
+                        Modifier rowModifier = SizeKt.height(SizeKt.FILL_MAX_WIDTH, dimens.rowHeight);
+                        Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
                         composer.startReplaceableGroup(693286680);
-                        MeasurePolicy rowPolicy = RowMeasurePolicies.rowMeasurePolicy(Arrangements.START, verticalAlignment, composer);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 0);
                         composer.startReplaceableGroup(-1323940314);
-                        int rowKeyHash = composer.compoundKeyHash;
-                        CompositionContext rowLocals = composer.currentLocals();
+                        int rowKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                         ComposableLambda rowContent = LayoutKt.materializerOf(rowModifier);
                         if (validApplier) {
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(layoutNodeConstructor);
                             } else {
                                 composer.useNode();
                             }
-                            ComposerUtils.update(composer, rowPolicy, LayoutNodeFactories.SET_MEASURE_POLICY);
-                            ComposerUtils.update(composer, rowLocals, LayoutNodeFactories.SET_LOCALS);
-                            NodeSetter rowKeySetter = LayoutNodeFactories.SET_KEY_HASH;
-                            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
+                            ComposerUtils.update(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                            ComposerUtils.update(composer, rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                            Function2 rowKeySetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
                                 HashUtils.updateKeyHash(rowKeyHash, composer, rowKeyHash, rowKeySetter);
                             }
                             HashUtils.startContent(composer, rowContent, composer, 0, 2058660585);
-                            ModifierElement fieldModifier = ThemeStyles.modifierFor(ThemeStyleKeys.DEFAULT).then(SizeKt.FILL_MAX_HEIGHT);
-                            String text = (String) ((MutableStateHolder) textStateObject).getValue();
-                            TextStyle bodyStyle = ((Typography) composer.consume(LocalTypography.LOCAL)).bodyStyle;
+                            Modifier fieldModifier = ThemeStyles.modifierFor(ThemeStyleKeys.DEFAULT).then(SizeKt.FILL_MAX_HEIGHT);
+                            String text = (String) ((MutableState) textStateObject).getValue();
+                            TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                             long textSize = dimens.textSize;
                             // Typography's body style is the base, overridden with the panel's
                             // text color and size.
-                            TextStyle fieldTextStyle = TextStyle.withDefaults(0, 0, 16777212, channelListColors.textColor, textSize, 0L, 0L, null, bodyStyle, null, null, null);
+                            TextStyle fieldTextStyle = c0_2.a(0, 0, 16777212, channelListColors.textColor, textSize, 0L, 0L, null, bodyStyle, null, null, null);
                             // The error flag drives the field's error display, so a failed submit
                             // shows up immediately.
-                            boolean showError = ((Boolean) ((MutableStateHolder) isValidObject).getValue()).booleanValue();
+                            boolean showError = ((Boolean) ((MutableState) isValidObject).getValue()).booleanValue();
                             TextFieldDefaults textFieldDefaults = TextFieldDefaults.INSTANCE;
                             long fieldColor = channelListColors.fieldColor;
                             long textColor = channelListColors.textColor;
@@ -250,16 +244,16 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                             composer.startReplaceableGroup(348545668);
                             Object changeHandler = composer.rememberedValue();
                             if (changeHandler == empty) {
-                                Function1Type textInputChangeHandler = new TextInputChangeHandler((MutableStateHolder) textStateObject, (MutableStateHolder) isValidObject, 0);
+                                Function1Type textInputChangeHandler = new TextInputChangeHandler((MutableState) textStateObject, (MutableState) isValidObject, 0);
                                 composer.updateRememberedValue(textInputChangeHandler);
                                 changeHandler = textInputChangeHandler;
                             }
-                            composer.endGroup(false);
+                            composer.endReplaceableGroup();
                             // The integers after composer are composer flag and default masks tied
                             // to the argument positions. Reordering or adding arguments needs
                             // matching new masks.
-                            TextField.render(text, (Function1Type) changeHandler, fieldModifier, false, false, fieldTextStyle, null, null, null, null, null, null, null, showError, null, null, null, false, 1, 1, null, null, fieldColors, composer, 48, 905969664, 0, 3399640);
-                            ModifierElement buttonModifier = PaddingKt.paddingWithDefaults(companion, dimens.buttonPadding, 0.0f, 0.0f, 0.0f, 14);
+                            TextFieldKt.TextField(text, (Function1Type) changeHandler, fieldModifier, false, false, fieldTextStyle, null, null, null, null, null, null, null, showError, null, null, null, false, 1, 1, null, null, fieldColors, composer, 48, 905969664, 0, 3399640);
+                            Modifier buttonModifier = PaddingKt.paddingWithDefaults(companion, dimens.buttonPadding, 0.0f, 0.0f, 0.0f, 14);
                             String saveLabel = StringResources.stringResource(R.string.subProfile_save, composer);
                             boolean loading = this.isLoading;
                             Object submitCallback = this.onSelect;
@@ -270,17 +264,17 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                             Object submitAction = composer.rememberedValue();
                             if (callbackChanged || submitAction == empty) {
                                 Function1Type function1Type = (Function1Type) submitCallback;
-                                Factory submitHandler = new SubmitHandler(function1Type, (MutableStateHolder) textStateObject, (MutableStateHolder) isValidObject, 0);
+                                Factory submitHandler = new SubmitHandler(function1Type, (MutableState) textStateObject, (MutableState) isValidObject, 0);
                                 composer.updateRememberedValue(submitHandler);
                                 submitAction = submitHandler;
                             }
-                            composer.endGroup(false);
+                            composer.endReplaceableGroup();
                             EditorButtons.actionButton(buttonModifier, loading, saveLabel, 0L, (Factory) submitAction, null, composer, 0, 40);
                             // This closes the row; the spacer and cancel icon that follow sit in
                             // the column below it.
                             HashUtils.endContent(composer, false, true, false, false);
                             PaddingKt.spacer(SizeKt.height(companion, spacing), composer);
-                            ModifierElement iconModifier = SizeKt.size(companion, dimens.iconSize);
+                            Modifier iconModifier = SizeKt.size(companion, dimens.iconSize);
                             composer.startReplaceableGroup(-892620349);
                             boolean dismissChanged = composer.changed(factory);
                             Object dismissAction = composer.rememberedValue();
@@ -289,11 +283,11 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                             if (dismissChanged || dismissAction == empty) {
                                 dismissAction = ConfigurationProvider.rememberAction(factory, 4, composer);
                             }
-                            composer.endGroup(false);
-                            ModifierElement clickableModifier = EditorButtons.clickable(iconModifier, (Factory) dismissAction);
-                            RippleIndication rippleIndication = RippleDefaults.DEFAULT;
+                            composer.endReplaceableGroup();
+                            Modifier clickableModifier = EditorButtons.clickable(iconModifier, (Factory) dismissAction);
+                            Shape rippleIndication = RoundedCornerShapeKt.getCircleShape();
                             // Icon padding is the sum of the two padding dimensions.
-                            ModifierElement cancelModifier = PaddingKt.padding(BackgroundKt.background(clickableModifier, channelListColors.cancelBackground, rippleIndication), dimens.iconPadding + dimens.iconPaddingExtra);
+                            Modifier cancelModifier = PaddingKt.padding(BackgroundKt.background(clickableModifier, channelListColors.cancelBackground, rippleIndication), dimens.iconPadding + dimens.iconPaddingExtra);
                             IconComponent.render(SwitchComposables.painterResource(R.drawable.ic_cancel, composer), StringResources.stringResource(R.string.str_cancel, composer), cancelModifier, channelListColors.iconTint, composer, 8, 0);
                             // Two endContent calls close the column and then the box, balancing
                             // the groups opened above.
@@ -313,60 +307,60 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
             // The default mode renders the list with the same box and column structure as mode 0,
             // but without the row.
             default: {
-                if ((changed & 11) == 2 && ((Composer) composerProvider).isSkipping()) {
+                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
                     ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
-                ModifierElement boxModifier = BackgroundKt.background(SizeKt.width(companion, dimens.panelSize), channelListColors.backgroundColor, interactionSource);
+                Modifier boxModifier = BackgroundKt.background(SizeKt.width(companion, dimens.panelSize), channelListColors.backgroundColor, interactionSource);
                 Composer composer = (Composer) composerProvider;
                 composer.startReplaceableGroup(733328855);
-                MeasurePolicy boxPolicy = BoxMeasurePolicies.boxMeasurePolicy(box, false, composer);
+                MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(box, false, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
-                int boxKeyHash = composer.compoundKeyHash;
-                CompositionContext boxLocals = composer.currentLocals();
-                LayoutNodeConstructor layoutNodeConstructor = LayoutNodeFactories.CONSTRUCTOR;
+                int boxKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                Function0 layoutNodeConstructor = ComposeUiNode.Companion.getConstructor();
                 ComposableLambda boxContent = LayoutKt.materializerOf(boxModifier);
-                boolean validApplier = composer.applier instanceof ComposeNodeType;
+                boolean validApplier = composer.getApplier() instanceof Applier;
                 if (validApplier) {
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(layoutNodeConstructor);
                     } else {
                         composer.useNode();
                     }
-                    ComposerUtils.update(composer, boxPolicy, LayoutNodeFactories.SET_MEASURE_POLICY);
-                    ComposerUtils.update(composer, boxLocals, LayoutNodeFactories.SET_LOCALS);
-                    NodeSetter boxKeySetter = LayoutNodeFactories.SET_KEY_HASH;
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(boxKeyHash))) {
+                    ComposerUtils.update(composer, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposerUtils.update(composer, boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 boxKeySetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(boxKeyHash))) {
                         HashUtils.updateKeyHash(boxKeyHash, composer, boxKeyHash, boxKeySetter);
                     }
                     HashUtils.startContent(composer, boxContent, composer, 0, 2058660585);
                     float spacing = dimens.spacerFour;
-                    ModifierElement columnModifier = PaddingKt.padding(SizeKt.FILL_MAX_WIDTH, spacing);
+                    Modifier columnModifier = PaddingKt.padding(SizeKt.FILL_MAX_WIDTH, spacing);
                     composer.startReplaceableGroup(-483455358);
-                    MeasurePolicy columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(Arrangements.TOP, AlignmentConstants.COLUMN_ALIGNMENT, composer);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     composer.startReplaceableGroup(-1323940314);
-                    int columnKeyHash = composer.compoundKeyHash;
-                    CompositionContext columnLocals = composer.currentLocals();
+                    int columnKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                     ComposableLambda columnContent = LayoutKt.materializerOf(columnModifier);
                     if (validApplier) {
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(layoutNodeConstructor);
                         } else {
                             composer.useNode();
                         }
-                        ComposerUtils.update(composer, columnPolicy, LayoutNodeFactories.SET_MEASURE_POLICY);
-                        ComposerUtils.update(composer, columnLocals, LayoutNodeFactories.SET_LOCALS);
-                        NodeSetter columnKeySetter = LayoutNodeFactories.SET_KEY_HASH;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+                        ComposerUtils.update(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        ComposerUtils.update(composer, columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Function2 columnKeySetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
                             HashUtils.updateKeyHash(columnKeyHash, composer, columnKeyHash, columnKeySetter);
                         }
                         HashUtils.startContent(composer, columnContent, composer, 0, 2058660585);
                         // The list height uses panelSize, the same value as the panel width.
                         EditorButtons.itemList(SizeKt.height(SizeKt.FILL_MAX_WIDTH, dimens.panelSize), (List) textStateObject, (Function1Type) this.onSelect, (Function1Type) isValidObject, this.isLoading, composer, 64, 0);
                         PaddingKt.spacer(SizeKt.height(companion, spacing), composer);
-                        ModifierElement iconModifier = SizeKt.size(companion, dimens.iconSize);
+                        Modifier iconModifier = SizeKt.size(companion, dimens.iconSize);
                         composer.startReplaceableGroup(1333254425);
                         boolean dismissChanged = composer.changed(factory);
                         Object dismissAction = composer.rememberedValue();
@@ -375,10 +369,10 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                             // different dismiss actions.
                             dismissAction = ConfigurationProvider.rememberAction(factory, 18, composer);
                         }
-                        composer.endGroup(false);
-                        ModifierElement clickableModifier = EditorButtons.clickable(iconModifier, (Factory) dismissAction);
-                        RippleIndication rippleIndication = RippleDefaults.DEFAULT;
-                        ModifierElement cancelModifier = PaddingKt.padding(BackgroundKt.background(clickableModifier, channelListColors.cancelBackground, rippleIndication), dimens.iconPadding + dimens.iconPaddingExtra);
+                        composer.endReplaceableGroup();
+                        Modifier clickableModifier = EditorButtons.clickable(iconModifier, (Factory) dismissAction);
+                        Shape rippleIndication = RoundedCornerShapeKt.getCircleShape();
+                        Modifier cancelModifier = PaddingKt.padding(BackgroundKt.background(clickableModifier, channelListColors.cancelBackground, rippleIndication), dimens.iconPadding + dimens.iconPaddingExtra);
                         IconComponent.render(SwitchComposables.painterResource(R.drawable.ic_cancel, composer), StringResources.stringResource(R.string.str_cancel, composer), cancelModifier, channelListColors.iconTint, composer, 8, 0);
                         // Closes the column and then the box; there is no row to close in this
                         // mode.

@@ -5,8 +5,8 @@ import core.UnitValue;
 import functions.Factory;
 import functions.Function1Type;
 
-import runtime.MutableStateHolder;
-import runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import support.Lambda;
 
@@ -17,10 +17,10 @@ import support.Lambda;
 public final class SubmitHandler extends Lambda implements Factory {
     public final int mode;
     public final Function1Type onSubmit;
-    public final MutableStateHolder textState;
-    public final MutableStateHolder errorState;
+    public final MutableState textState;
+    public final MutableState errorState;
 
-    public SubmitHandler(Function1Type onSubmit, MutableStateHolder textState, MutableStateHolder errorState, int mode) {
+    public SubmitHandler(Function1Type onSubmit, MutableState textState, MutableState errorState, int mode) {
         super(0);
         this.mode = mode;
         this.onSubmit = onSubmit;
@@ -30,7 +30,7 @@ public final class SubmitHandler extends Lambda implements Factory {
 
     public final void submitIfValid() {
         int currentMode = this.mode;
-        MutableStateHolder error = this.errorState;
+        MutableState error = this.errorState;
         Function1Type callback = this.onSubmit;
         State state = this.textState;
         switch (currentMode) {

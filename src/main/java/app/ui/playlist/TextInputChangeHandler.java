@@ -1,12 +1,12 @@
 package app.ui.playlist;
 
-import app.channels.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.UnitValue;
 
 import functions.Function1Type;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import support.Lambda;
 
@@ -16,10 +16,10 @@ import support.Lambda;
  */
 public final class TextInputChangeHandler extends Lambda implements Function1Type {
     public final int mode;
-    public final MutableStateHolder textState;
-    public final MutableStateHolder errorState;
+    public final MutableState textState;
+    public final MutableState errorState;
 
-    public TextInputChangeHandler(MutableStateHolder textState, MutableStateHolder errorState, int mode) {
+    public TextInputChangeHandler(MutableState textState, MutableState errorState, int mode) {
         super(1);
         this.mode = mode;
         this.textState = textState;
@@ -28,8 +28,8 @@ public final class TextInputChangeHandler extends Lambda implements Function1Typ
 
     public final void onTextChanged(String text) {
         int currentMode = this.mode;
-        MutableStateHolder error = this.errorState;
-        MutableStateHolder textHolder = this.textState;
+        MutableState error = this.errorState;
+        MutableState textHolder = this.textState;
         // Both modes behave the same; only the mode value differs.
         switch (currentMode) {
             case 0:

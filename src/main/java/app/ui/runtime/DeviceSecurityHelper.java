@@ -184,7 +184,7 @@ public class DeviceSecurityHelper implements RendererFactory {
 
     public final void addIndex(int index) {
         // Both this and build pass !flag to the same check; flag becomes true once build runs.
-        com.android.manifmerger.a_2.g0(!this.flag);
+        androidx.media3.common.util.Assertions.checkState(!this.flag);
         ((SparseBooleanArray) this.payload).append(index, true);
     }
 
@@ -212,7 +212,7 @@ public class DeviceSecurityHelper implements RendererFactory {
     }
 
     public final IntSet build() {
-        com.android.manifmerger.a_2.g0(!this.flag);
+        androidx.media3.common.util.Assertions.checkState(!this.flag);
         // Set after the check, so a later addIndex or build sees flag true.
         this.flag = true;
         return new IntSet(((SparseBooleanArray) this.payload));

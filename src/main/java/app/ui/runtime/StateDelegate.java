@@ -1,8 +1,8 @@
 package app.ui.runtime;
 
-import composables.SwitchComposables;
+import androidx.compose.runtime.SnapshotStateKt;
 import functions.Factory;
-import holders.State;
+import androidx.compose.runtime.State;
 
 public final class StateDelegate implements ObservedState {
 
@@ -14,6 +14,6 @@ public final class StateDelegate implements ObservedState {
     }
 
     public StateDelegate(Factory function) {
-        this.delegate = SwitchComposables.createState(function);
+        this.delegate = SnapshotStateKt.derivedStateOf(function);
     }
 }

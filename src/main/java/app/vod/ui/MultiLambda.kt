@@ -3,10 +3,10 @@ package app.vod.ui
 import dropdown.DropdownItemSelected
 import kotlin.jvm.internal.Lambda
 
-import app.ui.layout.ia_2
+import androidx.compose.material3.Typography
 import app.ui.layout.s4_2
 
-import s0.r3_2
+import androidx.compose.runtime.State
 
 import seasons.SeasonChanged
 import seasons.SeasonsState
@@ -14,6 +14,11 @@ import showdetail.SeasonSelected
 import showdetail.ShowDetailState
 import theme.AppFonts
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.focus.FocusManager
 /** Two-argument lambda whose behaviour is chosen by [kind]. */
 class MultiLambda(
     @JvmField val kind: Int,
@@ -34,27 +39,27 @@ class MultiLambda(
                 change.a()
                 (second as mi.v_2).I = position
             }
-            1 -> compose(p1 as s0.n_2, (p2 as Number).toInt())
+            1 -> compose(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
             2 -> {
                 val scope = p1 as x1.j1_2
-                val constraints = (p2 as s2.a_2).a
+                val constraints = p2 as androidx.compose.ui.unit.Constraints
                 val itemScope = f0.b0_2(first as f0.u_2?, scope)
                 // Only kind 2 returns a value; every other branch falls through and returns Unit.
-                return (second as (Any?, Any?) -> Any?).invoke(itemScope, s2.a_2(constraints)) as x1.l0_2
+                return (second as (Any?, Any?) -> Any?).invoke(itemScope, constraints) as x1.l0_2
             }
-            3 -> compose(p1 as s0.n_2, (p2 as Number).toInt())
-            4 -> compose(p1 as s0.n_2, (p2 as Number).toInt())
-            5 -> compose(p1 as s0.n_2, (p2 as Number).toInt())
-            6 -> compose(p1 as s0.n_2, (p2 as Number).toInt())
-            7 -> compose(p1 as s0.n_2, (p2 as Number).toInt())
-            8 -> compose(p1 as s0.n_2, (p2 as Number).toInt())
-            9 -> compose(p1 as s0.n_2, (p2 as Number).toInt())
-            10 -> compose(p1 as s0.n_2, (p2 as Number).toInt())
+            3 -> compose(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
+            4 -> compose(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
+            5 -> compose(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
+            6 -> compose(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
+            7 -> compose(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
+            8 -> compose(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
+            9 -> compose(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
+            10 -> compose(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
             11 -> onItemSelected((p1 as Number).toInt(), p2 as String)
             12 -> onItemSelected((p1 as Number).toInt(), p2 as String)
             13 -> onItemSelected((p1 as Number).toInt(), p2 as String)
             14 -> onItemSelected((p1 as Number).toInt(), p2 as String)
-            15 -> compose(p1 as s0.n_2, (p2 as Number).toInt())
+            15 -> compose(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
             16 -> addParameter(p1 as ik.v0_2, p2 as String)
             else -> addSupertype(p1 as yi.y_2, p2 as rj.e_2)
         }
@@ -67,7 +72,7 @@ class MultiLambda(
     fun onItemSelected(index: Int, value: String) {
         when (kind) {
             11 -> {
-                i1.e_2.a(first as i1.e_2?)
+                (first as FocusManager).clearFocus()
                 (second as ((Any?) -> Any?)?)?.invoke(DropdownItemSelected(index, value))
             }
             12 -> {
@@ -77,7 +82,7 @@ class MultiLambda(
                 (first as ((Any?) -> Any?)?)?.invoke(SeasonChanged((second as SeasonsState).showDetail?.seasons?.get(index)))
             }
             else -> {
-                (first as s0.i1_2).setValue(value)
+                (first as androidx.compose.runtime.MutableState).setValue(value)
                 (second as ((Any?, Any?) -> Any?)?)?.invoke(index, value)
             }
         }
@@ -86,12 +91,12 @@ class MultiLambda(
     /**
      * Kinds 1, 3 to 10 and 15 arrive here; 15 and any other kind use the last branch.
      */
-    fun compose(composer: s0.n_2, changed: Int) {
+    fun compose(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Nothing changed and the composer may skip: skip the whole group.
         if ((changed and 0xb) == 2) {
-            val impl = composer as s0.s_2
-            if (impl.G()) {
-                impl.U()
+            val impl = composer as androidx.compose.runtime.Composer
+            if (impl.skipping) {
+                impl.skipToGroupEnd()
                 return
             }
         }
@@ -110,19 +115,19 @@ class MultiLambda(
                     }
                 }
                 val present = index != -1
-                val impl = composer as s0.s_2
+                val impl = composer as androidx.compose.runtime.Composer
                 // The group is started with the presence flag, so a change from present to absent
                 // is tracked by the composer.
-                impl.b0(present)
-                val changedFlag = impl.h(present)
+                impl.startReusableGroup(207, present)
+                val changedFlag = impl.changed(present)
                 if (present) {
                     ob.f_2.l(itemProvider, provider.a, index, item.a, impl, 0)
                 } else {
                     // When absent, the flag from h is passed to q, and the group is still closed
                     // by y below.
-                    impl.q(changedFlag)
+                    impl.deactivateToEndGroup(changedFlag)
                 }
-                impl.y()
+                impl.endReusableGroup()
                 // This runs whether or not the item was found, so it always sees the item and its
                 // key.
                 s0.u_2.b(key, r.w_2(item, 15), impl)
@@ -135,19 +140,19 @@ class MultiLambda(
             }
             4 -> {
                 val content = first as ((Any?, Any?) -> Any?)?
-                val impl = composer as s0.s_2
+                val impl = composer as androidx.compose.runtime.Composer
                 // The two branches open groups with different keys, so switching between null and
                 // non-null content is seen as a structure change.
                 if (content == null) {
-                    impl.Z(1275643845)
-                    k0.e_2.b(second as e1.o_2?, impl, 0)
+                    impl.startReplaceableGroup(1275643845)
+                    k0.e_2.b(second as Modifier?, impl, 0)
                 } else {
-                    impl.Z(1275643915)
+                    impl.startReplaceableGroup(1275643915)
                     content.invoke(impl, 0)
                 }
                 // Closes the group opened by either Z call above; both branches must open exactly
                 // one.
-                impl.t(false)
+                impl.endReplaceableGroup()
             }
             5 -> {
                 a3.f_2.r(first)
@@ -158,85 +163,85 @@ class MultiLambda(
             7 -> {
                 val visible = (first as x1.y_2).f.getValue() as Boolean
                 val content = second as (Any?, Any?) -> Any?
-                val impl = composer as s0.s_2
+                val impl = composer as androidx.compose.runtime.Composer
                 // Same pattern as kind 1: the group is keyed on the visibility flag and content
                 // runs only while visible.
-                impl.b0(visible)
-                val changedFlag = impl.h(visible)
+                impl.startReusableGroup(207, visible)
+                val changedFlag = impl.changed(visible)
                 if (visible) {
                     content.invoke(impl, 0)
                 } else {
-                    impl.q(changedFlag)
+                    impl.deactivateToEndGroup(changedFlag)
                 }
-                impl.y()
+                impl.endReusableGroup()
             }
             8 -> {
                 val selection = first as v2.u_2
                 val modifier = androidx.compose.ui.draw.a_2.a(
                     androidx.compose.ui.layout.a_2.k(
-                        e2.m_2.a(e1.l_2.b, false, v2.c_2.M),
+                        Modifier.semantics(false, v2.c_2.M),
                         v2.k_2(selection, 1)
                     ),
                     if (selection.canCalculatePosition) 1.0f else 0.0f
                 )
-                val content = s0.u_2.n(composer, 606497925, v2.d_2(second as r3_2?, 2))
-                val impl = composer as s0.s_2
-                impl.Z(1406149896)
+                val content = s0.u_2.n(composer, 606497925, v2.d_2(second as State?, 2))
+                val impl = composer as androidx.compose.runtime.Composer
+                impl.startReplaceableGroup(1406149896)
                 val measurePolicy = v2.f_2.c
-                impl.Z(-1323940314)
-                val hash = impl.P
-                val locals = impl.p()
+                impl.startReplaceableGroup(-1323940314)
+                val hash = impl.compoundKeyHash
+                val locals = impl.currentCompositionLocalMap
                 val factory = z1.k_2.b
                 val skippable = androidx.compose.ui.layout.a_2.i(modifier)
                 // Execution stops here unless the composer's a field is an s0.e_2.
-                if (impl.a !is s0.e_2) {
+                if (impl.applier !is androidx.compose.runtime.Applier) {
                     mi.j_2.r()
                     throw NullPointerException()
                 }
-                impl.c0()
+                impl.startReusableNode()
                 // The factory creates a new node only while O is set; otherwise the existing node
                 // is reused.
-                if (impl.O) {
-                    impl.o(factory)
+                if (impl.inserting) {
+                    impl.createNode(factory)
                 } else {
-                    impl.o0()
+                    impl.useNode()
                 }
                 s0.u_2.C(impl, measurePolicy, z1.k_2.e)
                 s0.u_2.C(impl, locals, z1.k_2.d)
                 val setHash = z1.k_2.f
                 // The hash is written for new nodes, or when P() no longer matches the hash read
                 // earlier.
-                if (impl.O || impl.P() != hash) {
+                if (impl.inserting || impl.rememberedValue() != hash) {
                     s0.o_2.u(hash, impl, hash, setHash)
                 }
                 s0.o_2.w(impl, skippable, impl, 0, 2058660585)
                 content.invoke(impl, 6)
-                impl.t(false)
+                impl.endReplaceableGroup()
                 // The four closing calls must match the groups opened above: the two Z calls, the
                 // node, and the group opened by w.
-                impl.t(true)
-                impl.t(false)
-                impl.t(false)
+                impl.endNode()
+                impl.endReplaceableGroup()
+                impl.endReplaceableGroup()
             }
-            9 -> (first as c7.l_2).S.d(second as b7.l_2?, composer, 8)
+            9 -> (first as c7.l_2).S.d(second as androidx.navigation.NavBackStackEntry?, composer, 8)
             10 -> {
-                val entry = first as b7.l_2
-                val destination = entry.J as c7.h_2
+                val entry = first as androidx.navigation.NavBackStackEntry
+                val destination = entry.destination as c7.h_2
                 val scope = second as t.r_2?
                 destination.R.g(scope, entry, composer, 72)
             }
             else -> {
                 val colorScheme = first as q0.z1_2
-                val impl = composer as s0.s_2
-                impl.Z(1118281807)
+                val impl = composer as androidx.compose.runtime.Composer
+                impl.startReplaceableGroup(1118281807)
                 val fontFamily = AppFonts.fontFamily
-                val firstStyle = g2.c0_2(0L, l2.d0_2.O, fontFamily, 16777179)
-                val secondStyle = g2.c0_2(0L, l2.d0_2.P, fontFamily, 16777179)
-                val thirdStyle = g2.c0_2(0L, l2.d0_2.Q, fontFamily, 16777179)
+                val firstStyle = TextStyle(fontWeight = FontWeight.Normal, fontFamily = fontFamily)
+                val secondStyle = TextStyle(fontWeight = FontWeight.Medium, fontFamily = fontFamily)
+                val thirdStyle = TextStyle(fontWeight = FontWeight.Bold, fontFamily = fontFamily)
                 // The three styles differ only in their l2.d0_2 argument (O, P, Q) and are passed
                 // in reverse order.
-                val typography = ia_2(thirdStyle, secondStyle, firstStyle, 29183)
-                impl.t(false)
+                val typography = Typography(bodyLarge = thirdStyle, bodyMedium = secondStyle, bodySmall = firstStyle)
+                impl.endReplaceableGroup()
                 s4_2.b(colorScheme, null, typography, second as ((Any?, Any?) -> Any?)?, composer, 0, 2)
             }
         }

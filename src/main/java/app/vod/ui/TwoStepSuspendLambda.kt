@@ -18,12 +18,12 @@ class TwoStepSuspendLambda(
     override fun create(event: Any?, completion: di.e_2): di.e_2 {
         val copy = TwoStepSuspendLambda(this.p1, completion)
         // The event's value is copied into initial so later steps work from that starting value.
-        copy.initial = (event as s2.p_2).a
+        copy.initial = s2.p_2.a(event)
         return copy
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(s2.p_2((p1 as s2.p_2).a), p2 as di.e_2) as TwoStepSuspendLambda).invokeSuspend(Unit)
+        (create(p1, p2 as di.e_2) as TwoStepSuspendLambda).invokeSuspend(Unit)
 
     override fun invokeSuspend(p1: Any?): Any? {
         val result = ei.a_2.COROUTINE_SUSPENDED
@@ -61,7 +61,7 @@ class TwoStepSuspendLambda(
         // Steps already completed before a resume are skipped by comparing with the resumed state.
         if (state <= 1) {
             // The first call's result is combined with start through s2.p_2.d to give available.
-            available = s2.p_2.d(start, (outcome as s2.p_2).a)
+            available = s2.p_2.d(start, s2.p_2.a(outcome))
             initial = start
             // Each intermediate value is stored before suspending, since locals do not survive the
             // resume.
@@ -71,7 +71,7 @@ class TwoStepSuspendLambda(
             if (outcome === result) return result
         }
         if (state <= 2) {
-            consumed = (outcome as s2.p_2).a
+            consumed = s2.p_2.a(outcome)
             val remaining = s2.p_2.d(available, consumed)
             initial = start
             intermediate = consumed
@@ -83,6 +83,6 @@ class TwoStepSuspendLambda(
         }
         // The final value is built from start, consumed and the last call's result with two nested
         // s2.p_2.d calls.
-        return s2.p_2(s2.p_2.d(start, s2.p_2.d(consumed, (outcome as s2.p_2).a)))
+        return s2.p_2(s2.p_2.d(start, s2.p_2.d(consumed, s2.p_2.a(outcome))))
     }
 }

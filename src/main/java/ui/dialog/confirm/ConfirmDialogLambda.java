@@ -1,10 +1,10 @@
 package ui.dialog.confirm;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 
-import content.ContentBlock;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import font.WeightSpec;
+import androidx.compose.ui.text.font.FontWeight;
 
 import functions.ComposableTwoArgContent;
 import functions.Factory;
@@ -12,37 +12,31 @@ import functions.Factory;
 import lambdas.ArityFunction;
 import lambdas.ComposeErrors;
 
-import layout.Arrangements;
-import layout.BoxMeasurePolicies;
-import layout.ColumnMeasurePolicies;
-import layout.HorizontalArrangement;
-import layout.RowMeasurePolicies;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 
-import material.EmptySlot;
 import material.Surfaces;
 import material.TextViews;
-import material.TypeScale;
-import material.TypographyLocals;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
-import measure.LayoutPolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.media.util.LayoutNodeConstructor;
-import app.media.util.LayoutNodeFactories;
-import app.media.util.LayoutNodeRefs;
-import app.media.util.NodeSetter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
-import painting.SwitchComposables;
 
 import res.StringLookup;
 
-import runtime.ActiveComposer;
-import runtime.ComposeNodeType;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Applier;
 import runtime.ComposerBlock;
-import runtime.ComposerProvider;
 import runtime.ComposerUtils;
 import runtime.HashUtils;
-import runtime.LocalValueMap;
-import runtime.SlotMarkers;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import shape.Shapes;
 
@@ -53,18 +47,15 @@ import ui.theme.Dimens;
 
 import tv.cyvoro.vod.R;
 
-import uicore.AlignmentConstants;
-import uicore.EmptyModifier;
-import uicore.HorizontalAlignment;
-import uicore.ModifierElement;
-import uicore.PlaneAlignment;
-import uicore.VerticalAlignment;
+import androidx.compose.ui.Alignment;
 
 import unit.UnitValue;
 
 import util.Checks;
 
 import widgets.ComposeUtilsKt;
+import androidx.compose.ui.text.TextStyle;
+import painting.PainterResources;
 
 /**
  * Renders one of the confirmation dialogs, chosen by `variant`. Even variants 0, 2, 4 and 6 lay
@@ -102,32 +93,32 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
      * keys and remember indices here differ from the other variants. Each copy must keep its own
      * keys, or the composer would mistake one dialog's stored slots for another's.
      */
-    private final void drawContent(ComposerProvider composerProvider, int changed) {
+    private final void drawContent(Composer composerProvider, int changed) {
         // Skips the whole body only when the masked changed flags equal 2 and the composer reports
         // it may skip. Otherwise everything below is re-emitted.
-        if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
-            ((ActiveComposer) composerProvider).skipGroup();
+        if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
+            ((Composer) composerProvider).skipToGroupEnd();
             return;
         }
-        EmptyModifier emptyModifier = EmptyModifier.instance;
+        Modifier.Companion emptyModifier = Modifier.Companion;
         Dimens dimens = this.style;
-        ModifierElement columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
-        HorizontalAlignment columnAlignment = AlignmentConstants.columnHorizontal;
-        ActiveComposer composer = (ActiveComposer) composerProvider;
+        Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+        Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
+        Composer composer = (Composer) composerProvider;
         // Every startGroup below is closed by a matching endGroup or closeGroups call at the end,
         // in reverse order. Adding or removing a layout level without balancing these would
         // corrupt the slot table.
-        composer.startGroup(-483455358);
-        LayoutPolicy columnPolicy = ColumnMeasurePolicies.column(Arrangements.columnArrangement, columnAlignment, composer);
-        composer.startGroup(-1323940314);
-        int columnKeyHash = composer.compositeKeyHash;
-        LocalValueMap columnLocals = composer.currentLocals();
-        LayoutNodeRefs.companion.getClass();
-        LayoutNodeConstructor nodeConstructor = LayoutNodeFactories.create;
-        ContentBlock columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
+        composer.startReplaceableGroup(-483455358);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
+        composer.startReplaceableGroup(-1323940314);
+        int columnKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+        ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
         // Computed once and rechecked before each node, because column, box and row all create
         // nodes through the same applier.
-        boolean validApplier = composer.applier instanceof ComposeNodeType;
+        boolean validApplier = composer.getApplier() instanceof Applier;
         if (!validApplier) {
             ComposeErrors.invalidApplier();
             throw null;
@@ -135,101 +126,101 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
         composer.startNode();
         // A new node is created only on first insertion. On recomposition the existing node is
         // reused, so the setters below run against it either way.
-        if (composer.inserting) {
+        if (composer.getInserting()) {
             composer.createNode(nodeConstructor);
         } else {
-            composer.reuseNode();
+            composer.useNode();
         }
-        NodeSetter setMeasurePolicy = LayoutNodeFactories.setMeasurePolicy;
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         ComposerUtils.set(composer, columnPolicy, setMeasurePolicy);
-        NodeSetter setLocals = LayoutNodeFactories.setLocals;
+        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         ComposerUtils.set(composer, columnLocals, setLocals);
-        NodeSetter setKeyHash = LayoutNodeFactories.setKeyHash;
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The key hash is written only on insertion or when the stored value differs. This avoids
         // touching the node on every recomposition.
-        if (composer.inserting || !Checks.equal(composer.nextSlot(), columnKeyHash)) {
+        if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), columnKeyHash)) {
             HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
         }
         // Variant 0 opens content with beginContent. Variants 2, 4 and 6 use beginContentBoxed
         // with a boxed zero.
         HashUtils.beginContent(0, columnContent, new ComposerBlock(composer), composer, 2058660585);
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.iconTopSpace), composer);
-        FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
-        ModifierElement boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
-        PlaneAlignment boxAlignment = AlignmentConstants.boxAlignment;
-        composer.startGroup(733328855);
-        LayoutPolicy boxPolicy = BoxMeasurePolicies.box(boxAlignment, false, composer);
-        composer.startGroup(-1323940314);
-        int boxKeyHash = composer.compositeKeyHash;
-        LocalValueMap boxLocals = composer.currentLocals();
-        ContentBlock boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
+        Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
+        Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
+        Alignment boxAlignment = Alignment.Companion.getTopEnd();
+        composer.startReplaceableGroup(733328855);
+        MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
+        composer.startReplaceableGroup(-1323940314);
+        int boxKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+        ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
         if (!validApplier) {
             ComposeErrors.invalidApplier();
             throw null;
         }
         composer.startNode();
-        if (composer.inserting) {
+        if (composer.getInserting()) {
             composer.createNode(nodeConstructor);
         } else {
-            composer.reuseNode();
+            composer.useNode();
         }
         ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
         ComposerUtils.set(composer, boxLocals, setLocals);
-        if (composer.inserting || !Checks.equal(composer.nextSlot(), boxKeyHash)) {
+        if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), boxKeyHash)) {
             HashUtils.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
         }
         HashUtils.beginContent(0, boxContent, new ComposerBlock(composer), composer, 2058660585);
         // Remembered-callback group. The close action is rebuilt only when onDeleteClick changed
         // or the slot is still empty on first composition. Otherwise the stored action is reused,
         // so the modifier keeps the same instance across recompositions.
-        composer.startGroup(1890240886);
+        composer.startReplaceableGroup(1890240886);
         Factory onDelete = this.onDeleteClick;
         boolean deleteChanged = composer.changed(onDelete);
-        Object closeAction = composer.nextSlot();
-        EmptySlot emptySlot = SlotMarkers.EMPTY;
+        Object closeAction = composer.rememberedValue();
+        Object emptySlot = Composer.Companion.getEmpty();
         if (deleteChanged || closeAction == emptySlot) {
             // The index 4 is passed through to ConfirmDialogActions as given. Each call site in
             // this class uses a distinct index.
             closeAction = ConfirmDialogActions.rememberAction(onDelete, 4, composer);
         }
         Factory closeClick = (Factory) closeAction;
-        composer.endGroup(false);
+        composer.endReplaceableGroup();
         // The cross icon's modifier carries the remembered close action. The icon is therefore
         // wired to onDeleteClick, not to onNoClick.
-        ModifierElement closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
-        androidx.compose.foundation.a_2.c(SwitchComposables.painterFor(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
+        Modifier closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
+        androidx.compose.foundation.a_2.c(PainterResources.painterResource(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
         // Closes the box that holds the cross icon, before the message is added to the column.
         HashUtils.closeGroups(composer, false, true, false, false);
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.messageTopSpace), composer);
-        ModifierElement messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
+        Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
         String message = StringLookup.get(R.string.setting_delete_all_download_confirmation_messsage, composer);
-        StyleSpec bodyStyle = ((TypeScale) composer.consume(TypographyLocals.local)).body;
+        TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
         long fontSize = dimens.downloadsMessageSize;
-        WeightSpec weight = WeightSpec.messageWeight;
+        FontWeight weight = FontWeight.Companion.getSemiBold();
         // The text style copies the theme's body style and overrides the colour, font size, line
         // height and weight from `state` and `style`.
         TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, this.state.textColor, fontSize, 0L, dimens.downloadsLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.buttonsTopSpace), composer);
-        HorizontalArrangement rowArrangement = Arrangements.rowArrangement;
-        composer.startGroup(693286680);
-        LayoutPolicy rowPolicy = RowMeasurePolicies.row(rowArrangement, AlignmentConstants.rowVertical, composer);
-        composer.startGroup(-1323940314);
-        int rowKeyHash = composer.compositeKeyHash;
-        LocalValueMap rowLocals = composer.currentLocals();
-        ContentBlock rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
+        Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
+        composer.startReplaceableGroup(693286680);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getTop(), composer, 0);
+        composer.startReplaceableGroup(-1323940314);
+        int rowKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+        ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
         if (!validApplier) {
             ComposeErrors.invalidApplier();
             throw null;
         }
         composer.startNode();
-        if (composer.inserting) {
+        if (composer.getInserting()) {
             composer.createNode(nodeConstructor);
         } else {
-            composer.reuseNode();
+            composer.useNode();
         }
         ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
         ComposerUtils.set(composer, rowLocals, setLocals);
-        if (composer.inserting || !Checks.equal(composer.nextSlot(), rowKeyHash)) {
+        if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), rowKeyHash)) {
             HashUtils.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
         }
         HashUtils.beginContent(0, rowContent, new ComposerBlock(composer), composer, 2058660585);
@@ -238,48 +229,48 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
         String yesLabel = StringLookup.get(R.string.str_yes, composer);
         // Same remember pattern as the close action. The Yes action is rebuilt only when
         // onYesClick changes or on first composition.
-        composer.startGroup(1890242265);
+        composer.startReplaceableGroup(1890242265);
         Factory onYes = this.onYesClick;
         boolean yesChanged = composer.changed(onYes);
-        Object yesAction = composer.nextSlot();
+        Object yesAction = composer.rememberedValue();
         if (yesChanged || yesAction == emptySlot) {
             yesAction = ConfirmDialogActions.rememberAction(onYes, 5, composer);
         }
         Factory yesClick = (Factory) yesAction;
-        composer.endGroup(false);
+        composer.endReplaceableGroup();
         ComposeUtilsKt.textButton(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonGap), composer);
         String noLabel = StringLookup.get(R.string.str_no, composer);
-        composer.startGroup(1890242569);
+        composer.startReplaceableGroup(1890242569);
         Factory onNo = this.onNoClick;
         boolean noChanged = composer.changed(onNo);
-        Object noAction = composer.nextSlot();
+        Object noAction = composer.rememberedValue();
         if (noChanged || noAction == emptySlot) {
             noAction = ConfirmDialogActions.rememberAction(onNo, 6, composer);
         }
         Factory noClick = (Factory) noAction;
-        composer.endGroup(false);
+        composer.endReplaceableGroup();
         ComposeUtilsKt.textButton(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.bottomSpace), composer);
         // Closes the row, then the column, in the reverse of the order they were opened.
-        composer.endGroup(false);
-        composer.endGroup(true);
+        composer.endReplaceableGroup();
+        composer.endNode();
         HashUtils.closeGroups(composer, false, false, false, true);
-        composer.endGroup(false);
-        composer.endGroup(false);
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
     }
 
     // Even variants draw the dialog content; odd variants wrap the content of the preceding even variant in a surface.
-    public final void renderVariant(ComposerProvider composerProvider, int changed) {
-        EmptySlot emptySlot = SlotMarkers.EMPTY;
-        PlaneAlignment boxAlignment = AlignmentConstants.boxAlignment;
-        HorizontalAlignment columnAlignment = AlignmentConstants.columnHorizontal;
+    public final void renderVariant(Composer composerProvider, int changed) {
+        Object emptySlot = Composer.Companion.getEmpty();
+        Alignment boxAlignment = Alignment.Companion.getTopEnd();
+        Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
         // Boxed once here and shared by every beginContentBoxed call in this method.
         Integer zero = 0;
         Factory onNo = this.onNoClick;
         Factory onYes = this.onYesClick;
-        VerticalAlignment rowAlignment = AlignmentConstants.rowVertical;
-        EmptyModifier emptyModifier = EmptyModifier.instance;
+        Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
+        Modifier.Companion emptyModifier = Modifier.Companion;
         int variant = this.variant;
         Factory onDelete = this.onDeleteClick;
         ChannelListColors colors = this.state;
@@ -291,8 +282,8 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                 drawContent(composerProvider, changed);
                 return;
             case 1:
-                if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
-                    ((ActiveComposer) composerProvider).skipGroup();
+                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
+                    ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
                 // The wrapper builds a new instance with variant 0 as the surface content. The
@@ -303,145 +294,145 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
             // Profile deletion dialog. It uses the account message size, messageLineHeight and
             // accountButtonsTopSpace.
             case 2: {
-                if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
-                    ((ActiveComposer) composerProvider).skipGroup();
+                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
+                    ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
-                ModifierElement columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
-                ActiveComposer composer = (ActiveComposer) composerProvider;
-                composer.startGroup(-483455358);
-                LayoutPolicy columnPolicy = ColumnMeasurePolicies.column(Arrangements.columnArrangement, columnAlignment, composer);
-                composer.startGroup(-1323940314);
-                int columnKeyHash = composer.compositeKeyHash;
-                LocalValueMap columnLocals = composer.currentLocals();
-                LayoutNodeRefs.companion.getClass();
-                LayoutNodeConstructor nodeConstructor = LayoutNodeFactories.create;
-                ContentBlock columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
-                boolean validApplier = composer.applier instanceof ComposeNodeType;
+                Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                Composer composer = (Composer) composerProvider;
+                composer.startReplaceableGroup(-483455358);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
+                composer.startReplaceableGroup(-1323940314);
+                int columnKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+                ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
+                boolean validApplier = composer.getApplier() instanceof Applier;
                 if (!validApplier) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
-                    composer.reuseNode();
+                    composer.useNode();
                 }
-                NodeSetter setMeasurePolicy = LayoutNodeFactories.setMeasurePolicy;
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposerUtils.set(composer, columnPolicy, setMeasurePolicy);
-                NodeSetter setLocals = LayoutNodeFactories.setLocals;
+                Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposerUtils.set(composer, columnLocals, setLocals);
-                NodeSetter setKeyHash = LayoutNodeFactories.setKeyHash;
-                if (composer.inserting || !Checks.equal(composer.nextSlot(), columnKeyHash)) {
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), columnKeyHash)) {
                     HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, columnContent, composer, zero, 2058660585);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.iconTopSpace), composer);
-                FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
-                ModifierElement boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
-                composer.startGroup(733328855);
-                LayoutPolicy boxPolicy = BoxMeasurePolicies.box(boxAlignment, false, composer);
-                composer.startGroup(-1323940314);
-                int boxKeyHash = composer.compositeKeyHash;
-                LocalValueMap boxLocals = composer.currentLocals();
-                ContentBlock boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
+                Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
+                Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
+                composer.startReplaceableGroup(733328855);
+                MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
+                composer.startReplaceableGroup(-1323940314);
+                int boxKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
                 if (!validApplier) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
-                    composer.reuseNode();
+                    composer.useNode();
                 }
                 ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
                 ComposerUtils.set(composer, boxLocals, setLocals);
-                if (composer.inserting || !Checks.equal(composer.nextSlot(), boxKeyHash)) {
+                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), boxKeyHash)) {
                     HashUtils.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, boxContent, composer, zero, 2058660585);
                 // Group keys and remember indices 11 to 13 belong to this variant only. Reusing
                 // another variant's values would let the composer match the wrong stored actions.
-                composer.startGroup(419953055);
+                composer.startReplaceableGroup(419953055);
                 boolean deleteChanged = composer.changed(onDelete);
-                Object closeAction = composer.nextSlot();
+                Object closeAction = composer.rememberedValue();
                 if (deleteChanged || closeAction == emptySlot) {
                     // Rebuilt only when onDeleteClick changed or the slot is empty. This keeps the
                     // click modifier stable otherwise.
                     closeAction = ConfirmDialogActions.rememberAction(onDelete, 11, composer);
                 }
                 Factory closeClick = (Factory) closeAction;
-                composer.endGroup(false);
-                ModifierElement closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
-                androidx.compose.foundation.a_2.c(SwitchComposables.painterFor(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
+                composer.endReplaceableGroup();
+                Modifier closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
+                androidx.compose.foundation.a_2.c(PainterResources.painterResource(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
                 HashUtils.closeGroups(composer, false, true, false, false);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.messageTopSpace), composer);
-                ModifierElement messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
+                Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
                 String message = StringLookup.get(R.string.delete_profile_confirmation_message, composer);
-                StyleSpec bodyStyle = ((TypeScale) composer.consume(TypographyLocals.local)).body;
+                TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                 long fontSize = dimens.accountMessageSize;
-                WeightSpec weight = WeightSpec.messageWeight;
+                FontWeight weight = FontWeight.Companion.getSemiBold();
                 TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, colors.textColor, fontSize, 0L, dimens.messageLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.accountButtonsTopSpace), composer);
-                HorizontalArrangement rowArrangement = Arrangements.rowArrangement;
-                composer.startGroup(693286680);
-                LayoutPolicy rowPolicy = RowMeasurePolicies.row(rowArrangement, rowAlignment, composer);
-                composer.startGroup(-1323940314);
-                int rowKeyHash = composer.compositeKeyHash;
-                LocalValueMap rowLocals = composer.currentLocals();
-                ContentBlock rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
+                Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
+                composer.startReplaceableGroup(693286680);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 0);
+                composer.startReplaceableGroup(-1323940314);
+                int rowKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
                 if (!validApplier) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
-                    composer.reuseNode();
+                    composer.useNode();
                 }
                 ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
                 ComposerUtils.set(composer, rowLocals, setLocals);
-                if (composer.inserting || !Checks.equal(composer.nextSlot(), rowKeyHash)) {
+                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), rowKeyHash)) {
                     HashUtils.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, rowContent, composer, zero, 2058660585);
                 String yesLabel = StringLookup.get(R.string.str_yes, composer);
-                composer.startGroup(419954412);
+                composer.startReplaceableGroup(419954412);
                 boolean yesChanged = composer.changed(onYes);
-                Object yesAction = composer.nextSlot();
+                Object yesAction = composer.rememberedValue();
                 // Yes action is recreated only when onYesClick changes or no action is stored yet.
                 if (yesChanged || yesAction == emptySlot) {
                     yesAction = ConfirmDialogActions.rememberAction(onYes, 12, composer);
                 }
                 Factory yesClick = (Factory) yesAction;
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
                 ComposeUtilsKt.textButton(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonGap), composer);
                 String noLabel = StringLookup.get(R.string.str_no, composer);
-                composer.startGroup(419954716);
+                composer.startReplaceableGroup(419954716);
                 boolean noChanged = composer.changed(onNo);
-                Object noAction = composer.nextSlot();
+                Object noAction = composer.rememberedValue();
                 if (noChanged || noAction == emptySlot) {
                     noAction = ConfirmDialogActions.rememberAction(onNo, 13, composer);
                 }
                 Factory noClick = (Factory) noAction;
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
                 ComposeUtilsKt.textButton(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.bottomSpace), composer);
                 // Closing order must mirror the opens: row, column, then the two outer groups.
-                composer.endGroup(false);
-                composer.endGroup(true);
+                composer.endReplaceableGroup();
+                composer.endNode();
                 HashUtils.closeGroups(composer, false, false, false, true);
-                composer.endGroup(false);
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
                 return;
             }
             case 3:
-                if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
-                    ((ActiveComposer) composerProvider).skipGroup();
+                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
+                    ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
                 // Wraps variant 2, the profile deletion body, in the rounded surface.
@@ -450,140 +441,140 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
             // Account deletion dialog. It shares sizes with variant 2 and differs only in the
             // message string and in its group keys and action indices 15 to 17.
             case 4: {
-                if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
-                    ((ActiveComposer) composerProvider).skipGroup();
+                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
+                    ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
-                ModifierElement columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
-                ActiveComposer composer = (ActiveComposer) composerProvider;
-                composer.startGroup(-483455358);
-                LayoutPolicy columnPolicy = ColumnMeasurePolicies.column(Arrangements.columnArrangement, columnAlignment, composer);
-                composer.startGroup(-1323940314);
-                int columnKeyHash = composer.compositeKeyHash;
-                LocalValueMap columnLocals = composer.currentLocals();
-                LayoutNodeRefs.companion.getClass();
-                LayoutNodeConstructor nodeConstructor = LayoutNodeFactories.create;
-                ContentBlock columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
-                boolean validApplier = composer.applier instanceof ComposeNodeType;
+                Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                Composer composer = (Composer) composerProvider;
+                composer.startReplaceableGroup(-483455358);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
+                composer.startReplaceableGroup(-1323940314);
+                int columnKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+                ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
+                boolean validApplier = composer.getApplier() instanceof Applier;
                 if (!validApplier) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
-                    composer.reuseNode();
+                    composer.useNode();
                 }
-                NodeSetter setMeasurePolicy = LayoutNodeFactories.setMeasurePolicy;
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposerUtils.set(composer, columnPolicy, setMeasurePolicy);
-                NodeSetter setLocals = LayoutNodeFactories.setLocals;
+                Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposerUtils.set(composer, columnLocals, setLocals);
-                NodeSetter setKeyHash = LayoutNodeFactories.setKeyHash;
-                if (composer.inserting || !Checks.equal(composer.nextSlot(), columnKeyHash)) {
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), columnKeyHash)) {
                     HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, columnContent, composer, zero, 2058660585);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.iconTopSpace), composer);
-                FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
-                ModifierElement boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
-                composer.startGroup(733328855);
-                LayoutPolicy boxPolicy = BoxMeasurePolicies.box(boxAlignment, false, composer);
-                composer.startGroup(-1323940314);
-                int boxKeyHash = composer.compositeKeyHash;
-                LocalValueMap boxLocals = composer.currentLocals();
-                ContentBlock boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
+                Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
+                Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
+                composer.startReplaceableGroup(733328855);
+                MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
+                composer.startReplaceableGroup(-1323940314);
+                int boxKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
                 if (!validApplier) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
-                    composer.reuseNode();
+                    composer.useNode();
                 }
                 ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
                 ComposerUtils.set(composer, boxLocals, setLocals);
-                if (composer.inserting || !Checks.equal(composer.nextSlot(), boxKeyHash)) {
+                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), boxKeyHash)) {
                     HashUtils.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, boxContent, composer, zero, 2058660585);
-                composer.startGroup(-1684406407);
+                composer.startReplaceableGroup(-1684406407);
                 boolean deleteChanged = composer.changed(onDelete);
-                Object closeAction = composer.nextSlot();
+                Object closeAction = composer.rememberedValue();
                 if (deleteChanged || closeAction == emptySlot) {
                     // Index 15 is distinct from every other call site in this class.
                     closeAction = ConfirmDialogActions.rememberAction(onDelete, 15, composer);
                 }
                 Factory closeClick = (Factory) closeAction;
-                composer.endGroup(false);
-                ModifierElement closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
-                androidx.compose.foundation.a_2.c(SwitchComposables.painterFor(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
+                composer.endReplaceableGroup();
+                Modifier closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
+                androidx.compose.foundation.a_2.c(PainterResources.painterResource(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
                 HashUtils.closeGroups(composer, false, true, false, false);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.messageTopSpace), composer);
-                ModifierElement messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
+                Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
                 String message = StringLookup.get(R.string.delete_account_confirmation_messsage, composer);
-                StyleSpec bodyStyle = ((TypeScale) composer.consume(TypographyLocals.local)).body;
+                TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                 long fontSize = dimens.accountMessageSize;
-                WeightSpec weight = WeightSpec.messageWeight;
+                FontWeight weight = FontWeight.Companion.getSemiBold();
                 TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, colors.textColor, fontSize, 0L, dimens.messageLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.accountButtonsTopSpace), composer);
-                HorizontalArrangement rowArrangement = Arrangements.rowArrangement;
-                composer.startGroup(693286680);
-                LayoutPolicy rowPolicy = RowMeasurePolicies.row(rowArrangement, rowAlignment, composer);
-                composer.startGroup(-1323940314);
-                int rowKeyHash = composer.compositeKeyHash;
-                LocalValueMap rowLocals = composer.currentLocals();
-                ContentBlock rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
+                Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
+                composer.startReplaceableGroup(693286680);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 0);
+                composer.startReplaceableGroup(-1323940314);
+                int rowKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
                 if (!validApplier) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
-                    composer.reuseNode();
+                    composer.useNode();
                 }
                 ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
                 ComposerUtils.set(composer, rowLocals, setLocals);
-                if (composer.inserting || !Checks.equal(composer.nextSlot(), rowKeyHash)) {
+                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), rowKeyHash)) {
                     HashUtils.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, rowContent, composer, zero, 2058660585);
                 String yesLabel = StringLookup.get(R.string.str_yes, composer);
-                composer.startGroup(-1684405049);
+                composer.startReplaceableGroup(-1684405049);
                 boolean yesChanged = composer.changed(onYes);
-                Object yesAction = composer.nextSlot();
+                Object yesAction = composer.rememberedValue();
                 if (yesChanged || yesAction == emptySlot) {
                     yesAction = ConfirmDialogActions.rememberAction(onYes, 16, composer);
                 }
                 Factory yesClick = (Factory) yesAction;
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
                 ComposeUtilsKt.textButton(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonGap), composer);
                 String noLabel = StringLookup.get(R.string.str_no, composer);
-                composer.startGroup(-1684404745);
+                composer.startReplaceableGroup(-1684404745);
                 boolean noChanged = composer.changed(onNo);
-                Object noAction = composer.nextSlot();
+                Object noAction = composer.rememberedValue();
                 if (noChanged || noAction == emptySlot) {
                     noAction = ConfirmDialogActions.rememberAction(onNo, 17, composer);
                 }
                 Factory noClick = (Factory) noAction;
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
                 ComposeUtilsKt.textButton(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.bottomSpace), composer);
-                composer.endGroup(false);
-                composer.endGroup(true);
+                composer.endReplaceableGroup();
+                composer.endNode();
                 HashUtils.closeGroups(composer, false, false, false, true);
-                composer.endGroup(false);
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
                 return;
             }
             case 5:
-                if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
-                    ((ActiveComposer) composerProvider).skipGroup();
+                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
+                    ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
                 // Wraps variant 4, the account deletion body.
@@ -592,145 +583,145 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
             // Logout dialog. It uses logoutMessageSize and buttonsTopSpace, and builds its actions
             // through storeAction, not rememberAction, with indices 20 to 22.
             case 6: {
-                if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
-                    ((ActiveComposer) composerProvider).skipGroup();
+                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
+                    ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
-                ModifierElement columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
-                ActiveComposer composer = (ActiveComposer) composerProvider;
-                composer.startGroup(-483455358);
-                LayoutPolicy columnPolicy = ColumnMeasurePolicies.column(Arrangements.columnArrangement, columnAlignment, composer);
-                composer.startGroup(-1323940314);
-                int columnKeyHash = composer.compositeKeyHash;
-                LocalValueMap columnLocals = composer.currentLocals();
-                LayoutNodeRefs.companion.getClass();
-                LayoutNodeConstructor nodeConstructor = LayoutNodeFactories.create;
-                ContentBlock columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
-                boolean validApplier = composer.applier instanceof ComposeNodeType;
+                Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                Composer composer = (Composer) composerProvider;
+                composer.startReplaceableGroup(-483455358);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
+                composer.startReplaceableGroup(-1323940314);
+                int columnKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+                ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
+                boolean validApplier = composer.getApplier() instanceof Applier;
                 if (!validApplier) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
-                    composer.reuseNode();
+                    composer.useNode();
                 }
-                NodeSetter setMeasurePolicy = LayoutNodeFactories.setMeasurePolicy;
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposerUtils.set(composer, columnPolicy, setMeasurePolicy);
-                NodeSetter setLocals = LayoutNodeFactories.setLocals;
+                Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposerUtils.set(composer, columnLocals, setLocals);
-                NodeSetter setKeyHash = LayoutNodeFactories.setKeyHash;
-                if (composer.inserting || !Checks.equal(composer.nextSlot(), columnKeyHash)) {
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), columnKeyHash)) {
                     HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, columnContent, composer, zero, 2058660585);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.iconTopSpace), composer);
-                FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
-                ModifierElement boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
-                composer.startGroup(733328855);
-                LayoutPolicy boxPolicy = BoxMeasurePolicies.box(boxAlignment, false, composer);
-                composer.startGroup(-1323940314);
-                int boxKeyHash = composer.compositeKeyHash;
-                LocalValueMap boxLocals = composer.currentLocals();
-                ContentBlock boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
+                Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
+                Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
+                composer.startReplaceableGroup(733328855);
+                MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
+                composer.startReplaceableGroup(-1323940314);
+                int boxKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
                 if (!validApplier) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
-                    composer.reuseNode();
+                    composer.useNode();
                 }
                 ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
                 ComposerUtils.set(composer, boxLocals, setLocals);
-                if (composer.inserting || !Checks.equal(composer.nextSlot(), boxKeyHash)) {
+                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), boxKeyHash)) {
                     HashUtils.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, boxContent, composer, zero, 2058660585);
-                composer.startGroup(-903426279);
+                composer.startReplaceableGroup(-903426279);
                 boolean deleteChanged = composer.changed(onDelete);
-                Object closeAction = composer.nextSlot();
+                Object closeAction = composer.rememberedValue();
                 if (deleteChanged || closeAction == emptySlot) {
                     // Unlike the other variants, this one uses storeAction. The recompute
                     // condition is still a changed onDeleteClick or an empty slot.
                     closeAction = ConfirmDialogActions.storeAction(onDelete, 20, composer);
                 }
                 Factory closeClick = (Factory) closeAction;
-                composer.endGroup(false);
-                ModifierElement closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
-                androidx.compose.foundation.a_2.c(SwitchComposables.painterFor(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
+                composer.endReplaceableGroup();
+                Modifier closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
+                androidx.compose.foundation.a_2.c(PainterResources.painterResource(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
                 HashUtils.closeGroups(composer, false, true, false, false);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.messageTopSpace), composer);
-                ModifierElement messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
+                Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
                 String message = StringLookup.get(R.string.str_confirm_logout, composer);
-                StyleSpec bodyStyle = ((TypeScale) composer.consume(TypographyLocals.local)).body;
+                TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                 long fontSize = dimens.logoutMessageSize;
-                WeightSpec weight = WeightSpec.messageWeight;
+                FontWeight weight = FontWeight.Companion.getSemiBold();
                 TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, colors.textColor, fontSize, 0L, dimens.messageLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.buttonsTopSpace), composer);
-                HorizontalArrangement rowArrangement = Arrangements.rowArrangement;
-                composer.startGroup(693286680);
-                LayoutPolicy rowPolicy = RowMeasurePolicies.row(rowArrangement, rowAlignment, composer);
-                composer.startGroup(-1323940314);
-                int rowKeyHash = composer.compositeKeyHash;
-                LocalValueMap rowLocals = composer.currentLocals();
-                ContentBlock rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
+                Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
+                composer.startReplaceableGroup(693286680);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 0);
+                composer.startReplaceableGroup(-1323940314);
+                int rowKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
                 if (!validApplier) {
                     ComposeErrors.invalidApplier();
                     throw null;
                 }
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
-                    composer.reuseNode();
+                    composer.useNode();
                 }
                 ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
                 ComposerUtils.set(composer, rowLocals, setLocals);
-                if (composer.inserting || !Checks.equal(composer.nextSlot(), rowKeyHash)) {
+                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), rowKeyHash)) {
                     HashUtils.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, rowContent, composer, zero, 2058660585);
                 String yesLabel = StringLookup.get(R.string.str_yes, composer);
-                composer.startGroup(-903424931);
+                composer.startReplaceableGroup(-903424931);
                 boolean yesChanged = composer.changed(onYes);
-                Object yesAction = composer.nextSlot();
+                Object yesAction = composer.rememberedValue();
                 if (yesChanged || yesAction == emptySlot) {
                     // Rebuilt only when onYesClick changes or on first composition.
                     yesAction = ConfirmDialogActions.storeAction(onYes, 21, composer);
                 }
                 Factory yesClick = (Factory) yesAction;
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
                 ComposeUtilsKt.textButton(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonGap), composer);
                 String noLabel = StringLookup.get(R.string.str_no, composer);
-                composer.startGroup(-903424627);
+                composer.startReplaceableGroup(-903424627);
                 boolean noChanged = composer.changed(onNo);
-                Object noAction = composer.nextSlot();
+                Object noAction = composer.rememberedValue();
                 if (noChanged || noAction == emptySlot) {
                     // Rebuilt only when onNoClick changes or on first composition.
                     noAction = ConfirmDialogActions.storeAction(onNo, 22, composer);
                 }
                 Factory noClick = (Factory) noAction;
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
                 ComposeUtilsKt.textButton(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.bottomSpace), composer);
-                composer.endGroup(false);
-                composer.endGroup(true);
+                composer.endReplaceableGroup();
+                composer.endNode();
                 HashUtils.closeGroups(composer, false, false, false, true);
-                composer.endGroup(false);
-                composer.endGroup(false);
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
                 return;
             }
             // Any variant not matched above, including 7 and negative values, draws the logout
             // body in a surface.
             default:
-                if ((changed & 11) == 2 && ((ActiveComposer) composerProvider).isSkipping()) {
-                    ((ActiveComposer) composerProvider).skipGroup();
+                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
+                    ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
                 // The block key differs from those of the other wrappers, so each wrapper keeps
@@ -746,28 +737,28 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
         UnitValue unit = UnitValue.instance;
         switch (this.variant) {
             case 0:
-                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                renderVariant((Composer) composer, ((Number) changed).intValue());
                 return unit;
             case 1:
-                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                renderVariant((Composer) composer, ((Number) changed).intValue());
                 return unit;
             case 2:
-                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                renderVariant((Composer) composer, ((Number) changed).intValue());
                 return unit;
             case 3:
-                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                renderVariant((Composer) composer, ((Number) changed).intValue());
                 return unit;
             case 4:
-                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                renderVariant((Composer) composer, ((Number) changed).intValue());
                 return unit;
             case 5:
-                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                renderVariant((Composer) composer, ((Number) changed).intValue());
                 return unit;
             case 6:
-                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                renderVariant((Composer) composer, ((Number) changed).intValue());
                 return unit;
             default:
-                renderVariant((ComposerProvider) composer, ((Number) changed).intValue());
+                renderVariant((Composer) composer, ((Number) changed).intValue());
                 return unit;
         }
     }

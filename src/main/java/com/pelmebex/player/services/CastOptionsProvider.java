@@ -1,6 +1,6 @@
 package com.pelmebex.player.services;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -38,7 +38,7 @@ import media.NotificationSettingsBuilder;
 public final class CastOptionsProvider implements OptionsSource {
     @Override
     public CastSettings getCastOptions(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         NotificationSettingsBuilder builder = new NotificationSettingsBuilder();
         // Order matters: compatIndices below refer to positions in this list, so 1 and 2 pick
         // toggle playback and stop casting.
@@ -79,7 +79,7 @@ public final class CastOptionsProvider implements OptionsSource {
         // Flag is set before the null check, so a null result fails on this line rather than at
         // the check.
         launchOptions.receiverCompatible = true;
-        NullChecks.checkValue(launchOptions, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(launchOptions, "build(...)");
 
         List<String> customNamespaces = new ArrayList();
 
@@ -130,7 +130,7 @@ public final class CastOptionsProvider implements OptionsSource {
 
     @Override
     public List<com.google.android.gms.internal.cast.e_2> getAdditionalSessionProviders(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Returns null, meaning no extra session providers.
         return null;
     }

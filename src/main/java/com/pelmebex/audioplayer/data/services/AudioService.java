@@ -2,11 +2,11 @@ package com.pelmebex.audioplayer.data.services;
 
 import core.AppComponent;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
-import com.android.manifmerger.a_2;
+import androidx.media3.common.util.Assertions;
 import com.google.android.gms.internal.pal.a9_2;
 
 import collect.ArrayFixedList;
@@ -40,7 +40,7 @@ public final class AudioService extends SessionService {
         PlayerBuilder builder = new PlayerBuilder(this);
         // A builder may be built only once; the check runs before the flag is set so a second
         // build of the same builder fails here.
-        a_2.g0(!builder.built);
+        androidx.media3.common.util.Assertions.checkState(!builder.built);
         builder.built = true;
         PlayerImpl player = new PlayerImpl(builder);
         player.setAudioSettings(audioSettings, true);
@@ -52,7 +52,7 @@ public final class AudioService extends SessionService {
         // Assigned before the session is built so onDestroy can release the engine even if session
         // construction throws.
         this.exoPlayer = player;
-        a_2.a0(((a9_2) player).K0());
+        Assertions.checkArgument(((a9_2) player).K0());
         FixedListIterator emptyIterator = FixedList.EMPTY_ITERATOR;
         AppComponent callback = new AppComponent();
         CachingImageLoader imageLoader = new CachingImageLoader(new ContextImageLoader(this));
@@ -69,7 +69,7 @@ public final class AudioService extends SessionService {
             if (player == null) {
                 // Reaching here means onCreate never stored an engine, so this fails loudly rather
                 // than skip the release.
-                NullChecks.throwUninitialized("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
             ((PlayerImpl) player).release();

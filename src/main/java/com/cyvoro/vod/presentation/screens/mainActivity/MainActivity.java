@@ -1,6 +1,6 @@
 package com.cyvoro.vod.presentation.screens.mainActivity;
 
-import a1.ComposableWrapper;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import a2.ComposeHostView;
 
@@ -47,6 +47,7 @@ import x7.ComposeUtilsKt;
 import app.tasks2.SavedStateViewUtils;
 
 import app.player3.PlayerUtils;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class MainActivity extends BaseActivity {
     public static final int $stable = 0;
@@ -92,7 +93,7 @@ public final class MainActivity extends BaseActivity {
         // gives a null route.
         String deepLinkRoute = !StringUtils.equals("SABCAndroidFlavour", "Huawei", true) ? (action == null || !CommonUtils.areEqual(action, "android.intent.action.VIEW")) ? extras == null ? null : getDeepLinkRoute(extras) : getDeepLinkRoute(getBundleFromIntentData(intent)) : null;
         MainScreenContent mainScreenContent = new MainScreenContent(this, deepLinkRoute, 2);
-        ComposableWrapper composableLambda = new ComposableWrapper(-109138758, mainScreenContent, true);
+        ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(-109138758, true, mainScreenContent);
         ViewGroup.LayoutParams layoutParams = ContentViewDefaults.layoutParams;
         // Reuses an existing Compose host under the content root if present, and returns early
         // because its view-tree owners are already set.

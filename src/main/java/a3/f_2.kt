@@ -1,0 +1,21 @@
+package a3
+
+object f_2 {
+    @JvmStatic
+    fun s(builder: StringBuilder, a: Any?, b: Any?, c: Any?, d: Any?) {
+        builder.append(a).append(b).append(c).append(d)
+    }
+
+    @JvmStatic
+    fun k(builder: StringBuilder, value: Any?, suffix: Any?): String = builder.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun r(value: Any?) {
+        java.util.Objects.requireNonNull(value)
+    }
+
+    @JvmStatic
+    fun w(value: Any?) {
+        java.util.Objects.requireNonNull(value)
+    }
+}

@@ -1,0 +1,10 @@
+package ag
+
+import kotlin.jvm.internal.Intrinsics
+
+/** R8-merged kotlin.jvm.internal.Intrinsics members as the decompiled callers name them (N checkNotNullParameter, G areEqual, M checkNotNullExpressionValue); the own composables R8 merged in (e, f, g, l, o, r, s, t, w, y) are not here (see map/ag.f0_2). */
+object f0_2 {
+    @JvmStatic fun N(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
+    @JvmStatic fun G(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
+    @JvmStatic fun M(value: Any?, expression: String) = Intrinsics.checkNotNullExpressionValue(value, expression)
+}

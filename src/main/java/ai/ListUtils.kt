@@ -1,0 +1,6 @@
+package ai
+
+/** CollectionsKt.firstOrNull(list) as the decompiled caller names it. */
+object ListUtils {
+    @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
+}

@@ -1,0 +1,9 @@
+package app.channels
+
+import kotlin.jvm.internal.Intrinsics
+
+/** R8-merged kotlin.jvm.internal.Intrinsics members as the decompiled callers name them; own VideoInfoSheet is not here (see map). */
+object CommonFunctions {
+    @JvmStatic fun checkNotNullParameter(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
+    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
+}

@@ -1,0 +1,5 @@
+@file:JvmName("BuilderUtils")
+
+package app.text
+
+fun appendAndClose(builder: StringBuilder, value: Any?, suffix: String): String = builder.append(value).append(suffix).toString()

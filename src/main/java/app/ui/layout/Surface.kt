@@ -1,0 +1,30 @@
+package app.ui.layout
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface as M3Surface
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Surface: material3 Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, content)
+ * as the decompiled callers name it; R8 dropped the always-null border parameter, the rest keep
+ * their positions, so the Java call's composer, $changed and $default fit.
+ */
+object Surface {
+    @Composable @JvmStatic @JvmName("show")
+    fun show(
+        modifier: Modifier = Modifier,
+        shape: Shape = RectangleShape,
+        color: Color = MaterialTheme.colorScheme.surface,
+        contentColor: Color = contentColorFor(color),
+        tonalElevation: Dp = 0.dp,
+        shadowElevation: Dp = 0.dp,
+        content: @Composable () -> Unit,
+    ) = M3Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, null, content)
+}

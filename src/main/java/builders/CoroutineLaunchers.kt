@@ -1,0 +1,23 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package builders
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch as realLaunch
+
+
+/** BuildersKt.launch$default as R8 reduced it: start is the unboxed CoroutineStart ordinal; mask 1 = context default, 2 = start default. */
+object CoroutineLaunchers {
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Job =
+        scope.realLaunch(
+            if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
+            if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.values()[start],
+            block as suspend CoroutineScope.() -> Unit,
+        )
+
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.measurement
+
+/** R8-outlined StringBuilder steps (not Play services API): each member is the sequence of stdlib calls R8 moved here. */
+object StringBuilders {
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: Any?, suffix: String): String = builder.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun appendLast(builder: StringBuilder, value: Any?, suffix: String): String = builder.append(value).append(suffix).toString()
+}

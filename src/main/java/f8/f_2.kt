@@ -1,0 +1,34 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
+package f8
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
+
+object f_2 {
+    private val saveableStateHolder: @Composable () -> SaveableStateHolder = { rememberSaveableStateHolder() }
+
+    /** painterResource(id) with the composer R8 passed explicitly (see painting.PainterResources). */
+    @JvmStatic
+    fun p1(id: Int, composer: Composer): Painter = painting.painterResource(id, composer)
+
+    /** rememberSaveableStateHolder() with the composer R8 passed explicitly. */
+    @JvmStatic
+    fun r1(composer: Composer): SaveableStateHolder =
+        (saveableStateHolder as (Composer, Int) -> SaveableStateHolder)(composer, 0)
+
+    /** ConstraintsKt.Constraints$default reduced by R8: mask bit 0 defaults minWidth, bit 1 maxWidth, the heights always default. */
+    @JvmStatic
+    fun q(minWidth: Int, maxWidth: Int, mask: Int): Long = Constraints(
+        minWidth = if (mask and 1 != 0) 0 else minWidth,
+        maxWidth = if (mask and 2 != 0) Constraints.Infinity else maxWidth,
+    ).value
+
+    @JvmStatic
+    fun C(width: Int, height: Int): Long = IntSize(width, height).packedValue
+}

@@ -1,0 +1,8 @@
+package graphics
+
+import androidx.compose.ui.graphics.Color
+
+object ColorUtils {
+    @JvmStatic
+    fun withAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+}

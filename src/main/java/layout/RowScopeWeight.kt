@@ -1,0 +1,9 @@
+package layout
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.Modifier
+
+/** R8-outlined RowScope.weight(Modifier, 1f) as the decompiled caller names it. */
+object RowScopeWeight {
+    @JvmStatic fun weight(scope: RowScope): Modifier = with(scope) { Modifier.weight(1f) }
+}

@@ -1,0 +1,30 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package runtime
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+
+/** Stand-in for the R8-outlined / merged static helpers that the decompiled callers name runtime.ComposerSteps; each member calls the real Compose runtime. */
+object ComposerSteps {
+
+    /** four ComposerImpl.end(isNode) calls: endNode() for true, endReplaceableGroup() for false */
+    @JvmStatic fun endGroups(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+        end(composer, first); end(composer, second); end(composer, third); end(composer, fourth)
+    }
+
+    /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
+    @JvmStatic fun startContent(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
+        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        composer2.startReplaceableGroup(key)
+    }
+
+    /** Updater.set(compoundKeyHash): updateRememberedValue + apply(SetCompositeKeyHash) */
+    @JvmStatic fun updateCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) {
+        composer.updateRememberedValue(hash)
+        composer.apply(value, setter as Function2<Any?, Int, Unit>)
+    }
+
+    /** ComposerImpl.end(isNode): endNode() closes a node group, endReplaceableGroup() a plain group. */
+    private fun end(composer: Composer, isNode: Boolean) = if (isNode) composer.endNode() else composer.endReplaceableGroup()
+}

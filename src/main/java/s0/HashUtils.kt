@@ -1,0 +1,49 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package s0
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+
+/** Stand-in for the R8-outlined / merged static helpers that the decompiled callers name s0.HashUtils; each member calls the real Compose runtime. */
+object HashUtils {
+
+    @JvmStatic fun combineHash(value: Long, hash: Int, factor: Int): Int = (value.hashCode() + hash) * factor
+
+    /** four ComposerImpl.end(isNode) calls: endNode() for true, endReplaceableGroup() for false */
+    @JvmStatic fun endContent(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+        end(composer, first); end(composer, second); end(composer, third); end(composer, fourth)
+    }
+
+    /** four ComposerImpl.end(isNode) calls: endNode() for true, endReplaceableGroup() for false */
+    @JvmStatic fun endNodeGroup(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+        end(composer, first); end(composer, second); end(composer, third); end(composer, fourth)
+    }
+
+    /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
+    @JvmStatic fun materializeNode(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
+        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        composer2.startReplaceableGroup(key)
+    }
+
+    /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
+    @JvmStatic fun startContent(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
+        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        composer2.startReplaceableGroup(key)
+    }
+
+    /** Updater.set(compoundKeyHash): updateRememberedValue + apply(SetCompositeKeyHash) */
+    @JvmStatic fun updateCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) {
+        composer.updateRememberedValue(hash)
+        composer.apply(value, setter as Function2<Any?, Int, Unit>)
+    }
+
+    /** Updater.set(compoundKeyHash): updateRememberedValue + apply(SetCompositeKeyHash) */
+    @JvmStatic fun updateNodeKey(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) {
+        composer.updateRememberedValue(hash)
+        composer.apply(value, setter as Function2<Any?, Int, Unit>)
+    }
+
+    /** ComposerImpl.end(isNode): endNode() closes a node group, endReplaceableGroup() a plain group. */
+    private fun end(composer: Composer, isNode: Boolean) = if (isNode) composer.endNode() else composer.endReplaceableGroup()
+}

@@ -1,0 +1,83 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package s0
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+
+/** Stand-in for the R8-outlined / merged static helpers that the decompiled callers name s0.o_2; each member calls the real Compose runtime. */
+object o_2 {
+
+    @JvmStatic fun b(value: Float, hash: Int, factor: Int): Int = (value.hashCode() + hash) * factor
+
+    @JvmStatic fun c(value: Int, hash: Int, factor: Int): Int = (value.hashCode() + hash) * factor
+
+    @JvmStatic fun d(value: Long, hash: Int, factor: Int): Int = (value.hashCode() + hash) * factor
+
+    @JvmStatic fun f(value: Any?, hash: Int, factor: Int): Int = ((value?.hashCode() ?: 0) + hash) * factor
+
+    @JvmStatic fun g(value: Boolean, hash: Int, factor: Int): Int = (value.hashCode() + hash) * factor
+
+    /** new app.player.ClickHandler(callback, variant), stored with updateRememberedValue */
+    @JvmStatic fun h(callback: Function0<*>?, variant: Int, composer: Composer): Any {
+        val lambda = app.player.ClickHandler(callback, variant)
+        composer.updateRememberedValue(lambda)
+        return lambda
+    }
+
+    /** end(isNode); startReplaceableGroup(key); rememberedValue() */
+    @JvmStatic fun i(composer: Composer, isNode: Boolean, key: Int): Any? {
+        end(composer, isNode)
+        composer.startReplaceableGroup(key)
+        return composer.rememberedValue()
+    }
+
+    /** string concatenation (R8-outlined StringBuilder) */
+    @JvmStatic fun j(first: String?, second: String?): String = first + second
+
+    /** new app.ui.clips.ClickDispatcher(variant, onEvent), stored with updateRememberedValue */
+    @JvmStatic fun o(variant: Int, onEvent: Function1<*, *>?, composer: Composer): Any {
+        val lambda = app.ui.clips.ClickDispatcher(variant, onEvent)
+        composer.updateRememberedValue(lambda)
+        return lambda
+    }
+
+    /** new app.navigation2.ContactActionLambda(variant, onAction), stored with updateRememberedValue */
+    @JvmStatic fun p(variant: Int, onAction: Function1<*, *>?, composer: Composer): Any {
+        val lambda = app.navigation2.ContactActionLambda(variant, onAction)
+        composer.updateRememberedValue(lambda)
+        return lambda
+    }
+
+    /** [updater] wraps [composer]; the real boxed SkippableUpdater is built from [composer]. */
+    @JvmStatic fun s(changed: Int, content: Function3<*, *, *, *>, updater: Any?, composer: Composer, key: Int) {
+        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer, changed)
+        composer.startReplaceableGroup(key)
+    }
+
+    /** innerTextField(composer, changed); then two end(isNode) calls */
+    @JvmStatic fun t(changed: Int, content: Function2<*, *, *>, composer: Composer, first: Boolean, second: Boolean) {
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        end(composer, first); end(composer, second)
+    }
+
+    /** Updater.set(compoundKeyHash): updateRememberedValue + apply(SetCompositeKeyHash) */
+    @JvmStatic fun u(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) {
+        composer.updateRememberedValue(hash)
+        composer.apply(value, setter as Function2<Any?, Int, Unit>)
+    }
+
+    /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
+    @JvmStatic fun w(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
+        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        composer2.startReplaceableGroup(key)
+    }
+
+    /** four ComposerImpl.end(isNode) calls: endNode() for true, endReplaceableGroup() for false */
+    @JvmStatic fun x(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+        end(composer, first); end(composer, second); end(composer, third); end(composer, fourth)
+    }
+
+    /** ComposerImpl.end(isNode): endNode() closes a node group, endReplaceableGroup() a plain group. */
+    private fun end(composer: Composer, isNode: Boolean) = if (isNode) composer.endNode() else composer.endReplaceableGroup()
+}

@@ -1,0 +1,8 @@
+@file:JvmName("CornerShapes")
+
+package shapes
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+
+fun rounded(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)

@@ -1,0 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+package support
+
+
+/** R8-outlined ComposablesKt.invalidApplier() as the decompiled callers name it (each member throws "Invalid applier"). */
+object ComposeErrors {
+    @JvmStatic fun invalidApplier() { androidx.compose.runtime.invalidApplier() }
+    @JvmStatic fun reportInvalidApplier() { androidx.compose.runtime.invalidApplier() }
+}

@@ -1,0 +1,28 @@
+package text
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+
+object TextAppearance {
+    @JvmStatic
+    fun create(
+        textAlign: Int, textDirection: Int, mask: Int, color: Long, fontSize: Long, letterSpacing: Long,
+        lineHeight: Long, fontFamily: FontFamily?, style: TextStyle, unused: Any?, fontWeight: FontWeight?,
+        unused2: Any?,
+    ): TextStyle = g2.a(textAlign, textDirection, mask, color, fontSize, letterSpacing, lineHeight, fontFamily, style, unused, fontWeight, unused2)
+
+    @JvmStatic
+    fun merge(
+        textAlign: Int, textDirection: Int, mask: Int, color: Long, fontSize: Long, letterSpacing: Long,
+        lineHeight: Long, fontFamily: FontFamily?, style: TextStyle, unused: Any?, fontWeight: FontWeight?,
+        unused2: Any?,
+    ): TextStyle = g2.a(textAlign, textDirection, mask, color, fontSize, letterSpacing, lineHeight, fontFamily, style, unused, fontWeight, unused2)
+
+    @JvmStatic
+    fun copyOf(
+        textAlign: Int, textDirection: Int, mask: Int, color: Long, fontSize: Long, letterSpacing: Long,
+        lineHeight: Long, fontFamily: FontFamily?, style: TextStyle, unused: Any?, fontWeight: FontWeight?,
+        unused2: Any?,
+    ): TextStyle = g2.a(textAlign, textDirection, mask, color, fontSize, letterSpacing, lineHeight, fontFamily, style, unused, fontWeight, unused2)
+}

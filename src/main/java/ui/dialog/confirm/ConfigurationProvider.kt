@@ -1,0 +1,46 @@
+@file:JvmName("ConfigurationProvider")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(ExperimentalComposeUiApi::class)
+
+package ui.dialog.confirm
+
+import android.content.Context
+import android.content.res.Configuration
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+
+fun getConfiguration(context: Context): Configuration = context.resources.configuration
+
+fun get(context: Context): Configuration = context.resources.configuration
+
+fun concat(first: String?, second: String?): String = first + second
+
+fun concat(first: String?, second: String?, third: String?, fourth: String?): String = first + second + third + fourth
+
+fun format(first: String?, second: String?): String = first + second
+
+fun join(first: String?, second: String?): String = first + second
+
+fun resolve(first: String?, second: String?): String = first + second
+
+fun tokenName(token: Any?): String = token.toString()
+
+fun startRoute(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder =
+    StringBuilder(a).append(b).append(c).append(d).append(e)
+
+fun startBuilder(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder =
+    StringBuilder(a).append(b).append(c).append(d).append(e)
+
+fun finishString(builder: StringBuilder, value: Int, suffix: String?): String = builder.append(value).append(suffix).toString()
+
+fun setPolicyAndLocals(
+    composer: Composer, policy: MeasurePolicy, localsComposer: Composer, locals: CompositionLocalMap,
+): Function2<Any?, Int, Unit> {
+    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+    Updater<ComposeUiNode>(localsComposer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+    return ComposeUiNode.SetCompositeKeyHash as Function2<Any?, Int, Unit>
+}

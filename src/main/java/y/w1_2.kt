@@ -1,0 +1,11 @@
+@file:JvmName("w1_2")
+
+package y
+
+import androidx.compose.runtime.Composer
+
+fun e(composer: Composer, isNode: Boolean, key: Int, value: Any?): Boolean {
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(key)
+    return composer.changed(value)
+}
