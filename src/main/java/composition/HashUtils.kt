@@ -3,6 +3,7 @@
 package composition
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.SkippableUpdater
 
 /** Stand-in for the R8-outlined / merged static helpers that the decompiled callers name composition.HashUtils; each member calls the real Compose runtime. */
@@ -10,7 +11,7 @@ object HashUtils {
 
     /** [updater] wraps [composer]; the real boxed SkippableUpdater is built from [composer]. */
     @JvmStatic fun applyMaterializer(changed: Int, content: Function3<*, *, *, *>, updater: Any?, composer: Composer, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer, changed)
         composer.startReplaceableGroup(key)
     }
 
@@ -35,13 +36,13 @@ object HashUtils {
 
     /** [updater] wraps [composer]; the real boxed SkippableUpdater is built from [composer]. */
     @JvmStatic fun invokeComposable(changed: Int, content: Function3<*, *, *, *>, updater: Any?, composer: Composer, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer, changed)
         composer.startReplaceableGroup(key)
     }
 
     /** [updater] wraps [composer]; the real boxed SkippableUpdater is built from [composer]. */
     @JvmStatic fun materialize(changed: Int, content: Function3<*, *, *, *>, updater: Any?, composer: Composer, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer, changed)
         composer.startReplaceableGroup(key)
     }
 
@@ -50,13 +51,6 @@ object HashUtils {
         end(composer, isNode)
         composer.startReplaceableGroup(key)
         return composer.rememberedValue()
-    }
-
-    /** new app.navigation2.ContactActionLambda(variant, onAction), stored with updateRememberedValue */
-    @JvmStatic fun rememberLambda(variant: Int, onAction: Function1<*, *>?, composer: Composer): Any {
-        val lambda = app.navigation2.ContactActionLambda(variant, onAction)
-        composer.updateRememberedValue(lambda)
-        return lambda
     }
 
     /** Updater.set(compoundKeyHash): updateRememberedValue + apply(SetCompositeKeyHash) */

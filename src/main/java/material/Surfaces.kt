@@ -7,6 +7,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -33,7 +34,7 @@ object Surfaces {
         modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float,
         content: Any, composer: Composer, changed: Int, default: Int,
     ) {
-        (impl as (Modifier?, Shape?, Long, Long, Float, Float, Any, Int, Composer, Int) -> Unit)(
+        (impl as ComposableLambda).invoke(
             modifier, shape, color, contentColor, tonalElevation, shadowElevation, content, default, composer, 0,
         )
     }

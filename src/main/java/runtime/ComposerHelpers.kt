@@ -3,6 +3,7 @@
 package runtime
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.SkippableUpdater
 
 /** Stand-in for the R8-outlined / merged static helpers that the decompiled callers name runtime.ComposerHelpers; each member calls the real Compose runtime. */
@@ -21,15 +22,8 @@ object ComposerHelpers {
 
     /** [updater] wraps [composer]; the real boxed SkippableUpdater is built from [composer]. */
     @JvmStatic fun materialize(changed: Int, content: Function3<*, *, *, *>, updater: Any?, composer: Composer, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer, changed)
         composer.startReplaceableGroup(key)
-    }
-
-    /** new app.ui.clips.ClickDispatcher(variant, onEvent), stored with updateRememberedValue */
-    @JvmStatic fun rememberAction(variant: Int, onEvent: Function1<*, *>?, composer: Composer): Any {
-        val lambda = app.ui.clips.ClickDispatcher(variant, onEvent)
-        composer.updateRememberedValue(lambda)
-        return lambda
     }
 
     /** ComposerImpl.end(isNode): endNode() closes a node group, endReplaceableGroup() a plain group. */

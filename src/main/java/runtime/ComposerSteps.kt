@@ -3,6 +3,7 @@
 package runtime
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.SkippableUpdater
 
 /** Stand-in for the R8-outlined / merged static helpers that the decompiled callers name runtime.ComposerSteps; each member calls the real Compose runtime. */
@@ -15,7 +16,7 @@ object ComposerSteps {
 
     /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
     @JvmStatic fun startContent(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
         composer2.startReplaceableGroup(key)
     }
 

@@ -29,7 +29,7 @@ object ComposerUtils {
 
     /** LaunchedEffect(key1, block), run with the caller's composer */
     @JvmStatic fun launchedEffect(key1: Any?, block: Function2<*, *, *>, composer: Composer) =
-        (launched1 as Function4<Any?, Any?, Composer, Int, Unit>).invoke(key1, block, composer, 0)
+        (launched1 as ComposableLambda).invoke(key1, block, composer, 0)
 
     /** ComposableLambdaKt.composableLambda(composer, key, true, block) */
     @JvmStatic fun rememberComposableLambda(composer: Composer, key: Int, block: Any): ComposableLambda = composableLambda(composer, key, true, block)

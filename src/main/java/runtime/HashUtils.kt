@@ -3,6 +3,7 @@
 package runtime
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.SkippableUpdater
 
 /** Stand-in for the R8-outlined / merged static helpers that the decompiled callers name runtime.HashUtils; each member calls the real Compose runtime. */
@@ -18,13 +19,13 @@ object HashUtils {
 
     /** [updater] wraps [composer]; the real boxed SkippableUpdater is built from [composer]. */
     @JvmStatic fun beginContent(changed: Int, content: Function3<*, *, *, *>, updater: Any?, composer: Composer, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer, changed)
         composer.startReplaceableGroup(key)
     }
 
     /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
     @JvmStatic fun beginContentBoxed(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
         composer2.startReplaceableGroup(key)
     }
 
@@ -43,7 +44,7 @@ object HashUtils {
 
     /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
     @JvmStatic fun emitLayoutNode(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
         composer2.startReplaceableGroup(key)
     }
 
@@ -104,64 +105,43 @@ object HashUtils {
 
     /** [updater] wraps [composer]; the real boxed SkippableUpdater is built from [composer]. */
     @JvmStatic fun invokeComposable(changed: Int, content: Function3<*, *, *, *>, updater: Any?, composer: Composer, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer, changed)
         composer.startReplaceableGroup(key)
     }
 
     /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
     @JvmStatic fun invokeMaterializer(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
         composer2.startReplaceableGroup(key)
     }
 
     /** [updater] wraps [composer]; the real boxed SkippableUpdater is built from [composer]. */
     @JvmStatic fun materialize(changed: Int, content: Function3<*, *, *, *>, updater: Any?, composer: Composer, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer, changed)
         composer.startReplaceableGroup(key)
     }
 
     /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
     @JvmStatic fun materializeContent(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
         composer2.startReplaceableGroup(key)
     }
 
     /** [updater] wraps [composer]; the real boxed SkippableUpdater is built from [composer]. */
     @JvmStatic fun materializeContentWithUpdater(changed: Int, content: Function3<*, *, *, *>, updater: Any?, composer: Composer, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer, changed)
         composer.startReplaceableGroup(key)
     }
 
     /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
     @JvmStatic fun materializeModifier(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
         composer2.startReplaceableGroup(key)
     }
 
     @JvmStatic fun mixBoolean(value: Boolean, hash: Int, factor: Int): Int = (value.hashCode() + hash) * factor
 
     @JvmStatic fun mixHash(value: Any?, hash: Int, factor: Int): Int = ((value?.hashCode() ?: 0) + hash) * factor
-
-    /** new app.player.ClickHandler(callback, variant), stored with updateRememberedValue */
-    @JvmStatic fun rememberAction(callback: Function0<*>?, variant: Int, composer: Composer): Any {
-        val lambda = app.player.ClickHandler(callback, variant)
-        composer.updateRememberedValue(lambda)
-        return lambda
-    }
-
-    /** new app.player.ClickHandler(callback, variant), stored with updateRememberedValue */
-    @JvmStatic fun rememberLambda(callback: Function0<*>?, variant: Int, composer: Composer): Any {
-        val lambda = app.player.ClickHandler(callback, variant)
-        composer.updateRememberedValue(lambda)
-        return lambda
-    }
-
-    /** new app.ui.clips.ClickDispatcher(variant, onEvent), stored with updateRememberedValue */
-    @JvmStatic fun rememberLambda(variant: Int, onEvent: Function1<*, *>?, composer: Composer): Any {
-        val lambda = app.ui.clips.ClickDispatcher(variant, onEvent)
-        composer.updateRememberedValue(lambda)
-        return lambda
-    }
 
     /** end(isNode); startReplaceableGroup(key); rememberedValue() */
     @JvmStatic fun rememberWithKey(composer: Composer, isNode: Boolean, key: Int): Any? {
@@ -179,13 +159,13 @@ object HashUtils {
 
     /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
     @JvmStatic fun setComposableContent(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
         composer2.startReplaceableGroup(key)
     }
 
     /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
     @JvmStatic fun startContent(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
         composer2.startReplaceableGroup(key)
     }
 

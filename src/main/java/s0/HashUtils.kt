@@ -3,6 +3,7 @@
 package s0
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.SkippableUpdater
 
 /** Stand-in for the R8-outlined / merged static helpers that the decompiled callers name s0.HashUtils; each member calls the real Compose runtime. */
@@ -22,13 +23,13 @@ object HashUtils {
 
     /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
     @JvmStatic fun materializeNode(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
         composer2.startReplaceableGroup(key)
     }
 
     /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
     @JvmStatic fun startContent(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
         composer2.startReplaceableGroup(key)
     }
 

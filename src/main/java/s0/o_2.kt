@@ -3,6 +3,7 @@
 package s0
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.SkippableUpdater
 
 /** Stand-in for the R8-outlined / merged static helpers that the decompiled callers name s0.o_2; each member calls the real Compose runtime. */
@@ -18,13 +19,6 @@ object o_2 {
 
     @JvmStatic fun g(value: Boolean, hash: Int, factor: Int): Int = (value.hashCode() + hash) * factor
 
-    /** new app.player.ClickHandler(callback, variant), stored with updateRememberedValue */
-    @JvmStatic fun h(callback: Function0<*>?, variant: Int, composer: Composer): Any {
-        val lambda = app.player.ClickHandler(callback, variant)
-        composer.updateRememberedValue(lambda)
-        return lambda
-    }
-
     /** end(isNode); startReplaceableGroup(key); rememberedValue() */
     @JvmStatic fun i(composer: Composer, isNode: Boolean, key: Int): Any? {
         end(composer, isNode)
@@ -35,23 +29,9 @@ object o_2 {
     /** string concatenation (R8-outlined StringBuilder) */
     @JvmStatic fun j(first: String?, second: String?): String = first + second
 
-    /** new app.ui.clips.ClickDispatcher(variant, onEvent), stored with updateRememberedValue */
-    @JvmStatic fun o(variant: Int, onEvent: Function1<*, *>?, composer: Composer): Any {
-        val lambda = app.ui.clips.ClickDispatcher(variant, onEvent)
-        composer.updateRememberedValue(lambda)
-        return lambda
-    }
-
-    /** new app.navigation2.ContactActionLambda(variant, onAction), stored with updateRememberedValue */
-    @JvmStatic fun p(variant: Int, onAction: Function1<*, *>?, composer: Composer): Any {
-        val lambda = app.navigation2.ContactActionLambda(variant, onAction)
-        composer.updateRememberedValue(lambda)
-        return lambda
-    }
-
     /** [updater] wraps [composer]; the real boxed SkippableUpdater is built from [composer]. */
     @JvmStatic fun s(changed: Int, content: Function3<*, *, *, *>, updater: Any?, composer: Composer, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer, changed)
         composer.startReplaceableGroup(key)
     }
 
@@ -69,7 +49,7 @@ object o_2 {
 
     /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
     @JvmStatic fun w(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
         composer2.startReplaceableGroup(key)
     }
 

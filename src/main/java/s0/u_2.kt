@@ -47,27 +47,27 @@ object u_2 {
 
     /** DisposableEffect(key1, key2, effect) */
     @JvmStatic fun a(key1: Any?, key2: Any?, effect: Function1<*, *>, composer: Composer) =
-        (disposable2 as Function5<Any?, Any?, Any?, Composer, Int, Unit>).invoke(key1, key2, effect, composer, 0)
+        (disposable2 as ComposableLambda).invoke(key1, key2, effect, composer, 0)
 
     /** DisposableEffect(key1, effect) */
     @JvmStatic fun b(key1: Any?, effect: Function1<*, *>, composer: Composer) =
-        (disposable1 as Function4<Any?, Any?, Composer, Int, Unit>).invoke(key1, effect, composer, 0)
+        (disposable1 as ComposableLambda).invoke(key1, effect, composer, 0)
 
     /** LaunchedEffect(key1, key2, key3, block) */
     @JvmStatic fun c(key1: Any?, key2: Any?, key3: Any?, block: Function2<*, *, *>, composer: Composer) =
-        (launched3 as Function6<Any?, Any?, Any?, Any?, Composer, Int, Unit>).invoke(key1, key2, key3, block, composer, 0)
+        (launched3 as ComposableLambda).invoke(key1, key2, key3, block, composer, 0)
 
     /** LaunchedEffect(key1, key2, block) */
     @JvmStatic fun d(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) =
-        (launched2 as Function5<Any?, Any?, Any?, Composer, Int, Unit>).invoke(key1, key2, block, composer, 0)
+        (launched2 as ComposableLambda).invoke(key1, key2, block, composer, 0)
 
     /** LaunchedEffect(key1, block) */
     @JvmStatic fun e(key1: Any?, block: Function2<*, *, *>, composer: Composer) =
-        (launched1 as Function4<Any?, Any?, Composer, Int, Unit>).invoke(key1, block, composer, 0)
+        (launched1 as ComposableLambda).invoke(key1, block, composer, 0)
 
     /** SideEffect(effect) */
     @JvmStatic fun f(effect: Function0<*>, composer: Composer) =
-        (sideEffect as Function3<Any?, Composer, Int, Unit>).invoke(effect, composer, 0)
+        (sideEffect as ComposableLambda).invoke(effect, composer, 0)
 
     /** TextUnitKt.getSp(double), as the packed long the callers store */
     @JvmStatic @JvmName("t") fun t(value: Double): TextUnit = value.sp

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
@@ -22,7 +23,7 @@ object b0_2 {
     /** CompositionLocalProvider(value, content) with the composer passed explicitly (Kotlin caller app/player3/ScreenContent.kt). */
     @JvmStatic
     fun a(value: ProvidedValue<*>, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) =
-        (provider as (ProvidedValue<*>, Function2<Composer, Int, Unit>, Composer, Int) -> Unit)(value, content, composer, changed)
+        (provider as ComposableLambda).invoke(value, content, composer, changed)
 
     @JvmStatic
     @JvmName("b")

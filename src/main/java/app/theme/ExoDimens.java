@@ -696,7 +696,7 @@ public final class ExoDimens {
         String castDialogHeightText = s2.e_2.c(this.castDialogHeight);
         // Each a3.f_2.s call appends a value, the next key, the next value and the following key,
         // so the keys and values must stay interleaved in this order.
-        StringBuilder builder = kf.c_2.q("ExoDimens(superHeaderTextSize=", superHeaderTextSizeText, ", superHeaderLineHeight=", superHeaderLineHeightText, ", textLargeLetterSpacing=");
+        StringBuilder builder = new StringBuilder("ExoDimens(superHeaderTextSize=").append(superHeaderTextSizeText).append(", superHeaderLineHeight=").append(superHeaderLineHeightText).append(", textLargeLetterSpacing=");
         a3.f_2.s(builder, textLargeLetterSpacingText, ", textMediumLetterSpacing=", textMediumLetterSpacingText, ", textSmallLetterSpacing=");
         a3.f_2.s(builder, textSmallLetterSpacingText, ", headerSmallTextSize=", headerSmallTextSizeText, ", headerSmallLineHeight=");
         a3.f_2.s(builder, headerSmallLineHeightText, ", headerMediumTextSize=", headerMediumTextSizeText, ", headerMediumLineHeight=");

@@ -1,12 +1,12 @@
 package app.theme;
 
-import mi.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A single class that serves two suppliers, told apart by kind. Kind 0 returns the colour
  * defaults; any other value returns the shared dimensions.
  */
-public final class SupplierFactory extends k_2 implements li.a_2 {
+public final class SupplierFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final SupplierFactory firstSupplier = new SupplierFactory(0);
     public static final SupplierFactory secondSupplier = new SupplierFactory(1);
     public final int kind;

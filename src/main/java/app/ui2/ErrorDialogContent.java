@@ -34,21 +34,21 @@ import androidx.compose.runtime.Composer;
  * Composable lambda for the error dialogs. Variants 1, 3 and 5+ wrap a surface around
  * the matching column content (variants 0, 2 and 4).
  */
-public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
+public final class ErrorDialogContent extends kotlin.jvm.internal.Lambda implements Function2 {
     /**
      * Fixed at construction. Only 0, 1, 2, 3 and 4 have their own case, and every other value
      * behaves like the default branch.
      */
     public final int variant;
     public final Dimens style;
-    public final li.a_2 onDismiss;
+    public final Function0 onDismiss;
     public final ChannelListColors colors;
     public final String message;
-    public final li.a_2 onConfirm;
+    public final Function0 onConfirm;
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        zh.q_2 unit = zh.q_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // All branches forward to content() and return the same unit value. The switch has no
         // effect on the result and only mirrors the variant dispatch inside content().
         switch (this.variant) {
@@ -78,7 +78,7 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
      * onDismiss before colors. Swapping arguments at a call site still compiles but silently
      * exchanges the close and OK actions.
      */
-    public ErrorDialogContent(Dimens dimens, li.a_2 onDismiss, ChannelListColors colors, String message, li.a_2 onConfirm) {
+    public ErrorDialogContent(Dimens dimens, Function0 onDismiss, ChannelListColors colors, String message, Function0 onConfirm) {
         super(2);
         this.variant = 0;
         this.style = dimens;
@@ -93,7 +93,7 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
      * message and onConfirm comes last, which is a different order from the other two
      * constructors.
      */
-    public ErrorDialogContent(Dimens dimens, ChannelListColors colors, String message, li.a_2 onDismiss, li.a_2 onConfirm, int variant) {
+    public ErrorDialogContent(Dimens dimens, ChannelListColors colors, String message, Function0 onDismiss, Function0 onConfirm, int variant) {
         super(2);
         this.variant = variant;
         this.style = dimens;
@@ -107,7 +107,7 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
      * Always builds variant 1. onDismiss comes before message here, so check the argument order
      * against the field being filled rather than the position.
      */
-    public ErrorDialogContent(Dimens dimens, ChannelListColors colors, li.a_2 onDismiss, String message, li.a_2 onConfirm) {
+    public ErrorDialogContent(Dimens dimens, ChannelListColors colors, Function0 onDismiss, String message, Function0 onConfirm) {
         super(2);
         this.variant = 1;
         this.style = dimens;
@@ -123,17 +123,17 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
      * around a new instance of the matching column variant.
      */
     public final void content(Composer composer, int changed) {
-        q0.q_2 empty = Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
         Alignment boxAlignment = Alignment.Companion.getTopEnd();
         Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
         // A single boxed zero is reused for every content call below, so no new Integer is
         // allocated for each layout node.
         Integer zero = 0;
-        li.a_2 confirm = this.onConfirm;
+        Function0 confirm = this.onConfirm;
         Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
         Modifier.Companion emptyModifier = Modifier.Companion;
         int kind = this.variant;
-        li.a_2 dismiss = this.onDismiss;
+        Function0 dismiss = this.onDismiss;
         ChannelListColors palette = this.colors;
         Dimens dimens = this.style;
         // The three column cases share the same group structure. Every Z(...) start must be
@@ -152,7 +152,7 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                             return;
                         }
                     }
-                    Modifier dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                    Modifier dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.two);
                     String text = this.message;
                     Composer impl = (Composer) composer;
                     impl.startReplaceableGroup(-483455358);
@@ -227,7 +227,7 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                     // The integer passed with the callback (24 here and 25 below) must stay
                     // distinct per call site inside this variant, because each call site creates
                     // its own click wrapper.
-                    li.a_2 closeAction = (li.a_2) (closeChanged || closeRemember == empty ? ConfigurationProvider.rememberClick(dismiss, 24, impl) : closeRemember);
+                    Function0 closeAction = (Function0) (closeChanged || closeRemember == empty ? ConfigurationProvider.rememberClick(dismiss, 24, impl) : closeRemember);
                     impl.endReplaceableGroup();
                     Modifier closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeAction);
                     androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_cross, impl),
@@ -236,40 +236,40 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                     // and text are added to the outer column, not the box.
                     s0.o_2.x(impl, false, true, false, false);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.eight), impl);
-                    Modifier errorIconSize = androidx.compose.foundation.layout.c_2.o(emptyModifier, dimens.errorIconWidth);
+                    Modifier errorIconSize = androidx.compose.foundation.layout.c_2.o(emptyModifier, dimens.six);
                     impl.startReplaceableGroup(586141257);
                     // The error icon is also clickable, and it is keyed and wired to dismiss, not
                     // confirm, so tapping it does the same as the close icon.
                     boolean retryChanged = impl.changed(dismiss);
                     Object retryRemember = impl.rememberedValue();
-                    li.a_2 retryAction = (li.a_2) (retryChanged || retryRemember == empty ? ConfigurationProvider.rememberClick(dismiss, 25, impl) : retryRemember);
+                    Function0 retryAction = (Function0) (retryChanged || retryRemember == empty ? ConfigurationProvider.rememberClick(dismiss, 25, impl) : retryRemember);
                     impl.endReplaceableGroup();
                     Modifier retryModifier = com.android.manifmerger.b_2.B0(errorIconSize, retryAction);
                     // The error icon reuses the cancel content description.
                     androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_error, impl),
                             ob.f_2.z0(R.string.content_description_cancel, impl), retryModifier, null, null, 0.0F, null, impl, 8, 120);
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.errorIconSpacing), impl);
-                    float textPadding = dimens.textHorizontalPadding;
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.two), impl);
+                    float textPadding = dimens.triple;
                     Modifier titleModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, textPadding, 0.0F, 2);
                     // Only variant 0 shows a separate title string above the message. Variant 2
                     // renders the message alone in the title slot.
                     String title = ob.f_2.z0(R.string.str_error, impl);
                     ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
                     TextStyle titleStyle = ((Typography) impl.consume(typographyLocal)).getBodyMedium();
-                    long titleSize = dimens.titleTextSize;
+                    long titleSize = dimens.titleSmallTextSize;
                     FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                     // Both texts use weight K with the theme text style k or l as a base. Size,
                     // line height and color come from dimens and palette, overriding the theme
                     // values.
                     ha_2.b(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            g2.c0_2.a(3, 0, 16613368, palette.titleColor, titleSize, 0L, dimens.titleLineHeight, null, titleStyle, null, fontWeight, null), impl, 0, 0, 65532);
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.titleSpacing), impl);
+                            g2.c0_2.a(3, 0, 16613368, palette.titleColor, titleSize, 0L, dimens.titleSmallLineHeight, null, titleStyle, null, fontWeight, null), impl, 0, 0, 65532);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.one), impl);
                     Modifier paddedMessage = androidx.compose.foundation.layout.a_2.p(emptyModifier, textPadding, 0.0F, 2);
                     TextStyle bodyStyle = ((Typography) impl.consume(typographyLocal)).getBodySmall();
-                    long bodySize = dimens.bodyTextSize;
+                    long bodySize = dimens.bodyMediumTextSize;
                     ha_2.b(text, paddedMessage, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            g2.c0_2.a(3, 0, 16613368, palette.messageColor, bodySize, 0L, dimens.bodyLineHeight, null, bodyStyle, null, fontWeight, null), impl, 0, 0, 65532);
-                    float buttonSpacing = dimens.buttonSpacing;
+                            g2.c0_2.a(3, 0, 16613368, palette.messageColor, bodySize, 0L, dimens.bodyMediumLineHeight, null, bodyStyle, null, fontWeight, null), impl, 0, 0, 65532);
+                    float buttonSpacing = dimens.triple;
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, buttonSpacing), impl);
                     Arrangement.Horizontal rowArrangement = c0.l_2.e;
                     impl.startReplaceableGroup(693286680);
@@ -300,7 +300,7 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                     Object okRemember = impl.rememberedValue();
                     // OK uses confirm with its own stored-value slot. A change to confirm does not
                     // rebuild the close or error-icon actions, which depend only on dismiss.
-                    li.a_2 okAction = (li.a_2) (okChanged || okRemember == empty ? ConfigurationProvider.rememberClick(confirm, 26, impl) : okRemember);
+                    Function0 okAction = (Function0) (okChanged || okRemember == empty ? ConfigurationProvider.rememberClick(confirm, 26, impl) : okRemember);
                     impl.endReplaceableGroup();
                     // A spacer of buttonSpacing follows the button. With the row arrangement this
                     // keeps the button offset from the end edge.
@@ -328,7 +328,7 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                 // instance's own fields. The surface and its content always share the same style,
                 // colors and callbacks.
                 t8_2.a(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c),
-                        j0.f_2.a(dimens.dialogPadding), palette.surfaceColor, 0L, 0.0F, 0.0F,
+                        j0.f_2.a(dimens.two), palette.surfaceColor, 0L, 0.0F, 0.0F,
                         s0.u_2.n(composer, 681035623, new ErrorDialogContent(this.style, this.onDismiss, palette, this.message, this.onConfirm)), composer,
                         12582918, 120);
                 return;
@@ -343,7 +343,7 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                             return;
                         }
                     }
-                    Modifier dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                    Modifier dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.two);
                     String text = this.message;
                     Composer impl = (Composer) composer;
                     impl.startReplaceableGroup(-483455358);
@@ -405,20 +405,20 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                     Object closeRemember = impl.rememberedValue();
                     // This variant and variant 4 create their click wrappers with rememberAction
                     // instead of the rememberClick used in variant 0.
-                    li.a_2 closeAction = (li.a_2) (closeChanged || closeRemember == empty ? ConfigurationProvider.rememberAction(dismiss, 15, impl) : closeRemember);
+                    Function0 closeAction = (Function0) (closeChanged || closeRemember == empty ? ConfigurationProvider.rememberAction(dismiss, 15, impl) : closeRemember);
                     impl.endReplaceableGroup();
                     Modifier closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeAction);
                     androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_cross, impl),
                             ob.f_2.z0(R.string.content_description_cancel, impl), closeModifier, null, null, 0.0F, null, impl, 8, 120);
                     s0.o_2.x(impl, false, true, false, false);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.eight), impl);
-                    Modifier paddedMessage = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.textHorizontalPadding, 0.0F, 2);
+                    Modifier paddedMessage = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.triple, 0.0F, 2);
                     TextStyle titleStyle = ((Typography) impl.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-                    long messageSize = dimens.messageTextSize;
+                    long messageSize = dimens.bodyLargeTextSize;
                     FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                     ha_2.b(text, paddedMessage, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            g2.c0_2.a(3, 0, 16613368, palette.titleColor, messageSize, 0L, dimens.titleLineHeight, null, titleStyle, null, fontWeight, null), impl, 0, 0, 65532);
-                    float buttonSpacing = dimens.buttonSpacing;
+                            g2.c0_2.a(3, 0, 16613368, palette.titleColor, messageSize, 0L, dimens.titleSmallLineHeight, null, titleStyle, null, fontWeight, null), impl, 0, 0, 65532);
+                    float buttonSpacing = dimens.triple;
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, buttonSpacing), impl);
                     Arrangement.Horizontal rowArrangement = c0.l_2.e;
                     impl.startReplaceableGroup(693286680);
@@ -447,7 +447,7 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                     impl.startReplaceableGroup(-2008684190);
                     boolean okChanged = impl.changed(confirm);
                     Object okRemember = impl.rememberedValue();
-                    li.a_2 okAction = (li.a_2) (okChanged || okRemember == empty ? ConfigurationProvider.rememberAction(confirm, 16, impl) : okRemember);
+                    Function0 okAction = (Function0) (okChanged || okRemember == empty ? ConfigurationProvider.rememberAction(confirm, 16, impl) : okRemember);
                     impl.endReplaceableGroup();
                     ButtonComponents.Button(null, false, okText, false, 0L, okAction, null, impl, 0, 91);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, buttonSpacing), impl);
@@ -469,7 +469,7 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                 // Variant 3 wraps variant 2. The explicit-variant constructor is used here because
                 // no other constructor can produce 2.
                 t8_2.a(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c),
-                        j0.f_2.a(dimens.dialogPadding), palette.surfaceColor, 0L, 0.0F, 0.0F,
+                        j0.f_2.a(dimens.two), palette.surfaceColor, 0L, 0.0F, 0.0F,
                         s0.u_2.n(composer, -2013402505, new ErrorDialogContent(this.style, palette, this.message, this.onDismiss, this.onConfirm, 2)),
                         composer, 12582918, 120);
                 return;
@@ -486,7 +486,7 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                             return;
                         }
                     }
-                    Modifier dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                    Modifier dialogModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.two);
                     String text = this.message;
                     Composer impl = (Composer) composer;
                     impl.startReplaceableGroup(-483455358);
@@ -547,20 +547,20 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                     impl.startReplaceableGroup(1877997245);
                     boolean closeChanged = impl.changed(dismiss);
                     Object closeRemember = impl.rememberedValue();
-                    li.a_2 closeAction = (li.a_2) (closeChanged || closeRemember == empty ? ConfigurationProvider.rememberAction(dismiss, 25, impl) : closeRemember);
+                    Function0 closeAction = (Function0) (closeChanged || closeRemember == empty ? ConfigurationProvider.rememberAction(dismiss, 25, impl) : closeRemember);
                     impl.endReplaceableGroup();
                     Modifier closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeAction);
                     androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_cross, impl),
                             ob.f_2.z0(R.string.content_description_cancel, impl), closeModifier, null, null, 0.0F, null, impl, 8, 120);
                     s0.o_2.x(impl, false, true, false, false);
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.closeIconSpacing), impl);
-                    Modifier paddedMessage = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.textHorizontalPadding, 0.0F, 2);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.two), impl);
+                    Modifier paddedMessage = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.triple, 0.0F, 2);
                     TextStyle titleStyle = ((Typography) impl.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-                    long bodySize = dimens.bodyTextSize;
+                    long bodySize = dimens.bodyMediumTextSize;
                     FontWeight fontWeight = FontWeight.Companion.getBold();
                     ha_2.b(text, paddedMessage, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            g2.c0_2.a(3, 0, 16613368, palette.titleColor, bodySize, 0L, dimens.bodyLineHeight, null, titleStyle, null, fontWeight, null), impl, 0, 0, 65532);
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.buttonSpacing), impl);
+                            g2.c0_2.a(3, 0, 16613368, palette.titleColor, bodySize, 0L, dimens.bodyMediumLineHeight, null, titleStyle, null, fontWeight, null), impl, 0, 0, 65532);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.triple), impl);
                     Arrangement.Horizontal rowArrangement = c0.l_2.e;
                     impl.startReplaceableGroup(693286680);
                     MeasurePolicy rowPolicy = a1_2.a(rowArrangement, rowAlignment, impl);
@@ -588,12 +588,12 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                     impl.startReplaceableGroup(1877998546);
                     boolean okChanged = impl.changed(confirm);
                     Object okRemember = impl.rememberedValue();
-                    li.a_2 okAction = (li.a_2) (okChanged || okRemember == empty ? ConfigurationProvider.rememberAction(confirm, 26, impl) : okRemember);
+                    Function0 okAction = (Function0) (okChanged || okRemember == empty ? ConfigurationProvider.rememberAction(confirm, 26, impl) : okRemember);
                     impl.endReplaceableGroup();
                     ButtonComponents.Button(null, false, okText, false, 0L, okAction, null, impl, 0, 91);
                     // This trailing spacer uses a different sizing call from the other variants,
                     // so changing buttonEndSpacing affects only this variant.
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonEndSpacing), impl);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.triple), impl);
                     impl.endReplaceableGroup();
                     impl.endNode();
                     s0.o_2.x(impl, false, false, false, true);
@@ -612,7 +612,7 @@ public final class ErrorDialogContent extends mi.k_2 implements li.n_2 {
                     }
                 }
                 t8_2.a(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c),
-                        j0.f_2.a(dimens.dialogPadding), palette.surfaceColor, 0L, 0.0F, 0.0F,
+                        j0.f_2.a(dimens.two), palette.surfaceColor, 0L, 0.0F, 0.0F,
                         s0.u_2.n(composer, 736821819, new ErrorDialogContent(this.style, palette, this.message, this.onDismiss, this.onConfirm, 4)), composer,
                         12582918, 120);
                 return;

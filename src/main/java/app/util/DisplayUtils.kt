@@ -23,7 +23,7 @@ import java.util.Timer
 
 import insets.InsetsControllerHelper
 
-import timezone.TimeZoneProvider
+import java.time.ZoneId
 
 import ui.dialog.confirm.getConfiguration
 
@@ -33,6 +33,7 @@ object DisplayUtils {
      * Returns seven entries starting at the day containing currentMillis; the first is labelled
      * "Today", the rest by localized full weekday name.
      */
+    @JvmStatic
     fun buildWeekDates(currentMillis: Long): ArrayList<DateTimeModel> {
         val datesList = arrayListOf<DateTimeModel>()
 
@@ -40,7 +41,7 @@ object DisplayUtils {
         // same seven-day walk with Calendar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val today = java.time.Instant.ofEpochMilli(currentMillis)
-                .atZone(TimeZoneProvider.defaultZone())
+                .atZone(ZoneId.systemDefault())
                 .toLocalDate()
 
             val dateFormatter = DateFormats.dateTimeFormatter()
@@ -85,6 +86,7 @@ object DisplayUtils {
     }
 
     @Suppress("DEPRECATION")
+    @JvmStatic
     fun getScreenSize(context: Context): Pair<Int, Int> {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -115,6 +117,7 @@ object DisplayUtils {
     }
 
     @Suppress("DEPRECATION")
+    @JvmStatic
     fun setSystemBarsVisible(mContext: Activity, visible: Boolean) {
         val window = mContext.window
         if (visible) {
@@ -154,6 +157,7 @@ object DisplayUtils {
 
     var timer: Timer? = null
 
+    @JvmStatic
     fun isTablet(): Boolean {
         val configuration: Configuration = getConfiguration(MyApplication.instance)
 

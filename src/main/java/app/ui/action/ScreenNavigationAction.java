@@ -2,9 +2,9 @@ package app.ui.action;
 
 import androidx.navigation.NavController;
 import text.StringUtils;
-import core.Unit;
-import functions.Function0;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Like the other action lambdas, the variant fixed at construction picks one navigation step, and

@@ -14,7 +14,8 @@ import androidx.compose.ui.unit.dp
 /**
  * t8_2: material3 Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, content)
  * as the decompiled callers name it; R8 dropped the always-null border parameter, the rest keep
- * their positions, so the Java call's composer, $changed and $default fit.
+ * their positions, so the Java call's composer, $changed and $default fit. [content] is typed to
+ * take the ComposableLambda (a Function2 returning Object) that the Java callers build.
  */
 object t8_2 {
     @Composable @JvmStatic @JvmName("a")
@@ -25,6 +26,6 @@ object t8_2 {
         contentColor: Color = contentColorFor(color),
         tonalElevation: Dp = 0.dp,
         shadowElevation: Dp = 0.dp,
-        content: @Composable () -> Unit,
-    ) = M3Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, null, content)
+        content: @Composable () -> Any?,
+    ) = M3Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, null) { content() }
 }

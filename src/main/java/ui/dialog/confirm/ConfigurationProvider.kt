@@ -44,3 +44,19 @@ fun setPolicyAndLocals(
     Updater<ComposeUiNode>(localsComposer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
     return ComposeUiNode.SetCompositeKeyHash as Function2<Any?, Int, Unit>
 }
+
+/**
+ * The click action that the dialogs remember for a callback: a lambda that calls [action], stored
+ * in the composer's current slot (the caller reads it back with rememberedValue()). [kind] is the
+ * R8 index of the merged lambda class the decompiled callers built; every kind that these
+ * callers pass with a Function0 calls it.
+ */
+fun rememberClick(action: Function0<*>?, kind: Int, composer: Composer): Function0<Unit> {
+    val click: () -> Unit = { action?.invoke() }
+    composer.updateRememberedValue(click)
+    return click
+}
+
+/** [rememberClick] under the other name that the decompiled dialogs use. */
+fun rememberAction(action: Function0<*>?, kind: Int, composer: Composer): Function0<Unit> =
+    rememberClick(action, kind, composer)

@@ -6,10 +6,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.ui.text.font.FontWeight;
 
-import functions.ComposableTwoArgContent;
-import functions.Factory;
 
-import lambdas.ArityFunction;
+import kotlin.jvm.internal.Lambda;
 import lambdas.ComposeErrors;
 
 import androidx.compose.foundation.layout.Arrangement;
@@ -49,11 +47,11 @@ import tv.cyvoro.vod.R;
 
 import androidx.compose.ui.Alignment;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import util.Checks;
 
-import widgets.ComposeUtilsKt;
+import components.ButtonComponents;
 import androidx.compose.ui.text.TextStyle;
 import painting.PainterResources;
 
@@ -64,7 +62,7 @@ import painting.PainterResources;
  * and the default wraps 6. Any value outside 0 to 6 falls into the default branch and draws the
  * variant 6 body, not an error.
  */
-public final class ConfirmDialogLambda extends ArityFunction implements ComposableTwoArgContent {
+public final class ConfirmDialogLambda extends Lambda implements Function2 {
     /**
      * Selects the branch in renderVariant. The surface branches construct new instances with an
      * even value, so one class serves both the wrapper and the body it draws.
@@ -72,11 +70,11 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
     public final int variant;
     public final Dimens style;
     public final ChannelListColors state;
-    public final Factory onDeleteClick;
-    public final Factory onYesClick;
-    public final Factory onNoClick;
+    public final Function0 onDeleteClick;
+    public final Function0 onYesClick;
+    public final Function0 onNoClick;
 
-    public ConfirmDialogLambda(Dimens dimens, ChannelListColors channelListColors, Factory onDeleteClick, Factory onYesClick, Factory onNoClick, int variant) {
+    public ConfirmDialogLambda(Dimens dimens, ChannelListColors channelListColors, Function0 onDeleteClick, Function0 onYesClick, Function0 onNoClick, int variant) {
         // Arity 2 matches invoke, which takes the composer and the changed flags.
         super(2);
         this.variant = variant;
@@ -102,7 +100,7 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
         }
         Modifier.Companion emptyModifier = Modifier.Companion;
         Dimens dimens = this.style;
-        Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+        Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.two);
         Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
         Composer composer = (Composer) composerProvider;
         // Every startGroup below is closed by a matching endGroup or closeGroups call at the end,
@@ -144,9 +142,9 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
         // Variant 0 opens content with beginContent. Variants 2, 4 and 6 use beginContentBoxed
         // with a boxed zero.
         HashUtils.beginContent(0, columnContent, new ComposerBlock(composer), composer, 2058660585);
-        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.iconTopSpace), composer);
+        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.triple), composer);
         Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
-        Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
+        Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.triple, 0.0f, 2);
         Alignment boxAlignment = Alignment.Companion.getTopEnd();
         composer.startReplaceableGroup(733328855);
         MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
@@ -174,7 +172,7 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
         // or the slot is still empty on first composition. Otherwise the stored action is reused,
         // so the modifier keeps the same instance across recompositions.
         composer.startReplaceableGroup(1890240886);
-        Factory onDelete = this.onDeleteClick;
+        Function0 onDelete = this.onDeleteClick;
         boolean deleteChanged = composer.changed(onDelete);
         Object closeAction = composer.rememberedValue();
         Object emptySlot = Composer.Companion.getEmpty();
@@ -183,7 +181,7 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
             // this class uses a distinct index.
             closeAction = ConfirmDialogActions.rememberAction(onDelete, 4, composer);
         }
-        Factory closeClick = (Factory) closeAction;
+        Function0 closeClick = (Function0) closeAction;
         composer.endReplaceableGroup();
         // The cross icon's modifier carries the remembered close action. The icon is therefore
         // wired to onDeleteClick, not to onNoClick.
@@ -191,16 +189,16 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
         androidx.compose.foundation.a_2.c(PainterResources.painterResource(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
         // Closes the box that holds the cross icon, before the message is added to the column.
         HashUtils.closeGroups(composer, false, true, false, false);
-        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.messageTopSpace), composer);
-        Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
+        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.two), composer);
+        Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.triple, 0.0f, 2);
         String message = StringLookup.get(R.string.setting_delete_all_download_confirmation_messsage, composer);
         TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-        long fontSize = dimens.downloadsMessageSize;
+        long fontSize = dimens.bodyLargeTextSize;
         FontWeight weight = FontWeight.Companion.getSemiBold();
         // The text style copies the theme's body style and overrides the colour, font size, line
         // height and weight from `state` and `style`.
-        TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, this.state.textColor, fontSize, 0L, dimens.downloadsLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
-        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.buttonsTopSpace), composer);
+        TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, this.state.textColor, fontSize, 0L, dimens.bodyLargeLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
+        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.triple), composer);
         Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
         composer.startReplaceableGroup(693286680);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getTop(), composer, 0);
@@ -230,28 +228,28 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
         // Same remember pattern as the close action. The Yes action is rebuilt only when
         // onYesClick changes or on first composition.
         composer.startReplaceableGroup(1890242265);
-        Factory onYes = this.onYesClick;
+        Function0 onYes = this.onYesClick;
         boolean yesChanged = composer.changed(onYes);
         Object yesAction = composer.rememberedValue();
         if (yesChanged || yesAction == emptySlot) {
             yesAction = ConfirmDialogActions.rememberAction(onYes, 5, composer);
         }
-        Factory yesClick = (Factory) yesAction;
+        Function0 yesClick = (Function0) yesAction;
         composer.endReplaceableGroup();
-        ComposeUtilsKt.textButton(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
-        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonGap), composer);
+        ButtonComponents.Button(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
+        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.two), composer);
         String noLabel = StringLookup.get(R.string.str_no, composer);
         composer.startReplaceableGroup(1890242569);
-        Factory onNo = this.onNoClick;
+        Function0 onNo = this.onNoClick;
         boolean noChanged = composer.changed(onNo);
         Object noAction = composer.rememberedValue();
         if (noChanged || noAction == emptySlot) {
             noAction = ConfirmDialogActions.rememberAction(onNo, 6, composer);
         }
-        Factory noClick = (Factory) noAction;
+        Function0 noClick = (Function0) noAction;
         composer.endReplaceableGroup();
-        ComposeUtilsKt.textButton(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
-        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.bottomSpace), composer);
+        ButtonComponents.Button(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
+        androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.triple), composer);
         // Closes the row, then the column, in the reverse of the order they were opened.
         composer.endReplaceableGroup();
         composer.endNode();
@@ -267,12 +265,12 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
         Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
         // Boxed once here and shared by every beginContentBoxed call in this method.
         Integer zero = 0;
-        Factory onNo = this.onNoClick;
-        Factory onYes = this.onYesClick;
+        Function0 onNo = this.onNoClick;
+        Function0 onYes = this.onYesClick;
         Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
         Modifier.Companion emptyModifier = Modifier.Companion;
         int variant = this.variant;
-        Factory onDelete = this.onDeleteClick;
+        Function0 onDelete = this.onDeleteClick;
         ChannelListColors colors = this.state;
         Dimens dimens = this.style;
         switch (variant) {
@@ -289,7 +287,7 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                 // The wrapper builds a new instance with variant 0 as the surface content. The
                 // composable block key must stay unique per wrapper variant, because each of 1, 3,
                 // 5 and the default uses a different one.
-                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.dialogPadding), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, 527997268, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 0)), composerProvider, 12582918, 120);
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, 527997268, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 0)), composerProvider, 12582918, 120);
                 return;
             // Profile deletion dialog. It uses the account message size, messageLineHeight and
             // accountButtonsTopSpace.
@@ -298,7 +296,7 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                     ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
-                Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.two);
                 Composer composer = (Composer) composerProvider;
                 composer.startReplaceableGroup(-483455358);
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
@@ -328,9 +326,9 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                     HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, columnContent, composer, zero, 2058660585);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.iconTopSpace), composer);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.triple), composer);
                 Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
-                Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
+                Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.triple, 0.0f, 2);
                 composer.startReplaceableGroup(733328855);
                 MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
@@ -363,19 +361,19 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                     // click modifier stable otherwise.
                     closeAction = ConfirmDialogActions.rememberAction(onDelete, 11, composer);
                 }
-                Factory closeClick = (Factory) closeAction;
+                Function0 closeClick = (Function0) closeAction;
                 composer.endReplaceableGroup();
                 Modifier closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
                 androidx.compose.foundation.a_2.c(PainterResources.painterResource(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
                 HashUtils.closeGroups(composer, false, true, false, false);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.messageTopSpace), composer);
-                Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.two), composer);
+                Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.triple, 0.0f, 2);
                 String message = StringLookup.get(R.string.delete_profile_confirmation_message, composer);
                 TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-                long fontSize = dimens.accountMessageSize;
+                long fontSize = dimens.bodyLargeTextSize;
                 FontWeight weight = FontWeight.Companion.getSemiBold();
-                TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, colors.textColor, fontSize, 0L, dimens.messageLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.accountButtonsTopSpace), composer);
+                TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, colors.textColor, fontSize, 0L, dimens.bodyLargeLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.triple), composer);
                 Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
                 composer.startReplaceableGroup(693286680);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 0);
@@ -407,10 +405,10 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                 if (yesChanged || yesAction == emptySlot) {
                     yesAction = ConfirmDialogActions.rememberAction(onYes, 12, composer);
                 }
-                Factory yesClick = (Factory) yesAction;
+                Function0 yesClick = (Function0) yesAction;
                 composer.endReplaceableGroup();
-                ComposeUtilsKt.textButton(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonGap), composer);
+                ButtonComponents.Button(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.two), composer);
                 String noLabel = StringLookup.get(R.string.str_no, composer);
                 composer.startReplaceableGroup(419954716);
                 boolean noChanged = composer.changed(onNo);
@@ -418,10 +416,10 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                 if (noChanged || noAction == emptySlot) {
                     noAction = ConfirmDialogActions.rememberAction(onNo, 13, composer);
                 }
-                Factory noClick = (Factory) noAction;
+                Function0 noClick = (Function0) noAction;
                 composer.endReplaceableGroup();
-                ComposeUtilsKt.textButton(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.bottomSpace), composer);
+                ButtonComponents.Button(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.triple), composer);
                 // Closing order must mirror the opens: row, column, then the two outer groups.
                 composer.endReplaceableGroup();
                 composer.endNode();
@@ -436,7 +434,7 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                     return;
                 }
                 // Wraps variant 2, the profile deletion body, in the rounded surface.
-                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.dialogPadding), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, -769814289, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 2)), composerProvider, 12582918, 120);
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, -769814289, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 2)), composerProvider, 12582918, 120);
                 return;
             // Account deletion dialog. It shares sizes with variant 2 and differs only in the
             // message string and in its group keys and action indices 15 to 17.
@@ -445,7 +443,7 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                     ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
-                Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.two);
                 Composer composer = (Composer) composerProvider;
                 composer.startReplaceableGroup(-483455358);
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
@@ -475,9 +473,9 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                     HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, columnContent, composer, zero, 2058660585);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.iconTopSpace), composer);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.triple), composer);
                 Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
-                Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
+                Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.triple, 0.0f, 2);
                 composer.startReplaceableGroup(733328855);
                 MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
@@ -507,19 +505,19 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                     // Index 15 is distinct from every other call site in this class.
                     closeAction = ConfirmDialogActions.rememberAction(onDelete, 15, composer);
                 }
-                Factory closeClick = (Factory) closeAction;
+                Function0 closeClick = (Function0) closeAction;
                 composer.endReplaceableGroup();
                 Modifier closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
                 androidx.compose.foundation.a_2.c(PainterResources.painterResource(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
                 HashUtils.closeGroups(composer, false, true, false, false);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.messageTopSpace), composer);
-                Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.two), composer);
+                Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.triple, 0.0f, 2);
                 String message = StringLookup.get(R.string.delete_account_confirmation_messsage, composer);
                 TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-                long fontSize = dimens.accountMessageSize;
+                long fontSize = dimens.bodyLargeTextSize;
                 FontWeight weight = FontWeight.Companion.getSemiBold();
-                TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, colors.textColor, fontSize, 0L, dimens.messageLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.accountButtonsTopSpace), composer);
+                TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, colors.textColor, fontSize, 0L, dimens.bodyLargeLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.triple), composer);
                 Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
                 composer.startReplaceableGroup(693286680);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 0);
@@ -550,10 +548,10 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                 if (yesChanged || yesAction == emptySlot) {
                     yesAction = ConfirmDialogActions.rememberAction(onYes, 16, composer);
                 }
-                Factory yesClick = (Factory) yesAction;
+                Function0 yesClick = (Function0) yesAction;
                 composer.endReplaceableGroup();
-                ComposeUtilsKt.textButton(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonGap), composer);
+                ButtonComponents.Button(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.two), composer);
                 String noLabel = StringLookup.get(R.string.str_no, composer);
                 composer.startReplaceableGroup(-1684404745);
                 boolean noChanged = composer.changed(onNo);
@@ -561,10 +559,10 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                 if (noChanged || noAction == emptySlot) {
                     noAction = ConfirmDialogActions.rememberAction(onNo, 17, composer);
                 }
-                Factory noClick = (Factory) noAction;
+                Function0 noClick = (Function0) noAction;
                 composer.endReplaceableGroup();
-                ComposeUtilsKt.textButton(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.bottomSpace), composer);
+                ButtonComponents.Button(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.triple), composer);
                 composer.endReplaceableGroup();
                 composer.endNode();
                 HashUtils.closeGroups(composer, false, false, false, true);
@@ -578,7 +576,7 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                     return;
                 }
                 // Wraps variant 4, the account deletion body.
-                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.dialogPadding), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, 831213526, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 4)), composerProvider, 12582918, 120);
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, 831213526, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 4)), composerProvider, 12582918, 120);
                 return;
             // Logout dialog. It uses logoutMessageSize and buttonsTopSpace, and builds its actions
             // through storeAction, not rememberAction, with indices 20 to 22.
@@ -587,7 +585,7 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                     ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
-                Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.dialogPadding);
+                Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.two);
                 Composer composer = (Composer) composerProvider;
                 composer.startReplaceableGroup(-483455358);
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
@@ -617,9 +615,9 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                     HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, columnContent, composer, zero, 2058660585);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.iconTopSpace), composer);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.triple), composer);
                 Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
-                Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.iconSidePadding, 0.0f, 2);
+                Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.triple, 0.0f, 2);
                 composer.startReplaceableGroup(733328855);
                 MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
@@ -650,19 +648,19 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                     // condition is still a changed onDeleteClick or an empty slot.
                     closeAction = ConfirmDialogActions.storeAction(onDelete, 20, composer);
                 }
-                Factory closeClick = (Factory) closeAction;
+                Function0 closeClick = (Function0) closeAction;
                 composer.endReplaceableGroup();
                 Modifier closeModifier = com.android.manifmerger.b_2.B0(emptyModifier, closeClick);
                 androidx.compose.foundation.a_2.c(PainterResources.painterResource(R.drawable.ic_cross, composer), StringLookup.get(R.string.content_description_cancel, composer), closeModifier, null, null, 0.0f, null, composer, 8, 120);
                 HashUtils.closeGroups(composer, false, true, false, false);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.messageTopSpace), composer);
-                Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.messageSidePadding, 0.0f, 2);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.two), composer);
+                Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(emptyModifier, dimens.triple, 0.0f, 2);
                 String message = StringLookup.get(R.string.str_confirm_logout, composer);
                 TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-                long fontSize = dimens.logoutMessageSize;
+                long fontSize = dimens.bodyLargeTextSize;
                 FontWeight weight = FontWeight.Companion.getSemiBold();
-                TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, colors.textColor, fontSize, 0L, dimens.messageLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.buttonsTopSpace), composer);
+                TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, colors.textColor, fontSize, 0L, dimens.bodyLargeLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.triple), composer);
                 Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
                 composer.startReplaceableGroup(693286680);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 0);
@@ -694,10 +692,10 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                     // Rebuilt only when onYesClick changes or on first composition.
                     yesAction = ConfirmDialogActions.storeAction(onYes, 21, composer);
                 }
-                Factory yesClick = (Factory) yesAction;
+                Function0 yesClick = (Function0) yesAction;
                 composer.endReplaceableGroup();
-                ComposeUtilsKt.textButton(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.buttonGap), composer);
+                ButtonComponents.Button(null, false, yesLabel, false, 0L, yesClick, null, composer, 0, 91);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(emptyModifier, dimens.two), composer);
                 String noLabel = StringLookup.get(R.string.str_no, composer);
                 composer.startReplaceableGroup(-903424627);
                 boolean noChanged = composer.changed(onNo);
@@ -706,10 +704,10 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                     // Rebuilt only when onNoClick changes or on first composition.
                     noAction = ConfirmDialogActions.storeAction(onNo, 22, composer);
                 }
-                Factory noClick = (Factory) noAction;
+                Function0 noClick = (Function0) noAction;
                 composer.endReplaceableGroup();
-                ComposeUtilsKt.textButton(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.bottomSpace), composer);
+                ButtonComponents.Button(null, false, noLabel, false, 0L, noClick, null, composer, 0, 91);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.triple), composer);
                 composer.endReplaceableGroup();
                 composer.endNode();
                 HashUtils.closeGroups(composer, false, false, false, true);
@@ -726,7 +724,7 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
                 }
                 // The block key differs from those of the other wrappers, so each wrapper keeps
                 // its own slot group.
-                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.dialogPadding), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, 1835042266, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 6)), composerProvider, 12582918, 120);
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, 1835042266, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 6)), composerProvider, 12582918, 120);
                 return;
         }
     }
@@ -734,7 +732,7 @@ public final class ConfirmDialogLambda extends ArityFunction implements Composab
     @Override
     public final Object invoke(Object composer, Object changed) {
         // The returned value is the same for every variant.
-        UnitValue unit = UnitValue.instance;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 renderVariant((Composer) composer, ((Number) changed).intValue());

@@ -1,0 +1,86 @@
+package com.cyvoro.vod.ui
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Test support for the main program's screens (the Compose ui-test artifacts are not served):
+ * composes content with the program's theme (`theme.AppTheme`) in a Robolectric activity and reads
+ * the semantics tree back, as compose-ui-test does.
+ */
+object ComposeScreens {
+    /**
+     * Composes [content] inside the program's theme and runs its first frames. Frames come only as
+     * [ComposedScreen.idle] moves the clock on, so that a screen that animates forever (a loading
+     * indicator) still returns control to the test.
+     */
+    fun show(content: @Composable () -> Unit): ComposedScreen {
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { theme.theme(content = content) }
+        return ComposedScreen(activity).also { it.idle() }
+    }
+
+    /**
+     * Composes a decompiled composable lambda: a Function2 of the composer and the changed flags,
+     * as the Java screens build them (e.g. `new ErrorDialogContent(...)`).
+     */
+    fun showLambda(lambda: Function2<Composer, Int, *>): ComposedScreen = show { lambda.invoke(currentComposer, 0) }
+}
+
+class ComposedScreen(val activity: ComponentActivity) {
+    private val root: ViewRootForTest
+        get() = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).let { view ->
+            (view as? ViewRootForTest) ?: (view as ViewGroup).getChildAt(0) as ViewRootForTest
+        }
+
+    /** Runs the main looper with the clock moved on by [millis]: the frames and tasks due by then. */
+    fun idle(millis: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Every node of the unmerged semantics tree, depth first. */
+    fun nodes(): List<SemanticsNode> {
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all += node
+            node.children.forEach(::walk)
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return all
+    }
+
+    /** The texts shown, in tree order. */
+    fun texts(): List<String> =
+        nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** The content descriptions given, in tree order. */
+    fun contentDescriptions(): List<String> =
+        nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    /** The node that shows [text]. */
+    fun node(text: String): SemanticsNode =
+        nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?: error("no node shows \"$text\"; texts: ${texts()}")
+
+    /** Clicks the node that shows [text] (or the clickable node that holds it), then settles. */
+    fun click(text: String) {
+        var node: SemanticsNode? = node(text)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: error("\"$text\" is not clickable")
+        activity.runOnUiThread { action() }
+        idle()
+    }
+}
