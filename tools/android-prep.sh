@@ -41,7 +41,10 @@ for scope in main test; do
     for jar in "$aar/classes.jar" "$aar"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
     done
-    [ -d "$aar/res" ] && res_args+=(-S "$aar/res")
+    # Media3's UI (main program) and ExoPlayer 2's UI (radio app, older app) hold resources of the same
+    # names (exo_player_view ...) and one merged R can hold one of each: ExoPlayer 2's are kept; Media3's
+    # classes stay, and its R class (an extra package) reads the same names
+    case $aar in */androidx.media3.media3-ui-*) ;; *) [ -d "$aar/res" ] && res_args+=(-S "$aar/res") ;; esac
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" 2>/dev/null | head -1)
     [ -n "$pkg" ] && pkgs+=("$pkg")
   done
