@@ -2,7 +2,7 @@ package app.player3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.exoplayer2.ui.SubtitleView;
+import androidx.media3.ui.SubtitleView;
 
 import com.google.android.gms.internal.pal.a9_2;
 
