@@ -7,6 +7,8 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.cytavex.hss.downloads.HSSDownloadError;
+import com.cytavex.hss.downloads.HSSDownloadState;
+import com.cytavex.hss.downloads.HSSDownloadStatus;
 import com.cytavex.hss.listeners.HSSDownloadListener;
 import com.cytavex.tools.requests.Request;
 import com.cytavex.tools.requests.RequestManager;
@@ -96,6 +98,9 @@ public class HSSDownloadManager {
 	static synchronized void init(Context context, HSSAgent agent) {
 		if (instance == null) {
 			instance = new HSSDownloadManager(context);
+		}
+		if (agent != null) {
+			instance.networkConstraints = agent.getParams().defaultNetworkConstraints;
 		}
 	}
 
@@ -212,5 +217,174 @@ public class HSSDownloadManager {
 			return i;
 		}
 		return -1;
+	}
+
+	// The download operations below keep the names the older app (tv/galderel) calls them by.
+
+	/** Network constraints given to new downloads (HSSParams.defaultNetworkConstraints). */
+	private int networkConstraints = 8;
+
+	/** Every download kept, in the order they were added. */
+	public List<HSSDownload> s0() {
+		synchronized (downloads) {
+			return new ArrayList<>(downloads);
+		}
+	}
+
+	/**
+	 * Adds a download of the stream at the URL and returns its id. A download not added paused is
+	 * started at once, which needs the licence (see o1).
+	 */
+	public long P(String url, boolean paused) {
+		HSSDownload download = new HSSDownload();
+		synchronized (downloads) {
+			long id = 1;
+			for (HSSDownload other : downloads) {
+				id = Math.max(id, other.getId() + 1);
+			}
+			download.setId(id);
+			download.setMainUrl(url);
+			download.setDownloadFolder(new File(new File(context.getFilesDir(), "hss_downloads"), String.valueOf(id)).getPath());
+			download.setStatus(HSSDownloadStatus.STATUS_INIT);
+			download.setState(paused ? HSSDownloadState.PAUSED : HSSDownloadState.WAITING);
+			downloads.add(download);
+		}
+		// saves the list and tells the status
+		download.setNetworkConstraints(networkConstraints);
+		notifyState(download);
+		if (!paused) {
+			launch(download);
+		}
+		return download.getId();
+	}
+
+	/** Pauses the download; false when there is none of that id or it is no longer running. */
+	public boolean a1(long id) {
+		HSSDownload download = getDownload(id);
+		if (download == null || (download.getState() != HSSDownloadState.WAITING && download.getState() != HSSDownloadState.RUNNING)) {
+			return false;
+		}
+		download.setState(HSSDownloadState.PAUSED);
+		saveDownloads();
+		notifyState(download);
+		return true;
+	}
+
+	/** Resumes a paused or failed download, which starts it again (see launch). */
+	public boolean o1(long id) {
+		HSSDownload download = getDownload(id);
+		if (download == null || download.getState() == HSSDownloadState.DONE) {
+			return false;
+		}
+		download.setError(null);
+		download.clearFails();
+		download.setState(HSSDownloadState.WAITING);
+		saveDownloads();
+		notifyState(download);
+		launch(download);
+		return true;
+	}
+
+	/** Removes the download and its files; false when there is none of that id. */
+	public boolean h0(long id) {
+		HSSDownload download = getDownload(id);
+		if (download == null) {
+			return false;
+		}
+		download.setState(HSSDownloadState.REMOVING);
+		notifyState(download);
+		synchronized (downloads) {
+			downloads.remove(download);
+		}
+		if (download.getDownloadFolder() != null) {
+			deleteFiles(new File(download.getDownloadFolder()));
+		}
+		download.setState(HSSDownloadState.REMOVED);
+		saveDownloads();
+		notifyState(download);
+		return true;
+	}
+
+	/**
+	 * Whether playing the download can start: it has no error and is done, or has data while it
+	 * is still downloading. Playing it then needs the licence (HSSPlayer.openDownload).
+	 */
+	public boolean c0(long id) {
+		HSSDownload download = getDownload(id);
+		if (download == null || download.getError() != null) {
+			return false;
+		}
+		return download.getState() == HSSDownloadState.DONE
+				|| (download.getStatus() == HSSDownloadStatus.STATUS_DOWNLOADING && download.getBytesDownloaded() > 0);
+	}
+
+	/** Sets the network constraints of every download and of the ones added later. */
+	public void l1(int constraints) {
+		networkConstraints = constraints;
+		for (HSSDownload download : s0()) {
+			download.setNetworkConstraints(constraints);
+		}
+	}
+
+	/**
+	 * The network is back: after the delay (ms), the downloads that were waiting or running go
+	 * on (see launch).
+	 */
+	public void X0(int delayMs) {
+		Runnable relaunch = new Runnable() {
+			@Override
+			public void run() {
+				for (HSSDownload download : s0()) {
+					if (download.getState() == HSSDownloadState.WAITING || download.getState() == HSSDownloadState.RUNNING) {
+						launch(download);
+					}
+				}
+			}
+		};
+		if (delayMs <= 0) {
+			relaunch.run();
+		} else {
+			handler.postDelayed(relaunch, delayMs);
+		}
+	}
+
+	/**
+	 * Starts the transfer of a download, which needs the licence: without an agent (its licence
+	 * check refused) or on a blocked device the download ends in an error, as HSSPlayer's open
+	 * does. Past those checks it runs; its transfer is the native engine's.
+	 */
+	private void launch(HSSDownload download) {
+		HSSDownloadError refused = null;
+		if (!HSSAgent.isInitialized()) {
+			refused = new HSSDownloadError(HSSDownloadError.HSS_DOWNLOAD_ERROR_OTHER, HSSAgent.getErrorCode());
+		} else if (HSSCheckinManager.getInstance().isBlocked()) {
+			refused = new HSSDownloadError(HSSDownloadError.HSS_DOWNLOAD_ERROR_DEVICE_BLOCKED);
+		}
+		if (refused != null) {
+			refused.infos.put(HSSDownloadError.HSS_DOWNLOAD_ERROR_EXTRA_STEP, HSSDownloadError.HSS_DOWNLOAD_ERROR_STEP_LICENSE);
+			refused.infos.put(HSSDownloadError.HSS_DOWNLOAD_ERROR_EXTRA_DOWNLOAD_ID, download.getId());
+			setDownloadState(download, HSSDownload.FAILED_LICENSE, refused);
+			return;
+		}
+		download.setState(HSSDownloadState.RUNNING);
+		download.setStatus(HSSDownloadStatus.STATUS_RETRIEVING_INFOS);
+		notifyState(download);
+		launchStep(download);
+	}
+
+	private void notifyState(HSSDownload download) {
+		for (HSSDownloadListener listener : listeners) {
+			listener.onStateChanged(download, download.getState());
+		}
+	}
+
+	private static void deleteFiles(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteFiles(child);
+			}
+		}
+		file.delete();
 	}
 }

@@ -821,6 +821,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 			engine.setVideoContainer(videoContainer);
 			engine.setDrmListener(null);
 			engine.setPlaybackOptions(autoPlay, pollIntervalMs);
+			engine.setScreenOnWhilePlaying(screenOnWhilePlaying);
 
 			// Every known player parameter is pushed, even when its config value is absent.
 			for(HSSPlayerParameters.PlayerParameter param: HSSPlayerParameters.getParameters().values()){
@@ -4920,6 +4921,69 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
     public long getCurrentPosition() {
         return this.engine!=null?this.engine.getPosition():0;
     }
+
+
+    /**
+     * get content duration in ms, 0 without an engine
+     */
+    public long getDuration() {
+        return this.engine != null ? this.engine.getDuration() : 0;
+    }
+
+
+    public boolean isPlaying() {
+        return this.engine != null && this.engine.isPlaying();
+    }
+
+
+    public boolean isLive() {
+        return this.engine != null && this.engine.isLive();
+    }
+
+
+    /**
+     * get the position in a live stream, 0 without an engine
+     */
+    public long getLivePosition() {
+        return this.engine != null ? this.engine.getLivePosition() : 0;
+    }
+
+
+    /**
+     * pauses the playback; play() resumes it
+     */
+    public void pause() {
+        if (this.engine != null) {
+            this.dispatchInfo(null, 1282, 0);
+            this.engine.pause();
+        }
+    }
+
+
+    /**
+     * get the index of the selected track of a type, -1 without an engine
+     */
+    public int getSelectedTrackIndex(LgyTrack.TrackType type) {
+        return this.engine != null ? this.engine.getSelectedTrackIndex(type) : -1;
+    }
+
+
+    public boolean selectTrack(LgyTrack.TrackType type, int index) {
+        return this.engine != null && this.engine.selectTrack(type, index);
+    }
+
+
+    /**
+     * whether the screen is kept on while playing, for this engine and the next ones
+     */
+    public void setScreenOnWhilePlaying(boolean screenOn) {
+        this.screenOnWhilePlaying = screenOn;
+        if (this.engine != null) {
+            this.engine.setScreenOnWhilePlaying(screenOn);
+        }
+    }
+
+    private boolean screenOnWhilePlaying = true;
 
 
     public double getPlaybackSpeed() {

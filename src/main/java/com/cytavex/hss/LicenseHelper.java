@@ -212,6 +212,34 @@ class LicenseHelper implements MediaPlayer.OnPreparedListener, MediaPlayer.OnBuf
 		return player.getRate();
 	}
 
+	boolean isPlaying() {
+		return player.isPlaying();
+	}
+
+	boolean isLive() {
+		return player.isLive();
+	}
+
+	long getLivePosition() {
+		return player.getLivePosition();
+	}
+
+	void pause() {
+		player.pause();
+	}
+
+	int getSelectedTrackIndex(LgyTrack.TrackType type) {
+		return player.getSelectedTrackIndex(type);
+	}
+
+	boolean selectTrack(LgyTrack.TrackType type, int index) {
+		return player.selectTrack(type, index);
+	}
+
+	void setScreenOnWhilePlaying(boolean screenOn) {
+		player.setScreenOnWhilePlaying(screenOn);
+	}
+
 	void setVolume(float volume) {
 		player.setVolume(volume);
 	}

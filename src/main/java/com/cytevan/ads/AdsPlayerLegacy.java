@@ -326,6 +326,26 @@ public class AdsPlayerLegacy {
 		adsPlayer.play();
 		return 0;
 	}
+
+	/**
+	 * Opens a download of the HSSDownloadManager; false when it could not be opened (the player's
+	 * error listeners are told why).
+	 */
+	public synchronized boolean openDownload(long downloadId) {
+		return hssPlayer.openDownload(downloadId);
+	}
+
+	public boolean isLive() {
+		return hssPlayer.isLive();
+	}
+
+	public long getLivePosition() {
+		return hssPlayer.getLivePosition();
+	}
+
+	public void setScreenOnWhilePlaying(boolean screenOn) {
+		hssPlayer.setScreenOnWhilePlaying(screenOn);
+	}
 	
 	public int pauseAndReturn() {
 		adsPlayer.pause();

@@ -148,6 +148,34 @@ public class HSSPlaylistItem {
 	}
 
 	/**
+	 * Create an item that plays a download of the HSSDownloadManager (offline)
+	 * @param downloadId id of the download
+	 * @return item created
+	 */
+	public static HSSPlaylistItem ofDownloadId(long downloadId) {
+		HSSPlaylistItem item = new HSSPlaylistItem();
+		item.downloadId = downloadId;
+		item.offline = true;
+		return item;
+	}
+
+	/**
+	 * Id of the download the item plays, -1 for a stream
+	 */
+	private long downloadId = -1;
+
+	public long getDownloadId() {
+		return downloadId;
+	}
+
+	/**
+	 * Set the position (ms) the playback starts at
+	 */
+	public void setStartPosition(long startPosition) {
+		this.startPosition = startPosition;
+	}
+
+	/**
 	 * Create an item given a local path
 	 * @param localPath the local path
 	 * @return item created

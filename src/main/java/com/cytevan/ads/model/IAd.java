@@ -16,4 +16,9 @@ public interface IAd {
     Long getDuration();
 
     AdType getAdType();
+
+    /**
+     * URL of the ad's chosen media file, null when it has none.
+     */
+    String getMediaUrl();
 }

@@ -289,22 +289,22 @@ public class DeodService extends Service implements HSSDownloadListener {
     };
 
     @Override
-    public void a(HSSDownload download, long total, long completed, double percent) {
+    public void onProgress(HSSDownload download, long total, long completed, double percent) {
         double percentCompleted = download.getPercentComplete();
         Log.d(TAG, "onDownloadProgressChanged: " + percentCompleted);
     }
 
     @Override
-    public void j(HSSDownload download, HSSDownloadState state) {
+    public void onStateChanged(HSSDownload download, HSSDownloadState state) {
         Log.d(TAG, "onDownloadStateChanged: " + state);
 
-        if (!HSSConnectionManager.o.l()) {
+        if (!HSSConnectionManager.instance.isConnected()) {
             Log.d(TAG, "onDownloadStateChanged:  not connected");
         }
     }
 
     @Override
-    public void k(HSSDownload download, HSSDownloadStatus status) {
+    public void onStatusChanged(HSSDownload download, HSSDownloadStatus status) {
         Log.d(TAG, "onDownloadStatusChanged: " + status);
         if (status == HSSDownloadStatus.STATUS_INIT) {
             synchronized (this) {
@@ -318,7 +318,7 @@ public class DeodService extends Service implements HSSDownloadListener {
     }
 
     @Override
-    public void d(HSSDownload download, HSSDownloadError error) {
+    public void onError2(HSSDownload download, HSSDownloadError error) {
         if (error != null)
             Log.d(TAG, "onDownloadErrorChanged: " + error.type + " / " + error.extra);
     }
@@ -553,7 +553,7 @@ public class DeodService extends Service implements HSSDownloadListener {
                             // streamUrl is read when the response arrives, not when the request
                             // was made.
                             long downloadId = downloadManager.P(streamUrl, false);
-                            HSSDownload newDownload = downloadManager.x0(downloadId);
+                            HSSDownload newDownload = downloadManager.getDownload(downloadId);
 
                             cacheAsset(currentVideoData.user, currentVideoData.asset);
 
@@ -568,7 +568,7 @@ public class DeodService extends Service implements HSSDownloadListener {
                     });
         } else {
             long downloadId = downloadManager.P(streamUrl, false);
-            HSSDownload newDownload = downloadManager.x0(downloadId);
+            HSSDownload newDownload = downloadManager.getDownload(downloadId);
 
             cacheAsset(currentVideoData.user, currentVideoData.asset);
 

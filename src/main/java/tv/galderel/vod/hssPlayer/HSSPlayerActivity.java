@@ -103,11 +103,11 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         @Override
         public void run() {
             try {
-                if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().D0()) {
+                if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().isPlaying()) {
                     if (bookmarkCounter >= 30) {
-                        // p0() is divided by 1000, so seekTime holds whole seconds. For example,
+                        // getCurrentPosition() is divided by 1000, so seekTime holds whole seconds. For example,
                         // 95,400 ms is stored as 95.
-                        sessionInfo.seekTime = playerView.getPlayer().p0() / 1000;
+                        sessionInfo.seekTime = playerView.getPlayer().getCurrentPosition() / 1000;
                         Log.d(logTag, "currentPos: " + sessionInfo.seekTime);
                         AuthMgr.getInstance().setBookmark(sessionInfo, "play", new AuthMgr.OnBookmarkCompleted() {
                             @Override
@@ -174,10 +174,10 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
             HSSPlayer player = playerView.getPlayer();
             if (player != null) {
                 // Only when playing
-                if (!player.B0() && player.D0()) {
+                if (!player.isLive() && player.isPlaying()) {
                     // Duration minus position, in whole seconds. For example, (600000 - 585000) /
                     // 1000 = 15, which is at or below 16 and triggers the load.
-                    long gapSeconds = (player.h0() - player.p0()) / 1000;
+                    long gapSeconds = (player.getDuration() - player.getCurrentPosition()) / 1000;
                     Log.d(logTag, "mNextRunnable " + String.valueOf(gapSeconds));
 
                     if (gapSeconds <= 16) {
@@ -289,7 +289,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
                                 public void onFinish() {
                                     cancelNextCountdown();
                                     ScreenMgr.getInstance().navigate(ScreenMgr.Type.PLAYER, nextAsset, false);
-                                    HSSPlayerActivity.this.c();
+                                    HSSPlayerActivity.this.onCloseEvent();
                                 }
                             }.start();
 
@@ -383,7 +383,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
             @Override
             public void onClick(View v) {
                 Log.d(logTag, "rlImgBack");
-                HSSPlayerActivity.this.c();
+                HSSPlayerActivity.this.onCloseEvent();
             }
         });
 
@@ -457,7 +457,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
             public void onClick(View v) {
                 cancelNextCountdown();
                 ScreenMgr.getInstance().navigate(ScreenMgr.Type.PLAYER, nextAsset, false);
-                HSSPlayerActivity.this.c();
+                HSSPlayerActivity.this.onCloseEvent();
             }
         });
         playerView.addView(nextBar);
@@ -518,7 +518,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
                 if (telephonyManager.isNetworkRoaming() || serviceState.getRoaming()) {
                     SecurityMgr.getInstance().setSecured(true);
                     ScreenMgr.getInstance().setRefreshPending();
-                    HSSPlayerActivity.this.c();
+                    HSSPlayerActivity.this.onCloseEvent();
                 }
             }
         };
@@ -557,7 +557,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
 
         // Use the stored session info for a downloaded video.
         if (downloadId >= 0) {
-            DownloadableVideoData data = (DownloadableVideoData) HSSAgent.getDownloadManager().x0(downloadId).getSerializableExtra();
+            DownloadableVideoData data = (DownloadableVideoData) HSSAgent.getDownloadManager().getDownload(downloadId).getSerializableExtra();
             sessionInfo = data.sessionInfo;
             sessionInfo.assetVideo = data.assetVideo;
         } else if (sessionInfo != null) {
@@ -594,19 +594,19 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
 
         // The playlist is filled only when it is empty, so a restored player keeps its current
         // item.
-        if (playerView.getPlaylist().f() == 0) {
+        if (playerView.getPlaylist().size() == 0) {
         	if (downloadId >= 0) {
-	        	HSSPlaylistItem item = HSSPlaylistItem.d(downloadId);
-				playerView.getPlaylist().b(item);
+	        	HSSPlaylistItem item = HSSPlaylistItem.ofDownloadId(downloadId);
+				playerView.getPlaylist().addItem(item);
         	} else {
-        		HSSPlaylistItem item = HSSPlaylistItem.e(mediaUri); 
-                item.F("https://wv-keyos.licensekeyserver.com");
-                item.a("customdata", authXml);
+        		HSSPlaylistItem item = HSSPlaylistItem.ofLocalPath(mediaUri); 
+                item.setLicenseUrl("https://wv-keyos.licensekeyserver.com");
+                item.addHeader("customdata", authXml);
 	        	// The start position and maximum duration are narrowed to int milliseconds. The 24
 	        	// h limit is 86,400,000, which fits.
-	        	item.E((int) seekStartMs);
-	        	item.C((int)maxDurationMs);
-        		playerView.getPlaylist().b(item);
+	        	item.setStartPosition((int) seekStartMs);
+	        	item.setCacheDuration((int)maxDurationMs);
+        		playerView.getPlaylist().addItem(item);
         	}
         }
 
@@ -615,17 +615,17 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // D0() is read again after toggling, so the bookmark action reflects the new
+                // isPlaying() is read again after toggling, so the bookmark action reflects the new
                 // state. Downloaded playback sends no bookmarks.
-                if (playerView.getPlayer().D0()) {
+                if (playerView.getPlayer().isPlaying()) {
                     playerView.f0();
                 } else {
                     playerView.g0();
                 }
                 if (downloadId < 0) {
-                    sessionInfo.seekTime = playerView.getPlayer().p0() / 1000;
+                    sessionInfo.seekTime = playerView.getPlayer().getCurrentPosition() / 1000;
                     Log.d(logTag, "currentPos: " + sessionInfo.seekTime);
-                    AuthMgr.getInstance().setBookmark(sessionInfo, playerView.getPlayer().D0()? "pause" : "play", new AuthMgr.OnBookmarkCompleted() {
+                    AuthMgr.getInstance().setBookmark(sessionInfo, playerView.getPlayer().isPlaying()? "pause" : "play", new AuthMgr.OnBookmarkCompleted() {
                         @Override
                         public void onBookmarkSet(ApiResponse bookmark) {
                             clearBookmarkCounter();
@@ -656,7 +656,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         sendPlayerEvent("error", null, null, what + ":" + extra);
        if (playerView.getPlayer() != null) {
     	   Log.i(logTag, "will copy VMX logs");
-    	   if (!playerView.getPlayer().T("/sdcard/vmxlogs.txt")) {
+    	   if (!playerView.getPlayer().copyVrwebLog("/sdcard/vmxlogs.txt")) {
     		   Log.e(logTag, "could not copy logs");
     	   }
        }
@@ -701,21 +701,21 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
             if (playerView != null && playerView.getPlayer() != null) {
                 HSSPlayer player = playerView.getPlayer();
                 // check audiotracks
-                LgyTrack[] tracks = player.t0();
+                LgyTrack[] tracks = player.getTracks();
                 ArrayList<LgyTrack> audioTracks = new ArrayList<LgyTrack>();
                 for (LgyTrack trk : tracks) {
                     if (trk.getType() == LgyTrack.TrackType.TYPE_AUDIO)
                         audioTracks.add(trk);
                 }
 
-                int curAudio = player.r0(LgyTrack.TrackType.TYPE_AUDIO);
+                int curAudio = player.getSelectedTrackIndex(LgyTrack.TrackType.TYPE_AUDIO);
                 if (audioTracks.size() > 1) {
                     int i = 0;
                     while (i < audioTracks.size()) {
                         int track = audioTracks.get(i).getIndex();
                         if (track != curAudio) {
                             // switch audio
-                            player.Z0(LgyTrack.TrackType.TYPE_AUDIO, audioTracks.get(i).getIndex());
+                            player.selectTrack(LgyTrack.TrackType.TYPE_AUDIO, audioTracks.get(i).getIndex());
                             break;
                         }
                         i = (i+1) % audioTracks.size();
@@ -727,11 +727,11 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             if (playerView != null && playerView.getPlayer() != null) {
                 HSSPlayer player = playerView.getPlayer();
-                long pos = player.p0();
-                long duration = player.h0();
+                long pos = player.getCurrentPosition();
+                long duration = player.getDuration();
                 // DPAD right and left seek by 60 seconds, clamped to 0 and to the duration.
                 pos = Math.min(pos + 60 * 1000, duration); // next minute
-                player.s1(pos);
+                player.seekTo(pos);
 
                 playerView.l0();
             }
@@ -739,9 +739,9 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             if (playerView != null && playerView.getPlayer() != null) {
                 HSSPlayer player = playerView.getPlayer();
-                long pos = player.p0();
+                long pos = player.getCurrentPosition();
                 pos = Math.max(0, pos - 60 * 1000); // prev minute
-                player.s1(pos);
+                player.seekTo(pos);
 
                 playerView.l0();
             }
@@ -761,7 +761,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         try {
             if (downloadId < 0 && sessionInfo != null) {
                 if (playerView.getPlayer() != null) {
-                    sessionInfo.seekTime = playerView.getPlayer().p0() / 1000;
+                    sessionInfo.seekTime = playerView.getPlayer().getCurrentPosition() / 1000;
                     Log.d(logTag, "currentPos: " + sessionInfo.seekTime);
                     AuthMgr.getInstance().setBookmark(sessionInfo, "pause", new AuthMgr.OnBookmarkCompleted() {
                         @Override
@@ -803,7 +803,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
     }
 
     @Override
-    public void a(HSSPlaylistItem item) {
+    public void onOpenItem(HSSPlaylistItem item) {
     }
 
     @Override
@@ -836,7 +836,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
     }
 
     @Override
-    public void c() {
+    public void onCloseEvent() {
         finish();
     }
 
@@ -873,7 +873,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
             return;
         }
 
-        boolean isLive = playerView.getPlayer().B0();
+        boolean isLive = playerView.getPlayer().isLive();
         String sessionId = sessionInfo.sessionId;
         int assetId = sessionInfo.assetVideo.asset.id;
         String mediaRole = sessionInfo.assetVideo.videoRole;
@@ -882,9 +882,9 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         long lastSeekableTime = 0;
 
         if (isLive) {
-            lastSeekableTime = playerView.getPlayer().k0();
+            lastSeekableTime = playerView.getPlayer().getCurrentPosition2();
         } else {
-            currentPos = playerView.getPlayer().p0();
+            currentPos = playerView.getPlayer().getCurrentPosition();
         }
     }
 
@@ -895,7 +895,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         long position = 0;
         try {
             HSSPlayer player = playerView.getPlayer();
-            position = player.p0();
+            position = player.getCurrentPosition();
         } catch (Exception e) {
             e.printStackTrace();
         }

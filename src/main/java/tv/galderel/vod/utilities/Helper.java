@@ -688,7 +688,7 @@ public class Helper {
      * downloadId, and the analytics category is "watch-offline".
      */
     public static void playOfflineVideo(long downloadId, Activity activity) {
-        DownloadableVideoData downloadableVideoData = (DownloadableVideoData) HSSAgent.getDownloadManager().x0(downloadId).getSerializableExtra();
+        DownloadableVideoData downloadableVideoData = (DownloadableVideoData) HSSAgent.getDownloadManager().getDownload(downloadId).getSerializableExtra();
         AssetVideo assetVideo = downloadableVideoData.assetVideo;
 
         final MutableMediaMetadata metadata = AssetHelper.getOfflineMetadata(assetVideo, null, null, null, downloadId);

@@ -30,6 +30,8 @@ import com.cytavex.player.LgySubtitle;
 import com.cytavex.player.LgyTrack;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -138,17 +140,17 @@ public final class LocalPlayback implements Playback {
             // continues at 20% volume rather than pausing.
             if (this.audioFocusState == 1) {
 
-                this.player.t0(0.2F); // we'll be relatively quiet
+                this.player.setVolume(0.2F); // we'll be relatively quiet
             } else {
 
-                this.player.t0(1.0f); // we can be loud
+                this.player.setVolume(1.0f); // we can be loud
             }
 
             // playWhenReady is cleared after starting, so later focus changes restart playback
             // only after a transient loss sets it again.
             if (this.playWhenReady) {
 
-                this.player.w0();
+                this.player.play();
                 this.playWhenReady = false;
             }
         }
@@ -212,17 +214,17 @@ public final class LocalPlayback implements Playback {
 
             this.player = new AdsPlayerLegacy(this.context);
 
-            this.player.J(this.adsPlayerListener);
-            this.player.j0(this.subtitleListener);
+            this.player.addAdsPlayerListener(this.adsPlayerListener);
+            this.player.setSubtitleListener(this.subtitleListener);
 
-            this.player.O(this.legacyListener);
-            this.player.M(this.legacyListener);
-            this.player.I(this.legacyListener);
-            this.player.K(this.legacyListener);
-            this.player.N(this.legacyListener);
+            this.player.addPreparedListener(this.legacyListener);
+            this.player.addErrorListener(this.legacyListener);
+            this.player.addBufferingListener(this.legacyListener);
+            this.player.addCompletionListener(this.legacyListener);
+            this.player.addLegacyListener(this.legacyListener);
 
             // The license server address must be set before a protected stream is opened.
-            this.player.v0("https://wv-keyos.licensekeyserver.com");
+            this.player.setLicenseUrl("https://wv-keyos.licensekeyserver.com");
 
             this.streamingSession = SmartLib.getInstance().createStreamingSession();
             // The streaming session observes the player through the same listener that receives
@@ -247,13 +249,13 @@ public final class LocalPlayback implements Playback {
 
             if (this.mediaType == PlaybackMediaType.VIDEO && videoContainer != null) {
 
-                this.player.Y(videoContainer);
+                this.player.setVideoView(videoContainer);
                 videoContainer.setKeepScreenOn(true);
 
-                this.player.o0(true);
+                this.player.setScreenOnWhilePlaying(true);
             }
 
-            this.player.D(downloadId);
+            this.player.openDownload(downloadId);
             this.configurePlayerState();
         } else {
 
@@ -314,13 +316,13 @@ public final class LocalPlayback implements Playback {
 
                                         // The auth XML and ad zone are set before the stream is
                                         // opened.
-                                        player.u0(sessionInfo.encodedAuthXml);
-                                        player.p0(false);
+                                        player.setHttpHeaders(new HashMap<>(Collections.singletonMap("customdata", sessionInfo.encodedAuthXml)));
+                                        player.setLooping(false);
 
                                         // Only VAST and VMAP ad zones are passed to the player;
                                         // other types are ignored.
                                         if (sessionInfo.videoAdZone != null && (sessionInfo.videoAdZone.type.contentEquals("vast") || sessionInfo.videoAdZone.type.contentEquals("vmap"))) {
-                                            player.T(sessionInfo.videoAdZone.link);
+                                            player.setSubtitleFile(sessionInfo.videoAdZone.link); // the ad URL (AdsPlayer.setAdUrl)
                                         }
 
                                         mediaType = mediaMetadataCompat.getLong("__IS_AUDIO__") == 1 ?
@@ -328,10 +330,10 @@ public final class LocalPlayback implements Playback {
 
                                         if (mediaType == PlaybackMediaType.VIDEO && videoContainer != null) {
 
-                                            player.Y(videoContainer);
+                                            player.setVideoView(videoContainer);
                                             videoContainer.setKeepScreenOn(true);
 
-                                            player.o0(true);
+                                            player.setScreenOnWhilePlaying(true);
                                         }
 
                                         // Markers are appended, not replaced; the list is emptied
@@ -370,7 +372,7 @@ public final class LocalPlayback implements Playback {
                                         }
 
                                         // The timeout option is given to the player as a string.
-                                        player.l0("connect_timeout", "10000000");
+                                        player.setCustomParam("connect_timeout", "10000000");
 
                                         // The stream URL is passed through the streaming session,
                                         // and the URL it returns is what the player opens; an
@@ -379,7 +381,7 @@ public final class LocalPlayback implements Playback {
 
                                         if (!sessionResult.isError()) {
 
-                                            player.C(sessionResult.getURL());
+                                            player.open(sessionResult.getURL());
 
                                             // The wifi lock is held only for network streams and
                                             // is released in releaseResources, whether or not the
@@ -754,8 +756,8 @@ public final class LocalPlayback implements Playback {
             // Resetting these fields makes getState report STOPPED and isPlaying false until a new
             // load; clearing the ad URL keeps a rebuilt player from reusing the old ad zone.
             this.playerState = PlayerState.UNINITIALIZED;
-            this.player.T(null);
-            this.player.P();
+            this.player.setSubtitleFile(null); // the ad URL
+            this.player.release();
             this.player = null;
             this.playWhenReady = false;
             this.seekPosition = null;
@@ -832,7 +834,7 @@ public final class LocalPlayback implements Playback {
 
             // pause() always releases the wifi lock and unregisters the noisy receiver, even when
             // the player keeps its buffered stream.
-            this.player.F();
+            this.player.pause();
         } else {
 
             if (this.mediaId != null) {
@@ -847,9 +849,9 @@ public final class LocalPlayback implements Playback {
 
     @Override
     public long getCurrentStreamPosition() {
-        // When t() holds the position comes from i(), otherwise from k(); with no player it is 0.
+        // A live stream gives its live position, another its position; with no player it is 0.
         return this.player != null ?
-                (this.player.t() ? this.player.i() : this.player.k()) : 0;
+                (this.player.isLive() ? this.player.getLivePosition() : this.player.getPosition()) : 0;
     }
 
     @Override
@@ -861,7 +863,7 @@ public final class LocalPlayback implements Playback {
             
             this.registerNoisyReceiver();
 
-            this.player.n0(position);
+            this.player.seekTo(position);
         }
     }
 
@@ -932,7 +934,7 @@ public final class LocalPlayback implements Playback {
         // next video load can attach it.
         if (this.player != null && this.mediaType == PlaybackMediaType.VIDEO) {
 
-            this.player.Y(holder);
+            this.player.setVideoView(holder);
         }
 
         this.videoContainer = holder;
@@ -945,7 +947,7 @@ public final class LocalPlayback implements Playback {
 
         if (this.player != null) {
 
-            LgyTrack[] lgyTracks = this.player.o();
+            LgyTrack[] lgyTracks = this.player.getTracks();
 
             if (lgyTracks != null) {
 
@@ -1000,19 +1002,19 @@ public final class LocalPlayback implements Playback {
 
                 case AUDIO: {
 
-                    return this.player.S(LgyTrack.TrackType.TYPE_AUDIO, index);
+                    return this.player.selectTrack(LgyTrack.TrackType.TYPE_AUDIO, index);
                 }
                 case VIDEO: {
 
-                    return this.player.S(LgyTrack.TrackType.TYPE_VIDEO, index);
+                    return this.player.selectTrack(LgyTrack.TrackType.TYPE_VIDEO, index);
                 }
                 case DATA: {
 
-                    return this.player.S(LgyTrack.TrackType.TYPE_DATA, index);
+                    return this.player.selectTrack(LgyTrack.TrackType.TYPE_DATA, index);
                 }
                 case SUBTITLE: {
 
-                    return this.player.S(LgyTrack.TrackType.TYPE_SUBTITLE, index);
+                    return this.player.selectTrack(LgyTrack.TrackType.TYPE_SUBTITLE, index);
                 }
             }
         }
@@ -1088,7 +1090,7 @@ public final class LocalPlayback implements Playback {
             label.append(label.length() > 0 ? " " : "");
             label.append("with URL ");
 
-            label.append(this.formatUrl(ad.a().a()));
+            label.append(this.formatUrl(ad.getMediaUrl()));
         }
 
         return label.toString();
@@ -1097,9 +1099,9 @@ public final class LocalPlayback implements Playback {
     public class AdsPlayerLegacyListener implements AdsPlayerLegacy.AdsPlayerLegacyListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener {
 
         @Override
-        public void a(AdsPlayerLegacy adsPlayerLegacy, int i, Map<String, Object> map) {
+        public void onEvent(AdsPlayerLegacy adsPlayerLegacy, int i, Map<String, Object> map) {
 
-            LogHelper.debug(LOG_TAG, "AdsPlayerLegacyListener.onEvent() state: event: " + i, " isPlaying: " + adsPlayerLegacy.v());
+            LogHelper.debug(LOG_TAG, "AdsPlayerLegacyListener.onEvent() state: event: " + i, " isPlaying: " + adsPlayerLegacy.isPlaying());
         }
 
         @Override
@@ -1132,15 +1134,15 @@ public final class LocalPlayback implements Playback {
     public class AdsPlayerListener implements IAdsPlayerListener {
 
         @Override
-        public void q(IAdsPlayer iAdsPlayer, PlayerState state, long code, String description) {
+        public void onStateChanged(IAdsPlayer iAdsPlayer, PlayerState state, long code, String description) {
 
-            LogHelper.debug(LOG_TAG, "AdsPlayerListener.onStateChanged() state: " + state.name(), " extra: " + code, " details: " + description, " isPlaying: " + iAdsPlayer.a());
+            LogHelper.debug(LOG_TAG, "AdsPlayerListener.onStateChanged() state: " + state.name(), " extra: " + code, " details: " + description, " isPlaying: " + iAdsPlayer.isPlaying());
 
             // Player state, playing flag and rate are copied before the switch so getState
             // reflects this event when it is reported at the end.
             LocalPlayback.this.playerState = state;
-            LocalPlayback.this.playing = iAdsPlayer.a();
-            LocalPlayback.this.playbackRate = iAdsPlayer.j();
+            LocalPlayback.this.playing = iAdsPlayer.isPlaying();
+            LocalPlayback.this.playbackRate = iAdsPlayer.getVolume();
 
             switch (state) {
                 case OPEN:
@@ -1176,9 +1178,9 @@ public final class LocalPlayback implements Playback {
                     } else {
 
                         // With no saved seek, the position is taken from the player's own position
-                        // when t() holds.
-                        if (player.t()) {
-                            iAdsPlayer.setPosition(player.j());
+                        // at the live edge of a live stream.
+                        if (player.isLive()) {
+                            iAdsPlayer.setPosition(player.getLiveEdge());
                         }
                     }
 
@@ -1217,7 +1219,7 @@ public final class LocalPlayback implements Playback {
         }
 
         @Override
-        public void d(IAdsPlayer iAdsPlayer, int event, Map<String, Object> args) {
+        public void onEvent(IAdsPlayer iAdsPlayer, int event, Map<String, Object> args) {
 
             LocalPlayback.this.logAdsEvent(event, args);
 
@@ -1251,20 +1253,20 @@ public final class LocalPlayback implements Playback {
         }
 
         @Override
-        public void l(IAdsPlayer iAdsPlayer, long newPos, long oldPos) {
+        public void onPositionChanged(IAdsPlayer iAdsPlayer, long newPos, long oldPos) {
         }
 
         @Override
-        public void p(IAdsPlayer iAdsPlayer, long newDuration, long oldDuration) {
+        public void onDurationChanged(IAdsPlayer iAdsPlayer, long newDuration, long oldDuration) {
         }
 
         @Override
-        public void i(IAdsPlayer iAdsPlayer, double value) {
+        public void onVolumeChanged(IAdsPlayer iAdsPlayer, double value) {
 
             LogHelper.debug(LOG_TAG, "AdsPlayerListener.onRateChanged() rate: " + value);
 
-            LocalPlayback.this.playing = iAdsPlayer.a();
-            LocalPlayback.this.playbackRate = iAdsPlayer.j();
+            LocalPlayback.this.playing = iAdsPlayer.isPlaying();
+            LocalPlayback.this.playbackRate = iAdsPlayer.getVolume();
 
             if (callback != null) {
 
@@ -1334,7 +1336,7 @@ public final class LocalPlayback implements Playback {
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     LocalPlayback.this.audioFocusState = AudioManager.AUDIOFOCUS_NONE;
                     // Resume once focus comes back if we were playing
-                    LocalPlayback.this.playWhenReady = LocalPlayback.this.player != null && LocalPlayback.this.player.v();
+                    LocalPlayback.this.playWhenReady = LocalPlayback.this.player != null && LocalPlayback.this.player.isPlaying();
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     LocalPlayback.this.audioFocusState = 1;
