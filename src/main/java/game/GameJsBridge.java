@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import dispatch.StateAction;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 
 import links.LinkOpener;
 
@@ -37,7 +37,7 @@ public final class GameJsBridge {
    @JavascriptInterface
    public final void postMessage(String var1) {
       // Built for every message but invoked only on ExitApplication.
-      Factory exitAction = new StateAction(this.listener, 19);
+      Function0 exitAction = new StateAction(this.listener, 19);
       Context var3 = this.context;
 
       try {

@@ -5,15 +5,15 @@ import android.content.Context;
 
 import com.cyvoro.vod.MyApplication;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import ui.dialog.confirm.ConfigurationProvider;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import androidx.navigation.NavController;
 
@@ -27,7 +27,7 @@ import kotlin.ResultKt;
  * Runs once with no suspension point: when the orientation lock state is true it pops the back
  * stack and restores the orientation for the screen size.
  */
-public final class OrientationCoroutine extends SuspendLambda implements ComposableTwoArgContent {
+public final class OrientationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final NavController tracker;
    public final Context $context;
    public final MutableState orientationLock;
@@ -50,7 +50,7 @@ public final class OrientationCoroutine extends SuspendLambda implements Composa
       // Each invocation works on a fresh copy built by create, so captured fields are never reused
       // across runs.
       OrientationCoroutine var3 = (OrientationCoroutine) this.create(var1, (Continuation) var2);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       var3.invokeSuspend(unit);
       return unit;
    }
@@ -80,6 +80,6 @@ public final class OrientationCoroutine extends SuspendLambda implements Composa
       }
 
       // Returns Unit directly, so the suspended marker read above is never returned.
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

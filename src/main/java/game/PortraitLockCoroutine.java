@@ -3,13 +3,13 @@ package game;
 import android.app.Activity;
 import android.content.Context;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -21,7 +21,7 @@ import kotlin.ResultKt;
  * Hides the system bars and forces sensor portrait on the hosting Activity; nothing happens for a
  * non-Activity context.
  */
-public final class PortraitLockCoroutine extends SuspendLambda implements ComposableTwoArgContent {
+public final class PortraitLockCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context $context;
 
    public PortraitLockCoroutine(Context var1, Continuation var2) {
@@ -37,7 +37,7 @@ public final class PortraitLockCoroutine extends SuspendLambda implements Compos
    @Override
    public final Object invoke(Object var1, Object var2) {
       PortraitLockCoroutine var3 = (PortraitLockCoroutine) this.create(var1, (Continuation) var2);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       var3.invokeSuspend(unit);
       return unit;
    }
@@ -57,6 +57,6 @@ public final class PortraitLockCoroutine extends SuspendLambda implements Compos
          activity.setRequestedOrientation(7);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

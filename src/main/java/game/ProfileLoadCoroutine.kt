@@ -7,25 +7,25 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 internal class ProfileLoadCoroutine(
-    private val viewModel: GameViewModel
+    private val viewModel: GameTokenViewModel
 ) {
     suspend fun invokeSuspend() {
-        val n: GameViewModel = viewModel
+        val n: GameTokenViewModel = viewModel
         // first() waits for one emission and throws if the flow completes empty.
         n.profile = n.getProfile.invoke().first()
         n.userId = n.getUserId.invoke().first()
         val stateHolder = n.uiState
         // Encoded slashes in gameUrl are restored, so "a%2Fb" becomes "a/b".
         stateHolder.value = stateHolder.value.copy(
-            userId = n.userId,
+            countryCode = n.userId,
             gameUrl = n.gameUrl.replace("%2F", "/"),
-            profile = n.profile
+            selectedProfileModel = n.profile
         )
         val profile = n.profile
         if (profile != null) {
             val query: GameTokenQuery = GameTokenQuery.build(
                 n.userId,
-                profileToken = profile.profileToken
+                apiToken = profile.profileToken
             )
             // Token collection runs in viewModelScope, so this returns without waiting and
             // collection stops with the view model.
@@ -36,8 +36,8 @@ internal class ProfileLoadCoroutine(
             // Without a profile, no token is requested and the state is marked as an error.
             val tmp2 = n.uiState
             tmp2.value = tmp2.value.copy(
-                isError = true,
-                isProfileMissing = true
+                isLoading = false,
+                showNotLoggedInDialog = true
             )
         }
     }

@@ -3,19 +3,19 @@ package app.result;
 import app.channels.f0_2;
 
 /**
- * Reports each FailureResult to the callback; success and loading results are skipped, and a null
+ * Reports each SuccessResult to the callback; loading and failure results are skipped, and a null
  * callback is allowed.
  */
-public final class AnalyticsResultLambda extends fi.i_2 implements li.n_2 {
-    public final li.k_2 $callback;
+public final class AnalyticsResultLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlin.jvm.functions.Function1 $callback;
     public Object result;
 
-    public AnalyticsResultLambda(li.k_2 callback, di.e_2 continuation) {
+    public AnalyticsResultLambda(kotlin.jvm.functions.Function1 callback, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$callback = callback;
     }
 
-    public final di.e_2 create(Object value, di.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         AnalyticsResultLambda lambda = new AnalyticsResultLambda(this.$callback, continuation);
         // Each run gets its own copy holding the emitted result, so invokeSuspend reads the value
         // for this emission.
@@ -24,22 +24,22 @@ public final class AnalyticsResultLambda extends fi.i_2 implements li.n_2 {
     }
 
     public final Object invoke(Object value, Object continuation) {
-        AnalyticsResultLambda lambda = (AnalyticsResultLambda) create((ResultWrapper) value, (di.e_2) continuation);
-        zh.q_2 unitValue = zh.q_2.a;
+        AnalyticsResultLambda lambda = (AnalyticsResultLambda) create((ResultWrapper) value, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unitValue);
         return unitValue;
     }
 
     public final Object invokeSuspend(Object obj) {
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         x7.g0_2.z1(obj);
         ResultWrapper wrapper = (ResultWrapper) this.result;
-        if (!(wrapper instanceof SuccessResult)) {
+        if (wrapper instanceof SuccessResult) {
             // When the result is none of the three known types, nothing is reported.
-            if (!(wrapper instanceof LoadingResult) && (wrapper instanceof FailureResult)) {
-                // only a FailureResult reports back: true when its data is "Error"
+            if (!(wrapper instanceof LoadingResult)) {
+                // only a SuccessResult reports back: true when its data is "Error" (the channel has ended)
                 boolean isError = f0_2.G((String) wrapper.data, "Error");
-                li.k_2 callback = this.$callback;
+                kotlin.jvm.functions.Function1 callback = this.$callback;
                 Boolean bool;
                 if (isError) {
                     if (callback != null) {
@@ -51,9 +51,9 @@ public final class AnalyticsResultLambda extends fi.i_2 implements li.n_2 {
                     callback.invoke(bool);
                 }
             } else {
-                return zh.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        return zh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

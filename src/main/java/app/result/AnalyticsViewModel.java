@@ -8,7 +8,7 @@ import com.cyvoro.vod.data.remote.query.CompletionAnalytics;
 import com.cyvoro.vod.data.remote.query.UpdateOnlineAnalytics;
 import com.cyvoro.vod.domain.useCases.MangoAnalyticsUseCase;
 
-import sk.w0_2;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Base view model that posts analytics and does not wait for the response.
@@ -23,14 +23,15 @@ public abstract class AnalyticsViewModel extends ViewModel {
 
     public final void postCompletion(CompletionAnalytics completionAnalytics) {
         // Success and failure results of the completion post are both dropped.
-        nc.b_2.j0(nc.b_2.l0(this.useCase.postCompletionAnalytics(completionAnalytics), new CompletionResultLambda(2, null)), w0_2.I);
+        nc.b_2.j0(nc.b_2.l0(this.useCase.postCompletionAnalytics(completionAnalytics), new CompletionResultLambda(2, null)), GlobalScope.INSTANCE);
     }
 
     /**
-     * The callback receives true or false only when the post fails; see AnalyticsResultLambda.
+     * The callback receives true when the server says the channel has ended, false when the post
+     * went through, nothing when it fails; see AnalyticsResultLambda.
      */
-    public final void postUpdateOnline(UpdateOnlineAnalytics updateOnlineAnalytics, li.k_2 callback) {
+    public final void postUpdateOnline(UpdateOnlineAnalytics updateOnlineAnalytics, kotlin.jvm.functions.Function1 callback) {
         f0_2.N(updateOnlineAnalytics, "data");
-        nc.b_2.j0(nc.b_2.l0(this.useCase.postUpdateOnlineAnalytics(updateOnlineAnalytics), new AnalyticsResultLambda(callback, null)), w0_2.I);
+        nc.b_2.j0(nc.b_2.l0(this.useCase.postUpdateOnlineAnalytics(updateOnlineAnalytics), new AnalyticsResultLambda(callback, null)), GlobalScope.INSTANCE);
     }
 }

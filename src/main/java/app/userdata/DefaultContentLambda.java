@@ -1,15 +1,15 @@
 package app.userdata;
 
 import lambdas.ComposeErrors;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument factory whose invoke always returns ComposeErrors.of(0); INSTANCE is the shared
  * copy with arity 0.
  */
-public final class DefaultContentLambda extends Lambda implements Factory {
+public final class DefaultContentLambda extends Lambda implements Function0 {
     public static final DefaultContentLambda INSTANCE = new DefaultContentLambda(0);
 
     public DefaultContentLambda(int arity) {

@@ -9,13 +9,13 @@ import com.cyvoro.vod.domain.models.SearchModel;
 import com.cyvoro.vod.domain.models.ShowModel;
 import com.cyvoro.vod.domain.models.VideoModel;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,7 +37,7 @@ import kotlin.ResultKt;
  * Applies one search response to the holder's state. $pageModel is the section being paged, and it
  * is null for a fresh search.
  */
-public final class SearchStateUpdater extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class SearchStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchPageModel $pageModel;
     public final SearchStateHolder $stateHolder;
     public Object response;
@@ -58,7 +58,7 @@ public final class SearchStateUpdater extends SuspendLambdaBase implements Compo
     @Override
     public final Object invoke(Object object, Object continuation) {
         SearchStateUpdater updater = (SearchStateUpdater) this.create(object, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
@@ -69,7 +69,7 @@ public final class SearchStateUpdater extends SuspendLambdaBase implements Compo
         // response is set in create, so invokeSuspend must run on the copy that create returns.
         ResultWrapper result = (ResultWrapper) this.response;
         boolean isSuccess = result instanceof SuccessResult;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         SearchPageModel pageModel = this.$pageModel;
         SearchStateHolder stateHolder = this.$stateHolder;
         // hasMore stays true unless a page comes back short. A page of fewer than 12 items is
@@ -97,17 +97,17 @@ public final class SearchStateUpdater extends SuspendLambdaBase implements Compo
                 // items and falls through to the stop path.
                 if (title == null || title.intValue() != R.string.search_top_results) {
                     if (title != null && title.intValue() == R.string.search_channels && searchModel != null) {
-                        pageItems = searchModel.getLiveChannelList();
+                        pageItems = searchModel.getLiveChannels();
                     } else {
                         pageItems = null;
                     }
                 } else if (searchModel != null) {
-                    pageItems = searchModel.getShowList();
+                    pageItems = searchModel.getShows();
                 } else {
                     pageItems = null;
                 }
                 MutableState state = stateHolder.state;
-                UnitValue appended;
+                Unit appended;
                 if (pageItems != null) {
                     // An empty page is handled like a missing one, which ends loading for that
                     // section.
@@ -183,7 +183,7 @@ public final class SearchStateUpdater extends SuspendLambdaBase implements Compo
                 if (searchModel == null) {
                     hasMoreItem = false;
                 } else {
-                    List<VideoModel> videoList = searchModel.getVideoList();
+                    List<VideoModel> videoList = searchModel.getVideos();
                     if (videoList == null || videoList.size() < 12) {
                         hasMoreItem = false;
                     } else {
@@ -193,7 +193,7 @@ public final class SearchStateUpdater extends SuspendLambdaBase implements Compo
             } else if (searchModel == null) {
                 hasMoreItem = false;
             } else {
-                List<ShowModel> showList = searchModel.getShowList();
+                List<ShowModel> showList = searchModel.getShows();
                 if (showList == null || showList.size() < 12) {
                     hasMoreItem = false;
                 } else {
@@ -202,7 +202,7 @@ public final class SearchStateUpdater extends SuspendLambdaBase implements Compo
             }
             ArrayList pages = new ArrayList<>();
             if (searchModel != null) {
-                List<LiveChannelModel> liveChannelList = searchModel.getLiveChannelList();
+                List<LiveChannelModel> liveChannelList = searchModel.getLiveChannels();
                 if (liveChannelList != null) {
                     if (liveChannelList.isEmpty()) {
                         liveChannelList = null;
@@ -212,14 +212,14 @@ public final class SearchStateUpdater extends SuspendLambdaBase implements Compo
                         // pageable.
                         boolean channelsHaveMore = liveChannelList.size() >= 12;
                         ArrayList channels = ListConversions.toArrayList(liveChannelList);
-                        int totalLiveChannel = searchModel.getTotalLiveChannel();
+                        int totalLiveChannel = searchModel.getTotalLiveChannels();
                         // Channels are added first, so they appear above top results.
                         pages.add(new SearchPageModel(R.string.search_channels, channels, Integer.valueOf(totalLiveChannel), channelsHaveMore));
                     }
                 }
             }
             if (searchModel != null) {
-                List<ShowModel> showList = searchModel.getShowList();
+                List<ShowModel> showList = searchModel.getShows();
                 if (showList != null) {
                     if (showList.isEmpty()) {
                         showList = null;
@@ -228,7 +228,7 @@ public final class SearchStateUpdater extends SuspendLambdaBase implements Compo
                         // Here hasMore is still true, so this reduces to showList.size() >= 12.
                         boolean showsHaveMore = showList.size() < 12 ? false : hasMore;
                         ArrayList shows = ListConversions.toArrayList(showList);
-                        int totalShowResult = searchModel.getTotalShowResult();
+                        int totalShowResult = searchModel.getTotalCategories();
                         pages.add(new SearchPageModel(R.string.search_top_results, shows, Integer.valueOf(totalShowResult), showsHaveMore));
                     }
                 }

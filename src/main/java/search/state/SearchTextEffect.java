@@ -1,13 +1,13 @@
 package search.state;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
-import functions.Function1Type;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.State;
 
@@ -16,11 +16,11 @@ import kotlin.ResultKt;
 /**
  * Effect that replays the current search-field text as an OnSearchTextChanged event.
  */
-public final class SearchTextEffect extends SuspendLambdaBase implements ComposableTwoArgContent {
-    public final Function1Type $onSearchTextChanged;
+public final class SearchTextEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 $onSearchTextChanged;
     public final State $searchTextState;
 
-    public SearchTextEffect(State searchTextState, Function1Type onSearchTextChanged, Continuation continuation) {
+    public SearchTextEffect(State searchTextState, Function1 onSearchTextChanged, Continuation continuation) {
         super(2, continuation);
         this.$searchTextState = searchTextState;
         this.$onSearchTextChanged = onSearchTextChanged;
@@ -34,7 +34,7 @@ public final class SearchTextEffect extends SuspendLambdaBase implements Composa
     @Override
     public final Object invoke(Object obj, Object continuation) {
         SearchTextEffect effect = (SearchTextEffect) create(obj, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -44,8 +44,8 @@ public final class SearchTextEffect extends SuspendLambdaBase implements Composa
         String searchText;
         ResultKt.throwOnFailure(obj);
         // Reads the state's value when the effect runs, not when it was created.
-        String currentText = ((SearchFieldValue) this.$searchTextState.getValue()).text;
-        Function1Type callback = null;
+        String currentText = ((androidx.compose.ui.text.input.TextFieldValue) this.$searchTextState.getValue()).getText();
+        Function1 callback = null;
         // Empty text sends no event at all. Only non-empty text reaches the callback.
         if (currentText.length() > 0) {
             searchText = currentText;
@@ -59,6 +59,6 @@ public final class SearchTextEffect extends SuspendLambdaBase implements Composa
         if (callback != null) {
             callback.invoke(new OnSearchTextChanged(searchText));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -190,7 +190,7 @@ public final class MainApiServer implements AutoCloseable {
             }
         }
         byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -655,6 +655,13 @@ public final class MainApiServer implements AutoCloseable {
         return null;
     }
 
+    /** Page [page] (from 1) of [limit] hits (issue 21's search). */
+    private static JsonArray searchPage(List<JsonObject> hits, int page, int limit) {
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * limit; i >= 0 && i < Math.min(hits.size(), page * limit); i++) out.add(hits.get(i));
+        return out;
+    }
+
     private static Reply list(JsonArray data) {
         JsonObject o = success();
         o.add("data", data);
@@ -799,6 +806,12 @@ public final class MainApiServer implements AutoCloseable {
             o.addProperty("token", "game-" + a.id + "-" + newToken(a));
             return ok(o);
         }));
+        // The game's page (issue 21): the app opens it in a WebView and, once loaded, sets
+        // window.token and window.country and calls tableRealmsInit(), which shows whether it got a game token.
+        route("games/table-realms/index.html", r -> new Reply(200, "<!DOCTYPE html><html><head><title>Table Realms</title>"
+                + "<script>window.tableRealmsInit=function(){var ok=/^game-/.test(window.token||'');"
+                + "document.getElementById('status').textContent=ok?'Playing in '+window.country:'No game token';};</script>"
+                + "</head><body><p id=\"status\">Loading</p></body></html>"));
         route("endpoint/genres/cast_details", r -> {
             if (keyRefused(r)) return fail("Invalid API key");
             if (!"7".equals(r.get("cast_id"))) return fail("No such cast member");
@@ -866,6 +879,9 @@ public final class MainApiServer implements AutoCloseable {
         o.addProperty("videos_next_page", count > page * limit);
         return o;
     }
+
+    /** The search requests received (issue 21), their fields in order. */
+    public final List<Map<String, String>> searches = new ArrayList<>();
 
     private void registerMoreContentRoutes() {
         route("plus/show", r -> {
@@ -973,17 +989,24 @@ public final class MainApiServer implements AutoCloseable {
         }));
         route("endpoint/channel_user_reminders/delete_reminder", r -> withAccount(r, a ->
                 reminders.remove(r.get("reminder_id")) == null ? fail("No such reminder") : ok(success())));
+        // Search (issue 21): shows, videos and channels whose title holds the query; a catch-up
+        // search (catchup=1) finds only the recorded programmes of channel c1 (show 10's videos,
+        // as plus/catchup_by_date serves them). p and limit page each list; totals count all hits.
         route("plus/search_result", r -> {
             if (keyRefused(r)) return fail("Invalid API key");
+            searches.add(new LinkedHashMap<>(r.params));
             String q = r.get("query").toLowerCase();
-            JsonArray shows = new JsonArray(), videos = new JsonArray(), channels = new JsonArray();
-            for (String[] s : SHOWS) if (s[1].toLowerCase().contains(q)) shows.add(showJson(s));
-            for (String[] v : VIDEOS) if (v[2].toLowerCase().contains(q)) videos.add(videoJson(v));
-            for (String[] c : CHANNELS) if (c[1].toLowerCase().contains(q)) channels.add(channelJson(c));
+            boolean catchup = "1".equals(r.get("catchup"));
+            int page = r.get("p").isEmpty() ? 1 : Integer.parseInt(r.get("p"));
+            int limit = r.get("limit").isEmpty() ? 12 : Integer.parseInt(r.get("limit"));
+            List<JsonObject> shows = new ArrayList<>(), videos = new ArrayList<>(), channels = new ArrayList<>();
+            for (String[] s : SHOWS) if (!catchup && s[1].toLowerCase().contains(q)) shows.add(showJson(s));
+            for (String[] v : VIDEOS) if ((!catchup || "10".equals(v[1])) && v[2].toLowerCase().contains(q)) videos.add(videoJson(v));
+            for (String[] c : CHANNELS) if (!catchup && c[1].toLowerCase().contains(q)) channels.add(channelJson(c));
             JsonObject results = new JsonObject();
-            results.add("categories", shows);
-            results.add("videos", videos);
-            results.add("live_channels", channels);
+            results.add("categories", searchPage(shows, page, limit));
+            results.add("videos", searchPage(videos, page, limit));
+            results.add("live_channels", searchPage(channels, page, limit));
             JsonObject o = success();
             o.addProperty("total_categories", shows.size());
             o.addProperty("total_videos", videos.size());

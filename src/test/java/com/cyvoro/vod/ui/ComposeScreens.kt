@@ -7,12 +7,16 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -29,10 +33,29 @@ object ComposeScreens {
      * indicator) still returns control to the test.
      */
     fun show(content: @Composable () -> Unit): ComposedScreen {
+        restartUiDispatcher()
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { theme.theme(content = content) }
         return ComposedScreen(activity).also { it.idle() }
+    }
+
+    /**
+     * Compose's main-thread dispatcher (`AndroidUiDispatcher.Main`) lives as long as the test JVM,
+     * while Robolectric empties the main looper and the Choreographer after each test: a test that
+     * ends with a frame still asked for (an animation running, e.g. a loading indicator) leaves the
+     * dispatcher waiting for a frame that never comes, and no later test would recompose. Drops the
+     * old compositions' frame callbacks and restarts its dispatching.
+     */
+    private fun restartUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(dispatcher)!!) {
+            (field("toRunOnFrame").get(dispatcher) as MutableList<*>).clear()
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     /**
@@ -48,8 +71,19 @@ class ComposedScreen(val activity: ComponentActivity) {
             (view as? ViewRootForTest) ?: (view as ViewGroup).getChildAt(0) as ViewRootForTest
         }
 
-    /** Runs the main looper with the clock moved on by [millis]: the frames and tasks due by then. */
-    fun idle(millis: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    /**
+     * Runs the main looper with the clock moved on by [millis]: the frames and tasks due by then.
+     * Then measures and lays out the content, as compose-ui-test does: Robolectric draws nothing,
+     * and Compose re-measures a full-window content on its draw, so lazy lists would not compose the
+     * items that the new state brings.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun idle(millis: Long = 500) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(millis))
+        root.measureAndLayoutForTest()
+        looper.idle()
+    }
 
     /** Every node of the unmerged semantics tree, depth first. */
     fun nodes(): List<SemanticsNode> {

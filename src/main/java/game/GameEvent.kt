@@ -1,0 +1,4 @@
+package game
+
+/** The game screen's events (OnRetryClick, OnNotLoggedInDialogClicked, OnInvalidProfileDialogClicked). */
+abstract class GameEvent
