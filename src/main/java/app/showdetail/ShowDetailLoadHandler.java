@@ -11,23 +11,23 @@ import java.util.List;
 import java.util.Timer;
 
 import kotlin.jvm.internal.Intrinsics;
-import continuations.Continuation;
-import functions.ComposableTwoArgContent;
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 import androidx.compose.runtime.MutableState;
 import support.ComposeUtilsKt;
-import suspension.CoroutineSingletons;
-import units.UnitValue;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Applies show-detail load results. Page 1 rebuilds the state, while later pages append videos to
  * the show already loaded.
  */
-public final class ShowDetailLoadHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ShowDetailLoadHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final ShowDetailViewModel viewModel;
 
@@ -45,7 +45,7 @@ public final class ShowDetailLoadHandler extends SuspendLambdaBase implements Co
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((ShowDetailLoadHandler) create((ResultWrapper) value, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ShowDetailLoadHandler) create((ResultWrapper) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -163,6 +163,6 @@ public final class ShowDetailLoadHandler extends SuspendLambdaBase implements Co
                 mutableState.setValue(ShowDetailPageState.copy((ShowDetailPageState) mutableState.getValue(), true, false, null, false, false, false, false, false, false, false, null, null, 0L, null, null, false, false, false, 4194301));
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

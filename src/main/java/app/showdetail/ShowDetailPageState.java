@@ -9,7 +9,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.result.AppError;
-import result.DetailError;
 import state.HashUtils;
 
 /**
@@ -55,7 +54,7 @@ public final class ShowDetailPageState {
     public static ShowDetailPageState copy(ShowDetailPageState state, boolean isLoadMoreLoading, boolean isSeasonChangeLoading,
             ShowDetailModel showModel, boolean isPlayerPrepared, boolean isVolumeOn, boolean showNotLoggedInDialog,
             boolean showProgressDialog, boolean updateSubProperty, boolean shouldTrailerPlay, boolean showWifiOnlyDialog,
-            Object toastMessage, DetailError detailError, long currentTime, ShareModel shareModel, List playlistItems,
+            Object toastMessage, AppError detailError, long currentTime, ShareModel shareModel, List playlistItems,
             boolean isSavePlaylistLoading, boolean showPlaylistDialog, boolean showInvalidProfileTokenDialog, int mask) {
         // No argument exists for this flag, so a cleared 0x2000 bit always resets the dialog to
         // false.

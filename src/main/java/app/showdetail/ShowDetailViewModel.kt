@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.result.AnalyticsViewModel
 import app.player.model.PlayerMetaData
-import app.tasks2.ScheduledTask
+import kotlin.concurrent.timerTask
 import com.cyvoro.vod.data.remote.query.DownloadRequestQuery
 import com.cyvoro.vod.data.remote.query.ShareQuery
 import com.cyvoro.vod.data.remote.query.ShowDetailQuery
@@ -34,6 +34,23 @@ import com.cyvoro.vod.domain.useCases.downloadFeature.GetDownloadVideoListByShow
 import com.cyvoro.vod.domain.useCases.downloadFeature.StartDownloadUseCase
 import com.cyvoro.vod.domain.useCases.downloadFeature.StartWorkManagerUseCase
 
+import app.result.FailureResult
+import app.result.LoadingResult
+import app.result.ResultWrapper
+import app.result.SuccessResult
+import com.cyvoro.vod.data.remote.query.AddItemToPlaylistQuery
+import com.cyvoro.vod.data.remote.query.AddRemoveFavoriteQuery
+import com.cyvoro.vod.data.remote.query.CreatePlaylistQuery
+import com.cyvoro.vod.data.remote.query.FetchAllPlaylistQuery
+import com.cyvoro.vod.data.remote.query.UpdateOnlineAnalytics
+import com.cyvoro.vod.domain.models.AuthResult
+import com.cyvoro.vod.domain.models.DownloadModel
+import com.cyvoro.vod.domain.models.PlaylistModel
+import com.cyvoro.vod.domain.models.ShareModel
+import com.cyvoro.vod.domain.models.ShowDetailModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import tv.cyvoro.vod.R
 import java.util.Timer
 
 import kotlinx.coroutines.Job
@@ -41,9 +58,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+@Suppress("UNCHECKED_CAST")
 class ShowDetailViewModel(
     private val showID: String,
-    private var seasonID: String,
+    @JvmField var seasonId: String,
     mangoAnalyticsUseCase: MangoAnalyticsUseCase,
     private val getShowDetailUseCase: ShowDetailUseCase,
     private val getSubProfileDataUseCase: GetSubProfileDataUseCase,
@@ -67,9 +85,9 @@ class ShowDetailViewModel(
     private val addItemToPlaylistUseCase: AddItemToPlaylistUseCase
     ) : AnalyticsViewModel(mangoAnalyticsUseCase) {
 
-    private val mutableState = mutableStateOf(ShowDetailPageState())
+    @JvmField val mutableState = mutableStateOf(ShowDetailPageState(true, null, null, null, 0))
 
-    val state = mutableState
+    @JvmField val state = mutableState
     private var seasonNumber: Int
     var currentVideo: VideoModel? = null
     var currentProfile : ProfileModel? = null
@@ -77,7 +95,7 @@ class ShowDetailViewModel(
     private var downloadJob: Job? = null
 
     private var lastRefreshMillis: Long = 0
-    private var pollTimer: Timer?= null
+    @JvmField var pollTimer: Timer?= null
     private var pollIntervalMillis: Long = 0
 
     init {
@@ -105,7 +123,7 @@ class ShowDetailViewModel(
         pollTimer = Timer()
         // The task fires immediately (zero delay) and then every 1000 ms on the timer's thread,
         // not the main thread; it receives this view model and the argument 3.
-        pollTimer?.schedule(ScheduledTask(this,3),0,1000)
+        pollTimer?.schedule(timerTask { syncDownloadStatus() },0,1000)
     }
 
 
@@ -125,11 +143,11 @@ class ShowDetailViewModel(
             val profileToken = currentProfile?.profileToken ?: ""
             downloadRequestUseCase(
                 DownloadRequestQuery(
-                    mediaId = id,
-                    profileToken = profileToken
+                    contentID = id,
+                    token = profileToken
 
                 )
-            ).onEach { }.launchIn(viewModelScope)
+            ).onEach { onDownloadRequested(it) }.launchIn(viewModelScope)
         }
     }
 
@@ -141,17 +159,17 @@ class ShowDetailViewModel(
         // empty strings when the show is not loaded yet.
         val shareQuery = if(videoModel!=null){
           ShareQuery(
-            id = videoModel.id,
-            name = videoModel.titleAr, shareType = ShareQuery.ShareType.VIDEO)
+            mediaID = videoModel.id,
+            mediaTitle = videoModel.titleAr, type = ShareQuery.ShareType.VIDEO)
         }
         else{
             ShareQuery(
-                id = state.value.showModel?.cat?.id ?: "",
-                name = state.value.showModel?.cat?.titleAr ?: "",
-                shareType = ShareQuery.ShareType.SHOW)
+                mediaID = state.value.showModel?.cat?.id ?: "",
+                mediaTitle = state.value.showModel?.cat?.titleAr ?: "",
+                type = ShareQuery.ShareType.SHOW)
         }
 
-        shareUseCase(shareQuery).onEach { }.launchIn(viewModelScope)
+        shareUseCase(shareQuery).onEach { onShared(it) }.launchIn(viewModelScope)
 
     }
 
@@ -162,12 +180,12 @@ class ShowDetailViewModel(
 
         getShowDetailUseCase(
             ShowDetailQuery.build(
-                showId = showID,
-                seasonNumber = seasonNumber.toString(),
-                seasonId = seasonID,
-                profileId = id
+                showID = showID,
+                p = currentPage.toString(),
+                season = seasonId,
+                channelUserid = id
             )
-        ).onEach { }.launchIn(viewModelScope)
+        ).onEach(ShowDetailLoadHandler(this, null) as suspend (Any) -> Unit).launchIn(viewModelScope)
     }
 
     fun sendOnlineAnalytics(playerMetaData: PlayerMetaData, isCompleted: Boolean)
@@ -183,6 +201,213 @@ class ShowDetailViewModel(
         runWithFlag(isCompleted) { updateOnlineAnalytics(analytics) }
     }
 
+    /** The page of episodes asked for last: 1 for a new show or season, then one more for each load-more. */
+    @JvmField var currentPage: Int = 1
 
+    /** The ids of this show's videos that the open profile holds as downloads (read by the polling timer). */
+    @JvmField val downloadedVideoIds = mutableStateOf<Set<String>>(emptySet())
 
+    init {
+        // The open profile first: the detail request names it, so that the server marks the favourite.
+        viewModelScope.launch {
+            currentProfile = getSubProfileDataUseCase.invoke().first() as ProfileModel?
+            loadShowDetail()
+        }
+    }
+
+    companion object {
+        /** As ShowDetailLoadHandler calls it once a page has come. */
+        @JvmStatic
+        fun startPolling(viewModel: ShowDetailViewModel) = viewModel.startPolling()
+    }
+
+    /** The polling task: one status read of this show's downloads at a time (DownloadStatusSync's work). */
+    private fun syncDownloadStatus() {
+        downloadJob?.cancel()
+        downloadJob = viewModelScope.launch(Dispatchers.IO) {
+            val profileId = currentProfile?.id ?: return@launch
+            val list = runCatching { getDownloadVideoListByShowIDUseCase.invoke(profileId, showID) }.getOrNull()
+            downloadedVideoIds.value = (list as? List<DownloadModel>).orEmpty().map { it.videoID }.toSet()
+        }
+    }
+
+    fun onEvent(event: ShowDetailAction) {
+        when (event) {
+            is OnSeasonChanged -> {
+                // No season chosen, or the one on screen: nothing to reload.
+                val season = event.season ?: return
+                if (season.id == state.value.selectedSeasonModel?.id) return
+                seasonId = season.id
+                currentPage = 1
+                loadShowDetail()
+            }
+            is OnLoadMoreClicked -> {
+                if (state.value.showModel?.videoNextPage != true || state.value.isLoadMoreLoading) return
+                currentPage++
+                loadShowDetail()
+            }
+            is OnRetryClick -> {
+                currentPage = 1
+                reloadData()
+            }
+            is OnFavoriteClicked -> toggleFavourite(event.showDetailModel)
+            is OnShareClicked -> shareVideo(event.video)
+            is OnShowShareClicked -> shareVideo(null)
+            is OnAddPlaylistClicked -> openPlaylists(event.videoModel)
+            is OnPlaylistItemClicked -> addToPlaylist(event.videoModel, event.playlistModel)
+            is OnCreatePlaylistClicked -> createPlaylist(event.videoModel, event.title)
+            is OnClosePlaylistDialog -> update(showPlaylistDialog = false)
+            is OnDownloadClicked -> requestDownload(event.videoModel)
+            is OnWifiOnlyDialogClicked -> {
+                update(showWifiOnlyDialog = false)
+                if (event.shouldStartDownload) downloadCurrentVideo()
+            }
+            is OnNotLoggedInDialogClicked -> update(showNotLoggedInDialog = false)
+            is OnInvalidProfileDialogClicked -> update(showInvalidProfileTokenDialog = false)
+            is OnNotAllowedInCountryDialogClosed -> update(showNotAllowedInCountryDialog = false)
+            is OnVolumeClicked -> update(isVolumeOn = !state.value.isVolumeOn)
+            else -> Unit
+        }
+    }
+
+    /** The profile's token, or null after the not-logged-in dialog was asked for. */
+    private fun profileTokenOrAsk(): String? {
+        val token = currentProfile?.profileToken
+        if (token.isNullOrEmpty()) {
+            update(showNotLoggedInDialog = true)
+            return null
+        }
+        return token
+    }
+
+    private fun toggleFavourite(show: ShowDetailModel?) {
+        val cat = show?.cat ?: return
+        val token = profileTokenOrAsk() ?: return
+        addRemoveFavoriteUseCase(AddRemoveFavoriteQuery("show_id", cat.id, token)).onEach { result ->
+            when (result) {
+                is LoadingResult<*> -> update(showProgressDialog = true)
+                is SuccessResult<*> -> {
+                    val answer = result.data as AuthResult
+                    when {
+                        answer.successful -> {
+                            val current = state.value.showModel
+                            val favourite = cat.favID.isEmpty()
+                            current?.cat = current?.cat?.copy(favID = if (favourite) cat.id else "")
+                            update(showProgressDialog = false, updateSubProperty = !state.value.updateSubProperty,
+                                toastMessage = if (favourite) R.string.show_detail_favourite_added else R.string.show_detail_favourite_removed)
+                        }
+                        answer.errorMessage.orEmpty().contains("INVALID_TOKEN") ->
+                            update(showProgressDialog = false, showInvalidProfileTokenDialog = true)
+                        else -> update(showProgressDialog = false, toastMessage = answer.errorMessage)
+                    }
+                }
+                is FailureResult<*> -> update(showProgressDialog = false, toastMessage = result.error?.message)
+                else -> Unit
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    private fun onShared(result: ResultWrapper<ShareModel>) {
+        when (result) {
+            is SuccessResult<*> -> {
+                val share = result.data as ShareModel
+                if (share.success) update(shareModel = share) else update(toastMessage = share.errorMessage)
+            }
+            is FailureResult<*> -> update(toastMessage = result.error?.message)
+            else -> Unit
+        }
+    }
+
+    private fun openPlaylists(video: VideoModel?) {
+        currentVideo = video
+        val token = profileTokenOrAsk() ?: return
+        fetchAllPlaylistUseCase(FetchAllPlaylistQuery.build(token = token)).onEach { result ->
+            when (result) {
+                is SuccessResult<*> -> update(playlistItems = result.data as List<*>, showPlaylistDialog = true)
+                is FailureResult<*> -> update(toastMessage = result.error?.message)
+                else -> Unit
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    private fun addToPlaylist(video: VideoModel?, playlist: PlaylistModel) {
+        val id = (video ?: currentVideo)?.id ?: return
+        val token = profileTokenOrAsk() ?: return
+        addItemToPlaylistUseCase(AddItemToPlaylistQuery(id, playlist.id, token)).onEach { onPlaylistSaved(it, playlist.title) }
+            .launchIn(viewModelScope)
+    }
+
+    private fun createPlaylist(video: VideoModel?, title: String) {
+        val id = (video ?: currentVideo)?.id ?: return
+        // A playlist needs its name.
+        if (title.isBlank()) {
+            update(toastMessage = R.string.show_detail_playlist_name_required)
+            return
+        }
+        val token = profileTokenOrAsk() ?: return
+        createPlaylistUseCase(CreatePlaylistQuery(mediaID = id, title = title, token = token)).onEach { onPlaylistSaved(it, title) }
+            .launchIn(viewModelScope)
+    }
+
+    private fun onPlaylistSaved(result: ResultWrapper<AuthResult>, title: String) {
+        when (result) {
+            is LoadingResult<*> -> update(isSavePlaylistLoading = true)
+            is SuccessResult<*> -> {
+                val answer = result.data as AuthResult
+                if (answer.successful) {
+                    update(isSavePlaylistLoading = false, showPlaylistDialog = false, toastMessage = title)
+                } else {
+                    update(isSavePlaylistLoading = false, toastMessage = answer.errorMessage)
+                }
+            }
+            is FailureResult<*> -> update(isSavePlaylistLoading = false, toastMessage = result.error?.message)
+            else -> Unit
+        }
+    }
+
+    private fun requestDownload(video: VideoModel?) {
+        currentVideo = video ?: return
+        profileTokenOrAsk() ?: return
+        downloadCurrentVideo()
+    }
+
+    private fun onDownloadRequested(result: ResultWrapper<DownloadModel>) {
+        when (result) {
+            is LoadingResult<*> -> update(showProgressDialog = true)
+            is SuccessResult<*> -> {
+                val download = result.data as DownloadModel
+                update(showProgressDialog = false,
+                    toastMessage = if (download.errorMessage.isEmpty()) R.string.show_detail_download_requested else download.errorMessage)
+            }
+            is FailureResult<*> -> update(showProgressDialog = false, toastMessage = result.error?.message)
+            else -> Unit
+        }
+    }
+
+    /** The page state with the named fields replaced (ShowDetailPageState's copy keeps the season and the error). */
+    fun update(
+        isPlayerPrepared: Boolean = state.value.isPlayerPrepared,
+        isVolumeOn: Boolean = state.value.isVolumeOn,
+        showNotLoggedInDialog: Boolean = state.value.showNotLoggedInDialog,
+        showProgressDialog: Boolean = state.value.showProgressDialog,
+        updateSubProperty: Boolean = state.value.updateSubProperty,
+        showWifiOnlyDialog: Boolean = state.value.showWifiOnlyDialog,
+        showNotAllowedInCountryDialog: Boolean = state.value.showNotAllowedInCountryDialog,
+        toastMessage: Any? = state.value.toastMessage,
+        shareModel: ShareModel? = state.value.shareModel,
+        playlistItems: List<*>? = state.value.playlistItems,
+        isSavePlaylistLoading: Boolean = state.value.isSavePlaylistLoading,
+        showPlaylistDialog: Boolean = state.value.showPlaylistDialog,
+        showInvalidProfileTokenDialog: Boolean = state.value.showInvalidProfileTokenDialog,
+    ) {
+        val s = state.value
+        mutableState.value = ShowDetailPageState(s.isLoading, s.isLoadMoreLoading, s.isSeasonChangeLoading, s.showModel,
+            s.selectedSeasonModel, s.error, isPlayerPrepared, isVolumeOn, showNotLoggedInDialog, showProgressDialog,
+            updateSubProperty, s.shouldTrailerPlay, showWifiOnlyDialog, showNotAllowedInCountryDialog, toastMessage,
+            s.detailError, s.currentTime, shareModel, playlistItems, isSavePlaylistLoading, showPlaylistDialog,
+            showInvalidProfileTokenDialog)
+    }
+
+    /** The online-analytics post of what plays here. */
+    fun updateOnlineAnalytics(analytics: UpdateOnlineAnalytics) = postUpdateOnline(analytics) { }
 }

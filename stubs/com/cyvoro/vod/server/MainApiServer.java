@@ -134,6 +134,7 @@ public final class MainApiServer implements AutoCloseable {
         registerMoreContentRoutes();
         registerLicenceAndAdRoutes();
         registerDownloadRoutes();
+        registerShowDetailRoutes(); // issue 17
         server.start();
     }
 
@@ -1183,6 +1184,66 @@ public final class MainApiServer implements AutoCloseable {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes, from, bytes.length - from);
             }
+        });
+    }
+
+    // issue 17: show detail with seasons and the profile's favourite mark
+
+    /** The seasons of a show: id, show, title. Show 10's first season holds its episodes 501 and 502. */
+    private static final String[][] SEASONS = {{"101", "10", "Season 1"}, {"102", "10", "Season 2"}};
+    /** The second season's episodes: id, show, title, duration. */
+    private static final String[][] SEASON_TWO_VIDEOS = {{"505", "10", "Episode 3", "1250"}, {"506", "10", "Episode 4", "1400"}};
+
+    private void registerShowDetailRoutes() {
+        // The show's detail as before, with its seasons (the asked-for season's episodes, or the
+        // default season's), and faved_id set when the profile named by channel_userid holds it.
+        route("plus/show", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            String[] show = show(r.get("show_id"));
+            if (show == null) return new Reply(404, error("No such show").toString());
+            int page = Integer.parseInt(r.get("p").isEmpty() ? "1" : r.get("p"));
+            int limit = Integer.parseInt(r.get("limit").isEmpty() ? "10" : r.get("limit"));
+            JsonObject o = showDetailJson(show, page, limit);
+            JsonArray seasons = new JsonArray();
+            for (String[] season : SEASONS) {
+                if (!season[1].equals(show[0])) continue;
+                JsonObject j = new JsonObject();
+                j.addProperty("id", season[0]);
+                j.addProperty("title_en", season[2]);
+                j.addProperty("title_ar", season[2]);
+                j.addProperty("parent_id", show[0]);
+                seasons.add(j);
+            }
+            if (seasons.size() > 0) {
+                String first = seasons.get(0).getAsJsonObject().get("id").getAsString();
+                o.add("seasons", seasons);
+                o.addProperty("default_season", first);
+                o.addProperty("season_count_text", seasons.size() + " Seasons");
+                String season = r.get("season").isEmpty() ? first : r.get("season");
+                if (!season.equals(first)) {
+                    JsonArray videos = new JsonArray();
+                    int count = 0;
+                    for (String[] v : SEASON_TWO_VIDEOS) {
+                        if (!season.equals("102")) break;
+                        if (count >= (page - 1) * limit && count < page * limit) {
+                            JsonObject j = new JsonObject();
+                            j.addProperty("id", v[0]);
+                            j.addProperty("title_en", v[2]);
+                            j.addProperty("title_ar", v[2]);
+                            j.addProperty("duration", v[3]);
+                            j.addProperty("show_id", v[1]);
+                            videos.add(j);
+                        }
+                        count++;
+                    }
+                    o.add("videos", videos);
+                    o.addProperty("videos_count", String.valueOf(count));
+                    o.addProperty("videos_next_page", count > page * limit);
+                }
+            }
+            Account a = accounts.get(r.get("channel_userid"));
+            o.getAsJsonObject("cat").addProperty("faved_id", a != null && a.favouriteShows.contains(show[0]) ? show[0] : "");
+            return ok(o);
         });
     }
 }

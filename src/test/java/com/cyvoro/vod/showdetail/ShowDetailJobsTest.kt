@@ -1,0 +1,267 @@
+package com.cyvoro.vod.showdetail
+
+import android.os.Looper
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.material3.Text
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.showdetail.ShowDetailViewModel
+import app.showdetail.showShowDetailContent
+import com.cyvoro.vod.MyApplication
+import com.cyvoro.vod.data.remote.query.RegisterFormQuery
+import com.cyvoro.vod.data.remote.query.SendOTPQuery
+import com.cyvoro.vod.data.remote.query.TokenForProfileQuery
+import com.cyvoro.vod.domain.models.ProfileModel
+import com.cyvoro.vod.domain.models.UserModel
+import com.cyvoro.vod.server.MainApiServer
+import com.cyvoro.vod.startMainServer
+import com.cyvoro.vod.ui.ComposeScreens
+import com.cyvoro.vod.ui.ComposedScreen
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.After
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The show detail screen (route ShowDetailScreen/{showID}/{seasonID}): its view model built as the
+ * router builds it (ShowViewModelSupplier case 0, from MyApplication's module) against the stand-in
+ * backend, the events sent from the composed screen, the state, the server and the texts read.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShowDetailJobsTest {
+    private lateinit var server: MainApiServer
+    private val module get() = MyApplication.appModule
+
+    @Before
+    fun start() {
+        server = startMainServer()
+        // the module's download use cases reach WorkManager
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+            Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+    }
+
+    @After
+    fun stop() = server.close()
+
+    /** A new account signed in; [openProfile] also opens its profile, as the profile choice does. */
+    private fun signIn(openProfile: Boolean): UserModel = runBlocking {
+        module.provideSendOTPUseCase()(SendOTPQuery(mobile = "821234567", isMobileSelected = true)).toList()
+        module.provideRegisterUseCase()(RegisterFormQuery("Ana", "Silva", "", "27", "821234567", server.sentCode("821234567"),
+            "Passw0rd", "ZA", "ZA", "female", "2000-01-31", registerWithMobile = true)).toList()
+        val user = module.provideGetUserDataUseCase()().first() as UserModel
+        if (openProfile) module.provideGetTokenForProfileUseCase()(TokenForProfileQuery.build(user.token, user.id)).toList()
+        user
+    }
+
+    private fun profile(): ProfileModel = runBlocking { module.provideGetSubProfileDataUseCase()().first() as ProfileModel }
+
+    /** The view model as ScreenRouter case 21 gets it: ShowViewModelSupplier's case 0, through a store. */
+    private fun showDetailViewModel(showID: String, seasonID: String = ""): ShowDetailViewModel {
+        val m = module
+        val factory = com.android.manifmerger.a_2.d1 {
+            ShowDetailViewModel(showID, seasonID, m.provideMangoAnalyticsUseCase(), m.provideShowDetailUseCase(),
+                m.provideGetSubProfileDataUseCase(), m.provideAddRemoveFavoriteUseCase(), m.provideGetDownloadWifiOnlyUseCase(),
+                m.provideCheckNetworkConnectionUseCase(), m.provideGetUserDataUseCase(), m.provideDownloadRequestUseCase(),
+                m.provideGetCountryCodeUseCase(), m.provideCheckGeoBlockUseCase(), m.provideStartDownloadUseCase(),
+                m.provideGetDownloadHighQualityUseCase(), m.provideGetDownloadModelByMediaIdUseCase(),
+                m.provideGetDownloadVideoListByShowIDUseCase(), m.provideStartWorkManagerUseCase(),
+                m.provideGetDownloadModelByStatusUseCase(), m.provideDownloadCancelUseCase(), m.provideShareUseCase(),
+                m.provideCreatePlaylistUseCase(), m.provideFetchAllPlaylistUseCase(), m.provideAddItemToPlaylistUseCase())
+        }
+        return ViewModelProvider(ViewModelStore(), factory)[ShowDetailViewModel::class.java]
+    }
+
+    private lateinit var nav: NavHostController
+
+    private fun show(viewModel: ShowDetailViewModel): ComposedScreen = ComposeScreens.show {
+        nav = rememberNavController()
+        NavHost(nav, startDestination = "show", enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+            composable("show") { showShowDetailContent(nav, viewModel.state.value, viewModel::onEvent) }
+            composable("FullVideoScreen/{videoID}") { Text("video " + it.arguments?.getString("videoID")) }
+        }
+    }.also { it.idle() }
+
+    private fun ComposedScreen.waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        repeat(3) { idle() }
+    }
+
+    private fun ShowDetailViewModel.episodes() = state.value.showModel!!.videos.map { it.titleEn }
+
+    @Test
+    fun theShowsSeasonsAndEpisodesShowAndAnotherSeasonReloadsTheEpisodes() {
+        signIn(openProfile = true)
+        val viewModel = showDetailViewModel("10")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.showModel != null }
+
+        assertEquals("101", viewModel.state.value.selectedSeasonModel?.id)
+        assertEquals(listOf("Episode 1", "Episode 2"), viewModel.episodes())
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Morning Show", "2 Seasons | 2 Episodes", "• Season 1", "Season 2", "Episode 1", "Episode 2")))
+
+        screen.click("Season 2")
+        screen.waitUntil { viewModel.state.value.selectedSeasonModel?.id == "102" }
+        assertEquals(listOf("Episode 3", "Episode 4"), viewModel.episodes())
+        assertTrue(screen.texts().containsAll(listOf("Season 1", "• Season 2", "Episode 3", "Episode 4")))
+        assertFalse(screen.texts().contains("Episode 1"))
+
+        // the season already shown asks for nothing
+        val before = viewModel.state.value
+        screen.click("• Season 2")
+        assertFalse(viewModel.state.value.isSeasonChangeLoading)
+        assertTrue(before === viewModel.state.value)
+
+        // an episode opens its full video
+        screen.click("Episode 3")
+        assertEquals("FullVideoScreen/{videoID}", nav.currentDestination?.route)
+        assertTrue(screen.texts().contains("video 505"))
+    }
+
+    @Test
+    fun aSeasonAskedForByTheRouteIsTheOneShown() {
+        signIn(openProfile = true)
+        val viewModel = showDetailViewModel("10", "102")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.showModel != null }
+        assertEquals("102", viewModel.state.value.selectedSeasonModel?.id)
+        assertEquals(listOf("Episode 3", "Episode 4"), viewModel.episodes())
+    }
+
+    @Test
+    fun anUnknownShowShowsTheErrorAndRetryAsksAgain() {
+        signIn(openProfile = true)
+        val viewModel = showDetailViewModel("99")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.error != null }
+        assertNull(viewModel.state.value.showModel)
+        assertTrue(screen.texts().contains("Retry"))
+        screen.click("Retry")
+        screen.waitUntil { !viewModel.state.value.isLoading }
+        assertTrue(viewModel.state.value.error != null)
+    }
+
+    @Test
+    fun favouriteGoesOnAndOffForTheOpenProfile() {
+        signIn(openProfile = true)
+        val profileId = profile().id
+        val viewModel = showDetailViewModel("11")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.showModel != null }
+
+        screen.click("Add to favourites")
+        screen.waitUntil { !viewModel.state.value.showProgressDialog && server.accounts[profileId]!!.favouriteShows.contains("11") }
+        assertEquals(listOf("11"), server.accounts[profileId]!!.favouriteShows)
+        assertTrue(screen.texts().containsAll(listOf("Remove from favourites", "Added to your favourites")))
+
+        // the mark comes back from the server when the page is read again
+        val again = showDetailViewModel("11")
+        show(again).waitUntil { again.state.value.showModel != null }
+        assertEquals("11", again.state.value.showModel!!.cat!!.favID)
+
+        screen.click("Remove from favourites")
+        screen.waitUntil { !viewModel.state.value.showProgressDialog && server.accounts[profileId]!!.favouriteShows.isEmpty() }
+        assertTrue(screen.texts().containsAll(listOf("Add to favourites", "Removed from your favourites")))
+    }
+
+    @Test
+    fun withoutAnOpenProfileTheFavouriteAsksToSignInAndChangesNothing() {
+        signIn(openProfile = false)
+        val viewModel = showDetailViewModel("11")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.showModel != null }
+        screen.click("Add to favourites")
+        assertTrue(viewModel.state.value.showNotLoggedInDialog)
+        assertTrue(screen.texts().contains("Sign in to use this"))
+        assertTrue(server.accounts.values.all { it.favouriteShows.isEmpty() })
+        screen.click("OK")
+        assertFalse(viewModel.state.value.showNotLoggedInDialog)
+        assertTrue(screen.texts().contains("Drama Nights"))
+    }
+
+    @Test
+    fun theShowAndAnEpisodeAreSharedByTheirShortLinks() {
+        signIn(openProfile = true)
+        val viewModel = showDetailViewModel("10")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.showModel != null }
+        screen.click("Share")
+        screen.waitUntil { viewModel.state.value.shareModel != null }
+        val showLink = viewModel.state.value.shareModel!!.fullShortenLink
+        assertTrue(showLink, showLink.startsWith("https://sho.rt/"))
+        assertTrue(screen.texts().contains(showLink))
+
+        viewModel.onEvent(app.showdetail.OnShareClicked(viewModel.state.value.showModel!!.videos[1]))
+        screen.waitUntil { viewModel.state.value.shareModel!!.fullShortenLink != showLink }
+        assertTrue(viewModel.state.value.shareModel!!.fullUrl, viewModel.state.value.shareModel!!.fullUrl.contains("502"))
+    }
+
+    @Test
+    fun anEpisodeGoesIntoAChosenOrANewPlaylist() {
+        signIn(openProfile = true)
+        val account = server.accounts[profile().id]!!
+        val viewModel = showDetailViewModel("10")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.showModel != null }
+
+        // a new playlist by name, for the first episode; an empty name is refused
+        screen.click("Add to playlist")
+        screen.waitUntil { viewModel.state.value.showPlaylistDialog }
+        screen.click("Create playlist")
+        assertEquals("Give the playlist a name", screen.activity.getString(viewModel.state.value.toastMessage as Int))
+        assertTrue(account.playlists.isEmpty())
+        viewModel.onEvent(app.showdetail.OnCreatePlaylistClicked(null, "Evenings"))
+        screen.waitUntil { !viewModel.state.value.showPlaylistDialog }
+        assertEquals(listOf("501"), account.playlists.values.single().items)
+
+        // the second episode into the playlist chosen from the list
+        viewModel.onEvent(app.showdetail.OnCreatePlaylistClicked(viewModel.state.value.showModel!!.videos[0], "Later"))
+        screen.waitUntil { account.playlists.size == 2 }
+        viewModel.onEvent(app.showdetail.OnAddPlaylistClicked(viewModel.state.value.showModel!!.videos[1]))
+        screen.waitUntil { viewModel.state.value.showPlaylistDialog }
+        assertTrue(screen.texts().containsAll(listOf("Your playlists", "Evenings", "Later")))
+        screen.click("Evenings")
+        screen.waitUntil { !viewModel.state.value.showPlaylistDialog }
+        assertEquals(listOf("501", "502"), account.playlists.values.first { it.title == "Evenings" }.items)
+        assertEquals(listOf("501"), account.playlists.values.first { it.title == "Later" }.items)
+    }
+
+    @Test
+    fun aDownloadIsRequestedForTheOpenProfile() {
+        signIn(openProfile = true)
+        val profileId = profile().id
+        val viewModel = showDetailViewModel("10")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.showModel != null }
+        screen.click("Download")
+        screen.waitUntil { server.downloads[profileId].orEmpty().size == 1 && !viewModel.state.value.showProgressDialog }
+        assertEquals("501", server.downloads[profileId]!!.single().contentId)
+        assertTrue(screen.texts().contains("Download requested"))
+        viewModel.onEvent(app.showdetail.OnDownloadClicked(viewModel.state.value.showModel!!.videos[1]))
+        screen.waitUntil { server.downloads[profileId].orEmpty().size == 2 }
+        assertEquals(listOf("501", "502"), server.downloads[profileId]!!.map { it.contentId })
+    }
+}
