@@ -3,18 +3,18 @@ package app.livechannel;
 import com.cyvoro.vod.domain.models.LiveEventModel;
 import com.cyvoro.vod.domain.models.UserModel;
 
-import composeutils.ComposeUtilsKt;
-import continuation.Continuation;
-import core.UnitValue;
-import coroutines.SuspendLambdaBase;
-import functions.ComposableTwoArgContent;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 import androidx.compose.runtime.MutableState;
 
-public final class ReminderStateCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ReminderStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final LiveEventModel liveEvent;
     public final LiveChannelViewModel viewModel;
@@ -37,14 +37,14 @@ public final class ReminderStateCollector extends SuspendLambdaBase implements C
     @Override
     public final Object invoke(Object object, Object continuation) {
         ReminderStateCollector collector = (ReminderStateCollector)this.create((ResultWrapper)object, (Continuation)continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object state) {
-        ComposeUtilsKt.throwOnFailure(state);
+        ResultKt.throwOnFailure(state);
         ResultWrapper object = (ResultWrapper)this.result;
         boolean reminderLoading;
         int mask;
@@ -64,11 +64,11 @@ public final class ReminderStateCollector extends SuspendLambdaBase implements C
             reminderLoading = true;
             mask = -4194305;
         } else {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         MutableState uiState = this.viewModel.uiState;
         LivePageState value = (LivePageState)uiState.getValue();
         uiState.setValue(LivePageState.copy$default(value, null, null, null, null, null, 0, false, false, null, null, null, false, null, false, false, reminderLoading, false, null, false, null, false, null, null, null, null, false, false, false, mask, 31));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

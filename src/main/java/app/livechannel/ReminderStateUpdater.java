@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Collects reminder results and toggles the reminder loading flag.
  */
-public final class ReminderStateUpdater extends SuspendLambda implements Function2 {
+public final class ReminderStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LiveEventModel $event;
     public final LiveChannelViewModel this$0;
@@ -30,7 +30,7 @@ public final class ReminderStateUpdater extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         ReminderStateUpdater reminderStateUpdater = new ReminderStateUpdater(this.$event, this.this$0, continuation);
         reminderStateUpdater.L$0 = obj;
         return (Continuation) reminderStateUpdater;
@@ -47,7 +47,7 @@ public final class ReminderStateUpdater extends SuspendLambda implements Functio
         ResultWrapper resultWrapper = (ResultWrapper) this.L$0;
         boolean isLoading;
         int mask;
-        if (resultWrapper instanceof FailureResult) {
+        if (resultWrapper instanceof SuccessResult) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
             // The reminder id is cleared only when the payload reports success. This mutates the
             // shared event object itself.
@@ -58,7 +58,7 @@ public final class ReminderStateUpdater extends SuspendLambda implements Functio
             // The mask -6291457 is ~(3 << 21): two fields are applied, including the loading flag
             // reset to false.
             mask = -6291457;
-        } else if (resultWrapper instanceof SuccessResult) {
+        } else if (resultWrapper instanceof FailureResult) {
             isLoading = false;
             mask = -6291457;
         } else if (resultWrapper instanceof LoadingResult) {
@@ -70,7 +70,7 @@ public final class ReminderStateUpdater extends SuspendLambda implements Functio
             return Unit.INSTANCE;
         }
         MutableState stateFlow = this.this$0.stateFlow;
-        stateFlow.setValue(LivePageState.copy((LivePageState) stateFlow.getValue(), null, null, null, null, null, 0, false, false, null, null, null, false, null, false, false, isLoading, false, null, false, null, false, null, null, null, null, false, false, false, mask, 31));
+        stateFlow.setValue(LivePageState.copy$default((LivePageState) stateFlow.getValue(), null, null, null, null, null, 0, false, false, null, null, null, false, null, false, false, isLoading, false, null, false, null, false, null, null, null, null, false, false, false, mask, 31));
         return Unit.INSTANCE;
     }
 }
