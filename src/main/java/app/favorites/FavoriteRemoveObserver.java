@@ -14,20 +14,20 @@ import x7.g0_2;
 /**
  * Applies the result of removing one show from favorites to favoritesState.
  */
-public final class FavoriteRemoveObserver extends fi.i_2 implements li.n_2
+public final class FavoriteRemoveObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
     public Object result;
     public final FavoritesViewModel viewModel;
     public final ShowModel show;
 
-    public FavoriteRemoveObserver(final FavoritesViewModel viewModel, final ShowModel show, final di.e_2 continuation) {
+    public FavoriteRemoveObserver(final FavoritesViewModel viewModel, final ShowModel show, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.show = show;
     }
 
     @Override
-    public final di.e_2 create(final Object o, final di.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         final FavoriteRemoveObserver favoriteRemoveObserver = new FavoriteRemoveObserver(this.viewModel, this.show, continuation);
         favoriteRemoveObserver.result = o;
         return favoriteRemoveObserver;
@@ -35,8 +35,8 @@ public final class FavoriteRemoveObserver extends fi.i_2 implements li.n_2
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final FavoriteRemoveObserver favoriteRemoveObserver = (FavoriteRemoveObserver)this.create((ResultWrapper)o, (di.e_2)o2);
-        final zh.q_2 unit = zh.q_2.a;
+        final FavoriteRemoveObserver favoriteRemoveObserver = (FavoriteRemoveObserver)this.create((ResultWrapper)o, (kotlin.coroutines.Continuation)o2);
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         favoriteRemoveObserver.invokeSuspend(unit);
         return unit;
     }
@@ -64,6 +64,6 @@ public final class FavoriteRemoveObserver extends fi.i_2 implements li.n_2
             // Failure just clears the flags; the show stays in the list.
             favoritesState3.setValue(MyFavoritePageState.copy((MyFavoritePageState)favoritesState3.getValue(), false, null, null, false, false, false, false, false, 447));
         }
-        return zh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

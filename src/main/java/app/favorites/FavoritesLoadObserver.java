@@ -17,18 +17,18 @@ import x7.g0_2;
  * Applies each page-load result to favoritesState; page 1 replaces the list, later pages append to
  * it.
  */
-public final class FavoritesLoadObserver extends fi.i_2 implements li.n_2
+public final class FavoritesLoadObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
     public Object result;
     public final FavoritesViewModel viewModel;
 
-    public FavoritesLoadObserver(final FavoritesViewModel viewModel, final di.e_2 continuation) {
+    public FavoritesLoadObserver(final FavoritesViewModel viewModel, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final di.e_2 create(final Object o, final di.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         final FavoritesLoadObserver favoritesLoadObserver = new FavoritesLoadObserver(this.viewModel, continuation);
         favoritesLoadObserver.result = o;
         return favoritesLoadObserver;
@@ -36,8 +36,8 @@ public final class FavoritesLoadObserver extends fi.i_2 implements li.n_2
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final FavoritesLoadObserver favoritesLoadObserver = (FavoritesLoadObserver)this.create((ResultWrapper)o, (di.e_2)o2);
-        final zh.q_2 unit = zh.q_2.a;
+        final FavoritesLoadObserver favoritesLoadObserver = (FavoritesLoadObserver)this.create((ResultWrapper)o, (kotlin.coroutines.Continuation)o2);
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         favoritesLoadObserver.invokeSuspend(unit);
         return unit;
     }
@@ -91,6 +91,6 @@ public final class FavoritesLoadObserver extends fi.i_2 implements li.n_2
                 favoritesState3.setValue(MyFavoritePageState.copy((MyFavoritePageState)favoritesState3.getValue(), false, null, null, true, false, false, false, false, 207));
             }
         }
-        return zh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

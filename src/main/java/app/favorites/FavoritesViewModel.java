@@ -2,7 +2,7 @@ package app.favorites;
 
 import app.channels.f0_2;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.cyvoro.vod.domain.models.ProfileModel;
 import com.cyvoro.vod.domain.useCases.AddRemoveFavoriteUseCase;
@@ -13,17 +13,17 @@ import java.util.ArrayList;
 
 import androidx.compose.runtime.MutableState;
 
-import sk.t1_2;
+import kotlinx.coroutines.Job;
 import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds the favorites page state and pagination; pageNumber starts at 1, and the observers decide
  * whether to replace or append by it.
  */
-public final class FavoritesViewModel extends y0_2
+public final class FavoritesViewModel extends ViewModel
 {
     public ProfileModel profile;
-    public t1_2 loadJob;
+    public Job loadJob;
     public final GetSubProfileDataUseCase getSubProfileData;
     public final FavoriteShowsUseCase favoriteShows;
     public final AddRemoveFavoriteUseCase addRemoveFavorite;
@@ -52,6 +52,6 @@ public final class FavoritesViewModel extends y0_2
     }
 
     public final void loadFavorites() {
-        nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ProfileFavoritesContinuation(this, null), 3);
+        nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ProfileFavoritesContinuation(this), 3);
     }
 }

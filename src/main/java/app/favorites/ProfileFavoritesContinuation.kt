@@ -6,12 +6,12 @@ import com.cyvoro.vod.data.remote.query.FavoriteShowsQuery
 
 import flow.Flows
 
-import tasks.TaskScope
+import kotlinx.coroutines.CoroutineScope
 
 class ProfileFavoritesContinuation(
     private val viewModel: FavoritesViewModel,
-) : suspend (TaskScope) -> Unit {
-    override suspend fun invoke(scope: TaskScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result =
             viewModel.getSubProfileData
                 .invoke()
@@ -19,7 +19,7 @@ class ProfileFavoritesContinuation(
         // The profile must be stored before the query is built, because its token is read below; a
         // missing profile sends an empty token.
         viewModel.profile =
-            Flows.first(result)
+            Flows.first(result) as com.cyvoro.vod.domain.models.ProfileModel?
 
         // Cancel the old favourites stream so results for a previous radio or profile choice stop
         // arriving.
@@ -30,15 +30,15 @@ class ProfileFavoritesContinuation(
                 Flows.onEach(
                     viewModel.favoriteShows.invoke(
                         FavoriteShowsQuery.build(
-                            isAudio = when (viewModel.favoritesState.value.isRadioSelected) {
+                            isRadio = when ((viewModel.favoritesState.value as MyFavoritePageState).isRadioSelected) {
                                 // The radio flag maps true to "1" and false to "0".
                                 true -> "1"
                                 false -> "0"
                             },
-                            profileToken = viewModel.profile?.profileToken.orEmpty(),
+                            token = viewModel.profile?.profileToken.orEmpty(),
                         )
                     ),
-                    FavoriteShowsResultHandler(viewModel),
+                    FavoritesLoadObserver(viewModel, null),
                 ),
                 viewModel.viewModelScope,
             )

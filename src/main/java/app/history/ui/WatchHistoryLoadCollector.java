@@ -13,23 +13,22 @@ import collections.CollectionsExt;
 
 import androidx.compose.runtime.MutableState;
 
-import composeutils.ComposeUtilsKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Collects watch-history load results and turns each one into a new MyHistoryPageState on the view
  * model, working differently for the first page and for later pages.
  */
-public final class WatchHistoryLoadCollector extends SuspendLambda implements ComposableTwoArgContent {
+public final class WatchHistoryLoadCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WatchHistoryViewModel viewModel;
 
     public WatchHistoryLoadCollector(WatchHistoryViewModel watchHistoryViewModel, Continuation continuation) {
@@ -49,14 +48,14 @@ public final class WatchHistoryLoadCollector extends SuspendLambda implements Co
     public final Object invoke(Object o, Object o1) {
         // Each emitted result gets a fresh copy via create, so result is never shared between
         // emissions.
-        return ((WatchHistoryLoadCollector) create((ResultWrapper) o, (Continuation) o1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((WatchHistoryLoadCollector) create((ResultWrapper) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine resumed with a failure before any state is touched.
-        ComposeUtilsKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
 
         WatchHistoryViewModel watchHistoryViewModel = this.viewModel;
@@ -112,7 +111,7 @@ public final class WatchHistoryLoadCollector extends SuspendLambda implements Co
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public Object result;

@@ -4,17 +4,16 @@ import com.cyvoro.vod.domain.models.VideoModel;
 
 import androidx.compose.runtime.MutableState;
 
-import composeutils.ComposeUtilsKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.result.FailureResult;
 import app.result.LoadingResult;
@@ -24,7 +23,7 @@ import app.result.SuccessResult;
 /**
  * Applies the result of removing one video from watch history to the view model's UI state.
  */
-public final class WatchHistoryRemoveCollector extends SuspendLambda implements ComposableTwoArgContent {
+public final class WatchHistoryRemoveCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WatchHistoryViewModel viewModel;
     public final VideoModel video;
 
@@ -44,13 +43,13 @@ public final class WatchHistoryRemoveCollector extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        return ((WatchHistoryRemoveCollector) create((ResultWrapper) o, (Continuation) o1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((WatchHistoryRemoveCollector) create((ResultWrapper) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ComposeUtilsKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
 
         WatchHistoryViewModel watchHistoryViewModel = this.viewModel;
@@ -71,7 +70,7 @@ public final class WatchHistoryRemoveCollector extends SuspendLambda implements 
             // Loading keeps the list and sets the third flag to show removal in progress.
             uiState.setValue(MyHistoryPageState.copy((MyHistoryPageState) uiState.getValue(), false, false, true, false, 0xBF));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public Object result;

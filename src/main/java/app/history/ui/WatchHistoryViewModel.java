@@ -13,9 +13,8 @@ import androidx.compose.runtime.MutableState;
 
 import launcher.Builders;
 
-import statefactory.StateFactory;
 
-import tasks.Job;
+import kotlinx.coroutines.Job;
 import androidx.compose.runtime.SnapshotStateKt;
 
 /**
@@ -65,7 +64,7 @@ public final class WatchHistoryViewModel extends ViewModel {
                         false,
                         0xFF);
 
-        MutableState mutableState = StateFactory.mutableStateOf(initialUiState, SnapshotStateKt.structuralEqualityPolicy());
+        MutableState mutableState = SnapshotStateKt.mutableStateOf(initialUiState, SnapshotStateKt.structuralEqualityPolicy());
         this.mutableUiState = mutableState;
         uiState = mutableState;
 

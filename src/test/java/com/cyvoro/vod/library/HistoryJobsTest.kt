@@ -1,0 +1,108 @@
+package com.cyvoro.vod.library
+
+import androidx.compose.material3.Text
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.history.ui.MyHistoryPageState
+import app.history.ui.WatchHistoryViewModel
+import app.history.ui.onEvent
+import app.history.ui.showHistoryContent
+import app.result.NetworkError
+import com.cyvoro.vod.MyApplication
+import com.cyvoro.vod.domain.models.ProfileModel
+import com.cyvoro.vod.domain.models.VideoModel
+import com.cyvoro.vod.server.MainApiServer
+import com.cyvoro.vod.startMainServer
+import com.cyvoro.vod.ui.ComposeScreens
+import com.cyvoro.vod.ui.ComposedScreen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The watch-history screen (route MyHistoryScreen, ScreenRouter case 15, showHistoryContent): its
+ * view model built as the router's factory builds it, against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HistoryJobsTest {
+    private lateinit var server: MainApiServer
+    private lateinit var profile: ProfileModel
+    private lateinit var nav: NavHostController
+
+    @Before
+    fun start() {
+        server = startMainServer()
+        profile = signIn(server)
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun historyViewModel(): WatchHistoryViewModel = routerViewModel {
+        val module = MyApplication.appModule
+        WatchHistoryViewModel(module.provideGetSubProfileDataUseCase(), module.provideWatchHistoryUseCase(), module.provideRemoveWatchHistoryUseCase())
+    }
+
+    private val WatchHistoryViewModel.state get() = uiState.value as MyHistoryPageState
+
+    private fun show(viewModel: WatchHistoryViewModel): ComposedScreen = ComposeScreens.show {
+        nav = rememberNavController()
+        NavHost(nav, startDestination = "history") {
+            composable("history") { showHistoryContent(nav, viewModel.uiState.value as MyHistoryPageState) { viewModel.onEvent(it) } }
+            composable("FullVideoScreen/{videoID}") { Text("video " + it.arguments?.getString("videoID")) }
+        }
+    }
+
+    @Test
+    fun historyIsListedAndClearedOneByOne() {
+        server.account(profile).history.putAll(linkedMapOf("503" to "60", "501" to "30"))
+        val viewModel = historyViewModel()
+        val screen = show(viewModel)
+        waitUntil(screen) { viewModel.state.videoList.isNotEmpty() }
+        assertEquals(listOf("Watch history", "Pilot", "Remove", "Episode 1", "Remove"), screen.texts())
+
+        screen.click("Remove")
+        waitUntil(screen) { viewModel.state.videoList.size == 1 && !viewModel.state.showProgressDialog }
+        assertEquals(listOf("501"), server.account(profile).history.keys.toList())
+        assertEquals(listOf("Watch history", "Episode 1", "Remove"), screen.texts())
+
+        screen.click("Remove")
+        waitUntil(screen) { viewModel.state.videoList.isEmpty() }
+        assertTrue(server.account(profile).history.isEmpty())
+        assertEquals(listOf("Watch history", "Nothing watched yet"), screen.texts())
+    }
+
+    @Test
+    fun aWatchedVideoOpensItsPlayerPage() {
+        server.account(profile).history["502"] = "10"
+        val viewModel = historyViewModel()
+        val screen = show(viewModel)
+        waitUntil(screen) { viewModel.state.videoList.isNotEmpty() }
+        assertEquals("10", (viewModel.state.videoList.single() as VideoModel).position)
+        screen.click("Episode 2")
+        assertEquals("FullVideoScreen/{videoID}", nav.currentDestination?.route)
+        assertTrue(screen.texts().contains("video 502"))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorAndRetryAsksAgain() {
+        server.close()
+        val viewModel = historyViewModel()
+        val screen = show(viewModel)
+        waitUntil(screen) { viewModel.state.error != null }
+        assertTrue(viewModel.state.error is NetworkError)
+        assertEquals(listOf("Watch history", "No internet connection", "Retry"), screen.texts())
+
+        viewModel.state.let { failed ->
+            screen.click("Retry")
+            waitUntil(screen) { viewModel.state !== failed && viewModel.state.error != null }
+        }
+        assertEquals(listOf("Watch history", "No internet connection", "Retry"), screen.texts())
+    }
+}
