@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.cyvoro.vod.domain.models.BlockListModel;
 import com.cyvoro.vod.domain.useCases.DynamicApiForLoadMoreUseCase;
 
-import flows.FlowUtils;
+import kotlinx.coroutines.flow.FlowKt;
 
 import text.StringUtils;
 
@@ -74,10 +74,29 @@ public final class CarouselViewModel extends ViewModel {
         String str2;
         // Encoded slashes in the api path are turned back into "/" before the request. The title
         // is used for two fields.
-        BlockListModel blockListModel = new BlockListModel(this.blockID, str2 = this.title, str2, this.carouselType, null, null, this.imageRatio, null, StringUtils.replace(this.api, "%2F", "/"), null, null, null, 3760, null);
+        BlockListModel blockListModel = new BlockListModel(this.blockID, str2 = this.title, str2, this.carouselType, "", "", this.imageRatio, "", StringUtils.replace(this.api, "%2F", "/"), null, null, kotlin.collections.CollectionsKt.emptyList());
         // The page number is sent as a string. The collector treats page 1 as a fresh load and
         // higher pages as appends.
         String valueOf = String.valueOf(this.page);
-        this.job = FlowUtils.launchIn(FlowUtils.onEach(this.dynamicApiForLoadMoreUseCase.invoke(blockListModel, valueOf), new LoadMoreCollector(this, blockListModel, null)), ViewModelKt.getViewModelScope(this));
+        this.job = FlowKt.launchIn(FlowKt.onEach(this.dynamicApiForLoadMoreUseCase.invoke(blockListModel, valueOf), new LoadMoreCollector(this, blockListModel, null)), ViewModelKt.getViewModelScope(this));
+    }
+
+    /**
+     * The screen's events: load-more asks for the next page while the last one came full (a page
+     * of 20) and no page is on its way; retry asks for page 1 again.
+     */
+    public final void onEvent(LoadMoreEvent event) {
+        LoadMorePageState state = (LoadMorePageState) this.pageState.getValue();
+        if (event instanceof OnLoadMore) {
+            if (!state.hasMoreItem || state.isPagingLoading || state.isLoading) {
+                return;
+            }
+            this.page++;
+            this.pageState.setValue(new LoadMorePageState(state.isLoading, state.blockListModel, true, state.mList, state.error, state.hasMoreItem));
+            loadPage();
+        } else if (event instanceof OnRetryClick) {
+            this.page = 1;
+            loadPage();
+        }
     }
 }

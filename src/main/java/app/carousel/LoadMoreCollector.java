@@ -31,7 +31,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Applies each result from the load-more flow to the view model's page state.
  */
-public final class LoadMoreCollector extends SuspendLambda implements Function2 {
+public final class LoadMoreCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BlockListModel blockListModel;
 
@@ -95,10 +95,10 @@ public final class LoadMoreCollector extends SuspendLambda implements Function2 
                     }
                 }
                 value = (LoadMorePageState) pageState.getValue();
-                newList = null;
+                newList = new ArrayList(value.mList);
                 // Mask 27 keeps loading, model, the appended list and error. The paging flag
                 // becomes false and only hasMoreItem is updated.
-                mask = 27;
+                mask = 19;
             }
             pageState.setValue(LoadMorePageState.copy(value, false, null, newList, hasMoreItem, mask));
         } else if (resultWrapper instanceof FailureResult) {

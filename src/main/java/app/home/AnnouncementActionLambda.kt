@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 class AnnouncementActionLambda(
     private val viewModel: HomeViewModel,
     private val action: HomePageEvent
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Does nothing when no announcement is in state; the cast throws if the action is not
      * OnDoNotShowHomePageDialogClicked.

@@ -44,6 +44,11 @@ public final class HomePageState {
         this((mask & 1) != 0 ? false : isLoading, (mask & 2) != 0 ? new ArrayList() : mList, (mask & 4) != 0 ? null : error, false, false, (mask & 32) != 0, false, (mask & 128) != 0, null, false, false, false, null, null, null, false, false);
     }
 
+    /** The first state: nothing loaded, no dialog, volume and trailer on (every default of the short constructor). */
+    public HomePageState() {
+        this(false, null, null, 167);
+    }
+
     // Each set bit in mask keeps the matching field of the given state.
     public static HomePageState copy(HomePageState homePageState, boolean isCarouselLoading, boolean isPlayerPrepared, boolean isVolumeOn, boolean showNotLoggedInDialog, boolean shouldTrailerPlay, ShareModel shareModel, boolean showProgressDialog, boolean showHomePageDialog, boolean isAnnouncementDialogDoNotShowChecked, HomeAnnouncementModel homeAnnouncementModel, ProfileModel selectedProfile, boolean showInvalidProfileTokenDialog, boolean needToUpdate, int mask) {
         // Bits 1, 2 and 4 (isLoading, items, error) have no argument: when their bit is clear they

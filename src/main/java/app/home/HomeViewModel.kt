@@ -1,13 +1,20 @@
 package app.home
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import app.analytics.buildUpdateOnlineAnalytics
-import app.analytics.updateOnlineAnalytics
 import app.player.model.PlayerMetaData
 import app.result.AnalyticsViewModel
+import app.result.FailureResult
+import app.result.LoadingResult
+import app.result.ResultWrapper
+import app.result.SuccessResult
+import com.cyvoro.vod.data.remote.query.BlockListQuery
+import com.cyvoro.vod.data.remote.query.FetchHomePageDialogQuery
 import com.cyvoro.vod.data.remote.query.HomeBannerQuery
+import com.cyvoro.vod.domain.models.HomeBannerModel
+import com.cyvoro.vod.domain.models.RecommendationModel
 import com.cyvoro.vod.data.remote.query.UpdateOnlineAnalytics
 import com.cyvoro.vod.domain.models.BlockListModel
 import com.cyvoro.vod.domain.models.ProfileModel
@@ -59,7 +66,7 @@ class HomeViewModel(
      */
     private var bannerJob: Job? = null
 
-    private var profile: ProfileModel? = null
+    var profile: ProfileModel? = null
 
     private var user: UserModel? = null
 
@@ -77,7 +84,7 @@ class HomeViewModel(
 
     init {
         viewModelScope.launch {
-            profile = getSubProfileDataUseCase().first()
+            profile = getSubProfileDataUseCase().first() as ProfileModel?
             // Without a profile token the user and session token are never read, so both stay
             // null.
             if (profile?.profileToken.isNullOrBlank()) {
@@ -87,7 +94,7 @@ class HomeViewModel(
             user = userModel
             // A null or empty session token becomes the empty string, so a null here means the
             // load has not finished or was skipped.
-            sessionToken = if (userModel?.sessionToken?.isNotEmpty() == true) userModel.sessionToken else ""
+            sessionToken = if (userModel?.token?.isNotEmpty() == true) userModel.token else ""
         }
     }
 
@@ -97,11 +104,11 @@ class HomeViewModel(
         // one.
         bannerJob?.cancel()
         val query = HomeBannerQuery.build(
-            sessionToken = sessionToken ?: "",
-            profileToken = profile?.profileToken ?: ""
+            token = profile?.profileToken ?: "",
+            countryCode = countryCode
         )
         bannerJob = homeBannerUseCase(query)
-            .onEach(HomePageLoader(this))
+            .onEach(::onBannerResult)
             .launchIn(viewModelScope)
     }
 
@@ -118,4 +125,113 @@ class HomeViewModel(
         }
     }
 
+
+    /** The same cell as [state]; the home coroutine bodies write it. */
+    val mutableState: MutableState<HomePageState> get() = _state
+    val announcementStatus: HomeAnnouncementDialogStatusUseCase get() = homeAnnouncementDialogStatusUseCase
+    val announcementItem: HomeAnnouncementDialogItemAddRemoveUseCase get() = homeAnnouncementDialogItemAddRemoveUseCase
+
+    /** The country code the banner and block queries carry, read before each load. */
+    private var countryCode = ""
+
+    /**
+     * The screen's events: a resume reloads when nothing was fetched yet or the last fetch is older
+     * than [REFRESH_AFTER_MS]; retry reloads; the announcement's close hides it and its
+     * do-not-show box stores (checked) or forgets (unchecked) the announcement's id.
+     */
+    fun onEvent(event: HomePageEvent) {
+        when (event) {
+            is OnActivityResumed -> if (System.currentTimeMillis() - lastFetchTime > REFRESH_AFTER_MS) reload()
+            is OnRetryClick -> reload()
+            is OnHomePageDialogCloseClicked -> _state.value = _state.value.copy(showHomePageDialog = false)
+            is OnDoNotShowHomePageDialogClicked -> {
+                _state.value = _state.value.copy(isAnnouncementDialogDoNotShowChecked = event.isChecked)
+                viewModelScope.launch(block = AnnouncementActionLambda(this, event))
+            }
+        }
+    }
+
+    private fun reload() {
+        lastFetchTime = System.currentTimeMillis()
+        viewModelScope.launch {
+            if (profile == null) profile = getSubProfileDataUseCase().first() as ProfileModel?
+            countryCode = (getCountryCodeUseCase().first() as String?).orEmpty()
+            loadBanner()
+        }
+    }
+
+    /**
+     * The banner's answer: its pages become the first row (a "Banner" block, id 1121, that never
+     * pages), then the announcement is asked for and the blocks are loaded after it.
+     */
+    private fun onBannerResult(result: ResultWrapper<List<HomeBannerModel>>) {
+        when (result) {
+            is LoadingResult -> _state.value = HomePageState(true, null, null, 166)
+            is FailureResult -> _state.value = HomePageState(false, null, result.error, 163)
+            is SuccessResult -> {
+                val banners = result.data.orEmpty()
+                items = banners.toMutableList()
+                val rows = ArrayList<Any?>()
+                if (banners.isNotEmpty()) {
+                    rows.add(BlockListModel(id = "1121", titleAr = "", titleEn = "", type = "Banner", loadMore = "0", list = banners))
+                }
+                _state.value = HomePageState(false, rows, null, 165)
+                homepageDialogUseCase(FetchHomePageDialogQuery())
+                    .onEach(ShowAnnouncementLambda(this))
+                    .launchIn(viewModelScope)
+                bannerJob = blockListUseCase(
+                    BlockListQuery.build(token = profile?.profileToken.orEmpty(), countryCode = countryCode)
+                ).onEach(::onBlocksResult).launchIn(viewModelScope)
+            }
+        }
+    }
+
+    /** The block list's answer: each block, in order, becomes a row (see [addBlock]). */
+    private suspend fun onBlocksResult(result: ResultWrapper<List<BlockListModel>>) {
+        when (result) {
+            is LoadingResult -> _state.value = _state.value.copy(loading = true)
+            is FailureResult -> _state.value = _state.value.copy(loading = false)
+            is SuccessResult -> {
+                result.data.orEmpty().forEach { addBlock(it) }
+                _state.value = _state.value.copy(loading = false)
+            }
+        }
+    }
+
+    /**
+     * One block as the home shows it: video and radio carousels draw horizontal images, live rows
+     * never page, "resume_watching" is kept as [blockListData]; a banner block shows its one
+     * detail (none, no row); a block that came without items fetches them from its api, and a
+     * recommendation answer gives one row a section; a block left empty is not shown.
+     */
+    private suspend fun addBlock(source: BlockListModel) {
+        var block = when (source.type) {
+            "custom_videos", "custom_carousel_radio" -> source.copy(imageAspectRatio = "h")
+            "tv_on_air", "live_channels", "radio_on_air", "custom_live_channels", "most_in_country", "all_channels" -> source.copy(loadMore = "0")
+            else -> source
+        }
+        if (block.type == "resume_watching") blockListData = block
+        val rows = ArrayList<Any?>(_state.value.items)
+        if (block.type == "show_banner" || block.type == "external_link_banner") {
+            block.blockBannerDetail?.let { rows.add(block.copy(list = listOf(it))) }
+        } else if (block.list.isNotEmpty()) {
+            rows.add(block)
+        } else {
+            val fetched = dynamicApiUseCase(block)
+            if (fetched.firstOrNull() is RecommendationModel) {
+                fetched.filterIsInstance<RecommendationModel>().filter { it.showList.isNotEmpty() }.forEach {
+                    rows.add(block.copy(titleAr = it.sectionTitle, titleEn = it.sectionTitleEn, list = it.showList, loadMore = "0"))
+                }
+            } else if (fetched.isNotEmpty()) {
+                block = block.copy(list = fetched)
+                rows.add(block)
+            }
+        }
+        _state.value = _state.value.copy(items = rows)
+    }
+
+    companion object {
+        /** A resume within this time of the last fetch keeps the rows shown. */
+        const val REFRESH_AFTER_MS = 10 * 60 * 1000L
+    }
 }

@@ -15,7 +15,7 @@ class ShowAnnouncementLambda(
 ) : suspend (ResultWrapper<HomeAnnouncementModel?>) -> Unit {
     override suspend fun invoke(p1: ResultWrapper<HomeAnnouncementModel?>) {
         when (p1) {
-            is FailureResult -> p1.data?.let { model ->
+            is SuccessResult -> p1.data?.let { model ->
                 val condition = viewModel.announcementStatus.shouldShowDialog(model.id)
                 // The dialog is shown only when the announcement status allows this model id;
                 // otherwise the state is left as it was.
@@ -27,7 +27,7 @@ class ShowAnnouncementLambda(
                     )
                 }
             }
-            is SuccessResult -> Unit
+            is FailureResult -> Unit
             is LoadingResult -> Unit
         }
     }

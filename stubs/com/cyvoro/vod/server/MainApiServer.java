@@ -134,6 +134,7 @@ public final class MainApiServer implements AutoCloseable {
         registerMoreContentRoutes();
         registerLicenceAndAdRoutes();
         registerDownloadRoutes();
+        registerHomeRoutes();
         server.start();
     }
 
@@ -712,6 +713,7 @@ public final class MainApiServer implements AutoCloseable {
             block.add("items", items);
             JsonArray data = new JsonArray();
             data.add(block);
+            data.addAll(homeBlocks); // issue 16: the blocks the editors added
             return list(data);
         });
         // A row's items and further pages, by the path its block names: shows by how often watched.
@@ -1183,6 +1185,56 @@ public final class MainApiServer implements AutoCloseable {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes, from, bytes.length - from);
             }
+        });
+    }
+
+    // issue 16: the home page's added blocks and the episode catalogue its rows page through.
+    /** Blocks added to the home page after the built-in one, in order (addHomeBlock). */
+    private final JsonArray homeBlocks = new JsonArray();
+    /** How many episodes the latest-episodes catalogue holds. */
+    public volatile int episodeCount = 45;
+    /** Requests for the latest episodes, as their p and limit, in order. */
+    public final List<Map<String, String>> episodePages = new ArrayList<>();
+
+    /** Adds a block to the home page; with items == null its items come from its api. */
+    public void addHomeBlock(String id, String title, String type, String loadMore, String api, JsonArray items) {
+        JsonObject block = new JsonObject();
+        block.addProperty("id", id);
+        block.addProperty("title_en", title);
+        block.addProperty("type", type);
+        block.addProperty("load_more", loadMore);
+        block.addProperty("api", api);
+        if (items != null) block.add("items", items);
+        homeBlocks.add(block);
+    }
+
+    /** The show as a block item (issue 16's tests build rows of shows). */
+    public static JsonObject showItem(int index) {
+        return showJson(SHOWS[index]);
+    }
+
+    private void registerHomeRoutes() {
+        // Newest first: episode N is "Episode N", from episodeCount down to 1; p from 1, limit a page.
+        route("endpoint/dynamic/latest_episode", r -> {
+            if (keyRefused(r)) return fail("Invalid API key");
+            Map<String, String> page = new LinkedHashMap<>();
+            page.put("p", r.get("p"));
+            page.put("limit", r.get("limit"));
+            episodePages.add(page);
+            int p = Math.max(1, Integer.parseInt(r.get("p").isEmpty() ? "1" : r.get("p")));
+            int limit = Integer.parseInt(r.get("limit").isEmpty() ? "20" : r.get("limit"));
+            JsonArray data = new JsonArray();
+            for (int i = (p - 1) * limit; i < Math.min(episodeCount, p * limit); i++) {
+                int n = episodeCount - i;
+                JsonObject v = new JsonObject();
+                v.addProperty("id", String.valueOf(9000 + n));
+                v.addProperty("title_en", "Episode " + n);
+                v.addProperty("title_ar", "Episode " + n);
+                v.addProperty("img", "videos/" + (9000 + n) + ".jpg");
+                v.addProperty("show_id", "10");
+                data.add(v);
+            }
+            return list(data);
         });
     }
 }

@@ -2,7 +2,7 @@ package app.player.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 

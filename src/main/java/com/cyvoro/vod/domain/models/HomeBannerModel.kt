@@ -18,4 +18,4 @@ data class HomeBannerModel(
     val geoStatus: String = "",
     val favID: String = "",
     val catIsRadio: String = ""
-)
+) : BaseModel()
