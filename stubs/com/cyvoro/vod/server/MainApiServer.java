@@ -1042,7 +1042,8 @@ public final class MainApiServer implements AutoCloseable {
         route("endpoint/genres/shows_by_genre", r -> {
             if (keyRefused(r)) return fail("Invalid API key");
             JsonArray data = new JsonArray();
-            for (String[] s : SHOWS) if (s[2].equals(r.get("is_radio").isEmpty() ? "0" : r.get("is_radio"))) data.add(showJson(s));
+            showsByGenreRequests.add(r.get("cat_id")); // issue 16: the category asked for filters the shows
+            for (String[] s : SHOWS) if (s[2].equals(r.get("is_radio").isEmpty() ? "0" : r.get("is_radio")) && inCategory(s[0], r.get("cat_id"))) data.add(showJson(s));
             return list(data);
         });
         // Catch-up of a channel for one day: what was on, as videos.
@@ -1195,6 +1196,18 @@ public final class MainApiServer implements AutoCloseable {
     public volatile int episodeCount = 45;
     /** Requests for the latest episodes, as their p and limit, in order. */
     public final List<Map<String, String>> episodePages = new ArrayList<>();
+
+    /** The categories (genres g1 Drama, g2 Talk) of each show. */
+    private static final String[][] SHOW_CATEGORIES = {{"10", "g2"}, {"11", "g1"}, {"12", "g2"}};
+    /** The cat_id of each shows-by-genre request, in order. */
+    public final List<String> showsByGenreRequests = new ArrayList<>();
+
+    /** Whether show [showId] is in category [catId]; an empty catId is all categories. */
+    private static boolean inCategory(String showId, String catId) {
+        if (catId.isEmpty()) return true;
+        for (String[] c : SHOW_CATEGORIES) if (c[0].equals(showId) && c[1].equals(catId)) return true;
+        return false;
+    }
 
     /** Adds a block to the home page; with items == null its items come from its api. */
     public void addHomeBlock(String id, String title, String type, String loadMore, String api, JsonArray items) {

@@ -7,19 +7,19 @@ import app.result.SuccessResult;
 
 import com.cyvoro.vod.domain.models.CategoryModel;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
 import kotlin.ResultKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,7 +30,7 @@ import collections.CollectionHelpers;
 /**
  * Collects category results into the TV page state held by the view model.
  */
-public final class CategoryResultCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class CategoryResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final CategoriesDependencies viewModel;
 
@@ -50,7 +50,7 @@ public final class CategoryResultCollector extends SuspendLambdaBase implements 
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once with a Unit result, so it never suspends.
         CategoryResultCollector categoryResultCollector = (CategoryResultCollector) create((ResultWrapper) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         categoryResultCollector.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -72,7 +72,7 @@ public final class CategoryResultCollector extends SuspendLambdaBase implements 
                 Boolean.valueOf(!list2.isEmpty()).booleanValue();
                 // The "All categories" entry, with an empty id, is put first so it precedes the
                 // fetched categories.
-                arrayList.add(new CategoryModel("", "All categories", null, null, null, null, null, null, null, 508, null));
+                arrayList.add(new CategoryModel("", "All categories", "", "", "", "", "", "", ""));
                 arrayList.addAll(list2);
             }
             MutableState mutableState = categoriesDependencies._uiState;
@@ -88,6 +88,6 @@ public final class CategoryResultCollector extends SuspendLambdaBase implements 
             // Mask 3007 sets isSubItemLoading, clears isLoading, and keeps the show list.
             mutableState2.setValue(ShowTVPageState.copy$default((ShowTVPageState) mutableState2.getValue(), null, null, null, true, null, null, null, false, false, 3007));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,19 +5,19 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
 import kotlin.ResultKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,7 +28,7 @@ import collections.CollectionHelpers;
 /**
  * Applies paged show results to the TV state; the page number comes from the view model.
  */
-public final class ShowListResultCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ShowListResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final CategoriesDependencies viewModel;
 
@@ -47,7 +47,7 @@ public final class ShowListResultCollector extends SuspendLambdaBase implements 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ShowListResultCollector showListResultCollector = (ShowListResultCollector) create((ResultWrapper) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         showListResultCollector.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -93,6 +93,6 @@ public final class ShowListResultCollector extends SuspendLambdaBase implements 
             // and hasMoreItem.
             mutableState3.setValue(ShowTVPageState.copy$default((ShowTVPageState) mutableState3.getValue(), null, null, null, true, null, null, null, false, false, 959));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
