@@ -56,6 +56,11 @@ public final class ProfilePageState {
         return new ProfilePageState(profileModel2, userModel2, z7, z8, appError2, z9, z10, z11, z12);
     }
 
+    /** The mask copy under the name its callers use (ProfileViewModel and the result collectors). */
+    public static ProfilePageState copy$default(ProfilePageState profilePageState, ProfileModel profileModel, UserModel userModel, boolean z, boolean z2, AppError appError, boolean z3, boolean z4, boolean z5, boolean z6, int i) {
+        return copy(profilePageState, profileModel, userModel, z, z2, appError, z3, z4, z5, z6, i);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

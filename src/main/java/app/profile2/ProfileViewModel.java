@@ -45,6 +45,11 @@ public final class ProfileViewModel extends ViewModel {
         nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new UserProfileLoader(this, null), 3);
     }
 
+    /** The screen's events (ScreenEventAdapter); MyProfileScreen.kt handles them. */
+    public final void onEvent(ProfileEvent event) {
+        MyProfileScreenKt.onProfileEvent(this, event);
+    }
+
     /**
      * Maps an unsuccessful auth result onto dialog flags. A message containing INVALID_TOKEN has
      * priority. A message containing PROFILE_NOT_FOUND shows the profile-token dialog. Anything

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.android.manifmerger.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import com.cyvoro.vod.domain.models.ProfileModel;
 import com.cyvoro.vod.domain.useCases.GetDownloadHighQualityUseCase;
@@ -76,16 +76,21 @@ public final class ProfileSettingsViewModel extends ViewModel {
 
         // One snapshot state backs both fields, so a write through uiState is seen through state
         // too; structural equality skips recomposition when an equal ProfileUiState is set.
-        MutableState stateHolder = SnapshotStateKt.mutableStateOf(new ProfileUiState(false, false, null, null, null, 127), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState stateHolder = SnapshotStateKt.mutableStateOf(new SettingsPageState(false, false, null, null, null, 127), SnapshotStateKt.structuralEqualityPolicy());
         this.state = stateHolder;
         this.uiState = stateHolder;
 
         // Replaces the initial state with one whose first flag is true before loading starts, so
         // the screen shows the first-flag state until LoadProfileSettings sets a new value.
-        uiState.setValue(new ProfileUiState(true, false, null, null, null, 126));
+        uiState.setValue(new SettingsPageState(true, false, null, null, null, 126));
         // Loading runs in viewModelScope, so it is cancelled when the ViewModel is cleared; the
         // trailing 3 selects default context and start for the omitted arguments.
-        CoroutineBuilders.launch(ViewModelScopes.viewModelScope(this), null, 0, new LoadProfileSettings(this, null), 3);
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, 0, new LoadProfileSettings(this, null), 3);
+    }
+
+    /** The screen's events (ScreenEventAdapter); LoadProfileSettings.kt handles them. */
+    public final void onEvent(SettingsEvent event) {
+        LoadProfileSettingsKt.onSettingsEvent(this, event);
     }
 
     @Override

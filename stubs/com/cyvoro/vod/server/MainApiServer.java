@@ -454,7 +454,8 @@ public final class MainApiServer implements AutoCloseable {
                 return ok(o);
             }
             if (!r.get("mobile").isEmpty() && !r.get("mobile").equals(a.mobile)) {
-                if (!r.get("otp").equals(sentCodes.get(r.get("mobile")))) return fail("Invalid code");
+                String sent = sentCodes.getOrDefault(r.get("phone_code") + r.get("mobile"), sentCodes.get(r.get("mobile")));
+                if (!r.get("otp").equals(sent)) return fail("Invalid code");
                 a.mobile = r.get("mobile");
             }
             for (String[] f : new String[][]{{"firstname", null}, {"lastname", null}, {"gender", null}, {"birthday_full", null},

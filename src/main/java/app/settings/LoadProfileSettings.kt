@@ -1,0 +1,55 @@
+package app.settings
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import com.cyvoro.vod.domain.models.PlaybackQualityModel
+import com.cyvoro.vod.domain.models.ProfileModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+
+/**
+ * The coroutine ProfileSettingsViewModel starts: reads the open profile, the stored download settings
+ * and the profile's playback quality ("Auto" when it has none) into the page state.
+ */
+class LoadProfileSettings(private val viewModel: ProfileSettingsViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        val profile = (viewModel.getSubProfileData() as Flow<ProfileModel?>).first()
+        viewModel.profile = profile
+        val wifiOnly = (viewModel.getDownloadWifiOnly() as Flow<Boolean>).first()
+        val high = (viewModel.getDownloadHighQuality() as Flow<Boolean>).first()
+        val playback = viewModel.getPlaybackQuality(profile?.id ?: "")?.quality ?: "Auto"
+        viewModel.page.value = viewModel.page.value.copy(
+            isLoading = false, wifiOnly = wifiOnly, downloadQuality = DownloadQualities.of(high), playbackQuality = playback,
+        )
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+internal val ProfileSettingsViewModel.page: MutableState<SettingsPageState>
+    get() = uiState as MutableState<SettingsPageState>
+
+/** Each choice is shown at once and stored for the next start (the settings store; the playback quality per profile). */
+fun onSettingsEvent(viewModel: ProfileSettingsViewModel, event: SettingsEvent) {
+    val page = viewModel.page
+    when (event) {
+        is OnWifiOnlyChanged -> {
+            page.value = page.value.copy(wifiOnly = event.wifiOnly)
+            viewModel.viewModelScope.launch { viewModel.setDownloadWifiOnly(event.wifiOnly).collect() }
+        }
+        is OnDownloadQualityChanged -> {
+            page.value = page.value.copy(downloadQuality = event.quality)
+            viewModel.viewModelScope.launch { viewModel.setDownloadQuality(event.quality == DownloadQualities.HIGH).collect() }
+        }
+        is OnPlaybackQualityChanged -> {
+            page.value = page.value.copy(playbackQuality = event.quality)
+            val profile = viewModel.profile ?: return
+            viewModel.viewModelScope.launch { viewModel.setPlaybackQuality(PlaybackQualityModel(profileID = profile.id, quality = event.quality)) }
+        }
+    }
+}
