@@ -2,13 +2,13 @@ package app.playlists;
 
 import com.cyvoro.vod.domain.models.PlaylistModel;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Function2Type;
+import kotlin.jvm.functions.Function2;
 
 import app.result.FailureResult;
 import app.result.LoadingResult;
@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
 // Suspending lambda to handle delete playlist result
-public final class DeletePlaylistLambda extends SuspendLambda implements Function2Type {
+public final class DeletePlaylistLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final PlaylistModel playlist;
     public final PlaylistsViewModel viewModel;
@@ -41,7 +41,7 @@ public final class DeletePlaylistLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((DeletePlaylistLambda) create((ResultWrapper) value, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DeletePlaylistLambda) create((ResultWrapper) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class DeletePlaylistLambda extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         ResultWrapper wrapper = (ResultWrapper) this.result;
 
-        if ((wrapper instanceof FailureResult)) {
+        if ((wrapper instanceof SuccessResult)) {
             // The playlist is removed from the current list in place, and a new state copy is then
             // published.
             Object data = wrapper.data;
@@ -58,7 +58,7 @@ public final class DeletePlaylistLambda extends SuspendLambda implements Functio
             MutableState state = viewModel.uiState;
             state.setValue(MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(), false, false, false, false, false, null, null, false, 4031));
         }
-        else if ((wrapper instanceof SuccessResult)) {
+        else if ((wrapper instanceof FailureResult)) {
             MutableState state = viewModel.uiState;
             state.setValue(MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(), false, false, false, false, false, null, null, false, 4031));
 
@@ -66,6 +66,6 @@ public final class DeletePlaylistLambda extends SuspendLambda implements Functio
             MutableState state = viewModel.uiState;
             // The third flag marks the delete as in progress.
             state.setValue(MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(), false, false, true, false, false, null, null, false, 4031));
-        }return UnitValue.INSTANCE;
+        }return Unit.INSTANCE;
     }
 }

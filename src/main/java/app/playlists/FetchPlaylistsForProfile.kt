@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
 internal suspend fun fetchPlaylistsForProfile(viewModel: PlaylistsViewModel) {
     val profile = viewModel.getSubProfileData()
         .first()
-    viewModel.profile = profile
+    viewModel.profile = profile as com.cyvoro.vod.domain.models.ProfileModel?
     // Cancel the previous playlist request before starting a new one
     viewModel.profileSelection?.cancel(null)
     val page = viewModel.page.toString()
@@ -24,19 +24,11 @@ internal suspend fun fetchPlaylistsForProfile(viewModel: PlaylistsViewModel) {
     val invoke = FetchAllPlaylistQuery.build(
         "30",
         page,
-        profileToken = profileToken
+        token = profileToken
     )
         .let { query ->
             viewModel.fetchAllPlaylist(query)
-                .onEach { result ->
-                    val state = viewModel.uiState
-                    when (result) {
-                        is FailureResult -> state.value = state.value.copy(isLoading = false)
-                        is SuccessResult -> state.value = state.value.copy(isLoading = false)
-                        is LoadingResult -> state.value = state.value.copy(isLoading = true)
-                        else -> Unit
-                    }
-                }
+                .onEach(FetchPlaylistsLambda(viewModel, null) as suspend (Any?) -> Unit)
         }
         .launchIn(viewModel.viewModelScope)
     // Kept so the next call can cancel this job.

@@ -2,13 +2,13 @@ package app.playlists;
 
 import collections.CollectionUtils;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Function2Type;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,7 +26,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
 // Suspending lambda to handle fetch playlists result
-public final class FetchPlaylistsLambda extends SuspendLambda implements Function2Type {
+public final class FetchPlaylistsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final PlaylistsViewModel viewModel;
     public FetchPlaylistsLambda(PlaylistsViewModel viewModel, Continuation completion) {
@@ -42,7 +42,7 @@ public final class FetchPlaylistsLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((FetchPlaylistsLambda) create((ResultWrapper) value, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FetchPlaylistsLambda) create((ResultWrapper) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class FetchPlaylistsLambda extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         ResultWrapper wrapper = (ResultWrapper) this.result;
         
-        if ((wrapper instanceof FailureResult)) {
+        if ((wrapper instanceof SuccessResult)) {
             List playlists = (List) wrapper.data;
             int page = this.viewModel.page;
             MutableState state = this.viewModel.uiState;
@@ -80,7 +80,7 @@ public final class FetchPlaylistsLambda extends SuspendLambda implements Functio
                 );
             }
             state.setValue(newState);
-        } else if ((wrapper instanceof SuccessResult)) {
+        } else if ((wrapper instanceof FailureResult)) {
             // Errors replace the state only on page 1; a failed later page leaves the list already
             // shown.
             if (this.viewModel.page == 1) {
@@ -113,6 +113,6 @@ public final class FetchPlaylistsLambda extends SuspendLambda implements Functio
                         false, null, null, false, 1999));
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.cyvoro.vod.domain.useCases.ShareUseCase;
 
 import common.Checks;
 
-import coroutines.ProfileSelection;
+import kotlinx.coroutines.Job;
 
 import androidx.compose.runtime.MutableState;
 
@@ -33,7 +33,7 @@ public final class PlaylistsViewModel extends ViewModel {
     public ProfileModel profile;
     public final MutableState state;
 
-    public ProfileSelection profileSelection = null;
+    public Job profileSelection = null;
     public int page = 1;
 
     public PlaylistsViewModel(GetSubProfileDataUseCase getSubProfileDataUseCase, FetchAllPlaylistUseCase fetchAllPlaylistUseCase, DeletePlaylistUseCase deletePlaylistUseCase, EditPlaylistUseCase editPlaylistUseCase, ShareUseCase shareUseCase) {

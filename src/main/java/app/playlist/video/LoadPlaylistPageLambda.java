@@ -15,29 +15,29 @@ import androidx.compose.runtime.MutableState;
 
 import x7.g0_2;
 
-import zh.q_2;
+import kotlin.Unit;
 
-import di.e_2;
+import kotlin.coroutines.Continuation;
 
-import fi.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import li.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles each result of a playlist page fetch. Page 1 replaces the whole state, and later pages
  * update it in place.
  */
-public final class LoadPlaylistPageLambda extends i_2 implements n_2 {
+public final class LoadPlaylistPageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final MyPlaylistVideoPageViewModel $viewModel;
 
-    public LoadPlaylistPageLambda(MyPlaylistVideoPageViewModel myPlaylistVideoPageViewModel, e_2 continuation) {
+    public LoadPlaylistPageLambda(MyPlaylistVideoPageViewModel myPlaylistVideoPageViewModel, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = myPlaylistVideoPageViewModel;
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LoadPlaylistPageLambda loadPlaylistPageLambda = new LoadPlaylistPageLambda(this.$viewModel, continuation);
         loadPlaylistPageLambda.event = obj;
         return loadPlaylistPageLambda;
@@ -45,8 +45,8 @@ public final class LoadPlaylistPageLambda extends i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        LoadPlaylistPageLambda loadPlaylistPageLambda = (LoadPlaylistPageLambda) create(obj, (e_2) continuation);
-        q_2 unit = q_2.a;
+        LoadPlaylistPageLambda loadPlaylistPageLambda = (LoadPlaylistPageLambda) create(obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         loadPlaylistPageLambda.invokeSuspend(unit);
         return unit;
     }
@@ -55,7 +55,7 @@ public final class LoadPlaylistPageLambda extends i_2 implements n_2 {
     public final Object invokeSuspend(Object obj) {
         MutableState mutableState;
         MyPlaylistVideoPageState state;
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         g0_2.z1(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.event;
         if (resultWrapper instanceof SuccessResult) {
@@ -63,7 +63,7 @@ public final class LoadPlaylistPageLambda extends i_2 implements n_2 {
             PlaylistModel playlistModel = (PlaylistModel) resultWrapper.data;
             int page = this.$viewModel.page;
             mutableState = this.$viewModel.mutableState;
-            List<VideoModel> itemList = playlistModel != null ? playlistModel.getItemList() : null;
+            List<VideoModel> itemList = playlistModel != null ? playlistModel.getItems() : null;
             // A full page of 30 videos means another page may exist.
             if (itemList != null && itemList.size() >= 30) {
                 hasMoreItem = true;
@@ -76,9 +76,9 @@ public final class LoadPlaylistPageLambda extends i_2 implements n_2 {
                 // Later pages are appended to the videos already shown.
                 PlaylistModel currentPlaylist = ((MyPlaylistVideoPageState) mutableState.getValue()).playlistModel;
                 if (currentPlaylist != null) {
-                    List<VideoModel> currentItems = currentPlaylist.getItemList();
+                    List<VideoModel> currentItems = currentPlaylist.getItems();
                     if (currentItems != null) {
-                        List<VideoModel> newItems = playlistModel != null ? playlistModel.getItemList() : null;
+                        List<VideoModel> newItems = playlistModel != null ? playlistModel.getItems() : null;
                         // A null new list appends nothing instead of failing.
                         currentItems.addAll(newItems != null ? newItems : new ArrayList<VideoModel>());
                     }
@@ -106,6 +106,6 @@ public final class LoadPlaylistPageLambda extends i_2 implements n_2 {
                     : MyPlaylistVideoPageState.copy$default((MyPlaylistVideoPageState) mutableState.getValue(), true, false, false, false, 207);
             mutableState.setValue(state);
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -117,7 +117,7 @@ public final class MyPlaylistVideoPageState {
         if (playlistModel == null) {
             return false;
         }
-        List<VideoModel> itemList = playlistModel.getItemList();
+        List<VideoModel> itemList = playlistModel.getItems();
         // A null list, or one with fewer than 30 items, counts as the last page.
         return itemList != null && itemList.size() >= 30;
     }

@@ -11,7 +11,7 @@ import com.cyvoro.vod.domain.useCases.RemoveItemFromPlaylistUseCase;
 
 import androidx.compose.runtime.MutableState;
 
-import sk.t1_2;
+import kotlinx.coroutines.Job;
 import androidx.compose.runtime.SnapshotStateKt;
 
 /**
@@ -24,7 +24,7 @@ public final class MyPlaylistVideoPageViewModel extends ViewModel {
     public final String playlistID;
     public ProfileModel profile;
     public final RemoveItemFromPlaylistUseCase removeItemFromPlaylistUseCase;
-    public t1_2 loadJob;
+    public Job loadJob;
     public int page;
     public final MutableState mutableState;
     public final MutableState state;

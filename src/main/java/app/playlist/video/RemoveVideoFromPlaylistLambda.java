@@ -14,31 +14,31 @@ import androidx.compose.runtime.MutableState;
 
 import x7.g0_2;
 
-import zh.q_2;
+import kotlin.Unit;
 
-import di.e_2;
+import kotlin.coroutines.Continuation;
 
-import fi.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import li.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles each result of the remove-video request and updates only the progress-dialog flag,
  * except that success also drops the video.
  */
-public final class RemoveVideoFromPlaylistLambda extends i_2 implements n_2 {
+public final class RemoveVideoFromPlaylistLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final MyPlaylistVideoPageViewModel $viewModel;
     public final VideoModel $videoModel;
 
-    public RemoveVideoFromPlaylistLambda(MyPlaylistVideoPageViewModel myPlaylistVideoPageViewModel, VideoModel videoModel, e_2 continuation) {
+    public RemoveVideoFromPlaylistLambda(MyPlaylistVideoPageViewModel myPlaylistVideoPageViewModel, VideoModel videoModel, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = myPlaylistVideoPageViewModel;
         this.$videoModel = videoModel;
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         RemoveVideoFromPlaylistLambda removeVideoFromPlaylistLambda = new RemoveVideoFromPlaylistLambda(this.$viewModel, this.$videoModel, continuation);
         removeVideoFromPlaylistLambda.event = obj;
         return removeVideoFromPlaylistLambda;
@@ -48,8 +48,8 @@ public final class RemoveVideoFromPlaylistLambda extends i_2 implements n_2 {
     public final Object invoke(Object obj, Object continuation) {
         // This runs the body synchronously on a fresh copy bound to the incoming event and always
         // returns Unit.
-        RemoveVideoFromPlaylistLambda removeVideoFromPlaylistLambda = (RemoveVideoFromPlaylistLambda) create(obj, (e_2) continuation);
-        q_2 unit = q_2.a;
+        RemoveVideoFromPlaylistLambda removeVideoFromPlaylistLambda = (RemoveVideoFromPlaylistLambda) create(obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         removeVideoFromPlaylistLambda.invokeSuspend(unit);
         return unit;
     }
@@ -59,14 +59,14 @@ public final class RemoveVideoFromPlaylistLambda extends i_2 implements n_2 {
         MutableState mutableState;
         Object value;
         MyPlaylistVideoPageState newState;
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         g0_2.z1(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.event;
         // Mask 447 replaces only showProgressDialog.
         if (resultWrapper instanceof SuccessResult) {
             PlaylistModel playlistModel = ((MyPlaylistVideoPageState) this.$viewModel.mutableState.getValue()).playlistModel;
             if (playlistModel != null) {
-                List<VideoModel> itemList = playlistModel.getItemList();
+                List<VideoModel> itemList = playlistModel.getItems();
                 if (itemList != null) {
                     // This removes the video from the shown list in place. The new state keeps the
                     // same playlistModel reference, so the removal is visible through it.
@@ -83,7 +83,7 @@ public final class RemoveVideoFromPlaylistLambda extends i_2 implements n_2 {
         } else {
             if (!(resultWrapper instanceof LoadingResult)) {
                 // Any other result type leaves the state unchanged.
-                return q_2.a;
+                return Unit.INSTANCE;
             }
             mutableState = this.$viewModel.mutableState;
             value = mutableState.getValue();
@@ -91,6 +91,6 @@ public final class RemoveVideoFromPlaylistLambda extends i_2 implements n_2 {
             newState = MyPlaylistVideoPageState.copy$default((MyPlaylistVideoPageState) value, false, false, true, false, 447);
         }
         mutableState.setValue(newState);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

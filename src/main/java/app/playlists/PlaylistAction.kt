@@ -1,0 +1,7 @@
+package app.playlists
+
+/**
+ * The playlists screen's events (OnRetryClick, OnLoadMore, OnActivityResumed, OnEditPlaylistClicked,
+ * OnEditPlaylistDialogSaveClicked, OnEditPlaylistDialogCancelClicked, OnDeletePlaylistClicked, OnSharePlaylistClicked).
+ */
+abstract class PlaylistAction

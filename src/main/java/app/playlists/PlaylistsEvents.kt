@@ -1,0 +1,72 @@
+package app.playlists
+
+import androidx.lifecycle.viewModelScope
+import app.result.FailureResult
+import app.result.LoadingResult
+import app.result.SuccessResult
+import com.cyvoro.vod.data.remote.query.DeletePlaylistQuery
+import com.cyvoro.vod.data.remote.query.EditPlaylistQuery
+import com.cyvoro.vod.domain.models.PlaylistModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/** The playlist load that [PlaylistsViewModel.fetchPlaylists] launches ([fetchPlaylistsForProfile]). */
+class FetchPlaylistsForProfile(
+    private val viewModel: PlaylistsViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fetchPlaylistsForProfile(viewModel)
+}
+
+/**
+ * The playlists screen's events (route `MyPlaylistScreen`), as [PlaylistsViewModel] answers them:
+ * retry and a resumed activity load page 1 again, load-more asks for the next page only while the
+ * state says more may come; rename opens the edit dialog for one playlist, its save sends the new
+ * title and loads the list again, its cancel closes it; a deletion goes through [DeletePlaylistLambda].
+ */
+@Suppress("UNCHECKED_CAST")
+fun PlaylistsViewModel.onEvent(event: PlaylistAction) {
+    val state = uiState.value as MyPlaylistPageState
+    val token = profile?.profileToken.orEmpty()
+    when (event) {
+        is OnRetryClick, is OnActivityResumed -> {
+            page = 1
+            fetchPlaylists()
+        }
+        is OnLoadMore -> if (state.hasMoreItem && !state.isSubItemLoading) {
+            page++
+            fetchPlaylists()
+        }
+        is OnEditPlaylistClicked -> uiState.value = state.withEdit(event.selectedPlaylistModel, dialog = true, loading = false)
+        is OnEditPlaylistDialogCancelClicked -> uiState.value = state.withEdit(null, dialog = false, loading = false)
+        is OnEditPlaylistDialogSaveClicked -> {
+            val playlist = event.selectedPlaylistModel ?: return
+            editPlaylist(EditPlaylistQuery(playlist.id, event.newTitle, token)).onEach { result ->
+                val now = uiState.value as MyPlaylistPageState
+                when (result) {
+                    is LoadingResult -> uiState.value = now.withEdit(playlist, dialog = true, loading = true)
+                    is SuccessResult -> {
+                        uiState.value = now.withEdit(null, dialog = false, loading = false)
+                        page = 1
+                        fetchPlaylists()
+                    }
+                    is FailureResult -> uiState.value = now.withEdit(playlist, dialog = true, loading = false)
+                }
+            }.launchIn(viewModelScope)
+        }
+        is OnDeletePlaylistClicked -> {
+            val playlist = event.selectedPlaylistModel ?: return
+            deletePlaylist(DeletePlaylistQuery(playlist.id, token))
+                .onEach(DeletePlaylistLambda(this, playlist, null) as suspend (Any?) -> Unit)
+                .launchIn(viewModelScope)
+        }
+    }
+}
+
+/** This state with the edit dialog shown or hidden for [selected]. */
+private fun MyPlaylistPageState.withEdit(selected: PlaylistModel?, dialog: Boolean, loading: Boolean) = MyPlaylistPageState(
+    isLoading, listOfPlaylist, selected, error, isSubItemLoading, hasShowFetched, showProgressDialog, dialog, loading,
+    toastMessage, shareModel, hasMoreItem,
+)

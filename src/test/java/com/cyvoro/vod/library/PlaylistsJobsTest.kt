@@ -1,0 +1,137 @@
+package com.cyvoro.vod.library
+
+import androidx.compose.material3.Text
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.playlists.MyPlaylistPageState
+import app.playlists.OnLoadMore
+import app.playlists.PlaylistsViewModel
+import app.playlists.onEvent
+import app.playlists.showPlaylistsContent
+import com.cyvoro.vod.MyApplication
+import com.cyvoro.vod.data.remote.query.CreatePlaylistQuery
+import com.cyvoro.vod.domain.models.PlaylistModel
+import com.cyvoro.vod.domain.models.ProfileModel
+import com.cyvoro.vod.server.MainApiServer
+import com.cyvoro.vod.startMainServer
+import com.cyvoro.vod.ui.ComposeScreens
+import com.cyvoro.vod.ui.ComposedScreen
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The playlists screen (route MyPlaylistScreen, ScreenRouter case 16): its view model built as the
+ * router's factory builds it, against the stand-in backend. Playlists are created as the video page's
+ * add-to-playlist does, through the create use case.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlaylistsJobsTest {
+    private lateinit var server: MainApiServer
+    private lateinit var profile: ProfileModel
+    private lateinit var nav: NavHostController
+
+    @Before
+    fun start() {
+        server = startMainServer()
+        profile = signIn(server)
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun create(title: String, videoId: String) = runBlocking {
+        MyApplication.appModule.provideCreatePlaylistUseCase()(CreatePlaylistQuery(videoId, title = title, token = profile.profileToken)).toList()
+    }
+
+    private fun playlistsViewModel(): PlaylistsViewModel = routerViewModel {
+        val module = MyApplication.appModule
+        PlaylistsViewModel(module.provideGetSubProfileDataUseCase(), module.provideFetchAllPlaylistUseCase(), module.provideDeletePlaylistUseCase(),
+            module.provideEditPlaylistUseCase(), module.provideShareUseCase())
+    }
+
+    private val PlaylistsViewModel.pageState get() = uiState.value as MyPlaylistPageState
+
+    private fun show(viewModel: PlaylistsViewModel): ComposedScreen = ComposeScreens.show {
+        nav = rememberNavController()
+        NavHost(nav, startDestination = "playlists") {
+            composable("playlists") { showPlaylistsContent(nav, viewModel.uiState.value as MyPlaylistPageState) { viewModel.onEvent(it) } }
+            composable("MyPlaylistVideoScreen/{playlistID}") { Text("playlist " + it.arguments?.getString("playlistID")) }
+        }
+    }
+
+    private fun titles() = server.account(profile).playlists.values.map { it.title }
+
+    @Test
+    fun createdPlaylistsAreListedAndOneIsRenamed() {
+        create("Road trip", "501")
+        create("Late night", "503")
+        val viewModel = playlistsViewModel()
+        val screen = show(viewModel)
+        waitUntil(screen) { viewModel.pageState.listOfPlaylist.size == 2 }
+        assertEquals(listOf("My playlists", "Road trip", "Rename", "Delete", "Late night", "Rename", "Delete"), screen.texts())
+
+        screen.click("Rename")
+        assertEquals(listOf("My playlists", "Title", "Save", "Cancel", "Road trip"), screen.texts().take(5))
+        val field = screen.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        screen.activity.runOnUiThread { field.config[SemanticsActions.SetText].action!!(AnnotatedString("Holiday")) }
+        screen.idle()
+        screen.click("Save")
+        waitUntil(screen) { !viewModel.pageState.showEditPlaylistDialog && (viewModel.pageState.listOfPlaylist as List<PlaylistModel>).any { it.title == "Holiday" } }
+        assertEquals(listOf("Holiday", "Late night"), titles())
+        assertEquals(listOf("My playlists", "Holiday", "Rename", "Delete", "Late night", "Rename", "Delete"), screen.texts())
+
+        screen.click("Late night")
+        assertEquals("MyPlaylistVideoScreen/{playlistID}", nav.currentDestination?.route)
+    }
+
+    @Test
+    fun playlistsAreDeletedUntilTheListIsEmpty() {
+        create("Road trip", "501")
+        create("Late night", "503")
+        val viewModel = playlistsViewModel()
+        val screen = show(viewModel)
+        waitUntil(screen) { viewModel.pageState.listOfPlaylist.size == 2 }
+
+        screen.click("Delete")
+        waitUntil(screen) { viewModel.pageState.listOfPlaylist.size == 1 && !viewModel.pageState.showProgressDialog }
+        assertEquals(listOf("Late night"), titles())
+        assertEquals(listOf("My playlists", "Late night", "Rename", "Delete"), screen.texts())
+
+        screen.click("Delete")
+        waitUntil(screen) { viewModel.pageState.listOfPlaylist.isEmpty() }
+        assertTrue(titles().isEmpty())
+        assertEquals(listOf("My playlists", "No playlists yet"), screen.texts())
+    }
+
+    @Test
+    fun aCancelledRenameSendsNothingAndLoadMoreWithNoMorePagesAsksNothing() {
+        create("Road trip", "501")
+        val viewModel = playlistsViewModel()
+        val screen = show(viewModel)
+        waitUntil(screen) { viewModel.pageState.listOfPlaylist.size == 1 }
+
+        screen.click("Rename")
+        screen.click("Cancel")
+        assertFalse(viewModel.pageState.showEditPlaylistDialog)
+        assertEquals(listOf("Road trip"), titles())
+        assertEquals(listOf("My playlists", "Road trip", "Rename", "Delete"), screen.texts())
+
+        assertFalse(viewModel.pageState.hasMoreItem)
+        viewModel.onEvent(OnLoadMore.INSTANCE)
+        screen.idle()
+        assertEquals(1, viewModel.page)
+    }
+}
