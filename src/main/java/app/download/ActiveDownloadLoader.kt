@@ -12,12 +12,12 @@ class ActiveDownloadLoader(val store: DownloadShowPageViewModel) {
         store.apply {
             // Only the first emitted profile is used. With no profile, no active-download
             // collection starts.
-            profile = profileDataUseCase.invoke().first()
+            profile = subProfileDataUseCase.invoke().first() as com.cyvoro.vod.domain.models.ProfileModel?
             profile?.let { profile ->
                 activeDownloadUseCase.invoke(
                     ActiveDownloadQuery(profile.profileToken),
                     profile.id,
-                ).onEach(ActiveDownloadHandler(this, null))
+                ).onEach(StateCollectorCoroutine(this, null) as suspend (Any) -> Unit)
                     .launchIn(viewModelScope)
             }
         }

@@ -4,13 +4,12 @@ import androidx.lifecycle.ViewModel;
 
 import builders.CoroutineBuilders;
 
-import cache.StateFlowFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import collections.EmptyMaps;
 
-import com.android.manifmerger.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 import com.cyvoro.vod.data.remote.query.DownloadQuotaQuery;
 import com.cyvoro.vod.domain.models.ProfileModel;
 import com.cyvoro.vod.domain.useCases.ActiveDownloadUseCase;
@@ -18,7 +17,7 @@ import com.cyvoro.vod.domain.useCases.GetDownloadQuotaUseCase;
 import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase;
 import com.cyvoro.vod.domain.useCases.downloadFeature.GetAllDownloadVideoUseCase;
 
-import coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 
 public final class DownloadShowPageViewModel extends ViewModel {
-   public CompletableJob activeJob;
+   public Job activeJob;
    public final ActiveDownloadUseCase activeDownloadUseCase;
    public final GetAllDownloadVideoUseCase allDownloadVideoUseCase;
    public final GetDownloadQuotaUseCase downloadQuotaUseCase;
@@ -40,14 +39,13 @@ public final class DownloadShowPageViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(getAllDownloadVideoUseCase, "getAllDownloadVideoUseCase");
       Intrinsics.checkNotNullParameter(getDownloadQuotaUseCase, "getDownloadQuotaUseCase");
       Intrinsics.checkNotNullParameter(activeDownloadUseCase, "activeDownloadUseCase");
-      super();
       this.subProfileDataUseCase = getSubProfileDataUseCase;
       this.allDownloadVideoUseCase = getAllDownloadVideoUseCase;
       this.downloadQuotaUseCase = getDownloadQuotaUseCase;
       this.activeDownloadUseCase = activeDownloadUseCase;
       // The initial state has an empty list and map, empty quota strings, no error, and isLoading
       // false.
-      this.state = StateFlowFactory.create(new DownloadShowPageState(new ArrayList(), EmptyMaps.INSTANCE, "", "", null, false), SnapshotStateKt.structuralEqualityPolicy());
+      this.state = SnapshotStateKt.mutableStateOf(new DownloadShowPageState(new ArrayList(), EmptyMaps.INSTANCE, "", "", null, false), SnapshotStateKt.structuralEqualityPolicy());
       this.stateFlow = this.state;
    }
 

@@ -19,7 +19,7 @@ class DownloadsByShowGrouper(val store: DownloadShowPageViewModel) {
                     // dispatcher.
                     withContext(
                         Dispatchers.Main,
-                        GroupedDownloadsUpdate(store, it, showToDownloadVideos, null)
+                        VideoListUpdateCoroutine(store, it, showToDownloadVideos, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                     )
                 }
             }

@@ -2,19 +2,19 @@ package app.download;
 
 import builders.CoroutineBuilders;
 
-import com.android.manifmerger.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 import com.cyvoro.vod.domain.models.DownloadModel;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import coroutines.CoroutineDispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.result.FailureResult;
 import app.result.LoadingResult;
@@ -27,7 +27,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 
-public final class QuotaFetchCoroutine extends SuspendLambda implements ComposableTwoArgContent {
+public final class QuotaFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final DownloadShowPageViewModel viewModel;
 
@@ -46,7 +46,7 @@ public final class QuotaFetchCoroutine extends SuspendLambda implements Composab
    @Override
    public final Object invoke(Object value, Object continuation) {
       QuotaFetchCoroutine coroutine = (QuotaFetchCoroutine)this.create((ResultWrapper)value, (Continuation)continuation);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
@@ -59,7 +59,7 @@ public final class QuotaFetchCoroutine extends SuspendLambda implements Composab
       // A FailureResult carrying a DownloadModel still updates the quota. Mask 51 (1+2+16+32)
       // keeps videoList, groupList, error and isLoading, and replaces the two quota strings. This
       // means the local loading=false is not applied.
-      if(wrapper instanceof FailureResult) {
+      if(wrapper instanceof SuccessResult) {
          DownloadModel quota = (DownloadModel)wrapper.data;
          if(quota != null) {
             MutableState stateFlow = this.viewModel.state;
@@ -77,7 +77,7 @@ public final class QuotaFetchCoroutine extends SuspendLambda implements Composab
          }
 
          this.viewModel.activeJob = CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this.viewModel), CoroutineDispatchers.IO, 0, new ActiveDownloadCoroutine(this.viewModel, null), 2);
-      } else if(wrapper instanceof SuccessResult) {
+      } else if(wrapper instanceof FailureResult) {
          Job previousJob = this.viewModel.activeJob;
          if(previousJob != null) {
             previousJob.cancel(null);
@@ -92,6 +92,6 @@ public final class QuotaFetchCoroutine extends SuspendLambda implements Composab
          stateFlow.setValue(DownloadShowPageState.copy$default(current, null, null, null, null, loading, 31));
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

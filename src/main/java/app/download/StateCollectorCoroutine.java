@@ -1,12 +1,12 @@
 package app.download;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.result.FailureResult;
 import app.result.LoadingResult;
@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 
-public final class StateCollectorCoroutine extends SuspendLambda implements ComposableTwoArgContent {
+public final class StateCollectorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final DownloadShowPageViewModel viewModel;
 
@@ -40,7 +40,7 @@ public final class StateCollectorCoroutine extends SuspendLambda implements Comp
       // invokeSuspend runs straight away and its return value is dropped, so this always yields
       // unit.
       StateCollectorCoroutine coroutine = (StateCollectorCoroutine)this.create((ResultWrapper)value, (Continuation)continuation);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
@@ -65,6 +65,6 @@ public final class StateCollectorCoroutine extends SuspendLambda implements Comp
          DownloadShowPageViewModel.fetchDownloadQuota(this.viewModel);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

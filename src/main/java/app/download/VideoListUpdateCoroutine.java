@@ -2,15 +2,15 @@ package app.download;
 
 import collections.CollectionsKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 
-public final class VideoListUpdateCoroutine extends SuspendLambda implements ComposableTwoArgContent {
+public final class VideoListUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Map groupMap;
    public final List videoList;
    public final DownloadShowPageViewModel viewModel;
@@ -44,8 +44,8 @@ public final class VideoListUpdateCoroutine extends SuspendLambda implements Com
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      VideoListUpdateCoroutine coroutine = (VideoListUpdateCoroutine)this.create((CoroutineScopeHolder)scope, (Continuation)continuation);
-      UnitValue unit = UnitValue.INSTANCE;
+      VideoListUpdateCoroutine coroutine = (VideoListUpdateCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
@@ -64,6 +64,6 @@ public final class VideoListUpdateCoroutine extends SuspendLambda implements Com
       // Mask 28 (4+8+16) keeps the quota strings and the error. It replaces the videos with a
       // mutable copy and the groups, and clears isLoading.
       target.setValue(DownloadShowPageState.copy$default(current, videos, groups, null, null, loading, 28));
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

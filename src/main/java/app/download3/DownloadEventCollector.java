@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.ResultKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import suspension.SuspendState;
-import continuation.ContinuationHandle;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import callbacks.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import app.result.FailureResult;
 import app.result.LoadingResult;
@@ -19,17 +19,17 @@ import app.result.SuccessResult;
 /**
  * Maps each result of a download operation onto the progress dialog flag in the screen state.
  */
-public final class DownloadEventCollector extends SuspendLambda implements ComposableTwoArgContent {
+public final class DownloadEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final DownloadManager viewModel;
 
-    public DownloadEventCollector(DownloadManager downloadManager, ContinuationHandle continuation) {
+    public DownloadEventCollector(DownloadManager downloadManager, Continuation continuation) {
         super(2, continuation);
         this.viewModel = downloadManager;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         DownloadEventCollector downloadEventCollector = new DownloadEventCollector(this.viewModel, continuation);
         // The emitted result is kept on the new instance, so invokeSuspend reads the value for
         // this call.
@@ -39,15 +39,15 @@ public final class DownloadEventCollector extends SuspendLambda implements Compo
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        DownloadEventCollector downloadEventCollector = (DownloadEventCollector) create((ResultWrapper) p0, (ContinuationHandle) p1);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        DownloadEventCollector downloadEventCollector = (DownloadEventCollector) create((ResultWrapper) p0, (Continuation) p1);
+        Unit unitValue = Unit.INSTANCE;
         downloadEventCollector.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.event;
         boolean z = resultWrapper instanceof FailureResult;
@@ -62,6 +62,6 @@ public final class DownloadEventCollector extends SuspendLambda implements Compo
             MutableState mutableState2 = downloadManager.mutableState;
             mutableState2.setValue(MyDownloadVideosPageState.copy((MyDownloadVideosPageState) mutableState2.getValue(), false, true, null, null, false, 125));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

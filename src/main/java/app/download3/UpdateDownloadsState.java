@@ -9,27 +9,27 @@ import java.util.List;
 
 import androidx.compose.runtime.MutableState;
 
-import coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import suspension.SuspendState;
-import continuation.ContinuationHandle;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import callbacks.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads a new list of downloads into the screen state. The title comes from the first entry.
  */
-public final class UpdateDownloadsState extends SuspendLambda implements ComposableTwoArgContent {
+public final class UpdateDownloadsState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadManager viewModel;
     public final List videos;
     public final DownloadModel selectedVideo;
     public final DownloadModel runningVideo;
 
-    public UpdateDownloadsState(DownloadManager downloadManager, List list, DownloadModel downloadModel, DownloadModel downloadModel2, ContinuationHandle continuation) {
+    public UpdateDownloadsState(DownloadManager downloadManager, List list, DownloadModel downloadModel, DownloadModel downloadModel2, Continuation continuation) {
         super(2, continuation);
         this.viewModel = downloadManager;
         this.videos = list;
@@ -38,21 +38,21 @@ public final class UpdateDownloadsState extends SuspendLambda implements Composa
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UpdateDownloadsState(this.viewModel, this.videos, this.selectedVideo, this.runningVideo, continuation);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        UpdateDownloadsState updateDownloadsState = (UpdateDownloadsState) create((CoroutineScopeHolder) p0, (ContinuationHandle) p1);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        UpdateDownloadsState updateDownloadsState = (UpdateDownloadsState) create((CoroutineScope) p0, (Continuation) p1);
+        Unit unitValue = Unit.INSTANCE;
         updateDownloadsState.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         DownloadManager downloadManager = this.viewModel;
         MutableState mutableState = downloadManager.mutableState;
@@ -70,6 +70,6 @@ public final class UpdateDownloadsState extends SuspendLambda implements Composa
         // replaces loading (set to false), the list, the name and the running flag. Running is
         // true when either the selected or the running video is set.
         mutableState.setValue(MyDownloadVideosPageState.copy(value, false, false, arrayList, showName, (this.selectedVideo == null && this.runningVideo == null) ? false : true, 74));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -41,6 +41,6 @@ public final class DownloadViewModel extends ViewModel {
         ));
         // Runs on the background dispatcher in the view model's scope, so the work is cancelled
         // with it.
-        launchers.CoroutineLauncher.launch(com.android.manifmerger.ViewModelScopes.scopeOf(this), Dispatchers.getIO(), 0, new AudioPlayerViewModel(this, null), 2);
+        launchers.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), 0, new AudioPlayerViewModel(this, null), 2);
     }
 }

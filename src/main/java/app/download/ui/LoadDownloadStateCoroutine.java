@@ -4,22 +4,22 @@ import com.cyvoro.vod.domain.models.DownloadModel;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Publishes the given model as loaded state: isLoading is false and shouldExitScreen is false.
  */
-public final class LoadDownloadStateCoroutine extends SuspendLambda implements ComposableTwoArgContent {
+public final class LoadDownloadStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadViewModel viewModel;
     public final DownloadModel downloadModel;
 
@@ -36,7 +36,7 @@ public final class LoadDownloadStateCoroutine extends SuspendLambda implements C
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadDownloadStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((LoadDownloadStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class LoadDownloadStateCoroutine extends SuspendLambda implements C
 
         // Mask 5 defaults isLoading to false and keeps the model passed here.
         this.viewModel.mutableState.setValue(new FullDownloadedVideoPageState(false, this.downloadModel, 5));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
