@@ -1226,7 +1226,15 @@ public final class MainApiServer implements AutoCloseable {
         return showJson(SHOWS[index]);
     }
 
+    /** While set, the home banner's connection drops before an answer (a network failure for the app). */
+    public volatile boolean homeBannerUnreachable;
+
     private void registerHomeRoutes() {
+        Handler banner = routes.get("endpoint/dynamic_content/home_banner");
+        route("endpoint/dynamic_content/home_banner", r -> {
+            if (homeBannerUnreachable) throw new IllegalStateException("connection dropped");
+            return banner.handle(r);
+        });
         // Newest first: episode N is "Episode N", from episodeCount down to 1; p from 1, limit a page.
         route("endpoint/dynamic/latest_episode", r -> {
             if (keyRefused(r)) return fail("Invalid API key");

@@ -174,6 +174,23 @@ class HomeJobsTest {
         assertEquals(45, (more.pageState.value as LoadMorePageState).mList.size)
     }
 
+    @Test
+    fun aFailedHomeOffersRetryAndRetryLoadsTheRows() {
+        server.homeBannerUnreachable = true
+        val viewModel = homeViewModel()
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.error != null }
+        assertTrue(viewModel.rows().isEmpty())
+        assertTrue(screen.texts().containsAll(listOf("No internet connection", "Retry")))
+
+        server.homeBannerUnreachable = false
+        screen.click("Retry")
+        screen.waitForRows(viewModel, 4)
+        assertEquals(null, viewModel.state.value.error)
+        assertTrue(screen.texts().containsAll(listOf("Morning Show", "Most watched")))
+        assertFalse(screen.texts().contains("Retry"))
+    }
+
     /** The stand-in's announcement ("n1", the live channel) not yet seen on this device. */
     private fun announcementUnseen() = runBlocking { module.provideHomeAnnouncementDialogItemAddRemoveUseCase().execute("n1", shouldShow = false) }
 
