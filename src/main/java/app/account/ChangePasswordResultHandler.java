@@ -6,8 +6,8 @@ import app.result.ResultWrapper;
 import app.result.SuccessResult;
 import app.result.UnknownError;
 import kotlin.ResultKt;
-import app.utils.MutableUiState;
-import app.utils.StringUtils;
+import androidx.compose.runtime.MutableState;
+import kotlin.text.StringsKt;
 import com.cyvoro.vod.domain.models.AuthResult;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that turns each ResultWrapper from the change-password request into a new
  * ChangePasswordPageState.
  */
-public final class ChangePasswordResultHandler extends SuspendLambda implements Function2 {
+public final class ChangePasswordResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
     public final ChangePasswordViewModel viewModel;
@@ -55,15 +55,15 @@ public final class ChangePasswordResultHandler extends SuspendLambda implements 
             // A success with null data leaves the state unchanged.
             if (authResult != null) {
                 boolean isFailed = !authResult.getSuccessful();
-                MutableUiState uiState = null;
+                MutableState uiState = null;
                 if (isFailed) {
                     this.viewModel.getClass();
                     String errorMessage = authResult.getErrorMessage();
                     // An error message containing INVALID_TOKEN opens the invalid-token dialog
                     // instead of setting apiError.
-                    boolean isInvalidToken = (errorMessage != null && StringUtils.contains(errorMessage, "INVALID_TOKEN"));
+                    boolean isInvalidToken = (errorMessage != null && StringsKt.contains(errorMessage, "INVALID_TOKEN", false));
                     if(isInvalidToken){
-                        uiState = viewModel._uiState;
+                        uiState = viewModel.mutableState;
                         Object currentState = uiState.getValue();
 
                         // Mask 15358 replaces only isLoading (set to false) and
@@ -86,7 +86,7 @@ public final class ChangePasswordResultHandler extends SuspendLambda implements 
                         );
 
                     }else {
-                        uiState = viewModel._uiState;
+                        uiState = viewModel.mutableState;
                         Object currentState = uiState.getValue();
                         // Mask 16380 replaces only isLoading and apiError. The UnknownError
                         // carries the server message.
@@ -111,7 +111,7 @@ public final class ChangePasswordResultHandler extends SuspendLambda implements 
                     }
 
                 } else {
-                    uiState = this.viewModel._uiState;
+                    uiState = this.viewModel.mutableState;
                     Object currentState = uiState.getValue();
 
                     // Mask 14332 replaces isLoading, apiError and authResult. This clears apiError
@@ -138,9 +138,9 @@ public final class ChangePasswordResultHandler extends SuspendLambda implements 
 
             }
         } else {
-            MutableUiState uiState = null;
+            MutableState uiState = null;
             if (wrapper instanceof FailureResult) {
-                uiState = this.viewModel._uiState;
+                uiState = this.viewModel.mutableState;
                 Object currentState = uiState.getValue();
 
                 // Mask 14332 stores the failure's error, clears authResult and stops loading.
@@ -163,7 +163,7 @@ public final class ChangePasswordResultHandler extends SuspendLambda implements 
                 uiState.setValue(newState);
 
             } else if (wrapper instanceof LoadingResult) {
-                uiState = this.viewModel._uiState;
+                uiState = this.viewModel.mutableState;
                 Object currentState = uiState.getValue();
 
                 // Mask 14332 sets loading and clears any earlier error and auth result. Any other

@@ -2,7 +2,7 @@ package app.account;
 
 import androidx.lifecycle.ViewModel;
 
-import com.android.manifmerger.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 import com.cyvoro.vod.domain.models.UserModel;
 import com.cyvoro.vod.domain.useCases.ChangePasswordUseCase;
 import com.cyvoro.vod.domain.useCases.GetUserDataUseCase;
@@ -48,5 +48,10 @@ public final class ChangePasswordViewModel extends ViewModel {
         // Launched in the view model scope, so the user load is cancelled when the view model is
         // cleared.
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new LoadUserCoroutine(this, null), 3);
+    }
+
+    /** The screen's events (ScreenEventAdapter); ChangePasswordContent.kt handles them. */
+    public final void onEvent(ChangePasswordInputEvent event) {
+        ChangePasswordContentKt.onChangePasswordEvent(this, event);
     }
 }

@@ -28,6 +28,7 @@ import com.cyvoro.vod.domain.useCases.ValidateProvinceUseCase;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotMutableState;
 
 /**
  * Holds the state of the profile edit page and sends one-time codes to the edited email or mobile
@@ -42,7 +43,7 @@ public final class EditProfileViewModel extends ViewModel {
     public final GetUserDataUseCase getUserData;
     public final ValidateLastnameUseCase lastnameValidator;
     public final ValidateMobileNumberUseCase mobileNumberValidator;
-    public final MutableState mutableState;
+    public final SnapshotMutableState mutableState;
     public final ValidateNameUseCase nameValidator;
     public final ValidateProvinceUseCase provinceValidator;
     /**
@@ -105,7 +106,7 @@ public final class EditProfileViewModel extends ViewModel {
         // The page state begins from its defaults. The same holder is exposed as both state and
         // mutableState, so writes through either one are seen through the other.
         MutableState stateHolder = SnapshotStateKt.mutableStateOf(new PersonalInfoPageState(false, -1, 32767), SnapshotStateKt.structuralEqualityPolicy());
-        this.mutableState = stateHolder;
+        this.mutableState = (SnapshotMutableState) stateHolder;
         this.state = stateHolder;
         // Both loaders run in the view model's scope, so they are cancelled when the model is
         // cleared. They are launched in this order but may finish in either order.
@@ -125,7 +126,7 @@ public final class EditProfileViewModel extends ViewModel {
         ValidationResult validationResult = ((PersonalInfoPageState) currentState.getValue()).isLoginWithMobileSelected ? this.mobileNumberValidator.execute(((PersonalInfoPageState) currentState.getValue()).editedMobileNumber) : this.emailValidator.execute(((PersonalInfoPageState) currentState.getValue()).editedEmail);
         // Any failed validation is shown instead of sending the code
         boolean hasError = false;
-        for (ValidationResult result : (Iterable<ValidationResult>) x7.g0_2.R0(validationResult)) {
+        for (ValidationResult result : (Iterable<ValidationResult>) kotlin.collections.CollectionsKt.listOf(validationResult)) {
             if (!result.getSuccessful()) {
                 hasError = true;
                 break;
@@ -145,14 +146,19 @@ public final class EditProfileViewModel extends ViewModel {
             if (userModel == null || (token = userModel.getToken()) == null) {
                 token = "";
             }
-            nc.b_2.j0(nc.b_2.l0(this.sendOtpEmail.invoke(new SendOTPQuery(null, false, email, token, 1, null)), new EmailAuthResultHandler(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
+            nc.b_2.j0(nc.b_2.l0(this.sendOtpEmail.invoke(new SendOTPQuery("", false, email, token)), new EmailAuthResultHandler(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         } else {
             // The phone code is joined to the number, so the request gets the full number and not
             // the local digits alone.
             String phoneNumber = ConfigurationProvider.concat(((PersonalInfoPageState) currentState.getValue()).editedPhoneCode, ((PersonalInfoPageState) currentState.getValue()).editedMobileNumber);
             // The request and its result handler are bound to the view model's scope, so a pending
             // request is dropped when the model is cleared.
-            nc.b_2.j0(nc.b_2.l0(this.sendOtp.invoke(new SendOTPQuery(phoneNumber, true, null, null, 12, null)), new MobileAuthResultHandler(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
+            nc.b_2.j0(nc.b_2.l0(this.sendOtp.invoke(new SendOTPQuery(phoneNumber, true, "", "")), new MobileAuthResultHandler(this, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         }
+    }
+
+    /** The screen's events (ScreenEventAdapter); EditProfileContent.kt handles them. */
+    public final void onEvent(ChangePasswordEvent event) {
+        EditProfileContentKt.onEditProfileEvent(this, event);
     }
 }

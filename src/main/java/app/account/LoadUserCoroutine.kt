@@ -9,3 +9,9 @@ internal suspend fun loadUserCoroutine(viewModel: ChangePasswordViewModel) {
     val userResult = viewModel.getUserData().first()
     viewModel.user = userResult
 }
+
+/** The coroutine ChangePasswordViewModel starts when it is built ([loadUserCoroutine]). */
+class LoadUserCoroutine(private val viewModel: ChangePasswordViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadUserCoroutine(viewModel)
+}

@@ -5,15 +5,15 @@ import com.cyvoro.vod.domain.models.AuthResult;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import androidx.compose.runtime.snapshots.SnapshotMutableState;
-import app.core.UnitValue;
-import app.coroutines.Continuation;
-import app.lambdas.SuspendLambdaBase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
-import app.suspension.CoroutineSingletons;
-import app.ui.function.ComposableTwoArgContent;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 import tv.cyvoro.vod.R;
 
@@ -21,12 +21,12 @@ import tv.cyvoro.vod.R;
  * Maps each mobile-number auth result onto the personal info page state. The state is rebuilt
  * through copy each time, never edited in place.
  */
-public final class MobileAuthResultHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class MobileAuthResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object authResult;
-    public final PersonalInfoViewModel viewModel;
+    public final EditProfileViewModel viewModel;
 
-    public MobileAuthResultHandler(PersonalInfoViewModel personalInfoViewModel, Continuation continuation) {
+    public MobileAuthResultHandler(EditProfileViewModel personalInfoViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = personalInfoViewModel;
     }
@@ -43,7 +43,7 @@ public final class MobileAuthResultHandler extends SuspendLambdaBase implements 
         // The result is handled in one pass with no suspension, so invoke always returns Unit
         // straight away.
         MobileAuthResultHandler mobileAuthResultHandler = (MobileAuthResultHandler) create((ResultWrapper) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         mobileAuthResultHandler.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -65,7 +65,7 @@ public final class MobileAuthResultHandler extends SuspendLambdaBase implements 
                 // Marks the update as successful by setting the one true flag among the booleans,
                 // without touching the error fields.
                 mutableState.setValue(PersonalInfoPageState.copy((PersonalInfoPageState) mutableState.getValue(), false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, true, false, false, null, null, null, null, null, false, false, false, false, null, false, 536870911, 32766));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             SnapshotMutableState mutableState2 = this.viewModel.mutableState;
             PersonalInfoPageState personalInfoPageState = (PersonalInfoPageState) mutableState2.getValue();
@@ -86,20 +86,20 @@ public final class MobileAuthResultHandler extends SuspendLambdaBase implements 
                 num = authResult != null ? authResult.getErrorMessage() : null;
             }
             mutableState2.setValue(PersonalInfoPageState.copy(personalInfoPageState, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, num, false, false, false, false, null, false, -1073741825, 32639));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } else if (resultWrapper2 instanceof FailureResult) {
             SnapshotMutableState mutableState3 = this.viewModel.mutableState;
             PersonalInfoPageState personalInfoPageState2 = (PersonalInfoPageState) mutableState3.getValue();
             // A transport failure stores the wrapper's error directly and keeps the mapped message
             // field untouched.
             mutableState3.setValue(PersonalInfoPageState.copy(personalInfoPageState2, false, false, resultWrapper2.error, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, null, null, false, false, false, false, null, false, -1073741829, 32767));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } else if (resultWrapper2 instanceof LoadingResult) {
             SnapshotMutableState mutableState4 = this.viewModel.mutableState;
             // Loading only raises the first boolean flag; a later success or error copy clears it
             // again.
             mutableState4.setValue(PersonalInfoPageState.copy((PersonalInfoPageState) mutableState4.getValue(), false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, true, false, false, false, false, null, null, null, null, null, false, false, false, false, null, false, -1073741825, 32767));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.account;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.result.AppError;
 import app.util.HashUtils;
 import com.google.android.gms.internal.measurement.StringBuilderUtils;

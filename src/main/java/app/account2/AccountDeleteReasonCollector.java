@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 
 // Applies the loaded list of delete reasons to the screen state.
-public final class AccountDeleteReasonCollector extends SuspendLambda implements Function2 {
+public final class AccountDeleteReasonCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AccountDeleteViewModel viewModel;
 

@@ -32,4 +32,9 @@ public final class AccountDeleteViewModel extends ViewModel {
         // viewModel is cleared.
         nc.b_2.i0(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new AccountDeleteInitTask(this, null), 3);
     }
+
+    /** The screen's events (ScreenEventAdapter); DeleteAccountContent.kt handles them. */
+    public final void onEvent(DeleteAccountAction event) {
+        DeleteAccountContentKt.onDeleteAccountEvent(this, event);
+    }
 }

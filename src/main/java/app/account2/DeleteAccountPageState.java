@@ -60,6 +60,11 @@ public final class DeleteAccountPageState {
 
     // A set bit in mask keeps the state's value; a clear bit takes the given
     // argument, or null for the message and other-text fields.
+    /** The mask copy under the name its result collectors use; the reason list as they have it. */
+    public static DeleteAccountPageState copy(DeleteAccountPageState state, boolean isLoading, AppError apiError, String password, Integer passwordError, boolean isClickedOnInvalidDialog, boolean showInvalidTokenDialog, AuthResult authResult, AccountDeleteReasonModel deleteReason, boolean openDeleteReasonDialog, boolean showConfirmationDialog, boolean isAccountDeleteReasonLoading, List reasonList, int mask) {
+        return copy$default(state, isLoading, apiError, password, passwordError, isClickedOnInvalidDialog, showInvalidTokenDialog, authResult, deleteReason, openDeleteReasonDialog, showConfirmationDialog, isAccountDeleteReasonLoading, reasonList == null ? null : new ArrayList(reasonList), mask);
+    }
+
     public static DeleteAccountPageState copy$default(DeleteAccountPageState state, boolean isLoading, AppError apiError, String password, Integer passwordError, boolean isClickedOnInvalidDialog, boolean showInvalidTokenDialog, AuthResult authResult, AccountDeleteReasonModel deleteReason, boolean openDeleteReasonDialog, boolean showConfirmationDialog, boolean isAccountDeleteReasonLoading, ArrayList reasonList, int mask) {
         if ((mask & 1) != 0) {
             isLoading = state.isLoading;

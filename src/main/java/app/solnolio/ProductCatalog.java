@@ -2,14 +2,14 @@ package app.solnolio;
 
 import java.util.List;
 
-import x7.ComposeUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ProductCatalog {
 
     /**
      * The fixed selectable products, kept in this order. Each code is a two-digit string.
      */
-    public static final List<ProductModel> PRODUCTS = ComposeUtilsKt.S0(
+    public static final List<ProductModel> PRODUCTS = CollectionsKt.listOf(
             new ProductModel("01", "Business"),
             new ProductModel("06", "Dealer"),
             new ProductModel("07", "Domestic"),

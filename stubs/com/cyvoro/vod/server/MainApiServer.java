@@ -607,9 +607,8 @@ public final class MainApiServer implements AutoCloseable {
                 o.addProperty("type", r.get("type"));
                 data.add(o);
             }
-            JsonObject o = success();
-            o.add("data", data);
-            return ok(o);
+            // a bare array, as MangoRepositoryImpl.fetchAvatarList reads it (issue 19)
+            return ok(data);
         });
     }
 

@@ -1,0 +1,227 @@
+package app.account
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import app.profile2.errorText
+import app.result.AppError
+import app.result.FailureResult
+import app.result.LoadingResult
+import app.result.ResultWrapper
+import app.result.SuccessResult
+import app.result.UnknownError
+import com.cyvoro.vod.data.remote.query.ProfileDetailQuery
+import com.cyvoro.vod.data.remote.query.UpdateMainProfileQuery
+import com.cyvoro.vod.domain.models.AuthResult
+import com.cyvoro.vod.domain.models.UserModel
+import components.Button
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import tv.cyvoro.vod.R
+import kotlin.coroutines.Continuation
+
+/** EditProfileViewModel's first coroutine: the country the settings gave, which the account's form starts from. */
+class LoadFormOptionsCoroutine(private val viewModel: EditProfileViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        val code = (viewModel.getCountryCode() as Flow<String?>).first().orEmpty()
+        viewModel.page.value = viewModel.page.value.copy(userCountryCode = code)
+    }
+}
+
+/**
+ * EditProfileViewModel's second coroutine: the signed-in account's details fetched again (GetMainProfileDetailUseCase
+ * stores them), then shown in the form. Without an account, or with a refused session, the invalid-session dialog.
+ */
+class LoadProfileCoroutine(private val viewModel: EditProfileViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val page = viewModel.page
+        val user = viewModel.getUserData().first()
+        viewModel.currentUser = user
+        if (user == null) {
+            page.value = page.value.copy(isPageLoading = false, showInvalidTokenDialog = true)
+            return
+        }
+        viewModel.getMainProfileDetail(ProfileDetailQuery.build(user.token)).collect { result ->
+            when (result) {
+                is LoadingResult -> page.value = page.value.copy(isPageLoading = true, apiError = null)
+                is FailureResult -> page.value = page.value.copy(isPageLoading = false, apiError = result.error)
+                is SuccessResult -> {
+                    val answer = result.data ?: return@collect
+                    page.value = when {
+                        answer.successful -> page.value.filledFrom(viewModel.getUserData().first() ?: user)
+                        answer.errorMessage.orEmpty().contains("INVALID_TOKEN") -> page.value.copy(isPageLoading = false, showInvalidTokenDialog = true)
+                        else -> page.value.copy(isPageLoading = false, apiError = UnknownError(0, answer.errorMessage, 1))
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The form filled from the account ("0" and empty values count as not set). */
+private fun PersonalInfoPageState.filledFrom(user: UserModel): PersonalInfoPageState {
+    fun String.given() = takeIf { it.isNotEmpty() && it != "0" } ?: ""
+    return copy(isPageLoading = false, oldUserModel = user, username = user.username, name = user.firstname, lastname = user.lastname,
+        birthDate = user.birthdayFull.given(), gender = user.gender, country = user.country, email = user.email.given(), province = user.province,
+        ethnicGroup = user.ethnicGroup.given(), phoneCode = user.phoneCode.given(), mobileNumber = user.mobile.given(),
+        isEmailVerified = user.verifiedByEmail == "1", isMobileVerified = user.verifiedByMobile == "1")
+}
+
+@Suppress("UNCHECKED_CAST")
+internal val EditProfileViewModel.page: MutableState<PersonalInfoPageState>
+    get() = mutableState as MutableState<PersonalInfoPageState>
+
+/**
+ * EditProfileViewModel's events: the form's fields; the mobile number's (or e-mail's) edit dialog, whose save sends a
+ * code to the new address (requestOtp); the code entered (OnOtpVerifiedSuccessfully) saves the new number with it;
+ * submit checks the names and saves the details. The server refuses a changed number without its code.
+ */
+fun onEditProfileEvent(viewModel: EditProfileViewModel, event: ChangePasswordEvent) {
+    val page = viewModel.page
+    val state = page.value
+    when (event) {
+        is OnNameChanged -> page.value = state.copy(name = event.value, nameError = null)
+        is LastnameChanged -> page.value = state.copy(lastname = event.value, lastnameError = null)
+        is GenderChanged -> page.value = state.copy(gender = event.value, genderError = null)
+        is OnBirthdateChanged -> page.value = state.copy(birthDate = event.value, birthDateError = null)
+        is OnCountryChanged -> page.value = state.copy(country = event.value, countryError = null)
+        is OnProvinceChanged -> page.value = state.copy(province = event.value, provinceError = null)
+        is EthnicGroupChanged -> page.value = state.copy(ethnicGroup = event.value, ethnicGroupError = null)
+        is EmailChanged -> page.value = state.copy(editedEmail = event.value, mobileNumberError = null)
+        is MobileNumberChanged -> page.value = state.copy(editedMobileNumber = event.value, mobileNumberError = null)
+        is OnPhoneCodeChanged -> page.value = state.copy(editedPhoneCode = event.value)
+        is EditMobileClicked -> page.value = state.copy(isEditMobileNumberDialogOpen = true, isLoginWithMobileSelected = true,
+            editedPhoneCode = state.phoneCode, editedMobileNumber = "", isEditMobileOTPSentSuccessfully = false)
+        is EditEmailClicked -> page.value = state.copy(isEditMobileNumberDialogOpen = true, isLoginWithMobileSelected = false, editedEmail = "",
+            isEditMobileOTPSentSuccessfully = false)
+        is EditMobileDialogCancelClicked -> page.value = state.copy(isEditMobileNumberDialogOpen = false, isEditMobileOTPSentSuccessfully = false)
+        is OnMobileSaveClicked -> viewModel.requestOtp()
+        is OnVerifyOtpPageOpened -> page.value = state.copy(openVerifyOTPPage = true)
+        is OnVerifyOtpPageClosed -> page.value = state.copy(openVerifyOTPPage = false)
+        is OnOtpVerifiedSuccessfully -> {
+            page.value = if (event.isLoginWithMobileSelected) state.copy(phoneCode = event.phoneCode, mobileNumber = event.mobileNumber, otp = event.otp)
+                else state.copy(email = event.email, otp = event.otp)
+            page.value = page.value.copy(isEditMobileNumberDialogOpen = false, isEditMobileOTPSentSuccessfully = false, openVerifyOTPPage = false)
+            save(viewModel)
+        }
+        is OnSubmitButtonClicked -> {
+            val name = viewModel.nameValidator.execute(state.name)
+            val lastname = viewModel.lastnameValidator.execute(state.lastname)
+            if (!name.successful || !lastname.successful) {
+                page.value = state.copy(nameError = name.errorMessageId, lastnameError = lastname.errorMessageId)
+                return
+            }
+            save(viewModel)
+        }
+        is InvalidDialogClicked -> page.value = state.copy(showInvalidTokenDialog = false, isClickedOnInvalidDialog = true)
+        is ResetAuthResultEvent -> page.value = state.copy(authResult = null, apiError = null)
+    }
+}
+
+/** The details sent (UpdateMainAccountUseCase stores the answer as the account's data). */
+private fun save(viewModel: EditProfileViewModel) {
+    val page = viewModel.page
+    val s = page.value
+    val user = viewModel.currentUser ?: return
+    val query = UpdateMainProfileQuery(s.name, s.lastname, s.username, s.email, s.phoneCode, s.mobileNumber, s.otp, s.userCountryCode, s.country, s.gender,
+        s.birthDate, province = s.province, ethnicGroup = s.ethnicGroup, mainToken = user.token)
+    @Suppress("UNCHECKED_CAST")
+    val results = viewModel.updateMainAccount(query) as Flow<ResultWrapper<AuthResult>>
+    viewModel.viewModelScope.launch {
+        results.collect { result ->
+            page.value = when (result) {
+                is LoadingResult -> page.value.copy(isLoading = true, apiError = null, authResult = null)
+                is FailureResult -> page.value.copy(isLoading = false, apiError = result.error)
+                is SuccessResult -> {
+                    val answer = result.data ?: return@collect
+                    when {
+                        answer.successful -> page.value.copy(isLoading = false, authResult = answer, otp = "")
+                            .filledFrom(viewModel.getUserData().first() ?: user)
+                        answer.errorMessage.orEmpty().contains("INVALID_TOKEN") -> page.value.copy(isLoading = false, showInvalidTokenDialog = true)
+                        else -> page.value.copy(isLoading = false, apiError = UnknownError(0, answer.errorMessage, 1), otp = "")
+                    }
+                }
+                else -> page.value
+            }
+        }
+    }
+}
+
+/** A copy of the state with the named fields replaced. */
+internal fun PersonalInfoPageState.copy(
+    isPageLoading: Boolean = this.isPageLoading, isLoading: Boolean = this.isLoading, apiError: AppError? = this.apiError,
+    oldUserModel: UserModel? = this.oldUserModel, username: String = this.username, name: String = this.name, nameError: Int? = this.nameError,
+    lastname: String = this.lastname, lastnameError: Int? = this.lastnameError, birthDate: String = this.birthDate,
+    birthDateError: Int? = this.birthDateError, gender: String = this.gender, genderError: Int? = this.genderError, country: String = this.country,
+    countryError: Int? = this.countryError, email: String = this.email, province: String = this.province, provinceError: Int? = this.provinceError,
+    ethnicGroup: String = this.ethnicGroup, ethnicGroupError: Int? = this.ethnicGroupError, phoneCode: String = this.phoneCode,
+    mobileNumber: String = this.mobileNumber, otp: String = this.otp, editedMobileNumber: String = this.editedMobileNumber,
+    editedEmail: String = this.editedEmail, editedPhoneCode: String = this.editedPhoneCode, mobileNumberError: Int? = this.mobileNumberError,
+    isEditMobileNumberDialogOpen: Boolean = this.isEditMobileNumberDialogOpen, isEditMobileOTPSentSuccessfully: Boolean = this.isEditMobileOTPSentSuccessfully,
+    isClickedOnInvalidDialog: Boolean = this.isClickedOnInvalidDialog, showInvalidTokenDialog: Boolean = this.showInvalidTokenDialog,
+    authResult: AuthResult? = this.authResult, openVerifyOTPPage: Boolean = this.openVerifyOTPPage,
+    isLoginWithMobileSelected: Boolean = this.isLoginWithMobileSelected, isEmailVerified: Boolean = this.isEmailVerified,
+    isMobileVerified: Boolean = this.isMobileVerified, userCountryCode: String = this.userCountryCode,
+): PersonalInfoPageState = PersonalInfoPageState(
+    isPageLoading, isLoading, apiError, isRegisterSuccessfully, oldUserModel, username, name, nameError, lastname, lastnameError, birthDate,
+    birthDateError, gender, genderError, country, countryError, countryCode, email, emailError, province, provinceError, ethnicGroup, ethnicGroupError,
+    phoneCode, mobileNumber, otp, editedMobileNumber, editedEmail, editedPhoneCode, mobileNumberError, isEditMobileNumberLoading,
+    isEditMobileNumberDialogOpen, isEditMobileOTPSentSuccessfully, isClickedOnInvalidDialog, showInvalidTokenDialog, countryList, provinceList,
+    ethnicGroupList, authResult, authErrorMessage, successMessage, openVerifyOTPPage, isLoginWithMobileSelected, isEmailVerified, isMobileVerified,
+    userCountryCode, showProgressDialog,
+)
+
+/**
+ * The personal-details part of the my-account screen: names, then the mobile number with its change (a code is sent
+ * to the new number and entered here), and save.
+ */
+@Composable
+fun PersonalInfoSection(state: PersonalInfoPageState, onEvent: ((ChangePasswordEvent) -> Unit)?) {
+    var code by remember { mutableStateOf("") }
+    Column(Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
+        Field(stringResource(R.string.account_first_name), state.name, state.nameError) { onEvent?.invoke(OnNameChanged(it)) }
+        Field(stringResource(R.string.account_last_name), state.lastname, state.lastnameError) { onEvent?.invoke(LastnameChanged(it)) }
+        Text(stringResource(R.string.account_mobile) + ": " + state.phoneCode + " " + state.mobileNumber)
+        Button(text = stringResource(R.string.account_change_mobile), onClick = { onEvent?.invoke(EditMobileClicked.INSTANCE) })
+        if (state.isEditMobileNumberDialogOpen) {
+            Field(stringResource(R.string.account_new_mobile), state.editedMobileNumber, state.mobileNumberError) { onEvent?.invoke(MobileNumberChanged(it)) }
+            when (val refused = state.authErrorMessage) {
+                is Int -> Text(stringResource(refused))
+                is String -> Text(refused)
+            }
+            Button(text = stringResource(R.string.account_send_code), onClick = { onEvent?.invoke(OnMobileSaveClicked.INSTANCE) })
+            if (state.isEditMobileOTPSentSuccessfully) {
+                Field(stringResource(R.string.account_code), code, null) { code = it }
+                Button(text = stringResource(R.string.account_verify_code), onClick = {
+                    onEvent?.invoke(OnOtpVerifiedSuccessfully(state.editedPhoneCode, state.editedMobileNumber, state.editedEmail, code, true))
+                })
+            }
+        }
+        state.apiError?.let { Text(errorText(it)) }
+        if (state.authResult?.successful == true) Text(stringResource(R.string.account_details_saved))
+        Button(text = stringResource(R.string.account_save_details), enabled = !state.isLoading, onClick = { onEvent?.invoke(OnSubmitButtonClicked.INSTANCE) })
+    }
+}
+
+@Composable
+private fun Field(label: String, value: String, error: Int?, onChange: (String) -> Unit) {
+    OutlinedTextField(value, onChange, Modifier.fillMaxWidth(), label = { Text(label) }, isError = error != null,
+        supportingText = error?.let { error -> @Composable { Text(stringResource(error)) } })
+}

@@ -1,0 +1,53 @@
+package app.account
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.ui.action.ScreenNavigationAction
+import tv.cyvoro.vod.R
+
+/**
+ * The my-account screen (route `MyAccountScreen`, RouteContent case 3): the account's personal details
+ * (EditProfileViewModel's page state), the change-password part (ChangePasswordViewModel's) and the link
+ * to delete the account. A changed password goes back after its message has been shown (ResetAuthResult).
+ */
+@Composable
+fun showMyAccountScreen(
+    navController: NavController,
+    personalInfo: PersonalInfoPageState?,
+    onProfileEvent: ((ChangePasswordEvent) -> Unit)? = null,
+    password: ChangePasswordPageState?,
+    onPasswordEvent: ((ChangePasswordInputEvent) -> Unit)? = null,
+) {
+    val invalid = password?.isClickedOnInvalidDialog == true || personalInfo?.isClickedOnInvalidDialog == true
+    LaunchedEffect(invalid) {
+        if (invalid) navController.navigate("NavigationStartFromMain") { popUpTo("NavigationStartFromMain") { inclusive = true } }
+    }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        Text(stringResource(R.string.profile_my_account))
+        if (personalInfo != null && !personalInfo.isPageLoading) PersonalInfoSection(personalInfo, onProfileEvent)
+        if (password != null) ChangePasswordSection(password, onPasswordEvent)
+        Text(stringResource(R.string.account_delete_title), Modifier.fillMaxWidth().clickable(onClick = ScreenNavigationAction(navController, 15)::invoke)
+            .padding(vertical = 12.dp))
+    }
+    if (personalInfo?.showInvalidTokenDialog == true) {
+        app.ui2.ErrorDialogContent(ui.theme.Dimens(0f, 0f, -1), ui.theme.ChannelListColors(), { onProfileEvent?.invoke(InvalidDialogClicked.INSTANCE); Unit },
+            stringResource(R.string.profile_invalid_token), { onProfileEvent?.invoke(InvalidDialogClicked.INSTANCE); Unit })
+            .invoke(androidx.compose.runtime.currentComposer, 0)
+    } else if (password?.showInvalidTokenDialog == true) {
+        app.ui2.ErrorDialogContent(ui.theme.Dimens(0f, 0f, -1), ui.theme.ChannelListColors(), { onPasswordEvent?.invoke(OnInvalidDialogClicked.INSTANCE); Unit },
+            stringResource(R.string.profile_invalid_token), { onPasswordEvent?.invoke(OnInvalidDialogClicked.INSTANCE); Unit })
+            .invoke(androidx.compose.runtime.currentComposer, 0)
+    }
+}

@@ -1,0 +1,174 @@
+package app.account2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import app.profile2.errorText
+import app.result.AppError
+import app.result.FailureResult
+import app.result.LoadingResult
+import app.result.ResultWrapper
+import app.result.SuccessResult
+import app.result.UnknownError
+import app.ui2.ErrorDialogContent
+import com.cyvoro.vod.data.remote.query.AccountDeleteReasonQuery
+import com.cyvoro.vod.data.remote.query.DeleteAccountQuery
+import com.cyvoro.vod.domain.models.AccountDeleteReasonModel
+import com.cyvoro.vod.domain.models.AuthResult
+import com.cyvoro.vod.domain.models.UserModel
+import components.Button
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import tv.cyvoro.vod.R
+import ui.theme.ChannelListColors
+import ui.theme.Dimens
+import kotlin.coroutines.Continuation
+
+/**
+ * The coroutine AccountDeleteViewModel starts when it is built: the signed-in account, then the server's
+ * list of reasons for leaving (AccountDeleteReasonCollector puts it into the page state).
+ */
+class AccountDeleteInitTask(private val viewModel: AccountDeleteViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.user = (viewModel.getUserDataUseCase() as Flow<UserModel?>).first()
+        val onReasons = AccountDeleteReasonCollector(viewModel, null) as suspend (ResultWrapper<*>) -> Unit
+        viewModel.accountDeleteReasonUseCase(AccountDeleteReasonQuery("delete")).collect { onReasons(it) }
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+internal val AccountDeleteViewModel.page: MutableState<DeleteAccountPageState>
+    get() = state as MutableState<DeleteAccountPageState>
+
+/** A copy of the state with the named fields replaced. */
+internal fun DeleteAccountPageState.copy(
+    isLoading: Boolean = this.isLoading,
+    apiError: AppError? = this.apiError,
+    password: String = this.password,
+    passwordError: Int? = this.passwordError,
+    isClickedOnInvalidDialog: Boolean = this.isClickedOnInvalidDialog,
+    showInvalidTokenDialog: Boolean = this.showInvalidTokenDialog,
+    authResult: AuthResult? = this.authResult,
+    deleteReason: AccountDeleteReasonModel? = this.deleteReason,
+    openDeleteReasonDialog: Boolean = this.openDeleteReasonDialog,
+    showConfirmationDialog: Boolean = this.showConfirmationDialog,
+): DeleteAccountPageState = DeleteAccountPageState(
+    isLoading, apiError, password, passwordError, isClickedOnInvalidDialog, showInvalidTokenDialog, authResult, authErrorMessage, successMessage,
+    deleteReason, deleteReasonOtherText, openDeleteReasonDialog, showConfirmationDialog, isAccountDeleteReasonLoading, reasonList,
+)
+
+/**
+ * AccountDeleteViewModel's events. The password must be given before the reason dialog opens; a reason
+ * must be chosen before the confirmation; confirmed, the account is deleted with the password and the
+ * reason, and the server checks the password.
+ */
+fun onDeleteAccountEvent(viewModel: AccountDeleteViewModel, event: DeleteAccountAction) {
+    val page = viewModel.page
+    when (event) {
+        is OnPasswordChanged -> page.value = page.value.copy(password = event.value, passwordError = null)
+        is OnSubmitClicked -> page.value = if (page.value.password.isEmpty()) page.value.copy(passwordError = R.string.error_fill_the_field)
+            else page.value.copy(openDeleteReasonDialog = true, apiError = null)
+        is ChangeDeleteReasonDialogVisibility -> page.value = page.value.copy(openDeleteReasonDialog = event.shouldShow)
+        is OnDeleteReasonSelected -> page.value = page.value.copy(deleteReason = event.model)
+        is OnDeleteReasonSubmitClicked -> if (page.value.deleteReason != null) {
+            page.value = page.value.copy(openDeleteReasonDialog = false, showConfirmationDialog = true)
+        }
+        is OnConfirmationOnDeleteProfile -> {
+            page.value = page.value.copy(showConfirmationDialog = false)
+            val user = viewModel.user ?: return
+            val reason = page.value.deleteReason ?: return
+            if (!event.shouldDelete) return
+            viewModel.viewModelScope.launch {
+                viewModel.deleteMainAccountUseCase(DeleteAccountQuery(page.value.password, user.token, reason.id)).collect { onDeleteResult(viewModel, it) }
+            }
+        }
+        is OnInvalidDialogClicked -> page.value = page.value.copy(showInvalidTokenDialog = false, isClickedOnInvalidDialog = true)
+        is ResetAuthResult -> page.value = page.value.copy(authResult = null, apiError = null)
+    }
+}
+
+/** One result of the delete request (AccountDeleteAuthCollector's rules): progress, the refused session, the server's refusal, the deletion. */
+private fun onDeleteResult(viewModel: AccountDeleteViewModel, result: ResultWrapper<AuthResult>) {
+    val page = viewModel.page
+    page.value = when (result) {
+        is LoadingResult -> page.value.copy(isLoading = true, apiError = null, authResult = null)
+        is FailureResult -> page.value.copy(isLoading = false, apiError = result.error)
+        is SuccessResult -> {
+            val answer = result.data ?: return
+            when {
+                answer.successful -> page.value.copy(isLoading = false, authResult = answer)
+                answer.errorMessage.orEmpty().contains("INVALID_TOKEN") -> page.value.copy(isLoading = false, showInvalidTokenDialog = true)
+                else -> page.value.copy(isLoading = false, apiError = UnknownError(0, answer.errorMessage, 1))
+            }
+        }
+        else -> page.value
+    }
+}
+
+/**
+ * The delete-account screen (route `DeleteAccountScreen`, ScreenRouter's `SwitchComposables.showDeleteAccountContent`):
+ * the password, then the reason dialog (DeleteReasonContent's list as radio rows), then the confirmation
+ * (the tree's confirmation message). A deleted account goes back to the start of the main navigation,
+ * the invalid-session dialog's OK to the home screen.
+ */
+@Composable
+fun showDeleteAccountContent(navController: NavController, state: DeleteAccountPageState?, onEvent: ((DeleteAccountAction) -> Unit)? = null) {
+    val deleted = state?.authResult?.successful == true
+    LaunchedEffect(deleted) {
+        if (deleted) navController.navigate("NavigationStartFromMain") { popUpTo("NavigationStartFromMain") { inclusive = true } }
+    }
+    val invalidClicked = state?.isClickedOnInvalidDialog == true
+    LaunchedEffect(invalidClicked) {
+        if (invalidClicked) navController.navigate("HomeScreen") { popUpTo("HomeScreen") { inclusive = true } }
+    }
+    if (state == null) return
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        Text(stringResource(R.string.account_delete_heading))
+        OutlinedTextField(state.password, { onEvent?.invoke(OnPasswordChanged(it)) }, Modifier.fillMaxWidth(),
+            label = { Text(stringResource(R.string.account_password)) }, visualTransformation = PasswordVisualTransformation(),
+            isError = state.passwordError != null, supportingText = state.passwordError?.let { error -> @Composable { Text(stringResource(error)) } })
+        state.apiError?.let { Text(errorText(it)) }
+        Button(text = stringResource(R.string.account_delete_title), enabled = !state.isLoading, onClick = { onEvent?.invoke(OnSubmitClicked.INSTANCE) })
+        if (state.openDeleteReasonDialog) {
+            Text(stringResource(R.string.account_delete_reason), Modifier.padding(top = 16.dp))
+            for (reason in state.reasonList.filterIsInstance<AccountDeleteReasonModel>()) {
+                Row(Modifier.fillMaxWidth().clickable { onEvent?.invoke(OnDeleteReasonSelected(reason)) }) {
+                    RadioButton(selected = reason == state.deleteReason, onClick = { onEvent?.invoke(OnDeleteReasonSelected(reason)) })
+                    Text(reason.reason, Modifier.padding(top = 12.dp))
+                }
+            }
+            Button(text = stringResource(R.string.account_delete_reason_send), onClick = { onEvent?.invoke(OnDeleteReasonSubmitClicked.INSTANCE) })
+        }
+        if (state.showConfirmationDialog) {
+            Text(stringResource(R.string.delete_account_confirmation_messsage), Modifier.padding(top = 16.dp))
+            Button(text = stringResource(R.string.account_yes), onClick = { onEvent?.invoke(OnConfirmationOnDeleteProfile(true)) })
+            Button(text = stringResource(R.string.account_no), onClick = { onEvent?.invoke(OnConfirmationOnDeleteProfile(false)) })
+        }
+    }
+    if (state.showInvalidTokenDialog) {
+        val onOk = { onEvent?.invoke(OnInvalidDialogClicked.INSTANCE); Unit }
+        ErrorDialogContent(Dimens(0f, 0f, -1), ChannelListColors(), onOk, stringResource(R.string.profile_invalid_token), onOk).invoke(currentComposer, 0)
+    }
+}
