@@ -23,7 +23,7 @@ import tv.cyvoro.vod.R
  * WebView opened at the state's address, its links followed inside it.
  */
 @Composable
-fun showContentScreen(navController: NavController, state: ContentState?) {
+fun showContentScreen(navController: NavController, state: ContentState? = null) {
     if (state == null || state.url.isEmpty()) return
     AndroidView(
         modifier = Modifier.fillMaxSize(),

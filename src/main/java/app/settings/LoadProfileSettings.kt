@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * The coroutine ProfileSettingsViewModel starts: reads the open profile, the stored download settings
- * and the profile's playback quality ("Auto" when it has none) into the page state.
+ * the profile's playback quality ("Auto" when it has none) and the next-episode percentage into the page state.
  */
 class LoadProfileSettings(private val viewModel: ProfileSettingsViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
@@ -24,8 +24,10 @@ class LoadProfileSettings(private val viewModel: ProfileSettingsViewModel, @Supp
         val wifiOnly = (viewModel.getDownloadWifiOnly() as Flow<Boolean>).first()
         val high = (viewModel.getDownloadHighQuality() as Flow<Boolean>).first()
         val playback = viewModel.getPlaybackQuality(profile?.id ?: "")?.quality ?: "Auto"
+        val nextEpisode = (viewModel.getNextEpisodePercentage() as Flow<String>).first()
         viewModel.page.value = viewModel.page.value.copy(
             isLoading = false, wifiOnly = wifiOnly, downloadQuality = DownloadQualities.of(high), playbackQuality = playback,
+            nextEpisodePercent = nextEpisode.ifEmpty { null },
         )
     }
 }

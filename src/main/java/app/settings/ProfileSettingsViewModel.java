@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.cyvoro.vod.domain.models.ProfileModel;
 import com.cyvoro.vod.domain.useCases.GetDownloadHighQualityUseCase;
 import com.cyvoro.vod.domain.useCases.GetDownloadWifiOnlyUseCase;
+import com.cyvoro.vod.domain.useCases.GetNextEpisodePercentageUseCase;
 import com.cyvoro.vod.domain.useCases.GetPlaybackQualityUseCase;
 import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase;
 import com.cyvoro.vod.domain.useCases.SetDownloadQualityUseCase;
@@ -41,6 +42,9 @@ public final class ProfileSettingsViewModel extends ViewModel {
 
     public final GetSubProfileDataUseCase getSubProfileData;
 
+    /** The next-episode percentage the server's settings gave (SettingsUseCase stores it), shown read-only. */
+    public final GetNextEpisodePercentageUseCase getNextEpisodePercentage;
+
 
     public final MutableState state;
 
@@ -57,7 +61,8 @@ public final class ProfileSettingsViewModel extends ViewModel {
             GetDownloadWifiOnlyUseCase getDownloadWifiOnlyUseCase,
             SetPlaybackQualityUseCase setPlaybackQualityUseCase,
             GetPlaybackQualityUseCase getPlaybackQualityUseCase,
-            GetSubProfileDataUseCase getSubProfileDataUseCase
+            GetSubProfileDataUseCase getSubProfileDataUseCase,
+            GetNextEpisodePercentageUseCase getNextEpisodePercentageUseCase
     ) {
         Intrinsics.checkNotNullParameter(setDownloadWifiOnlyUseCase, "setDownloadWifiOnlyUseCase");
         Intrinsics.checkNotNullParameter(setDownloadQualityUseCase, "setDownloadQualityUseCase");
@@ -73,6 +78,7 @@ public final class ProfileSettingsViewModel extends ViewModel {
         this.setPlaybackQuality = setPlaybackQualityUseCase;
         this.getPlaybackQuality = getPlaybackQualityUseCase;
         this.getSubProfileData = getSubProfileDataUseCase;
+        this.getNextEpisodePercentage = getNextEpisodePercentageUseCase;
 
         // One snapshot state backs both fields, so a write through uiState is seen through state
         // too; structural equality skips recomposition when an equal ProfileUiState is set.

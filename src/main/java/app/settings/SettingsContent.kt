@@ -25,7 +25,8 @@ import widgets.LoadingIndicator
 
 /**
  * The settings screen (route `SettingsScreen`, RouteContent's `ContextFactory.settingsScreen`): the
- * download quality and the playback quality, each choosing from its list, downloads on Wi-Fi only, and
+ * download quality and the playback quality, each choosing from its list, downloads on Wi-Fi only, the
+ * next-episode percentage (read-only), and
  * the about pages (privacy policy, FAQ, terms) opened in the web page route through ScreenNavigationAction.
  */
 @Composable
@@ -61,6 +62,7 @@ fun settingsScreen(navController: NavController, state: SettingsPageState?, onEv
                 }
             }
         }
+        state.nextEpisodePercent?.let { ValueRow(stringResource(R.string.setting_next_episode), "$it%") {} }
         Text(stringResource(R.string.setting_about), Modifier.padding(top = 16.dp))
         Choice(stringResource(R.string.setting_privacy_policy), ScreenNavigationAction(navController, 2)::invoke)
         Choice(stringResource(R.string.setting_faq), ScreenNavigationAction(navController, 3)::invoke)

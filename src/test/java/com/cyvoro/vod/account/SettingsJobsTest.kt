@@ -13,6 +13,7 @@ import com.cyvoro.vod.server.MainApiServer
 import com.cyvoro.vod.startMainServer
 import com.cyvoro.vod.ui.ComposedScreen
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +44,7 @@ class SettingsJobsTest {
     private fun settingsViewModel() = AccountTestSupport.viewModel {
         ProfileSettingsViewModel(module.provideSetDownloadWifiOnlyUseCase(), module.provideSetDownloadQualityUseCase(),
             module.provideGetDownloadHighQualityUseCase(), module.provideGetDownloadWifiOnlyUseCase(), module.provideSetPlaybackQualityUseCase(),
-            module.provideGetPlaybackQualityUseCase(), module.provideGetSubProfileDataUseCase())
+            module.provideGetPlaybackQualityUseCase(), module.provideGetSubProfileDataUseCase(), module.provideGetNextEpisodePercentageUseCase())
     }
 
     private val ProfileSettingsViewModel.page get() = uiState.value as SettingsPageState
@@ -80,6 +81,17 @@ class SettingsJobsTest {
         screen = show(second)
         second.loaded(screen)
         assertEquals(SettingsPageState(false, false, DownloadQualities.HIGH, "720p"), second.page)
+    }
+
+    @Test
+    fun theNextEpisodePercentageOfTheServersSettingsIsShown() {
+        runBlocking { module.provideSettingsUseCase()().toList() }
+        val viewModel = settingsViewModel()
+        val screen = show(viewModel)
+        viewModel.loaded(screen)
+        assertEquals("95", viewModel.page.nextEpisodePercent)
+        val texts = screen.texts()
+        assertEquals(listOf("Next episode starts at", "95%"), texts.subList(texts.indexOf("Next episode starts at"), texts.indexOf("Next episode starts at") + 2))
     }
 
     @Test
