@@ -19,3 +19,12 @@ fun PlayerMetaData.toUpdateOnlineAnalytics(): UpdateOnlineAnalytics = UpdateOnli
     sessionID = sessionId.orEmpty(),
     channelUserId = channelUserID.orEmpty(),
 )
+
+/** The update-online post of what plays (FullVideoViewModel's name for [toUpdateOnlineAnalytics]). */
+fun buildOnlineAnalytics(media: PlayerMetaData): UpdateOnlineAnalytics = media.toUpdateOnlineAnalytics()
+
+/**
+ * Posts the update-online analytics: [sendNow] starts the heartbeat (now and every 90 seconds), false
+ * ends it with one last post.
+ */
+fun dispatchAnalytics(sendNow: Boolean, post: () -> Unit) = trackOnlineAnalytics(sendNow, post)

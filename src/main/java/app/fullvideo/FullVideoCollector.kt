@@ -6,15 +6,16 @@ import app.result.ResultWrapper
 import app.result.SuccessResult
 import com.cyvoro.vod.domain.models.FullVideoModel
 
-public final class FullVideoCollector(public val viewModel: FullVideoViewModel) : suspend (ResultWrapper<FullVideoModel>) -> Unit {
+public final class FullVideoCollector(public val viewModel: FullVideoViewModel) : suspend (ResultWrapper<out FullVideoModel?>) -> Unit {
     /**
      * Applies each status of the full video request to the page state.
      */
-    override suspend fun invoke(status: ResultWrapper<FullVideoModel>) {
+    override suspend fun invoke(status: ResultWrapper<out FullVideoModel?>) {
         when (status) {
             is SuccessResult -> {
                 val model = status.data
                 viewModel.updateAccessState(model)
+                viewModel.preparePlayer()
                 // A missing category id becomes an empty string, which is then sent with the show
                 // detail query.
                 viewModel.categoryId = model?.catId ?: ""

@@ -3,8 +3,8 @@ package app.fullvideo
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import app.analytics.buildOnlineAnalytics
-import app.analytics.dispatchAnalytics
+import analytics.buildOnlineAnalytics
+import analytics.dispatchAnalytics
 import app.player.model.PlayerMetaData
 import app.result.AnalyticsViewModel
 import com.cyvoro.vod.data.remote.query.CompletionAnalytics
@@ -27,6 +27,11 @@ import com.cyvoro.vod.domain.useCases.MangoAnalyticsUseCase
 import com.cyvoro.vod.domain.useCases.ShareUseCase
 import com.cyvoro.vod.domain.useCases.ShowDetailUseCase
 import kotlinx.coroutines.flow.first
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import com.cyvoro.vod.MyApplication
+import tv.cyvoro.vod.R
+import java.util.UUID
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -194,5 +199,109 @@ public final class FullVideoViewModel(
         buildOnlineAnalytics(media).let { updateOnlineAnalytics ->
             dispatchAnalytics(sendNow) { sendAnalytics(updateOnlineAnalytics) }
         }
+    }
+
+    /** The Media3 player of the allowed video, prepared with the server's media URL at the resume position. */
+    @JvmField var player: ExoPlayer? = null
+
+    /**
+     * Once the server's rules have let the video play (no geo block, no upgrade or complete-account
+     * dialog), the player gets its media URL and starts at the saved resume position.
+     */
+    fun preparePlayer() {
+        val page = state.value
+        val video = page.videoModel
+        if (video == null || page.showGeoBlockedDialog || page.showUpgradeDialog || page.showCompleteAccountDialog) {
+            player?.stop()
+            return
+        }
+        val exo = player ?: ExoPlayer.Builder(MyApplication.instance).build().also { player = it }
+        exo.setMediaItem(MediaItem.fromUri(mediaUrl(video)), video.resumePosition)
+        applyQuality(exo, page.playbackQuality)
+        exo.prepare()
+        exo.playWhenReady = true
+        mutableState.value = page.copy(player = exo)
+        // what plays, for the update-online and completion analytics
+        onEvent(OnPreparedPlayer(PlayerMetaData(video.id, video.channelID, UUID.randomUUID().toString(), video.titleEn, video.showName,
+            video.img, false, false, profile?.id ?: "", mediaUrl(video), null, null, null, null, null, video.modifiedSkipDuration,
+            video.getModifiedSkipIntroAfter(skipIntroAfter), null, 0L, video.getModifiedSkipOutro(nextEpisodePercentage),
+            video.resumePosition, emptyList(), emptyList<Any>())))
+    }
+
+    /** The video's address: the server's playback URL, a relative one under the API's base address. */
+    fun mediaUrl(video: FullVideoModel): String {
+        val url = video.playbackURL.ifEmpty { video.mediaURL }
+        if (url.startsWith("http")) return url
+        val base = System.getProperty("api_base_url") ?: MyApplication.instance.getString(R.string.api_base_url)
+        return base.trimEnd('/') + "/" + url.trimStart('/')
+    }
+
+    private fun applyQuality(exo: ExoPlayer, quality: Int?) {
+        exo.trackSelectionParameters = exo.trackSelectionParameters.buildUpon().apply {
+            if (quality == null) clearVideoSizeConstraints() else setMaxVideoSize(Int.MAX_VALUE, quality)
+        }.build()
+    }
+
+    fun onEvent(event: ShowEvent) {
+        when (event) {
+            is OnRetryClick -> loadInitialData()
+            is OnEpisodeClick -> openVideo(event.model.id)
+            is OnNextMediaPlay -> state.value.videoModel?.nextVideoList?.firstOrNull()?.let { openVideo(it.id) }
+            is OnPreparedPlayer -> {
+                analyticsSession = event.playerMetaData
+                sendOnlineAnalytics(event.playerMetaData, sendNow = true)
+            }
+            is OnPlayerPositionUpdate -> onPosition(event.currentPosition, event.duration)
+            is OnSkipIntroClicked -> state.value.videoModel?.modifiedSkipDuration?.let { end ->
+                player?.seekTo(end)
+                mutableState.value = state.value.copy(showSkipIntro = false)
+            }
+            is OnQualityChanged -> {
+                playbackQuality = event.quality
+                player?.let { applyQuality(it, event.quality) }
+                mutableState.value = state.value.copy(playbackQuality = event.quality)
+            }
+            is OnActivityPause -> player?.pause()
+            is OnActivityResume -> player?.play()
+            is OnStopMedia, is OnBackPressed -> {
+                postCompletion()
+                player?.stop()
+            }
+            is OnNotLoggedInDialogClicked -> mutableState.value = state.value.copy(showUpgradeDialog = false)
+            else -> Unit
+        }
+    }
+
+    /** Another video of the show: the current one's completion is posted, then the new one is read and checked. */
+    private fun openVideo(id: String) {
+        postCompletion()
+        videoID = id
+        completionSent = false
+        watchedTime = 0L
+        pageNumber = 1
+        loadInitialData()
+    }
+
+    /**
+     * The player's position: skip-intro shows from the set time after the start until the intro
+     * ends, and the next episode once the set share of the video has played.
+     */
+    private fun onPosition(position: Long, duration: Long) {
+        val video = state.value.videoModel ?: return
+        watchedTime = position
+        totalTime = duration
+        val introEnd = video.modifiedSkipDuration
+        val showSkip = introEnd != null && position >= video.getModifiedSkipIntroAfter(skipIntroAfter) && position < introEnd
+        val outro = video.getModifiedSkipOutro(nextEpisodePercentage)
+        val showNext = outro != null && duration > 0 && position >= duration - outro
+        if (showSkip != state.value.showSkipIntro || showNext != state.value.showNextEpisode) {
+            mutableState.value = state.value.copy(showSkipIntro = showSkip, showNextEpisode = showNext)
+        }
+    }
+
+    override fun onCleared() {
+        postCompletion()
+        player?.release()
+        player = null
     }
 }

@@ -1,5 +1,7 @@
 package app.fullvideo
 
+import com.cyvoro.vod.domain.models.ProfileModel
+
 import androidx.lifecycle.viewModelScope
 import app.util.parseQuality
 import com.cyvoro.vod.data.remote.query.FullVideoQuery
@@ -14,11 +16,11 @@ public final class InitialDataLoader(public val viewModel: FullVideoViewModel) :
      * for all of them.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.profile = viewModel.getSubProfileDataUseCase().first()
-        viewModel.watermarkImage = viewModel.getWatermarkImageUseCase().first()
-        viewModel.watermarkPosition = viewModel.getWatermarkPositionUseCase().first()
-        viewModel.nextEpisodePercentage = viewModel.getNextEpisodePercentageUseCase().first()
-        viewModel.skipIntroAfter = viewModel.getSkipIntroAfterUseCase().first()
+        viewModel.profile = viewModel.getSubProfileDataUseCase().first() as ProfileModel?
+        viewModel.watermarkImage = viewModel.getWatermarkImageUseCase().first() as String?
+        viewModel.watermarkPosition = viewModel.getWatermarkPositionUseCase().first() as String?
+        viewModel.nextEpisodePercentage = viewModel.getNextEpisodePercentageUseCase().first() as String?
+        viewModel.skipIntroAfter = viewModel.getSkipIntroAfterUseCase().first() as String?
 
         // "Auto" leaves the player to pick the quality itself
         val quality = viewModel.getPlaybackQualityUseCase(viewModel.profile?.id ?: "")?.quality

@@ -208,6 +208,8 @@ class ShowDetailViewModel(
     @JvmField val downloadedVideoIds = mutableStateOf<Set<String>>(emptySet())
 
     init {
+        // Routes without a season carry "null" (ShowDetailScreen/{showID}/null): the show's default season.
+        if (seasonId == "null") seasonId = ""
         // The open profile first: the detail request names it, so that the server marks the favourite.
         viewModelScope.launch {
             currentProfile = getSubProfileDataUseCase.invoke().first() as ProfileModel?

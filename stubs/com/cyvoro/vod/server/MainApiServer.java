@@ -17,6 +17,7 @@ import at.favre.lib.crypto.bcrypt.BCrypt;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -1219,7 +1220,11 @@ public final class MainApiServer implements AutoCloseable {
                 o.add("seasons", seasons);
                 o.addProperty("default_season", first);
                 o.addProperty("season_count_text", seasons.size() + " Seasons");
-                String season = r.get("season").isEmpty() ? first : r.get("season");
+                // an unknown season (or none) gives the default season's episodes
+                String season = first;
+                for (com.google.gson.JsonElement j : seasons) {
+                    if (j.getAsJsonObject().get("id").getAsString().equals(r.get("season"))) season = r.get("season");
+                }
                 if (!season.equals(first)) {
                     JsonArray videos = new JsonArray();
                     int count = 0;
@@ -1243,6 +1248,35 @@ public final class MainApiServer implements AutoCloseable {
             }
             Account a = accounts.get(r.get("channel_userid"));
             o.getAsJsonObject("cat").addProperty("faved_id", a != null && a.favouriteShows.contains(show[0]) ? show[0] : "");
+            return ok(o);
+        });
+        // The full video with its rights: "Pilot" (503) may be watched in Namibia only, episode 2 (502)
+        // is for VIP members, episode 1 (501) has a one-minute intro to skip; its show is its category.
+        Handler fullVideo = routes.get("nand/fullVideo");
+        route("nand/fullVideo", r -> {
+            Reply reply = fullVideo.handle(r);
+            if (reply.status != 200) return reply;
+            JsonObject o = JsonParser.parseString(reply.body).getAsJsonObject();
+            String id = o.get("id").getAsString();
+            if ("503".equals(id)) o.addProperty("geo_countries", "NA");
+            o.addProperty("vip", "502".equals(id) ? "1" : "0");
+            if ("501".equals(id)) o.addProperty("skip_duration", "60");
+            o.addProperty("cat_id", o.get("show_id").getAsString());
+            // The video plays as the progressive file under media/ (the build's Media3 has no HLS module).
+            o.addProperty("playbackURL", "media/" + id + ".mp4");
+            return ok(o);
+        });
+        // The radio show names its Omny program (meta_keywords), whose clips the clip service serves,
+        // and carries the profile's favourite mark as the TV show detail does.
+        Handler radio = routes.get("nand");
+        route("nand", r -> {
+            Reply reply = radio.handle(r);
+            if (reply.status != 200) return reply;
+            JsonObject o = JsonParser.parseString(reply.body).getAsJsonObject();
+            JsonObject cat = o.getAsJsonObject("cat");
+            cat.addProperty("meta_keywords", "talk-radio-" + cat.get("id").getAsString());
+            Account a = accounts.get(r.get("channel_userid"));
+            cat.addProperty("faved_id", a != null && a.favouriteShows.contains(cat.get("id").getAsString()) ? cat.get("id").getAsString() : "");
             return ok(o);
         });
     }

@@ -7,17 +7,17 @@ import app.result.SuccessResult;
 
 import com.cyvoro.vod.domain.models.CastDetailModel;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 import kotlin.ResultKt;
 
@@ -25,20 +25,20 @@ import kotlin.ResultKt;
  * Maps each incoming result to a new page state on the view model; every outcome replaces the
  * whole state.
  */
-public final class CastDetailCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class CastDetailCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final CastDetailViewModel viewModel;
 
     public CastDetailCollector(
         CastDetailViewModel viewModel,
-        SuspendContinuation continuation
+        Continuation continuation
     ) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final SuspendContinuation create(Object value, SuspendContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Every emission gets a fresh collector that carries its own result, so emissions never
         // share fields.
         CastDetailCollector collector = new CastDetailCollector(this.viewModel, continuation);
@@ -48,8 +48,8 @@ public final class CastDetailCollector extends SuspendLambdaBase implements Comp
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        CastDetailCollector coroutineImpl = (CastDetailCollector)create((ResultWrapper)value, (SuspendContinuation)continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        CastDetailCollector coroutineImpl = (CastDetailCollector)create((ResultWrapper)value, (Continuation)continuation);
+        Unit unitValue = Unit.INSTANCE;
         // The body is run at once and no suspend point is used, so Unit is returned straight away.
         coroutineImpl.invokeSuspend(unitValue);
         return unitValue;
@@ -59,7 +59,7 @@ public final class CastDetailCollector extends SuspendLambdaBase implements Comp
     public final Object invokeSuspend(Object outcome) {
         ResultWrapper resultWrapper;
         MutableState state;
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure in the resumed outcome is rethrown before any state is written.
         ResultKt.throwOnFailure(outcome);
         resultWrapper = (ResultWrapper)this.result;
@@ -84,6 +84,6 @@ public final class CastDetailCollector extends SuspendLambdaBase implements Comp
                 state.setValue(new CastDetailPageState(false, null, resultWrapper.error, 3));
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 import app.channels.Checks;
 
-import com.android.manifmerger.ComposeSupport;
+import androidx.lifecycle.ViewModelKt;
 import com.cyvoro.vod.domain.models.ProfileModel;
 import com.cyvoro.vod.domain.useCases.CastDetailUseCase;
 import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase;
@@ -44,6 +44,16 @@ public final class CastDetailViewModel extends ViewModel {
         this.mirroredState = detailState;
         // Loading starts as soon as the view model is built and is tied to viewModelScope, so it
         // is cancelled when the view model is cleared.
-        CoroutineLauncher.launch(ComposeSupport.viewModelScope(this), null, 0, new CastDetailLoader(this, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new CastDetailLoader(this, null), 3);
+    }
+
+    /** The screen's events: retry reads the cast member again. */
+    public final void onEvent(Object event) {
+        if (event instanceof OnRetryClick) {
+            if (this.job != null) {
+                this.job.cancel(null);
+            }
+            this.job = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new CastDetailLoader(this, null), 3);
+        }
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.clips
 
+import app.result.FailureResult
+import app.result.LoadingResult
+import app.result.SuccessResult
+
 import app.result.ResultWrapper
 import com.cyvoro.vod.domain.models.AuthResult
 import com.cyvoro.vod.domain.models.ShowDetailCatModel
@@ -16,11 +20,11 @@ class FavoriteResultHandler(
         result: ResultWrapper<AuthResult>
     ) {
         when (result) {
-            is ResultWrapper.LoadingResult -> {
+            is LoadingResult -> {
                 handler._state.value = handler._state.value.copy(showProgressDialog = true)
             }
 
-            is ResultWrapper.FailureResult -> {
+            is FailureResult -> {
                 // A failed call hides the progress dialog and clears updateSubProperty, leaving
                 // the favourite unchanged.
                 handler._state.value = handler._state.value.copy(
@@ -29,7 +33,7 @@ class FavoriteResultHandler(
                 )
             }
 
-            is ResultWrapper.SuccessResult -> {
+            is SuccessResult -> {
                 // A success with null data leaves the progress dialog showing.
                 result.data?.let { result ->
                     if (!result.successful) {

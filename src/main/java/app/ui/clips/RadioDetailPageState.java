@@ -32,7 +32,7 @@ public final class RadioDetailPageState {
     public RadioDetailPageState(boolean isLoading, ShowDetailModel showModel, AppError error, int mask) {
         // With bit 8 set, clipList becomes ai.t_2.I instead of null. With bit 0x800 set,
         // needToCheckAccountCompletion becomes true, not false.
-        this((mask & 1) != 0 ? false : isLoading, false, (mask & 4) != 0 ? null : showModel, (mask & 8) != 0 ? ai.t_2.I : null,
+        this((mask & 1) != 0 ? false : isLoading, false, (mask & 4) != 0 ? null : showModel, (mask & 8) != 0 ? kotlin.collections.EmptyList.INSTANCE : null,
                 (mask & 0x10) != 0 ? null : error, false, false, false, null, false, false, (mask & 0x800) != 0, null);
     }
 

@@ -6,6 +6,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.result.AnalyticsViewModel
 import app.result.ResultWrapper
+import app.result.FailureResult
+import app.result.LoadingResult
+import app.result.SuccessResult
 import com.cyvoro.vod.data.remote.query.OmnyClipsQuery
 import com.cyvoro.vod.data.remote.query.RadioShowDetailQuery
 import com.cyvoro.vod.domain.models.OmnyClipModel
@@ -17,6 +20,8 @@ import com.cyvoro.vod.domain.useCases.MangoAnalyticsUseCase
 import com.cyvoro.vod.domain.useCases.OmnyClipUseCase
 import com.cyvoro.vod.domain.useCases.RadioShowDetailUseCase
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.collect
+import com.cyvoro.vod.data.remote.query.AddRemoveFavoriteQuery
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -35,7 +40,7 @@ class RadioShowDetailViewModel(
      * Internal so FavoriteResultHandler and ProfileState in this package can write the page state
      * directly.
      */
-    internal val _state: MutableState<RadioDetailPageState> = mutableStateOf(RadioDetailPageState())
+    internal val _state: MutableState<RadioDetailPageState> = mutableStateOf(RadioDetailPageState(true, null, null, 0))
     val state: State<RadioDetailPageState> = _state
 
     /**
@@ -55,22 +60,22 @@ class RadioShowDetailViewModel(
         viewModelScope.launch {
             // The profile must be read before the query is built because its id becomes the sub
             // id; an absent profile sends an empty sub id.
-            profile = getSubProfileDataUseCase.invoke().first()
+            profile = getSubProfileDataUseCase.invoke().first() as ProfileModel?
 
             val detailQuery = RadioShowDetailQuery.build(
                 showID = showId,
-                seasonId = seasonIndex.toString(),
-                subId = profile?.id ?: ""
+                p = seasonIndex.toString(),
+                channelUserid = profile?.id ?: ""
             )
 
             getRadioShowDetailUseCase
                 .invoke(detailQuery)
                 .onEach { result ->
                     when (result) {
-                        is ResultWrapper.SuccessResult -> {
+                        is SuccessResult<*> -> {
                             // Each result replaces the whole state, so a new load or failure
                             // discards flags set earlier on this page.
-                            _state.value = RadioDetailPageState(isPageLoading = false, showModel = result.data)
+                            _state.value = RadioDetailPageState(false, result.data as ShowDetailModel?, null, 0)
                             // Clips are only fetched for shows that carry meta keywords
                             val keywords = state.value.showModel?.cat?.metaKeywords?.takeIf { it.isNotEmpty() }
                             if (keywords != null) {
@@ -83,12 +88,12 @@ class RadioShowDetailViewModel(
                             }
                         }
 
-                        is ResultWrapper.FailureResult -> {
-                            _state.value = RadioDetailPageState(isPageLoading = false, errorMessage = result.message)
+                        is FailureResult<*> -> {
+                            _state.value = RadioDetailPageState(false, null, result.error, 0)
                         }
 
-                        is ResultWrapper.LoadingResult -> {
-                            _state.value = RadioDetailPageState(isPageLoading = true)
+                        is LoadingResult<*> -> {
+                            _state.value = RadioDetailPageState(true, null, null, 0)
                         }
                     }
                 }
@@ -100,7 +105,7 @@ class RadioShowDetailViewModel(
      * Re-reads the profile so a sign-in made since the page opened is taken into account.
      */
     suspend fun loadClips(model: ShowDetailModel?, clip: OmnyClipModel?) {
-        profile = getSubProfileDataUseCase.invoke().first()
+        profile = getSubProfileDataUseCase.invoke().first() as ProfileModel?
 
         fun getEffectiveLoadClipsState(
             currentState: RadioDetailPageState,
@@ -141,4 +146,52 @@ class RadioShowDetailViewModel(
         }
     }
 
+    /** The radio show screen's actions. */
+    fun onEvent(action: ClipAction) {
+        when (action) {
+            is AudioClicked -> viewModelScope.launch { loadClips(state.value.showModel, action.clip) }
+            is FavoriteClicked -> toggleFavourite(action.show)
+            is RetryClick -> reload()
+            is NotLoggedInDialogClicked -> _state.value = _state.value.copy(showNotLoginDialog = false)
+            is InvalidProfileDialogClicked -> _state.value = _state.value.copy(showInvalidProfileTokenDialog = false)
+            is AccountCompletionCancelClicked -> _state.value = _state.value.copy(showProfileNotCompleteDialog = false)
+            else -> Unit
+        }
+    }
+
+    /** The favourite on or off for the open profile; without one the sign-in dialog shows. */
+    private fun toggleFavourite(show: ShowDetailModel?) {
+        val cat = show?.cat ?: return
+        viewModelScope.launch {
+            profile = getSubProfileDataUseCase.invoke().first() as ProfileModel?
+            val token = profile?.profileToken
+            if (token.isNullOrEmpty()) {
+                _state.value = _state.value.copy(showNotLoginDialog = true)
+                return@launch
+            }
+            val handler = FavoriteResultHandler(this@RadioShowDetailViewModel, cat)
+            addRemoveFavoriteUseCase(AddRemoveFavoriteQuery("show_id", cat.id, token)).collect { handler(it) }
+        }
+    }
+
+    /** Reads the show again (retry after a failed load), then its clips. */
+    private fun reload() {
+        viewModelScope.launch {
+            profile = getSubProfileDataUseCase.invoke().first() as ProfileModel?
+            getRadioShowDetailUseCase(RadioShowDetailQuery.build(showID = showId, channelUserid = profile?.id ?: "")).collect { result ->
+                when (result) {
+                    is SuccessResult -> {
+                        _state.value = RadioDetailPageState(false, result.data, null, 0)
+                        state.value.showModel?.cat?.metaKeywords?.takeIf { it.isNotEmpty() }?.let { keywords ->
+                            omnyClipUseCase(keywords, OmnyClipsQuery.build()).onEach(ProfileState(this@RadioShowDetailViewModel))
+                                .launchIn(viewModelScope)
+                        }
+                    }
+                    is FailureResult -> _state.value = RadioDetailPageState(false, null, result.error, 0)
+                    is LoadingResult -> _state.value = RadioDetailPageState(true, null, null, 0)
+                    else -> Unit
+                }
+            }
+        }
+    }
 }

@@ -12,4 +12,13 @@ object a_2 {
 
     @JvmStatic
     fun r(resId: Int, weight: FontWeight): Font = Font(resId, weight)
+
+    /** The radio show screen as ScreenRouter's RadioDetailScreen case calls it (issue 17): app.ui.clips.showRadioDetailScreen. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun F(
+        navController: androidx.navigation.NavController,
+        state: app.ui.clips.RadioDetailPageState?,
+        onEvent: ((app.ui.clips.ClipAction) -> Unit)? = null,
+    ) = app.ui.clips.showRadioDetailScreen(navController, state, onEvent)
 }

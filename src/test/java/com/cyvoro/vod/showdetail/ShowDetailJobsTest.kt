@@ -114,7 +114,8 @@ class ShowDetailJobsTest {
     @Test
     fun theShowsSeasonsAndEpisodesShowAndAnotherSeasonReloadsTheEpisodes() {
         signIn(openProfile = true)
-        val viewModel = showDetailViewModel("10")
+        // a route without a season names it "null": the default season
+        val viewModel = showDetailViewModel("10", "null")
         val screen = show(viewModel)
         screen.waitUntil { viewModel.state.value.showModel != null }
 
@@ -159,8 +160,10 @@ class ShowDetailJobsTest {
         screen.waitUntil { viewModel.state.value.error != null }
         assertNull(viewModel.state.value.showModel)
         assertTrue(screen.texts().contains("Retry"))
+        // the answer to the new request is a new state
+        val before = viewModel.state.value
         screen.click("Retry")
-        screen.waitUntil { !viewModel.state.value.isLoading }
+        screen.waitUntil { viewModel.state.value !== before && !viewModel.state.value.isLoading }
         assertTrue(viewModel.state.value.error != null)
     }
 
@@ -179,7 +182,7 @@ class ShowDetailJobsTest {
 
         // the mark comes back from the server when the page is read again
         val again = showDetailViewModel("11")
-        show(again).waitUntil { again.state.value.showModel != null }
+        screen.waitUntil { again.state.value.showModel != null }
         assertEquals("11", again.state.value.showModel!!.cat!!.favID)
 
         screen.click("Remove from favourites")

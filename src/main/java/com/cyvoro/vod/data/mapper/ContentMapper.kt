@@ -253,7 +253,8 @@ fun ShowDetailCatDTO.toShowDetailCatModel() = ShowDetailCatModel(
     descriptionEn = descriptionEn.orEmpty(), cover = cover.orEmpty(), thumbnail = thumbnail.orEmpty(),
     verticalThumbnail = verticalThumbnail.orEmpty(), displayResolution = displayResolution.orEmpty(),
     parentalGuide = parentalGuide.orEmpty(), productionYear = productionYear.orEmpty(), geoCountries = geoCountries.orEmpty(),
-    geoStatus = geoStatus.orEmpty(), isRadio = isRadio.orEmpty(), favID = favID.orEmpty()
+    geoStatus = geoStatus.orEmpty(), isRadio = isRadio.orEmpty(), favID = favID.orEmpty(),
+    metaKeywords = metaKeywords.orEmpty(), vip = vip.orEmpty(), needCompleteAccount = needCompleteAccount.orEmpty()
 )
 
 /** cat and cast come as a JSON object or list (or false when empty); anything else maps to nothing. */

@@ -16,5 +16,9 @@ data class ShowDetailCatModel(
     val geoCountries: String = "",
     val geoStatus: String = "",
     val isRadio: String = "",
-    val favID: String = ""
+    var favID: String = "",
+    /** The Omny program whose clips a radio show lists. */
+    val metaKeywords: String = "",
+    val vip: String = "",
+    val needCompleteAccount: String = ""
 )

@@ -1,0 +1,154 @@
+package com.cyvoro.vod.showdetail
+
+import android.os.Looper
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.ui.clips.RadioShowDetailViewModel
+import app.ui.clips.showRadioDetailScreen
+import com.cyvoro.vod.MyApplication
+import com.cyvoro.vod.data.remote.query.RegisterFormQuery
+import com.cyvoro.vod.data.remote.query.SendOTPQuery
+import com.cyvoro.vod.data.remote.query.TokenForProfileQuery
+import com.cyvoro.vod.domain.models.OmnyClipModel
+import com.cyvoro.vod.domain.models.ProfileModel
+import com.cyvoro.vod.domain.models.UserModel
+import com.cyvoro.vod.server.MainApiServer
+import com.cyvoro.vod.startMainServer
+import com.cyvoro.vod.ui.ComposeScreens
+import com.cyvoro.vod.ui.ComposedScreen
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The radio show screen (route RadioDetailScreen/{showID}/{seasonID}): its view model built as the
+ * router builds it (ShowViewModelSupplier's radio case) against the stand-in backend and its clip
+ * service, the screen composed in a NavHost.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RadioDetailJobsTest {
+    private lateinit var server: MainApiServer
+    private val module get() = MyApplication.appModule
+
+    @Before
+    fun start() {
+        server = startMainServer()
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun signIn(openProfile: Boolean): UserModel = runBlocking {
+        module.provideSendOTPUseCase()(SendOTPQuery(mobile = "821234567", isMobileSelected = true)).toList()
+        module.provideRegisterUseCase()(RegisterFormQuery("Ana", "Silva", "", "27", "821234567", server.sentCode("821234567"),
+            "Passw0rd", "ZA", "ZA", "female", "2000-01-31", registerWithMobile = true)).toList()
+        val user = module.provideGetUserDataUseCase()().first() as UserModel
+        if (openProfile) module.provideGetTokenForProfileUseCase()(TokenForProfileQuery.build(user.token, user.id)).toList()
+        user
+    }
+
+    private fun radioViewModel(showID: String): RadioShowDetailViewModel {
+        val m = module
+        val factory = com.android.manifmerger.a_2.d1 {
+            RadioShowDetailViewModel(showID, "null", m.provideMangoAnalyticsUseCase(), m.provideRadioShowDetailUseCase(),
+                m.provideGetSubProfileDataUseCase(), m.provideAddRemoveFavoriteUseCase(), m.provideOmnyClipUseCase())
+        }
+        return ViewModelProvider(ViewModelStore(), factory)[RadioShowDetailViewModel::class.java]
+    }
+
+    private lateinit var nav: NavHostController
+
+    private fun show(viewModel: RadioShowDetailViewModel): ComposedScreen = ComposeScreens.show {
+        nav = rememberNavController()
+        NavHost(nav, startDestination = "radio", enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+            composable("radio") { showRadioDetailScreen(nav, viewModel.state.value, viewModel::onEvent) }
+        }
+    }.also { it.idle() }
+
+    private fun ComposedScreen.waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        repeat(3) { idle() }
+    }
+
+    @Test
+    fun theRadioShowShowsItsClipsAndAClipIsChosenForThePlayer() {
+        val viewModel = radioViewModel("12")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.clipList?.size == 2 && !viewModel.state.value.isClipDataLoading }
+
+        assertEquals("talk-radio-12", viewModel.state.value.showModel!!.cat!!.metaKeywords)
+        assertEquals(listOf("clip1", "clip2"), viewModel.state.value.clipList!!.map { (it as OmnyClipModel).id })
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Talk Radio", "Clips", "Clip 1", "Clip 2")))
+
+        screen.click("Clip 2")
+        screen.waitUntil { viewModel.state.value.selectedAudioClip != null }
+        assertEquals("clip2", viewModel.state.value.selectedAudioClip!!.id)
+        assertTrue(screen.texts().contains("▶ Clip 2"))
+    }
+
+    @Test
+    fun theRadioShowsFavouriteGoesOnAndOffForTheOpenProfile() {
+        signIn(openProfile = true)
+        val profileId = runBlocking { (module.provideGetSubProfileDataUseCase()().first() as ProfileModel).id }
+        val viewModel = radioViewModel("12")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.showModel != null }
+
+        screen.click("Add to favourites")
+        screen.waitUntil { !viewModel.state.value.showProgressDialog && viewModel.state.value.updateSubProperty }
+        assertEquals(listOf("12"), server.accounts[profileId]!!.favouriteShows)
+        assertTrue(screen.texts().contains("Remove from favourites"))
+        screen.click("Remove from favourites")
+        screen.waitUntil { server.accounts[profileId]!!.favouriteShows.isEmpty() && !viewModel.state.value.showProgressDialog }
+        assertTrue(screen.texts().contains("Add to favourites"))
+    }
+
+    @Test
+    fun withoutAProfileTheFavouriteAsksToSignIn() {
+        signIn(openProfile = false)
+        val viewModel = radioViewModel("12")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.showModel != null }
+        screen.click("Add to favourites")
+        screen.waitUntil { viewModel.state.value.showNotLoggedInDialog }
+        assertTrue(screen.texts().contains("Sign in to use this"))
+        screen.click("OK")
+        assertFalse(viewModel.state.value.showNotLoggedInDialog)
+        assertTrue(server.accounts.values.all { it.favouriteShows.isEmpty() })
+    }
+
+    @Test
+    fun aTvShowIsNoRadioShowAndRetryAsksAgain() {
+        val viewModel = radioViewModel("10")
+        val screen = show(viewModel)
+        screen.waitUntil { !viewModel.state.value.isLoading }
+        assertNull(viewModel.state.value.showModel)
+        // the answer to the new request is a new state
+        val before = viewModel.state.value
+        screen.click("Retry")
+        screen.waitUntil { viewModel.state.value !== before && !viewModel.state.value.isLoading }
+        assertNull(viewModel.state.value.showModel)
+        assertTrue(screen.texts().contains("Retry"))
+    }
+}
