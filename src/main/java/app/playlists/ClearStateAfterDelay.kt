@@ -8,9 +8,5 @@ import kotlinx.coroutines.delay
 internal suspend fun clearStateAfterDelay(viewModel: PlaylistsViewModel) {
     delay(500)
     val state = viewModel.uiState
-    state.value = state.value.copy(
-        isSubItemLoading = false,
-        isPlaylistEditLoading = false,
-        hasMoreItem = false
-    )
+    state.value = MyPlaylistPageState.copy(state.value as MyPlaylistPageState, false, false, false, false, false, null, null, false, 0x6EF)
 }

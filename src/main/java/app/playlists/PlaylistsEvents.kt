@@ -1,9 +1,6 @@
 package app.playlists
 
 import androidx.lifecycle.viewModelScope
-import app.result.FailureResult
-import app.result.LoadingResult
-import app.result.SuccessResult
 import com.cyvoro.vod.data.remote.query.DeletePlaylistQuery
 import com.cyvoro.vod.data.remote.query.EditPlaylistQuery
 import com.cyvoro.vod.domain.models.PlaylistModel
@@ -24,7 +21,8 @@ class FetchPlaylistsForProfile(
  * The playlists screen's events (route `MyPlaylistScreen`), as [PlaylistsViewModel] answers them:
  * retry and a resumed activity load page 1 again, load-more asks for the next page only while the
  * state says more may come; rename opens the edit dialog for one playlist, its save sends the new
- * title and loads the list again, its cancel closes it; a deletion goes through [DeletePlaylistLambda].
+ * title and [SharePlaylistLambda] applies the answer, its cancel closes it; a deletion goes through
+ * [DeletePlaylistLambda].
  */
 @Suppress("UNCHECKED_CAST")
 fun PlaylistsViewModel.onEvent(event: PlaylistAction) {
@@ -43,18 +41,9 @@ fun PlaylistsViewModel.onEvent(event: PlaylistAction) {
         is OnEditPlaylistDialogCancelClicked -> uiState.value = state.withEdit(null, dialog = false, loading = false)
         is OnEditPlaylistDialogSaveClicked -> {
             val playlist = event.selectedPlaylistModel ?: return
-            editPlaylist(EditPlaylistQuery(playlist.id, event.newTitle, token)).onEach { result ->
-                val now = uiState.value as MyPlaylistPageState
-                when (result) {
-                    is LoadingResult -> uiState.value = now.withEdit(playlist, dialog = true, loading = true)
-                    is SuccessResult -> {
-                        uiState.value = now.withEdit(null, dialog = false, loading = false)
-                        page = 1
-                        fetchPlaylists()
-                    }
-                    is FailureResult -> uiState.value = now.withEdit(playlist, dialog = true, loading = false)
-                }
-            }.launchIn(viewModelScope)
+            editPlaylist(EditPlaylistQuery(playlist.id, event.newTitle, token))
+                .onEach(SharePlaylistLambda(this, event.newTitle, playlist, null) as suspend (Any?) -> Unit)
+                .launchIn(viewModelScope)
         }
         is OnDeletePlaylistClicked -> {
             val playlist = event.selectedPlaylistModel ?: return
@@ -70,3 +59,11 @@ private fun MyPlaylistPageState.withEdit(selected: PlaylistModel?, dialog: Boole
     isLoading, listOfPlaylist, selected, error, isSubItemLoading, hasShowFetched, showProgressDialog, dialog, loading,
     toastMessage, shareModel, hasMoreItem,
 )
+
+/** The delayed clear that [SharePlaylistLambda] launches after a refused rename ([clearStateAfterDelay]). */
+class ClearStateAfterDelay(
+    private val viewModel: PlaylistsViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = clearStateAfterDelay(viewModel)
+}

@@ -34,6 +34,8 @@ fun showPlaylistsContent(navController: NavController, state: MyPlaylistPageStat
         Text(stringResource(R.string.my_playlists_title), Modifier.padding(16.dp))
         val selected = state?.selectedPlaylistModel
         if (state != null && state.showEditPlaylistDialog && selected != null) EditPlaylistForm(selected, state.isPlaylistEditLoading, onEvent)
+        val message = state?.toastMessage
+        if (message is String && message.isNotEmpty()) Text(message, Modifier.padding(horizontal = 16.dp))
         val error = state?.error
         val playlists = (state?.listOfPlaylist ?: emptyList<Any>()) as List<PlaylistModel>
         when {

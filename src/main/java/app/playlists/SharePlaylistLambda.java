@@ -7,13 +7,13 @@ import async.CoroutineLauncher;
 
 import common.Checks;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Function2Type;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 
@@ -32,7 +32,7 @@ import kotlin.ResultKt;
  * Applies each state of the edit-playlist request to uiState and, on a successful title change,
  * renames the matching playlist.
  */
-public final class SharePlaylistLambda extends SuspendLambda implements Function2Type {
+public final class SharePlaylistLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final PlaylistsViewModel viewModel;
     public final PlaylistModel playlist;
@@ -54,7 +54,7 @@ public final class SharePlaylistLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((SharePlaylistLambda) create((ResultWrapper) value, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SharePlaylistLambda) create((ResultWrapper) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class SharePlaylistLambda extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         ResultWrapper wrapper = (ResultWrapper) this.result;
 
-        if ((wrapper instanceof FailureResult)) {
+        if ((wrapper instanceof SuccessResult)) {
             AuthResult authResult = (AuthResult) wrapper.data;
             if (authResult != null) {
                 authResult.getSuccessful();
@@ -116,7 +116,7 @@ public final class SharePlaylistLambda extends SuspendLambda implements Function
                 // clears it again.
                 CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new ClearStateAfterDelay(viewModel, null), 3);
             }
-        }else if ((wrapper instanceof SuccessResult)) {
+        }else if ((wrapper instanceof FailureResult)) {
             MutableState state = viewModel.uiState;
             state.setValue(MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(),
                    false,
@@ -140,6 +140,6 @@ public final class SharePlaylistLambda extends SuspendLambda implements Function
                     false,3839
             ));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -186,6 +186,31 @@ class DownloadsJobsTest {
         assertArrayEquals(MainApiServer.mediaBytes("503"), read.toByteArray())
     }
 
+    /** All that [spec] reads through the offline player's data source. */
+    private fun readAll(model: DownloadModel, spec: DataSpec): ByteArray {
+        val source = EncryptedFileDataSource.Factory(model).createDataSource()
+        val length = source.open(spec)
+        val read = ByteArrayOutputStream()
+        val buffer = ByteArray(1000)
+        while (true) {
+            val n = source.read(buffer, 0, buffer.size)
+            if (n < 0) break
+            read.write(buffer, 0, n)
+        }
+        source.close()
+        assertEquals(length, read.size().toLong())
+        return read.toByteArray()
+    }
+
+    @Test
+    fun theOfflinePlayerReadsFromAnyPositionAndForAGivenLength() {
+        val done = download("501", "Episode 1", "10", "Morning Show")
+        val media = MainApiServer.mediaBytes("501")
+        val uri = Uri.fromFile(File(done.localPath))
+        assertArrayEquals(media.copyOfRange(20_001, media.size), readAll(done, DataSpec.Builder().setUri(uri).setPosition(20_001).build()))
+        assertArrayEquals(media.copyOfRange(17, 17 + 4_500), readAll(done, DataSpec.Builder().setUri(uri).setPosition(17).setLength(4_500).build()))
+    }
+
     @Test
     fun aDownloadThatIsGoneClosesThePlayerPage() {
         val viewModel = detailViewModel("no-such-download")

@@ -10,6 +10,7 @@ import app.favorites.MyFavoritePageState
 import app.favorites.OnLoadMore
 import app.favorites.onEvent
 import app.favorites.showFavoritesContent
+import app.result.NetworkError
 import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.domain.models.ProfileModel
 import com.cyvoro.vod.domain.models.ShowModel
@@ -105,5 +106,22 @@ class FavoritesJobsTest {
         waitUntil(screen) { !viewModel.state.isLoading && viewModel.profile != null }
         screen.idle()
         assertEquals(listOf("My favourites", "TV", "Radio", "No favourites yet"), screen.texts())
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorAndRetryAsksAgain() {
+        server.close()
+        val viewModel = favoritesViewModel()
+        val screen = show(viewModel)
+        waitUntil(screen) { viewModel.state.error != null }
+        assertTrue(viewModel.state.error is NetworkError)
+        assertEquals(listOf("My favourites", "TV", "Radio", "No internet connection", "Retry"), screen.texts())
+
+        viewModel.state.let { failed ->
+            screen.click("Retry")
+            waitUntil(screen) { viewModel.state !== failed && viewModel.state.error != null }
+        }
+        assertEquals(1, viewModel.pageNumber)
+        assertEquals(listOf("My favourites", "TV", "Radio", "No internet connection", "Retry"), screen.texts())
     }
 }

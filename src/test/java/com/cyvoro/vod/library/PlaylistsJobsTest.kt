@@ -134,4 +134,21 @@ class PlaylistsJobsTest {
         screen.idle()
         assertEquals(1, viewModel.page)
     }
+
+    @Test
+    fun renamingAPlaylistDeletedMeanwhileShowsTheServersAnswer() {
+        create("Road trip", "501")
+        val viewModel = playlistsViewModel()
+        val screen = show(viewModel)
+        waitUntil(screen) { viewModel.pageState.listOfPlaylist.size == 1 }
+        server.account(profile).playlists.clear()
+
+        screen.click("Rename")
+        screen.click("Save")
+        waitUntil(screen) { viewModel.pageState.toastMessage != null && !viewModel.pageState.isPlaylistEditLoading }
+        assertEquals("No such playlist", viewModel.pageState.toastMessage)
+        assertTrue(viewModel.pageState.showEditPlaylistDialog)
+        assertTrue(screen.texts().contains("No such playlist"))
+        assertEquals(listOf("Road trip"), (viewModel.pageState.listOfPlaylist as List<PlaylistModel>).map { it.title })
+    }
 }
