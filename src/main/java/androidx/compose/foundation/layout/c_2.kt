@@ -17,4 +17,13 @@ object c_2 {
     @JvmStatic fun p(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(Dp(width), Dp(height))
     @JvmStatic fun r(modifier: Modifier, width: Float): Modifier = modifier.width(Dp(width))
     @JvmStatic fun t(modifier: Modifier): Modifier = modifier.wrapContentSize()
+
+    // The TV app's R8 names of SizeKt (issue 25)
+    @JvmStatic fun g(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
+    @JvmStatic fun m(modifier: Modifier, width: Float): Modifier = modifier.width(Dp(width))
+    @JvmStatic fun e(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    @JvmStatic fun j(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
+
+    /** wrapContentHeight$default(align): mask 2 leaves unbounded false */
+    @JvmStatic fun o(modifier: Modifier, align: androidx.compose.ui.Alignment.Vertical, mask: Int): Modifier = modifier.wrapContentHeight(align)
 }

@@ -22,4 +22,7 @@ object a_2 {
     @JvmStatic fun j(modifier: Modifier, onSizeChanged: (IntSize) -> Unit): Modifier = modifier.onSizeChanged(onSizeChanged)
 
     @JvmStatic fun c(coordinates: LayoutCoordinates): Rect = coordinates.boundsInWindow()
+
+    /** modifierMaterializerOf(modifier), the TV app's R8 name (issue 25) */
+    @JvmStatic fun j(modifier: Modifier): ComposableLambda = materializerOf(modifier) as ComposableLambda
 }
