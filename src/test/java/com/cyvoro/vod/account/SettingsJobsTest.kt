@@ -8,6 +8,7 @@ import app.settings.settingsScreen
 import com.cyvoro.vod.account.AccountTestSupport.module
 import com.cyvoro.vod.account.AccountTestSupport.nav
 import com.cyvoro.vod.account.AccountTestSupport.waitUntil
+import com.cyvoro.vod.data.local.DatabaseSourceTest
 import com.cyvoro.vod.domain.models.ProfileModel
 import com.cyvoro.vod.server.MainApiServer
 import com.cyvoro.vod.startMainServer
@@ -38,8 +39,12 @@ class SettingsJobsTest {
         server = startMainServer()
     }
 
+    /** The stored playback quality lives in the process-wide database: later tests start without it. */
     @After
-    fun stop() = server.close()
+    fun stop() {
+        server.close()
+        DatabaseSourceTest.resetDatabase(module.provideDatabase)
+    }
 
     private fun settingsViewModel() = AccountTestSupport.viewModel {
         ProfileSettingsViewModel(module.provideSetDownloadWifiOnlyUseCase(), module.provideSetDownloadQualityUseCase(),

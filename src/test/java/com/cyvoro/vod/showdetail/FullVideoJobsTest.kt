@@ -204,7 +204,7 @@ class FullVideoJobsTest {
         val viewModel = fullVideoViewModel("501")
         val screen = show(viewModel)
         screen.waitUntil { !viewModel.state.value.isLoading && viewModel.player != null }
-        assertTrue(screen.texts().containsAll(listOf("• Auto", "1080p", "720p", "480p")))
+        screen.waitUntil { screen.texts().containsAll(listOf("• Auto", "1080p", "720p", "480p")) }
 
         screen.click("720p")
         assertEquals(720, viewModel.state.value.playbackQuality)
