@@ -112,6 +112,7 @@ class LiveChannelViewModel(
             is OnCloseReminderDialog -> uiState.value = state.with(showReminderDialog = false, selectedEpgEvent = null)
             is OnLoginDialogClosed -> uiState.value = state.with(showLoginDialog = false)
             is OnNotAllowedInCountryDialogClosed -> uiState.value = state.with(error = null)
+            is OnStopRadio -> uiState.value = state.with(playableLiveModel = null)
             is OnRetryClick -> if (state.mLiveChannelsGroupList.isEmpty()) loadGroups() else loadEpg()
         }
     }
@@ -227,6 +228,9 @@ class LiveChannelViewModel(
         }
     }
 }
+
+/** The radio's stop button: the playing channel ends (the screen stops the audio service). */
+object OnStopRadio : IndexProvider()
 
 /** A new page state with the given fields changed (LivePageState is Java: no copy of Kotlin's). */
 internal fun LivePageState.with(

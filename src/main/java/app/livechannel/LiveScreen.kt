@@ -23,11 +23,15 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavController
+import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.domain.models.LiveChannelModel
+import com.pelmebex.audioplayer.data.services.AudioPlayback
 import com.cyvoro.vod.domain.models.LiveChannelsGroupModel
 import com.cyvoro.vod.domain.models.LiveEpgModel
 import com.cyvoro.vod.domain.models.LiveEventModel
 import components.Button
+import player.MusicController
+import player.PlaybackHolder
 import tv.cyvoro.vod.R
 import widgets.LoadingIndicator
 
@@ -35,7 +39,8 @@ import widgets.LoadingIndicator
  * The live screen (route `LiveScreen/{isRadio}/{channelID}`): the channel groups, the open group's
  * channels, the playing channel (its stream URL given to the player that [playerFactory] builds,
  * Media3's ExoPlayer), the week's days and the group's guide for the chosen day, each programme
- * with its reminder; the reminder dialog, the login and refusal messages. Every click goes to
+ * with its reminder; the reminder dialog, the login and refusal messages. A radio channel
+ * (`isRadio`) plays through the audio service instead ([AudioPlayback]). Every click goes to
  * [onEvent] as the view model's event.
  */
 @Suppress("UNCHECKED_CAST")
@@ -45,6 +50,7 @@ fun showLiveScreen(
     state: LivePageState?,
     onEvent: ((IndexProvider) -> Unit)? = null,
     playerFactory: (Context) -> Player = { ExoPlayer.Builder(it).build() },
+    audioController: () -> MusicController? = { MyApplication.serviceLocator?.getService() },
 ) {
     if (state == null) return
     val send: (IndexProvider) -> Unit = { onEvent?.invoke(it) }
@@ -53,7 +59,13 @@ fun showLiveScreen(
     DisposableEffect(player) { onDispose { player.release() } }
     val stream = state.playableLiveModel?.playbackURL
     LaunchedEffect(stream) {
-        if (stream.isNullOrEmpty()) {
+        // Radio plays through the audio service (its notification shows), TV in the screen's player.
+        val audio = if (state.isRadioSelected) audioController() as? PlaybackHolder else null
+        if (audio != null) {
+            val channel = state.playableLiveModel
+            if (stream.isNullOrEmpty() || channel == null) AudioPlayback.stop(context, audio)
+            else AudioPlayback.play(context, audio, channel.id, stream, channel.titleEn)
+        } else if (stream.isNullOrEmpty()) {
             player.stop()
             player.clearMediaItems()
         } else {
@@ -85,6 +97,7 @@ fun showLiveScreen(
         }
         state.playableLiveModel?.let {
             Text(stringResource(R.string.live_now_playing, it.titleEn), style = MaterialTheme.typography.titleMedium)
+            if (state.isRadioSelected) Button(text = stringResource(R.string.live_stop), onClick = { send(OnStopRadio) })
         }
         (state.mList as List<LiveChannelModel>).forEachIndexed { index, channel ->
             Text(

@@ -860,7 +860,7 @@ public final class MainApiServer implements AutoCloseable {
         o.addProperty("title_ar", c[1]);
         o.addProperty("thumbnail", "channels/" + c[0] + ".png");
         o.addProperty("enable_live", "yes");
-        o.addProperty("playbackURL", "live/" + c[0] + "/index.m3u8");
+        o.addProperty("playbackURL", "live/" + c[0] + ("1".equals(c[2]) ? "/stream.mp3" : "/index.m3u8")); // issue 18: radio is an audio stream
         return o;
     }
 

@@ -1,6 +1,13 @@
 package com.cyvoro.vod.live
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
+import androidx.media3.session.MediaSessionService
+import com.pelmebex.audioplayer.data.services.AudioService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.media3.datasource.DefaultDataSource
@@ -75,10 +82,10 @@ class LiveJobsTest {
      * player reads every stream as progressive (the server's streams are .m3u8 addresses).
      */
     private fun show(viewModel: LiveChannelViewModel): ComposedScreen = ComposeScreens.show {
-        showLiveScreen(rememberNavController(), viewModel.stateFlowView.value, viewModel::onEvent) { context ->
+        showLiveScreen(rememberNavController(), viewModel.stateFlowView.value, viewModel::onEvent, playerFactory = { context ->
             ExoPlayer.Builder(context).setMediaSourceFactory(ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context)))
                 .build().also { player = it }
-        }
+        })
     }
 
     /** What a timed-out wait reports: the page state. */
@@ -117,7 +124,7 @@ class LiveJobsTest {
         assertEquals(listOf("c1", "c2"), (state.mList as List<LiveChannelModel>).map { it.id })
         // the route's channel plays first
         assertEquals(1, state.selectedLiveModelIndex)
-        assertEquals("live/c2/index.m3u8", player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals("live/c2/stream.mp3", player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         val texts = screen.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("All channels", "Now playing: Radio Two", "Channel One", "Radio Two")))
 
@@ -206,5 +213,32 @@ class LiveJobsTest {
         assertTrue(screen.texts().contains("Sign in to watch this channel"))
         screen.click("Close")
         assertFalse(viewModel.stateFlowView.value.isShowLoginDialog)
+    }
+
+    /**
+     * The audio service, as the system would give it: declared for Media3's session interface
+     * and bound by the app's MediaController (MyApplication.serviceLocator's audio controller).
+     */
+    private fun startAudioService(): AudioService {
+        val app = RuntimeEnvironment.getApplication()
+        val component = ComponentName(app, AudioService::class.java)
+        shadowOf(app.packageManager).addServiceIfNotPresent(component)
+        shadowOf(app.packageManager).addIntentFilterForService(component, IntentFilter(MediaSessionService.SERVICE_INTERFACE))
+        val service = Robolectric.buildService(AudioService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+        return service
+    }
+
+    @Test
+    fun theAudioServiceHoldsOneMusicPlayerInItsSessionAndReleasesBoth() {
+        val service = startAudioService()
+        val player = service.exoPlayer
+        // music, for media, and the player pauses when the audio becomes noisy (headphones out)
+        assertEquals(2, player.audioAttributes.contentType)
+        assertEquals(1, player.audioAttributes.usage)
+        assertTrue(service.mediaSession.player === player)
+
+        service.onDestroy()
+        assertEquals(null, service.mediaSession)
     }
 }
