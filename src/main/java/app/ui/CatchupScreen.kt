@@ -1,0 +1,75 @@
+package app.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import com.cyvoro.vod.domain.models.LiveChannelModel
+import com.cyvoro.vod.domain.models.LiveChannelsGroupModel
+import com.cyvoro.vod.domain.models.VideoModel
+import components.Button
+import tv.cyvoro.vod.R
+import widgets.LoadingIndicator
+
+/**
+ * The catch-up screen (route `CatchupScreen`): the groups, the group's channels, the days, and what
+ * the chosen channel recorded that day; a programme opens in the full-video player
+ * (`FullVideoScreen/{videoID}`). Clicks go to [onEvent] as [CatchupEvent]s.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun showLiveChannelScreen(navController: NavController, state: CatchupPageState?, onEvent: ((CatchupEvent) -> Unit)? = null) {
+    if (state == null) return
+    val send: (CatchupEvent) -> Unit = { onEvent?.invoke(it) }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        if (state.isLoading || state.isCatchupLoading) LoadingIndicator()
+        Row {
+            (state.mLiveChannelsGroupList.orEmpty() as List<LiveChannelsGroupModel>).forEach { group ->
+                Button(
+                    text = group.title,
+                    primary = group.id == state.selectedLiveChannelGroup?.id,
+                    onClick = { send(OnLiveChannelsGroupClicked(group)) },
+                    modifier = Modifier.padding(end = 8.dp),
+                )
+            }
+        }
+        (state.channelList.orEmpty() as List<LiveChannelModel>).forEachIndexed { index, channel ->
+            Text(
+                channel.titleEn,
+                Modifier.fillMaxWidth().clickable { send(OnLiveChannelClick(index)) }.padding(vertical = 8.dp),
+                color = if (index == state.selectedLiveModelIndex) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
+            )
+        }
+        Row {
+            (state.dayList.orEmpty() as List<String>).forEachIndexed { index, day ->
+                Text(day, Modifier.clickable { send(OnDayChanged(index, day)) }.padding(8.dp))
+            }
+        }
+        Text(state.currentlySelectedDay)
+        state.error?.let {
+            Text(stringResource(it.code))
+            Button(text = stringResource(R.string.live_retry), onClick = { send(OnRetryClick()) })
+        }
+        val programmes = state.selectedCatchupList.orEmpty() as List<VideoModel>
+        if (state.hasShowFetched && programmes.isEmpty() && !state.isCatchupLoading) Text(stringResource(R.string.catchup_none))
+        programmes.forEach { video ->
+            Text(
+                video.titleEn,
+                Modifier.fillMaxWidth().clickable { navController.navigate("FullVideoScreen/" + video.id) }.padding(vertical = 8.dp),
+            )
+        }
+        if (state.isSubItemLoading) LoadingIndicator()
+        if (state.hasMoreItem && !state.isSubItemLoading) Button(text = stringResource(R.string.catchup_load_more), onClick = { send(OnLoadMore.INSTANCE) })
+    }
+}

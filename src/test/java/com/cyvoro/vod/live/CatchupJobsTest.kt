@@ -1,0 +1,121 @@
+package com.cyvoro.vod.live
+
+import android.os.Looper
+import androidx.compose.material3.Text
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.ui.LiveChannelViewModel
+import app.ui.OnLiveChannelClick
+import app.ui.showLiveChannelScreen
+import com.cyvoro.vod.MyApplication
+import com.cyvoro.vod.domain.models.LiveChannelModel
+import com.cyvoro.vod.domain.models.VideoModel
+import com.cyvoro.vod.server.MainApiServer
+import com.cyvoro.vod.startMainServer
+import com.cyvoro.vod.ui.ComposeScreens
+import com.cyvoro.vod.ui.ComposedScreen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The catch-up screen (route CatchupScreen, ScreenRouter case 23): its view model built from
+ * MyApplication's module against the stand-in backend, the screen composed in a NavHost with the
+ * full-video route its programmes open.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CatchupJobsTest {
+    private lateinit var server: MainApiServer
+    private lateinit var nav: NavHostController
+
+    @Before
+    fun start() {
+        server = startMainServer()
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun catchupViewModel(): LiveChannelViewModel {
+        val m = MyApplication.appModule
+        val factory = com.android.manifmerger.a_2.d1 {
+            LiveChannelViewModel(m.provideLiveChannelUseCase(), m.provideCatchupUseCase(), m.provideSearchUseCase(),
+                m.provideGetCountryCodeUseCase(), m.provideLiveChannelsGroupUseCase())
+        }
+        return ViewModelProvider(ViewModelStore(), factory)[LiveChannelViewModel::class.java]
+    }
+
+    private fun show(viewModel: LiveChannelViewModel): ComposedScreen = ComposeScreens.show {
+        nav = rememberNavController()
+        NavHost(nav, startDestination = "catchup") {
+            composable("catchup") { showLiveChannelScreen(nav, viewModel.stateFlow.value, viewModel::onEvent) }
+            composable("FullVideoScreen/{videoID}") { Text("video " + it.arguments?.getString("videoID")) }
+        }
+    }
+
+    private fun ComposedScreen.waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        repeat(3) { idle() }
+    }
+
+    private fun LiveChannelViewModel.loaded() = stateFlow.value.hasShowFetched && !stateFlow.value.isCatchupLoading
+
+    @Test
+    fun aChannelsCatchupOfADayIsListedAndAnotherChannelsToo() {
+        val viewModel = catchupViewModel()
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.loaded() }
+
+        val state = viewModel.stateFlow.value
+        assertEquals("g1", state.selectedLiveChannelGroup.id)
+        assertEquals(listOf("c1", "c2"), (state.channelList as List<LiveChannelModel>).map { it.id })
+        assertEquals("c1", state.selectedLiveModel.id)
+        assertEquals(listOf("501", "502"), (state.selectedCatchupList as List<VideoModel>).map { it.id })
+        assertTrue(screen.texts().containsAll(listOf("All channels", "Channel One", "Today", "Episode 1", "Episode 2")))
+
+        // two days ago: the list is asked for that date
+        val day = (state.dayList as List<String>)[2]
+        screen.click(day)
+        screen.waitUntil { viewModel.loaded() }
+        val date = viewModel.stateFlow.value.currentlySelectedDay
+        assertTrue(date < state.currentlySelectedDay)
+        assertTrue(screen.texts().containsAll(listOf(date, "Episode 1")))
+
+        // the radio channel recorded nothing
+        screen.click("Radio Two")
+        screen.waitUntil { viewModel.loaded() }
+        assertEquals("c2", viewModel.stateFlow.value.selectedLiveModel.id)
+        assertTrue(viewModel.stateFlow.value.selectedCatchupList.isEmpty())
+        assertTrue(screen.texts().contains("Nothing was recorded on this channel that day"))
+
+        // a click past the channel list changes nothing
+        viewModel.onEvent(OnLiveChannelClick(7))
+        assertEquals("c2", viewModel.stateFlow.value.selectedLiveModel.id)
+    }
+
+    @Test
+    fun aCatchupProgrammeOpensInThePlayer() {
+        val viewModel = catchupViewModel()
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.loaded() }
+
+        screen.click("Episode 2")
+        screen.idle()
+        assertEquals("FullVideoScreen/{videoID}", nav.currentDestination?.route)
+        assertTrue(screen.texts().contains("video 502"))
+    }
+}
