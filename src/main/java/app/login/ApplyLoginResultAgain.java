@@ -14,18 +14,18 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same state reducer as ApplyLoginResult, applied to the result stream of the second login call.
  */
-public final class ApplyLoginResultAgain extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ApplyLoginResultAgain extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LoginViewModel viewModel;
 
@@ -72,7 +72,7 @@ public final class ApplyLoginResultAgain extends SuspendLambdaBase implements Co
             AuthResult authResult;
             // A failed AuthResult built so that the UI follows the same authResult path as on
             // success.
-            authResult = new AuthResult(null, false, (error = resultWrapper.error) != null ? error.message : null, null, 9, null);
+            authResult = new AuthResult(com.cyvoro.vod.domain.models.AuthResultState.UNDEFINED, false, (error = resultWrapper.error) != null ? error.message : null, "");
             MutableState failureState = loginViewModel.loginState;
             // mask 3061 keeps every field except isLoading, apiError and authResult
             failureState.setValue(LoginPageState.copy$default((LoginPageState) failureState.getValue(), null, false, resultWrapper.error, null, null, null, null, null, authResult, false, 3061));

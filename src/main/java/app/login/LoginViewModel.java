@@ -10,7 +10,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 import app.launch.CoroutineLauncher;
 
-import com.android.manifmerger.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import com.cyvoro.vod.domain.useCases.GetCountryCodeUseCase;
 import com.cyvoro.vod.domain.useCases.GetCountryListUseCase;
@@ -57,6 +57,15 @@ public final class LoginViewModel extends ViewModel {
         this.loginStateFlow = initialState;
         // Starts the init task in the view model scope, so it is cancelled when the view model is
         // cleared.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, new LoginInitTask(this, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new LoginInitTask(this, null), 3);
+    }
+
+    /**
+     * The sign-in screen's events (sent through the router's event adapter); LoginEvents applies
+     * them to the state and signs in.
+     */
+    public final void onEvent(LoginPageEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        LoginEvents.handle(this, event);
     }
 }

@@ -7,14 +7,14 @@ import androidx.navigation.PopUpToBuilder;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 /**
  * Two navigation option builders share this class, and $r8$classId picks the behaviour.
  */
-public final class NavigationFromLogin extends Lambda implements Function1Type {
+public final class NavigationFromLogin extends Lambda implements Function1 {
     public static final NavigationFromLogin navigateOptions = new NavigationFromLogin(1);
     /**
      * The builder with id 0 makes popUpTo inclusive, so the named route itself is also removed.

@@ -8,6 +8,11 @@ public final class SplashPageState {
     public final boolean isLoading;
     public final Object securityError;
     public final boolean shouldGoProfileSelectionPage;
+    /**
+     * The version the server asks for when it is newer than this build (the update dialog shows);
+     * null otherwise.
+     */
+    public final com.cyvoro.vod.domain.models.AppVersionModel updateVersion;
 
     /**
      * Each mask bit forces a default in place of its argument: 1 isLoading, 2 apiCallFinished, 4
@@ -23,6 +28,16 @@ public final class SplashPageState {
         this.apiCallFinished = apiCallFinished;
         this.shouldGoProfileSelectionPage = shouldGoProfileSelectionPage;
         this.securityError = securityError;
+        this.updateVersion = null;
+    }
+
+    /** The start-up stopped at the update dialog for [updateVersion]. */
+    public SplashPageState(boolean isLoading, com.cyvoro.vod.domain.models.AppVersionModel updateVersion) {
+        this.isLoading = isLoading;
+        this.apiCallFinished = false;
+        this.shouldGoProfileSelectionPage = false;
+        this.securityError = null;
+        this.updateVersion = updateVersion;
     }
 
     @Override
@@ -34,7 +49,7 @@ public final class SplashPageState {
             return false;
         }
         SplashPageState splashPageState = (SplashPageState) obj;
-        return this.isLoading == splashPageState.isLoading && this.apiCallFinished == splashPageState.apiCallFinished && this.shouldGoProfileSelectionPage == splashPageState.shouldGoProfileSelectionPage && ag.f0_2.G(this.securityError, splashPageState.securityError);
+        return this.isLoading == splashPageState.isLoading && this.apiCallFinished == splashPageState.apiCallFinished && this.shouldGoProfileSelectionPage == splashPageState.shouldGoProfileSelectionPage && ag.f0_2.G(this.securityError, splashPageState.securityError) && ag.f0_2.G(this.updateVersion, splashPageState.updateVersion);
     }
 
     @Override

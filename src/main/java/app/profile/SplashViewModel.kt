@@ -1,6 +1,12 @@
 package app.profile
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.pm.PackageInfoCompat
+import com.cyvoro.vod.MyApplication
+import com.cyvoro.vod.data.remote.query.AppVersionQuery
+import com.cyvoro.vod.domain.models.AppVersionModel
+import com.cyvoro.vod.domain.useCases.AppVersionUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.result.FailureResult
@@ -31,23 +37,25 @@ class SplashViewModel(
     private val getProfileDetailUseCase: GetMainProfileDetailUseCase,
     private val getSubProfileDataUseCase: GetSubProfileDataUseCase,
     private val fetchEthnicGroupUseCase: FetchEthnicGroupUseCase,
+    private val appVersionUseCase: AppVersionUseCase,
 ) : ViewModel() {
 
     private var user: UserModel? = null
     private val _state = mutableStateOf(SplashPageState())
     val state = _state
+    val uiState: MutableState<SplashPageState> = _state
 
     init {
         // Loading is set before the check starts so the first frame already shows progress.
         state.value = SplashPageState(loading = true)
         viewModelScope.launch {
-            SplashSecurityCheck(this@SplashViewModel)
+            startUp()
         }
     }
 
     private fun loadProvinces() {
         val query = ProvinceListQuery.build()
-        provinceListUseCase(query).onEach { splashFlowCollector(this) }.launchIn(viewModelScope)
+        provinceListUseCase(query).onEach { if (it !is LoadingResult<*>) loadEthnicGroups() }.launchIn(viewModelScope)
     }
 
     // Loads the signed-in user and then observes the main profile detail for it.
@@ -73,7 +81,7 @@ class SplashViewModel(
             is SuccessResult -> {
                 var exist = false
                 val currentUser: UserModel? = getUserDataUseCase().first()
-                val subProfile: ProfileModel? = getSubProfileDataUseCase().first()
+                val subProfile: ProfileModel? = getSubProfileDataUseCase().first() as ProfileModel?
                 if (subProfile != null) {
                     val profileData = currentUser?.profiles?.any {
                         it.id == subProfile.id
@@ -94,6 +102,50 @@ class SplashViewModel(
                 _state.value = SplashPageState(loading = false, successful = true)
             }
             is LoadingResult -> {}
+        }
+    }
+
+    /**
+     * The start-up: the settings (the device's country), then the app version the server asks for.
+     * A version code above this build's stops the start-up at the update dialog; otherwise the
+     * country list, the provinces, the ethnic groups and the signed-in user's profile follow, a
+     * failed call not stopping the chain.
+     */
+    private suspend fun startUp() {
+        settingsUseCase().first { it !is LoadingResult<*> }
+        val version = appVersionUseCase(AppVersionQuery.build()).first { it !is LoadingResult<*> }.data as AppVersionModel?
+        if (version != null && version.androidCode > installedVersionCode()) {
+            _state.value = SplashPageState(false, version)
+            return
+        }
+        loadCountries()
+    }
+
+    private fun loadCountries() {
+        countryListUseCase().onEach { if (it !is LoadingResult<*>) loadProvinces() }.launchIn(viewModelScope)
+    }
+
+    private fun loadEthnicGroups() {
+        fetchEthnicGroupUseCase().onEach { if (it !is LoadingResult<*>) fetchProfileDetail() }.launchIn(viewModelScope)
+    }
+
+    private fun installedVersionCode(): Long {
+        val context = MyApplication.instance ?: return Long.MAX_VALUE
+        return PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
+    }
+
+    /**
+     * The splash's events: the update dialog's skip (only where the server lets the update be
+     * dismissed) goes on with the start-up; [ApiCallFinished], sent as the splash navigates away,
+     * ends the finished state so that it navigates once.
+     */
+    fun onEvent(event: SplashEvent) {
+        when (event) {
+            is SkipUpdateClicked -> if (_state.value.updateVersion?.dismiss == "1") {
+                _state.value = SplashPageState(loading = true)
+                loadCountries()
+            }
+            is ApiCallFinished -> _state.value = SplashPageState(loading = false)
         }
     }
 
