@@ -5,10 +5,11 @@ import app.channels.Checks;
 import com.cyvoro.vod.domain.models.AuthResult;
 
 import app.result.FailureResult;
+import app.result.SuccessResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
@@ -16,35 +17,35 @@ import tv.cyvoro.vod.R;
 
 import kotlin.ResultKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspension.SuspensionState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Email counterpart of the mobile collector. It writes into the same RegisterMobileState with
  * identical masks and maps only the email error codes.
  */
-public final class EmailRegisterCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class EmailRegisterCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final RegisterViewModel viewModel;
 
     @Override // functions.ComposableTwoArgContent
     public final Object invoke(Object obj, Object continuation) {
-        return ((EmailRegisterCollector) create((ResultWrapper) obj, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((EmailRegisterCollector) create((ResultWrapper) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         AuthResult authResult;
         String errorMessage;
-        SuspensionState suspensionState = SuspensionState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspensionState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
-        boolean isFailureResult = resultWrapper instanceof FailureResult;
+        boolean isFailureResult = resultWrapper instanceof SuccessResult;
         Object authErrorMessage = null;
         RegisterViewModel registerViewModel = this.viewModel;
         if (isFailureResult) {
@@ -83,16 +84,16 @@ public final class EmailRegisterCollector extends SuspendLambdaBase implements C
             // Mask 16380 stops loading and stores the wrapper's error as apiError.
             mutableState.setValue(RegisterMobileState.copy$default((RegisterMobileState) mutableState.getValue(), false, resultWrapper.error, false, null, null, null, null, null, null, null, false, false, 16380));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public EmailRegisterCollector(RegisterViewModel registerViewModel, SuspendContinuation continuation) {
-        this.viewModel = registerViewModel;
+    public EmailRegisterCollector(RegisterViewModel registerViewModel, Continuation continuation) {
         super(2, continuation);
+        this.viewModel = registerViewModel;
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         EmailRegisterCollector emailRegisterCollector = new EmailRegisterCollector(this.viewModel, continuation);
         emailRegisterCollector.result = obj;
         return emailRegisterCollector;

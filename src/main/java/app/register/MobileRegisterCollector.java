@@ -5,10 +5,11 @@ import app.channels.Checks;
 import com.cyvoro.vod.domain.models.AuthResult;
 
 import app.result.FailureResult;
+import app.result.SuccessResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
@@ -16,36 +17,36 @@ import tv.cyvoro.vod.R;
 
 import kotlin.ResultKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspension.SuspensionState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Maps mobile-registration results onto RegisterMobileState. Each result replaces the whole state
  * through copy$default on the current value.
  */
-public final class MobileRegisterCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class MobileRegisterCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final RegisterViewModel viewModel;
 
     @Override // functions.ComposableTwoArgContent
     public final Object invoke(Object obj, Object continuation) {
         // Builds a fresh instance holding the emitted value, then runs it once.
-        return ((MobileRegisterCollector) create((ResultWrapper) obj, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((MobileRegisterCollector) create((ResultWrapper) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         AuthResult authResult;
         String errorMessage;
-        SuspensionState suspensionState = SuspensionState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspensionState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
-        boolean isFailureResult = resultWrapper instanceof FailureResult;
+        boolean isFailureResult = resultWrapper instanceof SuccessResult;
         Object authErrorMessage = null;
         RegisterViewModel registerViewModel = this.viewModel;
         // A FailureResult still carries AuthResult data, and its successful flag picks the branch.
@@ -87,16 +88,16 @@ public final class MobileRegisterCollector extends SuspendLambdaBase implements 
             // apiError.
             mutableState.setValue(RegisterMobileState.copy$default((RegisterMobileState) mutableState.getValue(), false, resultWrapper.error, false, null, null, null, null, null, null, null, false, false, 16380));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public MobileRegisterCollector(RegisterViewModel registerViewModel, SuspendContinuation continuation) {
-        this.viewModel = registerViewModel;
+    public MobileRegisterCollector(RegisterViewModel registerViewModel, Continuation continuation) {
         super(2, continuation);
+        this.viewModel = registerViewModel;
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MobileRegisterCollector mobileRegisterCollector = new MobileRegisterCollector(this.viewModel, continuation);
         // The emitted value is kept here for invokeSuspend to read.
         mobileRegisterCollector.result = obj;

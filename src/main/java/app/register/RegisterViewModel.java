@@ -25,7 +25,7 @@ import timers.CountdownTask;
 
 import builders.CoroutineLaunchers;
 
-import com.android.manifmerger.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * mutableState and state refer to the same holder. Collectors write through mutableState, and
@@ -64,7 +64,7 @@ public final class RegisterViewModel extends ViewModel {
         this.state = createdState;
         // Initial work is launched in the view model scope, so it is cancelled when the view model
         // is cleared.
-        CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(this), null, 0, new InitRegisterCoroutine(this, null), 3);
+        CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(this), null, 0, new InitRegisterCoroutine(this, null), 3);
     }
 
     // Restarts the countdown from 120000 ms, ticking every second.
@@ -84,5 +84,14 @@ public final class RegisterViewModel extends ViewModel {
             // second.
             newTimer.schedule(countdownTask, 1000L, 1000L);
         }
+    }
+
+    /**
+     * The registration's first step's events (sent through the router's event adapter);
+     * RegisterEvents applies them to the state and sends the code.
+     */
+    public final void onEvent(RegisterEvent event) {
+        Checks.checkNotNull(event, "event");
+        RegisterEvents.handle(this, event);
     }
 }
