@@ -2,7 +2,7 @@ package com.cyvoro.vod.presentation.screens.mainActivity;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import a2.ComposeHostView;
+import androidx.compose.ui.platform.ComposeView;
 
 import app.channels.CommonUtils;
 
@@ -23,33 +23,32 @@ import android.webkit.WebView;
 import android.window.OnBackInvokedDispatcher;
 
 import c.ActivityRunnable;
-import c.BaseActivity;
+import androidx.activity.ComponentActivity;
 
 import com.pelmebex.audioplayer.data.services.AudioService;
 import com.cyvoro.vod.MyApplication;
 
 import d.ContentViewDefaults;
 
-import app.main.MainScreenContent;
+import app.navhost.MainStart;
 
 import java.util.Iterator;
 import java.util.Map;
 
 import ui.dialog.confirm.ConfigurationProvider;
 
-import qk.StringUtils;
+import kotlin.text.StringsKt;
 
-import ue.ChannelRefreshAction;
-import ue.ChannelViewModel;
+import channel.ChannelRefreshAction;
+import channel.ChannelViewModel;
 
-import x7.ComposeUtilsKt;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
 import app.tasks2.SavedStateViewUtils;
 
-import app.player3.PlayerUtils;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends ComponentActivity {
     public static final int $stable = 0;
     public ChannelViewModel audioController;
     public final MainActivity activity = this;
@@ -91,20 +90,20 @@ public final class MainActivity extends BaseActivity {
         // Flavour check compares two literals ignoring case, so it is always false and routing
         // always runs. VIEW intents route from the link URI; others route from extras; no extras
         // gives a null route.
-        String deepLinkRoute = !StringUtils.equals("SABCAndroidFlavour", "Huawei", true) ? (action == null || !CommonUtils.areEqual(action, "android.intent.action.VIEW")) ? extras == null ? null : getDeepLinkRoute(extras) : getDeepLinkRoute(getBundleFromIntentData(intent)) : null;
-        MainScreenContent mainScreenContent = new MainScreenContent(this, deepLinkRoute, 2);
-        ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(-109138758, true, mainScreenContent);
+        String deepLinkRoute = !StringsKt.equals("SABCAndroidFlavour", "Huawei", true) ? (action == null || !CommonUtils.areEqual(action, "android.intent.action.VIEW")) ? extras == null ? null : getDeepLinkRoute(extras) : getDeepLinkRoute(getBundleFromIntentData(intent)) : null;
+        Object mainScreenContent = MainStart.content(this, deepLinkRoute);
+        kotlin.jvm.functions.Function2 composableLambda = ComposableLambdaKt.composableLambdaInstance(-109138758, true, mainScreenContent);
         ViewGroup.LayoutParams layoutParams = ContentViewDefaults.layoutParams;
         // Reuses an existing Compose host under the content root if present, and returns early
         // because its view-tree owners are already set.
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        ComposeHostView composeView = childAt instanceof ComposeHostView ? (ComposeHostView) childAt : null;
+        ComposeView composeView = childAt instanceof ComposeView ? (ComposeView) childAt : null;
         if (composeView != null) {
             composeView.setParentCompositionContext(null);
             composeView.setContent(composableLambda);
             return;
         }
-        ComposeHostView composeView2 = new ComposeHostView(this);
+        ComposeView composeView2 = new ComposeView(this);
         composeView2.setParentCompositionContext(null);
         composeView2.setContent(composableLambda);
         View decorView = getWindow().getDecorView();
@@ -113,8 +112,8 @@ public final class MainActivity extends BaseActivity {
         if (CommonUtils.findLifecycleOwner(decorView) == null) {
             CommonUtils.setLifecycleOwner(decorView, this);
         }
-        if (ComposeUtilsKt.findViewModelStoreOwner(decorView) == null) {
-            ComposeUtilsKt.setViewModelStoreOwner(decorView, this);
+        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+            ViewTreeViewModelStoreOwner.set(decorView, this);
         }
         if (SavedStateViewUtils.findSavedStateRegistryOwner(decorView) == null) {
             SavedStateViewUtils.setSavedStateRegistryOwner(decorView, this);
@@ -128,7 +127,6 @@ public final class MainActivity extends BaseActivity {
             super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
             // Any pending exit runnable is removed first so repeated mode changes never queue more
             // than one; it is posted again, one second later, only while in picture-in-picture.
-            PlayerUtils.pipActive = isInPictureInPictureMode;
             Handler handler = this.mainHandler;
             ActivityRunnable runnable = this.pipExitRunnable;
             handler.removeCallbacks(runnable);
@@ -164,8 +162,6 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        Rect pipRect = PlayerUtils.pipRect;
-        PlayerUtils.enterPipIfPlaying(this.activity);
     }
 
     // Maps a deep-link path such as /show/{id} to the extras used for navigation.

@@ -1,0 +1,240 @@
+package com.cyvoro.vod.start
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.core.content.pm.PackageInfoCompat
+import androidx.navigation.NavHostController
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.navhost.MainStart
+import com.cyvoro.vod.account.AccountTestSupport
+import com.pelmebex.audioplayer.data.services.AudioService
+import com.cyvoro.vod.presentation.screens.mainActivity.MainActivity
+import com.cyvoro.vod.server.MainApiServer
+import com.cyvoro.vod.startMainServer
+import com.cyvoro.vod.ui.ComposedScreen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * The main program started as the launcher starts it: MainActivity under Robolectric with the
+ * manifest's MyApplication and the stand-in backend; what its NavHost shows is read from the
+ * semantics tree, the route from the host's controller.
+ *
+ * The start command: `mvn -B test -Dtest=MainActivityStartTest` prints what the first screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityStartTest {
+    private lateinit var server: MainApiServer
+    private var controller: ActivityController<MainActivity>? = null
+
+    @Before
+    fun start() {
+        server = startMainServer()
+        // what the manifest's start-up provider does on a device (Robolectric runs no InitializationProvider)
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+            Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+    }
+
+    @After
+    fun stop() {
+        controller?.let { runCatching { it.pause().stop().destroy() } }
+        server.close()
+    }
+
+    /** Compose's main-thread dispatcher outlives each test (see ComposeScreens): restarted before each start. */
+    private fun restartUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(dispatcher)!!) {
+            (field("toRunOnFrame").get(dispatcher) as MutableList<*>).clear()
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
+
+    /** Starts MainActivity with [intent] (the launcher's MAIN intent by default) and runs its first frames. */
+    private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): ComposedScreen {
+        restartUiDispatcher()
+        ShadowChoreographer.setPaused(true)
+        val c = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        controller = c
+        return ComposedScreen(c.get()).also { it.idle(1000) }
+    }
+
+    private val nav: NavHostController get() = MainStart.navController!!.get()!!
+
+    private fun ComposedScreen.waitFor(what: String, until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!until()) {
+            assertTrue("timed out waiting for $what; texts: ${texts()}", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            idle()
+        }
+    }
+
+    private fun ComposedScreen.route() = nav.currentBackStackEntry?.destination?.route
+
+    /** The stand-in asks for this build's own version, so that the splash's start-up goes on past the update check. */
+    private fun serveThisVersion() {
+        val app = RuntimeEnvironment.getApplication()
+        val code = PackageInfoCompat.getLongVersionCode(app.packageManager.getPackageInfo(app.packageName, 0))
+        server.route("endpoint/general_settings/apps_version") {
+            MainApiServer.Reply(200, """{"success":"true","data":{"id":"1","android":"9","android_code":"$code","android_tv":"9",""" +
+                """"android_tv_code":"$code","huawei":"$code","dismiss":"0"}}""")
+        }
+    }
+
+    @Test
+    fun newUserStartsOnTheSplashWhichLeavesForTheMainScreen() {
+        serveThisVersion()
+        val screen = launch()
+        println("MainActivity's first screen (" + screen.route() + ") shows: " + screen.texts())
+        assertEquals("SplashScreen", screen.route())
+        assertTrue(screen.texts().contains("Cyvoro"))
+        screen.waitFor("the main screen") { screen.route() == "HomeScreen" }
+        // the splash left the back stack
+        assertEquals(listOf("NavigationStartFromMain", "HomeScreen"), nav.backQueue())
+    }
+
+    @Test
+    fun signedInUserWithoutAChosenProfileIsAskedWhoIsWatching() {
+        serveThisVersion()
+        AccountTestSupport.signIn(server)
+        val screen = launch()
+        screen.waitFor("the profile choice") { screen.route() == "SelectSubProfile/{isEditModeOn}" }
+        assertEquals(false, nav.currentBackStackEntry!!.arguments!!.getBoolean("isEditModeOn"))
+        screen.waitFor("the profile choice's title") { screen.texts().contains("Who is watching?") }
+    }
+
+    @Test
+    fun newUsersProfileTabOpensTheSignIn() {
+        val screen = launch(opening("user_id", "u1"))
+        screen.waitFor("home") { screen.texts().contains("My profile") }
+        screen.click("My profile")
+        assertEquals("NavigationStartFromLogin", screen.route())
+        screen.waitFor("the sign-in") { screen.texts().contains("Sign in") }
+        println("a new user's profile tab shows: " + screen.texts())
+    }
+
+    @Test
+    fun anUpdateTheServerAsksForStopsTheStartOnTheSplash() {
+        val screen = launch()
+        screen.waitFor("the update dialog") { screen.texts().contains("Update available") }
+        assertEquals("SplashScreen", screen.route())
+    }
+
+    /** An intent with one extra, as a notification opens the app. */
+    private fun opening(key: String, value: String) = Intent(Intent.ACTION_MAIN).putExtras(Bundle().apply { putString(key, value) })
+
+    private fun NavHostController.backQueue() = currentBackStack.value.mapNotNull { it.destination.route }
+
+    @Test
+    fun signedInUserLandsOnHomeAndItsRowsShow() {
+        serveThisVersion()
+        AccountTestSupport.signIn(server)
+        val screen = launch(opening("user_id", "u1"))
+        screen.waitFor("the home rows") { screen.texts().contains("Morning Show") }
+        println("MainActivity's first screen (" + screen.route() + ") shows: " + screen.texts())
+        assertEquals("HomeScreen", screen.route())
+        assertTrue(screen.texts().containsAll(listOf("Home", "Live", "Shows", "My profile")))
+    }
+
+    @Test
+    fun bottomNavigationOpensLiveShowsAndMyProfile() {
+        serveThisVersion()
+        AccountTestSupport.signIn(server)
+        val screen = launch(opening("user_id", "u1"))
+        screen.waitFor("home") { screen.route() == "HomeScreen" }
+        screen.click("My profile")
+        assertEquals("MyProfileScreen", screen.route())
+        screen.waitFor("the profile menu") { screen.texts().contains("My account") }
+        screen.click("Shows")
+        assertEquals("ShowScreen", screen.route())
+        screen.click("Live")
+        assertEquals("LiveScreen/{isRadio}/{channelID}", screen.route())
+        // the live tab names no channel: the live screen starts on the first
+        assertEquals("-", nav.currentBackStackEntry!!.arguments!!.getString("channelID"))
+        // the tabs' screens keep one copy each on the back stack, above home
+        assertEquals(listOf("NavigationStartFromMain", "HomeScreen", "LiveScreen/{isRadio}/{channelID}"),
+            nav.currentBackStack.value.mapNotNull { it.destination.route })
+    }
+
+    @Test
+    fun liveTabShowsTheFirstChannel() {
+        val screen = launch(opening("user_id", "u1"))
+        screen.waitFor("home") { screen.route() == "HomeScreen" }
+        screen.click("Live")
+        screen.waitFor("the live channel") { screen.texts().contains("Now playing: Channel One") }
+    }
+
+    @Test
+    fun viewLinkOfAShowOpensItsDetail() {
+        val screen = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.invalid/show/7")))
+        screen.waitFor("the show route") { screen.route() == "ShowDetailScreen/{showID}/{seasonID}" }
+        assertEquals("7", nav.currentBackStackEntry!!.arguments!!.getString("showID"))
+        // "ShowDetailScreen/7/null": the link names no season
+        assertNull(nav.currentBackStackEntry!!.arguments!!.getString("seasonID"))
+    }
+
+    @Test
+    fun viewLinkOfALiveChannelOpensTheLiveScreen() {
+        val screen = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.invalid/live/5")))
+        screen.waitFor("the live route") { screen.route() == "LiveScreen/{isRadio}/{channelID}" }
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals("5", args.getString("channelID"))
+        assertEquals(false, args.getBoolean("isRadio"))
+    }
+
+    @Test
+    fun videoIdExtraOpensTheFullVideo() {
+        val intent = Intent(Intent.ACTION_MAIN).putExtras(Bundle().apply { putString("video_id", "501") })
+        val screen = launch(intent)
+        screen.waitFor("the video route") { screen.route() == "FullVideoScreen/{videoID}" }
+        assertEquals("501", nav.currentBackStackEntry!!.arguments!!.getString("videoID"))
+    }
+
+    @Test
+    fun deepLinkRoutesFollowTheirPriority() {
+        fun route(vararg pairs: Pair<String, String>) = MainActivity.getDeepLinkRoute(Bundle().apply { pairs.forEach { putString(it.first, it.second) } })
+        assertEquals("FullVideoScreen/9", route("video_id" to "9", "show_id" to "7"))
+        assertEquals("ShowDetailScreen/7/2", route("show_id" to "7", "season_id" to "2", "channel_id" to "5"))
+        assertEquals("LiveScreen/true/5", route("channel_id" to "5", "is_radio" to "1"))
+        assertEquals("MyPlaylistVideoScreen/3", route("playlist_id" to "3", "download_id" to "4"))
+        assertEquals("MyDownloadVideoScreen/4", route("download_id" to "4", "user_id" to "u"))
+        assertEquals("HomeScreen", route("user_id" to "u", "video_id" to ""))
+        assertNull(route())
+        assertNull(MainActivity.getDeepLinkRoute(null))
+    }
+
+    @Test
+    fun destroyingTheActivityStopsTheAudio() {
+        val screen = launch()
+        val activity = screen.activity as MainActivity
+        val audio = activity.audioController!!
+        audio.isPlayerPrepared.value = true
+        controller!!.pause().stop().destroy()
+        controller = null
+        assertTrue(audio.isMediaStopped.value)
+        assertEquals(false, audio.isPlayerPrepared.value)
+        val stopped = shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService
+        assertEquals(AudioService::class.java.name, stopped.component!!.className)
+    }
+}
