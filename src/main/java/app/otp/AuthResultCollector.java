@@ -15,27 +15,27 @@ import tv.cyvoro.vod.R;
 
 import kotlin.ResultKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import signals.SuspendSignal;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import suspendlambda.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-public final class AuthResultCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class AuthResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OtpViewModel viewModel;
     public Object result;
 
-    public AuthResultCollector(OtpViewModel otpViewModel, SuspendContinuation continuation) {
+    public AuthResultCollector(OtpViewModel otpViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = otpViewModel;
     }
 
     @Override
-    public final SuspendContinuation create(Object object, SuspendContinuation continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         AuthResultCollector authResultCollector = new AuthResultCollector(this.viewModel, continuation);
         authResultCollector.result = object;
         return authResultCollector;
@@ -43,15 +43,15 @@ public final class AuthResultCollector extends SuspendLambdaBase implements Comp
 
     @Override
     public final Object invoke(Object object, Object continuation) {
-        Object collector = this.create((ResultWrapper) object, (SuspendContinuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Object collector = this.create((ResultWrapper) object, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         ((AuthResultCollector) collector).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         // The result has three cases: success, error or loading. Any other subtype leaves the
         // state unchanged.
@@ -98,6 +98,6 @@ public final class AuthResultCollector extends SuspendLambdaBase implements Comp
             // Mask 32766 replaces only isLoading, setting it to true.
             uiState.setValue(CaptureOtpState.copy(state, true, false, null, false, null, null, null, null, null, false, null, false, 32766));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import app.channels.Checks;
 import androidx.navigation.NavOptionsBuilder;
 import androidx.navigation.PopUpToBuilder;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 // Variant 0 configures the popUpTo options, variant 1 configures the navigate options.
-public final class CaptureOtpNavigation extends LambdaBase implements Function1Type {
+public final class CaptureOtpNavigation extends Lambda implements Function1 {
     public static final CaptureOtpNavigation POP_UP_TO = new CaptureOtpNavigation(0);
     public static final CaptureOtpNavigation NAVIGATE_CAPTURE = new CaptureOtpNavigation(1);
     public final int variant;
@@ -24,7 +24,7 @@ public final class CaptureOtpNavigation extends LambdaBase implements Function1T
 
     @Override
     public final Object invoke(Object object) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0: {
                 PopUpToBuilder popUpToOptions = (PopUpToBuilder) object;

@@ -13,27 +13,27 @@ import tv.cyvoro.vod.R;
 
 import kotlin.ResultKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import signals.SuspendSignal;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import suspendlambda.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-public final class OtpSendResultCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class OtpSendResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OtpViewModel viewModel;
     public Object result;
 
-    public OtpSendResultCollector(OtpViewModel otpViewModel, SuspendContinuation continuation) {
+    public OtpSendResultCollector(OtpViewModel otpViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = otpViewModel;
     }
 
     @Override
-    public final SuspendContinuation create(Object object, SuspendContinuation continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         OtpSendResultCollector otpSendResultCollector = new OtpSendResultCollector(this.viewModel, continuation);
         otpSendResultCollector.result = object;
         return otpSendResultCollector;
@@ -41,15 +41,15 @@ public final class OtpSendResultCollector extends SuspendLambdaBase implements C
 
     @Override
     public final Object invoke(Object object, Object continuation) {
-        Object collector = this.create((ResultWrapper) object, (SuspendContinuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Object collector = this.create((ResultWrapper) object, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         ((OtpSendResultCollector) collector).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         // Handles the result of sending the OTP. It drives isLoadingForResendOtp, not isLoading.
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
@@ -89,6 +89,6 @@ public final class OtpSendResultCollector extends SuspendLambdaBase implements C
                 uiState.setValue(CaptureOtpState.copy(state, false, true, null, false, null, null, null, null, null, false, null, false, 32765));
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.cyvoro.vod.domain.useCases.ValidateOTPUseCase;
 
 import java.util.Timer;
 
-import mi.v_2;
+import kotlin.jvm.internal.Ref;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -70,8 +70,8 @@ public final class OtpViewModel extends ViewModel {
             timer.cancel();
         }
         // Two minutes remaining, ticking once per second.
-        v_2 remaining = new v_2();
-        remaining.I = 120000L;
+        Ref.LongRef remaining = new Ref.LongRef();
+        remaining.element = 120000L;
         this.timer = new Timer();
         CountdownTask task = new CountdownTask(remaining, this, 1);
         Timer timer2 = this.timer;
@@ -79,5 +79,14 @@ public final class OtpViewModel extends ViewModel {
             // Ticks every 1000 ms after delay; 120000 / 1000 gives 120 ticks.
             timer2.schedule(task, delay, 1000L);
         }
+    }
+
+    /**
+     * The code capture's events (sent through the router's event adapter); OtpEvents applies them
+     * to the state, checks the code and sends it again.
+     */
+    public final void onEvent(OtpEvent event) {
+        app.channels.Checks.checkNotNull(event, "event");
+        OtpEvents.handle(this, event);
     }
 }

@@ -6,34 +6,34 @@ import androidx.navigation.NavController;
 
 import androidx.compose.runtime.MutableState;
 
-import coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import text.BuilderUtils;
 
 import ui.dialog.confirm.ConfigurationProvider;
 
-import signals.SuspendSignal;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import suspendlambda.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One-shot coroutine body. It navigates to the registration form only when stateFlow holds true
  * and a navigator is present.
  */
-public final class RegistrationFormNavigationCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class RegistrationFormNavigationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavController navigator;
     public final CaptureOtpState state;
     public final MutableState stateFlow;
 
-    public RegistrationFormNavigationCoroutine(NavController navigator, CaptureOtpState captureOTPState, MutableState stateFlow, SuspendContinuation continuation) {
+    public RegistrationFormNavigationCoroutine(NavController navigator, CaptureOtpState captureOTPState, MutableState stateFlow, Continuation continuation) {
         super(2, continuation);
         this.navigator = navigator;
         this.state = captureOTPState;
@@ -41,8 +41,8 @@ public final class RegistrationFormNavigationCoroutine extends SuspendLambdaBase
     }
 
     @Override
-    public final SuspendContinuation create(Object object, SuspendContinuation continuation) {
-        SuspendContinuation registrationFormNavigationCoroutine = new RegistrationFormNavigationCoroutine(this.navigator, this.state, this.stateFlow, continuation);
+    public final Continuation create(Object object, Continuation continuation) {
+        Continuation registrationFormNavigationCoroutine = new RegistrationFormNavigationCoroutine(this.navigator, this.state, this.stateFlow, continuation);
         return registrationFormNavigationCoroutine;
     }
 
@@ -50,15 +50,15 @@ public final class RegistrationFormNavigationCoroutine extends SuspendLambdaBase
     public final Object invoke(Object scope, Object continuation) {
         // Each invocation builds a fresh instance bound to the given continuation and runs it
         // straight away. It returns Unit rather than a suspension marker.
-        Object coroutine = this.create((CoroutineScopeHolder) scope, (SuspendContinuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Object coroutine = this.create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         ((RegistrationFormNavigationCoroutine) coroutine).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         // A null or false value means no navigation.
         boolean shouldNavigate = Checks.isEqual((Boolean) this.stateFlow.getValue(), (Object) (true));
@@ -101,6 +101,6 @@ public final class RegistrationFormNavigationCoroutine extends SuspendLambdaBase
                 navController.navigate(stringBuilder.append(loginWithMobileSelected).toString(), CaptureOtpNavigation.NAVIGATE_CAPTURE);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
