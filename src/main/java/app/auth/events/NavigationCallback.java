@@ -2,8 +2,8 @@ package app.auth.events;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.functions.Function1Type;
-import app.functions.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.navigation.NavOptionsBuilder;
 import androidx.navigation.PopUpToBuilder;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * One class serves several navigation callbacks; classId picks the behaviour. Ids 0 and 1 take a
  * String, 2, 4 and 6 take a PopUpToBuilder, and the rest take a NavigationBuilder.
  */
-public final class NavigationCallback extends Lambda implements Function1Type {
+public final class NavigationCallback extends Lambda implements Function1 {
     /**
      * The singletons hold the ids that invoke switches on, so their numbers must stay in step with
      * the cases.

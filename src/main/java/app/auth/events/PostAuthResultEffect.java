@@ -3,18 +3,18 @@ package app.auth.events;
 import com.cyvoro.vod.domain.models.AuthResult;
 
 import kotlin.ResultKt;
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines.CoroutineSingletons;
-import app.coroutines.SuspendLambdaBase;
-import app.functions.ComposableTwoArgContent;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /**
  * Side effect that turns the form's auth result into one of two flags.
  */
-public final class PostAuthResultEffect extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class PostAuthResultEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RegisterFormState $viewModel;
     public final MutableState $success;
     public final MutableState $failed;
@@ -34,7 +34,7 @@ public final class PostAuthResultEffect extends SuspendLambdaBase implements Com
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A fresh copy is built per call so the captured holders go with the new continuation.
-        PostAuthResultEffect effect = (PostAuthResultEffect) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        PostAuthResultEffect effect = (PostAuthResultEffect) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;

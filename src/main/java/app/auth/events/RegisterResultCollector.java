@@ -5,27 +5,27 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import app.ui.runtime.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspend lambda that turns each ResultWrapper into a new form state on the view model. Results
  * other than success, failure or loading cause no write.
  */
-public final class RegisterResultCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class RegisterResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final RegisterViewModel viewModel;
 
@@ -45,7 +45,7 @@ public final class RegisterResultCollector extends SuspendLambdaBase implements 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         RegisterResultCollector registerResultCollector = (RegisterResultCollector) create((ResultWrapper) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.instance;
+        Unit unit = Unit.INSTANCE;
         registerResultCollector.invokeSuspend(unit);
         // Nothing here suspends, so the body finishes before invoke returns Unit.
         return unit;
@@ -56,7 +56,7 @@ public final class RegisterResultCollector extends SuspendLambdaBase implements 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.event;
-        StateHolder copy = this.viewModel.formState;   // StateHolder<RegisterFormState>
+        MutableState copy = this.viewModel.formState;   // StateHolder<RegisterFormState>
         if (resultWrapper instanceof SuccessResult) {
             AuthResult data = (AuthResult) resultWrapper.data;
             // The mask -536870914 leaves bits 0 and 29 clear, so loading stops and authResult is
@@ -71,6 +71,6 @@ public final class RegisterResultCollector extends SuspendLambdaBase implements 
             // in place.
             copy.setValue(RegisterFormState.copy$default((RegisterFormState) copy.getValue(), true, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, -2));
         }
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

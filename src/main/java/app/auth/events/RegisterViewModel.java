@@ -4,7 +4,7 @@ import lang.Checks;
 
 import androidx.lifecycle.ViewModel;
 
-import com.android.manifmerger.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 import com.cyvoro.vod.domain.useCases.GetCountryCodeUseCase;
 import com.cyvoro.vod.domain.useCases.GetCountryListUseCase;
 import com.cyvoro.vod.domain.useCases.GetEthnicGroupUseCase;
@@ -51,6 +51,8 @@ public final class RegisterViewModel extends ViewModel {
     public final ValidateEmailUseCase emailValidator;
     public final ValidatePasswordUseCase passwordValidator;
     public final GetEthnicGroupUseCase ethnicGroupLoader;
+    // The ethnic group's validator was checked but kept nowhere; the form's submit needs it.
+    public final ValidateEthnicGroupUseCase ethnicGroupValidator;
     public final boolean isMobileLogin;
     public final GetProvinceListUseCase provinceListLoader;
     public final String mobileNumber;
@@ -104,6 +106,7 @@ public final class RegisterViewModel extends ViewModel {
         this.register = registerUseCase;
         this.registerWithEmail = registerWithEmailUseCase;
         this.ethnicGroupLoader = getEthnicGroupUseCase;
+        this.ethnicGroupValidator = validateEthnicGroupUseCase;
         // The initial state has empty text inputs and empty lists, with no errors, result or API
         // error. email, phoneCode and mobileNumber are pre-filled from the arguments, and
         // isLoginWithMobileSelected starts true. copy$default can never replace phoneCode or
@@ -117,6 +120,15 @@ public final class RegisterViewModel extends ViewModel {
         // RegisterStartupTask sees a fully built view model. The job is tied to this view model's
         // scope. The mask 3 sets bits 0 and 1, marking the null context and the 0 start argument
         // as defaulted, the same bit scheme copy$default uses.
-        Builders.launch(ViewModelScopes.scopeOf(this), null, 0, new RegisterStartupTask(this, null), 3);
+        Builders.launch(ViewModelKt.getViewModelScope(this), null, 0, new RegisterStartupTask(this, null), 3);
+    }
+
+    /**
+     * The registration form's events (sent through the router's event adapter); RegisterFormEvents
+     * applies them to the form, validates it and registers the account.
+     */
+    public final void onEvent(AuthEvent event) {
+        Checks.requireNonNullParameter(event, "event");
+        RegisterFormEvents.handle(this, event);
     }
 }
