@@ -2,25 +2,25 @@ package resetpassword;
 
 import androidx.compose.runtime.MutableState;
 
-import coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import util.ComposeUtilsKt;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that refreshes only isLoginWithMobileSelected from the view model, keeping all other
  * state.
  */
-public final class ClearAuthResultCollector extends SuspendLambda implements ComposableTwoArgContent {
+public final class ClearAuthResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResetPasswordViewModel viewModel;
 
     public ClearAuthResultCollector(ResetPasswordViewModel authViewModel, Continuation continuation) {
@@ -35,8 +35,8 @@ public final class ClearAuthResultCollector extends SuspendLambda implements Com
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ClearAuthResultCollector collector = (ClearAuthResultCollector) create((CoroutineScopeHolder) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        ClearAuthResultCollector collector = (ClearAuthResultCollector) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         collector.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -49,6 +49,6 @@ public final class ClearAuthResultCollector extends SuspendLambda implements Com
         // Mask 262143 is every bit except 262144, so only isLoginWithMobileSelected takes the
         // passed value. The other arguments are ignored.
         viewStateHolder.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder.getValue(), false, false, null, false, null, null, null, null, null, null, null, null, null, false, viewModel.isLoginWithMobileSelected, 262143));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,26 +10,26 @@ import tv.cyvoro.vod.R;
 
 import util.ComposeUtilsKt;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import app.result.ResultWrapper;
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.SuccessResult;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles the send-OTP result where the server may reply EMAIL_EXIST. response is set in create
  * before invokeSuspend runs.
  */
-public final class EmailExistResultHandler extends SuspendLambda implements ComposableTwoArgContent {
+public final class EmailExistResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final ResetPasswordViewModel viewModel;
 
@@ -48,7 +48,7 @@ public final class EmailExistResultHandler extends SuspendLambda implements Comp
     @Override
     public final Object invoke(Object obj, Object obj2) {
         EmailExistResultHandler handler = (EmailExistResultHandler) create((ResultWrapper) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         handler.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -87,6 +87,6 @@ public final class EmailExistResultHandler extends SuspendLambda implements Comp
             // Same mask, switching the resend spinner on while the request is pending.
             ResetPasswordViewState3.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) ResetPasswordViewState3.getValue(), false, true, null, false, null, null, null, null, null, null, null, null, null, false, false, 524285));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavOptionsBuilder;
 import androidx.navigation.PopUpToBuilder;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Navigation callbacks chosen by index. Even indices configure popUpTo and odd indices configure
  * navigate; each navigate entry points at the popUpTo entry just below it.
  */
-public final class LoginNavigation extends Lambda implements Function1Type {
+public final class LoginNavigation extends Lambda implements Function1 {
     public static final LoginNavigation popUpToStart = new LoginNavigation(0);
     public static final LoginNavigation navigateStart = new LoginNavigation(1);
     public static final LoginNavigation popUpToLogin = new LoginNavigation(2);
@@ -74,7 +74,7 @@ public final class LoginNavigation extends Lambda implements Function1Type {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         // Even indices configure popUpTo, odd indices configure navigate.
         switch (index) {
             case 0:

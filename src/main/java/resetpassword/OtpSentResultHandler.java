@@ -8,26 +8,26 @@ import tv.cyvoro.vod.R;
 
 import util.ComposeUtilsKt;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import app.result.ResultWrapper;
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.SuccessResult;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles each result of the OTP send request. response is set in create before invokeSuspend
  * runs.
  */
-public final class OtpSentResultHandler extends SuspendLambda implements ComposableTwoArgContent {
+public final class OtpSentResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final ResetPasswordViewModel viewModel;
 
@@ -46,7 +46,7 @@ public final class OtpSentResultHandler extends SuspendLambda implements Composa
     @Override
     public final Object invoke(Object obj, Object obj2) {
         OtpSentResultHandler handler = (OtpSentResultHandler) create((ResultWrapper) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         handler.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -82,6 +82,6 @@ public final class OtpSentResultHandler extends SuspendLambda implements Composa
             // Same mask as the failure branch, but it turns the resend spinner on.
             viewStateHolder4.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder4.getValue(), false, true, null, false, null, null, null, null, null, null, null, null, null, false, false, 524285));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

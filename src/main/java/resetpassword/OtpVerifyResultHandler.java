@@ -10,25 +10,25 @@ import tv.cyvoro.vod.R;
 
 import util.ComposeUtilsKt;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import app.result.ResultWrapper;
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.SuccessResult;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles the OTP verification result. It uses the main isLoading flag, not the resend one.
  */
-public final class OtpVerifyResultHandler extends SuspendLambda implements ComposableTwoArgContent {
+public final class OtpVerifyResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final ResetPasswordViewModel viewModel;
 
@@ -47,7 +47,7 @@ public final class OtpVerifyResultHandler extends SuspendLambda implements Compo
     @Override
     public final Object invoke(Object obj, Object obj2) {
         OtpVerifyResultHandler handler = (OtpVerifyResultHandler) create((ResultWrapper) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         handler.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -94,6 +94,6 @@ public final class OtpVerifyResultHandler extends SuspendLambda implements Compo
             // error fields.
             viewStateHolder4.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder4.getValue(), true, false, null, false, null, null, null, null, null, null, null, null, null, false, false, 519166));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package app.country
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.first
 
-class CountryCodeLoader(private val viewModel: ResetPasswordViewModel) {
+class CountryCodeLoader(private val viewModel: ResetPasswordViewModel, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>? = null) : Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?> {
     suspend fun load() {
             val countries = viewModel.getCountryListUseCase()
 
-            val currentCountryCode = viewModel.getCountryCodeUseCase().first()
+            val currentCountryCode = viewModel.getCountryCodeUseCase().first() as String?
             // The phone code comes from the country matching the stored country code, compared
             // case-insensitively; with no match it falls back to "961".
             val defaultPhoneCode = countries.find { currentCountryCode.equals(it.countryCode, ignoreCase = true) }?.phoneCode ?: "961"
@@ -19,4 +20,8 @@ class CountryCodeLoader(private val viewModel: ResetPasswordViewModel) {
                 isLoginWithMobileSelected = isSelected
             )
         }
-    }
+    
+    /** The loader as the view model launches it (a suspend block of the view model's scope). */
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, continuation: kotlin.coroutines.Continuation<Unit>): Any? =
+        (suspend { load() }).startCoroutineUninterceptedOrReturn(continuation)
+}

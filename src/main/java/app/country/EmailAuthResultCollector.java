@@ -10,9 +10,9 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import di.e_2;
+import kotlin.coroutines.Continuation;
 
-import li.n_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
@@ -20,25 +20,25 @@ import tv.cyvoro.vod.R;
 
 import x7.g0_2;
 
-import zh.q_2;
+import kotlin.Unit;
 
 /**
  * Coroutine that folds each ResultWrapper from the email reset request into the view model's
  * state.
  */
-public final class EmailAuthResultCollector extends fi.i_2 implements n_2 {
+public final class EmailAuthResultCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object authResponse;
     public final ResetPasswordViewModel viewModel;
 
-     public EmailAuthResultCollector(ResetPasswordViewModel resetPasswordViewModel, e_2 completion) {
+     public EmailAuthResultCollector(ResetPasswordViewModel resetPasswordViewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = resetPasswordViewModel;
     }
 
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         EmailAuthResultCollector emailAuthResultCollector = new EmailAuthResultCollector(viewModel, continuation);
         // The emitted value is stored here and read back in invokeSuspend.
         emailAuthResultCollector.authResponse = obj;
@@ -48,15 +48,15 @@ public final class EmailAuthResultCollector extends fi.i_2 implements n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((EmailAuthResultCollector) create((ResultWrapper) obj,
-                (e_2) obj2)).invokeSuspend(q_2.a); //  call the function on the created instance
+                (Continuation) obj2)).invokeSuspend(Unit.INSTANCE); //  call the function on the created instance
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             g0_2.z1(obj);
             ResultWrapper resultWrapper = (ResultWrapper) authResponse;
-            if (resultWrapper instanceof FailureResult) {
+            if (resultWrapper instanceof SuccessResult) {
 
                 AuthResult authResult = (AuthResult) resultWrapper.data;
                 // Mask 8170 takes only isLoading=false, isRegisterSuccessfully=true and
@@ -83,7 +83,7 @@ public final class EmailAuthResultCollector extends fi.i_2 implements n_2 {
                     // the message lands in authErrorMessage.
                     stateHolder.setValue(ResetPasswordPageState.copy(resetPasswordPageState2, false, (AppError) null, false, null, (Integer) null, null, null, toastMessage2, null, false, false, 7934));
                 }
-            } else if (resultWrapper instanceof SuccessResult) {
+            } else if (resultWrapper instanceof FailureResult) {
 
                 MutableState stateHolder = viewModel.mutableState;
 
@@ -98,6 +98,6 @@ public final class EmailAuthResultCollector extends fi.i_2 implements n_2 {
                 stateHolder.setValue(ResetPasswordPageState.copy(resetPasswordPageState4, true, (AppError) null, false, null, (Integer) null, null, null, null, null, false, false, 8190));
             }
 
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

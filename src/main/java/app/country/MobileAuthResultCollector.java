@@ -10,9 +10,9 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import di.e_2;
+import kotlin.coroutines.Continuation;
 
-import li.n_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
@@ -20,26 +20,26 @@ import tv.cyvoro.vod.R;
 
 import x7.g0_2;
 
-import zh.q_2;
+import kotlin.Unit;
 
 /**
  * Coroutine that folds each ResultWrapper from the mobile reset request into the view model's
  * state.
  */
-public final class MobileAuthResultCollector extends fi.i_2 implements n_2 {
+public final class MobileAuthResultCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object authResponse;
     public final ResetPasswordViewModel viewModel;
 
 
-    public MobileAuthResultCollector(ResetPasswordViewModel viewModel, e_2 completion) {
+    public MobileAuthResultCollector(ResetPasswordViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MobileAuthResultCollector mobileAuthResultCollector = new MobileAuthResultCollector(viewModel, continuation);
         // The emitted value is stored here and read back in invokeSuspend.
         mobileAuthResultCollector.authResponse = obj;
@@ -49,15 +49,15 @@ public final class MobileAuthResultCollector extends fi.i_2 implements n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((MobileAuthResultCollector) create((ResultWrapper) obj,
-                (e_2) obj2)).invokeSuspend(q_2.a);
+                (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             g0_2.z1(obj);
             ResultWrapper resultWrapper = (ResultWrapper) authResponse;
-            if (resultWrapper instanceof FailureResult) {
+            if (resultWrapper instanceof SuccessResult) {
                 AuthResult authResult = (AuthResult) resultWrapper.data;
                 // Mask 8170 takes only isLoading=false, isRegisterSuccessfully=true and
                 // mobileNumberError=null from the arguments. authResult and toastMessage stay as
@@ -80,7 +80,7 @@ public final class MobileAuthResultCollector extends fi.i_2 implements n_2 {
                     // message goes into authErrorMessage, and toastMessage is left as it was.
                     stateHolder.setValue(ResetPasswordPageState.copy(resetPasswordPageState2, false, (AppError) null, false, null, (Integer) null, null, null, toastMessage2, null, false, false, 7934));
                 }
-            } else if (resultWrapper instanceof SuccessResult) {
+            } else if (resultWrapper instanceof FailureResult) {
                 MutableState stateHolder = viewModel.mutableState;
                 // Mask 8188 takes isLoading=false and the wrapper's error as apiError.
                 stateHolder.setValue(ResetPasswordPageState.copy((ResetPasswordPageState) stateHolder.getValue(), false, resultWrapper.error, false, null, (Integer) null, null, null, null, null, false, false, 8188));
@@ -91,6 +91,6 @@ public final class MobileAuthResultCollector extends fi.i_2 implements n_2 {
                 stateHolder.setValue(ResetPasswordPageState.copy(resetPasswordPageState3, true, (AppError) null, false, null, (Integer) null, null, null, null, null, false, false, 8190));
             }
 
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,29 +3,29 @@ package app.country;
 import androidx.navigation.NavHostController;
 import androidx.navigation.NavController;
 
-import di.e_2;
+import kotlin.coroutines.Continuation;
 
-import li.k_2;
-import li.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
-import sk.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import x7.g0_2;
 
-import zh.q_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body for reset-password navigation. It acts only when the trigger holds Boolean.TRUE.
  */
-public final class ResetPasswordNavigationEffect extends fi.i_2 implements n_2 {
-    public final k_2 $onDone;
+public final class ResetPasswordNavigationEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 $onDone;
     public final NavHostController $navController;
     public final ResetPasswordPageState $state;
     public final MutableState $navigationTrigger;
 
-    public ResetPasswordNavigationEffect(k_2 value, NavHostController value2, ResetPasswordPageState pageState, MutableState navigationTrigger, e_2 completion) {
+    public ResetPasswordNavigationEffect(Function1 value, NavHostController value2, ResetPasswordPageState pageState, MutableState navigationTrigger, Continuation completion) {
         super(2, completion);
         this.$onDone = value;
         this.$navController = value2;
@@ -34,23 +34,23 @@ public final class ResetPasswordNavigationEffect extends fi.i_2 implements n_2 {
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ResetPasswordNavigationEffect(this.$onDone, this.$navController, this.$state, this.$navigationTrigger, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ResetPasswordNavigationEffect)this.create((a0_2)value, (e_2)completion)).invokeSuspend(q_2.a);
+        return ((ResetPasswordNavigationEffect)this.create((CoroutineScope)value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        ei.a_2 suspended = ei.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         g0_2.z1(value);
         // A null or false trigger value does nothing, so this coroutine never navigates on its
         // own.
         if (ag.f0_2.G(this.$navigationTrigger.getValue(), Boolean.TRUE)) {
-            k_2 type = this.$onDone;
+            Function1 type = this.$onDone;
             if (type != null) {
                 // The reset event goes to onDone before navigating, even when navController is
                 // null.
@@ -101,6 +101,6 @@ public final class ResetPasswordNavigationEffect extends fi.i_2 implements n_2 {
                 navigatorHolder.navigate(auth.toString());
             }
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

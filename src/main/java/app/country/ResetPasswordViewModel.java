@@ -2,7 +2,7 @@ package app.country;
 
 import app.channels.f0_2;
 
-import ai.t_2;
+import collections.EmptyLists;
 
 import androidx.lifecycle.ViewModel;
 
@@ -18,7 +18,7 @@ import com.cyvoro.vod.domain.useCases.ValidateMobileNumberUseCase;
 
 import java.util.Timer;
 
-import mi.v_2;
+import kotlin.jvm.internal.Ref;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -67,7 +67,7 @@ public final class ResetPasswordViewModel extends ViewModel {
                 null,
                 "961",
                 null,
-                t_2.I,
+                EmptyLists.INSTANCE,
                 null,
                 "02.00",
                 false,
@@ -92,9 +92,9 @@ public final class ResetPasswordViewModel extends ViewModel {
             // Cancelling the previous timer keeps two tasks from ticking the same state at once.
             timer2.cancel();
         }
-        v_2 remainingMillis = new v_2();
+        Ref.LongRef remainingMillis = new Ref.LongRef();
         // 120000 ms is 120 seconds, which matches the initial "02.00" text.
-        remainingMillis.I = 120000L;
+        remainingMillis.element = 120000L;
         viewModel.timer = new Timer();
         CountdownTimerTask task = new CountdownTimerTask(remainingMillis, viewModel, 5);
         Timer timer3 = viewModel.timer;
@@ -103,5 +103,14 @@ public final class ResetPasswordViewModel extends ViewModel {
             // over the full countdown.
             timer3.schedule(task, 1000L, 1000L);
         }
+    }
+
+    /**
+     * The reset password request's events (sent through the router's event adapter);
+     * ResetPasswordEvents applies them to the state and asks for the code.
+     */
+    public final void onEvent(ResetPasswordEvent event) {
+        f0_2.N(event, "event");
+        ResetPasswordEvents.handle(this, event);
     }
 }
