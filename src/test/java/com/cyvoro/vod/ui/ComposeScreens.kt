@@ -67,8 +67,12 @@ object ComposeScreens {
 
 class ComposedScreen(val activity: ComponentActivity) {
     private val root: ViewRootForTest
-        get() = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).let { view ->
-            (view as? ViewRootForTest) ?: (view as ViewGroup).getChildAt(0) as ViewRootForTest
+        get() = rootOrNull()!!
+
+    /** The composition's view, made when the content is attached to the window (on a traversal). */
+    private fun rootOrNull(): ViewRootForTest? =
+        activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).let { view ->
+            (view as? ViewRootForTest) ?: (view as ViewGroup).getChildAt(0) as ViewRootForTest?
         }
 
     /**
@@ -81,6 +85,8 @@ class ComposedScreen(val activity: ComponentActivity) {
     fun idle(millis: Long = 500) {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofMillis(millis))
+        // a busy machine may not have run the first traversal yet
+        repeat(20) { if (rootOrNull() == null) looper.idleFor(Duration.ofMillis(100)) }
         root.measureAndLayoutForTest()
         looper.idle()
     }
