@@ -2,11 +2,13 @@ package com.cyvoro.vod.live
 
 import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import androidx.media3.session.MediaSessionService
 import com.pelmebex.audioplayer.data.services.AudioService
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
+import androidx.media3.common.Player
+import player.PlaybackHolder
 import org.robolectric.RuntimeEnvironment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -18,6 +20,8 @@ import app.livechannel.LiveChannelViewModel
 import app.livechannel.OnDayChanged
 import app.livechannel.OnLiveChannelClick
 import app.livechannel.OnReminderClicked
+import app.livechannel.OnStopRadio
+import com.pelmebex.audioplayer.data.services.AudioPlayback
 import app.livechannel.showLiveScreen
 import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.data.remote.query.RegisterFormQuery
@@ -61,7 +65,15 @@ class LiveJobsTest {
     }
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        // the app's audio controller released and the audio service stopped: no session outlives the test
+        audioService?.let {
+            (MyApplication.serviceLocator.getService() as PlaybackHolder).resultOrNull()?.release()
+            shadowOf(Looper.getMainLooper()).idle()
+            it.destroy()
+        }
+        server.close()
+    }
 
     /** The view model as RouteContent case 0 gets it: LiveChannelSupplier's construction, through a store. */
     private fun liveViewModel(isRadio: Boolean, channelId: String): LiveChannelViewModel {
@@ -215,6 +227,8 @@ class LiveJobsTest {
         assertFalse(viewModel.stateFlowView.value.isShowLoginDialog)
     }
 
+    private var audioService: ServiceController<AudioService>? = null
+
     /**
      * The audio service, as the system would give it: declared for Media3's session interface
      * and bound by the app's MediaController (MyApplication.serviceLocator's audio controller).
@@ -222,11 +236,53 @@ class LiveJobsTest {
     private fun startAudioService(): AudioService {
         val app = RuntimeEnvironment.getApplication()
         val component = ComponentName(app, AudioService::class.java)
-        shadowOf(app.packageManager).addServiceIfNotPresent(component)
-        shadowOf(app.packageManager).addIntentFilterForService(component, IntentFilter(MediaSessionService.SERVICE_INTERFACE))
-        val service = Robolectric.buildService(AudioService::class.java).create().get()
+        val service = Robolectric.buildService(AudioService::class.java).create().also { audioService = it }.get()
         shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
         return service
+    }
+
+    /**
+     * A radio channel as the live screen plays it in radio mode (isRadio): the view model's playable
+     * stream handed to the app's audio controller (MyApplication.serviceLocator) and so to the audio
+     * service's player; the Stop event ends it there. The controller and the session talk through the
+     * main looper, which the waits run.
+     */
+    @Test
+    fun aRadioChannelPlaysInTheAudioServiceAndStops() {
+        val service = startAudioService()
+        val player = service.exoPlayer
+        val context = RuntimeEnvironment.getApplication()
+        val audio = MyApplication.serviceLocator.getService() as PlaybackHolder
+        val viewModel = liveViewModel(isRadio = true, channelId = "c2")
+        lastState = { viewModel.stateFlowView.value.playableLiveModel?.playbackURL + " / " + player.currentMediaItem }
+        waitFor { viewModel.stateFlowView.value.playableLiveModel != null }
+        val channel = viewModel.stateFlowView.value.playableLiveModel
+        AudioPlayback.play(context, audio, channel.id, channel.playbackURL, channel.titleEn)
+        waitFor { player.currentMediaItem != null }
+
+        // the radio channel's stream, from the server, in the service's player, asked to play
+        assertEquals("live/c2/stream.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals("c2", player.currentMediaItem!!.mediaId)
+        assertEquals("Radio Two", player.mediaMetadata.title.toString())
+        assertTrue(player.playWhenReady)
+        // the session that shows the notification holds the app's controller
+        assertTrue(service.mediaSession.connectedControllers.any { it.packageName == context.packageName })
+
+        // Stop: the screen's playable goes, and the service's player stops and empties
+        viewModel.onEvent(OnStopRadio)
+        assertEquals(null, viewModel.stateFlowView.value.playableLiveModel)
+        AudioPlayback.stop(context, audio)
+        waitFor { player.mediaItemCount == 0 }
+        assertEquals(Player.STATE_IDLE, player.playbackState)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out: " + lastState(), System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     @Test
@@ -238,7 +294,8 @@ class LiveJobsTest {
         assertEquals(1, player.audioAttributes.usage)
         assertTrue(service.mediaSession.player === player)
 
-        service.onDestroy()
+        audioService!!.destroy()
+        audioService = null
         assertEquals(null, service.mediaSession)
     }
 }

@@ -36,7 +36,7 @@ public final class AudioService extends MediaSessionService {
         // construction throws.
         this.exoPlayer = player;
         Assertions.checkArgument(player.canAdvertiseSession());
-        MediaSession.Callback callback = new MediaSession.Callback() {};
+        MediaSession.Callback callback = new AudioSessionCallback();
         CacheBitmapLoader imageLoader = new CacheBitmapLoader(new DataSourceBitmapLoader(this));
         // The session is handed the same engine instance that onDestroy later releases.
         this.mediaSession = new MediaSession.Builder(this, player).setId("").setCallback(callback).setBitmapLoader(imageLoader).build();
