@@ -71,6 +71,17 @@ import app.login.LoginViewModel
 import app.login.showLoginContent
 import app.profile.SplashViewModel
 import app.profile.splashScreen
+import app.auth.events.RegisterFormState
+import app.auth.events.showRegisterFormContent
+import app.country.ResetPasswordPageState
+import app.country.ResetPasswordViewModel
+import app.country.showResetPasswordContent
+import app.otp.CaptureOtpState
+import app.otp.OtpViewModel
+import app.otp.showOtpContent
+import app.register.RegisterMobileScreen
+import app.register.RegisterMobileState
+import resetpassword.showResetPasswordOtpContent
 import app.selectprofile.SelectSubProfileViewModel
 import app.selectprofile.showSelectSubProfileContent
 import app.userdata.SearchViewModel
@@ -225,6 +236,50 @@ private fun NavGraphBuilder.authRoutes(nav: NavHostController) {
                 m.provideGetCountryCodeUseCase(), m.provideLoginUseCase(), m.provideLoginWithEmailUseCase())
         }
         showLoginContent(nav, vm.loginStateFlow.value as LoginPageState, vm::onEvent)
+    }
+    route("RegistrationWithMobileScreen") {
+        val vm = routerViewModel {
+            app.register.RegisterViewModel(m.provideValidateMobileNumberUseCase(), m.provideEmailUseCase(), m.provideGetCountryListUseCase(),
+                m.provideGetCountryCodeUseCase(), m.provideSendOTPUseCase(), m.provideSendOTPEmailUseCase())
+        }
+        RegisterMobileScreen(nav, vm.state.value as RegisterMobileState, vm::onEvent)
+    }
+    route("RegistrationCaptureOTPScreen/{mobileNumber}/{phoneCode}/{email}/{isLoginWithMobileSelected}",
+        listOf(string("mobileNumber"), string("phoneCode"), string("email"), string("isLoginWithMobileSelected"))) { e ->
+        val vm = routerViewModel {
+            OtpViewModel(e.arg("mobileNumber"), e.arg("phoneCode"), e.arg("email"), e.arg("isLoginWithMobileSelected").toBoolean(),
+                m.provideValidateOTPUseCase(), m.provideCheckOTPUseCase(), m.provideCheckOTPEmailUseCase(), m.provideSendOTPUseCase(),
+                m.provideSendOTPEmailUseCase())
+        }
+        showOtpContent(nav, vm.uiState.value as CaptureOtpState, vm::onEvent)
+    }
+    route("RegistrationWithFormScreen/{mobile}/{phoneCode}/{otp}/{email}/{isLoginWithMobileSelected}",
+        listOf(string("mobile"), string("phoneCode"), string("otp"), string("email"), string("isLoginWithMobileSelected"))) { e ->
+        val vm = routerViewModel {
+            app.auth.events.RegisterViewModel(e.arg("phoneCode"), e.arg("mobile"), e.arg("otp"), e.arg("email"), e.arg("isLoginWithMobileSelected").toBoolean(),
+                m.provideValidateNameUseCase(), m.provideValidateLastnameUseCase(), m.provideValidateBirthDateUseCase(),
+                m.provideValidateGenderUseCase(), m.provideValidateCountryUseCase(), m.provideValidateEthnicGroupUseCase(),
+                m.provideValidateProvinceUseCase(), m.provideEmailUseCase(), m.providePasswordUseCase(), m.provideConfirmPasswordUseCase(),
+                m.provideGetCountryListUseCase(), m.provideGetCountryCodeUseCase(), m.provideGetProvinceListUseCase(), m.provideRegisterUseCase(),
+                m.provideRegisterWithEmailUseCase(), m.provideGetEthnicGroupUseCase())
+        }
+        showRegisterFormContent(nav, vm.formState.value as RegisterFormState, vm::onEvent)
+    }
+    route("ResetPasswordScreen") {
+        val vm = routerViewModel {
+            ResetPasswordViewModel(m.provideValidateMobileNumberUseCase(), m.provideEmailUseCase(), m.provideGetCountryListUseCase(),
+                m.provideGetCountryCodeUseCase(), m.provideForgotPasswordUseCase(), m.provideForgotPasswordSendCodeUseCase())
+        }
+        showResetPasswordContent(nav, vm.state.value as ResetPasswordPageState, vm::onEvent)
+    }
+    route("ResetPasswordOTPScreen/{mobileNumber}/{phoneCode}/{email}/{isLoginWithMobileSelected}",
+        listOf(string("mobileNumber"), string("phoneCode"), string("email"), string("isLoginWithMobileSelected"))) { e ->
+        val vm = routerViewModel {
+            resetpassword.ResetPasswordViewModel(e.arg("mobileNumber"), e.arg("phoneCode"), e.arg("email"), e.arg("isLoginWithMobileSelected").toBoolean(),
+                m.provideValidateOTPUseCase(), m.providePasswordUseCase(), m.provideConfirmPasswordUseCase(), m.provideForgotPasswordUseCase(),
+                m.provideResetPasswordUseCase(), m.provideForgotPasswordSendCodeUseCase())
+        }
+        showResetPasswordOtpContent(nav, vm.uiState.value, vm::onEvent)
     }
     // the splash opens it as NavigationStartFromLogin/SelectSubProfile/false (NavRouteBuilder's deep link 8)
     composable("SelectSubProfile/{isEditModeOn}", listOf(navArgument("isEditModeOn") { type = NavType.BoolType }),

@@ -132,6 +132,8 @@ class MainActivityStartTest {
         assertEquals("NavigationStartFromLogin", screen.route())
         screen.waitFor("the sign-in") { screen.texts().contains("Sign in") }
         println("a new user's profile tab shows: " + screen.texts())
+        screen.click("Create an account")
+        assertEquals("RegistrationWithMobileScreen", screen.route())
     }
 
     @Test
