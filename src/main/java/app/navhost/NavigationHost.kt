@@ -460,6 +460,17 @@ private fun NavGraphBuilder.mainRoutes(nav: NavHostController) {
         val vm = routerViewModel { ContentViewModel(url) }
         showContentScreen(nav, vm.contentState.value)
     }
+    route("CatchupScreen") {
+        val vm = routerViewModel {
+            app.ui.LiveChannelViewModel(m.provideLiveChannelUseCase(), m.provideCatchupUseCase(), m.provideSearchUseCase(),
+                m.provideGetCountryCodeUseCase(), m.provideLiveChannelsGroupUseCase())
+        }
+        app.ui.showLiveChannelScreen(nav, vm.stateFlow.value, vm::onEvent)
+    }
+    route("SolnoLio") {
+        val vm = routerViewModel { app.solnolio.SolnoLioDependencies(m.provideSolnoLioTokenUseCase(), m.provideSolnoLioClientDetailUseCase()) }
+        app.solnolio.showSolnoLioScreen(nav, vm.solnoLioState.value, vm::onEvent)
+    }
     route("GameScreen/{url}", listOf(string("url"))) { e ->
         val url = e.arg("url")
         val vm = routerViewModel {

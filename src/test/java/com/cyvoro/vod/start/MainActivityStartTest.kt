@@ -112,6 +112,7 @@ class MainActivityStartTest {
         screen.waitFor("the main screen") { screen.route() == "HomeScreen" }
         // the splash left the back stack
         assertEquals(listOf("NavigationStartFromMain", "HomeScreen"), nav.backQueue())
+        screen.waitFor("the home screen with its tabs") { screen.texts().containsAll(listOf("Most watched", "My profile")) }
     }
 
     @Test
