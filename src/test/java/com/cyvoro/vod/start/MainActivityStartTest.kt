@@ -112,6 +112,7 @@ class MainActivityStartTest {
         screen.waitFor("the main screen") { screen.route() == "HomeScreen" }
         // the splash left the back stack
         assertEquals(listOf("NavigationStartFromMain", "HomeScreen"), nav.backQueue())
+        screen.waitFor("the home screen with its tabs") { screen.texts().containsAll(listOf("Most watched", "My profile")) }
     }
 
     @Test
@@ -132,6 +133,8 @@ class MainActivityStartTest {
         assertEquals("NavigationStartFromLogin", screen.route())
         screen.waitFor("the sign-in") { screen.texts().contains("Sign in") }
         println("a new user's profile tab shows: " + screen.texts())
+        screen.click("Create an account")
+        assertEquals("RegistrationWithMobileScreen", screen.route())
     }
 
     @Test
