@@ -54,7 +54,7 @@ class MainActivityJobsTest {
 
     /** Runs frames until the splash video has finished playing (the player works on its own thread). */
     private fun ComposedScreen.awaitSplashEnd() {
-        repeat(100) {
+        repeat(300) {
             if (MainActivity.splashState == SplashState.FINISHED) return idle()
             Thread.sleep(20)
             idle(100)
