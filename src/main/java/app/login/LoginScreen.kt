@@ -2,7 +2,6 @@ package app.login
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -42,27 +41,12 @@ fun showLoginContent(navController: NavController?, state: LoginPageState?, onEv
     }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(stringResource(R.string.login_title), style = MaterialTheme.typography.headlineSmall)
-        Row {
-            TextButton(onClick = { onEvent?.invoke(LoginMethodChanged(true)) }) { Text(stringResource(R.string.login_with_mobile)) }
-            TextButton(onClick = { onEvent?.invoke(LoginMethodChanged(false)) }) { Text(stringResource(R.string.login_with_email)) }
-        }
-        if (state.isLoginWithMobileSelected) {
-            TextField(
-                value = state.phoneCode,
-                onValueChange = { onEvent?.invoke(PhoneCodeChanged(it)) },
-                modifier = Modifier.fillMaxWidth(),
-                label = { Text(stringResource(R.string.login_phone_code)) },
-                singleLine = true,
-            )
-        }
-        TextField(
-            value = state.mobileNumber,
-            onValueChange = { onEvent?.invoke(MobileNumberChanged(it)) },
-            modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-            label = { Text(stringResource(if (state.isLoginWithMobileSelected) R.string.login_mobile_number else R.string.login_email)) },
-            singleLine = true,
+        MobileOrEmailFields(
+            state.isLoginWithMobileSelected, state.phoneCode, state.mobileNumber, state.mobileNumberError,
+            onMethodChanged = { onEvent?.invoke(LoginMethodChanged(it)) },
+            onPhoneCodeChanged = { onEvent?.invoke(PhoneCodeChanged(it)) },
+            onMobileNumberChanged = { onEvent?.invoke(MobileNumberChanged(it)) },
         )
-        state.mobileNumberError?.let { Text(stringResource(it), color = MaterialTheme.colorScheme.error) }
         TextField(
             value = state.password,
             onValueChange = { onEvent?.invoke(PasswordChanged(it)) },

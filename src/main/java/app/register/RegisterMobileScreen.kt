@@ -1,24 +1,21 @@
 package app.register
 
+import app.login.MobileOrEmailFields
+import app.login.SendCodeFooter
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import components.Button
 import tv.cyvoro.vod.R
-import widgets.LoadingIndicator
 
 /**
  * The registration's first step (route RegistrationWithMobileScreen): the mobile number with its
@@ -42,40 +39,14 @@ fun RegisterMobileScreen(navController: NavController?, state: RegisterMobileSta
     }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(stringResource(R.string.register_title), style = MaterialTheme.typography.headlineSmall)
-        Row {
-            TextButton(onClick = { onEvent?.invoke(RegisterMethodChanged(true)) }) { Text(stringResource(R.string.login_with_mobile)) }
-            TextButton(onClick = { onEvent?.invoke(RegisterMethodChanged(false)) }) { Text(stringResource(R.string.login_with_email)) }
-        }
-        if (state.isLoginWithMobileSelected) {
-            TextField(
-                value = state.phoneCode,
-                onValueChange = { onEvent?.invoke(PhoneCodeChanged(it)) },
-                modifier = Modifier.fillMaxWidth(),
-                label = { Text(stringResource(R.string.login_phone_code)) },
-                singleLine = true,
-            )
-        }
-        TextField(
-            value = state.mobileNumber,
-            onValueChange = { onEvent?.invoke(MobileNumberChanged(it)) },
-            modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-            label = { Text(stringResource(if (state.isLoginWithMobileSelected) R.string.login_mobile_number else R.string.login_email)) },
-            singleLine = true,
+        MobileOrEmailFields(
+            state.isLoginWithMobileSelected, state.phoneCode, state.mobileNumber, state.mobileNumberError,
+            onMethodChanged = { onEvent?.invoke(RegisterMethodChanged(it)) },
+            onPhoneCodeChanged = { onEvent?.invoke(PhoneCodeChanged(it)) },
+            onMobileNumberChanged = { onEvent?.invoke(MobileNumberChanged(it)) },
         )
-        state.mobileNumberError?.let { Text(stringResource(it), color = MaterialTheme.colorScheme.error) }
-        when (val message = state.authErrorMessage) {
-            is Int -> Text(stringResource(message), color = MaterialTheme.colorScheme.error)
-            is String -> Text(message, color = MaterialTheme.colorScheme.error)
-        }
-        state.apiError?.let { Text(stringResource(it.code), color = MaterialTheme.colorScheme.error) }
-        when {
-            state.isLoading -> LoadingIndicator(Modifier.fillMaxWidth().padding(16.dp))
-            state.isTimerRunning -> Text(stringResource(R.string.register_resend_in, state.timerString), Modifier.padding(top = 16.dp))
-            else -> Button(
-                modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-                text = stringResource(R.string.register_send_code),
-                onClick = { onEvent?.invoke(SubmitClicked.INSTANCE) },
-            )
+        SendCodeFooter(state.authErrorMessage, state.apiError?.code, state.isLoading, state.isTimerRunning, state.timerString) {
+            onEvent?.invoke(SubmitClicked.INSTANCE)
         }
         Text(
             stringResource(R.string.register_have_account),
