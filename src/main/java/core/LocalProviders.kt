@@ -6,5 +6,5 @@ import androidx.compose.runtime.ProvidedValue
 
 /** CompositionLocalProvider(value, content) as the decompiled caller names it. */
 object LocalProviders {
-    @Composable @JvmStatic fun provide(value: ProvidedValue<*>, content: @Composable () -> Unit) = CompositionLocalProvider(value, content)
+    @Composable @JvmStatic fun provide(value: ProvidedValue<*>, content: @Composable () -> Any?) = CompositionLocalProvider(value) { content() }
 }

@@ -5,6 +5,7 @@ package theme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import app.theme.ExoColors
@@ -17,7 +18,7 @@ import app.theme.PoppinsTypography
  * [dynamicColor] choose nothing) and its Poppins typography.
  */
 @Composable
-fun theme(darkTheme: Boolean = true, dynamicColor: Boolean = false, content: @Composable () -> Unit) {
+fun theme(darkTheme: Boolean = true, dynamicColor: Boolean = false, content: @Composable () -> Any?) {
     val palette = ExoColors.defaults
     val colors = darkColorScheme(
         primary = Color(palette.primaryColor),
@@ -31,5 +32,9 @@ fun theme(darkTheme: Boolean = true, dynamicColor: Boolean = false, content: @Co
         onSurfaceVariant = Color(palette.labelColor),
         outline = Color(palette.commonDividerColor),
     )
-    MaterialTheme(colorScheme = colors, typography = PoppinsTypography.createPoppinsStyle(currentComposer), content = content)
+    MaterialTheme(colorScheme = colors, typography = PoppinsTypography.createPoppinsStyle(currentComposer)) { content() }
 }
+
+/** The activity's audio controller (MainActivity.audioController), provided by MainScreenContent to the screens under it. */
+@JvmField
+val localAudioController = compositionLocalOf<channel.ChannelViewModel?> { null }

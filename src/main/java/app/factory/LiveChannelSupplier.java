@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.livechannel.LiveChannelViewModel;
 
-import result.AnalyticsViewModel;
+import app.main.AnalyticsViewModel;
 
 /**
  * Zero-argument factory; caseIndex 0 builds LiveChannelViewModel, and any other value builds

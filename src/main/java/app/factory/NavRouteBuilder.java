@@ -50,6 +50,18 @@ public final class NavRouteBuilder extends Lambda implements Function1 {
      */
     public final int index;
 
+    /** The main graph's arguments as NavHostLambda names them, in its order of registration (20 to 29). */
+    public static final NavRouteBuilder DOWNLOAD_SHOW_ID_ARG_BUILDER = new NavRouteBuilder(20);
+    public static final NavRouteBuilder DOWNLOAD_ID_ARG_BUILDER = new NavRouteBuilder(21);
+    public static final NavRouteBuilder PLAYLIST_ID_ARG_BUILDER = new NavRouteBuilder(22);
+    public static final NavRouteBuilder IS_CATCHUP_ARG_BUILDER = new NavRouteBuilder(23);
+    public static final NavRouteBuilder SHOW_DETAIL_SHOW_ID_ARG_BUILDER = new NavRouteBuilder(24);
+    public static final NavRouteBuilder SHOW_DETAIL_SEASON_ID_ARG_BUILDER = new NavRouteBuilder(25);
+    public static final NavRouteBuilder VIDEO_ID_ARG_BUILDER = new NavRouteBuilder(26);
+    public static final NavRouteBuilder RADIO_DETAIL_SHOW_ID_ARG_BUILDER = new NavRouteBuilder(27);
+    public static final NavRouteBuilder RADIO_DETAIL_SEASON_ID_ARG_BUILDER = new NavRouteBuilder(28);
+    public static final NavRouteBuilder CAST_ID_ARG_BUILDER = new NavRouteBuilder(29);
+
     static {
         final int n = 0;
         ROUTE_0 = new NavRouteBuilder(n);

@@ -7,18 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.cast.ui.f1_2;
-import app.cast.ui.i1_2;
-import app.cast.ui.r0_2;
-import app.cast.ui.s_2;
-import app.cast.ui.t_2;
-import app.cast.ui.w0_2;
-import app.cast.ui.x0_2;
-import app.cast.ui.y_2;
-import app.cast.ui.z_2;
-
-import u.e_2;
-import u.w1_2;
+import androidx.compose.animation.AnimatedContentTransitionScope;
 
 /**
  * Function1 used both as a navigation-argument configurator (cases 0 to 8) and as an enter or exit
@@ -37,6 +26,16 @@ public final class NavTransitionFunction extends Lambda<Object> implements Funct
     public static final NavTransitionFunction NAV_ARG_8 = new NavTransitionFunction(8);
     public static final NavTransitionFunction NAV_ARG_9 = new NavTransitionFunction(9);
     public static final NavTransitionFunction NAV_ARG_10= new NavTransitionFunction(10);
+    /** The main graph's arguments as NavHostLambda names them: the load-more screen's five, then the live, web and game ones. */
+    public static final NavTransitionFunction BLOCK_ID_ARG_BUILDER = NAV_ARG_0;
+    public static final NavTransitionFunction API_ARG_BUILDER = NAV_ARG_1;
+    public static final NavTransitionFunction TITLE_ARG_BUILDER = NAV_ARG_2;
+    public static final NavTransitionFunction CAROUSEL_TYPE_ARG_BUILDER = NAV_ARG_3;
+    public static final NavTransitionFunction IMAGE_RATIO_ARG_BUILDER = NAV_ARG_4;
+    public static final NavTransitionFunction IS_RADIO_ARG_BUILDER = NAV_ARG_5;
+    public static final NavTransitionFunction CHANNEL_ID_ARG_BUILDER = NAV_ARG_6;
+    public static final NavTransitionFunction WEB_VIEW_URL_ARG_BUILDER = NAV_ARG_7;
+    public static final NavTransitionFunction GAME_URL_ARG_BUILDER = NAV_ARG_8;
     /**
      * Selects the behaviour in both configureNavArgument and invoke.
      */
@@ -106,10 +105,6 @@ public final class NavTransitionFunction extends Lambda<Object> implements Funct
 
     @Override
     public final Object invoke(Object obj) {
-        // Both flags are computed on every call, including the argument-configuring cases that
-        // never read them.
-        boolean isForward = com.android.manifmerger.a_2.u0(3);
-        boolean isForward2 = com.android.manifmerger.a_2.u0(2);
         Unit unit = Unit.INSTANCE;
         switch (this.caseIndex) {
             case 0:
@@ -141,76 +136,13 @@ public final class NavTransitionFunction extends Lambda<Object> implements Funct
             case 8:
                 configureNavArgument((NavArgumentBuilder) obj);
                 return unit;
-            // Branches are checked in order, e() first, then f(), then the two flags, so when
-            // several conditions hold the earliest one decides the slide.
-            case 9: {
-                // Enter: fade in plus a slide chosen by the scope's direction checks, or no slide if none matches.
-                t_2 transitionScope = (t_2) obj;
-                // The fade is built unconditionally and combined with whichever slide is chosen
-                // below.
-                w0_2 fadeIn = androidx.compose.animation.a_2.b(e_2.t(0, 0, null, 6), 0.0F, 2);
-                w1_2 tween = e_2.t(0, 0, null, 6);
-                s_2 slideDirection = s_2.J;
-                z_2 scope = (z_2) transitionScope;
-                w0_2 enterTransition;
-                if (scope.e()) {
-                    y_2 offsetLambda = new y_2(slideDirection, scope, 0);
-                    r0_2 offsetFunction = new r0_2(2, offsetLambda);
-                    enterTransition = new w0_2(new i1_2(null, new f1_2(tween, offsetFunction), null, null, false, null, 61));
-                } else if (scope.f()) {
-                    y_2 offsetLambda = new y_2(slideDirection, scope, 1);
-                    r0_2 offsetFunction = new r0_2(2, offsetLambda);
-                    enterTransition = new w0_2(new i1_2(null, new f1_2(tween, offsetFunction), null, null, false, null, 61));
-                } else if (isForward2) {
-                    y_2 offsetLambda = new y_2(slideDirection, scope, 2);
-                    r0_2 offsetFunction = new r0_2(3, offsetLambda);
-                    enterTransition = new w0_2(new i1_2(null, new f1_2(tween, offsetFunction), null, null, false, null, 61));
-                } else if (isForward) {
-                    y_2 offsetLambda = new y_2(slideDirection, scope, 3);
-                    r0_2 offsetFunction = new r0_2(3, offsetLambda);
-                    enterTransition = new w0_2(new i1_2(null, new f1_2(tween, offsetFunction), null, null, false, null, 61));
-                } else {
-                    // No condition matched: only the fade is applied.
-                    enterTransition = w0_2.b;
-                }
-                // Returns the fade combined with the chosen slide.
-                return fadeIn.b(enterTransition);
-            }
-            // Handles caseIndex 10 and every other value above 9; obj must be a t_2 that is also a
-            // z_2, or the casts throw.
-            default: {
-                // Exit: fade out plus a slide chosen by the scope's direction checks, or no slide if none matches.
-                t_2 transitionScope = (t_2) obj;
-                x0_2 fadeOut = androidx.compose.animation.a_2.c(e_2.t(0, 0, null, 6), 2);
-                w1_2 tween = e_2.t(0, 0, null, 6);
-                s_2 slideDirection = s_2.K;
-                z_2 scope = (z_2) transitionScope;
-                x0_2 exitTransition;
-                if (scope.e()) {
-                    // Here the y_2 arguments are (scope, direction, n), while the enter branch
-                    // passes (direction, scope, n); the indices 4 to 7 continue on from the enter
-                    // branch's 0 to 3.
-                    y_2 offsetLambda = new y_2(scope, slideDirection, 4);
-                    r0_2 offsetFunction = new r0_2(4, offsetLambda);
-                    exitTransition = new x0_2(new i1_2(null, new f1_2(tween, offsetFunction), null, null, false, null, 61));
-                } else if (scope.f()) {
-                    y_2 offsetLambda = new y_2(scope, slideDirection, 5);
-                    r0_2 offsetFunction = new r0_2(4, offsetLambda);
-                    exitTransition = new x0_2(new i1_2(null, new f1_2(tween, offsetFunction), null, null, false, null, 61));
-                } else if (isForward2) {
-                    y_2 offsetLambda = new y_2(scope, slideDirection, 6);
-                    r0_2 offsetFunction = new r0_2(5, offsetLambda);
-                    exitTransition = new x0_2(new i1_2(null, new f1_2(tween, offsetFunction), null, null, false, null, 61));
-                } else if (isForward) {
-                    y_2 offsetLambda = new y_2(scope, slideDirection, 7);
-                    r0_2 offsetFunction = new r0_2(5, offsetLambda);
-                    exitTransition = new x0_2(new i1_2(null, new f1_2(tween, offsetFunction), null, null, false, null, 61));
-                } else {
-                    // No condition matched: only the fade-out is applied.
-                    exitTransition = x0_2.b;
-                }
-                return fadeOut.b(exitTransition);
-            }
+            // Enter: a fade in with a slide into the container from its start, both over tween(0).
+            case 9:
+                return NavTransitions.enter((AnimatedContentTransitionScope) obj);
+            // Exit (caseIndex 10 and every other value above 9): a fade out with a slide out of the
+            // container towards its end.
+            default:
+                return NavTransitions.exit((AnimatedContentTransitionScope) obj);
         }
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import scope.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A no-argument factory whose result depends on branch. The four Object slots are read as
@@ -50,7 +50,7 @@ public final class RegistrationFormProvider extends Lambda implements Function0 
                 // Outside branch 0, firstValue must be a Scope and thirdValue a FlowArgs, or the
                 // casts throw. checkNotNull throws with the message "parameter" when the scope is
                 // null.
-                final Scope scope = (Scope)firstValue;
+                final CoroutineScope scope = (CoroutineScope)firstValue;
                 Intrinsics.checkNotNull(scope, "parameter");
                 // The callback receives this provider together with the code 14.
                 return FlowBuilder.build(scope, ((FlowArgs)thirdValue).flow, new Callback(this, 14));

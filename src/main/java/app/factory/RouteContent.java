@@ -10,15 +10,14 @@ import app.account.ChangePasswordPageState;
 import app.account.ChangePasswordViewModel;
 import app.account.EditProfileViewModel;
 import app.account.PersonalInfoPageState;
-import app.cast.ui.ContentScope;
+import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import app.context.ContextFactory;
-import app.core.UnitValue;
-import app.extras.CreationExtras;
-import app.extras.EmptyCreationExtras;
-import app.functions.Factory;
-import app.functions.FourArgItemContent;
-import app.lambdas.Lambda;
+import kotlin.Unit;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 import app.livechannel.LivePageState;
 import app.livechannel.LiveChannelViewModel;
 import androidx.navigation.NavController;
@@ -40,7 +39,7 @@ import app.utils.ComposeUtilsKt;
 import app.viewmodel.LocalViewModelStoreOwner;
 
 // Defines the content of each route in the NavHost
-public final class RouteContent extends Lambda implements FourArgItemContent {
+public final class RouteContent extends Lambda implements Function4 {
     // Selects which screen this lambda renders
     public final int index;
     // `NavigatorHolder` object
@@ -60,7 +59,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
      * other value falls through to the Splash screen. Each branch obtains its ViewModels inside
      * balanced replace groups before drawing the screen.
      */
-    public final void Content(ContentScope $this$customComposer, NavBackStackEntry backStackEntry, Composer composerProvider, int composerProviderFlags) {
+    public final void Content(AnimatedContentScope $this$customComposer, NavBackStackEntry backStackEntry, Composer composerProvider, int composerProviderFlags) {
         switch (index) {
             case 0: {
                 // Retrieve arguments from the `backStackEntry` object
@@ -93,9 +92,9 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                     rememberedValue = new LiveChannelSupplier(channelID, isRadio, 0);
                     ((Composer) composerProvider).updateRememberedValue(rememberedValue);
                 }
-                ((Composer) composerProvider).endReplaceGroup(false);
+                ((Composer) composerProvider).endReplaceGroup();
                 // Retrieve the `ViewModelFactory` object for the Live Channel screen
-                final ViewModelFactory viewModelFactoryOwner = com.android.manifmerger.a_2.d1((Factory) rememberedValue);
+                final ViewModelFactory viewModelFactoryOwner = com.android.manifmerger.a_2.d1((Function0) rememberedValue);
 
                 // Retrieve the ViewModel owner for the Live Channel screen
                 Composer composer = (Composer) composerProvider;
@@ -115,7 +114,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                 // empty extras object, so the factory always receives a non-null value.
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
-                        : EmptyCreationExtras.INSTANCE;
+                        : CreationExtras.Empty.INSTANCE;
                 // Returns the cached instance from the owner's store when one exists, so the
                 // factory only runs on first creation for this owner.
                 ViewModel liveChannelViewModel = ViewModelKt.viewModel(
@@ -127,7 +126,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                 );
                 // Closes the group opened above; startReplaceGroup and endReplaceGroup must stay
                 // paired.
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
                 LiveChannelViewModel liveChannelViewModel1 = (LiveChannelViewModel) liveChannelViewModel;
 
                 // Create the Live Channel screen
@@ -159,7 +158,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
-                        : EmptyCreationExtras.INSTANCE;
+                        : CreationExtras.Empty.INSTANCE;
                 ViewModel showViewModel = ViewModelKt.viewModel(
                         CategoriesDependencies.class,
                         viewModelStoreOwner,
@@ -167,7 +166,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                         defaultExtras,
                         composer
                 );
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
                 CategoriesDependencies categoriesViewModel = (CategoriesDependencies) showViewModel;
 
                 // Retrieve the ViewModel for the radio part of the Show screen
@@ -182,7 +181,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                 }
                 final CreationExtras defaultExtras2 = viewModelStoreOwner2 instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner2).getDefaultViewModelCreationExtras()
-                        : EmptyCreationExtras.INSTANCE;
+                        : CreationExtras.Empty.INSTANCE;
                 // Registered under a different class than the TV ViewModel, so both can live in
                 // the same store.
                 ViewModel radioViewModel = ViewModelKt.viewModel(
@@ -192,7 +191,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                         defaultExtras2,
                         composer
                 );
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
                 // Read only after both groups have closed, so the screen call below runs outside
                 // any open replace group.
                 LiveChannelRepository liveRepository = (LiveChannelRepository) radioViewModel;
@@ -222,7 +221,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
-                        : EmptyCreationExtras.INSTANCE;
+                        : CreationExtras.Empty.INSTANCE;
                 ViewModel profileViewModel = ViewModelKt.viewModel(
                         ProfileViewModel.class,
                         viewModelStoreOwner,
@@ -230,7 +229,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                         defaultExtras,
                         composer
                 );
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
                 ProfileViewModel profileViewModel1 = (ProfileViewModel) profileViewModel;
 
                 // Create the My Profile screen
@@ -257,7 +256,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
-                        : EmptyCreationExtras.INSTANCE;
+                        : CreationExtras.Empty.INSTANCE;
                 ViewModel accountViewModel = ViewModelKt.viewModel(
                         EditProfileViewModel.class,
                         viewModelStoreOwner,
@@ -265,7 +264,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                         defaultExtras,
                         composer
                 );
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
                 EditProfileViewModel editProfileViewModel = (EditProfileViewModel) accountViewModel;
 
                 // Retrieve the ViewModel for the password change
@@ -279,7 +278,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                 }
                 final CreationExtras defaultExtras2 = viewModelStoreOwner2 instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner2).getDefaultViewModelCreationExtras()
-                        : EmptyCreationExtras.INSTANCE;
+                        : CreationExtras.Empty.INSTANCE;
                 ViewModel passwordViewModel = ViewModelKt.viewModel(
                         ChangePasswordViewModel.class,
                         viewModelStoreOwner2,
@@ -287,7 +286,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                         defaultExtras2,
                         composer
                 );
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
                 ChangePasswordViewModel changePasswordViewModel = (ChangePasswordViewModel) passwordViewModel;
 
                 // Create the My Account screen
@@ -316,7 +315,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
-                        : EmptyCreationExtras.INSTANCE;
+                        : CreationExtras.Empty.INSTANCE;
                 ViewModel settingsViewModel = ViewModelKt.viewModel(
                         ProfileSettingsViewModel.class,
                         viewModelStoreOwner,
@@ -324,7 +323,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                         defaultExtras,
                         composer
                 );
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
                 ProfileSettingsViewModel profileSettingsViewModel = (ProfileSettingsViewModel) settingsViewModel;
 
                 // Create the Settings screen
@@ -351,7 +350,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
-                        : EmptyCreationExtras.INSTANCE;
+                        : CreationExtras.Empty.INSTANCE;
                 ViewModel splashViewModel = ViewModelKt.viewModel(
                         SplashViewModel.class,
                         viewModelStoreOwner,
@@ -359,7 +358,7 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
                         defaultExtras,
                         composer
                 );
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
                 SplashViewModel splashViewModel1 = (SplashViewModel) splashViewModel;
 
                 // Create the Splash screen
@@ -384,12 +383,12 @@ public final class RouteContent extends Lambda implements FourArgItemContent {
     public Object invoke(Object block, Object page, Object source, Object isSaving) {
         // Delegates to `Content` and returns Unit
         Content(
-                (ContentScope) block,
+                (AnimatedContentScope) block,
                 (NavBackStackEntry) page,
                 (Composer) source,
                 ((Number) isSaving).intValue()
         );
         // The result is always Unit, since Content returns nothing.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,6 @@
 package app.factory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.BaseBundle;
 
@@ -10,7 +12,7 @@ import app.carousel.CarouselViewModel;
 import app.carousel.LoadMorePageState;
 import app.cast.detail.CastDetailPageState;
 import app.cast.detail.CastDetailViewModel;
-import app.cast.ui.CustomComposerScope;
+import androidx.compose.animation.AnimatedContentScope;
 import app.country.ResetPasswordPageState;
 import app.country.ResetPasswordViewModel;
 import app.download.DownloadShowPageState;
@@ -41,7 +43,6 @@ import app.playlist.video.MyPlaylistVideoPageViewModel;
 import app.playlists.MyPlaylistPageState;
 import app.playlists.PlaylistsViewModel;
 import app.register.RegisterMobileState;
-import app.register.RegisterMobileViewModel;
 import app.auth.events.RegisterFormState;
 import app.auth.events.RegisterViewModel;
 import app.nordelor.NordeLorState;
@@ -53,19 +54,17 @@ import app.selectprofile.SelectSubProfileViewModel;
 import app.showdetail.ShowDetailPageState;
 import app.showdetail.ShowDetailViewModel;
 import app.session.ViewModelResolver;
-import app.ui.LiveChannelUiState;
 import app.ui.LiveChannelViewModel;
 import app.ui.clips.RadioDetailPageState;
 import app.ui.clips.RadioShowDetailViewModel;
 import app.result.ViewModelFactory;
 import resetpassword.ResetPasswordOTPState;
-import app.resetpassword.ResetPasswordOtpViewModel;
 
-import app.functions.Factory;
-import app.functions.FourArgItemContent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 import app.solnolio.SolnoLioDependencies;
-import app.solnolio.SolnoLioState;
+import app.solnolio.SolnoLioPageState;
 
 import app.content.ContentState;
 import app.content.ContentViewModel;
@@ -78,7 +77,7 @@ import app.contexts.ContextFactory;
 
 import app.composeutils.ComposeUtilsKt;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 
 
 import app.loadmore.CarouselArgsProvider;
@@ -89,7 +88,7 @@ import game.GameTokenViewModel;
 import app.providers.BooleanProvider;
 
 // Content of a navigation destination; screenId selects which screen is composed.
-public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
+public final class ScreenRouter extends Lambda implements Function4 {
     /**
      * Fixed at construction; it decides which branch of render runs on every call, so one instance
      * always composes the same screen.
@@ -106,7 +105,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
         this.navController = navController;
     }
 
-    private final void showWalletScreen(CustomComposerScope scope, NavBackStackEntry it, Composer provider) {
+    private final void showWalletScreen(AnimatedContentScope scope, NavBackStackEntry it, Composer provider) {
         ag.f0_2.N(scope, "$this$customComposer");
         ag.f0_2.N(it, "it");
         // This route takes no arguments, so a shared factory is used and no per-call factory is
@@ -124,7 +123,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
         }
         // Owners that expose default creation extras pass them on; any other owner gets the
         // j4.a_2.b extras instead.
-        j4.b_2 extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : j4.a_2.b;
+        CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         ViewModel viewModel = ViewModelResolver.viewModel(LoginViewModel.class, owner, factory, extras, composer);
         composer.endReplaceableGroup();
         LoginViewModel loginViewModel = (LoginViewModel) viewModel;
@@ -137,7 +136,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
      * Despite its name this resolves a RegisterViewModel and shows the registration content;
      * render calls it for screenId 0.
      */
-    private final void showOtpScreen(CustomComposerScope scope, NavBackStackEntry backStackEntry, Composer provider) {
+    private final void showOtpScreen(AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer provider) {
         ag.f0_2.N(scope, "$this$customComposer");
         ag.f0_2.N(backStackEntry, "backStackEntry");
         // arguments() is read again before each key rather than cached, so each lookup handles a
@@ -184,7 +183,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
             cached = new RegistrationFormProvider(0, string1, string, string2, string3, z1);
             composer.updateRememberedValue(cached);
         }
-        Factory factoryLambda = (Factory) cached;
+        Function0 factoryLambda = (Function0) cached;
         composer.endReplaceableGroup();
         ViewModelFactory factory = com.android.manifmerger.a_2.d1(factoryLambda);
         composer.startReplaceableGroup(1729797275);
@@ -192,17 +191,17 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
         if (owner == null) {
             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
         }
-        j4.b_2 extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : j4.a_2.b;
+        CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         ViewModel viewModel = ViewModelResolver.viewModel(RegisterViewModel.class, owner, factory, extras, composer);
         composer.endReplaceableGroup();
         RegisterViewModel registerViewModel = (RegisterViewModel) viewModel;
-        com.android.manifmerger.b_2.D(navController, (RegisterFormState) registerViewModel.formStateCopy.getValue(), new ScreenEventAdapter(registerViewModel, 2), composer, 72, 0);
+        com.android.manifmerger.b_2.D(navController, (RegisterFormState) registerViewModel.formState.getValue(), new ScreenEventAdapter(registerViewModel, 2), composer, 72, 0);
     }
 
     /**
      * Resolves the ResetPasswordViewModel; render calls it for screenId 1.
      */
-    private final void showFeatureScreen(CustomComposerScope scope, NavBackStackEntry it, Composer provider) {
+    private final void showFeatureScreen(AnimatedContentScope scope, NavBackStackEntry it, Composer provider) {
         ag.f0_2.N(scope, "$this$customComposer");
         ag.f0_2.N(it, "it");
         ViewModelFactory factory = com.android.manifmerger.a_2.d1(ProviderFactory.forgotPasswordFactory);
@@ -212,7 +211,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
         if (owner == null) {
             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
         }
-        j4.b_2 extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : j4.a_2.b;
+        CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         ViewModel viewModel = ViewModelResolver.viewModel(ResetPasswordViewModel.class, owner, factory, extras, composer);
         composer.endReplaceableGroup();
         ResetPasswordViewModel resetPasswordViewModel = (ResetPasswordViewModel) viewModel;
@@ -222,7 +221,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
     /**
      * Despite its name this resolves a ResetPasswordOtpViewModel; render calls it for screenId 3.
      */
-    private final void showLoginScreen(CustomComposerScope scope, NavBackStackEntry backStackEntry, Composer provider) {
+    private final void showLoginScreen(AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer provider) {
         ag.f0_2.N(scope, "$this$customComposer");
         ag.f0_2.N(backStackEntry, "backStackEntry");
         BaseBundle bundle = backStackEntry.getArguments();
@@ -257,7 +256,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
             cached = new OtpFlowProvider(string, string1, string2, z1, 0);
             composer.updateRememberedValue(cached);
         }
-        Factory factoryLambda = (Factory) cached;
+        Function0 factoryLambda = (Function0) cached;
         composer.endReplaceableGroup();
         ViewModelFactory factory = com.android.manifmerger.a_2.d1(factoryLambda);
         composer.startReplaceableGroup(1729797275);
@@ -265,10 +264,10 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
         if (owner == null) {
             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
         }
-        j4.b_2 extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : j4.a_2.b;
-        ViewModel viewModel = ViewModelResolver.viewModel(ResetPasswordOtpViewModel.class, owner, factory, extras, composer);
+        CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        ViewModel viewModel = ViewModelResolver.viewModel(resetpassword.ResetPasswordViewModel.class, owner, factory, extras, composer);
         composer.endReplaceableGroup();
-        ResetPasswordOtpViewModel resetPasswordOtpViewModel = (ResetPasswordOtpViewModel) viewModel;
+        resetpassword.ResetPasswordViewModel resetPasswordOtpViewModel = (resetpassword.ResetPasswordViewModel) viewModel;
         ag.f0_2.y(navController, (ResetPasswordOTPState) resetPasswordOtpViewModel.uiState.getValue(), new ScreenEventAdapter(resetPasswordOtpViewModel, 4), composer, 72, 0);
     }
 
@@ -276,7 +275,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
      * Resolves the SelectSubProfileViewModel with the edit-mode flag; render calls it for screenId
      * 4.
      */
-    private final void showEditModeScreen(CustomComposerScope scope, NavBackStackEntry backStackEntry, Composer provider) {
+    private final void showEditModeScreen(AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer provider) {
         ag.f0_2.N(scope, "$this$customComposer");
         ag.f0_2.N(backStackEntry, "backStackEntry");
         BaseBundle bundle = backStackEntry.getArguments();
@@ -296,7 +295,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
             cached = new BooleanProvider(1, z1);
             composer.updateRememberedValue(cached);
         }
-        Factory factoryLambda = (Factory) cached;
+        Function0 factoryLambda = (Function0) cached;
         composer.endReplaceableGroup();
         ViewModelFactory factory = com.android.manifmerger.a_2.d1(factoryLambda);
         composer.startReplaceableGroup(1729797275);
@@ -304,7 +303,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
         if (owner == null) {
             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
         }
-        j4.b_2 extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : j4.a_2.b;
+        CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         ViewModel viewModel = ViewModelResolver.viewModel(SelectSubProfileViewModel.class, owner, factory, extras, composer);
         composer.endReplaceableGroup();
         SelectSubProfileViewModel selectSubProfileViewModel = (SelectSubProfileViewModel) viewModel;
@@ -312,7 +311,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
     }
 
     // Each branch reads its route arguments, obtains the screen's view model and composes the screen.
-    public final void render(CustomComposerScope scope, NavBackStackEntry screenState, Composer provider, int i) {
+    public final void render(AnimatedContentScope scope, NavBackStackEntry screenState, Composer provider, int i) {
         Object empty = Composer.Companion.getEmpty();
         int index = screenId;
         // Shared fallback for the single-string arguments; each branch overwrites it only when its
@@ -368,7 +367,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                     cached = new SubProfileDataProvider(argument, z1, z2);
                     composer.updateRememberedValue(cached);
                 }
-                Factory factoryLambda = (Factory) cached;
+                Function0 factoryLambda = (Function0) cached;
                 composer.endReplaceableGroup();
                 ViewModelFactory factory = com.android.manifmerger.a_2.d1(factoryLambda);
                 composer.startReplaceableGroup(1729797275);
@@ -376,7 +375,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel = ViewModelResolver.viewModel(ProfileViewModel.class, owner, factory, extras, composer);
                 composer.endReplaceableGroup();
                 ProfileViewModel profileViewModel = (ProfileViewModel) viewModel;
@@ -399,10 +398,10 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner1 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras1 = owner1 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner1).getDefaultViewModelCreationExtras() : j4.a_2.b;
-                ViewModel viewModel1 = ViewModelResolver.viewModel(RegisterMobileViewModel.class, owner1, factory1, extras1, composer1);
+                CreationExtras extras1 = owner1 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner1).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel viewModel1 = ViewModelResolver.viewModel(app.register.RegisterViewModel.class, owner1, factory1, extras1, composer1);
                 composer1.endReplaceableGroup();
-                RegisterMobileViewModel registerMobileViewModel = (RegisterMobileViewModel) viewModel1;
+                app.register.RegisterViewModel registerMobileViewModel = (app.register.RegisterViewModel) viewModel1;
                 com.android.manifmerger.a_2.H(navController, (RegisterMobileState) registerMobileViewModel.state.getValue(), new ScreenEventAdapter(registerMobileViewModel, 7), composer1, 72, 0);
                 return;
             case 8:
@@ -440,7 +439,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                     cached2 = new OtpFlowProvider(string1, string2, argument, z4, 1);
                     composer2.updateRememberedValue(cached2);
                 }
-                Factory factoryLambda2 = (Factory) cached2;
+                Function0 factoryLambda2 = (Function0) cached2;
                 composer2.endReplaceableGroup();
                 ViewModelFactory factory2 = com.android.manifmerger.a_2.d1(factoryLambda2);
                 composer2.startReplaceableGroup(1729797275);
@@ -448,11 +447,11 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner2 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras2 = owner2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner2).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras2 = owner2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner2).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel2 = ViewModelResolver.viewModel(OtpViewModel.class, owner2, factory2, extras2, composer2);
                 composer2.endReplaceableGroup();
                 OtpViewModel otpViewModel = (OtpViewModel) viewModel2;
-                SwitchComposables.showOtpContent(navController, (CaptureOtpState) otpViewModel.stateHolder.getValue(), new ScreenEventAdapter(otpViewModel, 8), composer2, 72, 0);
+                SwitchComposables.showOtpContent(navController, (CaptureOtpState) otpViewModel.uiState.getValue(), new ScreenEventAdapter(otpViewModel, 8), composer2, 72, 0);
                 return;
             case 9:
                 ag.f0_2.N(scope, "$this$customComposer");
@@ -464,7 +463,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner3 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras3 = owner3 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner3).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras3 = owner3 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner3).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel3 = ViewModelResolver.viewModel(AccountDeleteViewModel.class, owner3, factory3, extras3, composer3);
                 composer3.endReplaceableGroup();
                 AccountDeleteViewModel accountDeleteViewModel = (AccountDeleteViewModel) viewModel3;
@@ -482,7 +481,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner4 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras4 = owner4 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner4).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras4 = owner4 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner4).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel4 = ViewModelResolver.viewModel(DownloadShowPageViewModel.class, owner4, factory4, extras4, composer4);
                 composer4.endReplaceableGroup();
                 DownloadShowPageViewModel downloadShowPageViewModel = (DownloadShowPageViewModel) viewModel4;
@@ -509,7 +508,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                     cached3 = new ViewModelSupplier(argument, 0);
                     composer5.updateRememberedValue(cached3);
                 }
-                Factory factoryLambda3 = (Factory) cached3;
+                Function0 factoryLambda3 = (Function0) cached3;
                 composer5.endReplaceableGroup();
                 ViewModelFactory factory5 = com.android.manifmerger.a_2.d1(factoryLambda3);
                 composer5.startReplaceableGroup(1729797275);
@@ -517,7 +516,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner5 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras5 = owner5 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner5).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras5 = owner5 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner5).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel5 = ViewModelResolver.viewModel(DownloadManager.class, owner5, factory5, extras5, composer5);
                 composer5.endReplaceableGroup();
                 DownloadManager downloadManager = (DownloadManager) viewModel5;
@@ -533,7 +532,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner6 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras6 = owner6 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner6).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras6 = owner6 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner6).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 // Same view model class as screenId 10 but with a different factory and adapter
                 // tag 13.
                 ViewModel viewModel6 = ViewModelResolver.viewModel(DownloadShowPageViewModel.class, owner6, factory6, extras6, composer6);
@@ -559,7 +558,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                     cached4 = new ViewModelSupplier(argument, 1);
                     composer7.updateRememberedValue(cached4);
                 }
-                Factory factoryLambda4 = (Factory) cached4;
+                Function0 factoryLambda4 = (Function0) cached4;
                 composer7.endReplaceableGroup();
                 ViewModelFactory factory7 = com.android.manifmerger.a_2.d1(factoryLambda4);
                 composer7.startReplaceableGroup(1729797275);
@@ -567,7 +566,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner7 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras7 = owner7 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner7).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras7 = owner7 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner7).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel7 = ViewModelResolver.viewModel(DownloadViewModel.class, owner7, factory7, extras7, composer7);
                 composer7.endReplaceableGroup();
                 DownloadViewModel downloadViewModel = (DownloadViewModel) viewModel7;
@@ -583,7 +582,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner8 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras8 = owner8 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner8).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras8 = owner8 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner8).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel8 = ViewModelResolver.viewModel(FavoritesViewModel.class, owner8, factory8, extras8, composer8);
                 composer8.endReplaceableGroup();
                 FavoritesViewModel favoritesViewModel = (FavoritesViewModel) viewModel8;
@@ -599,7 +598,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner9 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras9 = owner9 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner9).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras9 = owner9 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner9).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel9 = ViewModelResolver.viewModel(WatchHistoryViewModel.class, owner9, factory9, extras9, composer9);
                 composer9.endReplaceableGroup();
                 WatchHistoryViewModel watchHistoryViewModel = (WatchHistoryViewModel) viewModel9;
@@ -615,7 +614,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner10 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras10 = owner10 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner10).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras10 = owner10 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner10).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel10 = ViewModelResolver.viewModel(PlaylistsViewModel.class, owner10, factory10, extras10, composer10);
                 composer10.endReplaceableGroup();
                 PlaylistsViewModel playlistsViewModel = (PlaylistsViewModel) viewModel10;
@@ -631,7 +630,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner11 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras11 = owner11 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner11).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras11 = owner11 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner11).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel11 = ViewModelResolver.viewModel(HomeViewModel.class, owner11, factory11, extras11, composer11);
                 composer11.endReplaceableGroup();
                 HomeViewModel homeViewModel = (HomeViewModel) viewModel11;
@@ -655,7 +654,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                     cached5 = new ViewModelSupplier(argument, 2);
                     composer12.updateRememberedValue(cached5);
                 }
-                Factory factoryLambda5 = (Factory) cached5;
+                Function0 factoryLambda5 = (Function0) cached5;
                 composer12.endReplaceableGroup();
                 ViewModelFactory factory12 = com.android.manifmerger.a_2.d1(factoryLambda5);
                 composer12.startReplaceableGroup(1729797275);
@@ -663,7 +662,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner12 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras12 = owner12 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner12).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras12 = owner12 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner12).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel12 = ViewModelResolver.viewModel(MyPlaylistVideoPageViewModel.class, owner12, factory12, extras12, composer12);
                 composer12.endReplaceableGroup();
                 MyPlaylistVideoPageViewModel myPlaylistVideoPageViewModel = (MyPlaylistVideoPageViewModel) viewModel12;
@@ -674,7 +673,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 ag.f0_2.N(screenState, "it");
                 // Like screenId 6, this composes content with null state and handler and resolves
                 // no view model.
-                com.android.manifmerger.b_2.y(navController, null, null, provider, 8, 6);
+                app.content.ContentScreenKt.HelpScreen(navController, null, null, provider, 8, 6);
                 return;
             case 20:
                 ag.f0_2.N(scope, "$this$customComposer");
@@ -694,7 +693,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                     cached6 = new BooleanProvider(2, z6);
                     composer13.updateRememberedValue(cached6);
                 }
-                Factory factoryLambda6 = (Factory) cached6;
+                Function0 factoryLambda6 = (Function0) cached6;
                 composer13.endReplaceableGroup();
                 ViewModelFactory factory13 = com.android.manifmerger.a_2.d1(factoryLambda6);
                 composer13.startReplaceableGroup(1729797275);
@@ -702,7 +701,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner13 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras13 = owner13 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner13).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras13 = owner13 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner13).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel13 = ViewModelResolver.viewModel(SearchStateHolder.class, owner13, factory13, extras13, composer13);
                 composer13.endReplaceableGroup();
                 SearchStateHolder searchStateHolder = (SearchStateHolder) viewModel13;
@@ -733,7 +732,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                     cached7 = new ShowViewModelSupplier(string7, argument, 0);
                     composer14.updateRememberedValue(cached7);
                 }
-                Factory factoryLambda7 = (Factory) cached7;
+                Function0 factoryLambda7 = (Function0) cached7;
                 composer14.endReplaceableGroup();
                 ViewModelFactory factory14 = com.android.manifmerger.a_2.d1(factoryLambda7);
                 composer14.startReplaceableGroup(1729797275);
@@ -741,7 +740,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner14 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras14 = owner14 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner14).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras14 = owner14 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner14).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel14 = ViewModelResolver.viewModel(ShowDetailViewModel.class, owner14, factory14, extras14, composer14);
                 composer14.endReplaceableGroup();
                 ShowDetailViewModel showDetailViewModel = (ShowDetailViewModel) viewModel14;
@@ -765,7 +764,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                     cached8 = new ViewModelSupplier(argument, 3);
                     composer15.updateRememberedValue(cached8);
                 }
-                Factory factoryLambda8 = (Factory) cached8;
+                Function0 factoryLambda8 = (Function0) cached8;
                 composer15.endReplaceableGroup();
                 ViewModelFactory factory15 = com.android.manifmerger.a_2.d1(factoryLambda8);
                 composer15.startReplaceableGroup(1729797275);
@@ -773,11 +772,11 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner15 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras15 = owner15 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner15).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras15 = owner15 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner15).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel15 = ViewModelResolver.viewModel(FullVideoViewModel.class, owner15, factory15, extras15, composer15);
                 composer15.endReplaceableGroup();
                 FullVideoViewModel fullVideoViewModel = (FullVideoViewModel) viewModel15;
-                ContextFactory.showFullVideoScreen(navController, (FullVideoPageState) fullVideoViewModel.state.getValue(), new ScreenEventAdapter(fullVideoViewModel, 22), composer15, 72, 0);
+                ContextFactory.showFullVideoScreen(navController, (app.fullvideo.PageState) fullVideoViewModel.state.getValue(), new ScreenEventAdapter(fullVideoViewModel, 22), composer15, 72, 0);
                 return;
             case 23:
                 ag.f0_2.N(scope, "$this$customComposer");
@@ -789,11 +788,11 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner16 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras16 = owner16 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner16).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras16 = owner16 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner16).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel16 = ViewModelResolver.viewModel(LiveChannelViewModel.class, owner16, factory16, extras16, composer16);
                 composer16.endReplaceableGroup();
                 LiveChannelViewModel liveChannelViewModel = (LiveChannelViewModel) viewModel16;
-                ContextFactory.showLiveChannelScreen(navController, (LiveChannelUiState) liveChannelViewModel.stateFlow.getValue(), new ScreenEventAdapter(liveChannelViewModel, 18), composer16, 72, 0);
+                ContextFactory.showLiveChannelScreen(navController, (app.ui.CatchupPageState) liveChannelViewModel.stateFlow.getValue(), new ScreenEventAdapter(liveChannelViewModel, 18), composer16, 72, 0);
                 return;
             case 24:
                 ag.f0_2.N(scope, "$this$customComposer");
@@ -818,7 +817,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                     cached9 = new ShowViewModelSupplier(string10, argument, 1);
                     composer17.updateRememberedValue(cached9);
                 }
-                Factory factoryLambda9 = (Factory) cached9;
+                Function0 factoryLambda9 = (Function0) cached9;
                 composer17.endReplaceableGroup();
                 ViewModelFactory factory17 = com.android.manifmerger.a_2.d1(factoryLambda9);
                 composer17.startReplaceableGroup(1729797275);
@@ -826,7 +825,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner17 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras17 = owner17 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner17).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras17 = owner17 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner17).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel17 = ViewModelResolver.viewModel(RadioShowDetailViewModel.class, owner17, factory17, extras17, composer17);
                 composer17.endReplaceableGroup();
                 RadioShowDetailViewModel radioShowDetailViewModel = (RadioShowDetailViewModel) viewModel17;
@@ -850,7 +849,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                     cached10 = new ViewModelSupplier(argument, 4);
                     composer18.updateRememberedValue(cached10);
                 }
-                Factory factoryLambda10 = (Factory) cached10;
+                Function0 factoryLambda10 = (Function0) cached10;
                 composer18.endReplaceableGroup();
                 ViewModelFactory factory18 = com.android.manifmerger.a_2.d1(factoryLambda10);
                 composer18.startReplaceableGroup(1729797275);
@@ -858,7 +857,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner18 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras18 = owner18 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner18).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras18 = owner18 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner18).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel18 = ViewModelResolver.viewModel(CastDetailViewModel.class, owner18, factory18, extras18, composer18);
                 composer18.endReplaceableGroup();
                 CastDetailViewModel castDetailViewModel = (CastDetailViewModel) viewModel18;
@@ -904,7 +903,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                     cached11 = new CarouselArgsProvider(string13, string14, string15, string16, argument);
                     composer19.updateRememberedValue(cached11);
                 }
-                Factory factoryLambda11 = (Factory) cached11;
+                Function0 factoryLambda11 = (Function0) cached11;
                 composer19.endReplaceableGroup();
                 ViewModelFactory factory19 = com.android.manifmerger.a_2.d1(factoryLambda11);
                 composer19.startReplaceableGroup(1729797275);
@@ -912,7 +911,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner19 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras19 = owner19 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner19).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras19 = owner19 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner19).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel19 = ViewModelResolver.viewModel(CarouselViewModel.class, owner19, factory19, extras19, composer19);
                 composer19.endReplaceableGroup();
                 CarouselViewModel carouselViewModel = (CarouselViewModel) viewModel19;
@@ -936,7 +935,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                     cached12 = new ViewModelSupplier(argument, 5);
                     composer20.updateRememberedValue(cached12);
                 }
-                Factory factoryLambda12 = (Factory) cached12;
+                Function0 factoryLambda12 = (Function0) cached12;
                 composer20.endReplaceableGroup();
                 ViewModelFactory factory20 = com.android.manifmerger.a_2.d1(factoryLambda12);
                 composer20.startReplaceableGroup(1729797275);
@@ -944,7 +943,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner20 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras20 = owner20 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner20).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras20 = owner20 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner20).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel20 = ViewModelResolver.viewModel(ContentViewModel.class, owner20, factory20, extras20, composer20);
                 composer20.endReplaceableGroup();
                 // This content call takes no event handler, only the current content state.
@@ -961,12 +960,12 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner21 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras21 = owner21 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner21).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras21 = owner21 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner21).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel21 = ViewModelResolver.viewModel(SolnoLioDependencies.class, owner21, factory21, extras21, composer21);
                 composer21.endReplaceableGroup();
                 SolnoLioDependencies solnoLioDependencies = (SolnoLioDependencies) viewModel21;
                 // Unlike the other branches this passes 8 rather than 72 to the content call.
-                com.android.manifmerger.b_2.L(navController, (SolnoLioState) solnoLioDependencies.solnoLioState.getValue(), new ScreenEventAdapter(solnoLioDependencies, 26), composer21, 8, 0);
+                com.android.manifmerger.b_2.L(navController, (SolnoLioPageState) solnoLioDependencies.solnoLioState.getValue(), new ScreenEventAdapter(solnoLioDependencies, 26), composer21, 8, 0);
                 return;
             // Every screenId not listed above, including negatives and ids above 28, composes the
             // game screen; it reads "url" like screenId 27 but uses supplier variant 6.
@@ -988,7 +987,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                     cached13 = new ViewModelSupplier(argument, 6);
                     composer22.updateRememberedValue(cached13);
                 }
-                Factory factoryLambda13 = (Factory) cached13;
+                Function0 factoryLambda13 = (Function0) cached13;
                 composer22.endReplaceableGroup();
                 ViewModelFactory factory22 = com.android.manifmerger.a_2.d1(factoryLambda13);
                 composer22.startReplaceableGroup(1729797275);
@@ -996,7 +995,7 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
                 if (owner22 == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
-                j4.b_2 extras22 = owner22 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner22).getDefaultViewModelCreationExtras() : j4.a_2.b;
+                CreationExtras extras22 = owner22 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner22).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 ViewModel viewModel22 = ViewModelResolver.viewModel(GameTokenViewModel.class, owner22, factory22, extras22, composer22);
                 composer22.endReplaceableGroup();
                 GameTokenViewModel gameTokenViewModel = (GameTokenViewModel) viewModel22;
@@ -1007,97 +1006,97 @@ public final class ScreenRouter extends mi.k_2 implements FourArgItemContent {
 
     @Override
     public final Object invoke(Object scope, Object backStackEntry, Object provider, Object index) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (screenId) {
             case 0:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 1:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 2:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 3:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 4:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 5:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 6:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 7:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 8:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 9:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 10:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 11:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 12:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 13:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 14:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 15:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 16:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 17:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 18:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 19:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 20:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 21:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 22:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 23:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 24:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 25:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 26:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 27:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             case 28:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
             default:
-                render((CustomComposerScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
+                render((AnimatedContentScope) scope, (NavBackStackEntry) backStackEntry, (Composer) provider, ((Number) index).intValue());
                 return unit;
         }
     }

@@ -2,7 +2,7 @@ package app.factory;
 
 import app.cast.detail.CastDetailViewModel;
 
-import channels.ChannelListViewModel;
+import app.content.ContentViewModel;
 
 import com.cyvoro.vod.domain.useCases.AddItemToPlaylistUseCase;
 import com.cyvoro.vod.domain.useCases.CastDetailUseCase;
@@ -32,7 +32,7 @@ import app.download3.DownloadManager;
 
 import app.fullvideo.FullVideoViewModel;
 
-import game.GameViewModel;
+import game.GameTokenViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -101,12 +101,12 @@ public final class ViewModelSupplier extends Lambda<Object> implements Function0
                 return new CastDetailViewModel(str, castDetailUseCase, MyApplication.appModule.provideGetSubProfileDataUseCase());
             case 5:
                 // The only case that needs no use cases; only the string argument is passed.
-                return new ChannelListViewModel(str);
+                return new ContentViewModel(str);
             // Catch-all branch: covers caseIndex 6 and every other unlisted value.
             default:
                 GetSubProfileDataUseCase subProfileDataUseCase4 = MyApplication.appModule.provideGetSubProfileDataUseCase();
                 GetCountryCodeUseCase countryUseCase2 = MyApplication.appModule.provideGetCountryCodeUseCase();
-                return new GameViewModel(str, subProfileDataUseCase4, countryUseCase2, MyApplication.appModule.provideGameTokenUseCase());
+                return new GameTokenViewModel(str, subProfileDataUseCase4, countryUseCase2, MyApplication.appModule.provideGameTokenUseCase());
         }
     }
 }

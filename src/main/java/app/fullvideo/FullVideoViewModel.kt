@@ -64,7 +64,7 @@ public final class FullVideoViewModel(
      * fields they leave out.
      */
     public val mutableState: MutableState<PageState> = mutableStateOf(PageState())
-    public val state = mutableState
+    @JvmField public val state = mutableState
     public var profile: ProfileModel? = null
     public var analyticsSession: PlayerMetaData? = null
     public var completionSent: Boolean = false

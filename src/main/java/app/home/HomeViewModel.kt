@@ -59,7 +59,7 @@ class HomeViewModel(
 ) : AnalyticsViewModel(mangoAnalyticsUseCase) {
 
     private val _state = mutableStateOf(HomePageState())
-    val state: State<HomePageState> = _state
+    @JvmField val state: State<HomePageState> = _state
 
     /**
      * Holds the running banner collection so a reload can cancel it before starting another.

@@ -18,9 +18,9 @@ import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase
 import com.cyvoro.vod.domain.useCases.MangoAnalyticsUseCase
 import app.player2.AudioModel
 import app.actions.DispatchLambda
-import app.pager.MultiTaskHandler
-import app.tasks2.ScheduledTask
+import events.UiEvent as MainActivityEvent
 import app.util.DisplayUtils
+import app.result.ResultWrapper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -43,9 +43,9 @@ internal class AnalyticsViewModel(
 
     var loading = false
 
-    val uiState = mutableStateOf(
+    @JvmField val uiState = mutableStateOf(
         MainActivityState(
-            deviceType = deviceType,
+            null, false, deviceType, false,
         ),
     )
 
@@ -67,12 +67,12 @@ internal class AnalyticsViewModel(
 
     fun handleEvent(event: MainActivityEvent) {
         when (event) {
-            OnNotAllowedInCountryDialogClosed -> {
-                uiState.value = uiState.value.copy(deviceType = null)
+            OnNotAllowedInCountryDialogClosed.INSTANCE -> {
+                uiState.value = MainActivityState.copy(uiState.value, null, false, false, 7)
             }
 
-            OnSkipUpdateClicked -> {
-                uiState.value = uiState.value.copy(isUpdateNeeded = false)
+            OnSkipUpdateClicked.INSTANCE -> {
+                uiState.value = MainActivityState.copy(uiState.value, null, false, false, 13)
             }
 
             is OnPreparedAudioPlayer -> {
@@ -88,11 +88,11 @@ internal class AnalyticsViewModel(
                     pendingEvents.clear()
                     pendingEvents.add(
                         OmnyAnalyticsEvents(
-                            AudioID = playerMetaData.audioID,
-                            SessionID = playerMetaData.sessionID,
-                            _event = "Start",
+                            clipId = playerMetaData.audioID,
+                            sessionId = playerMetaData.sessionID,
+                            type = "Start",
                             position = 0f,
-                            SeqNumber = pendingEvents.size + 1,
+                            seqNumber = pendingEvents.size + 1,
                         ),
                     )
                 }
@@ -107,29 +107,29 @@ internal class AnalyticsViewModel(
                     // "Start" this "Stop" gets 2.
                     pendingEvents.add(
                         OmnyAnalyticsEvents(
-                            AudioID = playerMetaData.audioID,
-                            SessionID = playerMetaData.sessionID,
-                            _event = "Stop",
+                            clipId = playerMetaData.audioID,
+                            sessionId = playerMetaData.sessionID,
+                            type = "Stop",
                             position = (playerMetaData.currentPosition / 1000).toFloat(),
-                            SeqNumber = pendingEvents.size + 1,
+                            seqNumber = pendingEvents.size + 1,
                         ),
                     )
                     val omnyAnalytics =
                         OmnyAnalytics(
-                            OmnyAnalytics = pendingEvents,
+                            eventList = pendingEvents,
                         )
                     // The post runs in GlobalScope, so it is not cancelled when this view model is
                     // cleared.
                     useCase.postOmnyAnalytics(
-                        omnyAnalytics = omnyAnalytics,
-                        postOmnyAnalyticsQuery = OmnyAnalyticsQuery.build(),
+                        data = omnyAnalytics,
+                        query = OmnyAnalyticsQuery.build(),
                     ).onEach { }
                         .launchIn(GlobalScope)
                 }
             }
 
-            ResetSubNav -> {
-                uiState.value = uiState.value.copy(showChannelEndError = false)
+            ResetSubNav.INSTANCE -> {
+                uiState.value = MainActivityState.copy(uiState.value, null, false, false, 11)
             }
         }
     }
@@ -137,27 +137,24 @@ internal class AnalyticsViewModel(
     private fun loadProfileAndAppVersion() {
         // The profile is loaded once, taking only the first emission.
         viewModelScope.launch {
-            profile = getSubProfileDataUseCase().first()
+            profile = getSubProfileDataUseCase().first() as ProfileModel?
         }
 
         versionUseCase(AppVersionQuery.build())
-            .onEach {
-                // Every emission of the version flow replaces the app version in the state, null
-                // when the response has no data.
-                uiState.value = uiState.value.copy(appVersionModel = it.data?.appVersionModel)
-            }.launchIn(viewModelScope)
+            .onEach(AppVersionCollector(this, null) as suspend (ResultWrapper<*>) -> Unit)
+            .launchIn(viewModelScope)
     }
     private fun subscribeToTopicsAndFetchRemoteConfig() {
         val firebaseAppInstance = Firebase.messaging
         val topicRequest = "mangomolo_194_47"
         firebaseAppInstance.subscribeToTopic(topicRequest)
-            .addOnCompleteListener(MultiTaskHandler(1))
+            .addOnCompleteListener { it.isSuccessful }
 
         // The per-device topic extends the shared topic name with the device id.
         val deviceIds =
-            "mangomolo_194_47_${MyApplication.deviceID}"
+            "mangomolo_194_47_${MyApplication.androidId}"
         Firebase.messaging.subscribeToTopic(deviceIds)
-            .addOnCompleteListener(MultiTaskHandler(0))
+            .addOnCompleteListener { it.isSuccessful }
 
         val build = remoteConfigSettings {
             // Remote config values are refetched from the server at most once per hour.
@@ -175,7 +172,7 @@ internal class AnalyticsViewModel(
         if (!isStart && !loading) {
             if (playerMetaData.isLive) return
         }
-        uiState.value = uiState.value.copy(showChannelEndError = false)
+        uiState.value = MainActivityState.copy(uiState.value, null, false, false, 7)
          // The holder is filled only after scheduling, so the callback sees the timer through the
          // reference rather than a value captured now.
          val timer: Ref.ObjectRef<Timer?> = Ref.ObjectRef<Timer?>()
@@ -187,7 +184,7 @@ internal class AnalyticsViewModel(
         // earlier schedule before replacing it.
         DisplayUtils.timer?.cancel()
         DisplayUtils.timer = Timer()
-        val scheduledTask = ScheduledTask(postUpdate, 4)
+        val scheduledTask = kotlin.concurrent.timerTask { postUpdate() }
         // On start the task repeats every 90 seconds, after a first delay of 90 seconds for live
         // or 0 otherwise; on stop it runs once.
         if (isStart) {

@@ -1,12 +1,12 @@
 package app.main;
 
-import base.UnitValue;
+import kotlin.Unit;
 
 import com.cyvoro.vod.domain.models.AppVersionModel;
 
-import continuations.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import app.result.FailureResult;
 import app.result.LoadingResult;
@@ -15,24 +15,24 @@ import app.result.SuccessResult;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspension.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import util.ComposeUtilsKt;
 
 /**
  * Collects app version results and updates the update-needed flag on success.
  */
-public final class AppVersionCollector extends SuspendLambda implements ComposableTwoArgContent {
+public final class AppVersionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final AnalyticsViewModel viewModel;
 
-    public AppVersionCollector(AnalyticsViewModel viewModel, CoroutineContinuation continuation) {
+    public AppVersionCollector(AnalyticsViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final CoroutineContinuation create(Object value, CoroutineContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The emitted ResultWrapper is stored so invokeSuspend can read it.
         AppVersionCollector collector = new AppVersionCollector(this.viewModel, continuation);
         collector.result = value;
@@ -41,12 +41,12 @@ public final class AppVersionCollector extends SuspendLambda implements Composab
 
     @Override
     public final Object invoke(Object value1, Object value2) {
-        return ((AppVersionCollector)this.create((ResultWrapper)value1, (CoroutineContinuation)value2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AppVersionCollector)this.create((ResultWrapper)value1, (Continuation)value2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ComposeUtilsKt.throwOnFailure(outcome);
 
         ResultWrapper wrapper = (ResultWrapper)this.result;
@@ -63,6 +63,6 @@ public final class AppVersionCollector extends SuspendLambda implements Composab
             boolean isLoading = wrapper instanceof LoadingResult;
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,23 +2,23 @@ package app.main;
 
 import app.player2.AudioModel;
 
-import base.UnitValue;
+import kotlin.Unit;
 
 import channel.ChannelViewModel;
 
 import com.cyvoro.vod.presentation.screens.mainActivity.MainActivity;
 
-import continuations.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import core.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspension.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import util.ComposeUtilsKt;
 
@@ -26,11 +26,11 @@ import util.ComposeUtilsKt;
  * Launched effect that reports a prepared player to the analytics view model once the prepared
  * flag is true.
  */
-public final class AudioPlayerObserver extends SuspendLambda implements ComposableTwoArgContent {
+public final class AudioPlayerObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final AnalyticsViewModel viewModel;
 
-    public AudioPlayerObserver(MainActivity activity, AnalyticsViewModel viewModel, CoroutineContinuation continuation) {
+    public AudioPlayerObserver(MainActivity activity, AnalyticsViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.viewModel = viewModel;
@@ -41,18 +41,18 @@ public final class AudioPlayerObserver extends SuspendLambda implements Composab
      * clean coroutine state.
      */
     @Override
-    public final CoroutineContinuation create(Object value, CoroutineContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AudioPlayerObserver(activity, viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object value1, Object value2) {
-        return ((AudioPlayerObserver)this.create((CoroutineScopeHolder)value1, (CoroutineContinuation)value2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AudioPlayerObserver)this.create((CoroutineScope)value1, (Continuation)value2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ComposeUtilsKt.throwOnFailure(result);
         // Every level of the chain may be null, because the controller is set on the activity
         // during composition and the states may not exist yet.
@@ -75,7 +75,7 @@ public final class AudioPlayerObserver extends SuspendLambda implements Composab
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

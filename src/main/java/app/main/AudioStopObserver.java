@@ -2,23 +2,23 @@ package app.main;
 
 import app.player2.AudioModel;
 
-import base.UnitValue;
+import kotlin.Unit;
 
 import channel.ChannelViewModel;
 
 import com.cyvoro.vod.presentation.screens.mainActivity.MainActivity;
 
-import continuations.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import core.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspension.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import util.ComposeUtilsKt;
 
@@ -26,29 +26,29 @@ import util.ComposeUtilsKt;
  * Launched effect that sends OnStopAudioMedia with the current track metadata once the stopped
  * flag is true.
  */
-public final class AudioStopObserver extends SuspendLambda implements ComposableTwoArgContent {
+public final class AudioStopObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final AnalyticsViewModel viewModel;
 
-    public AudioStopObserver(MainActivity activity, AnalyticsViewModel viewModel, CoroutineContinuation continuation) {
+    public AudioStopObserver(MainActivity activity, AnalyticsViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final CoroutineContinuation create(Object value, CoroutineContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AudioStopObserver(activity, viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object value1, Object value2) {
-        return ((AudioStopObserver) this.create((CoroutineScopeHolder)value1, (CoroutineContinuation)value2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AudioStopObserver) this.create((CoroutineScope)value1, (Continuation)value2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ComposeUtilsKt.throwOnFailure(result);
         // The same null-guarded chain as the prepared observer; any missing link skips the event.
         if (activity.audioController != null) {
@@ -70,6 +70,6 @@ public final class AudioStopObserver extends SuspendLambda implements Composable
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

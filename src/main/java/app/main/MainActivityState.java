@@ -1,6 +1,6 @@
 package app.main;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.AppVersionModel;
 
@@ -46,13 +46,13 @@ public final class MainActivityState {
 
             MainActivityState state = (MainActivityState)other;
 
-            if (!Checks.areEqual(this.appVersionModel, state.appVersionModel))
+            if (!Intrinsics.areEqual(this.appVersionModel, state.appVersionModel))
                 return false;
 
             if (this.isUpdateNeeded != state.isUpdateNeeded)
                 return false;
 
-            if(!Checks.areEqual(this.subNavigationRoute, state.subNavigationRoute))
+            if(!Intrinsics.areEqual(this.subNavigationRoute, state.subNavigationRoute))
                 return false;
 
             if (this.showChannelEndError != state.showChannelEndError)

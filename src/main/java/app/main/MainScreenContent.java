@@ -1,6 +1,6 @@
 package app.main;
 
-import activityresult.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import activityresultcompose.LauncherRemember;
 
@@ -9,29 +9,28 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import base.UnitValue;
+import kotlin.Unit;
 
 import channel.ChannelViewModel;
 
 import com.cyvoro.vod.presentation.screens.mainActivity.MainActivity;
 
-import contracts.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import core.LocalProviders;
 
 import app.factory.LiveChannelSupplier;
 
-import functions.ComposableTwoArgContent;
-import functions.Factory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.material3.ColorScheme;
 import material.ColorLocals;
 import material.Surfaces;
 
-import playservices.PlayServicesAvailability;
-import playservices.PlayServicesVersion;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import app.result.ViewModelFactory;
 
@@ -48,13 +47,13 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import viewmodels.ViewModelLoader;
+import app.session.ViewModelResolver;
 
 /**
  * Composable body with three nested variants: 2 applies the theme, 1 draws a full-size surface,
  * and 0 builds the main screen content.
  */
-public final class MainScreenContent extends LambdaBase implements ComposableTwoArgContent {
+public final class MainScreenContent extends Lambda implements Function2 {
     public final int variant;
     public final MainActivity activity;
     public final String route;
@@ -78,11 +77,11 @@ public final class MainScreenContent extends LambdaBase implements ComposableTwo
                         return;
                     }
                 }
-                PlayServicesAvailability availability = PlayServicesAvailability.INSTANCE;
-                int isGooglePlayServicesAvailable = PlayServicesVersion.VERSION_CODE;
+                GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+                int isGooglePlayServicesAvailable = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
                 boolean playServicesAvailable;
                 // A result of 0 means Play Services is present at the required version.
-                if (availability.isAvailable(activity.activity, isGooglePlayServicesAvailable) == 0) {
+                if (availability.isGooglePlayServicesAvailable(activity.activity, isGooglePlayServicesAvailable) == 0) {
                     playServicesAvailable = true;
                 } else {
                     playServicesAvailable = false;
@@ -99,7 +98,7 @@ public final class MainScreenContent extends LambdaBase implements ComposableTwo
                     composerState.updateRememberedValue(remembered);
                 }
 
-                Factory supplier = (Factory) remembered;
+                Function0 supplier = (Function0) remembered;
                 composerState.endReplaceableGroup();
                 // Both view models come from the nearest ViewModelStoreOwner, so they persist
                 // across recompositions in that owner's scope.
@@ -110,7 +109,7 @@ public final class MainScreenContent extends LambdaBase implements ComposableTwo
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
                 CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                ViewModel loaded = ViewModelLoader.get(AnalyticsViewModel.class, owner, viewModelFactory, extras, composerState);
+                ViewModel loaded = ViewModelResolver.viewModel(AnalyticsViewModel.class, owner, viewModelFactory, extras, composerState);
                 composerState.endReplaceableGroup();
                 AnalyticsViewModel viewModel = (AnalyticsViewModel) loaded;
 
@@ -121,7 +120,7 @@ public final class MainScreenContent extends LambdaBase implements ComposableTwo
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
                 }
                 CreationExtras audioExtras = audioOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) audioOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                ViewModel audioLoaded = ViewModelLoader.get(ChannelViewModel.class, audioOwner, audioFactory, audioExtras, composerState);
+                ViewModel audioLoaded = ViewModelResolver.viewModel(ChannelViewModel.class, audioOwner, audioFactory, audioExtras, composerState);
                 composerState.endReplaceableGroup();
 
                 ChannelViewModel mainAudioPlayer = (ChannelViewModel) audioLoaded;
@@ -144,10 +143,10 @@ public final class MainScreenContent extends LambdaBase implements ComposableTwo
                 // is missing.
                 ComposerUtils.launchedEffect(stopped, new AudioStopObserver(this.activity, viewModel, null), composerState);
 
-                ResultLauncher permissionLauncher = LauncherRemember.rememberLauncher(new PermissionContract(0), RemoteConfigConfigurator.INSTANCE, composerState, 56);
+                ActivityResultLauncher permissionLauncher = LauncherRemember.rememberLauncher(new ActivityResultContracts.RequestPermission(), RemoteConfigConfigurator.INSTANCE, composerState, 56);
                 // Keyed on Unit, so the permission request runs once per entry into composition
                 // rather than on each recomposition.
-                ComposerUtils.launchedEffect(UnitValue.INSTANCE, new NotificationPermissionRequest(permissionLauncher, null), composerState);
+                ComposerUtils.launchedEffect(Unit.INSTANCE, new NotificationPermissionRequest(permissionLauncher, null), composerState);
                 // Makes the audio controller available to the screen tree through the theme's
                 // composition local.
                 LocalProviders.provide(AppTheme.localAudioController.provides(this.activity.audioController), ComposerUtils.composableLambda(composerState, -1930190260, new ScreenContentLambda(9, viewModel, route, activity)), composerState, 56);
@@ -188,7 +187,7 @@ public final class MainScreenContent extends LambdaBase implements ComposableTwo
      */
     @Override
     public final Object invoke(Object value1, Object value2) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch(this.variant){
             case 0: {
                 this.Content((Composer) value1, ((Number) value2).intValue());

@@ -1,15 +1,15 @@
 package app.main;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import channel.ChannelViewModel;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 
 import injection.AppComponent;
 import com.cyvoro.vod.MyApplication;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.music.controller.MusicControllerAccess;
 import app.music.controller.MusicControllerBinding;
@@ -30,7 +30,7 @@ import player.MusicController;
  * Factory that builds the ChannelViewModel used as the activity's audio controller; the single
  * INSTANCE is handed to the view-model loader.
  */
-public final class MainViewModelProvider extends LambdaBase implements Factory {
+public final class MainViewModelProvider extends Lambda implements Function0 {
     public static final MainViewModelProvider INSTANCE = new MainViewModelProvider(0);
 
     @Override
@@ -57,7 +57,7 @@ public final class MainViewModelProvider extends LambdaBase implements Factory {
         MusicControllerBinding musicBinding = new MusicControllerBinding(musicController8);
         // Fails with the "musicController" message before the remaining wrappers are built if the
         // component has no controller.
-        Checks.checkNotNull(MyApplication.serviceLocator.getService(), "musicController");
+        Intrinsics.checkNotNull(MyApplication.serviceLocator.getService(), "musicController");
         // A new AppComponent is created here rather than reusing getInstance(); the view model
         // receives this fresh object.
         AppComponent appComponent = new AppComponent();

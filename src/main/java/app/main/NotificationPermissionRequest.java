@@ -1,47 +1,47 @@
 package app.main;
 
-import activityresult.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import android.os.Build;
 
-import base.UnitValue;
+import kotlin.Unit;
 
-import continuations.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import core.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspension.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import util.ComposeUtilsKt;
 
 /**
  * Launched effect that asks for the notification permission through the supplied launcher.
  */
-public final class NotificationPermissionRequest extends SuspendLambda implements ComposableTwoArgContent {
-    public final ResultLauncher permissionLauncher;
+public final class NotificationPermissionRequest extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ActivityResultLauncher permissionLauncher;
 
-    public NotificationPermissionRequest(ResultLauncher permissionLauncher, CoroutineContinuation continuation) {
+    public NotificationPermissionRequest(ActivityResultLauncher permissionLauncher, Continuation continuation) {
         super(2, continuation);
         this.permissionLauncher = permissionLauncher;
     }
 
     @Override
-    public final CoroutineContinuation create(Object value, CoroutineContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new NotificationPermissionRequest(this.permissionLauncher, continuation);
     }
 
     @Override
     public final Object invoke(Object value1, Object value2) {
-        return ((NotificationPermissionRequest)this.create((CoroutineScopeHolder)value1, (CoroutineContinuation)value2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((NotificationPermissionRequest)this.create((CoroutineScope)value1, (Continuation)value2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result){
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ComposeUtilsKt.throwOnFailure(result);
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33; on older versions the
@@ -49,6 +49,6 @@ public final class NotificationPermissionRequest extends SuspendLambda implement
         if (Build.VERSION.SDK_INT >= 33) {
             permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.main;
 
 import app.player2.AudioModel;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import events.UiEvent;
 
@@ -26,7 +26,7 @@ public final class OnStopAudioMedia extends UiEvent {
 
             OnStopAudioMedia event = (OnStopAudioMedia)other;
 
-                if(!Checks.areEqual(this.playerMetaData, event.playerMetaData)) {
+                if(!Intrinsics.areEqual(this.playerMetaData, event.playerMetaData)) {
                     return false;
                 }
 

@@ -14,14 +14,14 @@ internal suspend fun AnalyticsViewModel.updateProfile(
     timer: Ref.ObjectRef<Timer?>,
 ) {
     loading = true
-    val profileModel = getSubProfileDataUseCase().first()
+    val profileModel = getSubProfileDataUseCase().first() as com.cyvoro.vod.domain.models.ProfileModel?
     profile = profileModel
     // With no profile the update is still posted, tagged with an empty profile id.
     val currentProfileId = profileModel?.id ?: ""
 
     postUpdateOnline(
         AppComponent.toUpdateRequest(
-            audioModel.copy(profileID = currentProfileId),
+            AudioModel.`copy$default`(audioModel, currentProfileId, 0L, 0L, 0x7FF7F),
         ),
         ProfileRequestCallback(29, audioModel, timer, this),
     )

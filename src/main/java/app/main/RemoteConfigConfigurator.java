@@ -1,18 +1,18 @@
 package app.main;
 
-import base.UnitValue;
+import kotlin.Unit;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import remoteconfig.RemoteConfigSettingsBuilder;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Settings callback handed to the launcher; mode 0, the shared INSTANCE, leaves the builder
  * untouched.
  */
-public final class RemoteConfigConfigurator extends LambdaBase implements Function1Type {
+public final class RemoteConfigConfigurator extends Lambda implements Function1 {
     public static final RemoteConfigConfigurator INSTANCE = new RemoteConfigConfigurator(0);
 
     public final int mode;
@@ -24,13 +24,13 @@ public final class RemoteConfigConfigurator extends LambdaBase implements Functi
 
     @Override
     public final Object invoke(Object value) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch(this.mode){
             case 0: {
                 return unit;
             }
             default: {
-                RemoteConfigSettingsBuilder settings = (RemoteConfigSettingsBuilder) value;
+                FirebaseRemoteConfigSettings.Builder settings = (FirebaseRemoteConfigSettings.Builder) value;
                 // Only non-zero modes set this; 3600 seconds limits fetches to at most one per
                 // hour.
                 settings.minimumFetchIntervalInSeconds = 3600L;

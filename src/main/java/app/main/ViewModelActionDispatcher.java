@@ -1,15 +1,15 @@
 package app.main;
 
-import base.UnitValue;
+import kotlin.Unit;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that sends one fixed UI event, chosen by index.
  */
-public final class ViewModelActionDispatcher extends LambdaBase implements Factory {
+public final class ViewModelActionDispatcher extends Lambda implements Function0 {
     public final int index;
 
     public final AnalyticsViewModel viewModel;
@@ -22,7 +22,7 @@ public final class ViewModelActionDispatcher extends LambdaBase implements Facto
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         // Index 0 means skip update; every other index, including unknown values, sends the
         // dialog-closed event.

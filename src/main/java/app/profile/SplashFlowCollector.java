@@ -1,32 +1,36 @@
 package app.profile;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import zh.q_2;
+import kotlin.Unit;
 
 /**
  * Chains the next step: after this result it collects the ethnic-group flow into
  * SplashSuccessHandler.
  */
-public final class SplashFlowCollector extends fi.i_2 implements li.n_2 {
+public final class SplashFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final SplashViewModel viewModel;
 
-    public SplashFlowCollector(SplashViewModel splashViewModel, di.e_2 continuation) {
+    public SplashFlowCollector(SplashViewModel splashViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = splashViewModel;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SplashFlowCollector) create(obj, (di.e_2) continuation)).invokeSuspend(q_2.a);
+        return ((SplashFlowCollector) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final di.e_2 create(Object obj, di.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SplashFlowCollector splashFlowCollector = new SplashFlowCollector(this.viewModel, continuation);
         splashFlowCollector.result = obj;
         return splashFlowCollector;
@@ -34,7 +38,7 @@ public final class SplashFlowCollector extends fi.i_2 implements li.n_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         x7.g0_2.z1(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
         if (resultWrapper instanceof FailureResult) {
@@ -47,6 +51,6 @@ public final class SplashFlowCollector extends fi.i_2 implements li.n_2 {
             // Loading emissions are ignored, so the chain moves on only once per terminal result.
             boolean loading = resultWrapper instanceof LoadingResult;
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,31 +1,35 @@
 package app.profile;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 
-import zh.q_2;
+import kotlin.Unit;
 
 /**
  * Loads provinces after the login call ends, whether it succeeded or failed.
  */
-public final class SplashLoginResultHandler extends fi.i_2 implements li.n_2 {
+public final class SplashLoginResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final SplashViewModel viewModel;
 
-    public SplashLoginResultHandler(SplashViewModel splashViewModel, di.e_2 continuation) {
+    public SplashLoginResultHandler(SplashViewModel splashViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = splashViewModel;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SplashLoginResultHandler) create(obj, (di.e_2) continuation)).invokeSuspend(q_2.a);
+        return ((SplashLoginResultHandler) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final di.e_2 create(Object obj, di.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SplashLoginResultHandler splashLoginResultHandler = new SplashLoginResultHandler(this.viewModel, continuation);
         splashLoginResultHandler.result = obj;
         return splashLoginResultHandler;
@@ -33,7 +37,7 @@ public final class SplashLoginResultHandler extends fi.i_2 implements li.n_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         x7.g0_2.z1(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
         if (resultWrapper instanceof FailureResult) {
@@ -44,6 +48,6 @@ public final class SplashLoginResultHandler extends fi.i_2 implements li.n_2 {
             // A loading result changes nothing; the next emission decides.
             boolean loading = resultWrapper instanceof LoadingResult;
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

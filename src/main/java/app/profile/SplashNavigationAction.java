@@ -1,12 +1,14 @@
 package app.profile;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import androidx.navigation.NavOptionsBuilder;
 import androidx.navigation.PopUpToBuilder;
 
-import zh.q_2;
+import kotlin.Unit;
 
 // One class serves several small lambdas; kind selects the body.
-public final class SplashNavigationAction extends mi.k_2 implements li.k_2 {
+public final class SplashNavigationAction extends Lambda implements Function1 {
     /**
      * Kinds 0 and 2 set the same pop-up flag; each is referenced by its own navigate action.
      */
@@ -28,26 +30,26 @@ public final class SplashNavigationAction extends mi.k_2 implements li.k_2 {
             case 0:
                 PopUpToBuilder popUpToBuilder = (PopUpToBuilder) obj;
                 popUpToBuilder.setInclusive(true);
-                return q_2.a;
+                return Unit.INSTANCE;
             case 1:
                 NavOptionsBuilder navOptionsBuilder = (NavOptionsBuilder) obj;
                 // Pops back to SplashScreen inclusively, so the splash screen leaves the back
                 // stack.
                 navOptionsBuilder.popUpTo("SplashScreen", SplashNavigationAction.POP_UP_INCLUSIVE_FOR_LOGIN);
-                return q_2.a;
+                return Unit.INSTANCE;
             case 2:
                 PopUpToBuilder popUpToBuilder2 = (PopUpToBuilder) obj;
                 popUpToBuilder2.setInclusive(true);
-                return q_2.a;
+                return Unit.INSTANCE;
             case 3:
                 NavOptionsBuilder navOptionsBuilder2 = (NavOptionsBuilder) obj;
                 navOptionsBuilder2.popUpTo("SplashScreen", SplashNavigationAction.POP_UP_INCLUSIVE_FOR_MAIN);
-                return q_2.a;
+                return Unit.INSTANCE;
             default:
-                ae.g_2 settingsBuilder = (ae.g_2) obj;
+                com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder settingsBuilder = (com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder) obj;
                 // Sets the settings value to 3600 seconds, which is one hour.
-                settingsBuilder.a = 3600L;
-                return q_2.a;
+                settingsBuilder.minimumFetchIntervalInSeconds = 3600L;
+                return Unit.INSTANCE;
         }
     }
 }

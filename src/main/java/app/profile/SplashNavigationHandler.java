@@ -1,22 +1,27 @@
 package app.profile;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import androidx.navigation.NavHostController;
 import androidx.navigation.NavController;
 
 import androidx.compose.runtime.MutableState;
 
-import zh.q_2;
+import kotlin.Unit;
 
 /**
  * Navigates away from the splash screen once loginFlag holds TRUE; any other value does nothing.
  */
-public final class SplashNavigationHandler extends fi.i_2 implements li.n_2 {
+public final class SplashNavigationHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState loginFlag;
-    public final li.k_2 onFinished;
+    public final Function1 onFinished;
     public final NavHostController navigator;
     public final SplashPageState splashState;
 
-    public SplashNavigationHandler(li.k_2 onFinished, SplashPageState splashPageState, NavHostController navigator, MutableState loginFlag, di.e_2 continuation) {
+    public SplashNavigationHandler(Function1 onFinished, SplashPageState splashPageState, NavHostController navigator, MutableState loginFlag, Continuation continuation) {
         super(2, continuation);
         this.onFinished = onFinished;
         this.splashState = splashPageState;
@@ -26,20 +31,20 @@ public final class SplashNavigationHandler extends fi.i_2 implements li.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SplashNavigationHandler) create(obj, (di.e_2) continuation)).invokeSuspend(q_2.a);
+        return ((SplashNavigationHandler) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final di.e_2 create(Object obj, di.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SplashNavigationHandler(this.onFinished, this.splashState, this.navigator, this.loginFlag, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         x7.g0_2.z1(obj);
         if (ag.f0_2.G(this.loginFlag.getValue(), Boolean.TRUE)) {
-            li.k_2 onFinished = this.onFinished;
+            Function1 onFinished = this.onFinished;
             if (onFinished != null) {
                 // The finished event is sent before navigation starts.
                 onFinished.invoke(ApiCallFinished.INSTANCE);
@@ -58,6 +63,6 @@ public final class SplashNavigationHandler extends fi.i_2 implements li.n_2 {
                 navController.navigate(s0.o_2.j("NavigationStartFromLogin/", "SelectSubProfile/" + false), SplashNavigationAction.NAVIGATE_FROM_LOGIN);
             }
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,18 @@
 package app.profile;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.app.ActivityManager;
 import android.content.pm.PackageManager;
 
 import app.core.AppComponent;
 
-import b4.b0_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.FileDescriptor;
 
@@ -16,36 +23,35 @@ import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
-import app.cast.session.x_2;
 
-import zh.q_2;
+import kotlin.Unit;
 
 /**
  * Runs device and runtime checks at splash, then either shows a security error or starts the
  * remote-config and settings loading.
  */
-public final class SplashSecurityCheck extends fi.i_2 implements li.n_2 {
+public final class SplashSecurityCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashViewModel viewModel;
 
-    public SplashSecurityCheck(SplashViewModel splashViewModel, di.e_2 continuation) {
+    public SplashSecurityCheck(SplashViewModel splashViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = splashViewModel;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SplashSecurityCheck) create(obj, (di.e_2) continuation)).invokeSuspend(q_2.a);
+        return ((SplashSecurityCheck) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final di.e_2 create(Object obj, di.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SplashSecurityCheck(this.viewModel, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         SplashViewModel splashViewModel = this.viewModel;
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         x7.g0_2.z1(obj);
         try {
             int analysisToolFound = 0;
@@ -106,7 +112,6 @@ public final class SplashSecurityCheck extends fi.i_2 implements li.n_2 {
             ActivityManager.isUserAMonkey();
             ActivityManager.isUserAMonkey();
             boolean deviceFlagged = new RootBeer(AppComponent.getContext()).isRooted();
-            za.e_2.G();
             MutableState mutableState = splashViewModel.state;
             SplashPageState splashPageState;
             if (compromised) {
@@ -119,17 +124,17 @@ public final class SplashSecurityCheck extends fi.i_2 implements li.n_2 {
                 if (!deviceFlagged) {
                     // A result of 0 from the availability check takes the remote-config path and
                     // returns without setting any state.
-                    if (fb.e_2.d.c(AppComponent.getContext(), fb.f_2.a) == 0) {
-                        b0_2 configSettings = l6.a_2.n0(SplashNavigationAction.REMOTE_CONFIG_SETTINGS);
-                        ae.b_2 remoteConfig = ((ae.j_2) nc.g_2.c().b(ae.j_2.class)).a();
-                        x_2.f(new t4.j_2(4, remoteConfig, configSettings), remoteConfig.b);
-                        remoteConfig.a().b(new com.google.firebase.messaging.g_2(2, remoteConfig, splashViewModel));
-                        return q_2.a;
+                    if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppComponent.getContext(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
+                        FirebaseRemoteConfigSettings configSettings = l6.a_2.n0(SplashNavigationAction.REMOTE_CONFIG_SETTINGS);
+                        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+                        Tasks.call(remoteConfig.executor, () -> remoteConfig.setConfigSettingsAsync(configSettings));
+                        remoteConfig.fetchAndActivate().addOnCompleteListener(new com.google.firebase.messaging.g_2(2, remoteConfig, splashViewModel));
+                        return Unit.INSTANCE;
                     }
                     // Otherwise the settings flow drives SplashLaunchCoroutine in the view model's
                     // scope.
                     nc.b_2.j0(nc.b_2.l0(splashViewModel.settings.invoke(), new SplashLaunchCoroutine(splashViewModel, null)), androidx.lifecycle.ViewModelKt.getViewModelScope(splashViewModel));
-                    return q_2.a;
+                    return Unit.INSTANCE;
                 }
                 splashPageState = new SplashPageState(true, false, false, new Integer(R.string.error_security_breach), 6);
             }
@@ -137,6 +142,6 @@ public final class SplashSecurityCheck extends fi.i_2 implements li.n_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

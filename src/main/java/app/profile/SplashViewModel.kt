@@ -2,11 +2,6 @@ package app.profile
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.core.content.pm.PackageInfoCompat
-import com.cyvoro.vod.MyApplication
-import com.cyvoro.vod.data.remote.query.AppVersionQuery
-import com.cyvoro.vod.domain.models.AppVersionModel
-import com.cyvoro.vod.domain.useCases.AppVersionUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.result.FailureResult
@@ -27,7 +22,6 @@ import com.cyvoro.vod.domain.useCases.SettingsUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
 
 class SplashViewModel(
     private val settingsUseCase: SettingsUseCase,
@@ -37,29 +31,32 @@ class SplashViewModel(
     private val getProfileDetailUseCase: GetMainProfileDetailUseCase,
     private val getSubProfileDataUseCase: GetSubProfileDataUseCase,
     private val fetchEthnicGroupUseCase: FetchEthnicGroupUseCase,
-    private val appVersionUseCase: AppVersionUseCase,
 ) : ViewModel() {
+
+    /** The start-up's steps read these use cases (SplashSecurityCheck, SplashLaunchCoroutine, SplashFlowCollector). */
+    @JvmField val settings = settingsUseCase
+    @JvmField val countryList = countryListUseCase
+    @JvmField val ethnicGroup = fetchEthnicGroupUseCase
 
     private var user: UserModel? = null
     private val _state = mutableStateOf(SplashPageState())
-    val state = _state
-    val uiState: MutableState<SplashPageState> = _state
+    @JvmField val state = _state
+    @JvmField val uiState: MutableState<SplashPageState> = _state
 
     init {
         // Loading is set before the check starts so the first frame already shows progress.
         state.value = SplashPageState(loading = true)
-        viewModelScope.launch {
-            startUp()
-        }
+        nc.b_2.i0(viewModelScope, null, 0, SplashSecurityCheck(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit, 3)
     }
 
     private fun loadProvinces() {
         val query = ProvinceListQuery.build()
-        provinceListUseCase(query).onEach { if (it !is LoadingResult<*>) loadEthnicGroups() }.launchIn(viewModelScope)
+        @Suppress("UNCHECKED_CAST")
+        provinceListUseCase(query).onEach(SplashFlowCollector(this, null) as suspend (Any?) -> Unit).launchIn(viewModelScope)
     }
 
     // Loads the signed-in user and then observes the main profile detail for it.
-    private suspend fun fetchProfileDetail() {
+    internal suspend fun fetchProfileDetail() {
         // Takes only the first emitted user, so later sign-in changes are not observed here.
         user = getUserDataUseCase().first()
         val currentUser = user
@@ -105,49 +102,16 @@ class SplashViewModel(
         }
     }
 
-    /**
-     * The start-up: the settings (the device's country), then the app version the server asks for.
-     * A version code above this build's stops the start-up at the update dialog; otherwise the
-     * country list, the provinces, the ethnic groups and the signed-in user's profile follow, a
-     * failed call not stopping the chain.
-     */
-    private suspend fun startUp() {
-        settingsUseCase().first { it !is LoadingResult<*> }
-        val version = appVersionUseCase(AppVersionQuery.build()).first { it !is LoadingResult<*> }.data as AppVersionModel?
-        if (version != null && version.androidCode > installedVersionCode()) {
-            _state.value = SplashPageState(false, version)
-            return
-        }
-        loadCountries()
-    }
-
-    private fun loadCountries() {
-        countryListUseCase().onEach { if (it !is LoadingResult<*>) loadProvinces() }.launchIn(viewModelScope)
-    }
-
-    private fun loadEthnicGroups() {
-        fetchEthnicGroupUseCase().onEach { if (it !is LoadingResult<*>) fetchProfileDetail() }.launchIn(viewModelScope)
-    }
-
-    private fun installedVersionCode(): Long {
-        val context = MyApplication.instance ?: return Long.MAX_VALUE
-        return PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
-    }
-
-    /**
-     * The splash's events: the update dialog's skip (only where the server lets the update be
-     * dismissed) goes on with the start-up; [ApiCallFinished], sent as the splash navigates away,
-     * ends the finished state so that it navigates once.
-     */
+    /** The splash's events: [ApiCallFinished], sent as the splash navigates away, ends the finished state so that it navigates once. */
     fun onEvent(event: SplashEvent) {
-        when (event) {
-            is SkipUpdateClicked -> if (_state.value.updateVersion?.dismiss == "1") {
-                _state.value = SplashPageState(loading = true)
-                loadCountries()
-            }
-            is ApiCallFinished -> _state.value = SplashPageState(loading = false)
-        }
+        if (event is ApiCallFinished) _state.value = SplashPageState(loading = false)
     }
 
     override fun onCleared() {}
+
+    companion object {
+        /** SplashLoginResultHandler's step: the provinces, once the countries have come. */
+        @JvmStatic
+        fun loadProvinces(viewModel: SplashViewModel) = viewModel.loadProvinces()
+    }
 }

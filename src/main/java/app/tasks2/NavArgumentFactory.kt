@@ -6,5 +6,6 @@ import androidx.navigation.navArgument
 
 /** NamedNavArgumentKt.navArgument(name, builder) as the decompiled caller names it. */
 object NavArgumentFactory {
-    @JvmStatic fun argument(name: String, builder: NavArgumentBuilder.() -> Unit): NamedNavArgument = navArgument(name, builder)
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun argument(name: String, builder: Function1<*, *>): NamedNavArgument = navArgument(name, builder as NavArgumentBuilder.() -> Unit)
 }

@@ -17,13 +17,13 @@ import java.util.Timer;
 
 import jobs.Builders;
 
-import refs.LongRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import snapshot.StateFactory;
 
 import androidx.compose.runtime.MutableState;
 
-import tasks.CountdownTask;
+import app.tasks.CountdownTask;
 import androidx.compose.runtime.SnapshotStateKt;
 
 /**
@@ -113,6 +113,6 @@ public final class EditMobileVerifyOTPViewModel extends ViewModel {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
     }
 }

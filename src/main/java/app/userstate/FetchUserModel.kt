@@ -9,5 +9,11 @@ internal suspend fun fetchUserModel(viewModel: EditMobileVerifyOTPViewModel) {
     val user =
         viewModel.getUserDataUseCase()
             .first()
-    viewModel.user = user
+    viewModel.userModel = user as com.cyvoro.vod.domain.models.UserModel?
+}
+
+/** The view model's first step, launched as it is made: [fetchUserModel]. */
+internal class FetchUserModel(private val viewModel: EditMobileVerifyOTPViewModel, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fetchUserModel(viewModel)
 }

@@ -41,7 +41,7 @@ class RadioShowDetailViewModel(
      * directly.
      */
     internal val _state: MutableState<RadioDetailPageState> = mutableStateOf(RadioDetailPageState(true, null, null, 0))
-    val state: State<RadioDetailPageState> = _state
+    @JvmField val state: State<RadioDetailPageState> = _state
 
     /**
      * Kept as a list, so a key recorded twice is stored twice.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.screens
 
 import androidx.compose.foundation.background
@@ -33,7 +35,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.navigation.NavController
 import app.actions.MainActivityAction
 import app.cast.ui.CastMenuContent
-import app.channels.ChannelRefreshAction
+import channel.ChannelRefreshAction
 import app.components.LoadImage
 import app.download.ui.FullDownloadedVideoPageState
 import app.factory.NavHostLambda
@@ -41,7 +43,7 @@ import app.fullvideo.FullVideoPageState
 import app.home2.EpgAction
 import app.livechannel.LivePageState
 import app.main.AnalyticsViewModel
-import app.main.MainAction
+import app.main.ViewModelActionDispatcher as MainAction
 import app.navhost.ErrorDialog
 import app.navhost.NavigationHost
 import app.navigation.NavigationModel
@@ -49,9 +51,9 @@ import app.theme.ExoColor
 import app.theme.ExoDimens
 import app.theme.PoppinsTypography
 import app.ui.drawing.OutlineCutoutDraw
-import app.cast.ui.ColorFilterEffect
+import androidx.compose.material3.ColorScheme as ColorFilterEffect
 import app.ui.runtime.ComposableKeys
-import app.ui.runtime.StateHolder
+import androidx.compose.material3.Typography as StateHolder
 import app.userdata.UiState
 import com.android.manifmerger.b_2
 import com.cyvoro.vod.domain.models.LiveEpgModel
@@ -91,8 +93,12 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         this.capturedC = container
     }
 
-    @Composable
-    fun render(composer: Composer, flags: Int) {
+    /** Runs the composable body below with the caller's composer (invoke is not itself composable). */
+    @Suppress("UNCHECKED_CAST")
+    fun render(composer: Composer, flags: Int) =
+        (renderBody as (Composer, Int, Composer, Int) -> Unit)(composer, flags, composer, 0)
+
+    private val renderBody: @Composable (Composer, Int) -> Unit = { composer, flags ->
         when (this.type) {
             1 -> {
                 // When the low flag bits equal 2 and the composer is skipping, the body is not
@@ -142,7 +148,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         ) {
                             Text(
                                 text = stringResource(R.string.str_cast_to),
-                                style = PoppinsTypography.get().bodyLarge.copy(
+                                style = MaterialTheme.typography.bodyLarge.copy(
                                     color = exoColor.titleColor,
                                     fontSize = dimens.titleSize))
 
@@ -277,7 +283,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             // This runs during composition, so the refresh is dispatched on each
                             // recomposition while showChannelEndError stays true. It is skipped
                             // when channelViewModel is null.
-                            mainActivity.channelViewModel?.dispatch(ChannelRefreshAction.Refresh)
+                            mainActivity.audioController?.onEvent(ChannelRefreshAction)
                             val string = stringResource(R.string.str_channel_end)
 
                             ErrorDialog(
@@ -318,7 +324,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // Only GridCells.Fixed is handled; any other GridCells throws
                     // ClassCastException here. A count of zero would make the division below throw
                     // ArithmeticException.
-                    val count = (cells as GridCells.Fixed).count
+                    val count = with(cells) { measured.calculateCrossAxisCellSizes(available, spacing) }.size
                     // Gaps take (count - 1) spacings and the rest is split evenly. The first rem
                     // columns get one extra pixel, so the sizes plus gaps add up to exactly
                     // available. For example, available 101, count 3 and spacing 8 give remaining

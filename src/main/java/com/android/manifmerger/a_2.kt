@@ -21,4 +21,49 @@ object a_2 {
         state: app.ui.clips.RadioDetailPageState?,
         onEvent: ((app.ui.clips.ClipAction) -> Unit)? = null,
     ) = app.ui.clips.showRadioDetailScreen(navController, state, onEvent)
+
+    /** The registration's first step, by mobile number or e-mail (ScreenRouter case 7). */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun H(navController: androidx.navigation.NavController?, state: app.register.RegisterMobileState? = null, onEvent: ((app.register.RegisterEvent) -> Unit)? = null) =
+        app.register.RegisterMobileScreen(navController, state, onEvent)
+
+    /** The live screen (RouteContent case 0). */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun x(navController: androidx.navigation.NavController, state: app.livechannel.LivePageState? = null, onEvent: ((app.livechannel.IndexProvider) -> Unit)? = null) =
+        app.livechannel.showLiveScreen(navController, state, onEvent)
+
+    /** The shows screen, its TV and radio pages (RouteContent case 1). */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun L(
+        navController: androidx.navigation.NavController,
+        tvState: app.tv.ui.ShowTVPageState?,
+        onTvEvent: ((app.tv.ui.TvUiEvent) -> Unit)? = null,
+        radioState: Any? = null,
+        onRadioEvent: ((Any?) -> Unit)? = null,
+    ) = app.tv.ui.ShowScreen(navController, tvState, onTvEvent, radioState, onRadioEvent)
+
+    /** My profile (RouteContent case 2). */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun E(navController: androidx.navigation.NavController, state: app.profile2.ProfilePageState? = null, onEvent: ((app.profile2.ProfileEvent) -> Unit)? = null) =
+        app.profile2.showMyProfileScreen(navController, state, onEvent)
+
+    /** My account: the personal details and the password change (RouteContent case 3). */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun B(
+        navController: androidx.navigation.NavController,
+        personalInfo: app.account.PersonalInfoPageState?,
+        onProfileEvent: ((app.account.ChangePasswordEvent) -> Unit)? = null,
+        password: app.account.ChangePasswordPageState?,
+        onPasswordEvent: ((app.account.ChangePasswordInputEvent) -> Unit)? = null,
+    ) = app.account.showMyAccountScreen(navController, personalInfo, onProfileEvent, password, onPasswordEvent)
+
+    /** Home (ScreenRouter case 17). */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun s(navController: androidx.navigation.NavController, state: app.home.HomePageState? = null, onEvent: ((app.home.HomePageEvent) -> Unit)? = null) =
+        app.home.HomeScreen(navController, state, onEvent)
+
+    /** A carousel's full list (ScreenRouter case 26). */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun y(navController: androidx.navigation.NavController, state: app.carousel.LoadMorePageState? = null, onEvent: ((app.carousel.LoadMoreEvent) -> Unit)? = null) =
+        app.carousel.LoadMoreScreen(navController, state, onEvent)
 }

@@ -22,7 +22,7 @@ object b_2 {
         route: String,
         arguments: List<NamedNavArgument>?,
         deepLinks: List<NavDeepLink>?,
-        content: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>,
+        content: Any,
         mask: Int,
     ) = builder.composable(
         route,
@@ -30,4 +30,39 @@ object b_2 {
         if (mask and 4 != 0 || deepLinks == null) emptyList() else deepLinks,
         content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
     )
+
+    /** The registration form (ScreenRouter case 0). */
+    @JvmStatic @Composable
+    fun D(navController: androidx.navigation.NavController?, state: app.auth.events.RegisterFormState? = null, onEvent: ((app.auth.events.AuthEvent) -> Unit)? = null) =
+        app.auth.events.showRegisterFormContent(navController, state, onEvent)
+
+    /** The downloaded shows (ScreenRouter cases 10 and 12). */
+    @JvmStatic @Composable
+    fun w(navController: androidx.navigation.NavController, state: app.download.DownloadShowPageState? = null, onEvent: ((app.download.UiEvent) -> Unit)? = null) =
+        app.download.showDownloadShowsContent(navController, state, onEvent)
+
+    /** The favourites (ScreenRouter case 14). */
+    @JvmStatic @Composable
+    fun x(navController: androidx.navigation.NavController, state: app.favorites.MyFavoritePageState? = null, onEvent: ((app.favorites.MyFavoriteEvent) -> Unit)? = null) =
+        app.favorites.showFavoritesContent(navController, state, onEvent)
+
+    /** The playlists (ScreenRouter case 16). */
+    @JvmStatic @Composable
+    fun y(navController: androidx.navigation.NavController, state: app.playlists.MyPlaylistPageState? = null, onEvent: ((app.playlists.PlaylistAction) -> Unit)? = null) =
+        app.playlists.showPlaylistsContent(navController, state, onEvent)
+
+    /** The search (ScreenRouter case 20). */
+    @JvmStatic @Composable
+    fun G(navController: androidx.navigation.NavController, state: search.state.SearchPageState? = null, onEvent: ((search.state.SearchEvent) -> Unit)? = null) =
+        search.state.SearchScreen(navController, state, onEvent)
+
+    /** The TV licence form (ScreenRouter case 28). */
+    @JvmStatic @Composable
+    fun L(navController: androidx.navigation.NavController, state: app.solnolio.SolnoLioPageState? = null, onEvent: ((app.solnolio.SolnoLioEvent) -> Unit)? = null) =
+        app.solnolio.showSolnoLioScreen(navController, state, onEvent)
+
+    /** The main screen's update dialog (ScreenContentLambda type 9, while an update is needed). */
+    @JvmStatic @Composable
+    fun O(appVersionModel: com.cyvoro.vod.domain.models.AppVersionModel?, onSkip: () -> Any?, onUpdate: () -> Any?) =
+        app.main.UpdateDialog(appVersionModel, onSkip, onUpdate)
 }

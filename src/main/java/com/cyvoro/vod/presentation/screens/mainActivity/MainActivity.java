@@ -30,23 +30,25 @@ import com.cyvoro.vod.MyApplication;
 
 import d.ContentViewDefaults;
 
-import app.navhost.MainStart;
+import app.main.MainScreenContent;
 
 import java.util.Iterator;
 import java.util.Map;
 
 import ui.dialog.confirm.ConfigurationProvider;
 
-import kotlin.text.StringsKt;
+import qk.StringUtils;
 
 import channel.ChannelRefreshAction;
 import channel.ChannelViewModel;
 
-import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import x7.ComposeUtilsKt;
 
 import app.tasks2.SavedStateViewUtils;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import app.player3.PlayerUtils;
 
 public final class MainActivity extends ComponentActivity {
     public static final int $stable = 0;
@@ -90,8 +92,8 @@ public final class MainActivity extends ComponentActivity {
         // Flavour check compares two literals ignoring case, so it is always false and routing
         // always runs. VIEW intents route from the link URI; others route from extras; no extras
         // gives a null route.
-        String deepLinkRoute = !StringsKt.equals("SABCAndroidFlavour", "Huawei", true) ? (action == null || !CommonUtils.areEqual(action, "android.intent.action.VIEW")) ? extras == null ? null : getDeepLinkRoute(extras) : getDeepLinkRoute(getBundleFromIntentData(intent)) : null;
-        Object mainScreenContent = MainStart.content(this, deepLinkRoute);
+        String deepLinkRoute = !StringUtils.equals("SABCAndroidFlavour", "Huawei", true) ? (action == null || !CommonUtils.areEqual(action, "android.intent.action.VIEW")) ? extras == null ? null : getDeepLinkRoute(extras) : getDeepLinkRoute(getBundleFromIntentData(intent)) : null;
+        MainScreenContent mainScreenContent = new MainScreenContent(this, deepLinkRoute, 2);
         kotlin.jvm.functions.Function2 composableLambda = ComposableLambdaKt.composableLambdaInstance(-109138758, true, mainScreenContent);
         ViewGroup.LayoutParams layoutParams = ContentViewDefaults.layoutParams;
         // Reuses an existing Compose host under the content root if present, and returns early
@@ -112,8 +114,8 @@ public final class MainActivity extends ComponentActivity {
         if (CommonUtils.findLifecycleOwner(decorView) == null) {
             CommonUtils.setLifecycleOwner(decorView, this);
         }
-        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
-            ViewTreeViewModelStoreOwner.set(decorView, this);
+        if (ComposeUtilsKt.findViewModelStoreOwner(decorView) == null) {
+            ComposeUtilsKt.setViewModelStoreOwner(decorView, this);
         }
         if (SavedStateViewUtils.findSavedStateRegistryOwner(decorView) == null) {
             SavedStateViewUtils.setSavedStateRegistryOwner(decorView, this);
@@ -127,6 +129,7 @@ public final class MainActivity extends ComponentActivity {
             super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
             // Any pending exit runnable is removed first so repeated mode changes never queue more
             // than one; it is posted again, one second later, only while in picture-in-picture.
+            PlayerUtils.pipActive = isInPictureInPictureMode;
             Handler handler = this.mainHandler;
             ActivityRunnable runnable = this.pipExitRunnable;
             handler.removeCallbacks(runnable);
@@ -162,6 +165,8 @@ public final class MainActivity extends ComponentActivity {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
+        Rect pipRect = PlayerUtils.sourceRect;
+        PlayerUtils.enterPipIfPlaying(this.activity);
     }
 
     // Maps a deep-link path such as /show/{id} to the extras used for navigation.

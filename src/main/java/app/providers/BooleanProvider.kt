@@ -1,0 +1,18 @@
+package app.providers
+
+import androidx.lifecycle.ViewModel
+import com.cyvoro.vod.MyApplication
+
+/**
+ * ScreenRouter's view-model factory of the routes with one boolean argument: kind 1 the sub-profile
+ * choice (isEditModeOn), kind 2 the search (isCatchup).
+ */
+class BooleanProvider(private val kind: Int, private val flag: Boolean) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        val m = MyApplication.appModule
+        return when (kind) {
+            1 -> app.selectprofile.SelectSubProfileViewModel(flag, m.provideGetUserDataUseCase(), m.provideGetMainProfileDetailUseCase(), m.provideGetTokenForProfileUseCase())
+            else -> search.state.SearchStateHolder(flag, m.provideSearchUseCase(), m.provideGetCountryCodeUseCase())
+        }
+    }
+}
