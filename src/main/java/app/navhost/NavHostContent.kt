@@ -1,6 +1,5 @@
 package app.navhost
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -12,7 +11,6 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -139,8 +137,7 @@ internal fun NavigationHost(startDestination: String, viewModel: AnalyticsViewMo
 /** A route with its arguments and deep links; its content is a router's (ScreenRouter, RouteContent) composable lambda. */
 @Suppress("UNCHECKED_CAST")
 private fun NavGraphBuilder.screen(route: String, content: Any, arguments: List<NamedNavArgument> = emptyList(), deepLinks: List<NavDeepLink> = emptyList()) =
-    com.android.manifmerger.b_2.d0(this, route, arguments, deepLinks,
-        composableLambdaInstance(route.hashCode(), true, content) as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>, 0)
+    com.android.manifmerger.b_2.d0(this, route, arguments, deepLinks, composableLambdaInstance(route.hashCode(), true, content), 0)
 
 /**
  * The main screen's error dialog (ScreenContentLambda type 9: the channel-end message), drawn over

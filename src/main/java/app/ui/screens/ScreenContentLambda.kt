@@ -96,7 +96,7 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     /** Runs the composable body below with the caller's composer (invoke is not itself composable). */
     @Suppress("UNCHECKED_CAST")
     fun render(composer: Composer, flags: Int) =
-        (renderBody as (Composer, Int, Composer, Int) -> Unit)(composer, flags, composer, 0)
+        (renderBody as androidx.compose.runtime.internal.ComposableLambda).invoke(composer, flags, composer, 0)
 
     private val renderBody: @Composable (Composer, Int) -> Unit = { composer, flags ->
         when (this.type) {

@@ -28,8 +28,12 @@ object b_2 {
         route,
         if (mask and 2 != 0 || arguments == null) emptyList() else arguments,
         if (mask and 4 != 0 || deepLinks == null) emptyList() else deepLinks,
-        content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+        content = erased(content),
     )
+
+    /** The content as the composable type it is (a ComposableLambda answers to several arities, so a function-type cast would refuse it). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> erased(value: Any): T = value as T
 
     /** The registration form (ScreenRouter case 0). */
     @JvmStatic @Composable

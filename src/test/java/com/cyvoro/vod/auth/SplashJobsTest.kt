@@ -1,15 +1,17 @@
 package com.cyvoro.vod.auth
 
-import android.content.Intent
 import androidx.compose.material3.Text
-import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.profile.SplashLaunchCoroutine
 import app.profile.SplashViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import app.profile.splashScreen
 import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.server.MainApiServer
@@ -26,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The splash (RouteContent's splashScreen): its view model built as the router's factory builds
@@ -46,20 +47,11 @@ class SplashJobsTest {
     @After
     fun stop() = server.close()
 
-    /** The server asks for version [code]; [dismiss] "1" lets the update be skipped. */
-    private fun serveVersion(code: Long, dismiss: String) = server.route("endpoint/general_settings/apps_version") {
-        MainApiServer.Reply(200, """{"success":"true","data":{"id":"1","android":"9","android_code":"$code","android_tv":"9",""" +
-            """"android_tv_code":"$code","huawei":"$code","dismiss":"$dismiss"}}""")
-    }
-
-    private val installedCode: Long
-        get() = MyApplication.instance.let { PackageInfoCompat.getLongVersionCode(it.packageManager.getPackageInfo(it.packageName, 0)) }
-
     private fun splashViewModel(): SplashViewModel {
         val factory = com.android.manifmerger.a_2.d1 {
             SplashViewModel(module.provideSettingsUseCase(), module.provideCountryListUseCase(), module.provideProvinceListUseCase(),
                 module.provideGetUserDataUseCase(), module.provideGetMainProfileDetailUseCase(), module.provideGetSubProfileDataUseCase(),
-                module.provideFetchEthnicGroupUseCase(), module.provideAppVersionUseCase())
+                module.provideFetchEthnicGroupUseCase())
         }
         return ViewModelProvider(ViewModelStore(), factory)[SplashViewModel::class.java]
     }
@@ -75,11 +67,26 @@ class SplashJobsTest {
         }
     }
 
+    /** The start-up behind the device checks: the settings call's step, as SplashSecurityCheck starts it on a device that passes them. */
+    private fun startBehindTheDeviceChecks(viewModel: SplashViewModel) =
+        viewModel.settings.invoke().onEach(SplashLaunchCoroutine(viewModel, null)).launchIn(viewModel.viewModelScope)
+
     @Test
-    fun startUpLoadsTheSettingsAndListsAndGoesToTheMainScreen() {
-        serveVersion(installedCode, "0")
+    fun theDeviceChecksStopTheStartUpOnARootedDevice() {
         val viewModel = splashViewModel()
         val screen = show(viewModel)
+        // this host answers as a rooted device does (an su binary on the PATH)
+        screen.waitUntil { viewModel.uiState.value.securityError != null }
+        assertEquals(listOf("Cyvoro", "This device cannot run the app safely."), screen.texts())
+        assertTrue(viewModel.uiState.value.isLoading)
+        assertTrue(runBlocking { module.provideGetCountryListUseCase()() }.isEmpty())
+    }
+
+    @Test
+    fun startUpLoadsTheSettingsAndListsAndGoesToTheMainScreen() {
+        val viewModel = splashViewModel()
+        val screen = show(viewModel)
+        startBehindTheDeviceChecks(viewModel)
         screen.waitUntil { nav.currentDestination?.route == "NavigationStartFromMain" }
         assertTrue(screen.texts().contains("main"))
         runBlocking {
@@ -92,32 +99,11 @@ class SplashJobsTest {
     }
 
     @Test
-    fun aNewerVersionOnTheServerStopsTheStartUpAtTheUpdateDialog() {
-        val viewModel = splashViewModel()
-        val screen = show(viewModel)
-        screen.waitUntil { viewModel.uiState.value.updateVersion != null }
-        assertEquals(200, viewModel.uiState.value.updateVersion!!.androidCode)
-        assertEquals(listOf("Cyvoro", "Update available", "A new version of the app is available. Please update to go on.", "Update"), screen.texts())
-
-        screen.click("Update")
-        val store = shadowOf(MyApplication.instance).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals("market://details?id=" + MyApplication.instance.packageName, store.dataString)
-        // a forced update offers no way round it
-        viewModel.onEvent(app.profile.SkipUpdateClicked)
-        screen.idle(1000)
-        assertEquals("SplashScreen", nav.currentDestination?.route)
-        assertTrue(runBlocking { module.provideGetCountryListUseCase()() }.isEmpty())
-    }
-
-    @Test
-    fun aDismissableUpdateCanBeSkippedAndASignedInUserChoosesASubProfile() {
-        serveVersion(installedCode + 1, "1")
+    fun aSignedInUserWithoutAChosenProfileChoosesASubProfile() {
         AuthScreens.registerByMobile(server, "821234567", "Passw0rd")
         val viewModel = splashViewModel()
         val screen = show(viewModel)
-        screen.waitUntil { viewModel.uiState.value.updateVersion != null }
-        screen.click("Not now")
+        startBehindTheDeviceChecks(viewModel)
         screen.waitUntil { nav.currentDestination?.route == "NavigationStartFromLogin/SelectSubProfile/{fromLogin}" }
         assertTrue(screen.texts().contains("profiles false"))
     }

@@ -1,16 +1,26 @@
 package com.cyvoro.vod.start
 
+import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
+import androidx.media3.session.MediaSessionService
+import org.robolectric.android.controller.ServiceController
+import player.PlaybackHolder
 import android.net.Uri
 import android.os.Bundle
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.core.content.pm.PackageInfoCompat
 import androidx.navigation.NavHostController
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.navhost.MainStart
+import app.navhost.MainNavigation
 import com.cyvoro.vod.account.AccountTestSupport
+import com.cyvoro.vod.MyApplication
+import com.cyvoro.vod.auth.type
+import com.cyvoro.vod.domain.models.ProfileModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import com.pelmebex.audioplayer.data.services.AudioService
 import com.cyvoro.vod.presentation.screens.mainActivity.MainActivity
 import com.cyvoro.vod.server.MainApiServer
@@ -50,11 +60,22 @@ class MainActivityStartTest {
         // what the manifest's start-up provider does on a device (Robolectric runs no InitializationProvider)
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
             Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        serveVersion(164)
+        // the audio service, as the system gives it to the audio controller's MediaController (MainViewModelProvider)
+        val app = RuntimeEnvironment.getApplication()
+        audioService = Robolectric.buildService(AudioService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java),
+            audioService!!.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
     }
+
+    private var audioService: ServiceController<AudioService>? = null
 
     @After
     fun stop() {
         controller?.let { runCatching { it.pause().stop().destroy() } }
+        (MyApplication.serviceLocator.getService() as PlaybackHolder).resultOrNull()?.release()
+        shadowOf(Looper.getMainLooper()).idle()
+        audioService?.destroy()
         server.close()
     }
 
@@ -79,7 +100,7 @@ class MainActivityStartTest {
         return ComposedScreen(c.get()).also { it.idle(1000) }
     }
 
-    private val nav: NavHostController get() = MainStart.navController!!.get()!!
+    private val nav: NavHostController get() = MainNavigation.controller!!.get()!!
 
     private fun ComposedScreen.waitFor(what: String, until: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -92,37 +113,42 @@ class MainActivityStartTest {
 
     private fun ComposedScreen.route() = nav.currentBackStackEntry?.destination?.route
 
-    /** The stand-in asks for this build's own version, so that the splash's start-up goes on past the update check. */
-    private fun serveThisVersion() {
-        val app = RuntimeEnvironment.getApplication()
-        val code = PackageInfoCompat.getLongVersionCode(app.packageManager.getPackageInfo(app.packageName, 0))
+    /** The stand-in asks for version [code] ([dismiss] "1": the update may be skipped); the main screen asks for updates above 164. */
+    private fun serveVersion(code: Long, dismiss: String = "0") {
         server.route("endpoint/general_settings/apps_version") {
             MainApiServer.Reply(200, """{"success":"true","data":{"id":"1","android":"9","android_code":"$code","android_tv":"9",""" +
-                """"android_tv_code":"$code","huawei":"$code","dismiss":"0"}}""")
+                """"android_tv_code":"$code","huawei":"$code","dismiss":"$dismiss"}}""")
         }
     }
 
     @Test
-    fun newUserStartsOnTheSplashWhichLeavesForTheMainScreen() {
-        serveThisVersion()
+    fun theLauncherStartsOnTheSplashWhoseDeviceChecksStopARootedDevice() {
         val screen = launch()
         println("MainActivity's first screen (" + screen.route() + ") shows: " + screen.texts())
         assertEquals("SplashScreen", screen.route())
-        assertTrue(screen.texts().contains("Cyvoro"))
-        screen.waitFor("the main screen") { screen.route() == "HomeScreen" }
-        // the splash left the back stack
-        assertEquals(listOf("NavigationStartFromMain", "HomeScreen"), nav.backQueue())
-        screen.waitFor("the home screen with its tabs") { screen.texts().containsAll(listOf("Most watched", "My profile")) }
+        // this host answers as a rooted device does (an su binary on the PATH), so the start stops here
+        screen.waitFor("the security error") { screen.texts().contains("This device cannot run the app safely.") }
+        screen.idle(1000)
+        assertEquals("SplashScreen", screen.route())
     }
 
     @Test
-    fun signedInUserWithoutAChosenProfileIsAskedWhoIsWatching() {
-        serveThisVersion()
-        AccountTestSupport.signIn(server)
-        val screen = launch()
+    fun signedOutUserSignsInFromMyProfileChoosesAProfileAndLandsOnHome() {
+        val account = AccountTestSupport.signIn(server, openProfile = false)
+        runBlocking { MyApplication.appModule.provideDataStorePreferences().setUserData(null) }
+        val screen = launch(opening("user_id", "u1"))
+        screen.waitFor("home") { screen.texts().contains("My profile") }
+        screen.click("My profile")
+        screen.waitFor("the sign-in") { screen.texts().contains("Sign in") }
+        screen.type("Mobile number", "821234567")
+        screen.type("Password", "Passw0rd")
+        screen.click("Sign in")
         screen.waitFor("the profile choice") { screen.route() == "SelectSubProfile/{isEditModeOn}" }
-        assertEquals(false, nav.currentBackStackEntry!!.arguments!!.getBoolean("isEditModeOn"))
-        screen.waitFor("the profile choice's title") { screen.texts().contains("Who is watching?") }
+        screen.waitFor("the account's profiles") { screen.texts().contains(account.profiles.first().firstname) }
+        assertTrue(screen.texts().contains("Who is watching?"))
+        screen.click(account.profiles.first().firstname)
+        screen.waitFor("home") { screen.route() == "HomeScreen" }
+        assertEquals(account.profiles.first().id, runBlocking { (MyApplication.appModule.provideGetSubProfileDataUseCase()().first() as ProfileModel?)?.id })
     }
 
     @Test
@@ -138,10 +164,34 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun anUpdateTheServerAsksForStopsTheStartOnTheSplash() {
-        val screen = launch()
+    fun aForcedUpdateTheServerAsksForShowsTheUpdateDialogInsteadOfTheScreens() {
+        serveVersion(200)
+        val screen = launch(opening("user_id", "u1"))
         screen.waitFor("the update dialog") { screen.texts().contains("Update available") }
-        assertEquals("SplashScreen", screen.route())
+        assertFalse(screen.texts().contains("Not now"))
+        assertFalse(screen.texts().contains("My profile"))
+        screen.click("Update")
+        val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().packageName, store.dataString)
+    }
+
+    @Test
+    fun aSkippableUpdateIsSkippedWithItsButton() {
+        serveVersion(200, dismiss = "1")
+        val screen = launch(opening("user_id", "u1"))
+        screen.waitFor("the update dialog") { screen.texts().contains("Not now") }
+        screen.click("Not now")
+        screen.waitFor("home") { screen.texts().contains("My profile") }
+        assertEquals("HomeScreen", screen.route())
+    }
+
+    @Test
+    fun theNotificationPermissionIsAskedForAtTheStart() {
+        val screen = launch(opening("user_id", "u1"))
+        screen.waitFor("home") { screen.route() == "HomeScreen" }
+        val asked = shadowOf(screen.activity).lastRequestedPermission
+        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), asked.requestedPermissions.toList())
     }
 
     /** An intent with one extra, as a notification opens the app. */
@@ -149,9 +199,9 @@ class MainActivityStartTest {
 
     private fun NavHostController.backQueue() = currentBackStack.value.mapNotNull { it.destination.route }
 
+
     @Test
     fun signedInUserLandsOnHomeAndItsRowsShow() {
-        serveThisVersion()
         AccountTestSupport.signIn(server)
         val screen = launch(opening("user_id", "u1"))
         screen.waitFor("the home rows") { screen.texts().contains("Morning Show") }
@@ -162,7 +212,6 @@ class MainActivityStartTest {
 
     @Test
     fun bottomNavigationOpensLiveShowsAndMyProfile() {
-        serveThisVersion()
         AccountTestSupport.signIn(server)
         val screen = launch(opening("user_id", "u1"))
         screen.waitFor("home") { screen.route() == "HomeScreen" }
