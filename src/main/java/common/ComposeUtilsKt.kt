@@ -3,7 +3,27 @@ package common
 
 import kotlin.throwOnFailure
 
-/** kotlin.ResultKt.throwOnFailure (R8-merged) as the decompiled callers name it; own VideoOptionsSheet is not here (see map). */
+/** kotlin.ResultKt.throwOnFailure (R8-merged) as the decompiled callers name it, and the own VideoOptionsSheet R8 merged in. */
 object ComposeUtilsKt {
     @JvmStatic fun throwOnFailure(result: Any?) = Result<Any?>(result).throwOnFailure()
+
+    /** A watched video's options: play it, or remove it from the watch history (then the sheet closes). */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun VideoOptionsSheet(
+        modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+        navController: androidx.navigation.NavController,
+        video: com.cyvoro.vod.domain.models.VideoModel?,
+        onEvent: ((Any?) -> Unit)?,
+        onDismiss: () -> Unit,
+    ) = com.android.manifmerger.Sheet(modifier, video?.titleEn) {
+        if (video == null) return@Sheet
+        com.android.manifmerger.Option(androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.item_play)) {
+            onDismiss()
+            composables.SwitchComposables.navigateToVideo(navController, video)
+        }
+        com.android.manifmerger.Option(androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.my_favorites_remove)) {
+            onEvent?.invoke(app.history.ui.OnDeleteWatchHistoryClicked(video))
+            onDismiss()
+        }
+    }
 }

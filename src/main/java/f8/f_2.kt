@@ -17,6 +17,18 @@ object f_2 {
     @JvmStatic
     fun p1(id: Int, composer: Composer): Painter = painting.painterResource(id, composer)
 
+    /** The favourites' TV/radio choice (own composable R8 merged here): two tabs, the chosen one [isRadioSelected] marks. */
+    @JvmStatic @Composable
+    @Suppress("UNUSED_PARAMETER")
+    fun V(modifier: androidx.compose.ui.Modifier, title: String? = null, onModeChanged: (Boolean) -> Unit, isRadioSelected: Boolean) {
+        androidx.compose.material3.TabRow(if (isRadioSelected) 1 else 0, modifier) {
+            androidx.compose.material3.Tab(!isRadioSelected, { onModeChanged(false) },
+                text = { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.my_favorites_tv)) })
+            androidx.compose.material3.Tab(isRadioSelected, { onModeChanged(true) },
+                text = { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.my_favorites_radio)) })
+        }
+    }
+
     /** rememberSaveableStateHolder() with the composer R8 passed explicitly. */
     @JvmStatic
     fun r1(composer: Composer): SaveableStateHolder =

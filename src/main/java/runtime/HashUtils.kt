@@ -143,6 +143,16 @@ object HashUtils {
 
     @JvmStatic fun mixHash(value: Any?, hash: Int, factor: Int): Int = ((value?.hashCode() ?: 0) + hash) * factor
 
+    /**
+     * A retry click remembered for the screen (an R8-merged lambda class, [kind] its selector): 17 sends the watch
+     * history's retry, 22 a playlist's videos' retry, to [onEvent].
+     */
+    @JvmStatic fun rememberLambda(kind: Int, onEvent: Function1<Any?, Any?>?, composer: Composer): Function0<Unit> {
+        val retry = { onEvent?.invoke(if (kind == 22) app.playlist.video.OnRetryClick.INSTANCE else app.history.ui.OnRetryClick.INSTANCE); Unit }
+        composer.updateRememberedValue(retry)
+        return retry
+    }
+
     /** end(isNode); startReplaceableGroup(key); rememberedValue() */
     @JvmStatic fun rememberWithKey(composer: Composer, isNode: Boolean, key: Int): Any? {
         end(composer, isNode)

@@ -29,6 +29,23 @@ object o_2 {
     /** string concatenation (R8-outlined StringBuilder) */
     @JvmStatic fun j(first: String?, second: String?): String = first + second
 
+    /**
+     * A click remembered for a screen (an R8-merged lambda class, [kind] its selector): the event of [kind] goes to
+     * [onEvent]; 16 is the favourites' retry, 23 and 24 my profile's sign-out, 25 to 27 its invalid-session dialog's OK.
+     */
+    @JvmStatic fun o(kind: Int, onEvent: Function1<Any?, Any?>?, composer: Composer): Function0<Unit> {
+        val click = { onEvent?.invoke(clickEvent(kind)); Unit }
+        composer.updateRememberedValue(click)
+        return click
+    }
+
+    private fun clickEvent(kind: Int): Any = when (kind) {
+        16 -> app.favorites.OnRetryClick.instance
+        23, 24 -> app.profile2.LogoutClicked.instance
+        25, 26, 27 -> app.profile2.InvalidDialogClicked.instance
+        else -> error("no click of kind $kind")
+    }
+
     /** [updater] wraps [composer]; the real boxed SkippableUpdater is built from [composer]. */
     @JvmStatic fun s(changed: Int, content: Function3<*, *, *, *>, updater: Any?, composer: Composer, key: Int) {
         (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer, changed)

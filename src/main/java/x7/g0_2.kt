@@ -6,6 +6,11 @@ import androidx.compose.foundation.text.findFollowingBreak
 import androidx.compose.foundation.text.findPrecedingBreak
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 object g0_2 {
     @JvmStatic
@@ -27,6 +32,35 @@ object g0_2 {
 
     @JvmStatic
     fun X0(value: Long): MutableLongState = mutableLongStateOf(value)
+
+    /** A menu row (own composable R8 merged here): its icon [iconId] and name [nameId]; clicked: [onClick]. */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun A(modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, iconId: Int, nameId: Int, onClick: () -> Unit) =
+        androidx.compose.foundation.layout.Row(
+            modifier.clickable(onClick = onClick).padding(vertical = 12.dp),
+            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+        ) {
+            androidx.compose.material3.Icon(androidx.compose.ui.res.painterResource(iconId), null, Modifier.size(24.dp))
+            androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(nameId), Modifier.padding(start = 12.dp))
+        }
+
+    /** The program's button (own composable R8 merged here): [text], or the loading indicator while [loading]. */
+    @JvmStatic @androidx.compose.runtime.Composable
+    @Suppress("UNUSED_PARAMETER")
+    fun i(
+        modifier: androidx.compose.ui.Modifier? = null,
+        loading: Boolean = false,
+        text: String,
+        outlined: Boolean = false,
+        color: Long = 0L,
+        onClick: () -> Unit,
+        textStyle: androidx.compose.ui.text.TextStyle? = null,
+    ) = if (loading) widgets.LoadingIndicator(modifier ?: Modifier) else components.Button(modifier = modifier, text = text, onClick = onClick)
+
+    /** The full-screen loading indicator (own composable R8 merged here): widgets' LoadingIndicator. */
+    @JvmStatic @JvmName("k") @androidx.compose.runtime.Composable
+    fun k(modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, size: androidx.compose.ui.unit.Dp = 40.dp) =
+        widgets.LoadingIndicator(modifier, size)
 
     @JvmStatic
     fun z0(index: Int, text: String): Int = text.findFollowingBreak(index)

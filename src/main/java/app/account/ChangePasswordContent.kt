@@ -80,7 +80,6 @@ fun onChangePasswordEvent(viewModel: ChangePasswordViewModel, event: ChangePassw
 @Composable
 fun ChangePasswordSection(state: ChangePasswordPageState, onEvent: ((ChangePasswordInputEvent) -> Unit)?) {
     Column(Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
-        Text(stringResource(R.string.account_change_password))
         PasswordField(stringResource(R.string.account_current_password), state.currentPassword, state.currentPasswordError) {
             onEvent?.invoke(OnCurrentPasswordChanged(it))
         }

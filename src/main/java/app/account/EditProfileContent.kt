@@ -6,15 +6,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.userstate.EditMobileVerifyOTPContent
+import app.userstate.EditMobileVerifyOTPViewModel
+import com.cyvoro.vod.MyApplication
 import app.profile2.errorText
 import app.result.AppError
 import app.result.FailureResult
@@ -34,14 +35,10 @@ import kotlinx.coroutines.launch
 import tv.cyvoro.vod.R
 import kotlin.coroutines.Continuation
 
-/** EditProfileViewModel's first coroutine: the country the settings gave, which the account's form starts from. */
+/** EditProfileViewModel's first coroutine: the form's options and the country code ([loadFormOptionsCoroutine]). */
 class LoadFormOptionsCoroutine(private val viewModel: EditProfileViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope) {
-        val code = (viewModel.getCountryCode() as Flow<String?>).first().orEmpty()
-        viewModel.page.value = viewModel.page.value.copy(userCountryCode = code)
-    }
+    override suspend fun invoke(scope: CoroutineScope) = loadFormOptionsCoroutine(viewModel)
 }
 
 /**
@@ -140,7 +137,7 @@ private fun save(viewModel: EditProfileViewModel) {
     val page = viewModel.page
     val s = page.value
     val user = viewModel.currentUser ?: return
-    val query = UpdateMainProfileQuery(s.name, s.lastname, s.username, s.email, s.phoneCode, s.mobileNumber, s.otp, s.userCountryCode, s.country, s.gender,
+    val query = UpdateMainProfileQuery(s.name, s.lastname, s.username, s.email, s.phoneCode, s.mobileNumber, s.otp, s.countryCode, s.country, s.gender,
         s.birthDate, province = s.province, ethnicGroup = s.ethnicGroup, mainToken = user.token)
     @Suppress("UNCHECKED_CAST")
     val results = viewModel.updateMainAccount(query) as Flow<ResultWrapper<AuthResult>>
@@ -178,13 +175,14 @@ internal fun PersonalInfoPageState.copy(
     isClickedOnInvalidDialog: Boolean = this.isClickedOnInvalidDialog, showInvalidTokenDialog: Boolean = this.showInvalidTokenDialog,
     authResult: AuthResult? = this.authResult, openVerifyOTPPage: Boolean = this.openVerifyOTPPage,
     isLoginWithMobileSelected: Boolean = this.isLoginWithMobileSelected, isEmailVerified: Boolean = this.isEmailVerified,
-    isMobileVerified: Boolean = this.isMobileVerified, userCountryCode: String = this.userCountryCode,
+    isMobileVerified: Boolean = this.isMobileVerified, countryCode: String = this.countryCode,
+    countryList: List<*> = this.countryList, provinceList: List<*> = this.provinceList, ethnicityList: List<*> = this.ethnicGroupList,
 ): PersonalInfoPageState = PersonalInfoPageState(
     isPageLoading, isLoading, apiError, isRegisterSuccessfully, oldUserModel, username, name, nameError, lastname, lastnameError, birthDate,
     birthDateError, gender, genderError, country, countryError, countryCode, email, emailError, province, provinceError, ethnicGroup, ethnicGroupError,
     phoneCode, mobileNumber, otp, editedMobileNumber, editedEmail, editedPhoneCode, mobileNumberError, isEditMobileNumberLoading,
     isEditMobileNumberDialogOpen, isEditMobileOTPSentSuccessfully, isClickedOnInvalidDialog, showInvalidTokenDialog, countryList, provinceList,
-    ethnicGroupList, authResult, authErrorMessage, successMessage, openVerifyOTPPage, isLoginWithMobileSelected, isEmailVerified, isMobileVerified,
+    ethnicityList, authResult, authErrorMessage, successMessage, openVerifyOTPPage, isLoginWithMobileSelected, isEmailVerified, isMobileVerified,
     userCountryCode, showProgressDialog,
 )
 
@@ -194,7 +192,6 @@ internal fun PersonalInfoPageState.copy(
  */
 @Composable
 fun PersonalInfoSection(state: PersonalInfoPageState, onEvent: ((ChangePasswordEvent) -> Unit)?) {
-    var code by remember { mutableStateOf("") }
     Column(Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
         Field(stringResource(R.string.account_first_name), state.name, state.nameError) { onEvent?.invoke(OnNameChanged(it)) }
         Field(stringResource(R.string.account_last_name), state.lastname, state.lastnameError) { onEvent?.invoke(LastnameChanged(it)) }
@@ -207,17 +204,32 @@ fun PersonalInfoSection(state: PersonalInfoPageState, onEvent: ((ChangePasswordE
                 is String -> Text(refused)
             }
             Button(text = stringResource(R.string.account_send_code), onClick = { onEvent?.invoke(OnMobileSaveClicked.INSTANCE) })
-            if (state.isEditMobileOTPSentSuccessfully) {
-                Field(stringResource(R.string.account_code), code, null) { code = it }
-                Button(text = stringResource(R.string.account_verify_code), onClick = {
-                    onEvent?.invoke(OnOtpVerifiedSuccessfully(state.editedPhoneCode, state.editedMobileNumber, state.editedEmail, code, true))
-                })
-            }
         }
+        // the code sent: the code step opens (OnVerifyOtpPageOpened), until the code is checked
+        LaunchedEffect(state.isEditMobileOTPSentSuccessfully) { if (state.isEditMobileOTPSentSuccessfully) onEvent?.invoke(OnVerifyOtpPageOpened.INSTANCE) }
+        if (state.openVerifyOTPPage) CodeStep(state, onEvent)
         state.apiError?.let { Text(errorText(it)) }
         if (state.authResult?.successful == true) Text(stringResource(R.string.account_details_saved))
         Button(text = stringResource(R.string.account_save_details), enabled = !state.isLoading, onClick = { onEvent?.invoke(OnSubmitButtonClicked.INSTANCE) })
     }
+}
+
+/**
+ * The code step of a mobile number's (or e-mail's) change: [EditMobileVerifyOTPViewModel], built as the router's
+ * OtpFlowProvider builds it (its third kind), for the number the code was sent to; the checked code saves the change.
+ */
+@Composable
+private fun CodeStep(state: PersonalInfoPageState, onEvent: ((ChangePasswordEvent) -> Unit)?) {
+    val mobile = state.editedMobileNumber
+    val phoneCode = state.editedPhoneCode
+    val email = state.editedEmail
+    val byMobile = state.isLoginWithMobileSelected
+    val module = MyApplication.appModule
+    val code: EditMobileVerifyOTPViewModel = viewModel(key = "code $phoneCode$mobile$email", factory = com.android.manifmerger.a_2.d1 {
+        EditMobileVerifyOTPViewModel(mobile, phoneCode, email, byMobile, module.provideValidateOTPUseCase(), module.provideGetUserDataUseCase(),
+            module.provideCheckOTPUseCase(), module.provideCheckOTPEmailUseCase(), module.provideSendOTPUseCase(), module.provideSendOTPEmailUseCase())
+    })
+    EditMobileVerifyOTPContent(code) { otp -> onEvent?.invoke(OnOtpVerifiedSuccessfully(phoneCode, mobile, email, otp, byMobile)) }
 }
 
 @Composable

@@ -43,7 +43,7 @@ public final class EditProfileViewModel extends ViewModel {
     public final GetUserDataUseCase getUserData;
     public final ValidateLastnameUseCase lastnameValidator;
     public final ValidateMobileNumberUseCase mobileNumberValidator;
-    public final SnapshotMutableState mutableState;
+    public final SnapshotMutableState<PersonalInfoPageState> mutableState;
     public final ValidateNameUseCase nameValidator;
     public final ValidateProvinceUseCase provinceValidator;
     /**

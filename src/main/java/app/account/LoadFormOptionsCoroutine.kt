@@ -3,7 +3,7 @@ package app.account
 import kotlinx.coroutines.flow.first
 
 // Loads the province, country and ethnic group lists and the country code into the page state.
-internal suspend fun loadFormOptionsCoroutine(viewModel: PersonalInfoViewModel) {
+internal suspend fun loadFormOptionsCoroutine(viewModel: EditProfileViewModel) {
     val provinceList = viewModel.getProvinceList()
     val countryList = viewModel.getCountryList()
 

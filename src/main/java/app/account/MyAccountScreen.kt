@@ -9,7 +9,14 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabPosition
+import androidx.compose.material3.TabRow
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -18,10 +25,11 @@ import app.ui.action.ScreenNavigationAction
 import tv.cyvoro.vod.R
 
 /**
- * The my-account screen (route `MyAccountScreen`, RouteContent case 3): the account's personal details
- * (EditProfileViewModel's page state), the change-password part (ChangePasswordViewModel's) and the link
- * to delete the account. A changed password goes back after its message has been shown (ResetAuthResult).
+ * The my-account screen (route `MyAccountScreen`, RouteContent case 3): two tabs, the account's personal details
+ * (EditProfileViewModel's page state; the tree's PlaceholderContent while they load) and the change-password part
+ * (ChangePasswordViewModel's), and the link to delete the account. A changed password goes back after its message has been shown (ResetAuthResult).
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun showMyAccountScreen(
     navController: NavController,
@@ -34,10 +42,23 @@ fun showMyAccountScreen(
     LaunchedEffect(invalid) {
         if (invalid) navController.navigate("NavigationStartFromMain") { popUpTo("NavigationStartFromMain") { inclusive = true } }
     }
+    val tabs = listOf(stringResource(R.string.account_personal_details), stringResource(R.string.account_change_password))
+    val tab = remember { mutableIntStateOf(0) }
+    val dimens = ui.theme.Dimens(0f, 0f, -1)
+    val colors = ui.theme.ChannelListColors()
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(R.string.profile_my_account))
-        if (personalInfo != null && !personalInfo.isPageLoading) PersonalInfoSection(personalInfo, onProfileEvent)
-        if (password != null) ChangePasswordSection(password, onPasswordEvent)
+        // the two parts as tabs, drawn by the tree's TabTextContent and TabIndicatorContent
+        TabRow(tab.intValue, indicator = TabIndicatorContent(colors, dimens, tab, 0) as @Composable (List<TabPosition>) -> Unit) {
+            tabs.forEachIndexed { index, _ ->
+                Tab(tab.intValue == index, { tab.intValue = index }, content = TabTextContent(index, dimens, tabs, colors, tab, 1) as @Composable ColumnScope.() -> Unit)
+            }
+        }
+        when {
+            tab.intValue == 1 -> if (password != null) ChangePasswordSection(password, onPasswordEvent)
+            personalInfo == null || personalInfo.isPageLoading -> (PlaceholderContent(colors, 0) as Function2<Any?, Any?, Any?>).invoke(currentComposer, 0)
+            else -> PersonalInfoSection(personalInfo, onProfileEvent)
+        }
         Text(stringResource(R.string.account_delete_title), Modifier.fillMaxWidth().clickable(onClick = ScreenNavigationAction(navController, 15)::invoke)
             .padding(vertical = 12.dp))
     }

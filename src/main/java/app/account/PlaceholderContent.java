@@ -2,15 +2,15 @@ package app.account;
 
 import androidx.compose.runtime.Composer;
 import app.concurrent.ProgressIndicatorKt;
-import app.core.UnitValue;
-import app.functions.Lambda;
-import app.ui.function.ComposableTwoArgContent;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import ui.theme.ChannelListColors;
 
 /**
  * Shows a circular progress spinner in the placeholder colour while content loads.
  */
-public final class PlaceholderContent extends Lambda implements ComposableTwoArgContent {
+public final class PlaceholderContent extends Lambda implements Function2 {
 
     public final int variant;
     public final ChannelListColors colors;
@@ -25,7 +25,7 @@ public final class PlaceholderContent extends Lambda implements ComposableTwoArg
     public final Object invoke(Object obj, Object obj2) {
         Composer composerProvider = (Composer) obj;
         draw(composerProvider, ((Number) obj2).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void draw(Composer composerProvider, int i) {

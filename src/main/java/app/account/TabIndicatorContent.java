@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.State;
-import app.core.UnitValue;
-import app.functions.Lambda;
-import app.ui.function.Function3Type;
-import app.ui.layout.TabPosition;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.material3.TabPosition;
 import app.ui.layout.TabRowKt;
 import app.ui.shape.CornerShapes;
 import ui.theme.ChannelListColors;
@@ -20,7 +20,7 @@ import androidx.compose.foundation.BackgroundKt;
 /**
  * Draws the rounded background indicator under the selected tab, in the selected tab colour.
  */
-public final class TabIndicatorContent extends Lambda implements Function3Type {
+public final class TabIndicatorContent extends Lambda implements Function3 {
 
     public final int variant;
     public final ChannelListColors colors;
@@ -42,12 +42,12 @@ public final class TabIndicatorContent extends Lambda implements Function3Type {
         Composer composerProvider = (Composer) obj2;
         ((Number) obj3).intValue();
         drawIndicator(list, composerProvider);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void drawIndicator(List list, Composer composerProvider) {
         Intrinsics.checkNotNullParameter(list, "tabPosition");
         // The selected index must be within the tab position list, or get throws.
-        TabRowKt.INSTANCE.TabIndicator(BackgroundKt.background(TabRowKt.tabIndicatorOffset((TabPosition) list.get(((MutableIntState) this.tabState).getIntValue())), this.colors.selectedTab, CornerShapes.rounded(this.tabStyle.one)), this.tabStyle.quarter, this.colors.selectedTab, composerProvider, 0, 0);
+        TabRowKt.INSTANCE.TabIndicator(androidx.compose.foundation.a_2.e(TabRowKt.tabIndicatorOffset((TabPosition) list.get(((MutableIntState) this.tabState).getIntValue())), this.colors.selectedTab, CornerShapes.rounded(this.tabStyle.one)), this.tabStyle.quarter, this.colors.selectedTab, composerProvider, 0, 0);
     }
 }

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.State;
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.font.FontWeights;
-import app.functions.Lambda;
-import app.scope.TabScope;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.ui.text.TextStyle;
-import app.ui.function.Function3Type;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.material3.TypographyKt;
 import app.ui.layout.TextKt;
 import androidx.compose.material3.Typography;
@@ -26,7 +26,7 @@ import g2.c0_2;
  * Draws one tab label. The variant picks the text size and the line limits, and the label uses the
  * selected colour and weight when its index is the selected one.
  */
-public final class TabTextContent extends Lambda implements Function3Type {
+public final class TabTextContent extends Lambda implements Function3 {
 
     public final int variant;
     public final int index;
@@ -47,11 +47,11 @@ public final class TabTextContent extends Lambda implements Function3Type {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        drawTab((TabScope) obj, (Composer) obj2, ((Number) obj3).intValue());
-        return UnitValue.INSTANCE;
+        drawTab((ColumnScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void drawTab(TabScope tabScope, Composer composerProvider, int i) {
+    public final void drawTab(ColumnScope tabScope, Composer composerProvider, int i) {
         Modifier.Companion modifier = Modifier.Companion;
         switch (this.variant) {
             case 0: {
@@ -84,7 +84,7 @@ public final class TabTextContent extends Lambda implements Function3Type {
                 composer.endReplaceableGroup();
                 // Only bottom padding is applied; the mask marks the other three sides as
                 // defaults.
-                Modifier padded = PaddingKt.padding(modifier, 0.0f, 0.0f, 0.0f, this.tabStyle.spacerTriple, 7);
+                Modifier padded = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, this.tabStyle.spacerTriple, 7);
                 // The index must be inside the tab list, or get throws.
                 String text = (String) this.tabs.get(this.index);
                 long color = this.index == selectedTabState.getIntValue() ? this.colors.selectedTab : this.colors.unselectedTab;
@@ -121,7 +121,7 @@ public final class TabTextContent extends Lambda implements Function3Type {
                     textStyle = c0_2.a(0, 0, 16777209, 0L, this.tabStyle.bodyMediumTextSize, 0L, 0L, null, labelLarge, null, FontWeights.unselectedWeight, null);
                 }
                 composer.endReplaceableGroup();
-                Modifier padded = PaddingKt.padding(modifier, 0.0f, 0.0f, 0.0f, this.tabStyle.spacerTriple, 7);
+                Modifier padded = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, this.tabStyle.spacerTriple, 7);
                 String text = (String) this.tabs.get(this.index);
                 long color = this.index == selectedTabState.getIntValue() ? this.colors.selectedTab : this.colors.unselectedTab;
                 Intrinsics.checkNotNull(text);
@@ -152,7 +152,7 @@ public final class TabTextContent extends Lambda implements Function3Type {
                     textStyle = c0_2.a(0, 0, 16777209, 0L, this.tabStyle.bodyMediumTextSize, 0L, 0L, null, labelLarge, null, FontWeights.unselectedWeight, null);
                 }
                 composer.endReplaceableGroup();
-                Modifier padded = PaddingKt.padding(modifier, 0.0f, 0.0f, 0.0f, this.tabStyle.spacerTriple, 7);
+                Modifier padded = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, this.tabStyle.spacerTriple, 7);
                 // This branch has no null check, so a null tab title reaches Text as it is.
                 TextKt.Text((String) this.tabs.get(this.index), padded, this.index == selectedTabState.getIntValue() ? this.colors.selectedTab : this.colors.unselectedTab, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composerProvider, 0, 0, 65528);
                 return;

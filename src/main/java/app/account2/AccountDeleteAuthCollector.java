@@ -1,7 +1,7 @@
 package app.account2;
 
 import app.channels.f0_2;
-import app.application.AppContextHolder;
+import com.cyvoro.vod.MyApplication;
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
@@ -19,7 +19,7 @@ import androidx.compose.runtime.MutableState;
 import tv.cyvoro.vod.R;
 
 // Applies the result of the account deletion request to the screen state.
-public final class AccountDeleteAuthCollector extends SuspendLambda implements Function2 {
+public final class AccountDeleteAuthCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the ResultWrapper passed to create, read once by invokeSuspend.
      */
@@ -73,7 +73,7 @@ public final class AccountDeleteAuthCollector extends SuspendLambda implements F
                         // wrong password text; any other message, including null, is shown as
                         // received.
                         if (f0_2.G(errorMessage, "NOT_VALID_PASSWORD")) {
-                            errorMessage = AppContextHolder.getContext().getString(R.string.str_wrong_password);
+                            errorMessage = MyApplication.instance.getString(R.string.str_wrong_password);
                         }
                         mutableState.setValue(DeleteAccountPageState.copy(value, false, new UnknownError(0, errorMessage, 1), null, null, false, false, null, null, false, false, false, null, 32764));
                     }

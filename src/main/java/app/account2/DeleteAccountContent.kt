@@ -23,11 +23,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.profile2.errorText
 import app.result.AppError
-import app.result.FailureResult
-import app.result.LoadingResult
 import app.result.ResultWrapper
-import app.result.SuccessResult
-import app.result.UnknownError
 import app.ui2.ErrorDialogContent
 import com.cyvoro.vod.data.remote.query.AccountDeleteReasonQuery
 import com.cyvoro.vod.data.remote.query.DeleteAccountQuery
@@ -38,7 +34,8 @@ import components.Button
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import tv.cyvoro.vod.R
 import ui.theme.ChannelListColors
 import ui.theme.Dimens
@@ -82,8 +79,9 @@ internal fun DeleteAccountPageState.copy(
 /**
  * AccountDeleteViewModel's events. The password must be given before the reason dialog opens; a reason
  * must be chosen before the confirmation; confirmed, the account is deleted with the password and the
- * reason, and the server checks the password.
+ * reason, and the server checks the password; AccountDeleteAuthCollector folds its answer into the state.
  */
+@Suppress("UNCHECKED_CAST")
 fun onDeleteAccountEvent(viewModel: AccountDeleteViewModel, event: DeleteAccountAction) {
     val page = viewModel.page
     when (event) {
@@ -100,30 +98,11 @@ fun onDeleteAccountEvent(viewModel: AccountDeleteViewModel, event: DeleteAccount
             val user = viewModel.user ?: return
             val reason = page.value.deleteReason ?: return
             if (!event.shouldDelete) return
-            viewModel.viewModelScope.launch {
-                viewModel.deleteMainAccountUseCase(DeleteAccountQuery(page.value.password, user.token, reason.id)).collect { onDeleteResult(viewModel, it) }
-            }
+            (viewModel.deleteMainAccountUseCase(DeleteAccountQuery(page.value.password, user.token, reason.id)) as Flow<Any?>)
+                .onEach(AccountDeleteAuthCollector(viewModel, null) as suspend (Any?) -> Unit).launchIn(viewModel.viewModelScope)
         }
         is OnInvalidDialogClicked -> page.value = page.value.copy(showInvalidTokenDialog = false, isClickedOnInvalidDialog = true)
         is ResetAuthResult -> page.value = page.value.copy(authResult = null, apiError = null)
-    }
-}
-
-/** One result of the delete request (AccountDeleteAuthCollector's rules): progress, the refused session, the server's refusal, the deletion. */
-private fun onDeleteResult(viewModel: AccountDeleteViewModel, result: ResultWrapper<AuthResult>) {
-    val page = viewModel.page
-    page.value = when (result) {
-        is LoadingResult -> page.value.copy(isLoading = true, apiError = null, authResult = null)
-        is FailureResult -> page.value.copy(isLoading = false, apiError = result.error)
-        is SuccessResult -> {
-            val answer = result.data ?: return
-            when {
-                answer.successful -> page.value.copy(isLoading = false, authResult = answer)
-                answer.errorMessage.orEmpty().contains("INVALID_TOKEN") -> page.value.copy(isLoading = false, showInvalidTokenDialog = true)
-                else -> page.value.copy(isLoading = false, apiError = UnknownError(0, answer.errorMessage, 1))
-            }
-        }
-        else -> page.value
     }
 }
 
@@ -131,18 +110,13 @@ private fun onDeleteResult(viewModel: AccountDeleteViewModel, result: ResultWrap
  * The delete-account screen (route `DeleteAccountScreen`, ScreenRouter's `SwitchComposables.showDeleteAccountContent`):
  * the password, then the reason dialog (DeleteReasonContent's list as radio rows), then the confirmation
  * (the tree's confirmation message). A deleted account goes back to the start of the main navigation,
- * the invalid-session dialog's OK to the home screen.
+ * the invalid-session dialog's OK to the home screen (NavigateStartOnDeleteSuccess, NavigateHomeOnInvalidDialog).
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun showDeleteAccountContent(navController: NavController, state: DeleteAccountPageState?, onEvent: ((DeleteAccountAction) -> Unit)? = null) {
-    val deleted = state?.authResult?.successful == true
-    LaunchedEffect(deleted) {
-        if (deleted) navController.navigate("NavigationStartFromMain") { popUpTo("NavigationStartFromMain") { inclusive = true } }
-    }
-    val invalidClicked = state?.isClickedOnInvalidDialog == true
-    LaunchedEffect(invalidClicked) {
-        if (invalidClicked) navController.navigate("HomeScreen") { popUpTo("HomeScreen") { inclusive = true } }
-    }
+    LaunchedEffect(state?.authResult, block = NavigateStartOnDeleteSuccess(state, navController, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(state?.isClickedOnInvalidDialog, block = NavigateHomeOnInvalidDialog(state, navController, null) as suspend CoroutineScope.() -> Unit)
     if (state == null) return
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(R.string.account_delete_heading))

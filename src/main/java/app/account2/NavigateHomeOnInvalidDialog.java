@@ -2,37 +2,37 @@ package app.account2;
 
 import kotlin.ResultKt;
 
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import androidx.navigation.NavController;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One-shot effect: after the invalid-token dialog is clicked, it routes to HomeScreen and pops
  * that destination inclusively. A null state or a null navigator does nothing.
  */
-public final class NavigateHomeOnInvalidDialog extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class NavigateHomeOnInvalidDialog extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DeleteAccountPageState state;
     public final NavController navigator;
 
-    public NavigateHomeOnInvalidDialog(DeleteAccountPageState state, NavController navigator, CoroutineContinuation completion) {
+    public NavigateHomeOnInvalidDialog(DeleteAccountPageState state, NavController navigator, Continuation completion) {
         super(2, completion);
         this.state = state;
         this.navigator = navigator;
     }
 
     @Override
-    public final CoroutineContinuation create(Object value, CoroutineContinuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new NavigateHomeOnInvalidDialog(this.state, this.navigator, completion);
     }
 
@@ -40,15 +40,15 @@ public final class NavigateHomeOnInvalidDialog extends SuspendLambdaBase impleme
     public final Object invoke(Object scope, Object completion) {
         // Each invocation builds a fresh task bound to the caller's continuation and runs it
         // without suspending.
-        NavigateHomeOnInvalidDialog task = (NavigateHomeOnInvalidDialog) this.create((CoroutineScope) scope, (CoroutineContinuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        NavigateHomeOnInvalidDialog task = (NavigateHomeOnInvalidDialog) this.create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the state is read.
         ResultKt.throwOnFailure(result);
         if (this.state != null && this.state.isClickedOnInvalidDialog) {
@@ -58,7 +58,7 @@ public final class NavigateHomeOnInvalidDialog extends SuspendLambdaBase impleme
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,8 +1,8 @@
 package app.account2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -15,7 +15,7 @@ import util.Checks;
  * Shared navigation callbacks, chosen by variant. Code compares the constants by identity, so new
  * instances with the same variant behave alike but are different objects.
  */
-public final class NavigationBuilderLambda extends Lambda implements Function1Type {
+public final class NavigationBuilderLambda extends Lambda implements Function1 {
 
     /**
      * Variant 0 is passed as the popUpTo option of NAVIGATE_START_FROM_MAIN, so routing to the
@@ -43,7 +43,7 @@ public final class NavigationBuilderLambda extends Lambda implements Function1Ty
      */
     @Override
     public final Object invoke(Object value) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         NavigationBuilderLambda popUpToClear = POP_UP_TO_CLEAR;
         NavigationBuilderLambda navigateHome = NAVIGATE_HOME;
         int id = variant;

@@ -6,34 +6,32 @@ import androidx.navigation.NavController;
 
 import app.cast.ui.ItemKeyFactory;
 
-import app.playlists.PlaylistLazyRowContent;
-
 import androidx.compose.material3.BottomSheetScaffoldState;
 
-import app.ui.screens.GridItemsScope;
-import app.ui.screens.GridItemsScopeImpl;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
 
 import androidx.compose.runtime.MutableState;
 
-import coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import callbacks.Function1Type;
-import lambdas.BaseLambda;
-import core.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Adds the grid cells for the list. The kind selects both the key factory and which
  * DownloadItemContent variant renders each cell.
  */
-public final class DownloadGridBuilder extends BaseLambda implements Function1Type {
+public final class DownloadGridBuilder extends Lambda implements Function1 {
     public final List videoList;
     public final NavController viewModel;
-    public final CoroutineScopeHolder navigator;
+    public final CoroutineScope navigator;
     public final MutableState downloadManager;
     public final BottomSheetScaffoldState videoDetailsState;
     public final int kind;
@@ -42,7 +40,7 @@ public final class DownloadGridBuilder extends BaseLambda implements Function1Ty
      * The kind passed in decides which element type the list must hold: DownloadModel for 0,
      * VideoModel for 1, and PlaylistModel otherwise.
      */
-    public DownloadGridBuilder(List videoList, NavController viewModel, CoroutineScopeHolder navigator, MutableState downloadManager, BottomSheetScaffoldState videoDetailsState, int i) {
+    public DownloadGridBuilder(List videoList, NavController viewModel, CoroutineScope navigator, MutableState downloadManager, BottomSheetScaffoldState videoDetailsState, int i) {
         super(1);
         this.kind = i;
         this.videoList = videoList;
@@ -52,14 +50,14 @@ public final class DownloadGridBuilder extends BaseLambda implements Function1Ty
         this.videoDetailsState = videoDetailsState;
     }
 
-    public final void buildGrid(GridItemsScope gridItemsScope) {
+    public final void buildGrid(LazyGridScope gridItemsScope) {
         List videoList = this.videoList;
         switch (this.kind) {
             case 0:
                 // This fails at once if the grid scope is null, before any cell is created.
                 AppComposables.checkNotNullParameter(gridItemsScope, "$this$LazyVerticalGrid");
                 NavController viewModel = this.viewModel;
-                CoroutineScopeHolder coroutineScopeHolder = this.navigator;
+                CoroutineScope coroutineScopeHolder = this.navigator;
                 MutableState mutableStateHolder = this.downloadManager;
                 BottomSheetScaffoldState videoDetailsState = this.videoDetailsState;
                 // The item count is read once here, so later changes to the list are not seen
@@ -72,48 +70,48 @@ public final class DownloadGridBuilder extends BaseLambda implements Function1Ty
                 // The same group key and content type are used for every kind, so only the wrapped
                 // content is different.
                 ComposableLambda composableBlock = ComposableLambdaKt.composableLambdaInstance(1229287273, true, downloadItemContent);
-                ((GridItemsScopeImpl) gridItemsScope).items(size, null, null, itemKeyFactory, composableBlock);
+                ((LazyGridScope) gridItemsScope).items(size, null, null, itemKeyFactory, (Function4) composableBlock);
                 return;
             case 1:
                 AppComposables.checkNotNullParameter(gridItemsScope, "$this$LazyVerticalGrid");
                 NavController viewModel2 = this.viewModel;
-                CoroutineScopeHolder coroutineScopeHolder2 = this.navigator;
+                CoroutineScope coroutineScopeHolder2 = this.navigator;
                 MutableState mutableStateHolder2 = this.downloadManager;
                 BottomSheetScaffoldState videoDetailsState2 = this.videoDetailsState;
                 int size2 = videoList.size();
                 ItemKeyFactory itemKeyFactory2 = new ItemKeyFactory(29, videoList);
                 DownloadItemContent downloadItemContent2 = new DownloadItemContent(videoList, viewModel2, coroutineScopeHolder2, mutableStateHolder2, videoDetailsState2, 1);
                 ComposableLambda composableBlock2 = ComposableLambdaKt.composableLambdaInstance(1229287273, true, downloadItemContent2);
-                ((GridItemsScopeImpl) gridItemsScope).items(size2, null, null, itemKeyFactory2, composableBlock2);
+                ((LazyGridScope) gridItemsScope).items(size2, null, null, itemKeyFactory2, (Function4) composableBlock2);
                 return;
             default:
                 AppComposables.checkNotNullParameter(gridItemsScope, "$this$LazyVerticalGrid");
                 NavController viewModel3 = this.viewModel;
-                CoroutineScopeHolder coroutineScopeHolder3 = this.navigator;
+                CoroutineScope coroutineScopeHolder3 = this.navigator;
                 MutableState mutableStateHolder3 = this.downloadManager;
                 BottomSheetScaffoldState videoDetailsState3 = this.videoDetailsState;
                 int size3 = videoList.size();
                 // Playlists use a different key provider from the video kinds.
-                PlaylistLazyRowContent playlistLazyRowContent = new PlaylistLazyRowContent(0, videoList);
+                ItemKeyFactory playlistLazyRowContent = new ItemKeyFactory(0, videoList);
                 DownloadItemContent downloadItemContent3 = new DownloadItemContent(videoList, viewModel3, coroutineScopeHolder3, mutableStateHolder3, videoDetailsState3, 2);
                 ComposableLambda composableBlock3 = ComposableLambdaKt.composableLambdaInstance(1229287273, true, downloadItemContent3);
-                ((GridItemsScopeImpl) gridItemsScope).items(size3, null, null, playlistLazyRowContent, composableBlock3);
+                ((LazyGridScope) gridItemsScope).items(size3, null, null, playlistLazyRowContent, (Function4) composableBlock3);
                 return;
         }
     }
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                buildGrid((GridItemsScope) obj);
+                buildGrid((LazyGridScope) obj);
                 return unitValue;
             case 1:
-                buildGrid((GridItemsScope) obj);
+                buildGrid((LazyGridScope) obj);
                 return unitValue;
             default:
-                buildGrid((GridItemsScope) obj);
+                buildGrid((LazyGridScope) obj);
                 return unitValue;
         }
     }

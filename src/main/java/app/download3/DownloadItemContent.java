@@ -11,7 +11,7 @@ import app.history.ui.VideoSelectionHandler;
 
 import androidx.compose.material3.BottomSheetScaffoldState;
 
-import app.ui.screens.AppSettingsViewModel;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 
 import com.cyvoro.vod.domain.models.DownloadModel;
 import com.cyvoro.vod.domain.models.PlaylistModel;
@@ -22,25 +22,25 @@ import java.util.List;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
-import coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import itemactions.DownloadItemActions;
 
 import utils.ComposeUtilsKt;
 
-import callbacks.FourArgItemContent;
-import lambdas.BaseLambda;
-import core.UnitValue;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Renders one cell of the downloads grid. The index picks the layout: 0 is a download item, 1 and
  * the default are video items, and 2 is a playlist item.
  */
-public final class DownloadItemContent extends BaseLambda implements FourArgItemContent {
+public final class DownloadItemContent extends Lambda implements Function4 {
     public final int index;
     public final List videoList;
     public final NavController viewModel;
-    public final CoroutineScopeHolder navigator;
+    public final CoroutineScope navigator;
     public final MutableState downloadManager;
     public final BottomSheetScaffoldState imageLoader;
 
@@ -48,7 +48,7 @@ public final class DownloadItemContent extends BaseLambda implements FourArgItem
      * The list must hold DownloadModel for index 0, VideoModel for 1 and the default, and
      * PlaylistModel for 2. Any other element type fails with a ClassCastException in renderItem.
      */
-    public DownloadItemContent(List videoList, NavController viewModel, CoroutineScopeHolder navigator, MutableState downloadManager, BottomSheetScaffoldState videoDetailsState, int ix) {
+    public DownloadItemContent(List videoList, NavController viewModel, CoroutineScope navigator, MutableState downloadManager, BottomSheetScaffoldState videoDetailsState, int ix) {
         super(4);
         this.index = ix;
         this.videoList = videoList;
@@ -62,7 +62,7 @@ public final class DownloadItemContent extends BaseLambda implements FourArgItem
      * The parameter i is the cell position in videoList and must be below its size. The parameter
      * i2 carries change bits from the caller.
      */
-    public final void renderItem(AppSettingsViewModel appSettingsViewModel, int i, Composer composerProvider, int i2) {
+    public final void renderItem(LazyGridItemScope appSettingsViewModel, int i, Composer composerProvider, int i2) {
         int i3;
         switch (this.index) {
             case 0:
@@ -154,17 +154,17 @@ public final class DownloadItemContent extends BaseLambda implements FourArgItem
     public final Object invoke(Object p0, Object p1, Object p2, Object p3) {
         switch (this.index) {
             case 0:
-                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (Composer) p2, ((Number) p3).intValue());
-                return UnitValue.INSTANCE;
+                renderItem((LazyGridItemScope) p0, ((Number) p1).intValue(), (Composer) p2, ((Number) p3).intValue());
+                return Unit.INSTANCE;
             case 1:
-                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (Composer) p2, ((Number) p3).intValue());
-                return UnitValue.INSTANCE;
+                renderItem((LazyGridItemScope) p0, ((Number) p1).intValue(), (Composer) p2, ((Number) p3).intValue());
+                return Unit.INSTANCE;
             case 2:
-                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (Composer) p2, ((Number) p3).intValue());
-                return UnitValue.INSTANCE;
+                renderItem((LazyGridItemScope) p0, ((Number) p1).intValue(), (Composer) p2, ((Number) p3).intValue());
+                return Unit.INSTANCE;
             default:
-                renderItem((AppSettingsViewModel) p0, ((Number) p1).intValue(), (Composer) p2, ((Number) p3).intValue());
-                return UnitValue.INSTANCE;
+                renderItem((LazyGridItemScope) p0, ((Number) p1).intValue(), (Composer) p2, ((Number) p3).intValue());
+                return Unit.INSTANCE;
         }
     }
 }

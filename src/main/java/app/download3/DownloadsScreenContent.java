@@ -1,6 +1,5 @@
 package app.download3;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
@@ -17,17 +16,13 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.BottomSheetScaffoldState;
 
-import app.ui.screens.GridState;
-import app.ui.screens.SeasonItemProvider;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.foundation.lazy.grid.GridCells;
 
-import com.android.manifmerger.ScreenChrome;
 
-import layoutbase.Arrangements;
-import layoutbase.BoxMeasurePolicies;
-import layoutbase.ColumnMeasurePolicies;
-import layoutbase.ContentPadding;
-import layoutbase.ContentPaddingValues;
-import layoutbase.SpacingValue;
+import layout.Arrangements;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.Arrangement;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -48,16 +43,16 @@ import composition.NodeUpdater;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import composition.UpdaterScope;
 
-import coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.LazyGridHost;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import utils.ComposeUtilsKt;
 
-import callbacks.Function3Type;
+import kotlin.jvm.functions.Function3;
 import lambdas.ComposeErrors;
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -68,15 +63,15 @@ import kotlin.jvm.functions.Function2;
 import ui.theme.Dimens;
 import ui.theme.ChannelListColors;
 
-import core.UnitValue;
+import kotlin.Unit;
 import androidx.compose.ui.text.TextStyle;
 
 /**
  * Draws the downloads screen: a top bar, the show title, and then either a loader, the grid of
  * downloads, or an empty message. The progress dialog is drawn on top.
  */
-public final class DownloadsScreenContent extends BaseLambda implements Function3Type {
-    public final CoroutineScopeHolder navigator;
+public final class DownloadsScreenContent extends Lambda implements Function3 {
+    public final CoroutineScope navigator;
     public final BottomSheetScaffoldState videoDetailsState;
     public final MyDownloadVideosPageState state;
     public final NavController viewModel;
@@ -84,10 +79,10 @@ public final class DownloadsScreenContent extends BaseLambda implements Function
     public final ChannelListColors channelColors;
     public final int seasonNumber;
     public final boolean isGrid;
-    public final GridState gridPadding;
+    public final LazyGridState gridPadding;
     public final MutableState downloadManager;
 
-    public DownloadsScreenContent(CoroutineScopeHolder navigator, BottomSheetScaffoldState videoDetailsState, MyDownloadVideosPageState myDownloadVideosPageState, NavController viewModel, Dimens theme, ChannelListColors channelListColors, int i, boolean z, GridState gridState, MutableState downloadManager) {
+    public DownloadsScreenContent(CoroutineScope navigator, BottomSheetScaffoldState videoDetailsState, MyDownloadVideosPageState myDownloadVideosPageState, NavController viewModel, Dimens theme, ChannelListColors channelListColors, int i, boolean z, LazyGridState gridState, MutableState downloadManager) {
         super(3);
         this.navigator = navigator;
         this.videoDetailsState = videoDetailsState;
@@ -103,11 +98,11 @@ public final class DownloadsScreenContent extends BaseLambda implements Function
 
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
-        ContentPadding contentPadding = (ContentPadding) p0;
+        PaddingValues contentPadding = (PaddingValues) p0;
         Composer composerProvider = (Composer) p1;
         int intValue = ((Number) p2).intValue();
         AppComposables.checkNotNullParameter(contentPadding, "it");
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         // The body is skipped only when the padding bits say nothing changed and the composer
         // allows skipping.
         if ((intValue & 81) == 16) {
@@ -118,17 +113,17 @@ public final class DownloadsScreenContent extends BaseLambda implements Function
             }
         }
         Modifier.Companion companion = Modifier.Companion;
-        FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
+        Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
         Composer composer2 = (Composer) composerProvider;
         // Outer box filling the screen
         composer2.startReplaceableGroup(733328855);
-        MeasurePolicy boxPolicy = BoxMeasurePolicies.boxPolicy(Alignment.Companion.getTopStart(), false, composer2);
+        MeasurePolicy boxPolicy = c0.r_2.c(Alignment.Companion.getTopStart(), false, composer2);
         composer2.startReplaceableGroup(-1323940314);
         int i = composer2.getCompoundKeyHash();
         CompositionLocalMap currentLocalValues = composer2.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion.getClass();
         Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
-        ComposableLambda materializer = (ComposableLambda) LayoutKt.materializerOf(fillMaxSize);
+        ComposableLambda materializer = androidx.compose.ui.layout.a_2.i(fillMaxSize);
         // The node can only be created with a layout-node applier, so any other applier throws
         // here. The result is reused for the column below.
         boolean z = composer2.getApplier() instanceof Applier;
@@ -157,11 +152,11 @@ public final class DownloadsScreenContent extends BaseLambda implements Function
         HashUtils.applyMaterializer(0, materializer, new UpdaterScope(composer2), composer2, 2058660585);
         // Column holding the top bar, the title and the list
         composer2.startReplaceableGroup(-483455358);
-        MeasurePolicy columnPolicy = ColumnMeasurePolicies.columnPolicy(Arrangements.top, Alignment.Companion.getStart(), composer2);
+        MeasurePolicy columnPolicy = c0.w_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2);
         composer2.startReplaceableGroup(-1323940314);
         int i2 = composer2.getCompoundKeyHash();
         CompositionLocalMap currentLocalValues2 = composer2.getCurrentCompositionLocalMap();
-        ComposableLambda materializer2 = (ComposableLambda) LayoutKt.materializerOf(fillMaxSize);
+        ComposableLambda materializer2 = androidx.compose.ui.layout.a_2.i(fillMaxSize);
         if (!z) {
             ComposeErrors.invalidApplier();
             throw null;
@@ -180,9 +175,9 @@ public final class DownloadsScreenContent extends BaseLambda implements Function
         HashUtils.applyMaterializer(0, materializer2, new UpdaterScope(composer2), composer2, 2058660585);
         NavController navigatorHolder = this.viewModel;
         String stringResource = StringResources.stringResource(tv.cyvoro.vod.R.string.profile_my_download, composer2);
-        ScreenChrome.topBar(navigatorHolder, false, true, new ScreenNavigationAction(navigatorHolder, 17), null, false, stringResource, 0L, 0.0f, null, null, composer2, 392, 0, 1970);
+        com.android.manifmerger.b_2.N(navigatorHolder, false, true, new ScreenNavigationAction(navigatorHolder, 17), null, false, stringResource, 0L, 0.0f, null, null, composer2, 392, 0, 1970);
         Dimens dimens = this.theme;
-        Modifier q = PaddingKt.paddingSides(PaddingKt.padding(companion, dimens.four, 0.0f, 2), 0.0f, dimens.spacerSix, 0.0f, 0.0f, 13);
+        Modifier q = androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.a_2.p(companion, dimens.four, 0.0f, 2), 0.0f, dimens.spacerSix, 0.0f, 0.0f, 13);
         MyDownloadVideosPageState myDownloadVideosPageState = this.state;
         // A missing state or missing show name gives an empty title, so the text slot is always
         // present.
@@ -209,12 +204,12 @@ public final class DownloadsScreenContent extends BaseLambda implements Function
             }
             composer2.startReplaceableGroup(1470464869);
             if (list != null) {
-                SeasonItemProvider seasonItemProvider = new SeasonItemProvider(this.seasonNumber);
+                GridCells.Fixed seasonItemProvider = new GridCells.Fixed(this.seasonNumber);
                 float spacerSeven = this.theme.spacerSeven;
-                ContentPaddingValues contentPaddingValues = new ContentPaddingValues(spacerSeven, spacerSeven, spacerSeven, spacerSeven);
+                layout.PaddingValues contentPaddingValues = new layout.PaddingValues(spacerSeven, spacerSeven, spacerSeven, spacerSeven);
                 float two = this.theme.two;
                 // Row spacing widens in grid mode. Column spacing always uses the smaller value.
-                SpacingValue spacedBy = Arrangements.spacedBy(this.isGrid ? this.theme.four : two);
+                Arrangement.HorizontalOrVertical spacedBy = Arrangements.spacedBy(this.isGrid ? this.theme.four : two);
                 // Kind 0 means every element in the list must be a DownloadModel.
                 DownloadGridBuilder downloadGridBuilder = new DownloadGridBuilder(list, this.viewModel, this.navigator, this.downloadManager, this.videoDetailsState, 0);
                 LazyGridHost.lazyGrid(seasonItemProvider, null, this.gridPadding, contentPaddingValues, false, Arrangements.spacedBy(two), spacedBy, null, false, downloadGridBuilder, composer2, 0, 402);
@@ -223,7 +218,7 @@ public final class DownloadsScreenContent extends BaseLambda implements Function
             composer2.endReplaceableGroup();
             // This is reached when there is no state or when the list is null or empty.
             if (list == null) {
-                Modifier emptyModifier = PaddingKt.padding(SizeKt.FillWholeMaxWidth, 0.0f, this.theme.spacerSix, 1);
+                Modifier emptyModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, 0.0f, this.theme.spacerSix, 1);
                 String noData = StringResources.stringResource(tv.cyvoro.vod.R.string.str_no_data_found, composer2);
                 TextStyle messageStyle = ((Typography) composer2.consume(providableLocal)).getBodyMedium();
                 AppText.text(noData, emptyModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextAppearance.create(3, 0, 16744444, this.channelColors.emptyTextColor, this.theme.bodyMediumTextSize, 0L, 0L, null, messageStyle, null, null, null), composer2, 0, 0, 65532);
@@ -239,12 +234,12 @@ public final class DownloadsScreenContent extends BaseLambda implements Function
         composer2.startReplaceableGroup(1413401084);
         // The dialog is drawn after the content so it appears above the list.
         if (myDownloadVideosPageState != null && myDownloadVideosPageState.showProgressDialog) {
-            ScreenChrome.progressDialog(0, 0, 7, composer2, null, false);
+            com.android.manifmerger.b_2.B(0, 0, 7, composer2, null, false);
         }
         HashUtils.endNodes(composer2, false, false, true, false);
         composer2.endReplaceableGroup();
         // The effect runs on every composition of this screen, whichever branch was taken.
-        AppComposables.downloadsEffect(0L, this.navigator, this.videoDetailsState, composer2, 64, 1);
+        ag.f0_2.g(0L, this.navigator, this.videoDetailsState, composer2, 64, 1);
         return unitValue;
     }
 }

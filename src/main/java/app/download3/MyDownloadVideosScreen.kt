@@ -1,50 +1,49 @@
 package app.download3
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.download.actions.DownloadCallbackAction
+import app.history.ui.rememberPageParts
+import app.navigation.MultiLambda
 import com.cyvoro.vod.domain.models.DownloadModel
 import com.cyvoro.vod.domain.models.DownloadStatus
-import components.Button
 import tv.cyvoro.vod.R
-import widgets.LoadingIndicator
+import ui.theme.ChannelListColors
+import ui.theme.Dimens
 
 /**
- * One show's downloaded videos (route `MyDownloadVideoScreen/{showID}`): the show's name, then the
- * videos of [state]; a finished one opens its offline player page, each has a delete button.
+ * One show's downloaded videos (route `MyDownloadVideoScreen/{showID}`): the tree's [DownloadsScreenContent] in a
+ * bottom-sheet scaffold: the top bar, the show's name, the downloads' grid (a download's title plays it offline, its
+ * options button opens the sheet), the empty text and the progress. The sheet: play a finished download, resume a
+ * paused or failed one, or delete it (the tree's [DownloadCallbackAction]).
  */
-@Suppress("UNCHECKED_CAST")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun showMyDownloadVideosContent(navController: NavController, state: MyDownloadVideosPageState?, onEvent: ((DownloadAction) -> Unit)? = null) {
-    Column(Modifier.fillMaxSize()) {
-        Text(state?.showName?.takeIf { it.isNotEmpty() } ?: stringResource(R.string.my_downloads_title), Modifier.padding(16.dp))
-        val videos = (state?.videoList ?: emptyList<Any>()) as List<DownloadModel>
-        when {
-            state == null || state.isLoading -> LoadingIndicator(Modifier.fillMaxWidth().padding(16.dp))
-            videos.isEmpty() -> Text(stringResource(R.string.my_downloads_empty), Modifier.padding(16.dp))
-            else -> LazyColumn(Modifier.fillMaxSize()) {
-                items(videos.toList()) { video ->
-                    val finished = video.downloadStatus == DownloadStatus.FINISHED.type
-                    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)) {
-                        Text(video.videoName, Modifier.weight(1f).clickable(enabled = finished) {
-                            navController.navigate("FullDownloadedVideoScreen/" + video.downloadID)
-                        }.padding(vertical = 8.dp))
-                        Button(text = stringResource(R.string.my_playlists_delete), primary = false, enabled = !state.showProgressDialog,
-                            onClick = { onEvent?.invoke(DeleteDownloadClicked(video)) })
-                    }
-                }
+    val page = rememberPageParts()
+    val content = DownloadsScreenContent(page.scope, page.sheet, state, navController, Dimens(0f, 0f, -1), ChannelListColors(), 2, false, page.grid,
+        page.selected)
+    val options: @Composable ColumnScope.() -> Unit = {
+        val download = page.selected.value as? DownloadModel
+        if (download != null) {
+            val dismiss = { page.close {} }
+            Text(download.videoName, Modifier.padding(16.dp))
+            if (download.downloadStatus == DownloadStatus.FINISHED.type) {
+                TextButton(onClick = { dismiss(); MultiLambda(17, download, navController).invoke() }) { Text(stringResource(R.string.item_play)) }
             }
+            if (download.downloadStatus == DownloadStatus.PAUSED.type || download.downloadStatus == DownloadStatus.FAILED.type) {
+                TextButton(onClick = DownloadCallbackAction(dismiss, onEvent, download, 0)::invoke) { Text(stringResource(R.string.item_resume)) }
+            }
+            TextButton(onClick = DownloadCallbackAction(onEvent, download, dismiss)::invoke) { Text(stringResource(R.string.my_playlists_delete)) }
         }
     }
+    page.Scaffold(content, options)
 }

@@ -10,7 +10,7 @@ import androidx.navigation.NavController;
 import com.android.manifmerger.ItemSheets;
 import com.android.manifmerger.VideoSheets;
 
-import scopes.BottomSheetScope;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import com.cyvoro.vod.domain.models.PlaylistModel;
 import com.cyvoro.vod.domain.models.ShowModel;
@@ -18,7 +18,7 @@ import com.cyvoro.vod.domain.models.VideoModel;
 
 import common.ComposeUtilsKt;
 
-import coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Lambda;
 
-import material.SheetScaffoldState;
+import androidx.compose.material3.BottomSheetScaffoldState;
 
 import androidx.compose.ui.Modifier;
 
@@ -51,10 +51,10 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
     public final NavController navigator;
     public final Function1 onItemClick;
     public final MutableState sheetState;
-    public final CoroutineScopeHolder scope;
-    public final SheetScaffoldState menuState;
+    public final CoroutineScope scope;
+    public final BottomSheetScaffoldState menuState;
 
-    public BottomSheetContentAction(Dimens uiConfig, NavController navigator, Function1 onItemClick, MutableState sheetState, CoroutineScopeHolder scope, SheetScaffoldState menuState, int kind) {
+    public BottomSheetContentAction(Dimens uiConfig, NavController navigator, Function1 onItemClick, MutableState sheetState, CoroutineScope scope, BottomSheetScaffoldState menuState, int kind) {
         super(3);
         this.kind = kind;
         this.uiConfig = uiConfig;
@@ -69,10 +69,10 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
      * Every kind reads sheetState as a different model type, so kind must match what was put in
      * the sheet state or the cast fails.
      */
-    public final void renderContent(BottomSheetScope bottomSheetScope, Composer provider, int i) {
+    public final void renderContent(ColumnScope bottomSheetScope, Composer provider, int i) {
         int kind = this.kind;
-        SheetScaffoldState menuState = this.menuState;
-        CoroutineScopeHolder scope = this.scope;
+        BottomSheetScaffoldState menuState = this.menuState;
+        CoroutineScope scope = this.scope;
         State sheetState = this.sheetState;
         Dimens uiConfig = this.uiConfig;
         switch (kind) {
@@ -179,19 +179,19 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
         // The third argument must be a Number; its int value carries the composer change flags.
         switch (kind) {
             case 0:
-                renderContent((BottomSheetScope) o1, (Composer) o2, ((Number) o3).intValue());
+                renderContent((ColumnScope) o1, (Composer) o2, ((Number) o3).intValue());
                 return unit;
             case 1:
-                renderContent((BottomSheetScope) o1, (Composer) o2, ((Number) o3).intValue());
+                renderContent((ColumnScope) o1, (Composer) o2, ((Number) o3).intValue());
                 return unit;
             case 2:
-                renderContent((BottomSheetScope) o1, (Composer) o2, ((Number) o3).intValue());
+                renderContent((ColumnScope) o1, (Composer) o2, ((Number) o3).intValue());
                 return unit;
             case 3:
-                renderContent((BottomSheetScope) o1, (Composer) o2, ((Number) o3).intValue());
+                renderContent((ColumnScope) o1, (Composer) o2, ((Number) o3).intValue());
                 return unit;
             default:
-                renderContent((BottomSheetScope) o1, (Composer) o2, ((Number) o3).intValue());
+                renderContent((ColumnScope) o1, (Composer) o2, ((Number) o3).intValue());
                 return unit;
         }
     }

@@ -1,8 +1,13 @@
 package app.favorites;
+import kotlin.Unit;
+import app.cast.ui.ItemKeyFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 import app.channels.f0_2;
 
-import app.ui.screens.e0_2;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
 
 import java.util.List;
 
@@ -10,24 +15,24 @@ import androidx.compose.material3.BottomSheetScaffoldState;
 
 import androidx.compose.runtime.MutableState;
 
-import sk.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Grid body lambda for the favorites list; captures everything each cell needs so the renderer
  * sees the same list instance the grid was sized from.
  */
-public final class FavoritesGridContent extends mi.k_2 implements li.k_2
+public final class FavoritesGridContent extends Lambda implements Function1
 {
     public final List items;
     public final androidx.compose.ui.unit.Density itemSpec;
     public final int columns;
     public final float spacing;
-    public final a0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final MutableState mutableState;
     public final BottomSheetScaffoldState hostState;
 
-    public FavoritesGridContent(final List list, final androidx.compose.ui.unit.Density itemSpec, final int columns, final float spacing, final a0_2 coroutineScope, final MutableState mutableState, final BottomSheetScaffoldState hostState) {
+    public FavoritesGridContent(final List list, final androidx.compose.ui.unit.Density itemSpec, final int columns, final float spacing, final CoroutineScope coroutineScope, final MutableState mutableState, final BottomSheetScaffoldState hostState) {
         super(1);
         this.items = list;
         this.itemSpec = itemSpec;
@@ -40,12 +45,12 @@ public final class FavoritesGridContent extends mi.k_2 implements li.k_2
 
     @Override
     public final Object invoke(final Object o) {
-        final e0_2 lazyGridScope = (e0_2)o;
+        final LazyGridScope lazyGridScope = (LazyGridScope)o;
         f0_2.N(lazyGridScope, "$this$LazyVerticalGrid");
         final androidx.compose.ui.unit.Density $itemSpec = this.itemSpec;
         final int $columns = this.columns;
         final float $spacing = this.spacing;
-        final a0_2 $coroutineScope = this.coroutineScope;
+        final CoroutineScope $coroutineScope = this.coroutineScope;
         final MutableState $mutableState = this.mutableState;
         final BottomSheetScaffoldState $hostState = this.hostState;
         final List items = this.items;
@@ -54,10 +59,10 @@ public final class FavoritesGridContent extends mi.k_2 implements li.k_2
         final int size = items.size();
         // Supplies per-item keys from the list so cells keep identity when favorites are removed
         // or appended.
-        final t.a0_2 itemKeyLambda = new t.a0_2(28, items);
+        final ItemKeyFactory itemKeyLambda = new ItemKeyFactory(28, items);
         final ShowListItemRenderer showListItemRenderer = new ShowListItemRenderer(items, $itemSpec, $columns, $spacing, $coroutineScope, $mutableState, $hostState);
         final androidx.compose.runtime.internal.ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(1229287273, true, showListItemRenderer);
-        ((e0.l_2)lazyGridScope).q(size, null, null, itemKeyLambda, composableLambda);
-        return zh.q_2.a;
+        lazyGridScope.items(size, null, null, itemKeyLambda, (Function4) composableLambda);
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,12 @@
 package app.favorites;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import app.ui.action.ScreenNavigationAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import ui.theme.ChannelListColors;
+import ui.theme.Dimens;
 
 import android.content.Context;
 
@@ -9,7 +17,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 import c0.u0_2;
 import c0.w_2;
 
-import app.ui.screens.n0;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 
 import g2.c0_2;
 
@@ -27,7 +35,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import s0.u_2;
 
-import sk.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import sk.b0_2;
 
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -45,25 +53,25 @@ import androidx.compose.foundation.layout.Arrangement;
  * Scaffold body for the favorites screen: a box holding a column (app bar, header row, grid or
  * empty text), then optional error and progress overlays, then the snackbar host.
  */
-public final class FavoritesScreenContent extends mi.k_2 implements li.o_2
+public final class FavoritesScreenContent extends Lambda implements Function3
 {
-    public final a0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final BottomSheetScaffoldState hostState;
     public final MyFavoritePageState uiState;
-    public final li.k_2 onShowClick;
+    public final Function1 onShowClick;
     public final NavHostController navController;
     public final boolean showHeader;
-    public final uh.c_2 dimens;
+    public final Dimens dimens;
     public final Context context;
     public final int gridColumns;
-    public final n0 gridState;
+    public final LazyGridState gridState;
     public final androidx.compose.ui.unit.Density itemSpec;
     public final int columnCount;
     public final float itemSpacing;
     public final MutableState mutableState;
-    public final uh.a_2 typography;
+    public final ChannelListColors typography;
 
-    public FavoritesScreenContent(final a0_2 coroutineScope, final BottomSheetScaffoldState hostState, final MyFavoritePageState uiState, final li.k_2 onShowClick, final NavHostController navController, final boolean showHeader, final uh.c_2 dimens, final Context context, final int gridColumns, final n0 gridState, final androidx.compose.ui.unit.Density itemSpec, final int columnCount, final float itemSpacing, final MutableState mutableState, final uh.a_2 typography) {
+    public FavoritesScreenContent(final CoroutineScope coroutineScope, final BottomSheetScaffoldState hostState, final MyFavoritePageState uiState, final Function1 onShowClick, final NavHostController navController, final boolean showHeader, final Dimens dimens, final Context context, final int gridColumns, final LazyGridState gridState, final androidx.compose.ui.unit.Density itemSpec, final int columnCount, final float itemSpacing, final MutableState mutableState, final ChannelListColors typography) {
         super(3);
         this.coroutineScope = coroutineScope;
         this.hostState = hostState;
@@ -83,12 +91,12 @@ public final class FavoritesScreenContent extends mi.k_2 implements li.o_2
     }
 
     @Override
-    public final Object d(final Object o, final Object o2, final Object o3) {
+    public final Object invoke(final Object o, final Object o2, final Object o3) {
         final PaddingValues paddingValues = (PaddingValues)o;
         final Composer composer = (Composer)o2;
         final int changed = ((Number)o3).intValue();
         ag.f0_2.N(paddingValues, "it");
-        final zh.q_2 unit = zh.q_2.a;
+        final Unit unit = Unit.INSTANCE;
         // Skip when nothing changed and the composer allows skipping
         if ((changed & 0x51) == 16) {
             final Composer composerImpl = (Composer)composer;
@@ -100,11 +108,11 @@ public final class FavoritesScreenContent extends mi.k_2 implements li.o_2
         final Modifier.Companion modifierCompanion = Modifier.Companion;
         final Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
         final NavHostController navController = this.navController;
-        final n0 gridState = this.gridState;
+        final LazyGridState gridState = this.gridState;
         final androidx.compose.ui.unit.Density itemSpec = this.itemSpec;
         final int columnCount = this.columnCount;
         final float itemSpacing = this.itemSpacing;
-        final a0_2 coroutineScope = this.coroutineScope;
+        final CoroutineScope coroutineScope = this.coroutineScope;
         final MutableState mutableState = this.mutableState;
         final BottomSheetScaffoldState hostState = this.hostState;
         final Composer composerImpl = (Composer)composer;
@@ -169,26 +177,26 @@ public final class FavoritesScreenContent extends mi.k_2 implements li.o_2
         }
         s0.o_2.s(0, columnContent, new p2_2(composerImpl), composerImpl, 2058660585);
         final String title = ob.f_2.z0(tv.cyvoro.vod.R.string.profile_my_favorites, composerImpl);
-        com.android.manifmerger.b_2.N(navController, false, true, new c7.r_2(navController, 18), null, false, title, 0L, 0.0F, null, null, composerImpl, 392, 0, 1970);
+        com.android.manifmerger.b_2.N(navController, false, true, new ScreenNavigationAction(navController, 18), null, false, title, 0L, 0.0F, null, null, composerImpl, 392, 0, 1970);
         final boolean showHeader = this.showHeader;
-        final uh.c_2 dimens = this.dimens;
+        final Dimens dimens = this.dimens;
         Modifier listModifier;
         float horizontalPadding;
         // Both branches use the same horizontal padding; only the header case adds the extra size
         // constraint from dimens.L0.
         if (showHeader) {
-            listModifier = androidx.compose.foundation.layout.c_2.r(modifierCompanion, dimens.L0);
-            horizontalPadding = dimens.D;
+            listModifier = androidx.compose.foundation.layout.c_2.r(modifierCompanion, dimens.landscapeTabWidth);
+            horizontalPadding = dimens.zeroDP;
         }
         else {
             listModifier = androidx.compose.foundation.layout.c_2.a;
-            horizontalPadding = dimens.D;
+            horizontalPadding = dimens.zeroDP;
         }
         final Modifier paddedModifier = androidx.compose.foundation.layout.a_2.p(listModifier, horizontalPadding, 0.0F, 2);
         final MyFavoritePageState uiState = this.uiState;
         // A null state is treated as "radio not selected".
         final boolean isRadioSelected = uiState != null && uiState.isRadioSelected;
-        final li.k_2 onShowClick = this.onShowClick;
+        final Function1 onShowClick = this.onShowClick;
         f8.f_2.V(paddedModifier, null, new zf.a0_2(this.context, onShowClick, 1), isRadioSelected, composerImpl, 0, 2);
         // Loading takes priority over list and empty-state rendering, so a load in progress always
         // shows the spinner even if items exist.
@@ -205,32 +213,32 @@ public final class FavoritesScreenContent extends mi.k_2 implements li.o_2
                 showList = null;
             }
             composerImpl.startReplaceableGroup(-403859484);
-            zh.q_2 shown;
+            Unit shown;
             if (showList == null) {
                 shown = null;
             }
             else {
-                final e0.a_2 gridCells = new e0.a_2(this.gridColumns);
-                final float contentPadding = dimens.e0;
+                final GridCells.Fixed gridCells = new GridCells.Fixed(this.gridColumns);
+                final float contentPadding = dimens.spacerSeven;
                 // The same padding value is applied on all four sides, e.g. 8dp gives 8dp top,
                 // bottom, start and end.
                 final u0_2 gridPadding = new u0_2(contentPadding, contentPadding, contentPadding, contentPadding);
-                final float spacing = dimens.Z;
+                final float spacing = dimens.spacerDouble;
                 final Arrangement.HorizontalOrVertical horizontalArrangement = c0.l_2.i(spacing);
                 // The same spacing is used for both vertical and horizontal gaps between cells.
-                b0_2.d(gridCells, null, gridState, gridPadding, false, c0.l_2.i(spacing), horizontalArrangement, null, false, new FavoritesGridContent(showList, itemSpec, columnCount, itemSpacing, coroutineScope, mutableState, hostState), composerImpl, 0, 402);
+                androidx.compose.foundation.lazy.grid.LazyGridDslKt.LazyVerticalGrid(gridCells, null, gridState, gridPadding, false, c0.l_2.i(spacing), horizontalArrangement, null, false, new FavoritesGridContent(showList, itemSpec, columnCount, itemSpacing, coroutineScope, mutableState, hostState), composerImpl, 0, 402);
                 shown = unit;
             }
             composerImpl.endReplaceableGroup();
             // Reached only when there is nothing to show, because a non-empty list sets shown to
             // unit.
             if (shown == null) {
-                final Modifier emptyModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, 0.0F, dimens.d0, 1);
+                final Modifier emptyModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, 0.0F, dimens.spacerSix, 1);
                 final String message = ob.f_2.z0(tv.cyvoro.vod.R.string.str_no_data_found, composerImpl);
                 final TextStyle baseStyle = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodySmall();
-                final long textColor = dimens.t;
+                final long textColor = dimens.bodyMediumTextSize;
                 ha_2.b(message, emptyModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        c0_2.a(3, 0, 16744444, this.typography.h, textColor, 0L, 0L, null, baseStyle, null, null, null), composerImpl, 0, 0, 65532);
+                        c0_2.a(3, 0, 16744444, this.typography.textColor, textColor, 0L, 0L, null, baseStyle, null, null, null), composerImpl, 0, 0, 65532);
             }
         }
         composerImpl.endReplaceableGroup();
@@ -246,7 +254,7 @@ public final class FavoritesScreenContent extends mi.k_2 implements li.o_2
             final Object remembered = composerImpl.rememberedValue();
             // The error action is remembered and rebuilt only when onShowClick changes or nothing
             // is stored yet, keeping the same instance across recompositions.
-            final li.a_2 onErrorAction = (li.a_2)((handlerChanged || remembered == Composer.Companion.getEmpty()) ? s0.o_2.o(16, onShowClick, composerImpl) : remembered);
+            final Function0 onErrorAction = (Function0)((handlerChanged || remembered == Composer.Companion.getEmpty()) ? s0.o_2.o(16, onShowClick, composerImpl) : remembered);
             composerImpl.endReplaceableGroup();
             com.android.manifmerger.a_2.q(errorModifier, errorCode, onErrorAction, navController, composerImpl, 4096, 0);
         }

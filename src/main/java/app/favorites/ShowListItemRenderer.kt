@@ -8,26 +8,27 @@ import com.android.manifmerger.a_2
 
 import com.cyvoro.vod.domain.models.ShowModel
 
-import runtime.SnapshotHolder
+import androidx.compose.runtime.MutableState
 
-import sheets.StateHolder
+import androidx.compose.material3.BottomSheetScaffoldState
 
-import tasks.TaskScope
+import kotlinx.coroutines.CoroutineScope
 
-import units.ScreenDensity
+import androidx.compose.ui.unit.Density
 
 /**
  * Renders one tile per index of shows, sized from density on every call.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class ShowListItemRenderer(
     private val shows: List<ShowModel>,
-    private val density: ScreenDensity,
+    private val density: Density,
     private val itemWidth: Int,
     private val spacing: Float,
-    private val scope: TaskScope,
-    private val listState: SnapshotHolder,
-    private val tileState: StateHolder,
-) {
+    private val scope: CoroutineScope,
+    private val listState: MutableState<Any?>,
+    private val tileState: BottomSheetScaffoldState,
+) : Function4<Any?, Any?, Any?, Any?, Unit> {
     @Composable
     fun render(index: Int) {
         // The index must be within shows, or this throws.
@@ -35,8 +36,8 @@ class ShowListItemRenderer(
 
         // Item width and spacing are converted through density, so the tile follows the screen
         // scale.
-        val width = density.convertSize(itemWidth)
-        val gap = density.convertSpacing(spacing)
+        val width = with(density) { itemWidth.toDp() }
+        val gap = with(density) { spacing.toDp() }
 
         a_2.v(
             width = width,
@@ -47,4 +48,10 @@ class ShowListItemRenderer(
             onClickItem = ShowItemClickAction(show, scope, listState, tileState),
         )
     }
+
+    private val item: @Composable (Int) -> Unit = { index -> render(index) }
+
+    /** The grid's item content (its scope, the index, the composer and its flags): [render] of the index. */
+    override fun invoke(itemScope: Any?, index: Any?, composer: Any?, changed: Any?) =
+        (item as androidx.compose.runtime.internal.ComposableLambda).invoke(index, composer as androidx.compose.runtime.Composer, 0) as Unit
 }

@@ -1,6 +1,6 @@
 package app.nordelor;
 
-import result.ErrorResult;
+import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
@@ -9,31 +9,31 @@ import com.cyvoro.vod.domain.models.AuthResult;
 
 import util.ComposeUtilsKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import continuation.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Collects auth results and maps them to state. A success with a null payload is ignored, and a
  * reported failure goes to handleAuthFailure.
  */
-public final class NordeLorCollector4 extends SuspendLambda implements ComposableTwoArgContent {
+public final class NordeLorCollector4 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final ProfileViewModel viewModel;
 
-    public NordeLorCollector4(ProfileViewModel profileViewModel, SuspendContinuation continuation) {
+    public NordeLorCollector4(ProfileViewModel profileViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = profileViewModel;
     }
 
     @Override
-    public final SuspendContinuation create(Object value, SuspendContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         NordeLorCollector4 profileViewModelCollector4 = new NordeLorCollector4(this.viewModel, continuation);
         profileViewModelCollector4.event = value;
         return profileViewModelCollector4;
@@ -41,12 +41,12 @@ public final class NordeLorCollector4 extends SuspendLambda implements Composabl
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((NordeLorCollector4) create((ResultWrapper) value, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((NordeLorCollector4) create((ResultWrapper) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object input) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ComposeUtilsKt.throwIfFailure(input);
         ResultWrapper resultWrapper = (ResultWrapper) this.event;
         boolean isSuccess = resultWrapper instanceof SuccessResult;
@@ -54,7 +54,7 @@ public final class NordeLorCollector4 extends SuspendLambda implements Composabl
         if (isSuccess) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
             if (authResult == null) {
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (!authResult.getSuccessful()) {
                 ProfileViewModel.handleAuthFailure(profileViewModel, authResult);
@@ -63,7 +63,7 @@ public final class NordeLorCollector4 extends SuspendLambda implements Composabl
                 // and showProgressDialog becomes false.
                 profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, true, false, false, 3899391));
             }
-        } else if (resultWrapper instanceof ErrorResult) {
+        } else if (resultWrapper instanceof FailureResult) {
             // Mask 4161533 replaces only apiError (taken from the result) and showProgressDialog
             // (set false).
             profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, resultWrapper.error, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 4161533));
@@ -72,6 +72,6 @@ public final class NordeLorCollector4 extends SuspendLambda implements Composabl
             // becomes true.
             profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, null, null, null, null, null, null, null, null, null, false, false, false, true, false, false, false, false, false, 4161535));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -32,6 +32,9 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import tv.cyvoro.vod.R
 
@@ -59,7 +62,7 @@ class ProfileViewModel(
     private val selected: ProfileModel? = if (isEditModeOn && selectedSubProfileStr.startsWith("{"))
         Gson().fromJson(selectedSubProfileStr, ProfileModel::class.java) else null
 
-    @JvmField val currentState: MutableState<NordeLorState> = mutableStateOf(
+    @JvmField val state: MutableState<NordeLorState> = mutableStateOf(
         NordeLorState(false, null, selected, emptyList<CharacterModel>(), selected?.firstname ?: "", null, selected?.characterId ?: "",
             selected?.characterModel?.icon ?: "", selected?.characterModel?.fullname ?: "", null, false, isEditModeOn && selected != null, false,
             null, false, false, false, false, false, false, false, fromRegistration),
@@ -75,11 +78,11 @@ class ProfileViewModel(
     }
 
     private fun update(change: NordeLorState.() -> NordeLorState) {
-        currentState.value = currentState.value.change()
+        state.value = state.value.change()
     }
 
     fun onEvent(event: AudioPlayerViewModel) {
-        val state = currentState.value
+        val state = state.value
         when (event) {
             is OnNameChanged -> update { copy(name = event.value, nameError = null) }
             is OnOpenCharacterListClicked, is OnAvatarRetryClicked -> {
@@ -98,7 +101,7 @@ class ProfileViewModel(
                 update { copy(showDeleteProfileConfirmationDialog = false) }
                 val profile = state.selectedProfile ?: return
                 val token = user?.token ?: return
-                if (event.shouldDelete) run(deleteSubProfileUseCase(DeleteSubProfileQuery(profile.id, token)) as Flow<ResultWrapper<AuthResult>>)
+                if (event.shouldDelete) collect(deleteSubProfileUseCase(DeleteSubProfileQuery(profile.id, token)), NordeLorCollector3(this, null))
             }
             is OnInvalidDialogClicked -> update { copy(showInvalidTokenDialog = false, isClickedOnInvalidDialog = true) }
             is OnBackPressed -> update { if (fromRegistration) copy(showLogoutDialog = true) else copy(shouldExitPage = true) }
@@ -106,13 +109,13 @@ class ProfileViewModel(
             is OnLogoutDialogYesClicked -> {
                 update { copy(showLogoutDialog = false) }
                 val token = user?.token ?: return
-                run(logoutUseCase(LogoutQuery(token))) { copy(hasSuccessfullyLogout = true) }
+                collect(logoutUseCase(LogoutQuery(token)), NordeLorCollector1(this, null))
             }
             is ResetAuthResult -> update { copy(apiError = null) }
         }
     }
 
-    private val fromRegistration get() = currentState.value.fromRegistration
+    private val fromRegistration get() = state.value.fromRegistration
 
     /** The name must pass ValidateNameUseCase and an avatar must be chosen; then the profile is created, or the chosen one changed with its own token. */
     private fun save(state: NordeLorState) {
@@ -125,7 +128,7 @@ class ProfileViewModel(
         val token = user?.token ?: return
         val profile = state.selectedProfile
         if (profile == null) {
-            run(nordeLorUseCase(CreateProfileQuery(state.name, state.characterID, token)))
+            collect(nordeLorUseCase(CreateProfileQuery(state.name, state.characterID, token)), NordeLorCollector2(this, null))
             return
         }
         viewModelScope.launch {
@@ -133,12 +136,12 @@ class ProfileViewModel(
             val opened = (getTokenForProfileUseCase(TokenForProfileQuery.build(token, profile.id)) as Flow<ResultWrapper<AuthResult>>).last()
             val answer = (opened as? SuccessResult)?.data as AuthResult?
             if (answer?.successful != true) {
-                onResult(opened)
+                NordeLorCollector4(this@ProfileViewModel, null).invoke(opened, null)
                 return@launch
             }
             val profileToken = (getSubProfileDataUseCase() as Flow<ProfileModel?>).first()?.profileToken.orEmpty()
-            (updateSubProfileUseCase(CreateProfileQuery(state.name, state.characterID, profileToken)) as Flow<ResultWrapper<AuthResult>>)
-                .collect { onResult(it) }
+            (updateSubProfileUseCase(CreateProfileQuery(state.name, state.characterID, profileToken)) as Flow<Any?>)
+                .onEach(NordeLorCollector4(this@ProfileViewModel, null) as suspend (Any?) -> Unit).collect()
         }
     }
 
@@ -154,25 +157,17 @@ class ProfileViewModel(
         }
     }
 
-    private fun run(results: Flow<ResultWrapper<AuthResult>>, done: NordeLorState.() -> NordeLorState = { copy(shouldExitPage = true) }) {
-        viewModelScope.launch { results.collect { onResult(it, done) } }
+    /** The answers of [results] folded into the state by the tree's [collector] (NordeLorCollector1 ... 4). */
+    private fun collect(results: Flow<*>, collector: Function2<Any?, Any?, Any?>) {
+        (results as Flow<Any?>).onEach(collector as suspend (Any?) -> Unit).launchIn(viewModelScope)
     }
 
-    /** One result: progress, the refused session (its dialog), the server's refusal, or [done]. */
-    private fun onResult(result: ResultWrapper<*>, done: NordeLorState.() -> NordeLorState = { copy(shouldExitPage = true) }) {
-        when (result) {
-            is LoadingResult -> update { copy(showProgressDialog = true, apiError = null) }
-            is FailureResult -> update { copy(showProgressDialog = false, apiError = result.error) }
-            is SuccessResult -> {
-                val answer = result.data as AuthResult? ?: return
-                update {
-                    when {
-                        answer.successful -> copy(showProgressDialog = false).done()
-                        answer.errorMessage.orEmpty().contains("INVALID_TOKEN") -> copy(showProgressDialog = false, showInvalidTokenDialog = true)
-                        else -> copy(showProgressDialog = false, apiError = UnknownError(0, answer.errorMessage, 1))
-                    }
-                }
-            }
+    companion object {
+        /** The server's refusal: an ended session shows the invalid-session dialog, any other message is the page's error. */
+        @JvmStatic
+        fun handleAuthFailure(viewModel: ProfileViewModel, answer: AuthResult) = viewModel.update {
+            if (answer.errorMessage.orEmpty().contains("INVALID_TOKEN")) copy(showProgressDialog = false, showInvalidTokenDialog = true)
+            else copy(showProgressDialog = false, apiError = UnknownError(0, answer.errorMessage, 1))
         }
     }
 }

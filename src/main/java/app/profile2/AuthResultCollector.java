@@ -1,4 +1,9 @@
 package app.profile2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import app.result.FailureResult;
 import app.result.LoadingResult;
@@ -14,17 +19,17 @@ import x7.g0_2;
 /**
  * Coroutine body run for each logout result; it maps the result into the screen state.
  */
-public final class AuthResultCollector extends fi.i_2 implements li.n_2 {
+public final class AuthResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final ProfileViewModel viewModel;
 
-    public AuthResultCollector(ProfileViewModel viewModel, di.e_2 continuation) {
+    public AuthResultCollector(ProfileViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final di.e_2 create(Object value, di.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         AuthResultCollector authResultCollector = new AuthResultCollector(this.viewModel, continuation);
         authResultCollector.result = value;
         return authResultCollector;
@@ -32,15 +37,15 @@ public final class AuthResultCollector extends fi.i_2 implements li.n_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        AuthResultCollector authResultCollector = (AuthResultCollector) create((ResultWrapper) value, (di.e_2) continuation);
-        zh.q_2 unit = zh.q_2.a;
+        AuthResultCollector authResultCollector = (AuthResultCollector) create((ResultWrapper) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         authResultCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         g0_2.z1(outcome);
         ResultWrapper result = (ResultWrapper) this.result;
         boolean isSuccess = result instanceof SuccessResult;
@@ -66,6 +71,6 @@ public final class AuthResultCollector extends fi.i_2 implements li.n_2 {
             boolean showProgressDialog = true;
             state.setValue(ProfilePageState.copy$default((ProfilePageState) state.getValue(), null, null, showProgressDialog, false, null, false, false, false, false, 507));
         }
-        return zh.q_2.a;
+        return Unit.INSTANCE;
     }
 }

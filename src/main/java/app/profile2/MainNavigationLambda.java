@@ -1,4 +1,7 @@
 package app.profile2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.channels.f0_2;
 
@@ -8,7 +11,7 @@ import androidx.navigation.PopUpToBuilder;
 /**
  * Navigation option lambdas; kind 0 sets the pop-up-to flag, any other kind navigates.
  */
-public final class MainNavigationLambda extends mi.k_2 implements li.k_2 {
+public final class MainNavigationLambda extends Lambda implements Function1 {
     public static final MainNavigationLambda popUpToAction = new MainNavigationLambda(0);
     public static final MainNavigationLambda navigateAction = new MainNavigationLambda(1);
     public final int kind;
@@ -20,7 +23,7 @@ public final class MainNavigationLambda extends mi.k_2 implements li.k_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        zh.q_2 unitValue = zh.q_2.a;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 PopUpToBuilder popUpTo = (PopUpToBuilder) obj;

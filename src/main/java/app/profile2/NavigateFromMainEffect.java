@@ -1,45 +1,48 @@
 package app.profile2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import androidx.navigation.NavHostController;
 
-import li.n_2;
+import kotlin.jvm.functions.Function2;
 
-import sk.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import x7.g0_2;
 
-import zh.q_2;
+import kotlin.Unit;
 
 /**
  * Coroutine effect that leaves the profile screen once the state reports a finished action.
  */
-public final class NavigateFromMainEffect extends fi.i_2 implements n_2 {
+public final class NavigateFromMainEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfilePageState state;
     public final NavHostController navController;
 
-    public NavigateFromMainEffect(ProfilePageState profilePageState, NavHostController navController, di.e_2 continuation) {
+    public NavigateFromMainEffect(ProfilePageState profilePageState, NavHostController navController, Continuation continuation) {
         super(2, continuation);
         this.state = profilePageState;
         this.navController = navController;
     }
 
     @Override
-    public final di.e_2 create(Object obj, di.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NavigateFromMainEffect(this.state, this.navController, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the effect once on a fresh instance and returns at once; the body never suspends.
-        NavigateFromMainEffect navigateFromMainEffect = (NavigateFromMainEffect) create((a0_2) obj, (di.e_2) obj2);
-        q_2 unitValue = q_2.a;
+        NavigateFromMainEffect navigateFromMainEffect = (NavigateFromMainEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         navigateFromMainEffect.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         g0_2.z1(obj);
         ProfilePageState profilePageState = this.state;
         // Any of invalid dialog clicked, profile selected or logout succeeded triggers navigation;
@@ -51,6 +54,6 @@ public final class NavigateFromMainEffect extends fi.i_2 implements n_2 {
                 controller.navigate("NavigationStartFromMain", MainNavigationLambda.navigateAction);
             }
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

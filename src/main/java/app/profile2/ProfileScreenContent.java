@@ -1,4 +1,8 @@
 package app.profile2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 
 import app.home2.MenuItemAction;
@@ -20,7 +24,7 @@ import s0.p2_2;
 import androidx.compose.runtime.CompositionLocalMap;
 import s0.u_2;
 
-import sk.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import sk.b0_2;
 
 import tv.cyvoro.vod.R;
@@ -42,18 +46,18 @@ import androidx.compose.runtime.Composer;
  * Composable content lambda taking padding, composer and change flags; the super call passes 3,
  * the number of arguments it takes.
  */
-public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
-    public final a0_2 navigator;
+public final class ProfileScreenContent extends Lambda implements Function3 {
+    public final CoroutineScope navigator;
     public final BottomSheetScaffoldState modifier;
     public final ProfilePageState profileState;
-    public final li.k_2 onSignOut;
+    public final Function1 onSignOut;
     public final NavHostController onAddProfile;
     public final Dimens dimens;
     public final boolean isSubProfile;
     public final ChannelListColors colors;
     public final NavHostController onRetry;
 
-    public ProfileScreenContent(a0_2 navigator, BottomSheetScaffoldState modifier, ProfilePageState profileState, li.k_2 onSignOut, NavHostController onAddProfile, Dimens dimens, boolean isSubProfile, ChannelListColors colors, NavHostController onRetry) {
+    public ProfileScreenContent(CoroutineScope navigator, BottomSheetScaffoldState modifier, ProfilePageState profileState, Function1 onSignOut, NavHostController onAddProfile, Dimens dimens, boolean isSubProfile, ChannelListColors colors, NavHostController onRetry) {
         super(3);
         this.navigator = navigator;
         this.modifier = modifier;
@@ -67,7 +71,7 @@ public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
     }
 
     @Override
-    public final Object d(Object paddingArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object paddingArg, Object composerArg, Object changedArg) {
         PaddingValues paddingValues = (PaddingValues) paddingArg;
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
@@ -76,7 +80,7 @@ public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
         // whole body is skipped and the previous output is kept.
         if ((changed & 81) == 16 && ((Composer) composer).getSkipping()) {
             ((Composer) composer).skipToGroupEnd();
-            return zh.q_2.a;
+            return Unit.INSTANCE;
         }
         Modifier.Companion modifierCompanion = Modifier.Companion;
         Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
@@ -253,7 +257,7 @@ public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
                 throw null;
             }
             ProfileMenuItem menuItem = (ProfileMenuItem) element;
-            g0_2.A(androidx.compose.foundation.layout.c_2.a, menuItem.iconId, menuItem.nameId, new MenuItemAction(3, navController, menuItem), composerImpl, 6, 0);
+            g0_2.A(androidx.compose.foundation.layout.c_2.a, menuItem.iconID, menuItem.nameID, new MenuItemAction(3, navController, menuItem), composerImpl, 6, 0);
             index = nextIndex;
         }
         // Closes the menu column and the group opened before the loop.
@@ -262,8 +266,8 @@ public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
         float four = dimens.four;
         // Second divider, mirrored: spacerFour above and four below.
         b0_2.c(androidx.compose.foundation.layout.a_2.q(modifierCompanion, 0.0F, dimens.spacerFour, 0.0F, four, 5), 0.0F, colors.divider, composerImpl, 0, 2);
-        q0.q_2 emptyMarker = Composer.Companion.getEmpty();
-        li.k_2 onSignOut = this.onSignOut;
+        Object emptyMarker = Composer.Companion.getEmpty();
+        Function1 onSignOut = this.onSignOut;
         // Sub-profiles get the sign-out button inside a full-width row; otherwise it is emitted
         // directly. Both branches use different group keys, so switching between them replaces the
         // content rather than reusing it.
@@ -307,7 +311,7 @@ public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
                 signOutAction = s0.o_2.o(23, onSignOut, composerImpl);
             }
             composerImpl.endReplaceableGroup();
-            g0_2.i(null, false, signOutText, false, 0L, (li.a_2) signOutAction, null, composerImpl, 0, 91);
+            g0_2.i(null, false, signOutText, false, 0L, (Function0) signOutAction, null, composerImpl, 0, 91);
             s0.o_2.x(composerImpl, false, true, false, false);
             composerImpl.endReplaceableGroup();
         } else {
@@ -320,7 +324,7 @@ public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
                 signOutAction = s0.o_2.o(24, onSignOut, composerImpl);
             }
             composerImpl.endReplaceableGroup();
-            g0_2.i(null, false, signOutText, false, 0L, (li.a_2) signOutAction, null, composerImpl, 0, 91);
+            g0_2.i(null, false, signOutText, false, 0L, (Function0) signOutAction, null, composerImpl, 0, 91);
             composerImpl.endReplaceableGroup();
         }
         // These three calls close the scroll column, outer column and outer box, in reverse order
@@ -352,19 +356,19 @@ public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
             if (confirmChanged || confirmValue == emptyMarker) {
                 confirmValue = s0.o_2.o(25, onSignOut, composerImpl);
             }
-            li.a_2 onConfirm = (li.a_2) confirmValue;
+            Function0 onConfirm = (Function0) confirmValue;
             boolean dismissChanged = w1_2.e(composerImpl, false, 273499270, onSignOut);
             Object dismissValue = composerImpl.rememberedValue();
             if (dismissChanged || dismissValue == emptyMarker) {
                 dismissValue = s0.o_2.o(26, onSignOut, composerImpl);
             }
-            li.a_2 onDismiss = (li.a_2) dismissValue;
+            Function0 onDismiss = (Function0) dismissValue;
             boolean requestChanged = w1_2.e(composerImpl, false, 273499136, onSignOut);
             Object requestValue = composerImpl.rememberedValue();
             if (requestChanged || requestValue == emptyMarker) {
                 requestValue = s0.o_2.o(27, onSignOut, composerImpl);
             }
-            li.a_2 onDismissRequest = (li.a_2) requestValue;
+            Function0 onDismissRequest = (Function0) requestValue;
             composerImpl.endReplaceableGroup();
             com.android.manifmerger.b_2.r(message, false, onConfirm, onDismiss, onDismissRequest, composerImpl, 48, 0);
         }
@@ -376,6 +380,6 @@ public final class ProfileScreenContent extends mi.k_2 implements li.o_2 {
             NavHostController onRetry = this.onRetry;
             com.android.manifmerger.b_2.r(message, false, new CallbackRunner(onSignOut, onRetry, 10), new CallbackRunner(onSignOut, onRetry, 11), new CallbackRunner(onSignOut, onRetry, 12), composerImpl, 48, 0);
         }
-        return zh.q_2.a;
+        return Unit.INSTANCE;
     }
 }

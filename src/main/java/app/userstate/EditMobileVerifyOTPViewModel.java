@@ -17,9 +17,9 @@ import java.util.Timer;
 
 import jobs.Builders;
 
-import refs.LongRef;
+import kotlin.jvm.internal.Ref;
 
-import snapshot.StateFactory;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.compose.runtime.MutableState;
 
@@ -83,7 +83,7 @@ public final class EditMobileVerifyOTPViewModel extends ViewModel {
         // Mask 32655 takes phoneCode, mobileNumber and email from the arguments and uses defaults
         // for the rest. That gives otp "", timer "02.00" and isLoginWithMobileSelected true even
         // though false is passed. The arguments go in phoneCode-first order.
-        MutableState initialState = StateFactory.mutableStateOf(new EditMobileVerifyOTPState(str2, str, str3, false, 32655), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState initialState = SnapshotStateKt.mutableStateOf(new EditMobileVerifyOTPState(str2, str, str3, false, 32655), SnapshotStateKt.structuralEqualityPolicy());
         this.mutableState = initialState;
         // uiState and mutableState are the same holder, so writes through mutableState are seen
         // directly by readers of uiState.
@@ -98,7 +98,7 @@ public final class EditMobileVerifyOTPViewModel extends ViewModel {
         if (timer != null) {
             timer.cancel();
         }
-        LongRef remainingMillis = new LongRef();
+        Ref.LongRef remainingMillis = new Ref.LongRef();
         // 120000 ms is two minutes, which matches the initial "02.00". At a 1000 ms period that is
         // 120 ticks.
         remainingMillis.element = 120000L;
@@ -113,6 +113,6 @@ public final class EditMobileVerifyOTPViewModel extends ViewModel {
     }
 
     @Override
-    public final void b() {
+    protected final void onCleared() {
     }
 }

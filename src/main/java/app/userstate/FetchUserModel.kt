@@ -9,5 +9,11 @@ internal suspend fun fetchUserModel(viewModel: EditMobileVerifyOTPViewModel) {
     val user =
         viewModel.getUserDataUseCase()
             .first()
-    viewModel.user = user
+    viewModel.userModel = user
+}
+
+/** The coroutine [EditMobileVerifyOTPViewModel] starts when it is built ([fetchUserModel]). */
+class FetchUserModel(private val viewModel: EditMobileVerifyOTPViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fetchUserModel(viewModel)
 }

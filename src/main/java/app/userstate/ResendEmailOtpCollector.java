@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import jobs.Builders;
 
@@ -20,11 +20,11 @@ import app.result.SuccessResult;
 
 import androidx.compose.runtime.MutableState;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import tv.cyvoro.vod.R;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import kotlin.ResultKt;
 
@@ -32,7 +32,7 @@ import kotlin.ResultKt;
  * Handles email OTP resend results. It differs from the mobile version only in mapping
  * "EMAIL_EXIST" to a resource.
  */
-public final class ResendEmailOtpCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ResendEmailOtpCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final EditMobileVerifyOTPViewModel viewModel;
 
@@ -53,7 +53,7 @@ public final class ResendEmailOtpCollector extends SuspendLambdaBase implements 
     public final Object invoke(Object resultWrapper, Object obj2) {
         // Runs the body at once without suspending.
         ResendEmailOtpCollector verifyEmailOtpCollector = (ResendEmailOtpCollector) create((ResultWrapper) resultWrapper, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         verifyEmailOtpCollector.invokeSuspend(unit);
         return unit;
     }
@@ -89,6 +89,6 @@ public final class ResendEmailOtpCollector extends SuspendLambdaBase implements 
             // With mask 32765, only the resend spinner is turned on.
             stateHolder4.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder4.getValue(), false, true, null, false, null, null, null, null, null, false, null, 32765));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package app.userstate;
 import androidx.lifecycle.ViewModelKt;
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import jobs.Builders;
 
@@ -18,18 +18,18 @@ import app.result.SuccessResult;
 
 import androidx.compose.runtime.MutableState;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import tv.cyvoro.vod.R;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import kotlin.ResultKt;
 
 /**
  * Handles mobile OTP resend results. It only touches the resend spinner and the toast.
  */
-public final class ResendOtpCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ResendOtpCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final EditMobileVerifyOTPViewModel viewModel;
 
@@ -50,7 +50,7 @@ public final class ResendOtpCollector extends SuspendLambdaBase implements Compo
     public final Object invoke(Object resultWrapper, Object obj2) {
         // Runs the body at once without suspending.
         ResendOtpCollector verifyEmailOtpCollector = (ResendOtpCollector) create((ResultWrapper) resultWrapper, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         verifyEmailOtpCollector.invokeSuspend(unit);
         return unit;
     }
@@ -90,6 +90,6 @@ public final class ResendOtpCollector extends SuspendLambdaBase implements Compo
             // alone.
             stateHolder4.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder4.getValue(), false, true, null, false, null, null, null, null, null, false, null, 32765));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import app.result.FailureResult;
 import app.result.LoadingResult;
@@ -17,11 +17,11 @@ import app.result.SuccessResult;
 
 import androidx.compose.runtime.MutableState;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import tv.cyvoro.vod.R;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import kotlin.ResultKt;
 
@@ -29,7 +29,7 @@ import kotlin.ResultKt;
  * Applies each verify-OTP result to the view model state and maps known server error codes to
  * string resources.
  */
-public final class VerifyOtpResultCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class VerifyOtpResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object event;
     public final EditMobileVerifyOTPViewModel viewModel;
@@ -51,7 +51,7 @@ public final class VerifyOtpResultCollector extends SuspendLambdaBase implements
         // Runs the body straight away and never suspends, so each result is applied before the
         // next one is collected.
         VerifyOtpResultCollector verifyOtpResultCollector = (VerifyOtpResultCollector) create((ResultWrapper) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         verifyOtpResultCollector.invokeSuspend(unit);
         return unit;
     }
@@ -94,6 +94,6 @@ public final class VerifyOtpResultCollector extends SuspendLambdaBase implements
             // With mask 32766, only isLoading changes, to true.
             stateHolder.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder.getValue(), true, false, null, false, null, null, null, null, null, false, null, 32766));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import keys.IndexedListLambda;
+import app.cast.ui.ItemKeyFactory;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent;
 import androidx.compose.foundation.lazy.LazyListScope;
@@ -28,18 +28,18 @@ import java.util.List;
  * LazyColumn content that emits one row per item. Each row receives the paging inputs so it can
  * trigger onLoadMore.
  */
-public final class SearchResultsColumn extends Lambda implements Function1Type {
+public final class SearchResultsColumn extends Lambda implements Function1 {
     public final NavController $imageLoader;
     public final ChannelListColors $itemAction;
     public final Dimens $itemStyle;
     public final boolean $isLoadingMore;
     public final List $items;
     public final int $nextPage;
-    public final Function1Type $onLoadMore;
+    public final Function1 $onLoadMore;
     public final PagingHelper $pagingHelper;
     public final int $total;
 
-    public SearchResultsColumn(List list, boolean isLoadingMore, int total, int nextPage, Dimens dimens, ChannelListColors channelListColors, NavController navigatorHolder, PagingHelper pagingHelper, Function1Type onLoadMore) {
+    public SearchResultsColumn(List list, boolean isLoadingMore, int total, int nextPage, Dimens dimens, ChannelListColors channelListColors, NavController navigatorHolder, PagingHelper pagingHelper, Function1 onLoadMore) {
         super(1);
         this.$items = list;
         this.$isLoadingMore = isLoadingMore;
@@ -65,13 +65,13 @@ public final class SearchResultsColumn extends Lambda implements Function1Type {
         ChannelListColors channelListColors = this.$itemAction;
         NavController navigatorHolder = this.$imageLoader;
         PagingHelper pagingHelper = this.$pagingHelper;
-        Function1Type onLoadMore = this.$onLoadMore;
+        Function1 onLoadMore = this.$onLoadMore;
         List items = this.$items;
         int size = items.size();
         // Content type is derived per index from items, so rows of the same type can be reused.
-        IndexedListLambda contentType = new IndexedListLambda(5, items);
+        ItemKeyFactory contentType = new ItemKeyFactory(5, items);
         SearchPageItemContent itemContent = new SearchPageItemContent(items, isLoadingMore, total, nextPage, dimens, channelListColors, navigatorHolder, pagingHelper, onLoadMore);
-        ((LazyListIntervalContent) lazyListScope).items(size, null, contentType, ComposableLambdaKt.composableLambdaInstance(-1091073711, true, itemContent));
-        return UnitValue.INSTANCE;
+        ((LazyListIntervalContent) lazyListScope).items(size, null, contentType, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true, itemContent));
+        return Unit.INSTANCE;
     }
 }

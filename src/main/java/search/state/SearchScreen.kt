@@ -1,13 +1,11 @@
 package search.state
 
 import android.widget.Toast
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
@@ -21,10 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import com.cyvoro.vod.domain.models.LiveChannelModel
-import com.cyvoro.vod.domain.models.ShowModel
-import com.cyvoro.vod.domain.models.VideoModel
 import components.Button
+import paging.PagingHelper
+import ui.theme.ChannelListColors
+import ui.theme.Dimens
 import kotlinx.coroutines.CoroutineScope
 import tv.cyvoro.vod.R
 import widgets.LoadingIndicator
@@ -69,6 +67,7 @@ fun SearchScreen(navController: NavController, state: SearchPageState?, onEvent:
     }
 }
 
+/** The result sections, each a title and the tree's [SearchResultsColumn] (its rows ask for the next page at the section's end). */
 @Composable
 private fun SearchResults(navController: NavController, state: SearchPageState, onEvent: ((SearchEvent) -> Unit)?) {
     val pages = state.searchPageList as List<SearchPageModel>
@@ -77,24 +76,18 @@ private fun SearchResults(navController: NavController, state: SearchPageState, 
         Text(stringResource(R.string.search_no_results), Modifier.padding(16.dp))
         return
     }
+    val dimens = Dimens(0f, 0f, -1)
+    val colors = ChannelListColors()
+    val helpers = remember(state.searchText) { mutableMapOf<Int, PagingHelper>() }
     LazyColumn(Modifier.fillMaxSize()) {
         if (state.isCatchup && videos.isNotEmpty()) {
             item { SectionTitle(stringResource(R.string.search_catchup_results), state.searchModel?.totalVideos) }
-            items(videos) { video -> ResultRow(video.titleEn) { navController.navigate("FullVideoScreen/" + video.id) } }
+            SearchResultsColumn(videos, false, videos.size, 1, dimens, colors, navController, PagingHelper(), null).invoke(this)
         }
         for (page in pages) {
             item { SectionTitle(stringResource(page.title), page.totalCount) }
-            items(page.list as List<Any?>) { item -> ResultItem(navController, item) }
-            item {
-                when {
-                    page.isLoadMoreLoading -> LoadingIndicator(Modifier.fillMaxWidth().padding(8.dp))
-                    page.hasMore -> Button(
-                        modifier = Modifier.padding(horizontal = 16.dp),
-                        text = stringResource(R.string.search_load_more),
-                        onClick = { onEvent?.invoke(OnLoadMore(page)) },
-                    )
-                }
-            }
+            SearchResultsColumn(page.list, page.isLoadMoreLoading, if (page.hasMore) Int.MAX_VALUE else page.list.size, page.currentPageNumber + 1, dimens,
+                colors, navController, helpers.getOrPut(page.title) { PagingHelper() }, { _: Any? -> onEvent?.invoke(OnLoadMore(page)) }).invoke(this)
         }
     }
 }
@@ -106,20 +99,4 @@ private fun SectionTitle(title: String, total: Int?) {
         Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 4.dp),
         style = MaterialTheme.typography.titleMedium,
     )
-}
-
-@Composable
-private fun ResultItem(navController: NavController, item: Any?) {
-    when (item) {
-        is LiveChannelModel -> ResultRow(item.titleEn) { navController.navigate("LiveScreen/" + (item.isRadio == "1") + "/" + item.id) }
-        is ShowModel -> ResultRow(item.titleEn) {
-            navController.navigate((if (item.isRadio == "1") "RadioDetailScreen/" else "ShowDetailScreen/") + item.id + "/null")
-        }
-        is VideoModel -> ResultRow(item.titleEn) { navController.navigate("FullVideoScreen/" + item.id) }
-    }
-}
-
-@Composable
-private fun ResultRow(title: String, onClick: () -> Unit) {
-    Text(title, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp))
 }

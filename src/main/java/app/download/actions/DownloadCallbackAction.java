@@ -5,24 +5,25 @@ import com.cyvoro.vod.domain.models.DownloadModel;
 import app.download3.DeleteDownloadClicked;
 import app.download3.ResumeDownloadClicked;
 
-import li.Factory;
-import li.Function1Type;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import mi.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import zh.UnitValue;
+import kotlin.Unit;
+import app.download3.DownloadAction;
 
 /**
  * A click callback in which actionKind selects the event sent through onUpdate. Kinds 0, 1 and 2
  * behave identically.
  */
-public final class DownloadCallbackAction extends k_2 implements Factory<UnitValue> {
+public final class DownloadCallbackAction extends Lambda<Unit> implements Function0<Unit> {
     public final int actionKind;
     public final DownloadModel downloadModel;
-    public final Function1Type<? super BaseAction, UnitValue> onUpdate;
-    public final Factory<UnitValue> onComplete;
+    public final Function1<? super DownloadAction, Unit> onUpdate;
+    public final Function0<Unit> onComplete;
 
-    public DownloadCallbackAction(Factory<UnitValue> onComplete, Function1Type<? super BaseAction, UnitValue> onUpdate, DownloadModel downloadModel,int kind) {
+    public DownloadCallbackAction(Function0<Unit> onComplete, Function1<? super DownloadAction, Unit> onUpdate, DownloadModel downloadModel,int kind) {
         super(0);
         this.actionKind = kind;
         this.onComplete = onComplete;
@@ -33,7 +34,7 @@ public final class DownloadCallbackAction extends k_2 implements Factory<UnitVal
     /**
      * This constructor always uses kind 3, which takes the default branch and so the delete path.
      */
-    public DownloadCallbackAction(Function1Type<? super BaseAction, UnitValue> onUpdate, DownloadModel downloadModel,Factory<UnitValue> onComplete) {
+    public DownloadCallbackAction(Function1<? super DownloadAction, Unit> onUpdate, DownloadModel downloadModel,Function0<Unit> onComplete) {
         super(0);
         this.actionKind = 3;
         this.onUpdate = onUpdate;
@@ -47,42 +48,42 @@ public final class DownloadCallbackAction extends k_2 implements Factory<UnitVal
         // that order.
         switch (this.actionKind) {
             case 0:
-                Factory it = this.onComplete;
+                Function0 it = this.onComplete;
                 // Both callbacks are optional, and a null one is skipped without error.
                 if (it != null) {
                     it.invoke();
                 }
-                Function1Type<? super BaseAction, UnitValue> u = this.onUpdate;
+                Function1<? super DownloadAction, Unit> u = this.onUpdate;
                 if (u != null) {
                     u.invoke(new ResumeDownloadClicked(this.downloadModel));
                 }
                 break;
             case 1:
-                Factory it2 = this.onComplete;
+                Function0 it2 = this.onComplete;
                 if (it2 != null) {
                     it2.invoke();
                 }
-                Function1Type<? super BaseAction, UnitValue> u2 = this.onUpdate;
+                Function1<? super DownloadAction, Unit> u2 = this.onUpdate;
                 if (u2 != null) {
                     u2.invoke(new ResumeDownloadClicked(this.downloadModel));
                 }
                 break;
             case 2:
-                Factory it3 = this.onComplete;
+                Function0 it3 = this.onComplete;
                 if (it3 != null) {
                     it3.invoke();
                 }
-                Function1Type<? super BaseAction, UnitValue> u3 = this.onUpdate;
+                Function1<? super DownloadAction, Unit> u3 = this.onUpdate;
                 if (u3 != null) {
                     u3.invoke(new ResumeDownloadClicked(this.downloadModel));
                 }
                 break;
             default:
-                Function1Type<? super BaseAction, UnitValue> u4 = this.onUpdate;
+                Function1<? super DownloadAction, Unit> u4 = this.onUpdate;
                 if (u4 != null) {
                     u4.invoke(new DeleteDownloadClicked(this.downloadModel));
                 }
-                Factory it4 = this.onComplete;
+                Function0 it4 = this.onComplete;
                 if (it4 != null) {
                     it4.invoke();
                     break;
@@ -92,7 +93,7 @@ public final class DownloadCallbackAction extends k_2 implements Factory<UnitVal
     }
 
     @Override
-    public UnitValue invoke() {
+    public Unit invoke() {
         // Every kind runs performAction, and the result is always UnitValue.a.
         switch (this.actionKind) {
             case 0:
@@ -108,6 +109,6 @@ public final class DownloadCallbackAction extends k_2 implements Factory<UnitVal
                 performAction();
                 break;
         }
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 }

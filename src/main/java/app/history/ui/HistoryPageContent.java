@@ -10,34 +10,32 @@ import kotlin.jvm.functions.Function2;
 import androidx.navigation.NavController;
 import app.playlist.video.MyPlaylistVideoPageState;
 import app.ui.action.ScreenNavigationAction;
-import app.ui.layout.EmptyValue;
 import androidx.compose.material3.TypographyKt;
 import app.ui.layout.TextComposables;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.BottomSheetScaffoldState;
-import app.ui.screens.GridCellsFixed;
-import app.ui.screens.ScreenStateHolder;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 
 import com.cyvoro.vod.domain.models.PlaylistModel;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import functions.Factory;
-import functions.Function1Type;
-import functions.Function3Type;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Collection;
 import java.util.List;
 
 import lambdas.ComposeErrors;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import layout.Arrangements;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
-import layout.ColumnScope;
 import layout.PaddingValues;
 
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -56,7 +54,7 @@ import androidx.compose.runtime.MutableState;
 import runtime.PlaylistGridBuilder;
 
 import kotlinx.coroutines.CoroutineScope;
-import scope.LazyGridComposables;
+import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -71,21 +69,21 @@ import androidx.compose.foundation.layout.Arrangement;
  * Renders the page body: history when switchId is 0, playlist videos for any other id. The state
  * field is cast to the matching page-state type, so switchId and state must agree.
  */
-public final class HistoryPageContent extends Lambda implements Function3Type {
+public final class HistoryPageContent extends Lambda implements Function3 {
     public final int switchId;
     public final CoroutineScope scope;
     public final BottomSheetScaffoldState listState;
     public final Object state;
-    public final Function1Type onVideoSelected;
+    public final Function1 onVideoSelected;
     public final NavController scrollState;
     public final int columns;
     public final Dimens dimens;
     public final boolean useLargeSpacing;
-    public final ScreenStateHolder lazyState;
+    public final LazyGridState lazyState;
     public final MutableState viewModelState;
     public final ChannelListColors colors;
 
-    public HistoryPageContent(CoroutineScope coroutineScopeHolder, BottomSheetScaffoldState videoDetailsState, Object state, Function1Type function1Type, NavController navigatorHolder, int columns, Dimens dimens, boolean useLargeSpacing, ScreenStateHolder screenStateHolder, MutableState mutableStateHolder, ChannelListColors channelListColors, int switchId) {
+    public HistoryPageContent(CoroutineScope coroutineScopeHolder, BottomSheetScaffoldState videoDetailsState, Object state, Function1 function1Type, NavController navigatorHolder, int columns, Dimens dimens, boolean useLargeSpacing, LazyGridState screenStateHolder, MutableState mutableStateHolder, ChannelListColors channelListColors, int switchId) {
         super(3);
         this.switchId = switchId;
         this.scope = coroutineScopeHolder;
@@ -101,12 +99,12 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
         this.colors = channelListColors;
     }
 
-    public final void renderContent(ColumnScope columnScope, Composer composerProvider, int changedFlags) {
+    public final void renderContent(androidx.compose.foundation.layout.PaddingValues columnScope, Composer composerProvider, int changedFlags) {
         Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
         BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
         Integer zero = 0;
         Alignment topAlignment = Alignment.Companion.getTopStart();
-        EmptyValue emptyValue = Composer.Companion.getEmpty();
+        Object emptyValue = Composer.Companion.getEmpty();
         Alignment centerAlignment = Alignment.Companion.getCenter();
         ChannelListColors channelListColors = colors;
         Modifier modifierCompanion = Modifier.Companion;
@@ -208,14 +206,14 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                     // whether or not the grid is emitted.
                     composer.startReplaceableGroup(1932828648);
                     if (list != null) {
-                        GridCellsFixed gridCells = new GridCellsFixed(columns);
+                        GridCells.Fixed gridCells = new GridCells.Fixed(columns);
                         float contentSpacing = dimens.spacerSeven;
                         PaddingValues contentPadding = new PaddingValues(contentSpacing, contentSpacing, contentSpacing, contentSpacing);
                         float itemSpacing = dimens.two;
                         // Horizontal gaps widen to dimens.four when useLargeSpacing is set;
                         // vertical gaps always use dimens.two.
                         Arrangement.HorizontalOrVertical horizontalSpacing = Arrangements.spacedBy(useLargeSpacing ? dimens.four : itemSpacing);
-                        LazyGridComposables.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new DownloadGridBuilder(list, scrollState, scope, viewModelState, listState, 1), composer, 0, 402);
+                        LazyGridDslKt.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new DownloadGridBuilder(list, scrollState, scope, viewModelState, listState, 1), composer, 0, 402);
                     }
                     composer.endReplaceableGroup();
                     if (list == null) {
@@ -238,13 +236,13 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                     // After the null check above, myHistoryPageState is known to be non-null here.
                     int errorCode = myHistoryPageState.error.code;
                     composer.startReplaceableGroup(-1687143550);
-                    Function1Type eventHandler = onVideoSelected;
+                    Function1 eventHandler = onVideoSelected;
                     boolean handlerChanged = composer.changed(eventHandler);
                     Object remembered = composer.rememberedValue();
                     // The retry lambda is rebuilt only when the handler instance changes or
                     // nothing has been remembered yet; otherwise the stored lambda is reused, so
                     // the retry button keeps a stable callback.
-                    Factory retryAction = (Factory) (handlerChanged || remembered == emptyValue ? HashUtils.rememberLambda(17, eventHandler, composer) : remembered);
+                    Function0 retryAction = (Function0) (handlerChanged || remembered == emptyValue ? HashUtils.rememberLambda(17, eventHandler, composer) : remembered);
                     composer.endReplaceableGroup();
                     com.android.manifmerger.a_2.q(errorModifier, errorCode, retryAction, scrollState, composer, 4096, 0);
                 }
@@ -260,7 +258,7 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
 
                 // The footer is rendered last, after the box groups are closed, on every path
                 // except the skip path.
-                Intrinsics.renderFooter(0L, scope, listState, composer, 64, 1);
+                ag.f0_2.g(0L, scope, listState, composer, 64, 1);
                 return;
             }
 
@@ -275,7 +273,7 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                 }
                 Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
                 MyPlaylistVideoPageState myPlaylistVideoPageState = (MyPlaylistVideoPageState) state;
-                Function1Type playlistSelectHandler = onVideoSelected;
+                Function1 playlistSelectHandler = onVideoSelected;
                 Composer composer = (Composer) composerProvider;
 
                 composer.startReplaceableGroup(733328855);
@@ -348,21 +346,21 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                     PlaylistModel currentPlaylist = myPlaylistVideoPageState != null ? myPlaylistVideoPageState.playlistModel : null;
                     // The grid shows the playlist's own item list; a missing playlist, a null list
                     // or an empty list all lead to the "no data" text.
-                    List itemList = currentPlaylist != null ? currentPlaylist.getItemList() : null;
+                    List itemList = currentPlaylist != null ? currentPlaylist.getItems() : null;
 
                     if (itemList == null || ((Collection) itemList).isEmpty()) {
                         itemList = null;
                     }
                     composer.startReplaceableGroup(1144161238);
                     if (itemList != null) {
-                        GridCellsFixed gridCells = new GridCellsFixed(columns);
+                        GridCells.Fixed gridCells = new GridCells.Fixed(columns);
                         float contentSpacing = dimens.spacerSeven;
                         PaddingValues contentPadding = new PaddingValues(contentSpacing, contentSpacing, contentSpacing, contentSpacing);
                         float itemSpacing = dimens.two;
                         Arrangement.HorizontalOrVertical horizontalSpacing = Arrangements.spacedBy(useLargeSpacing ? dimens.four : itemSpacing);
                         // Unlike the history grid, the playlist builder also receives the page
                         // state, dimens and selection handler.
-                        LazyGridComposables.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new PlaylistGridBuilder(itemList, scrollState, scope, viewModelState, listState, myPlaylistVideoPageState, dimens, playlistSelectHandler), composer, 0, 402);
+                        LazyGridDslKt.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new PlaylistGridBuilder(itemList, scrollState, scope, viewModelState, listState, myPlaylistVideoPageState, dimens, playlistSelectHandler), composer, 0, 402);
                     }
                     composer.endReplaceableGroup();
                     if (itemList == null) {
@@ -386,7 +384,7 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                     Object remembered = composer.rememberedValue();
                     // The key 22 selects the playlist retry lambda; history uses 17. Both are
                     // remembered against the same handler.
-                    Factory retryAction = (Factory) (handlerChanged || remembered == emptyValue ? HashUtils.rememberLambda(22, playlistSelectHandler, composer) : remembered);
+                    Function0 retryAction = (Function0) (handlerChanged || remembered == emptyValue ? HashUtils.rememberLambda(22, playlistSelectHandler, composer) : remembered);
                     composer.endReplaceableGroup();
                     com.android.manifmerger.a_2.q(errorModifier, errorCode, retryAction, scrollState, composer, 4096, 0);
                 }
@@ -398,7 +396,7 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
                 }
                 HashUtils.endGroupWithFlags(composer, false, false, true, false);
                 composer.endReplaceableGroup();
-                Intrinsics.renderFooter(0L, scope, listState, composer, 64, 1);
+                ag.f0_2.g(0L, scope, listState, composer, 64, 1);
                 return;
             }
         }
@@ -406,13 +404,13 @@ public final class HistoryPageContent extends Lambda implements Function3Type {
 
     @Override
     public final Object invoke(Object scopeArgument, Object composerArgument, Object flagsArgument) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (switchId) {
             case 0:
-                renderContent((ColumnScope) scopeArgument, (Composer) composerArgument, ((Number) flagsArgument).intValue());
+                renderContent((androidx.compose.foundation.layout.PaddingValues) scopeArgument, (Composer) composerArgument, ((Number) flagsArgument).intValue());
                 return unitValue;
             default:
-                renderContent((ColumnScope) scopeArgument, (Composer) composerArgument, ((Number) flagsArgument).intValue());
+                renderContent((androidx.compose.foundation.layout.PaddingValues) scopeArgument, (Composer) composerArgument, ((Number) flagsArgument).intValue());
                 return unitValue;
         }
     }

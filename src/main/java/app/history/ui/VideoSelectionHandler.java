@@ -1,18 +1,15 @@
 package app.history.ui;
 
-import app.playlist.video.PlaylistVideoLoadCoroutine;
 import app.playlists.TriggerLoadCoroutine;
-import app.showdetail.ShowDetailLoadCoroutine;
-import app.ui.clips.StoreObserveJob;
 import androidx.compose.material3.BottomSheetScaffoldState;
 
 import com.cyvoro.vod.domain.models.OmnyClipModel;
 import com.cyvoro.vod.domain.models.PlaylistModel;
 import com.cyvoro.vod.domain.models.VideoModel;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import launcher.CoroutineBuilders;
 
@@ -20,14 +17,14 @@ import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * One class serves several screens. switchId picks which model type is stored in selectedVideo and
  * which load coroutine runs on listState: 0 is history videos, 1 playlists, 2 playlist videos, 3
  * clips, and any other value is show detail.
  */
-public final class VideoSelectionHandler extends Lambda implements Function1Type {
+public final class VideoSelectionHandler extends Lambda implements Function1 {
     public final int switchId;
     public final CoroutineScope scope;
     public final MutableState selectedVideo;
@@ -52,22 +49,22 @@ public final class VideoSelectionHandler extends Lambda implements Function1Type
                 selectedVideo.setValue(videoModel);
                 // The trailing 3 marks the context and start arguments as defaults, so the
                 // coroutine starts immediately in the scope's own context.
-                CoroutineBuilders.launch(scope, null, 0, new HistoryLoadCoroutine(listState, null), 3);
+                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(listState, null), 3);
                 return;
             case 2:
                 selectedVideo.setValue(videoModel);
-                CoroutineBuilders.launch(scope, null, 0, new PlaylistVideoLoadCoroutine(listState, null), 3);
+                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(listState, null), 3);
                 return;
             default:
                 selectedVideo.setValue(videoModel);
-                CoroutineBuilders.launch(scope, null, 0, new ShowDetailLoadCoroutine(listState, null), 3);
+                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(listState, null), 3);
                 return;
         }
     }
 
     @Override
     public final Object invoke(Object argument) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.switchId) {
             case 0:
                 onVideoSelected((VideoModel) argument);
@@ -81,7 +78,7 @@ public final class VideoSelectionHandler extends Lambda implements Function1Type
                 return unitValue;
             case 3:
                 selectedVideo.setValue((OmnyClipModel) argument);
-                CoroutineBuilders.launch(scope, null, 0, new StoreObserveJob(listState, null), 3);
+                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(listState, null), 3);
                 return unitValue;
             default:
                 onVideoSelected((VideoModel) argument);

@@ -1,54 +1,29 @@
 package app.playlist.video
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import com.cyvoro.vod.domain.models.VideoModel
-import components.Button
-import tv.cyvoro.vod.R
-import widgets.LoadingIndicator
+import app.favorites.BottomSheetContentAction
+import app.history.ui.HistoryPageContent
+import app.history.ui.onEndReached
+import app.history.ui.rememberPageParts
+import app.history.ui.treeSheet
+import ui.theme.ChannelListColors
+import ui.theme.Dimens
 
 /**
- * One playlist's videos (route `MyPlaylistVideoScreen/{playlistID}`): the playlist's title, then its
- * videos of [state], each opening its player page, with a remove button. An error offers retry.
+ * One playlist's videos (route `MyPlaylistVideoScreen/{playlistID}`): the tree's [HistoryPageContent] (its playlist
+ * kind) in a bottom-sheet scaffold: the playlist's title, its videos' grid (a video opens its player page, its options
+ * button the sheet), the empty text, the error with retry and the progress. The sheet is the tree's
+ * [BottomSheetContentAction] (its playlist-video kind: play, or remove from the playlist); the grid's end asks for the
+ * next page.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyPlaylistVideoScreen(navController: NavController, state: MyPlaylistVideoPageState?, onEvent: ((MyPlaylistVideoPageEvent) -> Unit)? = null) {
-    Column(Modifier.fillMaxSize()) {
-        val playlist = state?.playlistModel
-        Text(playlist?.title ?: stringResource(R.string.my_playlists_title), Modifier.padding(16.dp))
-        val error = state?.error
-        val videos: List<VideoModel> = playlist?.items ?: emptyList()
-        when {
-            state == null || state.isLoading -> LoadingIndicator(Modifier.fillMaxWidth().padding(16.dp))
-            error != null -> Column(Modifier.padding(16.dp)) {
-                Text(stringResource(error.code))
-                Button(text = stringResource(R.string.search_retry), onClick = { onEvent?.invoke(OnRetryClick.INSTANCE) })
-            }
-            videos.isEmpty() -> Text(stringResource(R.string.my_playlist_videos_empty), Modifier.padding(16.dp))
-            else -> LazyColumn(Modifier.fillMaxSize()) {
-                items(videos.toList()) { video ->
-                    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)) {
-                        Text(video.titleEn, Modifier.weight(1f).clickable { navController.navigate("FullVideoScreen/" + video.id) }.padding(vertical = 8.dp))
-                        Button(text = stringResource(R.string.my_favorites_remove), primary = false, enabled = !state.showProgressDialog,
-                            onClick = { onEvent?.invoke(OnDeletePlaylistClicked(video)) })
-                    }
-                }
-                if (state.hasMoreItem) item {
-                    Button(modifier = Modifier.padding(16.dp), text = stringResource(R.string.search_load_more), onClick = { onEvent?.invoke(OnLoadMore.INSTANCE) })
-                }
-            }
-        }
-    }
+    val page = rememberPageParts()
+    page.grid.onEndReached { onEvent?.invoke(OnLoadMore.INSTANCE) }
+    val content = HistoryPageContent(page.scope, page.sheet, state, onEvent, navController, 2, Dimens(0f, 0f, -1), false, page.grid, page.selected,
+        ChannelListColors(), 1)
+    page.Scaffold(content, treeSheet(BottomSheetContentAction(Dimens(0f, 0f, -1), navController, onEvent, page.selected, page.scope, page.sheet, 3)))
 }

@@ -1,6 +1,28 @@
 package com.android.manifmerger
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import tv.cyvoro.vod.R
+import ui.theme.ChannelListColors
+import widgets.LoadingIndicator
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -14,6 +36,64 @@ import androidx.navigation.compose.composable
 object b_2 {
     @JvmStatic
     fun B0(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+
+    /**
+     * The screens' top bar (own composable R8 merged here): unless [showBack] is off, a back arrow that runs [onBack]
+     * (the navigator's back step without one), then [title] in [titleSize]; [transparent] over a video. The other
+     * parameters are passed by the callers but not read here.
+     */
+    @JvmStatic @JvmName("N") @Composable
+    fun N(
+        navController: NavController?,
+        transparent: Boolean = false,
+        showBack: Boolean = true,
+        onBack: (() -> Unit)? = null,
+        actions: Any? = null,
+        centerTitle: Boolean = false,
+        title: String,
+        titleSize: TextUnit = TextUnit.Unspecified,
+        elevation: Dp = 0.dp,
+        onFirstAction: (() -> Unit)? = null,
+        onSecondAction: (() -> Unit)? = null,
+    ) {
+        val colors = ChannelListColors()
+        Row(
+            Modifier.fillMaxWidth().height(56.dp).background(if (transparent) Color.Transparent else Color(colors.background.toULong())),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            if (showBack) IconButton(onClick = { onBack?.invoke() ?: navController?.popBackStack() }) {
+                Icon(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.str_back), tint = Color(colors.iconTint.toULong()))
+            }
+            Text(title, Modifier.padding(horizontal = 16.dp), color = Color(colors.textColor.toULong()), fontSize = titleSize, maxLines = 1)
+        }
+    }
+
+    /** The profile switcher (own composable R8 merged here): the open profile's name and the switch that opens the sheet of the account's profiles. */
+    @JvmStatic @Composable
+    fun K(modifier: Modifier? = null, state: app.profile2.ProfilePageState?, onSwitch: () -> Unit) {
+        val profile = state?.profile
+        val user = state?.mainUser
+        Row((modifier ?: Modifier).fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(profile?.firstname?.takeIf { it.isNotEmpty() } ?: user?.let { (it.firstname + " " + it.lastname).trim() }.orEmpty(), Modifier.weight(1f),
+                color = Color(ChannelListColors().textColor.toULong()))
+            if (user != null && user.profiles.any { it.id != profile?.id }) androidx.compose.material3.TextButton(onClick = onSwitch) { Text(stringResource(R.string.profile_switch)) }
+        }
+    }
+
+    /** A [message] in the program's error dialog (own composable R8 merged here): OK runs [onConfirm], closing it [onDismiss]. */
+    @JvmStatic @Composable
+    @Suppress("UNUSED_PARAMETER")
+    fun r(message: String, flag: Boolean, onConfirm: (() -> Unit)?, onDismiss: (() -> Unit)?, onDismissRequest: (() -> Unit)? = null) =
+        app.ui2.ErrorDialogContent(ui.theme.Dimens(0f, 0f, -1), ChannelListColors(), { onDismiss?.invoke(); Unit }, message, { onConfirm?.invoke(); Unit })
+            .invoke(androidx.compose.runtime.currentComposer, 0)
+
+    private val progress: @Composable () -> Unit = { Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { LoadingIndicator() } }
+
+    /** The progress shown over a screen while a request runs (own composable; R8 put its defaulted parameters last). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun B(changed: Int, changed1: Int, default: Int, composer: Composer, modifier: Modifier?, dismissible: Boolean) =
+        (progress as ComposableLambda).invoke(composer, 0)
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

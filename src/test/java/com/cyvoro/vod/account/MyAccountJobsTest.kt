@@ -7,9 +7,7 @@ import app.account.OnCurrentPasswordChanged
 import app.account.OnPasswordChanged
 import app.account.OnSubmitClicked
 import app.account.showMyAccountScreen
-import app.account.EditMobileClicked
 import app.account.EditProfileViewModel
-import app.account.MobileNumberChanged
 import app.account.PersonalInfoPageState
 import com.cyvoro.vod.account.AccountTestSupport.module
 import com.cyvoro.vod.account.AccountTestSupport.nav
@@ -18,6 +16,11 @@ import com.cyvoro.vod.server.MainApiServer
 import com.cyvoro.vod.startMainServer
 import com.cyvoro.vod.ui.ComposedScreen
 import kotlinx.coroutines.flow.first
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,6 +105,15 @@ class MyAccountJobsTest {
         assertEquals("Ana", server.accounts[user.id]!!.firstname)
     }
 
+    /** Types [value] into the text field labelled [label]. */
+    private fun ComposedScreen.type(label: String, value: String) {
+        fun SemanticsNode.shows(text: String): Boolean =
+            config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.shows(text) }
+        val field = nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null && it.shows(label) }
+        activity.runOnUiThread { field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value)) }
+        idle()
+    }
+
     @Test
     fun theMobileNumberIsChangedWithTheCodeSentToIt() {
         val user = AccountTestSupport.signIn(server)
@@ -111,28 +123,25 @@ class MyAccountJobsTest {
 
         screen.click("Change mobile number")
         assertTrue(details.info.isEditMobileNumberDialogOpen)
-        details.onEvent(MobileNumberChanged("831112222"))
-        screen.idle()
+        screen.type("New mobile number", "831112222")
         screen.click("Send code")
         screen.waitUntil { details.info.isEditMobileOTPSentSuccessfully }
-        val code = server.sentCode("27831112222")
-        assertTrue(code != null)
+        val code = server.sentCode("27831112222")!!
+        // the code step (EditMobileVerifyOTPViewModel) counts down before the code may be sent again
+        screen.waitUntil { screen.idle(100); screen.texts().any { it.startsWith("Send again in 01.5") } }
 
-        // a wrong code first: the server refuses and the number stays
-        details.onEvent(app.account.OnOtpVerifiedSuccessfully("27", "831112222", "", "0000".takeIf { it != code } ?: "1111", true))
-        screen.waitUntil { details.info.apiError != null }
-        assertEquals("Invalid code", details.info.apiError.message)
+        // a wrong code: the server refuses it and the number stays
+        screen.type("Code", if (code == "1111") "2222" else "1111")
+        screen.click("Verify")
+        screen.waitUntil { screen.idle(100); screen.texts().contains("Invalid code") }
         assertEquals("821234567", server.accounts[user.id]!!.mobile)
 
-        details.onEvent(EditMobileClicked.INSTANCE)
-        details.onEvent(MobileNumberChanged("831112222"))
-        details.onEvent(app.account.OnMobileSaveClicked.INSTANCE)
-        screen.waitUntil { details.info.isEditMobileOTPSentSuccessfully }
-        screen.idle()
-        details.onEvent(app.account.OnOtpVerifiedSuccessfully("27", "831112222", "", server.sentCode("27831112222")!!, true))
-        screen.waitUntil { details.info.authResult != null }
+        screen.type("Code", code)
+        screen.click("Verify")
+        screen.waitUntil { screen.idle(100); details.info.authResult != null }
         assertEquals("831112222", server.accounts[user.id]!!.mobile)
         assertEquals("831112222", details.info.mobileNumber)
+        assertFalse(details.info.isEditMobileNumberDialogOpen)
     }
 
     private fun show(viewModel: ChangePasswordViewModel): ComposedScreen =
@@ -152,8 +161,11 @@ class MyAccountJobsTest {
         val viewModel = passwordViewModel()
         val screen = show(viewModel)
         screen.waitUntil { viewModel.user != null }
-        assertTrue(screen.texts().containsAll(listOf("My account", "Change password", "Current password", "New password", "Confirm new password",
-            "Save password", "Delete account")))
+        // the password part is the account's second tab (TabTextContent, TabIndicatorContent)
+        assertEquals(listOf("My account", "Personal details", "Change password", "Delete account"), screen.texts())
+        screen.click("Change password")
+        assertEquals(listOf("My account", "Personal details", "Change password", "Current password", "New password", "Confirm new password",
+            "Save password", "Delete account"), screen.texts())
 
         viewModel.fill("Passw0rd", "N3wPassword", "N3wPassword")
         screen.click("Save password")
@@ -170,6 +182,7 @@ class MyAccountJobsTest {
         val viewModel = passwordViewModel()
         val screen = show(viewModel)
         screen.waitUntil { viewModel.user != null }
+        screen.click("Change password")
 
         viewModel.fill("NotMyPassw0rd", "N3wPassword", "N3wPassword")
         screen.click("Save password")
@@ -186,6 +199,7 @@ class MyAccountJobsTest {
         val viewModel = passwordViewModel()
         val screen = show(viewModel)
         screen.waitUntil { viewModel.user != null }
+        screen.click("Change password")
 
         viewModel.fill("", "short", "other")
         viewModel.onEvent(OnSubmitClicked.INSTANCE)

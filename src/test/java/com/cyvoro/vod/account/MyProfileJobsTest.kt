@@ -53,7 +53,7 @@ class MyProfileJobsTest {
             showMyProfileScreen(it, viewModel.page, viewModel::onEvent)
         }
 
-    private val menu = listOf("My account", "My history", "My favourites", "My playlists", "My downloads", "App settings", "TV licence", "Help", "Log out")
+    private val menu = listOf("My account", "My history", "My favourites", "My playlists", "My downloads", "App settings", "TV licence", "Sign me out")
 
     @Test
     fun signedInTheMenuShowsTheProfilesItemsAndOpensThem() {
@@ -62,7 +62,7 @@ class MyProfileJobsTest {
         val screen = show(viewModel)
         screen.waitUntil { viewModel.page.mainUser != null && viewModel.page.profile != null }
 
-        assertEquals(listOf("Ana") + menu, screen.texts())
+        assertEquals(listOf("My profile", "Ana") + menu, screen.texts())
         screen.click("App settings")
         assertEquals("SettingsScreen", nav.currentDestination?.route)
         nav.popBackStack()
@@ -88,7 +88,7 @@ class MyProfileJobsTest {
         val screen = show(viewModel)
         screen.waitUntil { viewModel.page.mainUser != null }
 
-        screen.click("Log out")
+        screen.click("Sign me out")
         screen.waitUntil { viewModel.page.hasLogoutSuccessfully }
         assertFalse(viewModel.page.showProgressDialog)
         assertEquals("NavigationStartFromMain", nav.currentDestination?.route)
@@ -106,8 +106,10 @@ class MyProfileJobsTest {
         val viewModel = profileViewModel()
         val screen = show(viewModel)
         screen.waitUntil { viewModel.page.mainUser != null && viewModel.page.profile != null }
-        assertEquals(listOf("Ana", "Kid") + menu, screen.texts())
+        // the switcher opens the sheet of the account's other profiles
+        assertEquals(listOf("My profile", "Ana", "Switch profile") + menu + "Kid", screen.texts())
 
+        screen.click("Switch profile")
         screen.click("Kid")
         screen.waitUntil { viewModel.page.hasProfileSelectedSuccessfully }
         val opened = runBlocking { module.provideGetSubProfileDataUseCase()().first() as ProfileModel }
@@ -127,6 +129,7 @@ class MyProfileJobsTest {
         screen.waitUntil { viewModel.page.mainUser != null }
         server.tokens.remove(user.token)
 
+        screen.click("Switch profile")
         screen.click("Kid")
         screen.waitUntil { viewModel.page.showInvalidTokenDialog }
         assertFalse(viewModel.page.hasProfileSelectedSuccessfully)

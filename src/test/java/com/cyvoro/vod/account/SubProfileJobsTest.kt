@@ -47,7 +47,7 @@ class SubProfileJobsTest {
             module.provideLogoutUseCase())
     }
 
-    private val ProfileViewModel.page: NordeLorState get() = currentState.value
+    private val ProfileViewModel.page: NordeLorState get() = state.value
 
     private fun show(viewModel: ProfileViewModel): ComposedScreen =
         AccountTestSupport.show("NordeLor", listOf("NavigationStartFromMain")) { showProfileScreen(it, viewModel.page, viewModel::onEvent) }

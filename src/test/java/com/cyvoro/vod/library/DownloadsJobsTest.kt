@@ -147,11 +147,14 @@ class DownloadsJobsTest {
         val viewModel = videosViewModel("10")
         val screen = ComposeScreens.show { showMyDownloadVideosContent(rememberNavController(), viewModel.downloadState.value, viewModel::onEvent) }
         waitUntil(screen) { viewModel.page().videoList.size == 2 }
-        assertEquals(listOf("Morning Show", "Episode 1", "Delete", "Episode 2", "Delete"), screen.texts())
+        assertEquals(listOf("My downloads", "Morning Show", "Episode 1", "Options", "Episode 2", "Options"), screen.texts())
 
+        // a download's options open the sheet, whose delete (DownloadCallbackAction) removes it
+        screen.click("Options")
+        assertEquals("Episode 1", screen.texts()[6])
         screen.click("Delete")
         waitUntil(screen) { viewModel.page().videoList.size == 1 && !viewModel.page().showProgressDialog }
-        assertEquals(listOf("Morning Show", "Episode 2", "Delete"), screen.texts())
+        assertEquals(listOf("My downloads", "Morning Show", "Episode 2", "Options"), screen.texts().take(4))
         assertFalse(File(first.localPath).exists())
         assertNull(runBlocking { module.provideGetDownloadModelByIDUseCase()(first.downloadID) })
         assertEquals(1, server.downloads.values.flatten().size)
@@ -238,6 +241,6 @@ class DownloadsJobsTest {
         val videos = videosViewModel("10")
         val videoScreen = ComposeScreens.show { showMyDownloadVideosContent(rememberNavController(), videos.downloadState.value, videos::onEvent) }
         waitUntil(videoScreen) { !videos.page().isLoading }
-        assertEquals(listOf("My downloads", "No downloads yet"), videoScreen.texts())
+        assertEquals(listOf("My downloads", "", "No data found"), videoScreen.texts())
     }
 }

@@ -67,15 +67,19 @@ class FavoritesJobsTest {
         val viewModel = favoritesViewModel()
         val screen = show(viewModel)
         waitUntil(screen) { viewModel.state.showList.isNotEmpty() }
-        assertEquals(listOf("My favourites", "TV", "Radio", "Drama Nights", "Remove", "Morning Show", "Remove"), screen.texts())
+        assertEquals(listOf("My favourites", "TV", "Radio", "Drama Nights", "Morning Show"), screen.texts())
 
+        // a show's tile opens the sheet of its options (BottomSheetContentAction), whose remove sends it away
+        screen.click("Drama Nights")
+        assertEquals(listOf("Drama Nights", "Open", "Remove"), screen.texts().drop(5))
         screen.click("Remove")
         waitUntil(screen) { viewModel.state.showList.size == 1 }
         assertEquals(listOf("10"), server.account(profile).favouriteShows.filter { it != "12" })
         assertEquals(listOf("Morning Show"), viewModel.state.showList.map { (it as ShowModel).titleEn })
-        assertEquals(listOf("My favourites", "TV", "Radio", "Morning Show", "Remove"), screen.texts())
+        assertEquals(listOf("My favourites", "TV", "Radio", "Morning Show"), screen.texts().take(4))
 
         screen.click("Morning Show")
+        screen.click("Open")
         assertEquals("ShowDetailScreen/{showID}/{seasonID}", nav.currentDestination?.route)
         assertTrue(screen.texts().contains("show 10"))
     }
@@ -89,7 +93,7 @@ class FavoritesJobsTest {
 
         screen.click("Radio")
         waitUntil(screen) { viewModel.state.isRadioSelected && !viewModel.state.isLoading && viewModel.state.showList.isNotEmpty() }
-        assertEquals(listOf("My favourites", "TV", "Radio", "Talk Radio", "Remove"), screen.texts())
+        assertEquals(listOf("My favourites", "TV", "Radio", "Talk Radio"), screen.texts())
 
         assertFalse(viewModel.state.hasMoreItem)
         val before = viewModel.state
@@ -105,7 +109,7 @@ class FavoritesJobsTest {
         val screen = show(viewModel)
         waitUntil(screen) { !viewModel.state.isLoading && viewModel.profile != null }
         screen.idle()
-        assertEquals(listOf("My favourites", "TV", "Radio", "No favourites yet"), screen.texts())
+        assertEquals(listOf("My favourites", "TV", "Radio", "No data found"), screen.texts())
     }
 
     @Test
@@ -115,13 +119,13 @@ class FavoritesJobsTest {
         val screen = show(viewModel)
         waitUntil(screen) { viewModel.state.error != null }
         assertTrue(viewModel.state.error is NetworkError)
-        assertEquals(listOf("My favourites", "TV", "Radio", "No internet connection", "Retry"), screen.texts())
+        assertEquals(listOf("My favourites", "TV", "Radio", "No data found", "No internet connection", "Retry"), screen.texts())
 
         viewModel.state.let { failed ->
             screen.click("Retry")
             waitUntil(screen) { viewModel.state !== failed && viewModel.state.error != null }
         }
         assertEquals(1, viewModel.pageNumber)
-        assertEquals(listOf("My favourites", "TV", "Radio", "No internet connection", "Retry"), screen.texts())
+        assertEquals(listOf("My favourites", "TV", "Radio", "No data found", "No internet connection", "Retry"), screen.texts())
     }
 }

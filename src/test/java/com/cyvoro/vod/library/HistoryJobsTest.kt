@@ -65,17 +65,21 @@ class HistoryJobsTest {
         val viewModel = historyViewModel()
         val screen = show(viewModel)
         waitUntil(screen) { viewModel.state.videoList.isNotEmpty() }
-        assertEquals(listOf("Watch history", "Pilot", "Remove", "Episode 1", "Remove"), screen.texts())
+        assertEquals(listOf("My history", "Pilot", "Options", "Episode 1", "Options"), screen.texts())
 
+        // a video's options open the sheet (BottomSheetContentAction), whose remove sends it away
+        screen.click("Options")
+        assertEquals(listOf("Pilot", "Play", "Remove"), screen.texts().drop(5))
         screen.click("Remove")
         waitUntil(screen) { viewModel.state.videoList.size == 1 && !viewModel.state.showProgressDialog }
         assertEquals(listOf("501"), server.account(profile).history.keys.toList())
-        assertEquals(listOf("Watch history", "Episode 1", "Remove"), screen.texts())
+        assertEquals(listOf("My history", "Episode 1", "Options"), screen.texts().take(3))
 
+        screen.click("Options")
         screen.click("Remove")
         waitUntil(screen) { viewModel.state.videoList.isEmpty() }
         assertTrue(server.account(profile).history.isEmpty())
-        assertEquals(listOf("Watch history", "Nothing watched yet"), screen.texts())
+        assertEquals(listOf("My history", "No data found"), screen.texts().take(2))
     }
 
     @Test
@@ -97,12 +101,12 @@ class HistoryJobsTest {
         val screen = show(viewModel)
         waitUntil(screen) { viewModel.state.error != null }
         assertTrue(viewModel.state.error is NetworkError)
-        assertEquals(listOf("Watch history", "No internet connection", "Retry"), screen.texts())
+        assertEquals(listOf("My history", "No data found", "No internet connection", "Retry"), screen.texts())
 
         viewModel.state.let { failed ->
             screen.click("Retry")
             waitUntil(screen) { viewModel.state !== failed && viewModel.state.error != null }
         }
-        assertEquals(listOf("Watch history", "No internet connection", "Retry"), screen.texts())
+        assertEquals(listOf("My history", "No data found", "No internet connection", "Retry"), screen.texts())
     }
 }

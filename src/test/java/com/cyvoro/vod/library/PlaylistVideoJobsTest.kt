@@ -79,12 +79,15 @@ class PlaylistVideoJobsTest {
         val viewModel = videosViewModel(id)
         val screen = show(viewModel)
         waitUntil(screen) { viewModel.pageState.playlistModel != null }
-        assertEquals(listOf("Road trip", "Episode 1", "Remove", "Pilot", "Remove", "Episode 2", "Remove"), screen.texts())
+        assertEquals(listOf("Road trip", "Episode 1", "Options", "Pilot", "Options", "Episode 2", "Options"), screen.texts())
 
+        // a video's options open the sheet (BottomSheetContentAction), whose remove takes it out of the playlist
+        screen.click("Options")
+        assertEquals(listOf("Episode 1", "Play", "Remove"), screen.texts().drop(7))
         screen.click("Remove")
         waitUntil(screen) { viewModel.pageState.playlistModel!!.items.size == 2 && !viewModel.pageState.showProgressDialog }
         assertEquals(listOf("503", "502"), server.account(profile).playlists[id]!!.items)
-        assertEquals(listOf("Road trip", "Pilot", "Remove", "Episode 2", "Remove"), screen.texts())
+        assertEquals(listOf("Road trip", "Pilot", "Options", "Episode 2", "Options"), screen.texts().take(5))
 
         screen.click("Pilot")
         assertTrue(screen.texts().contains("video 503"))
@@ -100,6 +103,6 @@ class PlaylistVideoJobsTest {
         screen.idle()
         assertNull(viewModel.pageState.playlistModel)
         assertNull(viewModel.pageState.error)
-        assertEquals(listOf("My playlists", "This playlist has no videos"), screen.texts())
+        assertEquals(listOf("", "No data found"), screen.texts())
     }
 }

@@ -1,0 +1,18 @@
+package app.navigation
+
+import androidx.navigation.NavController
+import com.cyvoro.vod.domain.models.DownloadModel
+import com.cyvoro.vod.domain.models.PlaylistModel
+
+/**
+ * Click lambdas of the grids' items (own lambda class R8 merged with others; [kind] selects): 17 opens a downloaded
+ * video ([first] the download, [second] the navigator), 18 a playlist's videos ([first] the navigator, [second] the playlist).
+ */
+class MultiLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            17 -> (second as NavController?)?.navigate("FullDownloadedVideoScreen/" + (first as DownloadModel).downloadID)
+            18 -> (first as NavController?)?.navigate("MyPlaylistVideoScreen/" + (second as PlaylistModel).id)
+        }
+    }
+}
