@@ -46,14 +46,9 @@ fun showGameScreen(navController: NavController, state: GameTokenPageState?, onE
         val error = state?.error
         when {
             state == null || state.isLoading -> LoadingIndicator(Modifier.align(Alignment.Center))
-            state.showNotLoggedInDialog -> Dialog(stringResource(R.string.game_not_logged_in)) {
-                onEvent?.invoke(OnNotLoggedInDialogClicked.INSTANCE)
-                navController.popBackStack()
-            }
-            state.showInvalidProfileTokenDialog -> Dialog(stringResource(R.string.game_invalid_profile_token)) {
-                onEvent?.invoke(OnInvalidProfileDialogClicked.INSTANCE)
-                navController.navigate("NavigationStartFromLogin/SelectSubProfile/false")
-            }
+            // the dialogs' OK through the tree's CallbackRunner: the event, then back (kind 0) or the profile choice (kind 4)
+            state.showNotLoggedInDialog -> Dialog(stringResource(R.string.game_not_logged_in), CallbackRunner(onEvent, navController, 0)::invoke)
+            state.showInvalidProfileTokenDialog -> Dialog(stringResource(R.string.game_invalid_profile_token), CallbackRunner(onEvent, navController, 4)::invoke)
             error != null -> Column(Modifier.align(Alignment.Center).padding(16.dp)) {
                 Text(stringResource(error.code))
                 Button(text = stringResource(R.string.game_retry), onClick = { onEvent?.invoke(OnRetryClick.INSTANCE) })
@@ -80,6 +75,7 @@ fun showGameScreen(navController: NavController, state: GameTokenPageState?, onE
 
 /** The program's titled error dialog (app/ui2/ErrorDialogContent) with [message]; OK and close both call [onOk]. */
 @Composable
-private fun Dialog(message: String, onOk: () -> Unit) {
-    ErrorDialogContent(Dimens(0f, 0f, -1), ChannelListColors(), onOk, message, onOk).invoke(currentComposer, 0)
+private fun Dialog(message: String, onOk: () -> Any?) {
+    val ok = { onOk(); Unit }
+    ErrorDialogContent(Dimens(0f, 0f, -1), ChannelListColors(), ok, message, ok).invoke(currentComposer, 0)
 }

@@ -3,17 +3,17 @@ package app.solnolio;
 import androidx.navigation.NavController;
 
 
-import mi.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import li.Factory;
+import kotlin.jvm.functions.Function0;
 
-import zh.UnitValue;
+import kotlin.Unit;
 
 /**
  * A navigation callback in which kinds 0 and 1 call navigator.l() and any other kind opens
  * "MyDownloadShowScreen".
  */
-public final class MyDownloadScreenAction extends k_2 implements Factory<UnitValue> {
+public final class MyDownloadScreenAction extends Lambda<Unit> implements Function0<Unit> {
     public final int actionKind;
     public final NavController navigator;
 
@@ -56,7 +56,7 @@ public final class MyDownloadScreenAction extends k_2 implements Factory<UnitVal
     }
 
     @Override
-    public UnitValue invoke() {
+    public Unit invoke() {
         // Every kind runs performAction, and the result is always UnitValue.a.
         switch (actionKind) {
             case 0:
@@ -69,6 +69,6 @@ public final class MyDownloadScreenAction extends k_2 implements Factory<UnitVal
                 performAction();
                 break;
         }
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,8 @@ import widgets.LoadingIndicator
 fun showSolnoLioScreen(navController: NavController, state: SolnoLioPageState?, onEvent: ((SolnoLioEvent) -> Unit)? = null) {
     if (state == null) return
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-        Text(stringResource(R.string.profile_tv_licence))
+        // the top bar, whose back is the tree's MyDownloadScreenAction (its first kind: back)
+        com.android.manifmerger.b_2.N(navController, title = stringResource(R.string.profile_tv_licence), onBack = MyDownloadScreenAction(navController, 0)::invoke)
         Text(stringResource(R.string.licence_type) + ": " + (state.selectedProduct?.name ?: "-"))
         for (product in ProductCatalog.PRODUCTS) {
             Text(product.name, Modifier.fillMaxWidth().clickable { onEvent?.invoke(OnProductChanged(product)) }.padding(8.dp))
