@@ -65,6 +65,8 @@ public final class OtpSentResultHandler extends SuspendLambda implements Functio
                 // Mask 507901 clears bits 2 and 16384: the resend spinner stops and toastMessage
                 // gets the sent-successfully resource id.
                 viewStateHolder.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder.getValue(), false, false, null, false, null, null, null, null, null, null, null, new Integer(R.string.otp_sent_successfully), null, false, false, 507901));
+                // A sent code restarts the resend countdown, as the e-mail handler does.
+                viewModel.startTimer(0L);
             } else {
                 MutableState viewStateHolder2 = viewModel.state;
                 // A null authResult leaves toastMessage null; otherwise the server's error text

@@ -67,16 +67,15 @@ class BlockListCollector(
                 loading = true
             )
 
-            // Empty blocks fetch their content here; first() throws if the fetch returns an empty
-            // list.
+            // Empty blocks fetch their content here.
             val ds = viewModel.dynamicApi.invoke(blockList)
             // A recommendation result expands into one block per non-empty section, each a copy
             // titled from that section with paging disabled.
-            if (ds.first() is RecommendationModel) {
+            if (ds.firstOrNull() is RecommendationModel) {
                 ds.forEach { recommendation ->
                     if (recommendation is RecommendationModel && recommendation.showList.isNotEmpty()) {
                         blockList.copy(
-                            titleKu = recommendation.sectionTitle,
+                            titleAr = recommendation.sectionTitle,
                             titleEn = recommendation.sectionTitleEn,
                             list = recommendation.showList
                         ).apply {

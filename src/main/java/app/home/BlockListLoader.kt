@@ -8,15 +8,15 @@ import com.cyvoro.vod.domain.models.BlockListModel
 import kotlinx.coroutines.flow.asFlow
 
 /**
- * Handles the block list result; blocks arrive in FailureResult and are collected one by one in
+ * Handles the block list result; blocks arrive in SuccessResult and are collected one by one in
  * list order.
  */
 class BlockListLoader(
     private val viewModel: HomeViewModel,
-) : suspend (ResultWrapper<List<BlockListModel>?>) -> Unit {
-    override suspend fun invoke(p1: ResultWrapper<List<BlockListModel>?>) {
+) : suspend (ResultWrapper<List<BlockListModel>>) -> Unit {
+    override suspend fun invoke(p1: ResultWrapper<List<BlockListModel>>) {
         when (p1) {
-            is FailureResult -> {
+            is SuccessResult -> {
                 p1.data?.also { blocks ->
                     blocks.size
                     // Collection suspends until every block, including any fetches, has been
@@ -24,7 +24,7 @@ class BlockListLoader(
                     blocks.asFlow().collect(BlockListCollector(viewModel, blocks))
                 }
             }
-            is SuccessResult -> viewModel.mutableState.value = viewModel.state.value.copy(
+            is FailureResult -> viewModel.mutableState.value = viewModel.state.value.copy(
                 loading = false
             )
             is LoadingResult -> viewModel.mutableState.value = viewModel.state.value.copy(

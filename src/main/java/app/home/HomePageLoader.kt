@@ -6,7 +6,9 @@ import app.result.ResultWrapper
 import app.result.SuccessResult
 import com.cyvoro.vod.data.remote.query.BlockListQuery
 import com.cyvoro.vod.data.remote.query.FetchHomePageDialogQuery
+import com.cyvoro.vod.domain.models.BaseModel
 import com.cyvoro.vod.domain.models.BlockListModel
+import com.cyvoro.vod.domain.models.HomeBannerModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.viewModelScope
@@ -16,10 +18,10 @@ import androidx.lifecycle.viewModelScope
  */
 class HomePageLoader(
     private val viewModel: HomeViewModel,
-) : suspend (ResultWrapper<List<BlockListModel>?>) -> Unit {
-    override suspend fun invoke(p1: ResultWrapper<List<BlockListModel>?>) {
+) : suspend (ResultWrapper<List<HomeBannerModel>>) -> Unit {
+    override suspend fun invoke(p1: ResultWrapper<List<HomeBannerModel>>) {
         when (p1) {
-            is FailureResult -> {
+            is SuccessResult -> {
                 p1.data?.also { list ->
                     list.size
                     // A non-empty list is wrapped in a single banner block that replaces the whole
@@ -28,14 +30,14 @@ class HomePageLoader(
                         viewModel.items.addAll(list)
                         BlockListModel(
                             id = "1121",
-                            titleKu = "",
+                            titleAr = "",
                             titleEn = "",
                             type = "Banner",
-                            list = viewModel.items,
+                            list = viewModel.items as List<BaseModel>,
                             loadMore = "0"
                         ).also {
                             viewModel.mutableState.value = HomePageState(
-                                items = mutableListOf(it)
+                                false, arrayListOf(it), null, 165
                             )
                         }
                     }
@@ -53,16 +55,16 @@ class HomePageLoader(
                 viewModel.bannerJob?.cancel()
                 viewModel.bannerJob = viewModel.blockListUseCase.invoke(
                     BlockListQuery.build(
-                        sessionToken = viewModel.sessionToken.orEmpty(),
-                        profileToken = viewModel.profile?.profileToken.orEmpty()
+                        token = viewModel.profile?.profileToken.orEmpty(),
+                        countryCode = viewModel.countryCode
                     )
                 ).onEach(BlockListLoader(viewModel)).launchIn(viewModel.viewModelScope)
             }
-            is SuccessResult -> viewModel.mutableState.value = HomePageState(
-                error = p1.error
+            is FailureResult -> viewModel.mutableState.value = HomePageState(
+                false, null, p1.error, 163
             )
             is LoadingResult -> viewModel.mutableState.value = HomePageState(
-                isNetworkLoading = true
+                true, null, null, 166
             )
         }
 

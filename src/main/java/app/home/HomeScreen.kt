@@ -111,7 +111,7 @@ private fun BlockRow(navController: NavController, block: BlockListModel) {
 /** The load-more route of [block]; the api (a path with its query) travels as one encoded segment. */
 fun loadMoreRoute(block: BlockListModel): String =
     "LoadMoreScreen/" + block.id + "/" + Uri.encode(block.api) + "/" + Uri.encode(block.titleEn.ifEmpty { block.titleAr }) +
-        "/" + block.type + "/" + block.imageAspectRatio.ifEmpty { "v" }
+        "/" + block.type + "/" + block.imageAspectRatioApp.ifEmpty { "v" }
 
 /** One item of a row or of a load-more page; a show opens its detail, a video its player, a channel its live page. */
 @Composable

@@ -6,15 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.player.model.PlayerMetaData
 import app.result.AnalyticsViewModel
-import app.result.FailureResult
-import app.result.LoadingResult
-import app.result.ResultWrapper
-import app.result.SuccessResult
-import com.cyvoro.vod.data.remote.query.BlockListQuery
-import com.cyvoro.vod.data.remote.query.FetchHomePageDialogQuery
 import com.cyvoro.vod.data.remote.query.HomeBannerQuery
-import com.cyvoro.vod.domain.models.HomeBannerModel
-import com.cyvoro.vod.domain.models.RecommendationModel
 import com.cyvoro.vod.data.remote.query.UpdateOnlineAnalytics
 import com.cyvoro.vod.domain.models.BlockListModel
 import com.cyvoro.vod.domain.models.ProfileModel
@@ -45,7 +37,7 @@ import kotlinx.coroutines.launch
 class HomeViewModel(
     mangoAnalyticsUseCase: MangoAnalyticsUseCase,
     private val homeBannerUseCase: HomeBannerUseCase,
-    private val blockListUseCase: BlockListUseCase,
+    val blockListUseCase: BlockListUseCase,
     private val dynamicApiUseCase: DynamicApiUseCase,
     private val getSubProfileDataUseCase: GetSubProfileDataUseCase,
     private val getUserDataUseCase: GetUserDataUseCase,
@@ -64,7 +56,7 @@ class HomeViewModel(
     /**
      * Holds the running banner collection so a reload can cancel it before starting another.
      */
-    private var bannerJob: Job? = null
+    var bannerJob: Job? = null
 
     var profile: ProfileModel? = null
 
@@ -108,7 +100,7 @@ class HomeViewModel(
             countryCode = countryCode
         )
         bannerJob = homeBannerUseCase(query)
-            .onEach(::onBannerResult)
+            .onEach(HomePageLoader(this))
             .launchIn(viewModelScope)
     }
 
@@ -132,7 +124,11 @@ class HomeViewModel(
     val announcementItem: HomeAnnouncementDialogItemAddRemoveUseCase get() = homeAnnouncementDialogItemAddRemoveUseCase
 
     /** The country code the banner and block queries carry, read before each load. */
-    private var countryCode = ""
+    var countryCode = ""
+
+    /** The use cases under the names the home loaders (HomePageLoader, BlockListCollector) call them. */
+    val homepageDialog: HomepageDialogUseCase get() = homepageDialogUseCase
+    val dynamicApi: DynamicApiUseCase get() = dynamicApiUseCase
 
     /**
      * The screen's events: a resume reloads when nothing was fetched yet or the last fetch is older
@@ -153,81 +149,13 @@ class HomeViewModel(
 
     private fun reload() {
         lastFetchTime = System.currentTimeMillis()
+        // HomePageLoader appends the banner's pages to items: a reload starts them anew
+        items.clear()
         viewModelScope.launch {
             if (profile == null) profile = getSubProfileDataUseCase().first() as ProfileModel?
             countryCode = (getCountryCodeUseCase().first() as String?).orEmpty()
             loadBanner()
         }
-    }
-
-    /**
-     * The banner's answer: its pages become the first row (a "Banner" block, id 1121, that never
-     * pages), then the announcement is asked for and the blocks are loaded after it.
-     */
-    private fun onBannerResult(result: ResultWrapper<List<HomeBannerModel>>) {
-        when (result) {
-            is LoadingResult -> _state.value = HomePageState(true, null, null, 166)
-            is FailureResult -> _state.value = HomePageState(false, null, result.error, 163)
-            is SuccessResult -> {
-                val banners = result.data.orEmpty()
-                items = banners.toMutableList()
-                val rows = ArrayList<Any?>()
-                if (banners.isNotEmpty()) {
-                    rows.add(BlockListModel(id = "1121", titleAr = "", titleEn = "", type = "Banner", loadMore = "0", list = banners))
-                }
-                _state.value = HomePageState(false, rows, null, 165)
-                homepageDialogUseCase(FetchHomePageDialogQuery())
-                    .onEach(ShowAnnouncementLambda(this))
-                    .launchIn(viewModelScope)
-                bannerJob = blockListUseCase(
-                    BlockListQuery.build(token = profile?.profileToken.orEmpty(), countryCode = countryCode)
-                ).onEach(::onBlocksResult).launchIn(viewModelScope)
-            }
-        }
-    }
-
-    /** The block list's answer: each block, in order, becomes a row (see [addBlock]). */
-    private suspend fun onBlocksResult(result: ResultWrapper<List<BlockListModel>>) {
-        when (result) {
-            is LoadingResult -> _state.value = _state.value.copy(loading = true)
-            is FailureResult -> _state.value = _state.value.copy(loading = false)
-            is SuccessResult -> {
-                result.data.orEmpty().forEach { addBlock(it) }
-                _state.value = _state.value.copy(loading = false)
-            }
-        }
-    }
-
-    /**
-     * One block as the home shows it: video and radio carousels draw horizontal images, live rows
-     * never page, "resume_watching" is kept as [blockListData]; a banner block shows its one
-     * detail (none, no row); a block that came without items fetches them from its api, and a
-     * recommendation answer gives one row a section; a block left empty is not shown.
-     */
-    private suspend fun addBlock(source: BlockListModel) {
-        var block = when (source.type) {
-            "custom_videos", "custom_carousel_radio" -> source.copy(imageAspectRatio = "h")
-            "tv_on_air", "live_channels", "radio_on_air", "custom_live_channels", "most_in_country", "all_channels" -> source.copy(loadMore = "0")
-            else -> source
-        }
-        if (block.type == "resume_watching") blockListData = block
-        val rows = ArrayList<Any?>(_state.value.items)
-        if (block.type == "show_banner" || block.type == "external_link_banner") {
-            block.blockBannerDetail?.let { rows.add(block.copy(list = listOf(it))) }
-        } else if (block.list.isNotEmpty()) {
-            rows.add(block)
-        } else {
-            val fetched = dynamicApiUseCase(block)
-            if (fetched.firstOrNull() is RecommendationModel) {
-                fetched.filterIsInstance<RecommendationModel>().filter { it.showList.isNotEmpty() }.forEach {
-                    rows.add(block.copy(titleAr = it.sectionTitle, titleEn = it.sectionTitleEn, list = it.showList, loadMore = "0"))
-                }
-            } else if (fetched.isNotEmpty()) {
-                block = block.copy(list = fetched)
-                rows.add(block)
-            }
-        }
-        _state.value = _state.value.copy(items = rows)
     }
 
     companion object {

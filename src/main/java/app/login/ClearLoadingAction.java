@@ -6,9 +6,9 @@ import app.session.SessionResetEvent;
 
 import androidx.compose.runtime.MutableState;
 
-import app.functions.Factory;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -17,12 +17,12 @@ import kotlin.Unit;
 /**
  * Dismiss action shared by several screens; $r8$classId only selects which reset event is sent.
  */
-public final class ClearLoadingAction extends Lambda implements Factory {
-    public final Function1Type callback;
+public final class ClearLoadingAction extends Lambda implements Function0 {
+    public final Function1 callback;
     public final MutableState loadingState;
     public final int $r8$classId;
 
-    public ClearLoadingAction(Function1Type function1, MutableState mutableState, int classId) {
+    public ClearLoadingAction(Function1 function1, MutableState mutableState, int classId) {
         super(0);
         this.$r8$classId = classId;
         this.callback = function1;
@@ -38,7 +38,7 @@ public final class ClearLoadingAction extends Lambda implements Factory {
         SessionResetEvent sessionResetEvent = SessionResetEvent.INSTANCE;
         ResetAuthResultEvent resetAuthResultEvent = ResetAuthResultEvent.INSTANCE;
         int classId = this.$r8$classId;
-        Function1Type function1 = this.callback;
+        Function1 function1 = this.callback;
         MutableState mutableState = this.loadingState;
         switch (classId) {
             case 0:

@@ -10,27 +10,27 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import app.functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Coroutine that reacts to a new login state: on success it navigates onward, on failure it raises
  * a flag.
  */
-public final class LoginResultHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class LoginResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginPageState $loginState;
-    public final Function1Type $onLoginSuccess;
+    public final Function1 $onLoginSuccess;
     public final NavController $navController;
     public final MutableState loadingState;
 
-    public LoginResultHandler(LoginPageState loginPageState, NavController navController, Function1Type onLoginSuccess, MutableState mutableState, Continuation continuation) {
+    public LoginResultHandler(LoginPageState loginPageState, NavController navController, Function1 onLoginSuccess, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$loginState = loginPageState;
         this.$navController = navController;
@@ -66,7 +66,7 @@ public final class LoginResultHandler extends SuspendLambdaBase implements Compo
                     // below still runs.
                     navController.navigate("SelectSubProfile/false", NavigationFromLogin.navigateOptions);
                 }
-                Function1Type function1 = this.$onLoginSuccess;
+                Function1 function1 = this.$onLoginSuccess;
                 if (function1 != null) {
                     // Clears the auth result so that it is handled only once.
                     function1.invoke(ResetAuthResult.INSTANCE);

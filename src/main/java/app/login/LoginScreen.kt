@@ -11,34 +11,33 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import androidx.navigation.NavOptionsBuilder
 import components.Button
+import kotlinx.coroutines.CoroutineScope
 import tv.cyvoro.vod.R
 import widgets.LoadingIndicator
 
 /**
  * The sign-in screen (route LoginScreen): mobile number (with its phone code) or e-mail address,
  * and password; each field's text goes to [onEvent]. A successful sign-in opens the sub-profile
- * choice (SelectSubProfile/false, as the tree's NavigationFromLogin pops the sign-in); a refused one
- * shows the server's message until it is dismissed. Links lead to the password reset and to the
- * registration.
+ * choice (SelectSubProfile/false: the tree's LoginResultHandler, with NavigationFromLogin popping the
+ * sign-in); a refused one shows the server's message until it is dismissed (ClearLoadingAction).
+ * Links lead to the password reset and to the registration.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun showLoginContent(navController: NavController?, state: LoginPageState?, onEvent: ((LoginPageEvent) -> Unit)? = null) {
     if (state == null) return
     val authResult = state.authResult
-    LaunchedEffect(authResult) {
-        if (authResult != null && authResult.successful) {
-            navController?.navigate("SelectSubProfile/false", NavigationFromLogin.navigateOptions as NavOptionsBuilder.() -> Unit)
-            onEvent?.invoke(ResetAuthResult.INSTANCE)
-        }
-    }
+    // the tree's handler opens the profile choice after a sign-in, or raises the refusal's dialog
+    val showRefusal = remember { mutableStateOf(false) }
+    LaunchedEffect(state, block = LoginResultHandler(state, navController, onEvent as Function1<*, *>?, showRefusal, null) as suspend CoroutineScope.() -> Unit)
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(stringResource(R.string.login_title), style = MaterialTheme.typography.headlineSmall)
         MobileOrEmailFields(
@@ -56,9 +55,9 @@ fun showLoginContent(navController: NavController?, state: LoginPageState?, onEv
             singleLine = true,
         )
         state.passwordError?.let { Text(stringResource(it), color = MaterialTheme.colorScheme.error) }
-        if (authResult != null && !authResult.successful) {
+        if (showRefusal.value && authResult != null && !authResult.successful) {
             Text(authResult.errorMessage ?: stringResource(R.string.auth_failed), color = MaterialTheme.colorScheme.error)
-            TextButton(onClick = { onEvent?.invoke(ResetAuthResult.INSTANCE) }) { Text(stringResource(R.string.auth_ok)) }
+            TextButton(onClick = { ClearLoadingAction(onEvent as Function1<*, *>?, showRefusal, 0).invoke() }) { Text(stringResource(R.string.auth_ok)) }
         }
         if (state.isLoading) {
             LoadingIndicator(Modifier.fillMaxWidth().padding(16.dp))

@@ -82,7 +82,8 @@ import app.otp.showOtpContent
 import app.register.RegisterMobileScreen
 import app.register.RegisterMobileState
 import resetpassword.showResetPasswordOtpContent
-import app.selectprofile.SelectSubProfileViewModel
+import app.selectprofile.ProfileViewModel as SelectSubProfileViewModel
+import app.selectprofile.SelectSubProfileState
 import app.selectprofile.showSelectSubProfileContent
 import app.userdata.SearchViewModel
 import app.userdata.UiState
@@ -286,9 +287,10 @@ private fun NavGraphBuilder.authRoutes(nav: NavHostController) {
         listOf(navDeepLink { uriPattern = "android-app://androidx.navigation/NavigationStartFromLogin/SelectSubProfile/{isEditModeOn}" })) { e ->
         val isEditModeOn = e.arguments?.getBoolean("isEditModeOn") ?: false
         val vm = routerViewModel {
-            SelectSubProfileViewModel(isEditModeOn, m.provideGetUserDataUseCase(), m.provideGetMainProfileDetailUseCase(), m.provideGetTokenForProfileUseCase())
+            SelectSubProfileViewModel(isEditModeOn, m.provideGetUserDataUseCase(), m.provideGetMainProfileDetailUseCase(), m.provideGetTokenForProfileUseCase(),
+                m.provideSetPlaybackQualityUseCase(), m.provideLogoutUseCase())
         }
-        showSelectSubProfileContent(nav, vm.state.value, vm::onEvent)
+        showSelectSubProfileContent(nav, vm.state.value as SelectSubProfileState, vm::onEvent)
     }
 }
 

@@ -7,15 +7,15 @@ import app.result.SuccessResult;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import continuations.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import kotlin.ResultKt;
 
@@ -25,17 +25,17 @@ import androidx.compose.runtime.MutableState;
  * Maps each auth result emitted during logout to a new screen state, keeping the fields its mask
  * leaves alone.
  */
-public final class AuthStateCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class AuthStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final ProfileViewModel this$0;
 
-    public AuthStateCollector(ProfileViewModel profileViewModel, CoroutineContinuation continuation) {
+    public AuthStateCollector(ProfileViewModel profileViewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = profileViewModel;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AuthStateCollector authStateCollector = new AuthStateCollector(this.this$0, continuation);
         authStateCollector.result = obj;
         return authStateCollector;
@@ -43,18 +43,18 @@ public final class AuthStateCollector extends SuspendLambdaBase implements Compo
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AuthStateCollector authStateCollector = (AuthStateCollector) create(obj, (CoroutineContinuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        AuthStateCollector authStateCollector = (AuthStateCollector) create(obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         authStateCollector.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
-        if (resultWrapper instanceof FailureResult) {
+        if (resultWrapper instanceof SuccessResult) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
             if (authResult != null) {
                 // An unsuccessful result is sorted into the token, profile or unknown error
@@ -68,7 +68,7 @@ public final class AuthStateCollector extends SuspendLambdaBase implements Compo
                     mutableState.setValue(SelectSubProfileState.copy$default((SelectSubProfileState) mutableState.getValue(), false, false, null, null, null, false, false, false, false, false, false, true, 2015));
                 }
             }
-        } else if (resultWrapper instanceof SuccessResult) {
+        } else if (resultWrapper instanceof FailureResult) {
             // Mask 4059 clears bits 4 and 0x20: the wrapper's error is stored and the progress
             // dialog is hidden.
             this.this$0.mutableState.setValue(SelectSubProfileState.copy$default((SelectSubProfileState) this.this$0.mutableState.getValue(), false, false, resultWrapper.error, null, null, false, false, false, false, false, false, false, 4059));
@@ -78,6 +78,6 @@ public final class AuthStateCollector extends SuspendLambdaBase implements Compo
             // dialog is closed.
             mutableState2.setValue(SelectSubProfileState.copy$default((SelectSubProfileState) mutableState2.getValue(), false, false, null, null, null, true, false, false, false, false, false, false, 3039));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package app.selectprofile;
 
 import androidx.navigation.NavController;
 
-import continuations.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableTwoArgContent;
-import functions.Function1Type;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import kotlin.ResultKt;
 
@@ -19,32 +19,32 @@ import kotlin.ResultKt;
  * Moves to the main flow once the state reports an invalid-dialog click, a successful profile
  * selection or a logout.
  */
-public final class NavigateToMainSuspend extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class NavigateToMainSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavController $navController;
     public final SelectSubProfileState $state;
 
-    public NavigateToMainSuspend(SelectSubProfileState selectSubProfileState, NavController navigatorHolder, CoroutineContinuation continuation) {
+    public NavigateToMainSuspend(SelectSubProfileState selectSubProfileState, NavController navigatorHolder, Continuation continuation) {
         super(2, continuation);
         this.$state = selectSubProfileState;
         this.$navController = navigatorHolder;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NavigateToMainSuspend(this.$state, this.$navController, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NavigateToMainSuspend navigateToMain = (NavigateToMainSuspend) create(obj, (CoroutineContinuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        NavigateToMainSuspend navigateToMain = (NavigateToMainSuspend) create(obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         navigateToMain.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // A null state counts as none of the three triggers, so nothing happens.
         SelectSubProfileState selectSubProfileState = this.$state;
@@ -58,10 +58,10 @@ public final class NavigateToMainSuspend extends SuspendLambdaBase implements Co
         // error.
         if ((clickedOnInvalidDialog || profileSelected || loggedOut) && this.$navController != null) {
             NavController navController = this.$navController;
-            Function1Type function1Type = NavigationOptions.NAVIGATE;
+            Function1 function1Type = NavigationOptions.NAVIGATE;
             // NAVIGATE also pops everything up to and including "NavigationStartFromLogin".
             navController.navigate("NavigationStartFromMain", function1Type);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

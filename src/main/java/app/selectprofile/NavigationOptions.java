@@ -5,9 +5,9 @@ import androidx.navigation.PopUpToBuilder;
 
 import kotlin.jvm.internal.Lambda;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Navigation option lambda; the kind chooses whether it configures a navigate call or its popUpTo
  * block.
  */
-public final class NavigationOptions extends Lambda implements Function1Type {
+public final class NavigationOptions extends Lambda implements Function1 {
 
     public static final NavigationOptions NAVIGATE = new NavigationOptions(1);
 
@@ -31,7 +31,7 @@ public final class NavigationOptions extends Lambda implements Function1Type {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int i = this.kind;
         switch (i) {
             case 0:

@@ -2,16 +2,16 @@ package app.selectprofile;
 
 import androidx.navigation.NavController;
 
-import continuations.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableTwoArgContent;
-import functions.Function1Type;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import kotlin.ResultKt;
 
@@ -19,12 +19,12 @@ import kotlin.ResultKt;
  * Navigates to sub-profile creation using the selected profile string, then reports
  * AfterProfileClicked to the onComplete callback.
  */
-public final class NordeLorTracking extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class NordeLorTracking extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavController $navController;
-    public final Function1Type $onComplete;
+    public final Function1 $onComplete;
     public final SelectSubProfileState $state;
 
-    public NordeLorTracking(SelectSubProfileState selectSubProfileState, NavController navigatorHolder, Function1Type function1Type, CoroutineContinuation continuation) {
+    public NordeLorTracking(SelectSubProfileState selectSubProfileState, NavController navigatorHolder, Function1 function1Type, Continuation continuation) {
         super(2, continuation);
         this.$state = selectSubProfileState;
         this.$navController = navigatorHolder;
@@ -32,7 +32,7 @@ public final class NordeLorTracking extends SuspendLambdaBase implements Composa
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NordeLorTracking(this.$state, this.$navController, this.$onComplete, continuation);
     }
 
@@ -40,21 +40,21 @@ public final class NordeLorTracking extends SuspendLambdaBase implements Composa
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance bound to the given continuation and runs it at once,
         // returning Unit.
-        NordeLorTracking tracking = (NordeLorTracking) create(obj, (CoroutineContinuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        NordeLorTracking tracking = (NordeLorTracking) create(obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         tracking.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         SelectSubProfileState selectSubProfileState = this.$state;
         // A missing state or a null selectedProfileStr ends the step early, so neither navigation
         // nor onComplete happens.
         if (selectSubProfileState == null || selectSubProfileState.selectedProfileStr == null) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         NavController navigatorHolder = this.$navController;
         if (navigatorHolder != null) {
@@ -64,10 +64,10 @@ public final class NordeLorTracking extends SuspendLambdaBase implements Composa
             navigatorHolder.navigate("NordeLor/" + hasProfile + "/false/" + (this.$state.selectedProfileStr.length() == 0 ? "default" : this.$state.selectedProfileStr));
         }
         // onComplete runs even when navController is null, as long as a profile string exists.
-        Function1Type function1Type = this.$onComplete;
+        Function1 function1Type = this.$onComplete;
         if (function1Type != null) {
             function1Type.invoke(AfterProfileClicked.INSTANCE);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

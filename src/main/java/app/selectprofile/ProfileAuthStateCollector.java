@@ -7,15 +7,15 @@ import app.result.SuccessResult;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import continuations.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import kotlin.ResultKt;
 
@@ -25,17 +25,17 @@ import androidx.compose.runtime.MutableState;
  * Maps auth results emitted while fetching a profile token to the screen state, in the same way as
  * the logout collector but with different flags.
  */
-public final class ProfileAuthStateCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ProfileAuthStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final ProfileViewModel this$0;
 
-    public ProfileAuthStateCollector(ProfileViewModel profileViewModel, CoroutineContinuation continuation) {
+    public ProfileAuthStateCollector(ProfileViewModel profileViewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = profileViewModel;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ProfileAuthStateCollector profileAuthStateCollector = new ProfileAuthStateCollector(this.this$0, continuation);
         profileAuthStateCollector.result = obj;
         return profileAuthStateCollector;
@@ -43,18 +43,18 @@ public final class ProfileAuthStateCollector extends SuspendLambdaBase implement
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ProfileAuthStateCollector profileAuthStateCollector = (ProfileAuthStateCollector) create(obj, (CoroutineContinuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        ProfileAuthStateCollector profileAuthStateCollector = (ProfileAuthStateCollector) create(obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         profileAuthStateCollector.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
-        if (resultWrapper instanceof FailureResult) {
+        if (resultWrapper instanceof SuccessResult) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
             if (authResult != null) {
                 // The branch is taken exactly when getSuccessful() is false; the ternary is only a
@@ -68,7 +68,7 @@ public final class ProfileAuthStateCollector extends SuspendLambdaBase implement
                     mutableState.setValue(SelectSubProfileState.copy$default((SelectSubProfileState) mutableState.getValue(), false, false, null, null, null, false, false, false, false, true, false, false, 3551));
                 }
             }
-        } else if (resultWrapper instanceof SuccessResult) {
+        } else if (resultWrapper instanceof FailureResult) {
             // Mask 4059 stores the wrapper's error and hides the progress dialog.
             this.this$0.mutableState.setValue(SelectSubProfileState.copy$default((SelectSubProfileState) this.this$0.mutableState.getValue(), false, false, resultWrapper.error, null, null, false, false, false, false, false, false, false, 4059));
         } else if (resultWrapper instanceof LoadingResult) {
@@ -77,6 +77,6 @@ public final class ProfileAuthStateCollector extends SuspendLambdaBase implement
             // is left as it is.
             mutableState2.setValue(SelectSubProfileState.copy$default((SelectSubProfileState) mutableState2.getValue(), false, false, null, null, null, true, false, false, false, false, false, false, 4063));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -70,4 +70,10 @@ public final class ProfileViewModel extends ViewModel {
         MutableState observableStateImpl = profileViewModel.mutableState;
         observableStateImpl.setValue(newState);
     }
+
+    /** The screen's events (sent through the router's event adapter); SelectSubProfileEvents handles them. */
+    public final void onEvent(SelectSubProfileEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        SelectSubProfileEvents.handle(this, event);
+    }
 }

@@ -1,39 +1,60 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.selectprofile
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import kotlinx.coroutines.CoroutineScope
 import tv.cyvoro.vod.R
 import widgets.LoadingIndicator
 
 /**
- * The sub-profile choice (showSelectSubProfileContent): "Who is watching?" and the account's
- * profiles by name; a tap opens the profile and then the main screen (NavigationStartFromMain). The
- * server's refusal of a profile, or a missing sign-in, shows its message.
+ * The profile choice (showSelectSubProfileContent; its grid content is not in the tree): "Who is
+ * watching?", the edit button and the account's profiles by name. A tap opens the profile, or in
+ * edit mode chooses it for the profile editor; back asks whether to sign out. The tree's
+ * [NavigateToMainSuspend] leaves for the main screen once a profile opened, the invalid-token dialog
+ * was closed or the sign-out went through, and [NordeLorTracking] opens the profile editor.
  */
 @Composable
 fun showSelectSubProfileContent(navController: NavController?, state: SelectSubProfileState? = null, onEvent: ((SelectSubProfileEvent) -> Unit)? = null) {
-    LaunchedEffect(state?.hasProfileSelectedSuccessfully) {
-        if (state != null && state.hasProfileSelectedSuccessfully) {
-            navController?.navigate("NavigationStartFromMain")
-            onEvent?.invoke(AfterProfileClicked.INSTANCE)
-        }
-    }
+    LaunchedEffect(state, block = NavigateToMainSuspend(state, navController, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(state?.selectedProfileStr, block = NordeLorTracking(state, navController, onEvent as Function1<Any?, Any?>?, null) as suspend CoroutineScope.() -> Unit)
+    BackHandler(state != null && !state.isEditModeOn) { onEvent?.invoke(OnBackPressed.INSTANCE) }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Text(stringResource(R.string.profiles_title), style = MaterialTheme.typography.headlineSmall)
+        Row {
+            Text(stringResource(R.string.profiles_title), Modifier.weight(1f), style = MaterialTheme.typography.headlineSmall)
+            TextButton(onClick = { onEvent?.invoke(OnEditButtonCLicked.INSTANCE) }) {
+                Text(stringResource(if (state?.isEditModeOn == true) R.string.profiles_edit_done else R.string.profiles_edit))
+            }
+        }
         when {
             state == null || state.isPageLoading || state.showProgressDialog -> LoadingIndicator(Modifier.fillMaxWidth().padding(16.dp))
-            state.showInvalidTokenDialog -> Text(stringResource(R.string.profiles_signed_out), color = MaterialTheme.colorScheme.error)
+            state.showInvalidTokenDialog -> Text(
+                stringResource(R.string.profiles_signed_out),
+                Modifier.clickable { onEvent?.invoke(OnInvalidDialogCLicked.INSTANCE) },
+                color = MaterialTheme.colorScheme.error,
+            )
+            state.showLogoutDialog -> {
+                Text(stringResource(R.string.str_confirm_logout))
+                Row {
+                    TextButton(onClick = { onEvent?.invoke(OnLogoutDialogYesClicked.INSTANCE) }) { Text(stringResource(R.string.str_yes)) }
+                    TextButton(onClick = { onEvent?.invoke(OnLogoutDialogDismissClicked.INSTANCE) }) { Text(stringResource(R.string.str_no)) }
+                }
+            }
             else -> {
                 if (state.showInvalidProfileTokenDialog) {
                     Text(
@@ -42,11 +63,13 @@ fun showSelectSubProfileContent(navController: NavController?, state: SelectSubP
                         color = MaterialTheme.colorScheme.error,
                     )
                 }
-                state.apiError?.let { Text(stringResource(it.code), color = MaterialTheme.colorScheme.error) }
+                state.apiError?.let { Text(it.message ?: stringResource(it.code), color = MaterialTheme.colorScheme.error) }
                 for (profile in state.userModel?.profiles.orEmpty()) {
                     Text(
                         profile.firstname,
-                        Modifier.fillMaxWidth().clickable { onEvent?.invoke(OnProfileClicked(profile)) }.padding(vertical = 12.dp),
+                        Modifier.fillMaxWidth().clickable {
+                            onEvent?.invoke(if (state.isEditModeOn) OnProfileEditButtonClicked(profile) else OnProfileClicked(profile))
+                        }.padding(vertical = 12.dp),
                     )
                 }
             }

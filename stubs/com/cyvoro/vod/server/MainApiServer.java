@@ -431,7 +431,7 @@ public final class MainApiServer implements AutoCloseable {
         route("endpoint/auth/profile", r -> withAccount(r, a -> userReply(a, r.get("X-API-KEY"))));
         route("endpoint/auth/profile_token", r -> withAccount(r, a -> {
             Account p = accounts.get(r.get("profile_id"));
-            if (p == null || !(a.id.equals(p.parentId) || a == p)) return fail("No such profile");
+            if (p == null || !(a.id.equals(p.parentId) || a == p)) return fail("PROFILE_NOT_FOUND");
             JsonObject o = success();
             o.add("data", profileJson(p, newToken(p)));
             return ok(o);

@@ -1,13 +1,19 @@
 package com.cyvoro.vod.auth
 
 import androidx.compose.material3.Text
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
-import app.selectprofile.SelectSubProfileViewModel
+import androidx.navigation.navArgument
+import app.login.LoginPageState
+import app.login.LoginViewModel
+import app.login.showLoginContent
+import app.navhost.routerViewModel
+import app.selectprofile.ProfileViewModel
+import app.selectprofile.SelectSubProfileState
 import app.selectprofile.showSelectSubProfileContent
 import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.data.remote.query.CreateProfileQuery
@@ -29,9 +35,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The sub-profile choice after sign-in (ScreenRouter case 4): the view model built as the router's
- * factory builds it, against the stand-in backend; a profile chosen on the composed screen is
- * opened with its token and stored, and the main screen follows.
+ * The profile choice (ScreenRouter case 4, SelectSubProfile/{isEditModeOn}): the tree's
+ * ProfileViewModel built as the router's factory builds it, per back stack entry, against the
+ * stand-in backend; reached from the sign-in, a profile chosen on the composed screen is opened with
+ * its token and the main screen follows; in edit mode a profile opens the profile editor.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectSubProfileJobsTest {
@@ -46,23 +53,36 @@ class SelectSubProfileJobsTest {
     @After
     fun stop() = server.close()
 
-    private fun viewModel(): SelectSubProfileViewModel {
-        val factory = com.android.manifmerger.a_2.d1 {
-            SelectSubProfileViewModel(false, module.provideGetUserDataUseCase(), module.provideGetMainProfileDetailUseCase(),
-                module.provideGetTokenForProfileUseCase())
-        }
-        return ViewModelProvider(ViewModelStore(), factory)[SelectSubProfileViewModel::class.java]
-    }
-
     private lateinit var nav: NavHostController
+    private lateinit var profiles: ProfileViewModel
 
-    private fun show(viewModel: SelectSubProfileViewModel): ComposedScreen = ComposeScreens.show {
+    /** The sign-in and the profile choice (its start without [fromSignIn]), and stand-ins for the main screen and the profile editor. */
+    private fun show(fromSignIn: Boolean): ComposedScreen = ComposeScreens.show {
         nav = rememberNavController()
-        NavHost(nav, startDestination = "SelectSubProfile") {
-            composable("SelectSubProfile") { showSelectSubProfileContent(nav, viewModel.state.value, viewModel::onEvent) }
+        NavHost(nav, startDestination = "NavigationStartFromLogin") {
+            // the sign-in's graph, as NavRouteBuilder nests it: leaving it for the main screen pops the whole graph
+            navigation(startDestination = if (fromSignIn) "LoginScreen" else "SelectSubProfile/{isEditModeOn}", route = "NavigationStartFromLogin") {
+                composable("LoginScreen") {
+                    val vm = routerViewModel {
+                        LoginViewModel(module.provideValidateMobileNumberUseCase(), module.provideEmailUseCase(), module.provideGetCountryListUseCase(),
+                            module.provideGetCountryCodeUseCase(), module.provideLoginUseCase(), module.provideLoginWithEmailUseCase())
+                    }
+                    showLoginContent(nav, vm.loginStateFlow.value as LoginPageState, vm::onEvent)
+                }
+                composable("SelectSubProfile/{isEditModeOn}", listOf(navArgument("isEditModeOn") { type = NavType.BoolType; defaultValue = false })) { e ->
+                    profiles = routerViewModel {
+                        ProfileViewModel(e.arguments!!.getBoolean("isEditModeOn"), module.provideGetUserDataUseCase(), module.provideGetMainProfileDetailUseCase(),
+                            module.provideGetTokenForProfileUseCase(), module.provideSetPlaybackQualityUseCase(), module.provideLogoutUseCase())
+                    }
+                    showSelectSubProfileContent(nav, profiles.state.value as SelectSubProfileState, profiles::onEvent)
+                }
+            }
             composable("NavigationStartFromMain") { Text("main") }
+            composable("NordeLor/{hasProfile}/{x}/{profile}") { Text("editor " + it.arguments?.getString("profile")) }
         }
     }
+
+    private val page get() = profiles.state.value as SelectSubProfileState
 
     /** A signed-in account with the sub-profiles [names]. */
     private fun accountWith(vararg names: String) = runBlocking {
@@ -72,36 +92,55 @@ class SelectSubProfileJobsTest {
     }
 
     @Test
-    fun aChosenProfileIsOpenedAndTheMainScreenFollows() {
+    fun reachedFromTheSignInItListsTheAccountsProfilesAndOpensOne() {
         accountWith("Ana", "Kids")
-        val viewModel = viewModel()
-        val screen = show(viewModel)
-        screen.waitUntil { !viewModel.state.value.isPageLoading }
-        assertEquals(listOf("Who is watching?", "Ana", "Kids"), screen.texts())
+        runBlocking { module.provideDataStorePreferences().setUserData(null) }
+        val screen = show(fromSignIn = true)
+        screen.type("Mobile number", "821234567")
+        screen.type("Password", "Passw0rd")
+        screen.click("Sign in")
+        screen.waitUntil { screen.texts().contains("Kids") }
+        assertEquals("SelectSubProfile/{isEditModeOn}", nav.currentDestination?.route)
+        assertEquals(listOf("Who is watching?", "Edit", "Ana", "Kids"), screen.texts())
 
         screen.click("Kids")
         screen.waitUntil { nav.currentDestination?.route == "NavigationStartFromMain" }
         val stored = runBlocking { module.provideGetSubProfileDataUseCase().invoke().first() as ProfileModel }
         assertEquals("Kids", stored.firstname)
-        assertEquals(stored.id, viewModel.state.value.selectedProfileStr)
+        // the sign-in and the choice are gone from the back stack
+        assertEquals(null, nav.previousBackStackEntry)
+    }
+
+    @Test
+    fun inEditModeAProfileOpensTheProfileEditor() {
+        accountWith("Ana")
+        val screen = show(fromSignIn = false)
+        screen.waitUntil { screen.texts().contains("Ana") }
+        screen.click("Edit")
+        assertTrue(page.isEditModeOn)
+        screen.click("Ana")
+        screen.waitUntil { nav.currentDestination?.route == "NordeLor/{hasProfile}/{x}/{profile}" }
+        val ana = page.userModel.profiles.single()
+        assertTrue(screen.texts().contains("editor " + ana.id))
+        assertEquals(null, page.selectedProfileStr)
     }
 
     @Test
     fun aProfileTheServerNoLongerHasIsRefusedAndWithoutSignInTheSessionHasEnded() {
         accountWith("Ana")
-        val viewModel = viewModel()
-        val screen = show(viewModel)
-        screen.waitUntil { !viewModel.state.value.isPageLoading }
+        val screen = show(fromSignIn = false)
+        screen.waitUntil { screen.texts().contains("Ana") }
         // the profile goes away on the server before it is chosen
         server.accounts.values.removeIf { it.firstname == "Ana" && it.parentId.isNotEmpty() }
         screen.click("Ana")
-        screen.waitUntil { viewModel.state.value.showInvalidProfileTokenDialog }
+        screen.waitUntil { page.showInvalidProfileTokenDialog }
         assertTrue(screen.texts().contains("This profile can no longer be opened."))
 
         runBlocking { module.provideDataStorePreferences().setUserData(null) }
-        val signedOut = viewModel()
-        val screen2 = show(signedOut)
-        screen2.waitUntil { !signedOut.state.value.isPageLoading }
-        assertEquals(listOf("Who is watching?", "Your session has ended. Please sign in again."), screen2.texts())
+        val signedOut = show(fromSignIn = false)
+        signedOut.waitUntil { page.showInvalidTokenDialog }
+        assertEquals(listOf("Who is watching?", "Edit", "Your session has ended. Please sign in again."), signedOut.texts())
+        signedOut.click("Your session has ended. Please sign in again.")
+        signedOut.waitUntil { nav.currentDestination?.route == "NavigationStartFromMain" }
     }
 }

@@ -201,8 +201,8 @@ fun BlockBannerDetailDTO.toBlockBannerDetailModel() = BlockBannerDetailModel(
 
 fun BlockListDTO.toBlockListModel() = BlockListModel(
     id = id.orEmpty(), titleAr = titleAr.orEmpty(), titleEn = titleEn.orEmpty(), type = type.orEmpty(),
-    itemOrder = itemOrder.orEmpty(), loadMore = loadMore.orEmpty(), imageAspectRatio = imageAspectRatioApp.orEmpty(),
-    externalLink = externalLink.orEmpty(), api = api.orEmpty(), blockBannerDetail = blockBannerDetail?.toBlockBannerDetailModel(),
+    itemOrder = itemOrder.orEmpty(), loadMore = loadMore.orEmpty(), imageAspectRatioApp = imageAspectRatioApp.orEmpty(),
+    externalLink = externalLink.orEmpty(), api = api.orEmpty(), blockBannerDetailModel = blockBannerDetail?.toBlockBannerDetailModel(),
     lastSeason = lastSeason?.toLastSeasonModel(), list = list.orEmpty().toBaseModelList(lastSeason?.toLastSeasonModel())
 )
 

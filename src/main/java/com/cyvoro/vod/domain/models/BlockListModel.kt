@@ -1,7 +1,8 @@
 package com.cyvoro.vod.domain.models
 
 /**
- * One row of the home page: its type and the API path its items and further pages come from.
+ * One row of the home page: its type and the API path its items and further pages come from. The home's
+ * block collector sets the image ratio, paging and items of a block as it arrives (hence the vars).
  */
 data class BlockListModel(
     val id: String,
@@ -9,11 +10,11 @@ data class BlockListModel(
     val titleEn: String,
     val type: String,
     val itemOrder: String = "",
-    val loadMore: String = "",
-    val imageAspectRatio: String = "",
+    var loadMore: String = "",
+    var imageAspectRatioApp: String = "",
     val externalLink: String = "",
     val api: String = "",
-    val blockBannerDetail: BlockBannerDetailModel? = null,
+    val blockBannerDetailModel: BlockBannerDetailModel? = null,
     val lastSeason: LastSeasonModel? = null,
-    val list: List<BaseModel> = emptyList()
+    var list: List<BaseModel> = emptyList()
 )
