@@ -58,7 +58,8 @@ class ResetPasswordViewModel(
     @JvmField
     val uiState: MutableState<ResetPasswordOTPState> = state
 
-    private var timer: Timer? = null
+    /** The running resend countdown, if any. */
+    var timer: Timer? = null
 
     init {
         @Suppress("UNCHECKED_CAST")

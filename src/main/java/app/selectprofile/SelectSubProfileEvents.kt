@@ -23,21 +23,27 @@ import kotlinx.coroutines.flow.onEach
 /** An event of the profile choice, sent by its screen to [ProfileViewModel.onEvent]. */
 abstract class SelectSubProfileEvent
 
+/** The id of the profile grid's add entry. */
+const val ADD_PROFILE_ID = "ADD"
+
 /**
  * The profile choice's events, as [ProfileViewModel.onEvent] hands them on: a chosen profile is
- * opened with its own token ([ProfileAuthStateCollector]); in edit mode a profile is chosen for the
- * profile editor ([NordeLorTracking] opens it); the edit button switches edit mode; back asks
+ * opened with its own token ([ProfileAuthStateCollector]); in edit mode a profile, and the add entry
+ * at any time, is chosen for the profile editor ([NordeLorTracking] opens it); the edit button switches edit mode; back asks
  * whether to sign out, and a yes signs out ([AuthStateCollector]); the dialogs close.
  */
 fun handle(viewModel: ProfileViewModel, event: SelectSubProfileEvent) {
     val state = viewModel.mutableState.value as SelectSubProfileState
     val user = viewModel.user
     when (event) {
-        is OnProfileClicked -> if (user != null) {
+        // the add entry (id "ADD", as the tree's profile grid draws it) opens the editor for a new profile
+        is OnProfileClicked -> if (event.model.id == ADD_PROFILE_ID) {
+            viewModel.mutableState.value = state.with(selectedProfileStr = "")
+        } else if (user != null) {
             viewModel.getTokenForProfile(TokenForProfileQuery.build(user.token, event.model.id))
                 .onEach(ProfileAuthStateCollector(viewModel, null) as suspend (Any?) -> Unit).launchIn(viewModel.viewModelScope)
         }
-        is OnProfileEditButtonClicked -> viewModel.mutableState.value = state.with(selectedProfileStr = event.model.id)
+        is OnProfileEditButtonClicked -> viewModel.mutableState.value = state.with(selectedProfileStr = event.model.id.takeIf { it != ADD_PROFILE_ID } ?: "")
         is AfterProfileClicked -> viewModel.mutableState.value = state.with(selectedProfileStr = null)
         is OnEditButtonCLicked -> viewModel.mutableState.value = state.with(isEditModeOn = !state.isEditModeOn)
         is OnInvalidDialogCLicked -> viewModel.mutableState.value = state.with(showInvalidTokenDialog = false, isClickedOnInvalidDialog = true)

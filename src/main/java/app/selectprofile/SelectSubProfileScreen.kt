@@ -18,14 +18,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.cyvoro.vod.domain.models.ProfileModel
 import kotlinx.coroutines.CoroutineScope
 import tv.cyvoro.vod.R
 import widgets.LoadingIndicator
 
 /**
  * The profile choice (showSelectSubProfileContent; its grid content is not in the tree): "Who is
- * watching?", the edit button and the account's profiles by name. A tap opens the profile, or in
- * edit mode chooses it for the profile editor; back asks whether to sign out. The tree's
+ * watching?", the edit button, the account's profiles by name and the add entry. A tap opens the
+ * profile, or in edit mode chooses it for the profile editor; back asks whether to sign out. The tree's
  * [NavigateToMainSuspend] leaves for the main screen once a profile opened, the invalid-token dialog
  * was closed or the sign-out went through, and [NordeLorTracking] opens the profile editor.
  */
@@ -64,7 +65,8 @@ fun showSelectSubProfileContent(navController: NavController?, state: SelectSubP
                     )
                 }
                 state.apiError?.let { Text(it.message ?: stringResource(it.code), color = MaterialTheme.colorScheme.error) }
-                for (profile in state.userModel?.profiles.orEmpty()) {
+                val addEntry = ProfileModel(id = ADD_PROFILE_ID, firstname = stringResource(R.string.profile_add_title))
+                for (profile in state.userModel?.profiles.orEmpty() + addEntry) {
                     Text(
                         profile.firstname,
                         Modifier.fillMaxWidth().clickable {

@@ -30,7 +30,8 @@ import resetpassword.showResetPasswordOtpContent
 /**
  * Reset password (ScreenRouter case 1, app.country.ResetPasswordViewModel, then case 3, the code step's
  * resetpassword.ResetPasswordViewModel as OtpFlowProvider's branch 0 builds it from the route), against the
- * stand-in backend: the code asked for, a wrong code and a weak password refused, the new password set.
+ * stand-in backend: the code asked for (and by mobile number asked for again once the countdown ended), a
+ * wrong code and a weak password refused, the new password set.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordJobsTest {
@@ -109,6 +110,15 @@ class ResetPasswordJobsTest {
         screen.click("Send code")
         screen.waitUntil { nav.currentDestination?.route?.startsWith("ResetPasswordOTPScreen") == true }
         assertTrue(screen.texts().contains("We sent a code to +27 821234567"))
+        // the countdown ended: a new code by mobile number restarts it
+        screen.waitUntil { codePage.isTimerRunning }
+        codeStep!!.timer!!.cancel()
+        codeStep!!.uiState.value = ResetPasswordOTPState.`copy$default`(codePage, false, false, null, false, null, null, null, null, null, null,
+            null, null, "00.00", false, false, 425983)
+        screen.idle()
+        screen.click("Send the code again")
+        screen.waitUntil { codePage.isTimerRunning && !codePage.isLoadingForResendOTP }
+        assertTrue(screen.texts().any { it.startsWith("Send again in 0") })
         val code = server.sentCode("821234567")
 
         screen.click("Change password")

@@ -101,7 +101,7 @@ class SelectSubProfileJobsTest {
         screen.click("Sign in")
         screen.waitUntil { screen.texts().contains("Kids") }
         assertEquals("SelectSubProfile/{isEditModeOn}", nav.currentDestination?.route)
-        assertEquals(listOf("Who is watching?", "Edit", "Ana", "Kids"), screen.texts())
+        assertEquals(listOf("Who is watching?", "Edit", "Ana", "Kids", "Add profile"), screen.texts())
 
         screen.click("Kids")
         screen.waitUntil { nav.currentDestination?.route == "NavigationStartFromMain" }
@@ -112,12 +112,19 @@ class SelectSubProfileJobsTest {
     }
 
     @Test
-    fun inEditModeAProfileOpensTheProfileEditor() {
+    fun theAddEntryAndInEditModeAProfileOpenTheProfileEditor() {
         accountWith("Ana")
         val screen = show(fromSignIn = false)
         screen.waitUntil { screen.texts().contains("Ana") }
+        screen.click("Add profile")
+        screen.waitUntil { nav.currentDestination?.route == "NordeLor/{hasProfile}/{x}/{profile}" }
+        assertTrue(screen.texts().contains("editor default"))
+        screen.activity.runOnUiThread { nav.popBackStack() }
+        screen.waitUntil { screen.texts().contains("Ana") }
+
         screen.click("Edit")
         assertTrue(page.isEditModeOn)
+        assertTrue(screen.texts().contains("Done"))
         screen.click("Ana")
         screen.waitUntil { nav.currentDestination?.route == "NordeLor/{hasProfile}/{x}/{profile}" }
         val ana = page.userModel.profiles.single()
