@@ -3,17 +3,17 @@ package app.home;
 import kotlin.jvm.internal.Intrinsics;
 import com.cyvoro.vod.domain.models.BlockListModel;
 import com.cyvoro.vod.domain.models.LastSeasonModel;
-import functions.Function1Type;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.navigation.NavController;
 import text.StringUtils;
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Click handler for a block list. Mode 0 also handles latest-videos-in-show lists; mode 1 always
  * opens the load-more screen. The navigator may be null, in which case nothing happens.
  */
-public final class BlockListClickLambda extends Lambda implements Function1Type {
+public final class BlockListClickLambda extends Lambda implements Function1 {
     public final BlockListModel blockList;
     public final int mode;
     public final NavController navigator;
@@ -29,7 +29,7 @@ public final class BlockListClickLambda extends Lambda implements Function1Type 
     }
 
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 navigate((BlockListModel) obj);

@@ -3,13 +3,13 @@ package app.home;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.TextConcat;
 import com.cyvoro.vod.domain.models.BlockListModel;
-import functions.ComposableTwoArgContent;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless two-argument key function for block list items, shared as one instance with arity 2.
  */
-public final class BlockListKeyLambda extends Lambda implements ComposableTwoArgContent {
+public final class BlockListKeyLambda extends Lambda implements Function2 {
     public static final BlockListKeyLambda Instance = new BlockListKeyLambda(2);
 
     public BlockListKeyLambda(int arity) {

@@ -1,6 +1,5 @@
 package app.home
 
-import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -10,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -30,14 +30,17 @@ import com.cyvoro.vod.domain.models.HomeBannerModel
 import com.cyvoro.vod.domain.models.LiveChannelModel
 import com.cyvoro.vod.domain.models.ShowModel
 import com.cyvoro.vod.domain.models.VideoModel
+import app.home2.BaseModelClickAction
 import components.Button
+import screens.routeOf
 import tv.cyvoro.vod.R
 import widgets.LoadingIndicator
 
 /**
  * The home screen (route `HomeScreen`): the announcement while [HomePageState.showHomePageDialog],
  * then the rows of [state]: the banner's pages first, then each block's title, its items and, for a
- * block that pages, "More", which opens `LoadMoreScreen/{blockID}/{api}/{title}/{carouselType}/{imageRatio}`.
+ * block that pages, "More" (the tree's BlockListClickLambda: `LoadMoreScreen/{blockID}/{api}/{title}/{carouselType}/{imageRatio}`,
+ * or a latest-videos-in-show row's last season).
  * Each resume of the screen sends [OnActivityResumed] (the view model decides whether to reload).
  */
 @Suppress("UNCHECKED_CAST")
@@ -65,7 +68,7 @@ fun HomeScreen(navController: NavController, state: HomePageState?, onEvent: ((H
                 Button(text = stringResource(R.string.home_retry), onClick = { onEvent?.invoke(OnRetryClick.Instance) })
             }
             else -> LazyColumn(Modifier.fillMaxSize()) {
-                items(rows.filterIsInstance<BlockListModel>()) { block -> BlockRow(navController, block) }
+                itemsIndexed(rows.filterIsInstance<BlockListModel>(), key = { index, block -> BlockListKeyLambda.Instance.invoke(index, block)!! }) { _, block -> BlockRow(navController, block) }
                 if (state == null || state.isLoading) item { LoadingIndicator(Modifier.fillMaxWidth().padding(16.dp)) }
             }
         }
@@ -99,7 +102,7 @@ private fun BlockRow(navController: NavController, block: BlockListModel) {
             Text(block.titleEn.ifEmpty { block.titleAr }, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
             if (block.loadMore == "1") Text(
                 stringResource(R.string.home_more),
-                Modifier.clickable { navController.navigate(loadMoreRoute(block)) }.padding(8.dp),
+                Modifier.clickable { BlockListClickLambda(block, navController).invoke(block) }.padding(8.dp),
             )
         }
         LazyRow {
@@ -108,21 +111,23 @@ private fun BlockRow(navController: NavController, block: BlockListModel) {
     }
 }
 
-/** The load-more route of [block]; the api (a path with its query) travels as one encoded segment. */
-fun loadMoreRoute(block: BlockListModel): String =
-    "LoadMoreScreen/" + block.id + "/" + Uri.encode(block.api) + "/" + Uri.encode(block.titleEn.ifEmpty { block.titleAr }) +
-        "/" + block.type + "/" + block.imageAspectRatioApp.ifEmpty { "v" }
-
-/** One item of a row or of a load-more page; a show opens its detail, a video its player, a channel its live page. */
+/**
+ * One item of a row or of a load-more page by its title; a click goes through the tree's
+ * BaseModelClickAction (a show opens its detail, a video its player, a channel its live page).
+ */
 @Composable
 fun ItemCard(navController: NavController, item: BaseModel) {
-    val (title, route) = when (item) {
-        is HomeBannerModel -> item.titleEn.ifEmpty { item.title } to (if (item.categoryId.isEmpty()) null else "ShowDetailScreen/" + item.categoryId + "/null")
-        is ShowModel -> item.titleEn to ((if (item.isRadio == "1") "RadioDetailScreen/" else "ShowDetailScreen/") + item.id + "/null")
-        is VideoModel -> item.titleEn to "FullVideoScreen/" + item.id
-        is LiveChannelModel -> item.titleEn to "LiveScreen/" + (item.isRadio == "1") + "/" + item.id
-        is CastModel -> item.fullName to "CastDetailScreen/" + item.id
-        else -> "" to null
+    val title = when (item) {
+        is HomeBannerModel -> item.titleEn.ifEmpty { item.title }
+        is ShowModel -> item.titleEn
+        is VideoModel -> item.titleEn
+        is LiveChannelModel -> item.titleEn
+        is CastModel -> item.fullName
+        else -> ""
     }
-    Text(title, Modifier.clickable(enabled = route != null) { route?.let { navController.navigate(it) } }.padding(horizontal = 16.dp, vertical = 12.dp))
+    Text(
+        title,
+        Modifier.clickable(enabled = routeOf(item) != null) { BaseModelClickAction(navController, item, 0).invoke() }
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+    )
 }

@@ -6,15 +6,15 @@ import com.cyvoro.vod.domain.models.BaseModel;
 
 import screens.SwitchComposables;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 // Opens the screen of the given model.
 
-public final class BaseModelClickAction extends Lambda implements Factory {
+public final class BaseModelClickAction extends Lambda implements Function0 {
 
     /**
      * Every kind value navigates the same way; it only distinguishes instances.
@@ -58,7 +58,7 @@ public final class BaseModelClickAction extends Lambda implements Factory {
      */
     @Override
     public Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
             switch (this.kind) {
                 case 0:
                     navigate();

@@ -707,7 +707,9 @@ public final class MainApiServer implements AutoCloseable {
             JsonObject block = new JsonObject();
             block.addProperty("id", "1");
             block.addProperty("title_en", "Most watched");
+            block.addProperty("title_ar", "Most watched");
             block.addProperty("type", "most_watched");
+            block.addProperty("image_aspect_ratio_app", "v");
             block.addProperty("load_more", "1");
             block.addProperty("api", "endpoint/dynamic/most_watched?p=1&limit=10");
             JsonArray items = new JsonArray();
@@ -1309,7 +1311,9 @@ public final class MainApiServer implements AutoCloseable {
         JsonObject block = new JsonObject();
         block.addProperty("id", id);
         block.addProperty("title_en", title);
+        block.addProperty("title_ar", title);
         block.addProperty("type", type);
+        block.addProperty("image_aspect_ratio_app", "v");
         block.addProperty("load_more", loadMore);
         block.addProperty("api", api);
         if (items != null) block.add("items", items);

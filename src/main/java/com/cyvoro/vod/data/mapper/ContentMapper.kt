@@ -203,7 +203,7 @@ fun BlockListDTO.toBlockListModel() = BlockListModel(
     id = id.orEmpty(), titleAr = titleAr.orEmpty(), titleEn = titleEn.orEmpty(), type = type.orEmpty(),
     itemOrder = itemOrder.orEmpty(), loadMore = loadMore.orEmpty(), imageAspectRatioApp = imageAspectRatioApp.orEmpty(),
     externalLink = externalLink.orEmpty(), api = api.orEmpty(), blockBannerDetailModel = blockBannerDetail?.toBlockBannerDetailModel(),
-    lastSeason = lastSeason?.toLastSeasonModel(), list = list.orEmpty().toBaseModelList(lastSeason?.toLastSeasonModel())
+    lastSeasonModel = lastSeason?.toLastSeasonModel(), list = list.orEmpty().toBaseModelList(lastSeason?.toLastSeasonModel())
 )
 
 fun HomeBannerDTO.toHomeBannerModel() = HomeBannerModel(

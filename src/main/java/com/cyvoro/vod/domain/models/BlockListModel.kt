@@ -15,6 +15,6 @@ data class BlockListModel(
     val externalLink: String = "",
     val api: String = "",
     val blockBannerDetailModel: BlockBannerDetailModel? = null,
-    val lastSeason: LastSeasonModel? = null,
+    val lastSeasonModel: LastSeasonModel? = null,
     var list: List<BaseModel> = emptyList()
 )
