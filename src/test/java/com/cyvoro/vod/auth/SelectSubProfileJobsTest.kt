@@ -133,6 +133,19 @@ class SelectSubProfileJobsTest {
     }
 
     @Test
+    fun backAsksToSignOutAndYesSignsOut() {
+        accountWith("Ana")
+        val screen = show(fromSignIn = false)
+        screen.waitUntil { screen.texts().contains("Ana") }
+        screen.activity.runOnUiThread { screen.activity.onBackPressedDispatcher.onBackPressed() }
+        screen.idle()
+        assertTrue(screen.texts().contains("Are you sure you want to log out?"))
+        screen.click("Yes")
+        screen.waitUntil { nav.currentDestination?.route == "NavigationStartFromMain" }
+        assertEquals(null, runBlocking { module.provideGetUserDataUseCase()().first() })
+    }
+
+    @Test
     fun aProfileTheServerNoLongerHasIsRefusedAndWithoutSignInTheSessionHasEnded() {
         accountWith("Ana")
         val screen = show(fromSignIn = false)
