@@ -201,9 +201,9 @@ fun BlockBannerDetailDTO.toBlockBannerDetailModel() = BlockBannerDetailModel(
 
 fun BlockListDTO.toBlockListModel() = BlockListModel(
     id = id.orEmpty(), titleAr = titleAr.orEmpty(), titleEn = titleEn.orEmpty(), type = type.orEmpty(),
-    itemOrder = itemOrder.orEmpty(), loadMore = loadMore.orEmpty(), imageAspectRatio = imageAspectRatioApp.orEmpty(),
-    externalLink = externalLink.orEmpty(), api = api.orEmpty(), blockBannerDetail = blockBannerDetail?.toBlockBannerDetailModel(),
-    lastSeason = lastSeason?.toLastSeasonModel(), list = list.orEmpty().toBaseModelList(lastSeason?.toLastSeasonModel())
+    itemOrder = itemOrder.orEmpty(), loadMore = loadMore.orEmpty(), imageAspectRatioApp = imageAspectRatioApp.orEmpty(),
+    externalLink = externalLink.orEmpty(), api = api.orEmpty(), blockBannerDetailModel = blockBannerDetail?.toBlockBannerDetailModel(),
+    lastSeasonModel = lastSeason?.toLastSeasonModel(), list = list.orEmpty().toBaseModelList(lastSeason?.toLastSeasonModel())
 )
 
 fun HomeBannerDTO.toHomeBannerModel() = HomeBannerModel(
