@@ -7,7 +7,7 @@ import collections.EmptyLists;
 import androidx.lifecycle.ViewModel;
 
 import app.result.AppError;
-import app.tasks2.CountdownTimerTask;
+import app.tasks.CountdownTask;
 
 import com.cyvoro.vod.domain.useCases.ForgotPasswordSendCodeUseCase;
 import com.cyvoro.vod.domain.useCases.ForgotPasswordUseCase;
@@ -96,7 +96,7 @@ public final class ResetPasswordViewModel extends ViewModel {
         // 120000 ms is 120 seconds, which matches the initial "02.00" text.
         remainingMillis.element = 120000L;
         viewModel.timer = new Timer();
-        CountdownTimerTask task = new CountdownTimerTask(remainingMillis, viewModel, 5);
+        CountdownTask task = new CountdownTask(remainingMillis, viewModel, 5);
         Timer timer3 = viewModel.timer;
         if (timer3 != null) {
             // The first tick comes after 1000 ms and the next ones every 1000 ms, about 120 ticks

@@ -21,7 +21,7 @@ import androidx.compose.runtime.MutableState;
 
 import androidx.compose.runtime.SnapshotStateKt;
 
-import timers.CountdownTask;
+import app.tasks.CountdownTask;
 
 import builders.CoroutineLaunchers;
 

@@ -23,7 +23,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.compose.runtime.MutableState;
 
-import tasks.CountdownTask;
+import app.tasks.CountdownTask;
 import androidx.compose.runtime.SnapshotStateKt;
 
 /**
