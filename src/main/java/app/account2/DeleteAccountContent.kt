@@ -1,6 +1,5 @@
 package app.account2
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -8,14 +7,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.RadioButton
-import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.reasons.DeleteReasonContent
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
@@ -108,7 +107,7 @@ fun onDeleteAccountEvent(viewModel: AccountDeleteViewModel, event: DeleteAccount
 
 /**
  * The delete-account screen (route `DeleteAccountScreen`, ScreenRouter's `SwitchComposables.showDeleteAccountContent`):
- * the password, then the reason dialog (DeleteReasonContent's list as radio rows), then the confirmation
+ * the password, then the reason dialog (the tree's DeleteReasonContent over the screen), then the confirmation
  * (the tree's confirmation message). A deleted account goes back to the start of the main navigation,
  * the invalid-session dialog's OK to the home screen (NavigateStartOnDeleteSuccess, NavigateHomeOnInvalidDialog).
  */
@@ -125,21 +124,17 @@ fun showDeleteAccountContent(navController: NavController, state: DeleteAccountP
             isError = state.passwordError != null, supportingText = state.passwordError?.let { error -> @Composable { Text(stringResource(error)) } })
         state.apiError?.let { Text(errorText(it)) }
         Button(text = stringResource(R.string.account_delete_title), enabled = !state.isLoading, onClick = { onEvent?.invoke(OnSubmitClicked.INSTANCE) })
-        if (state.openDeleteReasonDialog) {
-            Text(stringResource(R.string.account_delete_reason), Modifier.padding(top = 16.dp))
-            for (reason in state.reasonList.filterIsInstance<AccountDeleteReasonModel>()) {
-                Row(Modifier.fillMaxWidth().clickable { onEvent?.invoke(OnDeleteReasonSelected(reason)) }) {
-                    RadioButton(selected = reason == state.deleteReason, onClick = { onEvent?.invoke(OnDeleteReasonSelected(reason)) })
-                    Text(reason.reason, Modifier.padding(top = 12.dp))
-                }
-            }
-            Button(text = stringResource(R.string.account_delete_reason_send), onClick = { onEvent?.invoke(OnDeleteReasonSubmitClicked.INSTANCE) })
-        }
         if (state.showConfirmationDialog) {
             Text(stringResource(R.string.delete_account_confirmation_messsage), Modifier.padding(top = 16.dp))
             Button(text = stringResource(R.string.account_yes), onClick = { onEvent?.invoke(OnConfirmationOnDeleteProfile(true)) })
             Button(text = stringResource(R.string.account_no), onClick = { onEvent?.invoke(OnConfirmationOnDeleteProfile(false)) })
         }
+    }
+    if (state.openDeleteReasonDialog) {
+        val close = { onEvent?.invoke(ChangeDeleteReasonDialogVisibility(false)); Unit }
+        val choose = { reason: Any? -> onEvent?.invoke(OnDeleteReasonSelected(reason as AccountDeleteReasonModel)); Unit }
+        val submit = { onEvent?.invoke(OnDeleteReasonSubmitClicked.INSTANCE); Unit }
+        DeleteReasonContent(ChannelListColors(), Dimens(0f, 0f, -1), state, close, choose, submit, LocalContext.current).invoke(currentComposer, 0)
     }
     if (state.showInvalidTokenDialog) {
         val onOk = { onEvent?.invoke(OnInvalidDialogClicked.INSTANCE); Unit }

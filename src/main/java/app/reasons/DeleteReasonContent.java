@@ -2,10 +2,10 @@ package app.reasons;
 
 import app.account2.DeleteAccountPageState;
 import app.channels.EqualityChecks;
-import app.ui.layout.EmptyMarker;
+import kotlin.jvm.functions.Function1;
 import app.ui.layout.IconViews;
 import androidx.compose.material3.TypographyKt;
-import app.ui.layout.Surfaces;
+import material.Surfaces;
 import app.ui.layout.Texts;
 import androidx.compose.material3.Typography;
 
@@ -25,9 +25,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.ui.text.font.FontWeight;
 
-import functions.ComposableTwoArgContent;
-import functions.Factory;
-import functions.Function1Type;
+import kotlin.jvm.internal.Lambda;
 
 import graphics.ColorUtils;
 import androidx.compose.ui.graphics.RectangleShapeKt;
@@ -66,7 +64,6 @@ import shapes.RoundedShapes;
 
 import strings.StringResources;
 
-import support.BaseLambda;
 import support.ComposeErrors;
 
 import text.TextStyleSpec;
@@ -85,7 +82,7 @@ import androidx.compose.foundation.layout.Arrangement;
  * untyped fields hold different things per case, so every cast in render must match the
  * constructor that set caseIndex.
  */
-public final class DeleteReasonContent extends BaseLambda implements ComposableTwoArgContent {
+public final class DeleteReasonContent extends Lambda implements Function2 {
     // 0 = confirmation content, 1 = dialog surface around it, 2 = delete-reason list
     public final int caseIndex;
     public final ChannelListColors colors;
@@ -95,13 +92,13 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
      * casts it accordingly, so swapping constructors gives a ClassCastException.
      */
     public final Object reasonText;
-    public final Factory onCancel;
+    public final Function0 onCancel;
     /**
      * Holds the reason-click callback in case 2 and the subtitle String otherwise; a null subtitle
      * in case 0 drops the subtitle block and its spacer.
      */
     public final Object titleText;
-    public final Factory onSubmit;
+    public final Function0 onSubmit;
     /**
      * Holds the Context in case 2 and the button label String otherwise.
      */
@@ -111,7 +108,7 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
      * Builds the case-2 reason list screen. The arity of 2 passed to the base matches invoke
      * taking a composer and a changed-flags int.
      */
-    public DeleteReasonContent(ChannelListColors colors, Dimens dimens, DeleteAccountPageState pageState, Factory onCancel, Function1Type onReasonClick, Factory onSubmit, Context context) {
+    public DeleteReasonContent(ChannelListColors colors, Dimens dimens, DeleteAccountPageState pageState, Function0 onCancel, Function1 onReasonClick, Function0 onSubmit, Context context) {
         super(2);
         this.caseIndex = 2;
         this.colors = colors;
@@ -144,17 +141,17 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
      * order on every pass, or the slot table gets out of step with the previous composition.
      */
     public final void render(Composer composer, int changed) {
-        EmptyMarker empty = Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
 
         Alignment.Vertical alignmentCenter = Alignment.Companion.getCenterVertically();
 
         Integer num = 0;
 
-        Factory onSubmitLocal = this.onSubmit;
+        Function0 onSubmitLocal = this.onSubmit;
 
         Modifier.Companion modifierCompanion = Modifier.Companion;
 
-        Factory onCancelLocal = this.onCancel;
+        Function0 onCancelLocal = this.onCancel;
 
         int caseId = this.caseIndex;
 
@@ -255,7 +252,7 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
                 composer4.startReplaceableGroup(1619296220);
                 boolean cancelChanged = composer4.changed(onCancelLocal);
                 Object rememberedCancel = composer4.rememberedValue();
-                Factory closeAction = (Factory) (cancelChanged || rememberedCancel == empty
+                Function0 closeAction = (Function0) (cancelChanged || rememberedCancel == empty
                         ? RememberedCallbacks.callbackFor(onCancelLocal, 8, composer4) : rememberedCancel);
                 composer4.endReplaceableGroup();
                 Modifier closeIconModifier = b_2.B0(modifierCompanion, closeAction);
@@ -271,7 +268,7 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
                 // distinct from the close icon's.
                 boolean successChanged = composer4.changed(onCancelLocal);
                 Object rememberedSuccess = composer4.rememberedValue();
-                Factory successAction = (Factory) (successChanged || rememberedSuccess == empty
+                Function0 successAction = (Function0) (successChanged || rememberedSuccess == empty
                         ? RememberedCallbacks.callbackFor(onCancelLocal, 9, composer4) : rememberedSuccess);
                 composer4.endReplaceableGroup();
                 Modifier successIconModifier = b_2.B0(successIconSize, successAction);
@@ -282,10 +279,10 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
                 Modifier titleModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, spacerDouble, 0.0F, 2);
                 CompositionLocal typographyKey = TypographyKt.getLocalTypography();
                 TextStyle titleBase = ((Typography) composer4.consume(typographyKey)).getTitleMedium();
-                long titleFontSize = dimensLocal.titleFontSize;
+                long titleFontSize = dimensLocal.titleSmallTextSize;
                 FontWeight titleWeight = FontWeight.Companion.getSemiBold();
                 Texts.text(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        TextStyleSpec.copyWith(3, 0, 16613368, channelListColors.primaryText, titleFontSize, 0L, dimensLocal.titleLineHeight, null, titleBase, null, titleWeight, null),
+                        TextStyleSpec.copyWith(3, 0, 16613368, channelListColors.primaryText, titleFontSize, 0L, dimensLocal.titleSmallLineHeight, null, titleBase, null, titleWeight, null),
                         composer4, 0, 0, 65532);
                 // This group is always opened, even when the subtitle is null, so the group
                 // structure stays the same whether or not the subtitle is shown.
@@ -329,7 +326,7 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
                 composer4.startReplaceableGroup(1619298699);
                 boolean submitChanged = composer4.changed(onSubmitLocal);
                 Object rememberedSubmit = composer4.rememberedValue();
-                Factory submitAction = (Factory) (submitChanged || rememberedSubmit == empty
+                Function0 submitAction = (Function0) (submitChanged || rememberedSubmit == empty
                         ? RememberedCallbacks.callbackFor(onSubmitLocal, 10, composer4) : rememberedSubmit);
                 composer4.endReplaceableGroup();
                 ComposeUtilsKt.actionButton(null, false, buttonText, false, 0L, submitAction, null, composer4, 0, 91);
@@ -372,7 +369,7 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
                 Modifier backgroundModifier = androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c),
                         channelListColors.surface, RectangleShapeKt.getRectangleShape());
                 DeleteAccountPageState deleteAccountPageState = (DeleteAccountPageState) objReasonText;
-                Function1Type onReasonClick = (Function1Type) objTitleText;
+                Function1 onReasonClick = (Function1) objTitleText;
                 Context context = (Context) objContextOrLabel;
                 Composer composer4 = (Composer) composer;
                 composer4.startReplaceableGroup(733328855);
@@ -490,7 +487,7 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
                 composer4.startReplaceableGroup(2002245264);
                 boolean cancelChanged = composer4.changed(onCancelLocal);
                 Object rememberedCancel = composer4.rememberedValue();
-                Factory closeAction = (Factory) (cancelChanged || rememberedCancel == empty
+                Function0 closeAction = (Function0) (cancelChanged || rememberedCancel == empty
                         ? RememberedCallbacks.actionFor(onCancelLocal, 19, composer4) : rememberedCancel);
                 composer4.endReplaceableGroup();
                 Modifier closeIconModifier = b_2.B0(closeIconSize, closeAction);
@@ -540,7 +537,7 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
                     List reasons;
                     // A null state, a null reasons list or an empty one are all treated alike, and
                     // no list is emitted.
-                    if (deleteAccountPageState == null || (reasons = deleteAccountPageState.reasons) == null || ((Collection) reasons).isEmpty()) {
+                    if (deleteAccountPageState == null || (reasons = deleteAccountPageState.reasonList) == null || ((Collection) reasons).isEmpty()) {
                         reasons = null;
                     }
                     if (reasons != null) {
@@ -570,7 +567,7 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
      * Builds the case-0 confirmation content. Parameter order differs from the case-1 constructor
      * only in where colors and onCancel appear, so the call site picks the case by argument order.
      */
-    public DeleteReasonContent(Dimens dimens, Factory onCancel, ChannelListColors colors, String reasonText, String titleText, String contextOrLabel, Factory onSubmit) {
+    public DeleteReasonContent(Dimens dimens, Function0 onCancel, ChannelListColors colors, String reasonText, String titleText, String contextOrLabel, Function0 onSubmit) {
         super(2);
         this.caseIndex = 0;
         this.dimens = dimens;
@@ -585,7 +582,7 @@ public final class DeleteReasonContent extends BaseLambda implements ComposableT
     /**
      * Builds the case-1 surface wrapper, which creates its own case-0 child when rendered.
      */
-    public DeleteReasonContent(Dimens dimens, ChannelListColors colors, Factory onCancel, String reasonText, String titleText, String contextOrLabel, Factory onSubmit) {
+    public DeleteReasonContent(Dimens dimens, ChannelListColors colors, Function0 onCancel, String reasonText, String titleText, String contextOrLabel, Function0 onSubmit) {
         super(2);
         this.caseIndex = 1;
         this.dimens = dimens;

@@ -120,6 +120,22 @@ public final class Dimens {
 
     public final float landscapeBottomSheetWidth;
 
+    // the delete-account reason dialog's sizes (app/reasons/DeleteReasonContent), read under these names
+    public final float screenPadding = 16;
+    public final float iconTopSpacing = 24;
+    public final float successIconSize = 64;
+    public final float successIconBottomSpacing = 16;
+    public final long subtitleFontSize = u_2.u(14);
+    public final long subtitleLineHeight = u_2.u(20);
+    public final float contentPadding = 16;
+    public final long headerFontSize = u_2.u(18);
+    public final long headerLineHeight = u_2.u(24);
+    public final float closeButtonBoxSize = 32;
+    public final float closeIconSize = 16;
+    public final float sectionSpacing = 16;
+    public final float loaderHeight = 120;
+    public final float loaderSize = 40;
+
     // each set bit of defaultsMask gives its dimension the default value; an unset bit leaves it at zero,
     // except for the two dialog widths, which then keep the passed values
     public Dimens(float announcementDialogImageWidth, float announcementDialogWidth, int defaultsMask) {

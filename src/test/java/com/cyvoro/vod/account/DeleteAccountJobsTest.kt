@@ -2,7 +2,6 @@ package com.cyvoro.vod.account
 
 import app.account2.AccountDeleteViewModel
 import app.account2.DeleteAccountPageState
-import app.account2.OnDeleteReasonSubmitClicked
 import app.account2.OnPasswordChanged
 import app.account2.showDeleteAccountContent
 import com.cyvoro.vod.account.AccountTestSupport.module
@@ -20,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The delete-account screen (route DeleteAccountScreen): AccountDeleteViewModel built as the router builds it,
@@ -64,7 +64,7 @@ class DeleteAccountJobsTest {
         assertTrue(screen.texts().containsAll(listOf("Why are you leaving?", "I don't use it any more", "Too expensive", "Other")))
         screen.click("Too expensive")
         assertEquals("2", viewModel.page.deleteReason.id)
-        screen.click("Continue")
+        screen.click("Submit")
         assertTrue(viewModel.page.showConfirmationDialog)
         assertTrue(screen.texts().contains("Are you sure you want to delete your account?"))
         screen.click("Yes")
@@ -90,11 +90,11 @@ class DeleteAccountJobsTest {
         screen.idle()
         assertNull(viewModel.page.passwordError)
         screen.click("Delete account")
-        viewModel.onEvent(OnDeleteReasonSubmitClicked.INSTANCE)
+        screen.click("Submit")
+        assertEquals("Please choose a reason", ShadowToast.getTextOfLatestToast())
         assertFalse("no reason chosen", viewModel.page.showConfirmationDialog)
-        screen.idle()
         screen.click("Other")
-        screen.click("Continue")
+        screen.click("Submit")
         screen.click("Yes")
         screen.waitUntil { viewModel.page.apiError != null }
         assertEquals("Wrong password", viewModel.page.apiError.message)
@@ -113,7 +113,7 @@ class DeleteAccountJobsTest {
         screen.idle()
         screen.click("Delete account")
         screen.click("Other")
-        screen.click("Continue")
+        screen.click("Submit")
         screen.click("No")
         assertFalse(viewModel.page.showConfirmationDialog)
         screen.idle()
