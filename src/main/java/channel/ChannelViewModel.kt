@@ -3,28 +3,97 @@ package channel
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.media3.common.Player
+import app.music.controller.MusicControllerAccess
+import app.music.controller.MusicControllerBinding
+import app.music.controller.MusicControllerBridge
+import app.music.controller.MusicControllerConnector
+import app.music.controller.MusicControllerHandle
+import app.music.controller.MusicControllerHolder
+import app.music.controller.MusicControllerLink
+import app.music.controller.MusicControllerProvider
+import app.music.controller.MusicControllerRef
+import app.music.controller.MusicControllerScope
+import app.music.controller.MusicControllerSource
+import app.music.controller.MusicControllerWrapper
+import app.player2.AudioModel
 import app.profile.di.ServiceLocator
+import com.pelmebex.audioplayer.data.services.AudioPlayback
+import injection.AppComponent
 import player.MusicController
+import player.PlaybackHolder
 
 /**
- * The activity's audio controller (MainActivity.audioController): whether the audio player is
- * prepared, what it plays, and whether the media was stopped. The refresh event, which the activity
- * sends as it is destroyed and the main screen sends when a channel has ended, stops the media.
+ * The activity's audio controller (MainActivity.audioController, built by app.main.MainViewModelProvider
+ * with the music controller in each of its twelve holders): the one class that the tree names
+ * channel.ChannelViewModel, ue.ChannelViewModel, app.channel.ChannelViewModel and
+ * app.viewmodel.ChannelViewModel. [ChannelSelectAction] plays an [AudioModel] (a radio channel)
+ * through the app's MediaController in the audio service's player, whose session posts the media
+ * notification; [ChannelRefreshAction] stops it. [isPlayerPrepared] turns true when that player is
+ * ready, [isMediaStopped] when the media was stopped; [playerMetaData] holds the model played last,
+ * which the prepared and stopped observers report.
  */
-class ChannelViewModel(private val serviceLocator: ServiceLocator) : ViewModel() {
-    /** The audio player's controller, connected to the audio service on first use. */
-    val musicController: MusicController get() = serviceLocator.getService()
+class ChannelViewModel(
+    provider: MusicControllerProvider, link: MusicControllerLink, bridge: MusicControllerBridge,
+    access: MusicControllerAccess, connector: MusicControllerConnector, scope: MusicControllerScope,
+    source: MusicControllerSource, handle: MusicControllerHandle, binding: MusicControllerBinding,
+    component: AppComponent, holder: MusicControllerHolder, wrapper: MusicControllerWrapper, ref: MusicControllerRef,
+) : ViewModel() {
+    constructor(musicController: MusicController) : this(
+        MusicControllerProvider(musicController), MusicControllerLink(musicController), MusicControllerBridge(musicController),
+        MusicControllerAccess(musicController), MusicControllerConnector(musicController), MusicControllerScope(musicController),
+        MusicControllerSource(musicController), MusicControllerHandle(musicController), MusicControllerBinding(musicController),
+        AppComponent(), MusicControllerHolder(musicController), MusicControllerWrapper(musicController), MusicControllerRef(musicController),
+    )
+
+    constructor(serviceLocator: ServiceLocator) : this(serviceLocator.getService())
+
+    /** The audio player's controller: the app's MediaController to the audio service, connected on first use. */
+    val musicController: MusicController = provider.musicController
 
     @JvmField val isPlayerPrepared: MutableState<Boolean> = mutableStateOf(false)
     @JvmField val isMediaStopped: MutableState<Boolean> = mutableStateOf(false)
-    @JvmField val playerMetaData: MutableState<Any?> = mutableStateOf(null)
+    @JvmField val playerMetaData: MutableState<AudioModel?> = mutableStateOf(null)
 
-    fun onEvent(event: ChannelRefreshAction) {
-        isPlayerPrepared.value = false
-        playerMetaData.value = null
-        isMediaStopped.value = true
+    // the same states under the names the live screen's effects (app/channels) read
+    @JvmField val playerPrepared: MutableState<Boolean> = isPlayerPrepared
+    @JvmField val mediaStopped: MutableState<Boolean> = isMediaStopped
+    @JvmField val selectedChannel: MutableState<AudioModel?> = playerMetaData
+
+    private val readiness = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            if (playbackState == Player.STATE_READY && !isMediaStopped.value) isPlayerPrepared.value = true
+        }
     }
+
+    fun onEvent(event: AudioPlayerEvent) {
+        val audio = musicController as? PlaybackHolder
+        when (event) {
+            is ChannelSelectAction -> {
+                val model = event.audioModel
+                playerMetaData.value = model
+                isMediaStopped.value = false
+                isPlayerPrepared.value = false
+                if (audio != null) AudioPlayback.play(audio, model.channelID, model.mediaUrl, model.title, readiness)
+            }
+            ChannelRefreshAction -> {
+                isPlayerPrepared.value = false
+                isMediaStopped.value = true
+                if (audio != null) AudioPlayback.stop(audio)
+            }
+        }
+    }
+
+    fun dispatch(event: AudioPlayerEvent) = onEvent(event)
+
+    fun onAction(event: AudioPlayerEvent) = onEvent(event)
 }
 
-/** The audio controller's refresh event: stop what plays. */
-object ChannelRefreshAction
+/** The audio controller's events. */
+abstract class AudioPlayerEvent
+
+/** Play this model (a live radio channel's stream). */
+class ChannelSelectAction(@JvmField val audioModel: AudioModel) : AudioPlayerEvent()
+
+/** Stop what plays: the activity sends it as it is destroyed, the screens when a channel has ended or closes. */
+object ChannelRefreshAction : AudioPlayerEvent()

@@ -5,10 +5,13 @@ package theme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import app.theme.ExoColors
 import app.theme.PoppinsTypography
+import channel.ChannelViewModel
 
 /**
  * The program's theme, as app/main/MainScreenContent calls it (`AppTheme.theme(false, false,
@@ -33,3 +36,10 @@ fun theme(darkTheme: Boolean = true, dynamicColor: Boolean = false, content: @Co
     )
     MaterialTheme(colorScheme = colors, typography = PoppinsTypography.createPoppinsStyle(currentComposer), content = content)
 }
+
+/**
+ * The activity's audio controller (MainActivity.audioController) as the screens read it; the main
+ * screen provides it (app/main/MainScreenContent: `AppTheme.localAudioController.provides(...)`).
+ */
+@JvmField
+val localAudioController: ProvidableCompositionLocal<ChannelViewModel?> = staticCompositionLocalOf { null }

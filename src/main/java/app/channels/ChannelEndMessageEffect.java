@@ -21,7 +21,7 @@ import tv.cyvoro.vod.R;
  * Side effect that, while the EPG is loading, replaces the player metadata with the channel-end
  * message.
  */
-public final class ChannelEndMessageEffect extends SuspendLambda implements Function2 {
+public final class ChannelEndMessageEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LivePageState state;
 

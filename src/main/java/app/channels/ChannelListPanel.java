@@ -1,7 +1,7 @@
 package app.channels;
 
 
-import app.actions.i0_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import app.ui.layout.e5_2;
 import s0.p2_2;
 import androidx.compose.runtime.CompositionLocalMap;
 
-import app.cast.ui.j0_2;
+import androidx.compose.animation.AnimatedVisibilityScope;
 
 import tv.cyvoro.vod.R;
 
@@ -36,17 +36,17 @@ import androidx.compose.runtime.Composer;
  * Composable body run inside an AnimatedVisibility scope, taking the scope, the composer and the
  * changed flags as its three arguments, which is why the arity passed up is 3.
  */
-public final class ChannelListPanel extends Lambda implements li.o_2 {
+public final class ChannelListPanel extends Lambda implements kotlin.jvm.functions.Function3 {
     public final Dimens dimens;
     public final ChannelListColors colors;
     public final Modifier modifier;
     public final Function0 onClose;
-    public final i0_2 listState;
+    public final LazyListState listState;
     public final List groups;
     public final int selectedIndex;
     public final Function1 onGroupSelected;
 
-    public ChannelListPanel(Dimens config, ChannelListColors colors, Modifier modifier, Function0 onClose, i0_2 listState, List groups, int selectedIndex, Function1 onGroupSelected) {
+    public ChannelListPanel(Dimens config, ChannelListColors colors, Modifier modifier, Function0 onClose, LazyListState listState, List groups, int selectedIndex, Function1 onGroupSelected) {
         super(3);
         this.dimens = config;
         this.colors = colors;
@@ -59,8 +59,8 @@ public final class ChannelListPanel extends Lambda implements li.o_2 {
     }
 
     @Override
-    public final Object d(Object v, Object composer, Object changed) {
-        j0_2 animatedVisibilityScope = (j0_2) v;
+    public final Object invoke(Object v, Object composer, Object changed) {
+        AnimatedVisibilityScope animatedVisibilityScope = (AnimatedVisibilityScope) v;
         Composer composer2 = (Composer) composer;
         ((Number) changed).intValue();
         // The receiver must be the AnimatedVisibility scope; a null here throws before any group
@@ -68,7 +68,7 @@ public final class ChannelListPanel extends Lambda implements li.o_2 {
         Checks.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
         Modifier.Companion modifier = Modifier.Companion;
         final Modifier widthIn = androidx.compose.foundation.layout.c_2.b;
-        final i0_2 state = this.listState;
+        final LazyListState state = this.listState;
         final List list = this.groups;
         final int index = this.selectedIndex;
         final Function1 selected = this.onGroupSelected;
@@ -156,7 +156,7 @@ public final class ChannelListPanel extends Lambda implements li.o_2 {
         // Closes the close-button Box's groups and node; the list Box below is a sibling, not a
         // child.
         s0.o_2.x(composer3, false, true, false, false);
-        final Modifier padding4 = androidx.compose.foundation.layout.c_2.r(widthIn, dimens.liveChannelListWidth);
+        final Modifier padding4 = androidx.compose.foundation.layout.c_2.r(widthIn, dimens.landscapeLiveChannelListBackgroundWidth);
         final Modifier paddingTopConstrained = androidx.compose.foundation.layout.a_2.q(padding4, dimens.five, 0.0f, 0.0f, 0.0f, 14);
         final Shape container2 = RectangleShapeKt.getRectangleShape();
         final Modifier groupElement = androidx.compose.foundation.a_2.e(paddingTopConstrained, channelListColors.background, container2);

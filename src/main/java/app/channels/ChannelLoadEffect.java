@@ -2,8 +2,8 @@ package app.channels;
 
 import app.livechannel.LivePageState;
 import app.player2.AudioModel;
-import app.viewmodel.ChannelSelectAction;
-import app.viewmodel.ChannelViewModel;
+import channel.ChannelSelectAction;
+import channel.ChannelViewModel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Side effect that selects the channel once it is present, its details are not loading and it has
  * no geo error.
  */
-public final class ChannelLoadEffect extends SuspendLambda implements Function2 {
+public final class ChannelLoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AudioModel channel;
 

@@ -2,7 +2,7 @@ package app.channels;
 
 import app.livechannel.OnPreparedAudioPlayer;
 import app.player2.AudioModel;
-import app.viewmodel.ChannelViewModel;
+import channel.ChannelViewModel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,16 +18,16 @@ import androidx.compose.runtime.MutableState;
 /**
  * Side effect that reports the selected channel once the player reports it is prepared.
  */
-public final class ChannelReadyEffect extends SuspendLambda implements Function2 {
+public final class ChannelReadyEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ChannelViewModel viewModel;
 
     public final Function1 onChannelReady;
 
     public ChannelReadyEffect(ChannelViewModel channelViewModel, Function1 function1, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = channelViewModel;
         this.onChannelReady = function1;
-        super(2, continuation);
     }
 
     @Override

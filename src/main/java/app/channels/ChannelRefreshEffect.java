@@ -1,7 +1,7 @@
 package app.channels;
 
-import app.viewmodel.ChannelRefreshAction;
-import app.viewmodel.ChannelViewModel;
+import channel.ChannelRefreshAction;
+import channel.ChannelViewModel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,13 +14,13 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Side effect that asks the view model to refresh; a null view model leaves it a no-op.
  */
-public final class ChannelRefreshEffect extends SuspendLambda implements Function2 {
+public final class ChannelRefreshEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ChannelViewModel viewModel;
 
     public ChannelRefreshEffect(ChannelViewModel channelViewModel, Continuation continuation) {
-        this.viewModel = channelViewModel;
         super(2, continuation);
+        this.viewModel = channelViewModel;
     }
 
     @Override

@@ -11,10 +11,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
+import app.ui.ChannelGroupClickAction;
 /**
  * Item content for a lazy row of groups; kind only picks the argument passed to the click wrapper.
  */
-public final class GroupItemContent extends Lambda implements li.p_2 {
+public final class GroupItemContent extends Lambda implements kotlin.jvm.functions.Function4 {
 
     public final int kind;
 
@@ -25,11 +26,11 @@ public final class GroupItemContent extends Lambda implements li.p_2 {
     public final Function1 onGroupSelected;
 
     public GroupItemContent(List groups, LivePageState state, Function1 onGroupSelected, int kind) {
+        super(4);
         this.kind = kind;
         this.groups = groups;
         this.state = state;
         this.onGroupSelected = onGroupSelected;
-        super(4);
     }
 
     public final void renderItem(LazyItemScope lazyItemScope, int index, androidx.compose.runtime.Composer composer, int changed) {
@@ -66,7 +67,7 @@ public final class GroupItemContent extends Lambda implements li.p_2 {
                     LiveChannelsGroupModel selectedLiveChannelGroup = state.selectedLiveChannelGroup;
                     // With no group selected the id is compared with null, so only an item with a
                     // null id shows as selected.
-                    l6.a_2.t(title, Checks.areEqual(id2, selectedLiveChannelGroup != null ? selectedLiveChannelGroup.getId() : noSelectedId), new of.m_2(onGroupSelected, item, 1), composer, 0, 0);
+                    l6.a_2.t(title, Checks.areEqual(id2, selectedLiveChannelGroup != null ? selectedLiveChannelGroup.getId() : noSelectedId), new ChannelGroupClickAction(onGroupSelected, item, 1), composer, 0, 0);
                     return;
                 }
             default:
@@ -89,14 +90,14 @@ public final class GroupItemContent extends Lambda implements li.p_2 {
                     String title = item2.getTitle();
                     String id2 = item2.getId();
                     LiveChannelsGroupModel selectedLiveChannelGroup2 = state.selectedLiveChannelGroup;
-                    l6.a_2.t(title, Checks.areEqual(id2, selectedLiveChannelGroup2 != null ? selectedLiveChannelGroup2.getId() : noSelectedId), new of.m_2(onGroupSelected, item2, 2), composer, 0, 0);
+                    l6.a_2.t(title, Checks.areEqual(id2, selectedLiveChannelGroup2 != null ? selectedLiveChannelGroup2.getId() : noSelectedId), new ChannelGroupClickAction(onGroupSelected, item2, 2), composer, 0, 0);
                     return;
                 }
         }
     }
 
     @Override
-    public final Object g(Object scope, Object index, Object composer, Object changed) {
+    public final Object invoke(Object scope, Object index, Object composer, Object changed) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 public final class GroupRowBuilder extends Lambda implements Function1 {
 
@@ -20,17 +21,17 @@ public final class GroupRowBuilder extends Lambda implements Function1 {
     public final Function1 onGroupSelected;
 
     public GroupRowBuilder(List groups, LivePageState state, Function1 onGroupSelected, int kind) {
+        super(1);
         this.kind = kind;
         this.groups = groups;
         this.state = state;
         this.onGroupSelected = onGroupSelected;
-        super(1);
     }
 
     /**
      * Adds one item per group to the lazy row; an empty list adds no items.
      */
-    public final void buildRow(d0.a0_2 lazyListScope) {
+    public final void buildRow(LazyListScope lazyListScope) {
         Function1 onGroupSelected = this.onGroupSelected;
         LivePageState livePageState = this.state;
         List list = this.groups;
@@ -43,7 +44,7 @@ public final class GroupRowBuilder extends Lambda implements Function1 {
                     t.a0_2 contentType = new t.a0_2(22, list);
                     GroupItemContent lambdaContentProvider = new GroupItemContent(list, livePageState, onGroupSelected, 0);
                     androidx.compose.runtime.internal.ComposableLambda tabContent = ComposableLambdaKt.composableLambdaInstance(-1091073711, true, lambdaContentProvider);
-                    ((d0.h_2) lazyListScope).q(size, null, contentType, tabContent);
+                    lazyListScope.items(size, null, contentType, (kotlin.jvm.functions.Function4) tabContent);
                     return;
                 }
             default:
@@ -53,7 +54,7 @@ public final class GroupRowBuilder extends Lambda implements Function1 {
                     t.a0_2 contentType = new t.a0_2(23, list);
                     GroupItemContent lambdaContentProvider2 = new GroupItemContent(list, livePageState, onGroupSelected, 1);
                     androidx.compose.runtime.internal.ComposableLambda tabContent2 = ComposableLambdaKt.composableLambdaInstance(-1091073711, true, lambdaContentProvider2);
-                    ((d0.h_2) lazyListScope).q(size, null, contentType, tabContent2);
+                    lazyListScope.items(size, null, contentType, (kotlin.jvm.functions.Function4) tabContent2);
                     return;
                 }
         }
@@ -64,10 +65,10 @@ public final class GroupRowBuilder extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                buildRow((d0.a0_2) scope);
+                buildRow((LazyListScope) scope);
                 return unit;
             default:
-                buildRow((d0.a0_2) scope);
+                buildRow((LazyListScope) scope);
                 return unit;
         }
     }

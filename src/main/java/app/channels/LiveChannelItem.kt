@@ -10,6 +10,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import ui.theme.ChannelListColors
@@ -36,8 +37,8 @@ fun LiveChannelItem(
         modifier = com.android.manifmerger.b_2.B0(
             Modifier.width(dimens.channelItemWidth)
                 .aspectRatio(1.75f)
-                .background(colors.surface, RoundedCornerShape(dimens.cornerRadius))
-                .border(1.dp, SolidColor(colors.surface), RoundedCornerShape(dimens.cornerRadius))
+                .background(Color(colors.surface), RoundedCornerShape(dimens.cornerRadius))
+                .border(1.dp, SolidColor(Color(colors.surface)), RoundedCornerShape(dimens.cornerRadius))
         ) { onChannelClick(index) }
     ) {
         NetworkImage(

@@ -28,6 +28,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.components.ReminderButton
 import app.livechannel.LivePageState
+import app.livechannel.isReminderSet
+import androidx.compose.ui.graphics.Color
 import ui.theme.ChannelListColors
 import ui.theme.Dimens
 import app.utils.convertDateFormat
@@ -50,7 +52,7 @@ fun LiveEventCard(
 ) {
     Surface(
         modifier = Modifier.width(dimens.eventCardWidth).wrapContentHeight(),
-        color = colors.surface
+        color = Color(colors.surface)
     ) {
         Box(modifier = Modifier.fillMaxWidth()) {
             // Column fills the card width; its content sets the card height through
@@ -58,7 +60,7 @@ fun LiveEventCard(
             Column(
                 modifier = Modifier.fillMaxWidth()
                     .padding(horizontal = dimens.paddingMedium, vertical = dimens.paddingMedium)
-                    .background(colors.cardBackground, RoundedCornerShape(dimens.cornerRadius))
+                    .background(Color(colors.cardBackground), RoundedCornerShape(dimens.cornerRadius))
             ) {
                 // A null event falls back to empty image URL and title rather than skipping the
                 // image.
@@ -78,7 +80,7 @@ fun LiveEventCard(
                     modifier = Modifier.padding(horizontal = dimens.paddingMedium),
                     maxLines = 2,
                     style = MaterialTheme.typography.bodyMedium.copy(
-                        color = colors.textPrimary,
+                        color = Color(colors.textPrimary),
                         fontSize = dimens.titleFontSize,
                         fontWeight = FontWeight.SemiBold,
                         lineHeight = dimens.titleLineHeight
@@ -94,7 +96,7 @@ fun LiveEventCard(
                     modifier = Modifier.padding(horizontal = dimens.paddingMedium),
                     maxLines = 2,
                     style = MaterialTheme.typography.bodySmall.copy(
-                        color = colors.textPrimary,
+                        color = Color(colors.textPrimary),
                         fontSize = dimens.bodyFontSize,
                         lineHeight = dimens.bodyLineHeight
                     )
@@ -127,7 +129,7 @@ fun LiveEventCard(
             // top end corner.
             Box(
                 modifier = Modifier.size(dimens.iconButtonSize)
-                    .background(colors.iconBackground, CircleShape)
+                    .background(Color(colors.iconBackground), CircleShape)
                     .padding(horizontal = dimens.paddingSmall)
                     .align(Alignment.TopEnd),
                 contentAlignment = Alignment.Center
@@ -138,7 +140,7 @@ fun LiveEventCard(
                     painter = painterResource(R.drawable.ic_cross),
                     contentDescription = stringResource(R.string.content_description_cancel),
                     modifier = closeModifier,
-                    tint = colors.iconTint
+                    tint = Color(colors.iconTint)
                 )
             }
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.channels
 
 import androidx.navigation.NavHostController
@@ -6,7 +8,7 @@ import com.cyvoro.vod.domain.models.LiveEventModel
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.runtime.MutableState
 
-private suspend fun liveEventNavigation(
+internal suspend fun liveEventNavigation(
     source: BottomSheetScaffoldState,
     liveEventState: MutableState<LiveEventModel?>,
     navigator: NavHostController?

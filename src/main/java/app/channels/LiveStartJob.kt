@@ -1,9 +1,11 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.channels
 
 import androidx.compose.material3.BottomSheetScaffoldState
 /**
  * Only forwards to the source's start call.
  */
-private suspend fun liveStartJob(source: BottomSheetScaffoldState) {
+internal suspend fun liveStartJob(source: BottomSheetScaffoldState) {
     source.bottomSheetState.expand()
 }

@@ -24,16 +24,28 @@ import com.cyvoro.vod.domain.useCases.ShowDetailUseCase
 import app.result.AnalyticsViewModel
 import app.result.AppError
 import app.util.DisplayUtils
-import app.player.model.ChannelRequestModel
+import app.player.model.PlayerMetaData as ChannelRequestModel
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.viewModelScope
 import java.util.Timer
+import app.channels.ChannelIdMatcher
+import app.result.FailureResult
+import app.result.LoadingResult
+import app.result.ResultWrapper
+import app.result.SuccessResult
+import com.cyvoro.vod.data.remote.query.AddLiveEventReminderQuery
+import com.cyvoro.vod.data.remote.query.LiveChannelGroupQuery
+import com.cyvoro.vod.data.remote.query.RemoveLiveEventReminderQuery
+import com.cyvoro.vod.domain.models.LiveChannelsGroupModel
+import com.cyvoro.vod.domain.models.LiveEventModel
+import flow.Flows
 import kotlin.concurrent.timerTask
 
 class LiveChannelViewModel(
@@ -62,12 +74,14 @@ class LiveChannelViewModel(
      * Loading starts as true only when autoPlay is set, matching whether init starts detail
      * loading.
      */
-    private val stateFlow = mutableStateOf(
+    @JvmField val stateFlow = mutableStateOf(
         LivePageState(
             isLoading = autoPlay
         )
     )
     val uiState: State<LivePageState> = stateFlow
+    /** The page state as the router reads it (RouteContent: stateFlowView). */
+    @JvmField val stateFlowView: State<LivePageState> = stateFlow
 
     private var autoPlay = autoPlay
     private var profile: ProfileModel? = null
@@ -78,7 +92,7 @@ class LiveChannelViewModel(
      */
     private val dateTimes = DisplayUtils.buildWeekDates(System.currentTimeMillis())
     private var dateString = dateTimes.first().dateString
-    private var dayName = dateTimes.first().dayName
+    @JvmField var dayName = dateTimes.first().dayName
     private var activeJob: Job? = null
     private var refreshPending = false
     private var refreshTimer: Timer? = null
@@ -90,6 +104,8 @@ class LiveChannelViewModel(
 
     init {
         showLoading(autoPlay)
+        stateFlow.value = stateFlow.value.copy(isRadioSelected = autoPlay)
+        loadGroups()
     }
 
     fun showLoading(value: Boolean) {
@@ -109,22 +125,20 @@ class LiveChannelViewModel(
         val query = LiveEpgQuery.build(
             uiState.value.selectedGroup?.id ?: "",
             dateString,
-            profileToken = profile?.profileToken ?: ""
+            token = profile?.profileToken ?: ""
         )
         // EPG and detail loading share activeJob, so loading the EPG cancels any detail collection
         // still running, and the reverse.
         activeJob?.cancel()
         activeJob = liveChannelEpgUseCase(query)
-            .onEach { epg ->
-                stateFlow.value = stateFlow.value.copy(liveEpg = epg)
-            }
+            .let { Flows.onEach(it, LiveEpgUpdater(this, null)) }
             .launchIn(viewModelScope)
     }
 
     private fun startDetailLoading(query: LiveChannelDetailQuery) {
         activeJob?.cancel()
         activeJob = liveChannelDetailUseCase(query)
-            .onEach { liveChannelModel -> updateSelectedChannel(liveChannelModel) }
+            .onEach { result -> onDetailResult(result) }
             .launchIn(viewModelScope)
     }
 
@@ -260,5 +274,114 @@ class LiveChannelViewModel(
         // assignment must come after the schedule call; a tick before it would store null into
         // refreshTimer.
         scheduledTimer = DisplayUtils.timer
+    }
+
+    /*
+     * Written (issue 32), what the first commit's view model names or needs and no file holds: the
+     * screen's events (the router hands the screen viewModel::onEvent), the channel groups (the first
+     * commit's loader, LoadLiveChannelsCoroutine.kt with FindChannelInGroupsLambda, is written against
+     * another page state), the channel detail's answers (its collector, LiveChannelCollector.kt, also
+     * starts the channel's refresh timer, app/tasks2/ScheduledTask, which is not in the build) and the
+     * reminders (ReminderStateCollector / ReminderStateUpdater apply the answers).
+     */
+
+    fun onEvent(event: IndexProvider) {
+        val state = stateFlow.value
+        when (event) {
+            is OnLiveChannelsGroupClicked -> event.item?.let { openGroup(it, null) }
+            is OnLiveChannelClick -> (state.mList.getOrNull(event.index) as LiveChannelModel?)?.let {
+                stateFlow.value = state.copy(selectedLiveModelIndex = event.index)
+                startDetailLoading(LiveChannelDetailQuery.build(it.id, isRadio = if (autoPlay) "1" else "0"))
+            }
+            is OnDayChanged -> dateTimes.getOrNull(event.index)?.let {
+                dateString = it.date
+                dayName = it.dayName
+                loadEpg()
+            }
+            is OnEpgProgramClicked -> stateFlow.value = state.copy(selectedEpgEvent = event.item, showReminderDialog = event.item != null)
+            is OnReminderClicked -> event.item?.let { toggleReminder(it) }
+            is OnCloseReminderDialog -> stateFlow.value = state.copy(showReminderDialog = false, selectedEpgEvent = null)
+            is OnLoginDialogClosed -> stateFlow.value = state.copy(showLoginDialog = false)
+            is OnNotAllowedInCountryDialogClosed -> stateFlow.value = state.copy(error = null)
+            is OnAccountCompletionCancelButtonClicked -> stateFlow.value = state.copy(showProfileNotCompleteDialog = false)
+            // the radio stopped (the audio controller reports it): nothing plays on the page
+            is OnStopAudioMedia -> stateFlow.value = state.copy(playingLiveModel = null)
+            is OnRadioTVModeChanged -> if (event.isRadioSelected != autoPlay) {
+                autoPlay = event.isRadioSelected
+                stateFlow.value = LivePageState(isLoading = true).copy(isRadioSelected = autoPlay)
+                loadGroups()
+            }
+            is OnRetryClick -> loadGroups()
+        }
+    }
+
+    /** The channel groups of the page's mode (TV, or radio with autoPlay); the group holding the route's channel opens. */
+    fun loadGroups() {
+        liveChannelsGroupUseCase(LiveChannelGroupQuery.build(isRadio = if (autoPlay) "1" else "0")).onEach { result ->
+            when (result) {
+                is LoadingResult -> stateFlow.value = stateFlow.value.copy(isLoading = true, detailError = null)
+                is FailureResult -> stateFlow.value = stateFlow.value.copy(isLoading = false, detailError = result.error)
+                is SuccessResult -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val groups = (result.data as List<LiveChannelsGroupModel>).filter { it.channels.isNotEmpty() }
+                    stateFlow.value = stateFlow.value.copy(isLoading = false, mLiveChannelsGroupList = groups)
+                    val start = groups.firstOrNull { group -> group.channels.any { ChannelIdMatcher.matches(it.id, channelId) } }
+                    (start ?: groups.firstOrNull())?.let { openGroup(it, channelId) }
+                }
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Shows [group]'s channels. Opened for the route's channel ([play]) on TV, that channel (or the
+     * first) plays and its answer loads the guide; radio plays the route's channel from the start
+     * (showLoading). A group clicked loads its guide.
+     */
+    private fun openGroup(group: LiveChannelsGroupModel, play: String?) {
+        val index = group.channels.indexOfFirst { ChannelIdMatcher.matches(it.id, play.orEmpty()) }.coerceAtLeast(0)
+        stateFlow.value = stateFlow.value.copy(selectedLiveChannelGroup = group, mList = group.channels,
+            selectedLiveModelIndex = if (play == null) stateFlow.value.selectedLiveModelIndex else index)
+        when {
+            play == null -> loadEpg()
+            !autoPlay -> startDetailLoading(LiveChannelDetailQuery.build(group.channels[index].id))
+        }
+    }
+
+    /** The channel detail's answers: loading, its error, or the channel that the checks then let play or refuse. */
+    private suspend fun onDetailResult(result: ResultWrapper<*>) {
+        when (result) {
+            is LoadingResult -> stateFlow.value = stateFlow.value.copy(detailError = null, isChannelDetailLoading = true)
+            is FailureResult -> stateFlow.value = stateFlow.value.copy(detailError = result.error, isChannelDetailLoading = false)
+            is SuccessResult -> {
+                stateFlow.value = stateFlow.value.copy(isChannelDetailLoading = false)
+                updateSelectedChannel(result.data as LiveChannelModel?)
+                // Load EPG right after the channel fetch if autoPlay is off and the EPG list is empty
+                if (!autoPlay && stateFlowView.value.epgList.isEmpty()) loadEpg()
+            }
+        }
+    }
+
+    /**
+     * Sets the programme's reminder, or removes the one it has. A filler of the guide (id "-1") has
+     * nothing to remind of; without a signed-in profile the login dialog shows.
+     */
+    private fun toggleReminder(item: LiveEventModel) {
+        if (item.id == "-1") return
+        viewModelScope.launch {
+            val profile = getSubProfileDataUseCase().first()
+            if (profile == null) {
+                stateFlow.value = stateFlow.value.copy(showLoginDialog = true, showReminderDialog = false)
+                return@launch
+            }
+            if (item.reminderId.isEmpty()) {
+                Flows.onEach(addLiveEventReminderUseCase(AddLiveEventReminderQuery.build(item.id, profile.profileToken)),
+                    ReminderStateCollector(item, this@LiveChannelViewModel, null)).collect()
+            } else {
+                Flows.onEach(removeLiveEventReminderUseCase(RemoveLiveEventReminderQuery(item.reminderId, profile.profileToken)),
+                    ReminderStateUpdater(item, this@LiveChannelViewModel, null)).collect()
+            }
+            // the programme's reminder id changed in place: a new list shows it
+            stateFlow.value = stateFlow.value.copy(epgList = ArrayList(stateFlow.value.epgList))
+        }
     }
 }

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * Collects EPG results, storing both the day list and a flattened list of all programmes, tagged
  * with the view model's current dayName.
  */
-public final class LiveEpgUpdater extends SuspendLambda implements Function2 {
+public final class LiveEpgUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LiveChannelViewModel this$0;
 
@@ -34,7 +34,7 @@ public final class LiveEpgUpdater extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         LiveEpgUpdater liveEpgUpdater = new LiveEpgUpdater(this.this$0, continuation);
         liveEpgUpdater.L$0 = obj;
         return (Continuation) liveEpgUpdater;
@@ -50,7 +50,7 @@ public final class LiveEpgUpdater extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.L$0;
         MutableState stateFlow;
-        if (resultWrapper instanceof FailureResult) {
+        if (resultWrapper instanceof SuccessResult) {
             List list = (List) resultWrapper.data;
             // A null payload becomes an empty list, so both stored lists are empty rather than
             // null.
@@ -67,7 +67,7 @@ public final class LiveEpgUpdater extends SuspendLambda implements Function2 {
             // Both lists are copied with toList before storing, so the page state holds new lists
             // rather than these local ones.
             stateFlow.setValue(LivePageState.copy((LivePageState) stateFlow.getValue(), null, null, null, null, null, 0, false, false, ListUtils.toList((Collection) list), ListUtils.toList((Collection) arrayList), this.this$0.dayName, false, null, false, false, false, false, null, true, null, false, null, null, null, null, false, false, false, -33601537, 31));
-        } else if (resultWrapper instanceof SuccessResult) {
+        } else if (resultWrapper instanceof FailureResult) {
         } else if (resultWrapper instanceof LoadingResult) {
             stateFlow = this.this$0.stateFlow;
             // Loading sets the EPG loading flag and the dayName, leaving the stored lists as they

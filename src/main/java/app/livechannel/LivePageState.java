@@ -360,10 +360,10 @@ public final class LivePageState {
 
     // A set bit in the masks keeps the current value; a cleared bit takes the argument,
     // or a fixed fallback for the properties that have no argument here.
-    public static LivePageState copy$default(final LivePageState state, final AppError detailError, ArrayList mList,
+    public static LivePageState copy(final LivePageState state, final AppError detailError, ArrayList mList,
             LiveChannelsGroupModel selectedLiveChannelGroup, LiveChannelModel selectedLiveModel,
             LiveChannelModel playableLiveModel, int selectedLiveModelIndex, boolean isChannelDetailLoading,
-            boolean isEpgLoading, ArrayList epgList, ArrayList allPrograms, String currentlySelectedDay,
+            boolean isEpgLoading, List epgList, List allPrograms, String currentlySelectedDay,
             boolean showProgressDialog, ShareModel shareModel, boolean showLoginDialog, boolean showReminderDialog,
             boolean isReminderLoading, boolean isPlayerPrepared, LiveEventModel selectedEpgEvent,
             boolean showEpgView, String currentTimeInHHMM, boolean isShowDetailLoading, ShowDetailModel showModel,

@@ -1,20 +1,37 @@
 package app.livechannel
 
 import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.BottomSheetScaffold
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
+import androidx.compose.material3.rememberBottomSheetScaffoldState
+import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -23,26 +40,48 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavController
-import com.cyvoro.vod.MyApplication
+import androidx.navigation.NavHostController
+import app.channels.ChannelEndMessageEffect
+import app.channels.ChannelListPanel
+import app.channels.ChannelLoadEffect
+import app.channels.ChannelReadyEffect
+import app.channels.ChannelRefreshEffect
+import app.channels.ChannelSelectedEffect
+import app.channels.GroupRowBuilder
+import app.channels.LiveEventCard
+import app.channels.liveEventNavigation
+import app.channels.liveRefreshJob
+import app.channels.liveStartJob
+import app.player.model.PlayerMetaData
+import app.player2.AudioModel
+import channel.ChannelViewModel
 import com.cyvoro.vod.domain.models.LiveChannelModel
-import com.pelmebex.audioplayer.data.services.AudioPlayback
-import com.cyvoro.vod.domain.models.LiveChannelsGroupModel
 import com.cyvoro.vod.domain.models.LiveEpgModel
 import com.cyvoro.vod.domain.models.LiveEventModel
 import components.Button
-import player.MusicController
-import player.PlaybackHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import theme.localAudioController
 import tv.cyvoro.vod.R
+import ui.theme.ChannelListColors
+import ui.theme.Dimens
 import widgets.LoadingIndicator
 
 /**
- * The live screen (route `LiveScreen/{isRadio}/{channelID}`): the channel groups, the open group's
- * channels, the playing channel (its stream URL given to the player that [playerFactory] builds,
- * Media3's ExoPlayer), the week's days and the group's guide for the chosen day, each programme
- * with its reminder; the reminder dialog, the login and refusal messages. A radio channel
- * (`isRadio`) plays through the audio service instead ([AudioPlayback]). Every click goes to
- * [onEvent] as the view model's event.
+ * The live screen (route `LiveScreen/{isRadio}/{channelID}`), the function its router calls; the
+ * first commit holds no body for it (LivePageContentLambda restarts a LivePageScreen that no file
+ * holds), so this one lays out the first commit's pieces: the group row (app/channels'
+ * GroupRowBuilder with its GroupItemContent tabs), the channel list panel (ChannelListPanel, its
+ * LiveChannelItem tiles), the programme's reminder card in a bottom sheet (LiveEventCard, opened
+ * and closed by liveStartJob / liveRefreshJob; a click on the card opens its show through
+ * liveEventNavigation), the channel-end message (ChannelEndMessageEffect) and, on the radio page,
+ * the audio controller's effects (ChannelLoadEffect plays the channel, ChannelRefreshEffect stops
+ * it, ChannelReadyEffect and ChannelSelectedEffect report it to the view model). A TV channel's
+ * stream goes to the player that [playerFactory] builds (Media3's ExoPlayer), a radio channel's to
+ * the activity's audio controller ([localAudioController]). The week's days and the group's guide
+ * are plain rows. Every click goes to [onEvent] as the view model's event.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun showLiveScreen(
@@ -50,94 +89,147 @@ fun showLiveScreen(
     state: LivePageState?,
     onEvent: ((IndexProvider) -> Unit)? = null,
     playerFactory: (Context) -> Player = { ExoPlayer.Builder(it).build() },
-    audioController: () -> MusicController? = { MyApplication.serviceLocator?.getService() },
 ) {
     if (state == null) return
     val send: (IndexProvider) -> Unit = { onEvent?.invoke(it) }
     val context = LocalContext.current
+    val dimens = remember { Dimens(0f, 0f, -1) }
+    val colors = remember { ChannelListColors() }
+    val scope = rememberCoroutineScope()
+    val channel = state.playableLiveModel
+    val refusal = state.error?.let { stringResource(it.code) }
+
+    // a TV channel's player; the channel-end message takes the metadata's message while the guide reloads
+    val meta = remember(channel, refusal, state.isRadioSelected) {
+        mutableStateOf(channel?.takeUnless { state.isRadioSelected }?.let { liveMetaData(it, refusal) })
+    }
+    LaunchedEffect(state.isEpgLoading, block = effect(ChannelEndMessageEffect(state, meta, context, null)))
+    TvPlayer(meta.value, playerFactory)
+
+    // a radio channel through the activity's audio controller
+    val audio = localAudioController.current
+    var stops by remember { mutableIntStateOf(0) }
+    if (audio != null && state.isRadioSelected) RadioEffects(audio, state, channel, refusal, stops, send)
+
+    // the chosen programme's card, in the sheet while the view model shows its reminder dialog
+    val sheet = rememberBottomSheetScaffoldState(rememberStandardBottomSheetState(SheetValue.Hidden, skipHiddenState = false))
+    val liveEvent = remember { mutableStateOf<LiveEventModel?>(null) }
+    LaunchedEffect(state.showReminderDialog, state.selectedEpgEvent) {
+        if (state.showReminderDialog && state.selectedEpgEvent != null) {
+            liveEvent.value = state.selectedEpgEvent
+            liveStartJob(sheet)
+        } else {
+            liveRefreshJob(sheet)
+            liveEvent.value = null
+        }
+    }
+    var showChannels by remember { mutableStateOf(true) }
+    val listState = rememberLazyListState()
+    BottomSheetScaffold(
+        scaffoldState = sheet,
+        sheetPeekHeight = 0.dp,
+        sheetContent = {
+            liveEvent.value?.let { event ->
+                Box(Modifier.clickable { scope.launch { liveEventNavigation(sheet, liveEvent, navController as? NavHostController) } }) {
+                    LiveEventCard(dimens, colors, event, state, { send(OnReminderClicked(it)) }, { send(OnCloseReminderDialog.INSTANCE) })
+                }
+            }
+        },
+    ) {
+        Box(Modifier.fillMaxSize()) {
+            Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+                if (state.isLoading) LoadingIndicator()
+                LazyRow(content = GroupRowBuilder(state.mLiveChannelsGroupList, state, { e: Any? -> send(e as IndexProvider) }, 0)
+                    as LazyListScope.() -> Unit)
+                if (!showChannels) Button(text = stringResource(R.string.live_channels), onClick = { showChannels = true })
+                state.detailError?.let {
+                    Text(stringResource(it.code))
+                    Button(text = stringResource(R.string.live_retry), onClick = { send(OnRetryClick(state.isRadioSelected)) })
+                }
+                if (state.showLoginDialog) {
+                    Text(stringResource(R.string.live_login_required))
+                    Button(text = stringResource(R.string.live_close), onClick = { send(OnLoginDialogClosed.INSTANCE) })
+                }
+                if (refusal != null) {
+                    Text(refusal, Modifier.padding(vertical = 8.dp))
+                    Button(text = stringResource(R.string.live_close), onClick = { send(OnNotAllowedInCountryDialogClosed.INSTANCE) })
+                } else {
+                    meta.value?.geoErrorMessage?.let { Text(it, Modifier.padding(vertical = 8.dp)) }
+                    channel?.let {
+                        Text(stringResource(R.string.live_now_playing, it.titleEn), style = MaterialTheme.typography.titleMedium)
+                        if (state.isRadioSelected) Button(text = stringResource(R.string.live_stop), onClick = { stops++ })
+                    }
+                }
+                Row {
+                    (state.dayList as List<String>).forEachIndexed { index, day ->
+                        Text(day, Modifier.clickable { send(OnDayChanged(index, day)) }.padding(8.dp))
+                    }
+                }
+                Text(state.currentlySelectedDay)
+                (state.epgList as List<LiveEpgModel>).forEach { epg ->
+                    Text(epg.titleEn, style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(top = 8.dp))
+                    epg.programList.forEach { programme ->
+                        Text(
+                            "${programme.startTime} - ${programme.stopTime}  ${programme.title}",
+                            Modifier.fillMaxWidth().clickable { send(OnEpgProgramClicked(programme)) }.padding(vertical = 4.dp),
+                        )
+                        if (programme.reminderId.isNotEmpty()) Text(stringResource(R.string.live_reminder_set))
+                    }
+                }
+            }
+            AnimatedVisibility(showChannels, Modifier.align(Alignment.CenterEnd)) {
+                ChannelListPanel(dimens, colors, Modifier, { showChannels = false }, listState, state.mList,
+                    state.selectedLiveModelIndex, { index: Any? -> send(OnLiveChannelClick(index as Int)) })
+                    .invoke(this, currentComposer, 0)
+            }
+        }
+    }
+}
+
+/** Plays the TV channel's stream; nothing while there is none, or a message (a refusal, the channel's end) stands instead. */
+@Composable
+private fun TvPlayer(meta: PlayerMetaData?, playerFactory: (Context) -> Player) {
+    val context = LocalContext.current
     val player = remember { playerFactory(context) }
     DisposableEffect(player) { onDispose { player.release() } }
-    val stream = state.playableLiveModel?.playbackURL
-    LaunchedEffect(stream) {
-        // Radio plays through the audio service (its notification shows), TV in the screen's player.
-        val audio = if (state.isRadioSelected) audioController() as? PlaybackHolder else null
-        if (audio != null) {
-            val channel = state.playableLiveModel
-            if (stream.isNullOrEmpty() || channel == null) AudioPlayback.stop(context, audio)
-            else AudioPlayback.play(context, audio, channel.id, stream, channel.titleEn)
-        } else if (stream.isNullOrEmpty()) {
+    LaunchedEffect(meta) {
+        val url = meta?.mediaUrl
+        if (url.isNullOrEmpty() || meta.geoErrorMessage != null) {
             player.stop()
             player.clearMediaItems()
         } else {
-            player.setMediaItem(MediaItem.fromUri(stream))
+            player.setMediaItem(MediaItem.fromUri(url))
             player.prepare()
             player.playWhenReady = true
         }
     }
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-        if (state.isLoading) LoadingIndicator()
-        Row {
-            (state.mLiveChannelsGroupList as List<LiveChannelsGroupModel>).forEach { group ->
-                Button(
-                    text = group.title,
-                    primary = group.id == state.selectedLiveChannelGroup?.id,
-                    onClick = { send(OnLiveChannelsGroupClicked(group)) },
-                    modifier = Modifier.padding(end = 8.dp),
-                )
-            }
-        }
-        state.error?.let { Text(stringResource(it.code), Modifier.padding(vertical = 8.dp)) }
-        state.detailError?.let {
-            Text(stringResource(it.code))
-            Button(text = stringResource(R.string.live_retry), onClick = { send(OnRetryClick(state.isRadioSelected)) })
-        }
-        if (state.showLoginDialog) {
-            Text(stringResource(R.string.live_login_required))
-            Button(text = stringResource(R.string.live_close), onClick = { send(OnLoginDialogClosed.INSTANCE) })
-        }
-        state.playableLiveModel?.let {
-            Text(stringResource(R.string.live_now_playing, it.titleEn), style = MaterialTheme.typography.titleMedium)
-            if (state.isRadioSelected) Button(text = stringResource(R.string.live_stop), onClick = { send(OnStopRadio) })
-        }
-        (state.mList as List<LiveChannelModel>).forEachIndexed { index, channel ->
-            Text(
-                channel.titleEn,
-                Modifier.fillMaxWidth().clickable { send(OnLiveChannelClick(index)) }.padding(vertical = 8.dp),
-                color = if (index == state.selectedLiveModelIndex) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
-            )
-        }
-        Row {
-            (state.dayList as List<String>).forEachIndexed { index, day ->
-                Text(day, Modifier.clickable { send(OnDayChanged(index, day)) }.padding(8.dp))
-            }
-        }
-        Text(state.currentlySelectedDay)
-        state.epgErrorHandler?.let { Text(stringResource(it.code)) }
-        (state.epgList as List<LiveEpgModel>).forEach { channel ->
-            Text(channel.titleEn, style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(top = 8.dp))
-            channel.programList.forEach { programme ->
-                Text(
-                    "${programme.startTime} - ${programme.stopTime}  ${programme.title}",
-                    Modifier.fillMaxWidth().clickable { send(OnEpgProgramClicked(programme)) }.padding(vertical = 4.dp),
-                )
-                if (programme.reminderId.isNotEmpty()) Text(stringResource(R.string.live_reminder_set))
-            }
-        }
-        val event = state.selectedEpgEvent
-        if (state.showReminderDialog && event != null) ReminderDialog(event, state.isReminderLoading, send)
-    }
 }
 
-/** The chosen programme with its reminder button (set, or remove the one it has) and close. */
+/** The radio page's effects on the activity's audio controller; each [stops] asked for stops what plays. */
 @Composable
-private fun ReminderDialog(event: LiveEventModel, loading: Boolean, send: (IndexProvider) -> Unit) {
-    Column(Modifier.padding(vertical = 8.dp)) {
-        Text(event.title, style = MaterialTheme.typography.titleMedium)
-        if (loading) LoadingIndicator()
-        Button(
-            text = stringResource(if (event.reminderId.isEmpty()) R.string.live_remind_me else R.string.live_remove_reminder),
-            onClick = { send(OnReminderClicked(event)) },
-        )
-        Button(text = stringResource(R.string.live_close), primary = false, onClick = { send(OnCloseReminderDialog.INSTANCE) })
-    }
+private fun RadioEffects(
+    audio: ChannelViewModel, state: LivePageState, channel: LiveChannelModel?, refusal: String?, stops: Int,
+    send: (IndexProvider) -> Unit,
+) {
+    val model = remember(channel, refusal) { channel?.let { liveAudioModel(it, refusal) } }
+    LaunchedEffect(model, state.isChannelDetailLoading, block = effect(ChannelLoadEffect(model, state, audio, null)))
+    LaunchedEffect(audio.isPlayerPrepared.value, block = effect(ChannelReadyEffect(audio, send, null)))
+    LaunchedEffect(audio.isMediaStopped.value, block = effect(ChannelSelectedEffect(audio, send, null)))
+    if (stops > 0) LaunchedEffect(stops, block = effect(ChannelRefreshEffect(audio, null)))
 }
+
+/** A decompiled effect (a SuspendLambda of the scope) as a LaunchedEffect's block. */
+@Suppress("UNCHECKED_CAST")
+private fun effect(lambda: Any): suspend CoroutineScope.() -> Unit = lambda as suspend CoroutineScope.() -> Unit
+
+/** The live TV channel as the player takes it; [message] (a refusal) keeps it from playing. */
+private fun liveMetaData(channel: LiveChannelModel, message: String?): PlayerMetaData = PlayerMetaData(
+    channel.id, channel.id, "", channel.titleEn, "", channel.thumbnail, true, false, channel.playbackURL, null, null, null,
+    message, null, 0L, null, 0L, null,
+    // defaults: no channel user, ad, keys, skip times or resume position; no subtitles or animated ads
+    0x100 or 0x400 or 0x1000 or 0x2000 or 0x8000 or 0x10000 or 0x80000 or 0x100000 or 0x200000 or 0x400000,
+)
+
+/** The live radio channel as the audio controller plays it; [message] (a refusal) keeps it from playing. */
+private fun liveAudioModel(channel: LiveChannelModel, message: String?): AudioModel =
+    AudioModel(channel.id, channel.id, "", channel.titleEn, "", channel.thumbnail, true, channel.playbackURL, null, message, 0x80)

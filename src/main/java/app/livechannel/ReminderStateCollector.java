@@ -66,9 +66,9 @@ public final class ReminderStateCollector extends SuspendLambda implements Funct
         } else {
             return Unit.INSTANCE;
         }
-        MutableState uiState = this.viewModel.uiState;
+        MutableState uiState = this.viewModel.stateFlow;
         LivePageState value = (LivePageState)uiState.getValue();
-        uiState.setValue(LivePageState.copy$default(value, null, null, null, null, null, 0, false, false, null, null, null, false, null, false, false, reminderLoading, false, null, false, null, false, null, null, null, null, false, false, false, mask, 31));
+        uiState.setValue(LivePageState.copy(value, null, null, null, null, null, 0, false, false, null, null, null, false, null, false, false, reminderLoading, false, null, false, null, false, null, null, null, null, false, false, false, mask, 31));
         return Unit.INSTANCE;
     }
 }

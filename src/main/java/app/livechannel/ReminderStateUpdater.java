@@ -70,7 +70,7 @@ public final class ReminderStateUpdater extends SuspendLambda implements Functio
             return Unit.INSTANCE;
         }
         MutableState stateFlow = this.this$0.stateFlow;
-        stateFlow.setValue(LivePageState.copy$default((LivePageState) stateFlow.getValue(), null, null, null, null, null, 0, false, false, null, null, null, false, null, false, false, isLoading, false, null, false, null, false, null, null, null, null, false, false, false, mask, 31));
+        stateFlow.setValue(LivePageState.copy((LivePageState) stateFlow.getValue(), null, null, null, null, null, 0, false, false, null, null, null, false, null, false, false, isLoading, false, null, false, null, false, null, null, null, null, false, false, false, mask, 31));
         return Unit.INSTANCE;
     }
 }

@@ -135,7 +135,9 @@ object MainStart {
             Surface(Modifier.fillMaxSize()) {
                 val audio: ChannelViewModel = routerViewModel { ChannelViewModel(MyApplication.serviceLocator) }
                 activity.audioController = audio
-                NavigationHost(if (route != null) "NavigationStartFromMain" else START_ROUTE, route)
+                androidx.compose.runtime.CompositionLocalProvider(theme.localAudioController provides audio) {
+                    NavigationHost(if (route != null) "NavigationStartFromMain" else START_ROUTE, route)
+                }
             }
         }
     }

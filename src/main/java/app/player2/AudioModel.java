@@ -1,6 +1,6 @@
 package app.player2;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 
 import hashing.HashUtils;
 
@@ -31,13 +31,13 @@ public final class AudioModel {
     public final String encryptedKeyString;
     public final String geoErrorMessage;
     public final long duration;
-    public final Factory onDestroyPlayerAnalytics;
+    public final Function0 onDestroyPlayerAnalytics;
 
     /**
      * Only seven parameters are null-checked here. sessionID may be null through this constructor
      * even though copy$default rejects a null sessionID.
      */
-    public AudioModel(String audioID, String channelID, String sessionID, String title, String subTitle, String imgUrl, boolean isLive, String channelUserID, String mediaUrl, long currentPosition, String adUrl, String drmLicenceKey, String encryptedIVString, String encryptedKeyString, String geoErrorMessage, Long skipIntroTime, Long skipOutroTime, long duration, Factory onDestroyPlayerAnalytics) {
+    public AudioModel(String audioID, String channelID, String sessionID, String title, String subTitle, String imgUrl, boolean isLive, String channelUserID, String mediaUrl, long currentPosition, String adUrl, String drmLicenceKey, String encryptedIVString, String encryptedKeyString, String geoErrorMessage, Long skipIntroTime, Long skipOutroTime, long duration, Function0 onDestroyPlayerAnalytics) {
         Checks.notNullParam(audioID, "audioID");
         Checks.notNullParam(channelID, "channelID");
         Checks.notNullParam(title, "title");
@@ -71,7 +71,7 @@ public final class AudioModel {
         // Bits 4, 256, 512 and 2048 to 8192 are ignored here: sessionID and mediaUrl always pass
         // through, and position, keys and duration are fixed at 0 or null. For example, mask 1 | 8
         // = 9 blanks audioID and title and keeps the rest.
-        this((defaultsMask & 1) != 0 ? "" : audioID, (defaultsMask & 2) != 0 ? "" : channelID, sessionID, (defaultsMask & 8) != 0 ? "" : title, (defaultsMask & 16) != 0 ? "" : subTitle, (defaultsMask & 32) != 0 ? "" : imgUrl, (defaultsMask & 64) != 0 ? false : isLive, (defaultsMask & 128) != 0 ? "" : null, mediaUrl, 0L, (defaultsMask & 1024) != 0 ? null : adUrl, (String) null, (String) null, (String) null, (defaultsMask & 16384) != 0 ? null : geoErrorMessage, (Long) null, (Long) null, 0L, (Factory) null);
+        this((defaultsMask & 1) != 0 ? "" : audioID, (defaultsMask & 2) != 0 ? "" : channelID, sessionID, (defaultsMask & 8) != 0 ? "" : title, (defaultsMask & 16) != 0 ? "" : subTitle, (defaultsMask & 32) != 0 ? "" : imgUrl, (defaultsMask & 64) != 0 ? false : isLive, (defaultsMask & 128) != 0 ? "" : null, mediaUrl, 0L, (defaultsMask & 1024) != 0 ? null : adUrl, (String) null, (String) null, (String) null, (defaultsMask & 16384) != 0 ? null : geoErrorMessage, (Long) null, (Long) null, 0L, (Function0) null);
     }
 
     // A set bit in mask keeps the model's value; a clear bit takes the given
@@ -185,7 +185,7 @@ public final class AudioModel {
         } else {
             newDuration = duration;
         }
-        Factory onDestroyPlayerAnalytics;
+        Function0 onDestroyPlayerAnalytics;
         if ((mask & 262144) != 0) {
             onDestroyPlayerAnalytics = model.onDestroyPlayerAnalytics;
         } else {

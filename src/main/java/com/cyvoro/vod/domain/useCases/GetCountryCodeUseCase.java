@@ -17,7 +17,7 @@ public final class GetCountryCodeUseCase {
         Intrinsics.checkNotNullParameter(dataPreferences,"dataPreferences");
         this.dataPreferences = dataPreferences;
     }
-    public final Flow invoke() {
+    public final Flow<String> invoke() {
         return this.dataPreferences.getCountryCode();
     }
 

@@ -2,6 +2,7 @@ package com.cyvoro.vod.domain.useCases;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.cyvoro.vod.domain.models.ProfileModel;
 import com.cyvoro.vod.domain.repository.DataStorePreferences;
 
 import kotlinx.coroutines.flow.Flow;
@@ -18,7 +19,7 @@ public final class GetSubProfileDataUseCase {
         this.dataPreferences = dataPreferences;
     }
 
-    public final Flow invoke() {
+    public final Flow<ProfileModel> invoke() {
         return this.dataPreferences.getSubProfileData();
     }
 

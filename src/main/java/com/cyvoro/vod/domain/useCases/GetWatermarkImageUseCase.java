@@ -18,7 +18,7 @@ public final class GetWatermarkImageUseCase {
         this.dataPreferences = dataPreferences;
     }
 
-    public final Flow invoke() {
+    public final Flow<String> invoke() {
         return this.dataPreferences.getWatermarkLogo();
     }
 

@@ -18,7 +18,7 @@ public final class GetWatermarkPositionUseCase {
         this.dataPreferences = dataPreferences;
     }
 
-    public final Flow invoke() {
+    public final Flow<String> invoke() {
         return this.dataPreferences.getWatermarkPosition();
     }
 

@@ -1,28 +1,30 @@
 package com.pelmebex.audioplayer.data.services
 
-import android.content.Context
-import androidx.core.content.ContextCompat
+import android.os.Handler
+import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 import androidx.media3.session.MediaSession
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import player.PlaybackHolder
 
 /**
- * Radio through the audio service: the app's audio controller (player.PlaybackHolder, which
- * MyApplication.serviceLocator hands out) holds a Media3 MediaController connected to
- * [AudioService]; a stream given here plays in the service's player, whose session shows the
- * media notification, and [stop] ends it. A request made before the controller has connected
- * runs once it has.
+ * Radio through the audio service, as the app's audio controller (channel.ChannelViewModel) asks for
+ * it: the music controller (player.PlaybackHolder, which MyApplication.serviceLocator hands out)
+ * holds a Media3 MediaController connected to [AudioService]; a stream given here plays in the
+ * service's player, whose session shows the media notification, and [stop] ends it. A request made
+ * before the controller has connected runs once it has, on the main thread.
  */
 object AudioPlayback {
     @JvmStatic
-    fun play(context: Context, holder: PlaybackHolder, mediaId: String, url: String, title: String) {
+    fun play(holder: PlaybackHolder, mediaId: String, url: String, title: String, listener: Player.Listener? = null) {
         val item = MediaItem.Builder().setMediaId(mediaId).setUri(url)
             .setMediaMetadata(MediaMetadata.Builder().setTitle(title).setIsPlayable(true).build())
             .setRequestMetadata(MediaItem.RequestMetadata.Builder().setMediaUri(android.net.Uri.parse(url)).build()).build()
-        whenConnected(context, holder) { controller ->
+        whenConnected(holder) { controller ->
+            listener?.let { controller.removeListener(it); controller.addListener(it) }
             controller.setMediaItem(item)
             controller.prepare()
             controller.play()
@@ -30,16 +32,17 @@ object AudioPlayback {
     }
 
     @JvmStatic
-    fun stop(context: Context, holder: PlaybackHolder) {
-        whenConnected(context, holder) { controller ->
+    fun stop(holder: PlaybackHolder) {
+        whenConnected(holder) { controller ->
             controller.stop()
             controller.clearMediaItems()
         }
     }
 
-    private fun whenConnected(context: Context, holder: PlaybackHolder, action: (androidx.media3.session.MediaController) -> Unit) {
+    private fun whenConnected(holder: PlaybackHolder, action: (androidx.media3.session.MediaController) -> Unit) {
         val future = holder.controllerFuture ?: return
-        future.addListener({ holder.resultOrNull()?.let(action) }, ContextCompat.getMainExecutor(context))
+        val main = Handler(Looper.getMainLooper())
+        future.addListener({ holder.resultOrNull()?.let(action) }, main::post)
     }
 }
 

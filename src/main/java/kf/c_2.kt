@@ -1,0 +1,17 @@
+package kf
+
+import androidx.compose.runtime.Composer
+
+/**
+ * R8 outlines of the program's own remembered click lambdas (the panel's close click of
+ * app/channels/ChannelListPanel): the lambda is made and stored as the composer's remembered value.
+ */
+object c_2 {
+    /** A remembered click that calls [onClick]; [kind] tells the merged lambda's callers apart. */
+    @JvmStatic
+    fun b(onClick: Function0<*>, @Suppress("UNUSED_PARAMETER") kind: Int, composer: Composer): Function0<Unit> {
+        val click = { onClick.invoke(); Unit }
+        composer.updateRememberedValue(click)
+        return click
+    }
+}
