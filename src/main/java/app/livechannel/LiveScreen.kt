@@ -99,11 +99,16 @@ fun showLiveScreen(
     val channel = state.playableLiveModel
     val refusal = state.error?.let { stringResource(it.code) }
 
-    // a TV channel's player; the channel-end message takes the metadata's message while the guide reloads
+    // a TV channel's player; once the channel's guide has shown, the channel-end message takes the
+    // metadata's message while the guide reloads
     val meta = remember(channel, refusal, state.isRadioSelected) {
         mutableStateOf(channel?.takeUnless { state.isRadioSelected }?.let { liveMetaData(it, refusal) })
     }
-    LaunchedEffect(state.isEpgLoading, block = effect(ChannelEndMessageEffect(state, meta, context, null)))
+    val guideShown = remember(channel) { mutableStateOf(false) }
+    LaunchedEffect(state.isEpgLoading) {
+        if (guideShown.value) effect(ChannelEndMessageEffect(state, meta, context, null)).invoke(this)
+        if (!state.isEpgLoading && state.epgList.isNotEmpty()) guideShown.value = true
+    }
     TvPlayer(meta.value, playerFactory)
 
     // a radio channel through the activity's audio controller

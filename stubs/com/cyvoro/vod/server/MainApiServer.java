@@ -852,10 +852,17 @@ public final class MainApiServer implements AutoCloseable {
 
     private static final String[][] CHANNELS = {{"c1", "Channel One", "0"}, {"c2", "Radio Two", "1"}};
 
-    /** The day's programmes: id, channel, start, stop, title. */
+    /** The day's programmes: id, channel, start, stop, title, and the show and season they belong to, if any. */
     private static final String[][] SCHEDULE = {
-            {"e1", "c1", "06:00", "08:00", "Morning News"}, {"e2", "c1", "10:00", "12:00", "Drama"},
-            {"e3", "c1", "12:00", "23:30", "Films"}};
+            {"e1", "c1", "06:00", "08:00", "Morning News", "10", "101"}, {"e2", "c1", "10:00", "12:00", "Drama", "", ""},
+            {"e3", "c1", "12:00", "23:30", "Films", "", ""}};
+
+    /**
+     * The event on air on a channel (issue 32), as its detail carries it: channel id to the event's
+     * blocked countries and digital rights ("1": may be shown live). A channel without one has no
+     * event on air.
+     */
+    public final Map<String, String[]> onAir = new ConcurrentHashMap<>();
 
     private static JsonObject channelJson(String[] c) {
         JsonObject o = new JsonObject();
@@ -937,7 +944,22 @@ public final class MainApiServer implements AutoCloseable {
         });
         route("plus/getChannelDetails", r -> {
             if (keyRefused(r)) return fail("Invalid API key");
-            for (String[] c : CHANNELS) if (c[0].equals(r.get("channel_id"))) return ok(channelJson(c));
+            for (String[] c : CHANNELS) {
+                if (!c[0].equals(r.get("channel_id"))) continue;
+                JsonObject o = channelJson(c);
+                String[] event = onAir.get(c[0]);
+                if (event != null) {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("id", "air-" + c[0]);
+                    e.addProperty("title", "On air");
+                    e.addProperty("geo_countries", event[0]);
+                    e.addProperty("digital_rights", event[1]);
+                    JsonArray live = new JsonArray();
+                    live.add(e);
+                    o.add("live", live);
+                }
+                return ok(o);
+            }
             return new Reply(404, error("No such channel").toString());
         });
         route("endpoint/group_channels/list_group", r -> {
@@ -969,6 +991,8 @@ public final class MainApiServer implements AutoCloseable {
                     o.addProperty("stop_time", e[3]);
                     o.addProperty("start", r.get("day") + " " + e[2] + ":00");
                     o.addProperty("stop", r.get("day") + " " + e[3] + ":00");
+                    o.addProperty("bcm_season_show_id", e[5]);
+                    o.addProperty("bcm_season_id", e[6]);
                     for (Map.Entry<String, String> reminder : reminders.entrySet()) {
                         if (reminder.getValue().equals(e[0])) o.addProperty("reminder_id", reminder.getKey());
                     }

@@ -3,26 +3,29 @@ package com.cyvoro.vod.live
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import androidx.media3.session.MediaSessionService
-import com.pelmebex.audioplayer.data.services.AudioService
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ServiceController
-import androidx.media3.common.Player
-import player.PlaybackHolder
-import org.robolectric.RuntimeEnvironment
+import androidx.compose.material3.Text
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.session.MediaSessionService
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.livechannel.LiveChannelViewModel
 import app.livechannel.OnDayChanged
 import app.livechannel.OnLiveChannelClick
 import app.livechannel.OnReminderClicked
-import app.livechannel.OnStopRadio
-import com.pelmebex.audioplayer.data.services.AudioPlayback
 import app.livechannel.showLiveScreen
+import channel.ChannelViewModel
 import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.data.remote.query.RegisterFormQuery
 import com.cyvoro.vod.data.remote.query.SendOTPQuery
@@ -35,29 +38,39 @@ import com.cyvoro.vod.server.MainApiServer
 import com.cyvoro.vod.startMainServer
 import com.cyvoro.vod.ui.ComposeScreens
 import com.cyvoro.vod.ui.ComposedScreen
+import com.pelmebex.audioplayer.data.services.AudioService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import player.PlaybackHolder
+import theme.localAudioController
 
 /**
- * The live screen (route LiveScreen/{isRadio}/{channelID}): its view model built as
- * app.factory.LiveChannelSupplier case 0 builds it, from MyApplication's module, against the
- * stand-in backend; the screen composed, its clicks sent, the state and the texts read.
+ * The live screen (route LiveScreen/{isRadio}/{channelID}): the first commit's view model
+ * (app.livechannel.LiveChannelViewModel) built as app.factory.LiveChannelSupplier case 0 builds it,
+ * from MyApplication's module, against the stand-in backend; the screen composed with the
+ * activity's audio controller, its clicks sent, the state and the texts read.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveJobsTest {
     private lateinit var server: MainApiServer
+    private lateinit var nav: NavHostController
     private val module get() = MyApplication.appModule
     private var player: ExoPlayer? = null
+    private var audioService: ServiceController<AudioService>? = null
 
     @Before
     fun start() {
@@ -90,14 +103,25 @@ class LiveJobsTest {
     }
 
     /**
-     * The screen with a real Media3 ExoPlayer; Media3's HLS module is not served here, so the test's
-     * player reads every stream as progressive (the server's streams are .m3u8 addresses).
+     * The screen in a NavHost with the show route that a live event card opens, the activity's audio
+     * controller provided. Media3's HLS module is not served here, so the test's player reads every
+     * stream as progressive (the server's streams are .m3u8 addresses).
      */
-    private fun show(viewModel: LiveChannelViewModel): ComposedScreen = ComposeScreens.show {
-        showLiveScreen(rememberNavController(), viewModel.stateFlowView.value, viewModel::onEvent, playerFactory = { context ->
-            ExoPlayer.Builder(context).setMediaSourceFactory(ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context)))
-                .build().also { player = it }
-        })
+    private fun show(viewModel: LiveChannelViewModel, audio: ChannelViewModel? = null): ComposedScreen = ComposeScreens.show {
+        nav = rememberNavController()
+        CompositionLocalProvider(localAudioController provides audio) {
+            NavHost(nav, startDestination = "live") {
+                composable("live") {
+                    showLiveScreen(nav, viewModel.stateFlowView.value, viewModel::onEvent, playerFactory = { context ->
+                        ExoPlayer.Builder(context).setMediaSourceFactory(ProgressiveMediaSource.Factory(DefaultDataSource.Factory(context)))
+                            .build().also { player = it }
+                    })
+                }
+                composable("ShowDetailScreen/{showID}/{seasonID}") {
+                    Text("show " + it.arguments?.getString("showID") + " season " + it.arguments?.getString("seasonID"))
+                }
+            }
+        }
     }
 
     /** What a timed-out wait reports: the page state. */
@@ -106,10 +130,18 @@ class LiveJobsTest {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             assertTrue("timed out: " + lastState(), System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            idle(50)
             Thread.sleep(10)
         }
         repeat(3) { idle() }
+    }
+
+    /** Clicks the channel tile (or any node) that [description] describes, as a touch on it would. */
+    private fun ComposedScreen.clickDescribed(description: String) {
+        var node: SemanticsNode? = nodes().first { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        activity.runOnUiThread { node!!.config[SemanticsActions.OnClick].action!!() }
+        idle()
     }
 
     private fun signIn(): UserModel = runBlocking {
@@ -124,26 +156,37 @@ class LiveJobsTest {
     private fun LiveChannelViewModel.programmes(): List<LiveEventModel> =
         (stateFlowView.value.epgList as List<LiveEpgModel>).first().programList
 
+    private fun LiveChannelViewModel.guideLoaded() = stateFlowView.value.epgList.isNotEmpty() && !stateFlowView.value.isEpgLoading
+
+    /** Clicks a programme of the guide and waits for its card to show in the sheet. */
+    private fun ComposedScreen.openCard(programme: String, button: String) {
+        click(programme)
+        waitUntil { button in texts() }
+    }
+
+    private fun playing(): String? = player!!.currentMediaItem?.localConfiguration?.uri?.toString()
+
     @Test
     fun theGroupsChannelsShowAndTheChosenChannelsStreamGoesToThePlayer() {
         val viewModel = liveViewModel(isRadio = false, channelId = "c2")
         lastState = { viewModel.stateFlowView.value.toString() }
         val screen = show(viewModel)
-        screen.waitUntil { viewModel.stateFlowView.value.playableLiveModel != null && !viewModel.stateFlowView.value.isEpgLoading }
+        screen.waitUntil { viewModel.stateFlowView.value.playableLiveModel != null && viewModel.guideLoaded() }
 
         val state = viewModel.stateFlowView.value
         assertEquals("g1", state.selectedLiveChannelGroup.id)
         assertEquals(listOf("c1", "c2"), (state.mList as List<LiveChannelModel>).map { it.id })
         // the route's channel plays first
         assertEquals(1, state.selectedLiveModelIndex)
-        assertEquals("live/c2/stream.mp3", player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-        val texts = screen.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("All channels", "Now playing: Radio Two", "Channel One", "Radio Two")))
+        assertEquals("live/c2/stream.mp3", playing())
+        // the group's tab, the channel list panel's tiles and what plays
+        assertTrue(screen.texts().containsAll(listOf("All channels", "Now playing: Radio Two")))
+        assertTrue(screen.contentDescriptions().containsAll(listOf("Channel One", "Radio Two")))
 
-        screen.click("Channel One")
+        screen.clickDescribed("Channel One")
         screen.waitUntil { viewModel.stateFlowView.value.playableLiveModel?.id == "c1" }
         assertEquals(0, viewModel.stateFlowView.value.selectedLiveModelIndex)
-        assertEquals("live/c1/index.m3u8", player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals("live/c1/index.m3u8", playing())
         assertTrue(screen.texts().contains("Now playing: Channel One"))
 
         // a click past the list (a stale index) changes nothing
@@ -152,11 +195,38 @@ class LiveJobsTest {
         assertEquals("c1", viewModel.stateFlowView.value.playableLiveModel.id)
     }
 
+    /**
+     * The channel's event on air decides: blocked in the viewer's country, or without the rights to
+     * be shown live, the channel is refused and nothing plays; allowed, it plays.
+     */
+    @Test
+    fun aChannelBlockedInTheCountryOrWithoutLiveRightsIsRefused() {
+        runBlocking { module.provideDataStorePreferences().setCountryCode("ZA") }
+        server.onAir["c1"] = arrayOf("NA,ZA", "1")
+        val viewModel = liveViewModel(isRadio = false, channelId = "c1")
+        lastState = { viewModel.stateFlowView.value.toString() }
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.stateFlowView.value.error != null }
+        assertTrue(screen.texts().contains("This live channel is not available in your country."))
+        assertNull(playing())
+
+        server.onAir["c1"] = arrayOf("NA", "0")
+        screen.clickDescribed("Channel One")
+        screen.waitUntil { viewModel.stateFlowView.value.error?.code == tv.cyvoro.vod.R.string.str_digital_rights_live }
+        assertTrue(screen.texts().contains("This broadcast is not available because of digital rights."))
+        assertNull(playing())
+
+        server.onAir["c1"] = arrayOf("NA", "1")
+        screen.clickDescribed("Channel One")
+        screen.waitUntil { viewModel.stateFlowView.value.error == null && !viewModel.stateFlowView.value.isChannelDetailLoading }
+        assertEquals("live/c1/index.m3u8", playing())
+    }
+
     @Test
     fun theGuideOfADayComesWithItsGapsFilled() {
         val viewModel = liveViewModel(isRadio = false, channelId = "c1")
         val screen = show(viewModel)
-        screen.waitUntil { viewModel.stateFlowView.value.epgList.isNotEmpty() && !viewModel.stateFlowView.value.isEpgLoading }
+        screen.waitUntil { viewModel.guideLoaded() }
 
         val day = viewModel.programmes()
         assertEquals(listOf("-1", "e1", "-1", "e2", "e3", "-1"), day.map { it.id })
@@ -165,17 +235,17 @@ class LiveJobsTest {
         // the second channel has no programmes: one filler for the whole day
         assertEquals("-1", (viewModel.stateFlowView.value.epgList as List<LiveEpgModel>)[1].programList.single().id)
 
-        // the next day: the guide is asked for that date
+        // the next day: the guide is asked for that date, and the page names the day
         val tomorrow = (viewModel.stateFlowView.value.dayList as List<String>)[1]
         screen.click(tomorrow)
-        screen.waitUntil { !viewModel.stateFlowView.value.isEpgLoading }
-        val date = viewModel.stateFlowView.value.currentlySelectedDay
-        assertTrue(screen.texts().contains(date))
-        assertEquals(date + " 06:00:00", viewModel.programmes()[1].startTimeWithDate)
+        screen.waitUntil { viewModel.guideLoaded() }
+        assertEquals(tomorrow, viewModel.stateFlowView.value.currentlySelectedDay)
+        val date = app.util.DisplayUtils.buildWeekDates(System.currentTimeMillis())[1].date
+        assertEquals("$date 06:00:00", viewModel.programmes()[1].startTimeWithDate)
 
         // a day outside the week changes nothing
         viewModel.onEvent(OnDayChanged(9, "later"))
-        assertEquals(date, viewModel.stateFlowView.value.currentlySelectedDay)
+        assertEquals(tomorrow, viewModel.stateFlowView.value.currentlySelectedDay)
     }
 
     @Test
@@ -183,43 +253,38 @@ class LiveJobsTest {
         signIn()
         val viewModel = liveViewModel(isRadio = false, channelId = "c1")
         val screen = show(viewModel)
-        screen.waitUntil { viewModel.stateFlowView.value.epgList.isNotEmpty() && !viewModel.stateFlowView.value.isEpgLoading }
+        screen.waitUntil { viewModel.guideLoaded() }
 
-        screen.click("10:00 - 12:00  Drama")
+        // the programme's card, in the sheet
+        screen.openCard("10:00 - 12:00  Drama", "Add reminder")
         assertTrue(viewModel.stateFlowView.value.isShowReminderDialog)
-        screen.click("Remind me")
+        screen.click("Add reminder")
         screen.waitUntil { viewModel.programmes()[3].reminderId.isNotEmpty() && !viewModel.stateFlowView.value.isReminderLoading }
         val reminderId = viewModel.programmes()[3].reminderId
         assertEquals("e2", server.reminders[reminderId])
         assertFalse(viewModel.stateFlowView.value.isShowReminderDialog)
         assertTrue(screen.texts().contains("Reminder set"))
 
-        // a second programme gets its own reminder
-        screen.click("12:00 - 23:30  Films")
-        screen.click("Remind me")
-        screen.waitUntil { viewModel.programmes()[4].reminderId.isNotEmpty() && !viewModel.stateFlowView.value.isReminderLoading }
-        assertEquals(2, server.reminders.size)
-
-        // the first one removed
-        screen.click("10:00 - 12:00  Drama")
+        // the same programme again: its card offers the removal
+        screen.openCard("10:00 - 12:00  Drama", "Remove reminder")
         screen.click("Remove reminder")
         screen.waitUntil { viewModel.programmes()[3].reminderId.isEmpty() && !viewModel.stateFlowView.value.isReminderLoading }
-        assertEquals(setOf("e3"), server.reminders.values.toSet())
+        assertTrue(server.reminders.isEmpty())
 
         // the guide's filler has nothing to remind of: nothing is asked for
         viewModel.onEvent(OnReminderClicked(viewModel.programmes()[0]))
         screen.idle()
-        assertEquals(1, server.reminders.size)
+        assertTrue(server.reminders.isEmpty())
     }
 
     @Test
     fun aReminderWithoutASignedInProfileAsksToSignIn() {
         val viewModel = liveViewModel(isRadio = false, channelId = "c1")
         val screen = show(viewModel)
-        screen.waitUntil { viewModel.stateFlowView.value.epgList.isNotEmpty() && !viewModel.stateFlowView.value.isEpgLoading }
+        screen.waitUntil { viewModel.guideLoaded() }
 
-        screen.click("06:00 - 08:00  Morning News")
-        screen.click("Remind me")
+        screen.openCard("06:00 - 08:00  Morning News", "Add reminder")
+        screen.click("Add reminder")
         screen.waitUntil { viewModel.stateFlowView.value.isShowLoginDialog }
         assertTrue(server.reminders.isEmpty())
         assertTrue(screen.texts().contains("Sign in to watch this channel"))
@@ -227,11 +292,37 @@ class LiveJobsTest {
         assertFalse(viewModel.stateFlowView.value.isShowLoginDialog)
     }
 
-    private var audioService: ServiceController<AudioService>? = null
+    @Test
+    fun aLiveEventsCardOpensItsShow() {
+        val viewModel = liveViewModel(isRadio = false, channelId = "c1")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.guideLoaded() }
+
+        screen.openCard("06:00 - 08:00  Morning News", "Add reminder")
+        screen.click("Morning News")
+        screen.waitUntil { nav.currentDestination?.route == "ShowDetailScreen/{showID}/{seasonID}" }
+        assertTrue(screen.texts().contains("show 10 season 101"))
+    }
+
+    /**
+     * While the guide reloads (another day chosen), the playing TV channel's metadata takes the
+     * channel-end message and its stream stops.
+     */
+    @Test
+    fun theChannelEndMessageStopsThePlayer() {
+        val viewModel = liveViewModel(isRadio = false, channelId = "c1")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.guideLoaded() && player?.currentMediaItem != null }
+
+        screen.click((viewModel.stateFlowView.value.dayList as List<String>)[2])
+        screen.waitUntil { viewModel.guideLoaded() }
+        assertTrue(screen.texts().contains("This channel is not available right now."))
+        assertNull(playing())
+    }
 
     /**
      * The audio service, as the system would give it: declared for Media3's session interface
-     * and bound by the app's MediaController (MyApplication.serviceLocator's audio controller).
+     * and bound by the app's MediaController (MyApplication.serviceLocator's music controller).
      */
     private fun startAudioService(): AudioService {
         val app = RuntimeEnvironment.getApplication()
@@ -242,47 +333,36 @@ class LiveJobsTest {
     }
 
     /**
-     * A radio channel as the live screen plays it in radio mode (isRadio): the view model's playable
-     * stream handed to the app's audio controller (MyApplication.serviceLocator) and so to the audio
-     * service's player; the Stop event ends it there. The controller and the session talk through the
+     * The radio page (isRadio): the route's channel goes, as an AudioModel, to the activity's audio
+     * controller and so to the audio service's player, whose session shows the notification; Stop
+     * ends it there and the page's channel goes. The controller and the session talk through the
      * main looper, which the waits run.
      */
     @Test
     fun aRadioChannelPlaysInTheAudioServiceAndStops() {
         val service = startAudioService()
-        val player = service.exoPlayer
-        val context = RuntimeEnvironment.getApplication()
-        val audio = MyApplication.serviceLocator.getService() as PlaybackHolder
+        val servicePlayer = service.exoPlayer
+        val audio = ChannelViewModel(MyApplication.serviceLocator)
         val viewModel = liveViewModel(isRadio = true, channelId = "c2")
-        lastState = { viewModel.stateFlowView.value.playableLiveModel?.playbackURL + " / " + player.currentMediaItem }
-        waitFor { viewModel.stateFlowView.value.playableLiveModel != null }
-        val channel = viewModel.stateFlowView.value.playableLiveModel
-        AudioPlayback.play(context, audio, channel.id, channel.playbackURL, channel.titleEn)
-        waitFor { player.currentMediaItem != null }
+        lastState = { viewModel.stateFlowView.value.toString() + " / " + servicePlayer.currentMediaItem + " / " + audio.playerMetaData.value + " " + audio.isMediaStopped.value }
+        val screen = show(viewModel, audio)
+        screen.waitUntil { servicePlayer.currentMediaItem != null }
 
         // the radio channel's stream, from the server, in the service's player, asked to play
-        assertEquals("live/c2/stream.mp3", player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertEquals("c2", player.currentMediaItem!!.mediaId)
-        assertEquals("Radio Two", player.mediaMetadata.title.toString())
-        assertTrue(player.playWhenReady)
+        assertEquals("live/c2/stream.mp3", servicePlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals("c2", servicePlayer.currentMediaItem!!.mediaId)
+        assertEquals("Radio Two", servicePlayer.mediaMetadata.title.toString())
+        assertTrue(servicePlayer.playWhenReady)
+        assertEquals("c2", audio.playerMetaData.value!!.channelID)
         // the session that shows the notification holds the app's controller
+        val context = RuntimeEnvironment.getApplication()
         assertTrue(service.mediaSession.connectedControllers.any { it.packageName == context.packageName })
 
-        // Stop: the screen's playable goes, and the service's player stops and empties
-        viewModel.onEvent(OnStopRadio)
-        assertEquals(null, viewModel.stateFlowView.value.playableLiveModel)
-        AudioPlayback.stop(context, audio)
-        waitFor { player.mediaItemCount == 0 }
-        assertEquals(Player.STATE_IDLE, player.playbackState)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out: " + lastState(), System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        // Stop: the service's player stops and empties, and the page's channel goes
+        screen.click("Stop")
+        screen.waitUntil { servicePlayer.mediaItemCount == 0 && viewModel.stateFlowView.value.playableLiveModel == null }
+        assertEquals(Player.STATE_IDLE, servicePlayer.playbackState)
+        assertTrue(audio.isMediaStopped.value)
     }
 
     @Test

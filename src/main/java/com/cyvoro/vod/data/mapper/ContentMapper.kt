@@ -147,7 +147,8 @@ fun LiveEventDTO.toLiveEventModel() = LiveEventModel(
     startTimeWithDate = start.orEmpty(), stopTimeWithDate = stop ?: end.orEmpty(), startTime = startTime.orEmpty(),
     stopTime = stopTime.orEmpty(), geoCountries = geoCountries.text(), geoStatus = geoStatus.text(),
     digitalRights = digitalRights.orEmpty(), serverStart = serverStart.orEmpty(), serverStop = serverStop.orEmpty(),
-    reminderId = reminderId.orEmpty(), productionYear = productionYear.orEmpty()
+    reminderId = reminderId.orEmpty(), productionYear = productionYear.orEmpty(),
+    bcmSeasonId = bcmSeasonId.orEmpty(), bcmSeasonShowId = bcmSeasonShowId.orEmpty()
 )
 
 fun LiveChannelDTO.toLiveChannelModel() = LiveChannelModel(
