@@ -23,9 +23,13 @@ import tv.cyvoro.vod.R
 import widgets.LoadingIndicator
 
 /**
- * The catch-up screen (route `CatchupScreen`): the groups, the group's channels, the days, and what
- * the chosen channel recorded that day; a programme opens in the full-video player
- * (`FullVideoScreen/{videoID}`). Clicks go to [onEvent] as [CatchupEvent]s.
+ * The catch-up screen (route `CatchupScreen`, ScreenRouter case 23 with the first commit's view model
+ * app/ui/LiveChannelViewModel.kt, whose state CatchupPageState is): the groups, the group's channels,
+ * the days, and what the chosen channel recorded that day; a programme opens in the full-video
+ * player through the first commit's VideoClickAction (`FullVideoScreen/{videoID}`). The first commit
+ * holds no other drawing code of this screen (its group tabs are one kind of ItemContentLambda, an
+ * item renderer of several screens whose other kinds are not in the build). Clicks go to [onEvent]
+ * as [CatchupEvent]s.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -62,11 +66,11 @@ fun showLiveChannelScreen(navController: NavController, state: CatchupPageState?
             Button(text = stringResource(R.string.live_retry), onClick = { send(OnRetryClick()) })
         }
         val programmes = state.selectedCatchupList.orEmpty() as List<VideoModel>
-        if (state.hasShowFetched && programmes.isEmpty() && !state.isCatchupLoading) Text(stringResource(R.string.catchup_none))
+        if (state.selectedCatchupList != null && programmes.isEmpty() && !state.isCatchupLoading) Text(stringResource(R.string.catchup_none))
         programmes.forEach { video ->
             Text(
                 video.titleEn,
-                Modifier.fillMaxWidth().clickable { navController.navigate("FullVideoScreen/" + video.id) }.padding(vertical = 8.dp),
+                Modifier.fillMaxWidth().clickable { VideoClickAction(navController, video, 0).invoke(video) }.padding(vertical = 8.dp),
             )
         }
         if (state.isSubItemLoading) LoadingIndicator()

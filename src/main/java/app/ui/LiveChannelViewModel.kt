@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.cyvoro.vod.data.remote.query.CatchupQuery
 import com.cyvoro.vod.data.remote.query.LiveChannelGroupQuery
 import com.cyvoro.vod.data.remote.query.SearchQuery
+import com.cyvoro.vod.domain.models.LiveChannelModel
 import com.cyvoro.vod.domain.useCases.CatchupUseCase
 import com.cyvoro.vod.domain.useCases.GetCountryCodeUseCase
 import com.cyvoro.vod.domain.useCases.LiveChannelUseCase
@@ -14,23 +15,25 @@ import com.cyvoro.vod.domain.useCases.LiveChannelsGroupUseCase
 import com.cyvoro.vod.domain.useCases.SearchUseCase
 
 import composables.SwitchComposables
+import dates.SwitchComposables as DateList
+import app.livechannel.dateString
 
 import flow.Flows
 
 
-import states.StateFactory
+import androidx.compose.runtime.mutableStateOf
 
-import tasks.LaunchedTask
+import kotlinx.coroutines.Job as LaunchedTask
 
 class LiveChannelViewModel(
     liveChannelUseCase: LiveChannelUseCase,
     private val catchupUseCase: CatchupUseCase,
     private val searchUseCase: SearchUseCase,
-    private val getCountryCodeUseCase: GetCountryCodeUseCase,
+    val getCountryCodeUseCase: GetCountryCodeUseCase,
     private val liveChannelsGroupUseCase: LiveChannelsGroupUseCase,
 ) : ViewModel() {
-    private val stateFlow = StateFactory.mutableStateOf(LiveChannelUiState(), androidx.compose.runtime.structuralEqualityPolicy())
-    private val uiState = stateFlow
+    @JvmField val stateFlow = mutableStateOf(CatchupPageState(false, null, null, null, null, null, LIVE_CHANNEL_UI_STATE_DEFAULTS), androidx.compose.runtime.structuralEqualityPolicy())
+    @JvmField val uiState = stateFlow
 
     private var channelJob: LaunchedTask? = null
     private var pendingJob: LaunchedTask? = null
@@ -38,9 +41,9 @@ class LiveChannelViewModel(
      * Dates are built once from the clock at construction, so the list does not roll over while
      * this instance lives.
      */
-    private val dates = SwitchComposables.buildDateList(System.currentTimeMillis())
-    private var page = 1
-    private var searchText: String? = null
+    private val dates = DateList.getDateTimes(System.currentTimeMillis())
+    @JvmField var page = 1
+    var searchText: String? = null
 
     /**
      * Starts on the first date in the list; catchup queries use this value.
@@ -59,17 +62,16 @@ class LiveChannelViewModel(
         // radioId; page goes as a string with a fixed limit of 20.
         val query =
             SearchQuery.build(
-                channelGroupId = uiState.value.channelGroupId,
-                page = page.toString(), limit = "20",
-                text = searchText.orEmpty(),
-                type = "1",
-                radioId = uiState.value.selectedChannel?.id.orEmpty(),
+                query = searchText.orEmpty(),
+                p = page.toString(), limit = "20",
+                catchup = "1",
+                channelID = uiState.value.selectedChannel?.id.orEmpty(),
             )
         // Search, catchup and group loads share channelJob, so each cancels the previous stream
         // and only the latest one updates state.
         channelJob =
             Flows.launchIn(
-                Flows.onEach(searchUseCase.invoke(query), SearchResultHandler(this)),
+                Flows.onEach(searchUseCase.invoke(query), SearchResultsSuspend(this, null)),
                 this.viewModelScope,
             )
     }
@@ -82,7 +84,7 @@ class LiveChannelViewModel(
             channelJob?.cancel(null)
             channelJob =
                 Flows.launchIn(
-                    Flows.onEach(catchupUseCase.invoke(query), CatchupResultHandler(this)),
+                    Flows.onEach(catchupUseCase.invoke(query), SearchPageListSuspend(this, null)),
                     this.viewModelScope,
                 )
         }
@@ -95,14 +97,46 @@ class LiveChannelViewModel(
             block = ResultLoader(this),
         )
 
-        val query = LiveChannelGroupQuery.build(profileToken = "0")
+        val query = LiveChannelGroupQuery.build(isRadio = "0")
 
         // Cancel before replacing so an older group stream cannot overwrite newer state.
         channelJob?.cancel(null)
         channelJob =
             Flows.launchIn(
-                Flows.onEach(liveChannelsGroupUseCase(query, showCase = true), LiveChannelsSuspend(this)),
+                Flows.onEach(liveChannelsGroupUseCase(query, isFromCatchup = true), LiveChannelsSuspend(this, null)),
                 this.viewModelScope,
             )
+    }
+
+    /*
+     * Written (issue 32): the screen's events (the router hands the screen viewModel::onEvent); the
+     * group, channel and day open the chosen channel's recordings of that day, from the first page.
+     */
+
+    fun onEvent(event: CatchupEvent) {
+        val state = uiState.value
+        when (event) {
+            is OnLiveChannelsGroupClicked -> event.item?.let { group ->
+                uiState.value = state.copy(group = group, channels = group.channels, channel = group.channels.firstOrNull(), index = 0)
+                page = 1
+                loadCatchupPage()
+            }
+            is OnLiveChannelClick -> (state.channelList?.getOrNull(event.index) as LiveChannelModel?)?.let {
+                uiState.value = state.copy(channel = it, index = event.index)
+                page = 1
+                loadCatchupPage()
+            }
+            is OnDayChanged -> dates.getOrNull(event.index)?.let {
+                dateString = it.date
+                uiState.value = state.copy(currentlySelectedDay = it.dayName)
+                page = 1
+                loadCatchupPage()
+            }
+            is OnLoadMore -> if (state.hasMoreItem && !state.isSubItemLoading) {
+                page++
+                loadCatchupPage()
+            }
+            is OnRetryClick -> loadChannelGroups()
+        }
     }
 }

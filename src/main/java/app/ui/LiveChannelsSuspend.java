@@ -31,7 +31,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Applies the live channel group result to UI state and starts catchup loading after a success.
  */
-public final class LiveChannelsSuspend extends SuspendLambda implements Function2 {
+public final class LiveChannelsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final LiveChannelViewModel owner;
 
@@ -85,14 +85,14 @@ public final class LiveChannelsSuspend extends SuspendLambda implements Function
             }
             // Success builds a new state rather than copying, so earlier fields such as search
             // results are reset.
-            state.setValue(new LiveChannelUiState(false, groupList, firstGroup, groupChannels, selectedChannel, null, 261923));
+            state.setValue(new CatchupPageState(false, groupList, firstGroup, groupChannels, selectedChannel, null, 261923));
             // Catchup loading starts only after the channel state has been set.
             viewModel.loadCatchupPage();
         } else if (wrapper instanceof FailureResult) {
             // The error from the wrapper is put into an otherwise fresh state.
-            viewModel.uiState.setValue(new LiveChannelUiState(false, null, null, null, null, wrapper.error, 261887));
+            viewModel.uiState.setValue(new CatchupPageState(false, null, null, null, null, wrapper.error, 261887));
         } else if (wrapper instanceof LoadingResult) {
-            viewModel.uiState.setValue(new LiveChannelUiState(true, null, null, null, null, null, 262142));
+            viewModel.uiState.setValue(new CatchupPageState(true, null, null, null, null, null, 262142));
         }
         return Unit.INSTANCE;
     }

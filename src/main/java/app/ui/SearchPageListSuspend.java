@@ -29,7 +29,7 @@ import androidx.compose.runtime.MutableState;
  * Collects catchup page results into the live channel UI state, replacing on page 1 and appending
  * afterwards.
  */
-public final class SearchPageListSuspend extends SuspendLambda implements Function2 {
+public final class SearchPageListSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final LiveChannelViewModel owner;
 
@@ -66,7 +66,7 @@ public final class SearchPageListSuspend extends SuspendLambda implements Functi
             int page = viewModel.page;
             MutableState state = viewModel.uiState;
             boolean hasMore;
-            LiveChannelUiState value;
+            CatchupPageState value;
             ArrayList list;
             boolean isLoaded;
             int flags;
@@ -74,40 +74,40 @@ public final class SearchPageListSuspend extends SuspendLambda implements Functi
                 // More pages are expected only when this page holds at least 20 items; null counts
                 // as the end.
                 hasMore = pageList != null ? pageList.size() < 20 ? false : flag : false;
-                value = (LiveChannelUiState) state.getValue();
+                value = (CatchupPageState) state.getValue();
                 list = pageList != null ? ListConversions.toArrayList((Collection) pageList) : null;
                 isLoaded = false;
                 flags = 260061;
             } else {
                 hasMore = pageList != null ? pageList.size() < 20 ? false : flag : false;
-                List catchupVideos = ((LiveChannelUiState) state.getValue()).catchupVideos;
+                List catchupVideos = ((CatchupPageState) state.getValue()).selectedCatchupList;
                 if (catchupVideos != null) {
                     // Later pages are added in place to the catchupVideos list already in state;
                     // if that list is null the page is dropped.
                     catchupVideos.addAll(pageList != null ? (Collection) pageList : new ArrayList());
                 }
-                value = (LiveChannelUiState) state.getValue();
+                value = (CatchupPageState) state.getValue();
                 list = null;
                 isLoaded = true;
                 flags = 247807;
             }
-            state.setValue(LiveChannelUiState.copy(value, false, null, null, list, null, 0, hasMore, false, isLoaded, null, false, null, null, flags));
+            state.setValue(CatchupPageState.copy(value, false, null, null, list, null, 0, hasMore, false, isLoaded, null, false, null, null, flags));
         } else if (wrapper instanceof FailureResult) {
             // Load failures on pages after the first leave state untouched.
             if (viewModel.page == 1) {
                 MutableState state = viewModel.uiState;
-                state.setValue(LiveChannelUiState.copy((LiveChannelUiState) state.getValue(), false, null, null, null, null, 0, false, false, false, null, false, null, null, 262141));
+                state.setValue(CatchupPageState.copy((CatchupPageState) state.getValue(), false, null, null, null, null, 0, false, false, false, null, false, null, null, 262141));
             }
         } else if (wrapper instanceof LoadingResult) {
             int page = viewModel.page;
             MutableState state = viewModel.uiState;
-            LiveChannelUiState value;
+            CatchupPageState value;
             boolean isLoading;
             boolean isLoadingMore;
             String searchText;
             int flags;
             if (page == 1) {
-                value = (LiveChannelUiState) state.getValue();
+                value = (CatchupPageState) state.getValue();
                 isLoading = true;
                 isLoadingMore = false;
                 // Starting page 1 passes an empty string as the search text, alongside the loading
@@ -115,13 +115,13 @@ public final class SearchPageListSuspend extends SuspendLambda implements Functi
                 searchText = "";
                 flags = 49117;
             } else {
-                value = (LiveChannelUiState) state.getValue();
+                value = (CatchupPageState) state.getValue();
                 isLoading = false;
                 isLoadingMore = true;
                 searchText = null;
                 flags = 247807;
             }
-            state.setValue(LiveChannelUiState.copy(value, isLoading, null, null, null, null, 0, false, isLoadingMore, false, searchText, false, null, null, flags));
+            state.setValue(CatchupPageState.copy(value, isLoading, null, null, null, null, 0, false, isLoadingMore, false, searchText, false, null, null, flags));
         }
         return Unit.INSTANCE;
     }

@@ -34,7 +34,7 @@ import androidx.compose.runtime.MutableState;
  * Collects search results into the live channel UI state, handling page 1 and later pages
  * separately.
  */
-public final class SearchResultsSuspend extends SuspendLambda implements Function2 {
+public final class SearchResultsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final LiveChannelViewModel owner;
 
@@ -69,7 +69,7 @@ public final class SearchResultsSuspend extends SuspendLambda implements Functio
         boolean isSuccess = wrapper instanceof SuccessResult;
         LiveChannelViewModel viewModel = owner;
         MutableState state;
-        LiveChannelUiState uiState;
+        CatchupPageState uiState;
         if (isSuccess) {
             SearchModel searchModel = (SearchModel) wrapper.data;
             int page = viewModel.page;
@@ -86,7 +86,7 @@ public final class SearchResultsSuspend extends SuspendLambda implements Functio
                 } else {
                     hasMore = false;
                 }
-                LiveChannelUiState value = (LiveChannelUiState) state.getValue();
+                CatchupPageState value = (CatchupPageState) state.getValue();
                 List<VideoModel> foundVideos;
                 ArrayList list;
                 if (searchModel != null && (foundVideos = searchModel.getVideoList()) != null) {
@@ -102,7 +102,7 @@ public final class SearchResultsSuspend extends SuspendLambda implements Functio
                 } else {
                     list = null;
                 }
-                uiState = LiveChannelUiState.copy(value, false, null, null, null, null, 0, hasMore, false, false, null, false, searchModel, list, 63229);
+                uiState = CatchupPageState.copy(value, false, null, null, null, null, 0, hasMore, false, false, null, false, searchModel, list, 63229);
             } else {
                 List<VideoModel> videoList;
                 boolean hasMore;
@@ -116,7 +116,7 @@ public final class SearchResultsSuspend extends SuspendLambda implements Functio
                     if (newVideos != null) {
                         // Later pages mutate the existing lists in place, so both the held
                         // searchModel list and searchVideos grow by the new page.
-                        SearchModel currentSearch = ((LiveChannelUiState) state.getValue()).searchModel;
+                        SearchModel currentSearch = ((CatchupPageState) state.getValue()).searchModel;
                         if (currentSearch != null) {
                             List<VideoModel> currentVideos = currentSearch.getVideoList();
                             if (currentVideos != null) {
@@ -125,7 +125,7 @@ public final class SearchResultsSuspend extends SuspendLambda implements Functio
                         }
                     }
                 }
-                List searchVideos = ((LiveChannelUiState) state.getValue()).searchVideos;
+                List searchVideos = ((CatchupPageState) state.getValue()).searchedList;
                 if (searchVideos != null) {
                     List<VideoModel> newVideos;
                     Collection<VideoModel> collection;
@@ -137,7 +137,7 @@ public final class SearchResultsSuspend extends SuspendLambda implements Functio
                     // A missing page appends an empty collection, leaving searchVideos unchanged.
                     searchVideos.addAll(collection);
                 }
-                uiState = LiveChannelUiState.copy((LiveChannelUiState) state.getValue(), false, null, null, null, null, 0, hasMore, false, true, null, false, null, null, 247807);
+                uiState = CatchupPageState.copy((CatchupPageState) state.getValue(), false, null, null, null, null, 0, hasMore, false, true, null, false, null, null, 247807);
             }
             state.setValue(uiState);
         } else if (wrapper instanceof FailureResult) {
@@ -145,29 +145,29 @@ public final class SearchResultsSuspend extends SuspendLambda implements Functio
             // results as they are.
             if (owner.page == 1) {
                 MutableState errorState = owner.uiState;
-                errorState.setValue(LiveChannelUiState.copy((LiveChannelUiState) errorState.getValue(), false, null, null, null, null, 0, false, false, false, null, false, null, null, 262141));
+                errorState.setValue(CatchupPageState.copy((CatchupPageState) errorState.getValue(), false, null, null, null, null, 0, false, false, false, null, false, null, null, 262141));
             }
         } else if (wrapper instanceof LoadingResult) {
             int page = owner.page;
             state = owner.uiState;
-            LiveChannelUiState value;
+            CatchupPageState value;
             boolean isLoading;
             boolean isLoadingMore;
             int flags;
             // Page 1 shows the main loading indicator; later pages show the load-more indicator
             // instead.
             if (page == 1) {
-                value = (LiveChannelUiState) state.getValue();
+                value = (CatchupPageState) state.getValue();
                 isLoading = true;
                 isLoadingMore = false;
                 flags = 65245;
             } else {
-                value = (LiveChannelUiState) state.getValue();
+                value = (CatchupPageState) state.getValue();
                 isLoading = false;
                 isLoadingMore = true;
                 flags = 247807;
             }
-            uiState = LiveChannelUiState.copy(value, isLoading, null, null, null, null, 0, false, isLoadingMore, false, null, false, null, null, flags);
+            uiState = CatchupPageState.copy(value, isLoading, null, null, null, null, 0, false, isLoadingMore, false, null, false, null, null, flags);
             state.setValue(uiState);
         }
         return Unit.INSTANCE;

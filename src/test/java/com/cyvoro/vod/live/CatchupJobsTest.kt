@@ -28,9 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The catch-up screen (route CatchupScreen, ScreenRouter case 23): its view model built from
- * MyApplication's module against the stand-in backend, the screen composed in a NavHost with the
- * full-video route its programmes open.
+ * The catch-up screen (route CatchupScreen, ScreenRouter case 23): the first commit's view model
+ * (app.ui.LiveChannelViewModel, with its LiveChannelsSuspend and SearchPageListSuspend collectors)
+ * built from MyApplication's module against the stand-in backend, the screen composed in a NavHost
+ * with the full-video route its programmes open.
  */
 @RunWith(RobolectricTestRunner::class)
 class CatchupJobsTest {
@@ -72,7 +73,7 @@ class CatchupJobsTest {
         repeat(3) { idle() }
     }
 
-    private fun LiveChannelViewModel.loaded() = stateFlow.value.hasShowFetched && !stateFlow.value.isCatchupLoading
+    private fun LiveChannelViewModel.loaded() = stateFlow.value.selectedCatchupList != null && !stateFlow.value.isCatchupLoading
 
     @Test
     fun aChannelsCatchupOfADayIsListedAndAnotherChannelsToo() {
@@ -91,9 +92,10 @@ class CatchupJobsTest {
         val day = (state.dayList as List<String>)[2]
         screen.click(day)
         screen.waitUntil { viewModel.loaded() }
-        val date = viewModel.stateFlow.value.currentlySelectedDay
-        assertTrue(date < state.currentlySelectedDay)
-        assertTrue(screen.texts().containsAll(listOf(date, "Episode 1")))
+        assertEquals(day, viewModel.stateFlow.value.currentlySelectedDay)
+        val date = dates.SwitchComposables.getDateTimes(System.currentTimeMillis())[2].date
+        assertEquals(date, (viewModel.stateFlow.value.selectedCatchupList.first() as VideoModel).recorderDate)
+        assertTrue(screen.texts().contains("Episode 1"))
 
         // the radio channel recorded nothing
         screen.click("Radio Two")

@@ -8,4 +8,7 @@ data class SearchModel(
     val totalCategories: Int,
     val totalVideos: Int,
     val totalLiveChannels: Int
-)
+) {
+    /** The videos found, as the catch-up search's collector (app/ui/SearchResultsSuspend) reads them. */
+    val videoList: List<VideoModel> get() = videos
+}
