@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.lazy.LazyListScope;
+import app.cast.ui.ItemKeyFactory;
 
 public final class GroupRowBuilder extends Lambda implements Function1 {
 
@@ -41,7 +42,7 @@ public final class GroupRowBuilder extends Lambda implements Function1 {
                     Checks.checkNotNullParameter(lazyListScope, "$this$LazyRow");
                     int size = list.size();
                     // The content type is keyed on the list, with a different tag per kind.
-                    t.a0_2 contentType = new t.a0_2(22, list);
+                    ItemKeyFactory contentType = new ItemKeyFactory(22, list);
                     GroupItemContent lambdaContentProvider = new GroupItemContent(list, livePageState, onGroupSelected, 0);
                     androidx.compose.runtime.internal.ComposableLambda tabContent = ComposableLambdaKt.composableLambdaInstance(-1091073711, true, lambdaContentProvider);
                     lazyListScope.items(size, null, contentType, (kotlin.jvm.functions.Function4) tabContent);
@@ -51,7 +52,7 @@ public final class GroupRowBuilder extends Lambda implements Function1 {
                 {
                     Checks.checkNotNullParameter(lazyListScope, "$this$LazyRow");
                     int size = list.size();
-                    t.a0_2 contentType = new t.a0_2(23, list);
+                    ItemKeyFactory contentType = new ItemKeyFactory(23, list);
                     GroupItemContent lambdaContentProvider2 = new GroupItemContent(list, livePageState, onGroupSelected, 1);
                     androidx.compose.runtime.internal.ComposableLambda tabContent2 = ComposableLambdaKt.composableLambdaInstance(-1091073711, true, lambdaContentProvider2);
                     lazyListScope.items(size, null, contentType, (kotlin.jvm.functions.Function4) tabContent2);
