@@ -33,23 +33,23 @@ import player.PlaybackHolder
  * ready, [isMediaStopped] when the media was stopped; [playerMetaData] holds the model played last,
  * which the prepared and stopped observers report.
  */
-class ChannelViewModel(
-    provider: MusicControllerProvider, link: MusicControllerLink, bridge: MusicControllerBridge,
-    access: MusicControllerAccess, connector: MusicControllerConnector, scope: MusicControllerScope,
-    source: MusicControllerSource, handle: MusicControllerHandle, binding: MusicControllerBinding,
-    component: AppComponent, holder: MusicControllerHolder, wrapper: MusicControllerWrapper, ref: MusicControllerRef,
-) : ViewModel() {
-    constructor(musicController: MusicController) : this(
-        MusicControllerProvider(musicController), MusicControllerLink(musicController), MusicControllerBridge(musicController),
-        MusicControllerAccess(musicController), MusicControllerConnector(musicController), MusicControllerScope(musicController),
-        MusicControllerSource(musicController), MusicControllerHandle(musicController), MusicControllerBinding(musicController),
-        AppComponent(), MusicControllerHolder(musicController), MusicControllerWrapper(musicController), MusicControllerRef(musicController),
-    )
+@Suppress("UNUSED_PARAMETER")
+class ChannelViewModel private constructor(private val controller: () -> MusicController) : ViewModel() {
+    constructor(
+        provider: MusicControllerProvider, link: MusicControllerLink, bridge: MusicControllerBridge,
+        access: MusicControllerAccess, connector: MusicControllerConnector, scope: MusicControllerScope,
+        source: MusicControllerSource, handle: MusicControllerHandle, binding: MusicControllerBinding,
+        component: AppComponent, holder: MusicControllerHolder, wrapper: MusicControllerWrapper, ref: MusicControllerRef,
+    ) : this({ provider.musicController })
 
-    constructor(serviceLocator: ServiceLocator) : this(serviceLocator.getService())
+    /** The controller from the app's service locator, asked for (and so connected) on first use. */
+    constructor(serviceLocator: ServiceLocator) : this({ serviceLocator.getService() })
 
-    /** The audio player's controller: the app's MediaController to the audio service, connected on first use. */
-    val musicController: MusicController = provider.musicController
+    /** The audio player's controller: the app's MediaController to the audio service. */
+    val musicController: MusicController get() = controller()
+
+    /** Whether this controller has played anything: only then is there something to stop. */
+    private var played = false
 
     @JvmField val isPlayerPrepared: MutableState<Boolean> = mutableStateOf(false)
     @JvmField val isMediaStopped: MutableState<Boolean> = mutableStateOf(false)
@@ -67,19 +67,20 @@ class ChannelViewModel(
     }
 
     fun onEvent(event: AudioPlayerEvent) {
-        val audio = musicController as? PlaybackHolder
         when (event) {
             is ChannelSelectAction -> {
+                val audio = musicController as? PlaybackHolder
                 val model = event.audioModel
                 playerMetaData.value = model
                 isMediaStopped.value = false
                 isPlayerPrepared.value = false
+                played = true
                 if (audio != null) AudioPlayback.play(audio, model.channelID, model.mediaUrl, model.title, readiness)
             }
             ChannelRefreshAction -> {
                 isPlayerPrepared.value = false
                 isMediaStopped.value = true
-                if (audio != null) AudioPlayback.stop(audio)
+                if (played) (musicController as? PlaybackHolder)?.let { AudioPlayback.stop(it) }
             }
         }
     }

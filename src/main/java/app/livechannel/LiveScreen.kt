@@ -79,7 +79,8 @@ import widgets.LoadingIndicator
  * it, ChannelReadyEffect and ChannelSelectedEffect report it to the view model). A TV channel's
  * stream goes to the player that [playerFactory] builds (Media3's ExoPlayer), a radio channel's to
  * the activity's audio controller ([localAudioController]). The week's days and the group's guide
- * are plain rows. Every click goes to [onEvent] as the view model's event.
+ * are plain rows, and so are the TV and radio tabs, whose choice goes through the first commit's
+ * RadioFilterHandler. Every click goes to [onEvent] as the view model's event.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("UNCHECKED_CAST")
@@ -144,6 +145,13 @@ fun showLiveScreen(
         Box(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
                 if (state.isLoading) LoadingIndicator()
+                // the page's mode: TV or radio (the first commit's RadioFilterHandler sends the change)
+                Row {
+                    val modes = RadioFilterHandler(context, send, 0)
+                    listOf(stringResource(R.string.str_live_tv) to false, stringResource(R.string.str_radio) to true).forEach { (label, radio) ->
+                        l6.a_2.t(label, state.isRadioSelected == radio) { modes.invoke(label) }
+                    }
+                }
                 LazyRow(content = GroupRowBuilder(state.mLiveChannelsGroupList, state, { e: Any? -> send(e as IndexProvider) }, 0)
                     as LazyListScope.() -> Unit)
                 if (!showChannels) Button(text = stringResource(R.string.live_channels), onClick = { showChannels = true })

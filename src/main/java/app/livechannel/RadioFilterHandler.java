@@ -3,17 +3,17 @@ package app.livechannel;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
-import core.UnitValue;
-import functions.Function1Type;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import tv.cyvoro.vod.R;
 
-public final class RadioFilterHandler extends Lambda implements Function1Type {
+public final class RadioFilterHandler extends Lambda implements Function1 {
     public final int kind;
     public final Context context;
-    public final Function1Type callback;
+    public final Function1 callback;
 
-    public RadioFilterHandler(Context context, Function1Type callback, int kind) {
+    public RadioFilterHandler(Context context, Function1 callback, int kind) {
         super(1);
         this.kind = kind;
         this.context = context;
@@ -26,7 +26,7 @@ public final class RadioFilterHandler extends Lambda implements Function1Type {
             case 0: {
                 Intrinsics.checkNotNullParameter(it, "it");
                 final boolean isRadio = Intrinsics.areEqual(it, this.context.getString(R.string.str_radio));
-                final Function1Type function1Type = this.callback;
+                final Function1 function1Type = this.callback;
                 if (function1Type != null) {
                     function1Type.invoke(new OnRadioTVModeChanged(isRadio));
                 }
@@ -35,9 +35,9 @@ public final class RadioFilterHandler extends Lambda implements Function1Type {
             default: {
                 Intrinsics.checkNotNullParameter(it, "it");
                 final boolean isRadio2 = Intrinsics.areEqual(it, this.context.getString(R.string.str_radio));
-                final Function1Type function1Type2 = this.callback;
+                final Function1 function1Type2 = this.callback;
                 if (function1Type2 != null) {
-                    function1Type2.invoke(new favorites.OnRadioTVModeChanged(isRadio2));
+                    function1Type2.invoke(new app.favorites.OnRadioTVModeChanged(isRadio2));
                 }
                 return;
             }
@@ -46,7 +46,7 @@ public final class RadioFilterHandler extends Lambda implements Function1Type {
 
     @Override
     public final Object invoke(final Object p) {
-        final UnitValue a = UnitValue.INSTANCE;
+        final Unit a = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 this.checkRadio((String)p);

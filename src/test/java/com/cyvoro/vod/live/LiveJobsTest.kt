@@ -363,6 +363,10 @@ class LiveJobsTest {
         screen.waitUntil { servicePlayer.mediaItemCount == 0 && viewModel.stateFlowView.value.playableLiveModel == null }
         assertEquals(Player.STATE_IDLE, servicePlayer.playbackState)
         assertTrue(audio.isMediaStopped.value)
+
+        // the TV tab turns the page to the TV channels
+        screen.click("Live TV")
+        screen.waitUntil { !viewModel.stateFlowView.value.isRadioSelected && !viewModel.stateFlowView.value.isLoading }
     }
 
     @Test
