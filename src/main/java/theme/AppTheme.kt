@@ -5,11 +5,13 @@ package theme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import app.theme.ExoColors
 import app.theme.PoppinsTypography
+import channel.ChannelViewModel
 
 /**
  * The program's theme, as app/main/MainScreenContent calls it (`AppTheme.theme(false, false,
@@ -18,7 +20,7 @@ import app.theme.PoppinsTypography
  * [dynamicColor] choose nothing) and its Poppins typography.
  */
 @Composable
-fun theme(darkTheme: Boolean = true, dynamicColor: Boolean = false, content: @Composable () -> Any?) {
+fun theme(darkTheme: Boolean = true, dynamicColor: Boolean = false, content: @Composable () -> Unit) {
     val palette = ExoColors.defaults
     val colors = darkColorScheme(
         primary = Color(palette.primaryColor),
@@ -32,9 +34,12 @@ fun theme(darkTheme: Boolean = true, dynamicColor: Boolean = false, content: @Co
         onSurfaceVariant = Color(palette.labelColor),
         outline = Color(palette.commonDividerColor),
     )
-    MaterialTheme(colorScheme = colors, typography = PoppinsTypography.createPoppinsStyle(currentComposer)) { content() }
+    MaterialTheme(colorScheme = colors, typography = PoppinsTypography.createPoppinsStyle(currentComposer), content = content)
 }
 
-/** The activity's audio controller (MainActivity.audioController), provided by MainScreenContent to the screens under it. */
+/**
+ * The activity's audio controller (MainActivity.audioController) as the screens read it; the main
+ * screen provides it (app/main/MainScreenContent: `AppTheme.localAudioController.provides(...)`).
+ */
 @JvmField
-val localAudioController = compositionLocalOf<channel.ChannelViewModel?> { null }
+val localAudioController: ProvidableCompositionLocal<ChannelViewModel?> = staticCompositionLocalOf { null }

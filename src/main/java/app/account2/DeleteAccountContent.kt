@@ -1,6 +1,5 @@
 package app.account2
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -8,14 +7,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.RadioButton
-import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.reasons.DeleteReasonContent
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
@@ -23,11 +22,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.profile2.errorText
 import app.result.AppError
-import app.result.FailureResult
-import app.result.LoadingResult
 import app.result.ResultWrapper
-import app.result.SuccessResult
-import app.result.UnknownError
 import app.ui2.ErrorDialogContent
 import com.cyvoro.vod.data.remote.query.AccountDeleteReasonQuery
 import com.cyvoro.vod.data.remote.query.DeleteAccountQuery
@@ -38,7 +33,8 @@ import components.Button
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import tv.cyvoro.vod.R
 import ui.theme.ChannelListColors
 import ui.theme.Dimens
@@ -82,8 +78,9 @@ internal fun DeleteAccountPageState.copy(
 /**
  * AccountDeleteViewModel's events. The password must be given before the reason dialog opens; a reason
  * must be chosen before the confirmation; confirmed, the account is deleted with the password and the
- * reason, and the server checks the password.
+ * reason, and the server checks the password; AccountDeleteAuthCollector folds its answer into the state.
  */
+@Suppress("UNCHECKED_CAST")
 fun onDeleteAccountEvent(viewModel: AccountDeleteViewModel, event: DeleteAccountAction) {
     val page = viewModel.page
     when (event) {
@@ -100,49 +97,25 @@ fun onDeleteAccountEvent(viewModel: AccountDeleteViewModel, event: DeleteAccount
             val user = viewModel.user ?: return
             val reason = page.value.deleteReason ?: return
             if (!event.shouldDelete) return
-            viewModel.viewModelScope.launch {
-                viewModel.deleteMainAccountUseCase(DeleteAccountQuery(page.value.password, user.token, reason.id)).collect { onDeleteResult(viewModel, it) }
-            }
+            (viewModel.deleteMainAccountUseCase(DeleteAccountQuery(page.value.password, user.token, reason.id)) as Flow<Any?>)
+                .onEach(AccountDeleteAuthCollector(viewModel, null) as suspend (Any?) -> Unit).launchIn(viewModel.viewModelScope)
         }
         is OnInvalidDialogClicked -> page.value = page.value.copy(showInvalidTokenDialog = false, isClickedOnInvalidDialog = true)
         is ResetAuthResult -> page.value = page.value.copy(authResult = null, apiError = null)
     }
 }
 
-/** One result of the delete request (AccountDeleteAuthCollector's rules): progress, the refused session, the server's refusal, the deletion. */
-private fun onDeleteResult(viewModel: AccountDeleteViewModel, result: ResultWrapper<AuthResult>) {
-    val page = viewModel.page
-    page.value = when (result) {
-        is LoadingResult -> page.value.copy(isLoading = true, apiError = null, authResult = null)
-        is FailureResult -> page.value.copy(isLoading = false, apiError = result.error)
-        is SuccessResult -> {
-            val answer = result.data ?: return
-            when {
-                answer.successful -> page.value.copy(isLoading = false, authResult = answer)
-                answer.errorMessage.orEmpty().contains("INVALID_TOKEN") -> page.value.copy(isLoading = false, showInvalidTokenDialog = true)
-                else -> page.value.copy(isLoading = false, apiError = UnknownError(0, answer.errorMessage, 1))
-            }
-        }
-        else -> page.value
-    }
-}
-
 /**
  * The delete-account screen (route `DeleteAccountScreen`, ScreenRouter's `SwitchComposables.showDeleteAccountContent`):
- * the password, then the reason dialog (DeleteReasonContent's list as radio rows), then the confirmation
+ * the password, then the reason dialog (the tree's DeleteReasonContent over the screen), then the confirmation
  * (the tree's confirmation message). A deleted account goes back to the start of the main navigation,
- * the invalid-session dialog's OK to the home screen.
+ * the invalid-session dialog's OK to the home screen (NavigateStartOnDeleteSuccess, NavigateHomeOnInvalidDialog).
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun showDeleteAccountContent(navController: NavController, state: DeleteAccountPageState?, onEvent: ((DeleteAccountAction) -> Unit)? = null) {
-    val deleted = state?.authResult?.successful == true
-    LaunchedEffect(deleted) {
-        if (deleted) navController.navigate("NavigationStartFromMain") { popUpTo("NavigationStartFromMain") { inclusive = true } }
-    }
-    val invalidClicked = state?.isClickedOnInvalidDialog == true
-    LaunchedEffect(invalidClicked) {
-        if (invalidClicked) navController.navigate("HomeScreen") { popUpTo("HomeScreen") { inclusive = true } }
-    }
+    LaunchedEffect(state?.authResult, block = NavigateStartOnDeleteSuccess(state, navController, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(state?.isClickedOnInvalidDialog, block = NavigateHomeOnInvalidDialog(state, navController, null) as suspend CoroutineScope.() -> Unit)
     if (state == null) return
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(R.string.account_delete_heading))
@@ -151,21 +124,17 @@ fun showDeleteAccountContent(navController: NavController, state: DeleteAccountP
             isError = state.passwordError != null, supportingText = state.passwordError?.let { error -> @Composable { Text(stringResource(error)) } })
         state.apiError?.let { Text(errorText(it)) }
         Button(text = stringResource(R.string.account_delete_title), enabled = !state.isLoading, onClick = { onEvent?.invoke(OnSubmitClicked.INSTANCE) })
-        if (state.openDeleteReasonDialog) {
-            Text(stringResource(R.string.account_delete_reason), Modifier.padding(top = 16.dp))
-            for (reason in state.reasonList.filterIsInstance<AccountDeleteReasonModel>()) {
-                Row(Modifier.fillMaxWidth().clickable { onEvent?.invoke(OnDeleteReasonSelected(reason)) }) {
-                    RadioButton(selected = reason == state.deleteReason, onClick = { onEvent?.invoke(OnDeleteReasonSelected(reason)) })
-                    Text(reason.reason, Modifier.padding(top = 12.dp))
-                }
-            }
-            Button(text = stringResource(R.string.account_delete_reason_send), onClick = { onEvent?.invoke(OnDeleteReasonSubmitClicked.INSTANCE) })
-        }
         if (state.showConfirmationDialog) {
             Text(stringResource(R.string.delete_account_confirmation_messsage), Modifier.padding(top = 16.dp))
             Button(text = stringResource(R.string.account_yes), onClick = { onEvent?.invoke(OnConfirmationOnDeleteProfile(true)) })
             Button(text = stringResource(R.string.account_no), onClick = { onEvent?.invoke(OnConfirmationOnDeleteProfile(false)) })
         }
+    }
+    if (state.openDeleteReasonDialog) {
+        val close = { onEvent?.invoke(ChangeDeleteReasonDialogVisibility(false)); Unit }
+        val choose = { reason: Any? -> onEvent?.invoke(OnDeleteReasonSelected(reason as AccountDeleteReasonModel)); Unit }
+        val submit = { onEvent?.invoke(OnDeleteReasonSubmitClicked.INSTANCE); Unit }
+        DeleteReasonContent(ChannelListColors(), Dimens(0f, 0f, -1), state, close, choose, submit, LocalContext.current).invoke(currentComposer, 0)
     }
     if (state.showInvalidTokenDialog) {
         val onOk = { onEvent?.invoke(OnInvalidDialogClicked.INSTANCE); Unit }

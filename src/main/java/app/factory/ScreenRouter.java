@@ -50,7 +50,6 @@ import app.nordelor.ProfileViewModel;
 import search.state.SearchPageState;
 import search.state.SearchStateHolder;
 import app.selectprofile.SelectSubProfileState;
-import app.selectprofile.SelectSubProfileViewModel;
 import app.showdetail.ShowDetailPageState;
 import app.showdetail.ShowDetailViewModel;
 import app.session.ViewModelResolver;
@@ -272,7 +271,7 @@ public final class ScreenRouter extends Lambda implements Function4 {
     }
 
     /**
-     * Resolves the SelectSubProfileViewModel with the edit-mode flag; render calls it for screenId
+     * Resolves the sub-profile choice's ProfileViewModel with the edit-mode flag; render calls it for screenId
      * 4.
      */
     private final void showEditModeScreen(AnimatedContentScope scope, NavBackStackEntry backStackEntry, Composer provider) {
@@ -304,9 +303,9 @@ public final class ScreenRouter extends Lambda implements Function4 {
             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
         }
         CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-        ViewModel viewModel = ViewModelResolver.viewModel(SelectSubProfileViewModel.class, owner, factory, extras, composer);
+        ViewModel viewModel = ViewModelResolver.viewModel(app.selectprofile.ProfileViewModel.class, owner, factory, extras, composer);
         composer.endReplaceableGroup();
-        SelectSubProfileViewModel selectSubProfileViewModel = (SelectSubProfileViewModel) viewModel;
+        app.selectprofile.ProfileViewModel selectSubProfileViewModel = (app.selectprofile.ProfileViewModel) viewModel;
         ComposeUtilsKt.showSelectSubProfileContent(navController, (SelectSubProfileState) selectSubProfileViewModel.state.getValue(), new ScreenEventAdapter(selectSubProfileViewModel, 5), composer, 72, 0);
     }
 

@@ -11,7 +11,8 @@ class BooleanProvider(private val kind: Int, private val flag: Boolean) : () -> 
     override fun invoke(): ViewModel {
         val m = MyApplication.appModule
         return when (kind) {
-            1 -> app.selectprofile.SelectSubProfileViewModel(flag, m.provideGetUserDataUseCase(), m.provideGetMainProfileDetailUseCase(), m.provideGetTokenForProfileUseCase())
+            1 -> app.selectprofile.ProfileViewModel(flag, m.provideGetUserDataUseCase(), m.provideGetMainProfileDetailUseCase(), m.provideGetTokenForProfileUseCase(),
+                m.provideSetPlaybackQualityUseCase(), m.provideLogoutUseCase())
             else -> search.state.SearchStateHolder(flag, m.provideSearchUseCase(), m.provideGetCountryCodeUseCase())
         }
     }

@@ -9,11 +9,11 @@ internal suspend fun fetchUserModel(viewModel: EditMobileVerifyOTPViewModel) {
     val user =
         viewModel.getUserDataUseCase()
             .first()
-    viewModel.userModel = user as com.cyvoro.vod.domain.models.UserModel?
+    viewModel.userModel = user
 }
 
-/** The view model's first step, launched as it is made: [fetchUserModel]. */
-internal class FetchUserModel(private val viewModel: EditMobileVerifyOTPViewModel, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
+/** The coroutine [EditMobileVerifyOTPViewModel] starts when it is built ([fetchUserModel]). */
+class FetchUserModel(private val viewModel: EditMobileVerifyOTPViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) :
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fetchUserModel(viewModel)
 }

@@ -18,7 +18,7 @@ open class ScreenEventAdapter(@JvmField val receiver: Any, @JvmField val kind: I
             is app.auth.events.RegisterViewModel -> vm.onEvent(event as app.auth.events.AuthEvent)
             is app.country.ResetPasswordViewModel -> vm.onEvent(event as app.country.ResetPasswordEvent)
             is resetpassword.ResetPasswordViewModel -> vm.onEvent(event as resetpassword.ResetPasswordAction)
-            is app.selectprofile.SelectSubProfileViewModel -> vm.onEvent(event as app.selectprofile.SelectSubProfileEvent)
+            is app.selectprofile.ProfileViewModel -> vm.onEvent(event as app.selectprofile.SelectSubProfileEvent)
             is app.nordelor.ProfileViewModel -> vm.onEvent(event as app.nordelor.AudioPlayerViewModel)
             is app.register.RegisterViewModel -> vm.onEvent(event as app.register.RegisterEvent)
             is app.otp.OtpViewModel -> vm.onEvent(event as app.otp.OtpEvent)
