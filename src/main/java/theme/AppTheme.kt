@@ -20,7 +20,7 @@ import channel.ChannelViewModel
  * [dynamicColor] choose nothing) and its Poppins typography.
  */
 @Composable
-fun theme(darkTheme: Boolean = true, dynamicColor: Boolean = false, content: @Composable () -> Unit) {
+fun theme(darkTheme: Boolean = true, dynamicColor: Boolean = false, content: @Composable () -> Any?) {
     val palette = ExoColors.defaults
     val colors = darkColorScheme(
         primary = Color(palette.primaryColor),
@@ -34,7 +34,7 @@ fun theme(darkTheme: Boolean = true, dynamicColor: Boolean = false, content: @Co
         onSurfaceVariant = Color(palette.labelColor),
         outline = Color(palette.commonDividerColor),
     )
-    MaterialTheme(colorScheme = colors, typography = PoppinsTypography.createPoppinsStyle(currentComposer), content = content)
+    MaterialTheme(colorScheme = colors, typography = PoppinsTypography.createPoppinsStyle(currentComposer)) { content() }
 }
 
 /**

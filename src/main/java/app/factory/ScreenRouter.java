@@ -378,7 +378,7 @@ public final class ScreenRouter extends Lambda implements Function4 {
                 ViewModel viewModel = ViewModelResolver.viewModel(ProfileViewModel.class, owner, factory, extras, composer);
                 composer.endReplaceableGroup();
                 ProfileViewModel profileViewModel = (ProfileViewModel) viewModel;
-                ContextFactory.showProfileScreen(navController, (NordeLorState) profileViewModel.currentState.getValue(), new ScreenEventAdapter(profileViewModel, 6), composer, 72, 0);
+                ContextFactory.showProfileScreen(navController, (NordeLorState) profileViewModel.state.getValue(), new ScreenEventAdapter(profileViewModel, 6), composer, 72, 0);
                 return;
             case 6:
                 ag.f0_2.N(scope, "$this$customComposer");

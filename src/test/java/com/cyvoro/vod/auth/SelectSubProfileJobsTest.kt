@@ -11,7 +11,9 @@ import androidx.navigation.navArgument
 import app.login.LoginPageState
 import app.login.LoginViewModel
 import app.login.showLoginContent
-import app.navhost.routerViewModel
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.selectprofile.ProfileViewModel
 import app.selectprofile.SelectSubProfileState
 import app.selectprofile.showSelectSubProfileContent
@@ -40,6 +42,10 @@ import org.robolectric.RobolectricTestRunner
  * stand-in backend; reached from the sign-in, a profile chosen on the composed screen is opened with
  * its token and the main screen follows; in edit mode a profile opens the profile editor.
  */
+/** A view model of the back stack entry, made by [create] as the router's factory makes it. */
+@Composable
+private inline fun <reified T : ViewModel> routerViewModel(noinline create: () -> T): T = viewModel(factory = com.android.manifmerger.a_2.d1(create))
+
 @RunWith(RobolectricTestRunner::class)
 class SelectSubProfileJobsTest {
     private lateinit var server: MainApiServer
