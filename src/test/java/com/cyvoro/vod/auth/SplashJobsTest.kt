@@ -7,11 +7,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.profile.SplashLaunchCoroutine
 import app.profile.SplashViewModel
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import app.profile.splashScreen
 import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.server.MainApiServer
@@ -28,6 +24,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GetInstallerPackageNameMode
+import com.cyvoro.vod.ShadowRootBeer
 
 /**
  * The splash (RouteContent's splashScreen): its view model built as the router's factory builds
@@ -35,6 +34,9 @@ import org.robolectric.RobolectricTestRunner
  * the screen's texts and where it navigates.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRootBeer::class], instrumentedPackages = ["com.scottyab.rootbeer"])
+// as on a device, the installer of a package that is not installed is refused (the splash's probe for analysis tools)
+@GetInstallerPackageNameMode(GetInstallerPackageNameMode.Mode.REALISTIC)
 class SplashJobsTest {
     private lateinit var server: MainApiServer
     private val module get() = MyApplication.appModule
@@ -42,6 +44,7 @@ class SplashJobsTest {
     @Before
     fun start() {
         server = startMainServer()
+        ShadowRootBeer.rooted = false
     }
 
     @After
@@ -67,15 +70,11 @@ class SplashJobsTest {
         }
     }
 
-    /** The start-up behind the device checks: the settings call's step, as SplashSecurityCheck starts it on a device that passes them. */
-    private fun startBehindTheDeviceChecks(viewModel: SplashViewModel) =
-        viewModel.settings.invoke().onEach(SplashLaunchCoroutine(viewModel, null)).launchIn(viewModel.viewModelScope)
-
     @Test
     fun theDeviceChecksStopTheStartUpOnARootedDevice() {
+        ShadowRootBeer.rooted = true
         val viewModel = splashViewModel()
         val screen = show(viewModel)
-        // this host answers as a rooted device does (an su binary on the PATH)
         screen.waitUntil { viewModel.uiState.value.securityError != null }
         assertEquals(listOf("Cyvoro", "This device cannot run the app safely."), screen.texts())
         assertTrue(viewModel.uiState.value.isLoading)
@@ -86,7 +85,6 @@ class SplashJobsTest {
     fun startUpLoadsTheSettingsAndListsAndGoesToTheMainScreen() {
         val viewModel = splashViewModel()
         val screen = show(viewModel)
-        startBehindTheDeviceChecks(viewModel)
         screen.waitUntil { nav.currentDestination?.route == "NavigationStartFromMain" }
         assertTrue(screen.texts().contains("main"))
         runBlocking {
@@ -103,7 +101,6 @@ class SplashJobsTest {
         AuthScreens.registerByMobile(server, "821234567", "Passw0rd")
         val viewModel = splashViewModel()
         val screen = show(viewModel)
-        startBehindTheDeviceChecks(viewModel)
         screen.waitUntil { nav.currentDestination?.route == "NavigationStartFromLogin/SelectSubProfile/{fromLogin}" }
         assertTrue(screen.texts().contains("profiles false"))
     }

@@ -3,6 +3,10 @@ package com.cyvoro.vod.start
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.content.pm.PackageManager
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import app.player3.PlayerUtils
 import androidx.media3.session.MediaSessionService
 import org.robolectric.android.controller.ServiceController
 import player.PlaybackHolder
@@ -35,6 +39,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GetInstallerPackageNameMode
+import com.cyvoro.vod.ShadowRootBeer
+import com.cyvoro.vod.data.remote.query.CreateProfileQuery
+import kotlinx.coroutines.flow.toList
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -50,6 +59,9 @@ import kotlin.coroutines.EmptyCoroutineContext
  * The start command: `mvn -B test -Dtest=MainActivityStartTest` prints what the first screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRootBeer::class], instrumentedPackages = ["com.scottyab.rootbeer"])
+// as on a device, the installer of a package that is not installed is refused (the splash's probe for analysis tools)
+@GetInstallerPackageNameMode(GetInstallerPackageNameMode.Mode.REALISTIC)
 class MainActivityStartTest {
     private lateinit var server: MainApiServer
     private var controller: ActivityController<MainActivity>? = null
@@ -57,6 +69,7 @@ class MainActivityStartTest {
     @Before
     fun start() {
         server = startMainServer()
+        ShadowRootBeer.rooted = false
         // what the manifest's start-up provider does on a device (Robolectric runs no InitializationProvider)
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
             Configuration.Builder().setExecutor(SynchronousExecutor()).build())
@@ -122,20 +135,24 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun theLauncherStartsOnTheSplashWhoseDeviceChecksStopARootedDevice() {
+    fun theLauncherStartsOnTheSplashWhichLeavesForTheMainScreen() {
         val screen = launch()
         println("MainActivity's first screen (" + screen.route() + ") shows: " + screen.texts())
         assertEquals("SplashScreen", screen.route())
-        // this host answers as a rooted device does (an su binary on the PATH), so the start stops here
-        screen.waitFor("the security error") { screen.texts().contains("This device cannot run the app safely.") }
-        screen.idle(1000)
-        assertEquals("SplashScreen", screen.route())
+        assertTrue(screen.texts().contains("Cyvoro"))
+        screen.waitFor("the main screen") { screen.route() == "HomeScreen" }
+        // the splash left the back stack
+        assertEquals(listOf("NavigationStartFromMain", "HomeScreen"), nav.backQueue())
+        screen.waitFor("the home screen with its tabs") { screen.texts().containsAll(listOf("Most watched", "My profile")) }
     }
 
     @Test
     fun signedOutUserSignsInFromMyProfileChoosesAProfileAndLandsOnHome() {
         val account = AccountTestSupport.signIn(server, openProfile = false)
-        runBlocking { MyApplication.appModule.provideDataStorePreferences().setUserData(null) }
+        runBlocking {
+            MyApplication.appModule.provideNordeLorUseCase()(CreateProfileQuery("Kids", "1", account.token)).toList()
+            MyApplication.appModule.provideDataStorePreferences().setUserData(null)
+        }
         val screen = launch(opening("user_id", "u1"))
         screen.waitFor("home") { screen.texts().contains("My profile") }
         screen.click("My profile")
@@ -144,11 +161,11 @@ class MainActivityStartTest {
         screen.type("Password", "Passw0rd")
         screen.click("Sign in")
         screen.waitFor("the profile choice") { screen.route() == "SelectSubProfile/{isEditModeOn}" }
-        screen.waitFor("the account's profiles") { screen.texts().contains(account.profiles.first().firstname) }
+        screen.waitFor("the account's profiles") { screen.texts().contains("Kids") }
         assertTrue(screen.texts().contains("Who is watching?"))
-        screen.click(account.profiles.first().firstname)
+        screen.click("Kids")
         screen.waitFor("home") { screen.route() == "HomeScreen" }
-        assertEquals(account.profiles.first().id, runBlocking { (MyApplication.appModule.provideGetSubProfileDataUseCase()().first() as ProfileModel?)?.id })
+        assertEquals("Kids", runBlocking { (MyApplication.appModule.provideGetSubProfileDataUseCase()().first() as ProfileModel?)?.firstname })
     }
 
     @Test
@@ -156,7 +173,8 @@ class MainActivityStartTest {
         val screen = launch(opening("user_id", "u1"))
         screen.waitFor("home") { screen.texts().contains("My profile") }
         screen.click("My profile")
-        assertEquals("NavigationStartFromLogin", screen.route())
+        // the sign-in graph opens on its start, the sign-in
+        assertEquals("LoginScreen", screen.route())
         screen.waitFor("the sign-in") { screen.texts().contains("Sign in") }
         println("a new user's profile tab shows: " + screen.texts())
         screen.click("Create an account")
@@ -194,6 +212,26 @@ class MainActivityStartTest {
         assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), asked.requestedPermissions.toList())
     }
 
+    @Test
+    fun leavingTheActivityWhileAVideoPlaysEntersPictureInPicture() {
+        val screen = launch(opening("user_id", "u1"))
+        shadowOf(screen.activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        controller!!.userLeaving()
+        assertFalse(screen.activity.isInPictureInPictureMode)
+        // a full video plays: its player, as the player screen's effect hands it to PlayerUtils
+        PlayerUtils.player = object : SimpleBasePlayer(Looper.getMainLooper()) {
+            override fun getState() = State.Builder().setAvailableCommands(Player.Commands.Builder().addAllCommands().build())
+                .setPlaylist(listOf(MediaItemData.Builder("video").build())).setPlaybackState(Player.STATE_READY)
+                .setPlayWhenReady(true, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST).build()
+        }
+        try {
+            controller!!.userLeaving()
+            assertTrue(screen.activity.isInPictureInPictureMode)
+        } finally {
+            PlayerUtils.player = null
+        }
+    }
+
     /** An intent with one extra, as a notification opens the app. */
     private fun opening(key: String, value: String) = Intent(Intent.ACTION_MAIN).putExtras(Bundle().apply { putString(key, value) })
 
@@ -224,8 +262,8 @@ class MainActivityStartTest {
         assertEquals("LiveScreen/{isRadio}/{channelID}", screen.route())
         // the live tab names no channel: the live screen starts on the first
         assertEquals("-", nav.currentBackStackEntry!!.arguments!!.getString("channelID"))
-        // the tabs' screens keep one copy each on the back stack, above home
-        assertEquals(listOf("NavigationStartFromMain", "HomeScreen", "LiveScreen/{isRadio}/{channelID}"),
+        // a tab pops back to the host's start (the main graph, where a deep link starts), so one tab's screen stands
+        assertEquals(listOf("NavigationStartFromMain", "LiveScreen/{isRadio}/{channelID}"),
             nav.currentBackStack.value.mapNotNull { it.destination.route })
     }
 
