@@ -3,7 +3,6 @@ package com.cyvoro.vod.start
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.navigation.NavHostController
 import androidx.work.Configuration
@@ -15,6 +14,7 @@ import com.pelmebex.audioplayer.data.services.AudioService
 import com.cyvoro.vod.presentation.screens.mainActivity.MainActivity
 import com.cyvoro.vod.server.MainApiServer
 import com.cyvoro.vod.startMainServer
+import com.cyvoro.vod.ui.ComposeScreens
 import com.cyvoro.vod.ui.ComposedScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,9 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The main program started as the launcher starts it: MainActivity under Robolectric with the
@@ -58,22 +55,9 @@ class MainActivityStartTest {
         server.close()
     }
 
-    /** Compose's main-thread dispatcher outlives each test (see ComposeScreens): restarted before each start. */
-    private fun restartUiDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        synchronized(field("lock").get(dispatcher)!!) {
-            (field("toRunOnFrame").get(dispatcher) as MutableList<*>).clear()
-            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
-            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
-        }
-        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
-    }
-
     /** Starts MainActivity with [intent] (the launcher's MAIN intent by default) and runs its first frames. */
     private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): ComposedScreen {
-        restartUiDispatcher()
-        ShadowChoreographer.setPaused(true)
+        ComposeScreens.pauseFrames()
         val c = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         controller = c
         return ComposedScreen(c.get()).also { it.idle(1000) }

@@ -1,6 +1,7 @@
 package com.cyvoro.vod.ui
 
 import android.os.Looper
+import android.view.Choreographer
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -20,6 +21,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowPausedChoreographer
 
 /**
  * Test support for the main program's screens (the Compose ui-test artifacts are not served):
@@ -33,11 +35,30 @@ object ComposeScreens {
      * indicator) still returns control to the test.
      */
     fun show(content: @Composable () -> Unit): ComposedScreen {
-        restartUiDispatcher()
-        ShadowChoreographer.setPaused(true)
+        pauseFrames()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { theme.theme(content = content) }
         return ComposedScreen(activity).also { it.idle() }
+    }
+
+    /**
+     * Before a screen is composed: frames come only as the test moves the clock on. Robolectric
+     * holds one vsync time for all Choreographers, and each Choreographer's receiver takes it when
+     * the clock passes it, whoever asked. A Choreographer of another thread (Media3's frame-release
+     * thread lives as long as the test JVM) moves the clock on by itself while frames are not
+     * paused, so at the switch it could take the vsync that the main thread had just asked for:
+     * the main Choreographer then waits for a frame that never comes, and the composed view is never
+     * attached. The other threads' receivers are let go, so only the main thread's takes vsyncs.
+     */
+    fun pauseFrames() {
+        restartUiDispatcher()
+        fun field(name: String) = Choreographer::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val active = ShadowPausedChoreographer::class.java.getDeclaredField("activeChoreographers")
+            .apply { isAccessible = true }.get(null) as Set<*>
+        active.filter { field("mLooper").get(it) != Looper.getMainLooper() }.forEach { choreographer ->
+            field("mDisplayEventReceiver").get(choreographer)?.let { it.javaClass.getMethod("dispose").invoke(it) }
+        }
+        ShadowChoreographer.setPaused(true)
     }
 
     /**
