@@ -1012,7 +1012,7 @@ public class Helper {
      * rlTitle is null-checked for the color but then dereferenced for the title, so the layout
      * must contain rlTitle.
      */
-    public static void setupToolbar(final Activity activity, View rootView, String title, Menu.Icon[] icons){
+    public static void setupToolbar(final Activity activity, View rootView, String title, Menu.Icon... icons){
         TenantMgr tenantMgr = TenantMgr.getInstance();
         RelativeLayout rlTitle = (RelativeLayout)rootView.findViewById(R.id.rlTitle);
         if (rlTitle != null) {
