@@ -109,7 +109,7 @@ public class HomeFr extends BaseFragment {
         tabLayout.setBackgroundColor(UIConfigMgr.getInstance().getColors().backgroundColor);
 
         ArrayList<Collection> footerCollectionArr = new ArrayList<>();
-        Collection footerMobileCollection = dataStore.getFooterMobileCollection();
+        Collection footerMobileCollection = dataStore.findFooterMobileCollection();
 
         if (footerMobileCollection != null)
             footerCollectionArr = footerMobileCollection.childs;
@@ -306,14 +306,14 @@ public class HomeFr extends BaseFragment {
 
         @Override
         public int getCount() {
-            Collection footerCollection = DataStore.getInstance().getFooterMobileCollection();
+            Collection footerCollection = DataStore.getInstance().findFooterMobileCollection();
             return (footerCollection == null ? 0 : footerCollection.childs.size());
         }
 
         @Override
         public Fragment getItem(int position) {
 
-            Collection footerCollection = DataStore.getInstance().getFooterMobileCollection();
+            Collection footerCollection = DataStore.getInstance().findFooterMobileCollection();
             // Returning null here, or for an unknown type below, gives the pager no fragment for
             // that position.
             if (footerCollection == null)

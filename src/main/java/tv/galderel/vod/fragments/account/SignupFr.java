@@ -84,13 +84,13 @@ public class SignupFr extends BaseFragment {
     }
 
     /**
-     * Factory for this screen. It calls prepare() on the new fragment before returning it, so
+     * Factory for this screen. It calls release() on the new fragment before returning it, so
      * callers should use this rather than the constructor.
      */
     public static SignupFr newInstance() {
         SignupFr signupFr = new SignupFr();
 
-        signupFr.prepare();
+        signupFr.release();
 
         return signupFr;
     }

@@ -157,7 +157,7 @@ public class EpisodeAssetFr extends BaseFragment {
         // Layout mode 1 uses two columns (info left, poster right, buttons below); any other mode
         // uses three columns of poster, info and buttons. init() sizes these same columns, so the
         // two must agree.
-        if (DisplayMgr.getInstance().getLayoutMode() == 1) {
+        if (DisplayMgr.getInstance().getOrientation() == 1) {
             // setup UI
             llPoster = (LinearLayout) view.findViewById(R.id.llCenterRight);
             llInfo = (LinearLayout) view.findViewById(R.id.llCenterLeft);
@@ -171,7 +171,7 @@ public class EpisodeAssetFr extends BaseFragment {
         }
 
         // poster image
-        String stdUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getPosterFormat().imageRatio, DisplayMgr.getInstance().getPosterFormat().imageSize);
+        String stdUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().posterImage, DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage);
         poster = (ImageView) layoutInflater.inflate(R.layout.tmpl_poster, llPoster, false);
         llPoster.addView(poster);
         // Provisional size only; init() replaces the poster layout params with ones derived from
@@ -490,7 +490,7 @@ public class EpisodeAssetFr extends BaseFragment {
     public void init() {
         Log.d(TAG, "constructLayout");
 
-        if (DisplayMgr.getInstance().getLayoutMode() == 1) {
+        if (DisplayMgr.getInstance().getOrientation() == 1) {
             // margin
             int margin = (int) Math.floor(getActivity().getResources().getDimension(R.dimen.stdPadding4X) + 0.5);
             int availableWidth = DisplayMgr.getInstance().getScreenWidth() - 2 * margin;
@@ -504,7 +504,7 @@ public class EpisodeAssetFr extends BaseFragment {
             llCenterLeft.setLayoutParams(params);
             // Poster height follows the format aspect: at 500 px wide and aspect 0.5 it is 1000 px
             // tall.
-            params = new LinearLayout.LayoutParams(width, (int) (((availableWidth) * 0.50) / DisplayMgr.getInstance().getPosterFormat().imageRatio.aspect));
+            params = new LinearLayout.LayoutParams(width, (int) (((availableWidth) * 0.50) / DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect));
             poster.setLayoutParams(params);
 
             // right
@@ -520,7 +520,7 @@ public class EpisodeAssetFr extends BaseFragment {
             int width = (int) ((availableWidth) * 0.30);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
             llCenterLeft.setLayoutParams(params);
-            params = new LinearLayout.LayoutParams(width, (int) (((availableWidth) * 0.30) / DisplayMgr.getInstance().getPosterFormat().imageRatio.aspect));
+            params = new LinearLayout.LayoutParams(width, (int) (((availableWidth) * 0.30) / DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect));
             poster.setLayoutParams(params);
 
             // middle
@@ -645,9 +645,9 @@ public class EpisodeAssetFr extends BaseFragment {
                         imgRightArrow.setVisibility(View.VISIBLE);
 
                         if (DialogDownloadWatchOptions.getInstance().getDialog() != null) {
-                            if (DialogDownloadWatchOptions.getInstance().getMode() == 0 && !DialogDownloadWatchOptions.getInstance().isDismissed() && deodService.isDownloadActive(download)) {
+                            if (DialogDownloadWatchOptions.getInstance().getOptionType() == 0 && !DialogDownloadWatchOptions.getInstance().isDismissed() && deodService.isDownloadActive(download)) {
                                 // refresh (check if content not already downloaded)
-                                DialogDownloadWatchOptions.getInstance().refresh();
+                                DialogDownloadWatchOptions.getInstance().refreshButtons();
                             }
                         }
 

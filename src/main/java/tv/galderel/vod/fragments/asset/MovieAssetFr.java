@@ -320,7 +320,7 @@ public class MovieAssetFr extends BaseFragment {
 			// The poster height is its width divided by the poster aspect ratio. For example, 508
 			// px at an aspect of 0.667 gives about 761 px.
 			posterLayout = new LinearLayout.LayoutParams(widthLeft, (int) (containerWidth * 0.50 /
-					DisplayMgr.getInstance().getCurrentDimension().poster.aspect));
+					DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect));
 			posterView.setLayoutParams(posterLayout);
 
 			// details layout
@@ -335,7 +335,7 @@ public class MovieAssetFr extends BaseFragment {
 			LinearLayout.LayoutParams posterLayout = new LinearLayout.LayoutParams(widthLeft, heightLeft);
 			centerLeftLayout.setLayoutParams(posterLayout);
 			posterLayout = new LinearLayout.LayoutParams(widthLeft, (int) (containerWidth * 0.30 /
-					DisplayMgr.getInstance().getCurrentDimension().poster.aspect));
+					DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect));
 			posterView.setLayoutParams(posterLayout);
 
 			centerMiddleLayout.setVisibility(View.VISIBLE);
@@ -448,8 +448,8 @@ public class MovieAssetFr extends BaseFragment {
 
 		// poster layout
 		String imgUrl = Helper.findImageUrl(asset.images,
-				DisplayMgr.getInstance().getCurrentDimension().poster,
-				DisplayMgr.getInstance().getCurrentDimension().thumb);
+				DisplayMgr.getInstance().getCurrentDimension().posterImage,
+				DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage);
 		this.posterView = (ImageView) inflater.inflate(R.layout.tmpl_poster, posterLayout, false);
 		posterLayout.addView(this.posterView);
 		ImageLoader.loadImage(this.posterView, imgUrl);

@@ -82,7 +82,7 @@ public class MusicAssetFr extends BaseFragment {
             leftLayout.setLayoutParams(params);
 
             LinearLayout.LayoutParams paramsImage = new LinearLayout.LayoutParams(
-                    (int) (contentWidth * 0.5), (int) ((contentWidth * 0.5) / DisplayMgr.getInstance().getCurrentDimension().imageFormat.aspect));
+                    (int) (contentWidth * 0.5), (int) ((contentWidth * 0.5) / DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect));
             poster.setLayoutParams(paramsImage);
 
             LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams((int) (contentWidth * 0.5), LinearLayout.LayoutParams.MATCH_PARENT);
@@ -96,7 +96,7 @@ public class MusicAssetFr extends BaseFragment {
             leftLayout.setLayoutParams(params);
 
             LinearLayout.LayoutParams paramsImage = new LinearLayout.LayoutParams(
-                    (int) (contentWidth * 0.3), (int) ((contentWidth * 0.3) / DisplayMgr.getInstance().getCurrentDimension().imageFormat.aspect));
+                    (int) (contentWidth * 0.3), (int) ((contentWidth * 0.3) / DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect));
             poster.setLayoutParams(paramsImage);
             // This is set explicitly because the portrait branch hides the column, and the view
             // may be reused after an orientation change.
@@ -118,7 +118,7 @@ public class MusicAssetFr extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         Log.d(TAG, "onCreate");
-        this.dataStore = DataStore.I();
+        this.dataStore = DataStore.getInstance();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class MusicAssetFr extends BaseFragment {
         }
 
         //Image URL for poster
-        String imageUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().imageFormat, DisplayMgr.getInstance().getCurrentDimension().imageSize);
+        String imageUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().posterImage, DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage);
 
         this.poster = (ImageView) inflater.inflate(R.layout.tmpl_poster, left, false);
         poster.setAdjustViewBounds(true);
@@ -336,7 +336,7 @@ public class MusicAssetFr extends BaseFragment {
                         if (isActivated) {
                             CollectionMgr.getInstance().openAssetUrl(MusicAssetFr.this.asset.id);
                         } else {
-                            CollectionMgr.getInstance().selectCollection(dataStore.getPromoAsset());
+                            CollectionMgr.getInstance().selectCollection(dataStore.findAllPackagesCollection());
                         }
                     }
                 });

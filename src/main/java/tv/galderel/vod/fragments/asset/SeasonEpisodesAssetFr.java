@@ -83,12 +83,12 @@ public class SeasonEpisodesAssetFr extends BaseFragment
 
     public static SeasonEpisodesAssetFr newInstance() {
         SeasonEpisodesAssetFr fragment = new SeasonEpisodesAssetFr();
-        fragment.initAsScreen();
+        fragment.markReady();
         return fragment;
     }
 
     @Override
-    public void onGroupCollapse(int groupPosition, boolean fromUser) {
+    public void onGroupCollapse(int groupPosition, boolean fromUser, Object payload) {
         // Clears the remembered group only when the collapsed group is the one recorded, so
         // collapsing some other group keeps the record.
         if (expandedPosition == groupPosition)
@@ -97,14 +97,14 @@ public class SeasonEpisodesAssetFr extends BaseFragment
 
     // Only one group stays expanded: collapse every other expanded group
     @Override
-    public void onGroupExpand(int p, boolean b) {
+    public void onGroupExpand(int p, boolean b, Object payload) {
         // Recorded so onViewCreated can re-expand this group when the view is rebuilt while the
         // fragment instance survives.
         expandedPosition = p;
-        for (int i = 0; i < expandableItemManager.e(); i++)
+        for (int i = 0; i < expandableItemManager.getGroupCount(); i++)
             if (i != p)
-                if (expandableItemManager.i(i))
-                    expandableItemManager.b(i);
+                if (expandableItemManager.isGroupExpanded(i))
+                    expandableItemManager.collapseGroup(i);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SeasonEpisodesAssetFr extends BaseFragment
         // the list, then release the wrapper chain. Dropping the references lets the old view
         // hierarchy be collected.
         if (expandableItemManager != null) {
-            expandableItemManager.l();
+            expandableItemManager.release();
             expandableItemManager = null;
         }
         if (recyclerView != null) {
@@ -178,7 +178,7 @@ public class SeasonEpisodesAssetFr extends BaseFragment
         super.onResume();
         Log.d(TAG, "onResume");
 
-        ScreenMgr.getInstance().refreshScreen();
+        ScreenMgr.getInstance().clearClickInProgress();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class SeasonEpisodesAssetFr extends BaseFragment
                         if (activate) {
                             CollectionMgr.getInstance().openAssetUrl(asset.id);
                         } else {
-                            CollectionMgr.getInstance().selectCollection(dataStore.getSubscriptionCollection());
+                            CollectionMgr.getInstance().selectCollection(dataStore.findAllPackagesCollection());
                         }
                     }
                 });
@@ -354,8 +354,8 @@ public class SeasonEpisodesAssetFr extends BaseFragment
 
         expandableItemManager = new RecyclerViewExpandableItemManager(savedState);
 
-        expandableItemManager.n(this);
-        expandableItemManager.m(this);
+        expandableItemManager.setOnGroupExpandListener(this);
+        expandableItemManager.setOnGroupCollapseListener(this);
 
         EpisodeExpandableDataProvider dataProvider =
                 new EpisodeExpandableDataProvider(filteredAsset);
@@ -382,7 +382,7 @@ public class SeasonEpisodesAssetFr extends BaseFragment
         // Re-expands the group that was open before the view was rebuilt within the same fragment
         // instance.
         if (expandedPosition != -1)
-            expandableItemManager.d(expandedPosition);
+            expandableItemManager.expandGroup(expandedPosition);
 
         // Download status is shown only to logged-in users. This also starts the 500 ms update
         // loop.

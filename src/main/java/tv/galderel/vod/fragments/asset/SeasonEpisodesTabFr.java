@@ -38,7 +38,7 @@ public class SeasonEpisodesTabFr extends BaseFragment  {
 
     public static SeasonEpisodesTabFr newInstance(ArrayList<Asset> episodes) {
         SeasonEpisodesTabFr fragment = new SeasonEpisodesTabFr();
-        fragment.initAsTab();
+        fragment.release();
         Bundle args = new Bundle();
         // The list is passed as a Serializable argument so the fragment can be rebuilt with the
         // same episodes after recreation.
@@ -77,7 +77,7 @@ public class SeasonEpisodesTabFr extends BaseFragment  {
         super.onResume();
         Log.d(TAG, "onResume");
 
-        ScreenMgr.getInstance().refreshScreen();
+        ScreenMgr.getInstance().clearClickInProgress();
     }
 
     @Override
@@ -116,6 +116,6 @@ public class SeasonEpisodesTabFr extends BaseFragment  {
 
         recyclerView.setAdapter(adapter);
 
-        ScreenMgr.getInstance().refreshScreen();
+        ScreenMgr.getInstance().clearClickInProgress();
     }
 }

@@ -99,7 +99,7 @@ public class ShowAssetFr extends BaseFragment {
             centerLeftLayout.setLayoutParams(posterParams);
 
             //set image ratio
-            int height = (int) (totalWidth * 0.5 / DisplayMgr.getInstance().getCurrentDimension().ratio.aspect);
+            int height = (int) (totalWidth * 0.5 / DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect);
             // This replaces the fixed 1400x1400 size set when the poster was inflated. Height
             // follows the current image ratio, so the poster keeps its proportions at the column
             // width.
@@ -122,7 +122,7 @@ public class ShowAssetFr extends BaseFragment {
             centerLeftLayout.setLayoutParams(posterParams);
 
             //set image ratio
-            int height = (int) (totalWidth * 0.3 / DisplayMgr.getInstance().getCurrentDimension().ratio.aspect);
+            int height = (int) (totalWidth * 0.3 / DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect);
             LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(width, height);
             posterView.setLayoutParams(imageParams);
 
@@ -214,8 +214,8 @@ public class ShowAssetFr extends BaseFragment {
 
         String imageUrl = Helper.findImageUrl(
                 asset.images,
-                DisplayMgr.getInstance().getCurrentDimension().ratio,
-                DisplayMgr.getInstance().getCurrentDimension().resolution);
+                DisplayMgr.getInstance().getCurrentDimension().posterImage,
+                DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage);
         posterView = (ImageView) inflater.inflate(R.layout.tmpl_poster, posterContainerLayout, false);
         // This is a provisional size only. init() overwrites the layout params at the end of
         // onViewCreated.
@@ -529,7 +529,7 @@ public class ShowAssetFr extends BaseFragment {
                     helloTab.setTextColor(createTextColorList(UIConfigMgr.getInstance().getColors().textColor, UIConfigMgr.getInstance().getColors().highlightTextColor));
                     helloTab.setBackground(createStateDrawable(UIConfigMgr.getInstance().getColors().backgroundColor, UIConfigMgr.getInstance().getColors().highlightColor));
 
-                    tabLayout.c(tabLayout.w().m(helloTab));
+                    tabLayout.addTab(tabLayout.newTab().setCustomView(helloTab));
                 }
 
                 final ViewPager pager = tabLayoutContainer.findViewById(R.id.viewPager);
@@ -539,18 +539,18 @@ public class ShowAssetFr extends BaseFragment {
                 // tab-selected callback below moves the pager when a tab is tapped.
                 pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-                tabLayout.b(new TabLayout.OnTabSelectedListener() {
+                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(TabLayout.Tab tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                     }
 
                     @Override
-                    public void b(TabLayout.Tab tab) {
-                        pager.setCurrentItem(tab.e());
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        pager.setCurrentItem(tab.getPosition());
                     }
 
                     @Override
-                    public void c(TabLayout.Tab tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                     }
                 });
 

@@ -133,7 +133,7 @@ public class GenreFilterFr extends BaseFragment {
                         } else if (ScreenMgr.getPreviousItem().type == ScreenMgr.Type.TV_NOW_NEXT) {
                             ((TVNowNextFr)getActivity().getSupportFragmentManager().findFragmentByTag(ScreenMgr.getPreviousItem().tag)).selectGenre(genre.name);
                         } else if (ScreenMgr.getPreviousItem().type == ScreenMgr.Type.TV_GUIDE) {
-                            ((TVGuideFr)getActivity().getSupportFragmentManager().findFragmentByTag(ScreenMgr.getPreviousItem().tag)).setActiveGenre(genre.name);
+                            ((TVGuideFr)getActivity().getSupportFragmentManager().findFragmentByTag(ScreenMgr.getPreviousItem().tag)).setGenre(genre.name);
                         }
                     }
                 }

@@ -167,7 +167,7 @@ public class TabCollectionFr extends BaseFragment
         });
 
         // Runs after the tabs and the pager have been wired up.
-        finishViewSetup();
+        init();
     }
 
     //----------------------------------------------------------------------------------------------

@@ -168,7 +168,7 @@ public class MenuFr extends BaseFragment {
             addDebugButton(view);
         }
 
-        if (AuthMgr.isLoggedIn() && store.isDebugUser(AuthMgr.getUsername())){
+        if (AuthMgr.isLoggedIn() && store.isAdminEmail(AuthMgr.getUsername())){
             addDebugButton(view);
         }
 
@@ -275,7 +275,7 @@ public class MenuFr extends BaseFragment {
             if(Helper.isNullOrEmpty(item.getUrl())){
                 // If the target screen is the one under the menu, closing the menu is enough to
                 // show it, so no new screen is pushed.
-                if(ScreenMgr.getInstance().getPreviousItem().screenType == item.getScreenType()){
+                if(ScreenMgr.getInstance().getPreviousItem().type == item.getScreenType()){
                     ScreenMgr.getInstance().goBack();
                 }
                 else{

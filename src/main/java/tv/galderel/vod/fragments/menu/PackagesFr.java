@@ -94,7 +94,7 @@ public class PackagesFr extends BaseFragment implements RecyclerViewExpandableIt
         // Releases the expandable manager, adapter and animator so the destroyed view hierarchy is
         // not kept alive by them.
         if (recyclerViewExpandableItemManager != null) {
-            recyclerViewExpandableItemManager.l();
+            recyclerViewExpandableItemManager.release();
             recyclerViewExpandableItemManager = null;
         }
 
@@ -203,8 +203,8 @@ public class PackagesFr extends BaseFragment implements RecyclerViewExpandableIt
         final Parcelable eimSavedState = (savedInstanceState != null) ? savedInstanceState.getParcelable("RecyclerViewExpandableItemManager") : null;
         recyclerViewExpandableItemManager = new RecyclerViewExpandableItemManager(eimSavedState);
 
-        recyclerViewExpandableItemManager.n(this);
-        recyclerViewExpandableItemManager.m(this);
+        recyclerViewExpandableItemManager.setOnGroupExpandListener(this);
+        recyclerViewExpandableItemManager.setOnGroupCollapseListener(this);
 
         PackageExpandableDataProvider mDataProvider = new PackageExpandableDataProvider(asset);
 
@@ -227,7 +227,7 @@ public class PackagesFr extends BaseFragment implements RecyclerViewExpandableIt
         // expandedGroupPosition starts at 0 and is never set to NO_POSITION here, so this branch
         // always runs and reopens the tracked group, the first one on a fresh screen.
         if (expandedGroupPosition != RecyclerView.NO_POSITION) {
-            recyclerViewExpandableItemManager.d(expandedGroupPosition);
+            recyclerViewExpandableItemManager.expandGroup(expandedGroupPosition);
         }
 
         String location = store.findLocationByTypeAndSlug(collection.type, collection.slug);
@@ -236,7 +236,7 @@ public class PackagesFr extends BaseFragment implements RecyclerViewExpandableIt
     }
 
     @Override
-    public void b(int groupPosition, boolean fromUser) {
+    public void onGroupCollapse(int groupPosition, boolean fromUser, Object payload) {
         if (expandedGroupPosition != groupPosition) {
             // Collapsing any group other than the tracked one resets the tracked group to the
             // first.
@@ -245,13 +245,13 @@ public class PackagesFr extends BaseFragment implements RecyclerViewExpandableIt
     }
 
     @Override
-    public void c(int groupPosition, boolean fromUser) {
+    public void onGroupExpand(int groupPosition, boolean fromUser, Object payload) {
         expandedGroupPosition = groupPosition;
 
         // Collapse other groups
-        for (int i = 0; i < recyclerViewExpandableItemManager.e(); i++) {
-            if (i != groupPosition && recyclerViewExpandableItemManager.i(i)) {
-                recyclerViewExpandableItemManager.b(i);
+        for (int i = 0; i < recyclerViewExpandableItemManager.getGroupCount(); i++) {
+            if (i != groupPosition && recyclerViewExpandableItemManager.isGroupExpanded(i)) {
+                recyclerViewExpandableItemManager.collapseGroup(i);
             }
         }
     }

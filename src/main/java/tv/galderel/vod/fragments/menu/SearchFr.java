@@ -133,12 +133,12 @@ public class SearchFr extends BaseFragment {
         int padding = (int) getActivity().getResources().getDimension(R.dimen.stdPadding4X);
         rlPosterGrid.setPadding(padding, padding, padding, padding);
         recyclerView = container.findViewById(R.id.rvPosterGrid);
-        double columnCount = DisplayMgr.getInstance().getCurrentDimension().posterGrid.itemCount;
+        double columnCount = DisplayMgr.getInstance().getCurrentDimension().verticalGrid.itemCount;
         // The grid is built with a single span; columnCount is read but never applied to the
         // layout.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new VerticalPosterGridDecoration(1, (int) DisplayMgr.getInstance().getCurrentDimension().posterGrid.spacing));
+        recyclerView.addItemDecoration(new VerticalPosterGridDecoration(1, (int) DisplayMgr.getInstance().getCurrentDimension().verticalGrid.spacing));
         recyclerView.setHasFixedSize(true);
         // Nested scrolling is turned off so the outer scroll view owns scrolling, which is what
         // drives the end-of-list paging.
@@ -163,7 +163,7 @@ public class SearchFr extends BaseFragment {
                         assets.clear();
                         NavAssetMgr.getInstance().newSearch(new NavAssetMgr.OnTaskCompleted() {
                             @Override
-                            public void onAssetsLoaded(ArrayList<Asset> assets2) {
+                            public void onTaskCompleted(ArrayList<Asset> assets2) {
                                 // The loaded list replaces the field outright; showResults then
                                 // hands this list to a new adapter.
                                 assets = assets2;

@@ -21,7 +21,7 @@ import tv.galderel.vod.components.customViews.TextViewBodyTitle;
 import tv.galderel.vod.data.DataStore;
 import tv.galderel.vod.data.DeodApiClient;
 import tv.galderel.vod.data.enums.MaterialViewType;
-import tv.galderel.vod.data.enums.Menu.Icon;
+import tv.galderel.vod.data.enums.Menu;
 import tv.galderel.vod.data.models.api.Asset;
 import tv.galderel.vod.data.models.api.PayPlan;
 import tv.galderel.vod.fragments.BaseFragment;

@@ -23,7 +23,7 @@ import tv.galderel.vod.components.rvTVChannels.ChannelAdapter;
 import tv.galderel.vod.data.DataStore;
 import tv.galderel.vod.data.NavAssetMgr;
 import tv.galderel.vod.data.enums.MaterialViewType;
-import tv.galderel.vod.data.enums.Menu.Icon;
+import tv.galderel.vod.data.enums.Menu;
 import tv.galderel.vod.data.models.api.Asset;
 import tv.galderel.vod.data.models.api.Collection;
 import tv.galderel.vod.data.models.api.Genre;

@@ -117,7 +117,7 @@ public class TVGuideFr extends BaseFragment {
         // 2 = 365, + 0.5, + 16 padding = 381.5, floored to 381.
         double itemWidth = DisplayMgr.getInstance().getContentWidth() *
                 0.7300000190734863
-                / DisplayMgr.getInstance().getLayoutConfig().logo.aspect
+                / DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect
                 + 0.5;
         itemWidth += getActivity().getResources().getDimension(R.dimen.stdPadding2X);
         programLayoutManager.setRowHeight((int) Math.floor(itemWidth));
@@ -466,7 +466,7 @@ public class TVGuideFr extends BaseFragment {
         timeIndicator = (LinearLayout) timeIndicatorFrame.findViewById(R.id.llTimeIndicator);
         Helper.setBackgroundKeepPadding(timeIndicator,
                 new TVGuideIndicatorDrawable((float) 1.0));
-        double itemHeight = DisplayMgr.getInstance().getLogoWidth() / DisplayMgr.getInstance().getLayoutConfig().logo.aspect + 0.5;
+        double itemHeight = DisplayMgr.getInstance().getLogoWidth() / DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect + 0.5;
         float spacing = getActivity().getResources().getDimension(R.dimen.stdPadding2X);
         itemHeight += getActivity().getResources().getDimension(R.dimen.stdPadding2X);
         // Spans every channel row. Each row is logo height plus padding, minus one padding for the

@@ -68,7 +68,7 @@ public class TVProgramFr extends BaseFragment {
 
     public static TVProgramFr newInstance() {
         TVProgramFr fragment = new TVProgramFr();
-        fragment.prepareInstance();
+        fragment.markReady();
         return fragment;
     }
 

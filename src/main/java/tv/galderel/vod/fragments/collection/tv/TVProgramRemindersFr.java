@@ -46,7 +46,7 @@ public class TVProgramRemindersFr extends BaseFragment {
      */
     public static TVProgramRemindersFr newInstance(Collection collection) {
         TVProgramRemindersFr fragment = new TVProgramRemindersFr();
-        fragment.prepareInstance();
+        fragment.markReady();
         Bundle args = new Bundle();
         args.putSerializable("Collection", collection);
         fragment.setArguments(args);

@@ -108,7 +108,7 @@ public class MyFavoritesFr extends BaseFragment
                 Log.d(tag, "onViewItemClick: " + item.title);
                 // Passes the item's container type, playlist id and position so the asset opens in
                 // the context it was favorited from.
-                NavAssetMgr.getInstance().openFavoriteWithParams(item.id, null, item.getContainerType(),
+                NavAssetMgr.getInstance().openAssetWithParams(item.id, null, item.getContainerType(),
                     item.getContainerPlaylistId(), item.getContainerPosition());
                 return false;
             }

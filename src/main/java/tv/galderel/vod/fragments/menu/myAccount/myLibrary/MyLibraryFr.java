@@ -140,7 +140,7 @@ public class MyLibraryFr extends BaseFragment
             tab.setText(tabs.get(i));
             tab.setTextColor(createTextColor(UIConfigMgr.getInstance().getColors().textColor, UIConfigMgr.getInstance().getColors().selectedTextColor));
             tab.setBackground(createSelector(UIConfigMgr.getInstance().getColors().backgroundColor, UIConfigMgr.getInstance().getColors().highlightColor));
-            tabLayout.c(tabLayout.w().m(tab));
+            tabLayout.addTab(tabLayout.newTab().setCustomView(tab));
         }
 
         final ViewPager viewPager = view.findViewById(R.id.viewPager);
@@ -149,22 +149,22 @@ public class MyLibraryFr extends BaseFragment
         // Page swipes update the selected tab, and the tab listener below moves the pager when a
         // tab is tapped, so the two stay in step both ways.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.b(new TabLayout.OnTabSelectedListener()
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
             @Override
-            public void a(TabLayout.Tab tab)
+            public void onTabReselected(TabLayout.Tab tab)
             {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab)
+            public void onTabSelected(TabLayout.Tab tab)
             {
-                viewPager.setCurrentItem(tab.e());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab)
+            public void onTabUnselected(TabLayout.Tab tab)
             {
 
             }

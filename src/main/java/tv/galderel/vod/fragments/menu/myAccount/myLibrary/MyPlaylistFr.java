@@ -67,7 +67,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
     {
         MyPlaylistFr fragment = new MyPlaylistFr();
 
-        fragment.initInstance();
+        fragment.release();
 
         return fragment;
     }
@@ -78,13 +78,13 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
     }
 
     @Override
-    public void constructLayout()
+    public void init()
     {
         Log.d( logTag, "constructLayout" );
 
         // Must run after onViewCreated has looked up the column layouts and created posterView,
         // otherwise these fields are still null.
-        if( DisplayMgr.getInstance().getLayoutMode() == 1 )
+        if( DisplayMgr.getInstance().getOrientation() == 1 )
         {
             // Rounds the pixel dimension to the nearest whole pixel, e.g. 15.6 becomes 16, so both
             // side paddings are subtracted as integers.
@@ -108,7 +108,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
             // The poster height comes from the unrounded column width divided by the poster
             // aspect, e.g. 500 / 0.5 gives 1000; an aspect of zero would make the cast yield
             // Integer.MAX_VALUE.
-            LinearLayout.LayoutParams posterLayoutParams = new LinearLayout.LayoutParams( columnLength, (int)( columnDoubleLength / DisplayMgr.getInstance().getImageSettings().posterRatio.aspect ) );
+            LinearLayout.LayoutParams posterLayoutParams = new LinearLayout.LayoutParams( columnLength, (int)( columnDoubleLength / DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect ) );
             posterView.setLayoutParams( posterLayoutParams );
 
             // "centerRight"
@@ -132,7 +132,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
             LinearLayout.LayoutParams centerLayoutParams = new LinearLayout.LayoutParams( columnLength, LinearLayout.LayoutParams.MATCH_PARENT );
             centerLeftLayout.setLayoutParams( centerLayoutParams );
 
-            LinearLayout.LayoutParams posterLayoutParams = new LinearLayout.LayoutParams( columnLength, (int)( columnDoubleLength / DisplayMgr.getInstance().getImageSettings().posterRatio.aspect ) );
+            LinearLayout.LayoutParams posterLayoutParams = new LinearLayout.LayoutParams( columnLength, (int)( columnDoubleLength / DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect ) );
             posterView.setLayoutParams( posterLayoutParams );
 
             //  Expand the column "centerMiddle".
@@ -190,7 +190,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
 
         Log.d( logTag, "onResume" );
 
-        ScreenMgr.getInstance().updateScreen();
+        ScreenMgr.getInstance().clearClickInProgress();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
         LinearLayout llCenterLeft;
         LinearLayout llCenterRight;
 
-        if( DisplayMgr.getInstance().getLayoutMode() == 1 )
+        if( DisplayMgr.getInstance().getOrientation() == 1 )
         {
             // In layout mode 1 the poster goes into the right column and the detail text into the
             // left one, and actions use the separate bottom row; otherwise the three columns hold
@@ -233,7 +233,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
 
         // Requires a current asset in the DataStore; its images, title, children and owner all
         // feed this screen.
-        imageUrl = Helper.getImageUrl( dataStore.getCurrentAsset().images, DisplayMgr.getInstance().getImageSettings().posterRatio, DisplayMgr.getInstance().getImageSettings().posterSize );
+        imageUrl = Helper.findImageUrl( dataStore.getCurrentAsset().images, DisplayMgr.getInstance().getCurrentDimension().posterImage, DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage );
 
         // The poster is inflated without attaching so it can be added explicitly to whichever
         // column the layout mode picked.
@@ -286,10 +286,10 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
 
                     builder.setTitle( dataStore.getLocalizedString( "_Share_Playlist_" ) );
                     builder.setMessage( "" );
-                    builder.setNegativeButtonText( dataStore.getLocalizedString( "_Cancel_" ) );
-                    builder.setPositiveButtonText( dataStore.getLocalizedString( "_Share_" ) );
+                    builder.setNegativeText( dataStore.getLocalizedString( "_Cancel_" ) );
+                    builder.setPositiveText( dataStore.getLocalizedString( "_Share_" ) );
 
-                    Dialog dialog = builder.create();
+                    Dialog dialog = builder.getDialog();
 
                     builder.setNegativeClickListener( new View.OnClickListener() {
                                 @Override
@@ -351,14 +351,14 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
         ArrayList<Asset> es = new ArrayList<>( dataStore.getCurrentAsset().childs );
 
         final MyPlaylistAdapter adapter = new MyPlaylistAdapter( es );
-        adapter.setEditMode( false );
+        adapter.setEditable( false );
 
-        adapter.setOnItemClickListener( new ContainerAdapter.OnItemClickListener<Asset>() {
+        adapter.setItemClickListener( new ContainerAdapter.OnItemClickListener<Asset>() {
             @Override
             public boolean onItemClick( Asset e ) {
                 Log.d( logTag, "onViewItemClick: " + e.title );
 
-                NavAssetMgr.getInstance().openAsset( e.id, null, e.getContainerType(), e.getContainerPlaylistId(), e.getContainerPosition() );
+                NavAssetMgr.getInstance().openAssetWithParams( e.id, null, e.getContainerType(), e.getContainerPlaylistId(), e.getContainerPosition() );
 
                 // Returning false leaves the click unconsumed after the asset is opened.
                 return false;
@@ -444,7 +444,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
                 // saves every item rather than a filtered subset.
                 searchView.setQuery( "", true );
 
-                adapter.setEditMode( true );
+                adapter.setEditable( true );
                 adapter.notifyDataSetChanged();
             }
         } );
@@ -470,7 +470,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
                 // Cancel discards reordering by rebuilding the list from the stored children.
                 adapter.setItems( new ArrayList< Asset >( dataStore.getCurrentAsset().childs ) );
 
-                adapter.setEditMode( false );
+                adapter.setEditable( false );
                 adapter.notifyDataSetChanged();
 
                 Helper.hideKeyboard( MyPlaylistFr.this.getActivity(), titleEdit );
@@ -487,7 +487,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
                 Log.d( logTag, "onDoneButtonClick" );
 
                 // Submit the edited title and the current items.
-                AccountMgr.getInstance().updatePlaylist( dataStore.getCurrentAsset().id, titleEdit.getText().toString(), adapter.getItems(), new AccountMgr.OnTaskCompleted() {
+                AccountMgr.getInstance().updatePlaylist( dataStore.getCurrentAsset().id, titleEdit.getText().toString(), adapter.getAllItems(), new AccountMgr.OnTaskCompleted() {
                             @Override
                             public void onTaskCompleted( boolean result ) {
                                 // On failure nothing changes, so the user stays in edit mode with
@@ -506,12 +506,12 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
                                     // what the update saved.
                                     adapter.setItems( new ArrayList< Asset >( dataStore.getCurrentAsset().childs ) );
 
-                                    adapter.setEditMode( false );
+                                    adapter.setEditable( false );
                                     adapter.notifyDataSetChanged();
 
                                     Helper.hideKeyboard( MyPlaylistFr.this.getActivity(), titleEdit );
 
-                                    ((BaseFragment)MyPlaylistFr.this.getActivity().getSupportFragmentManager().findFragmentByTag( "tv.galderel.vod.fragments.menu.myAccount.myLibrary.MyLibraryFr" )).refresh();
+                                    ((BaseFragment)MyPlaylistFr.this.getActivity().getSupportFragmentManager().findFragmentByTag( "tv.galderel.vod.fragments.menu.myAccount.myLibrary.MyLibraryFr" )).show2();
                                 }
                             }
                         } );
@@ -520,8 +520,8 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
 
         // The header is refreshed before the column widths are set; constructLayout relies on the
         // views found above.
-        ScreenMgr.getInstance().updateScreen();
+        ScreenMgr.getInstance().clearClickInProgress();
 
-        constructLayout();
+        init();
     }
 }

@@ -17,7 +17,7 @@ import tv.galderel.vod.components.customViews.TextViewBody;
 import tv.galderel.vod.components.rvMyLibrary.MyRecordingsAdapter;
 import tv.galderel.vod.data.DataStore;
 import tv.galderel.vod.data.NavAssetMgr;
-import tv.galderel.vod.data.enums.Menu.Icon;
+import tv.galderel.vod.data.enums.Menu;
 import tv.galderel.vod.data.models.api.Asset;
 import tv.galderel.vod.data.models.api.MetaData;
 import tv.galderel.vod.fragments.BaseFragment;

@@ -46,7 +46,7 @@ public class ShareViaUsernameFr extends BaseFragment {
 	public static ShareViaUsernameFr newInstance()
 	{
 		ShareViaUsernameFr frag= new ShareViaUsernameFr();
-		frag.initFragment();
+		frag.release();
 
 		return frag;
 	}
@@ -91,7 +91,7 @@ public class ShareViaUsernameFr extends BaseFragment {
 		super.onResume();
 		Log.d(TAG, "onResume");
 
-		ScreenMgr.getInstance().refreshScreen();
+		ScreenMgr.getInstance().clearClickInProgress();
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class ShareViaUsernameFr extends BaseFragment {
 				final AccountMgr accountMgr= AccountMgr.getInstance();
 				// Uses the id of the playlist currently selected in DataStore; only success shows
 				// a message, and a failure is ignored silently.
-				accountMgr.sharePlaylist(dataStore.getSelectedPlaylist().id, sharedUsernames, new AccountMgr.OnTaskCompleted()
+				accountMgr.sharePlaylist(dataStore.getSelectedAsset().id, android.text.TextUtils.join(",", sharedUsernames), new AccountMgr.OnTaskCompleted()
 				{
 					@Override
 					public void onTaskCompleted(boolean result)

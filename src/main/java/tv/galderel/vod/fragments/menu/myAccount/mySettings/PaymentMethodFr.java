@@ -92,7 +92,7 @@ public class PaymentMethodFr extends BaseFragment {
         Log.d(TAG, "onViewCreated");
 
         // Setup toolbar
-        String title = this.dataStore.getLocalizedLabel("nav", "link", "payment-method").toUpperCase();
+        String title = this.dataStore.findNameByTypeAndSlugs("nav", "link", "payment-method").toUpperCase();
         // Uses the back icon, where the list pickers use the close icon.
         Helper.setupToolbar(getActivity(), view, title, Menu.Icon.IC_BACK);
 

@@ -246,7 +246,7 @@ public class DownloadsFr extends BaseFragment {
                 //No items to show...
                 TextViewBody noItemsText = (TextViewBody) inflater.inflate(R.layout.tmpl_text_view_body, container,false);
                 noItemsText.setText(dataStore.getLocalizedString("_msg_download_no_item_message_"));
-                noItemsText.setFont(getActivity(), "MONTSERRAT_SEMI_BOLD");
+                noItemsText.setFontName(getActivity(), "MONTSERRAT_SEMI_BOLD");
                 int padding = (int) getActivity().getResources().getDimension(R.dimen.stdPadding4X);
                 noItemsText.setPadding(padding, padding, padding, padding);
                 this.container.addView(noItemsText);
@@ -287,11 +287,11 @@ public class DownloadsFr extends BaseFragment {
             posterGridContainer.setPadding(padding, padding, padding, padding);
 
             // Column count comes from the current display dimension and is truncated to an int.
-            int columnCount = (int) DisplayMgr.getInstance().getCurrentDimension().posterGrid.itemCount;
+            int columnCount = (int) DisplayMgr.getInstance().getCurrentDimension().verticalGrid.itemCount;
             GridLayoutManager mLayoutManager = new GridLayoutManager(this.getActivity(), columnCount, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.addItemDecoration(new VerticalPosterGridDecoration(1,
-                    (int)DisplayMgr.getInstance().getCurrentDimension().posterGrid.spacing));
+                    (int)DisplayMgr.getInstance().getCurrentDimension().verticalGrid.spacing));
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setMotionEventSplittingEnabled(false);

@@ -58,7 +58,7 @@ public class PaymentHistoryFr extends BaseFragment {
             //No items to show...
             TextViewBody noItemsText = (TextViewBody) inflater.inflate(R.layout.tmpl_text_view_body, container,false);
             noItemsText.setText(dataStore.getLocalizedString("_msg_payments_no_item_"));
-            noItemsText.setFont(getActivity(), "MONTSERRAT_SEMI_BOLD");
+            noItemsText.setFontName(getActivity(), "MONTSERRAT_SEMI_BOLD");
             int padding = (int) getActivity().getResources().getDimension(R.dimen.stdPadding4X);
             noItemsText.setPadding(padding, padding, padding, padding);
             this.container.addView(noItemsText);

@@ -130,7 +130,7 @@ public class PlaylistFr extends BaseFragment {
             posterGridLayout = posterGrid.findViewById(R.id.rlPosterGrid);
             recyclerView = posterGrid.findViewById(R.id.rvPosterGrid);
 
-            List<Asset> assets = dataStore.getPlaylistAssets();
+            List<Asset> assets = dataStore.getRecentAssets();
             for (Asset a : assets) {
                 Log.d(TAG, "Playlist asset name: " + a.name + " expiresIn: " + a.expiresIn);
             }
@@ -139,7 +139,7 @@ public class PlaylistFr extends BaseFragment {
             // returning to this screen. Its click listener captures getActivity() from the moment
             // it was created.
             if (adapter == null) {
-                adapter = new VerticalPosterGridAdapter(getActivity(), dataStore.getPlaylistAssets(),
+                adapter = new VerticalPosterGridAdapter(getActivity(), dataStore.getRecentAssets(),
                         "poster", new VerticalPosterGridAdapter.OnItemClickListener() {
                     @Override
                     public boolean onItemClick(Asset asset) {
@@ -163,14 +163,14 @@ public class PlaylistFr extends BaseFragment {
 
             // The column count comes from the current display dimension and is truncated to int.
             // For example, 3.0 gives 3 columns.
-            int itemCount = (int) DisplayMgr.getInstance().getCurrentDimension().grid.itemCount;
+            int itemCount = (int) DisplayMgr.getInstance().getCurrentDimension().verticalGrid.itemCount;
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), itemCount, GridLayoutManager.VERTICAL, false);
 
             recyclerView.setLayoutManager(layoutManager);
             // A new decoration is added each time the view is created, while the adapter is
             // reused.
             recyclerView.addItemDecoration(new VerticalPosterGridDecoration(1,
-                    (int) DisplayMgr.getInstance().getCurrentDimension().grid.spacing));
+                    (int) DisplayMgr.getInstance().getCurrentDimension().verticalGrid.spacing));
             recyclerView.setHasFixedSize(true);
             // Nested scrolling is off so the outer CustomNestedScrollView does all the scrolling.
             // The "reached bottom" test below relies on that.

@@ -157,14 +157,14 @@ public class RentedOwnedFr  extends BaseFragment {
 
             // The column count is truncated from the current display dimension. For example, 2.0
             // gives 2 columns.
-            int itemCount = (int) DisplayMgr.getInstance().getCurrentDimension().grid.itemCount;
+            int itemCount = (int) DisplayMgr.getInstance().getCurrentDimension().verticalGrid.itemCount;
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), itemCount, GridLayoutManager.VERTICAL, false);
 
             recyclerView.setLayoutManager(layoutManager);
             // A new decoration is added each time the view is created, while the adapter is
             // reused.
             recyclerView.addItemDecoration(new VerticalPosterGridDecoration(1,
-                    (int) DisplayMgr.getInstance().getCurrentDimension().grid.spacing));
+                    (int) DisplayMgr.getInstance().getCurrentDimension().verticalGrid.spacing));
             recyclerView.setHasFixedSize(true);
             // Nested scrolling is disabled so the outer scroll view drives the bottom detection
             // below.
