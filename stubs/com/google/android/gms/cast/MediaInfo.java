@@ -4,6 +4,8 @@
  */
 package com.google.android.gms.cast;
 
+import org.json.JSONObject;
+
 public class MediaInfo {
 
     public static final int STREAM_TYPE_NONE = 0;
@@ -16,6 +18,7 @@ public class MediaInfo {
     private MediaMetadata metadata;
     private long streamDuration;
     private String contentUrl;
+    private JSONObject customData;
 
     private MediaInfo(String contentId) {
         this.contentId = contentId;
@@ -39,6 +42,10 @@ public class MediaInfo {
 
     public long getStreamDuration() {
         return streamDuration;
+    }
+
+    public JSONObject getCustomData() {
+        return customData;
     }
 
     public String getContentUrl() {
@@ -70,6 +77,11 @@ public class MediaInfo {
 
         public Builder setStreamDuration(long streamDuration) {
             mediaInfo.streamDuration = streamDuration;
+            return this;
+        }
+
+        public Builder setCustomData(JSONObject customData) {
+            mediaInfo.customData = customData;
             return this;
         }
 

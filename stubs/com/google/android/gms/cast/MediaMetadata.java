@@ -34,6 +34,10 @@ public class MediaMetadata {
         values.putString(key, value);
     }
 
+    public void putInt(String key, int value) {
+        values.putInt(key, value);
+    }
+
     public String getString(String key) {
         return values.getString(key);
     }

@@ -143,7 +143,7 @@ public class AccountMgr {
 
         // Fetches the first page, using the display's item count as the page size and an offset of
         // 0.
-        DeodApiClient.getApi().getPlaylist(DisplayMgr.getInstance().getNumberOfItems(), 0).subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().getPlaylist(DisplayMgr.getInstance().getItemLimit(), 0).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -322,7 +322,7 @@ public class AccountMgr {
 
                         ArrayList<Asset> assets = (ArrayList<Asset>) apiResponse.result;
 
-                        DataStore.getInstance().setRecordings(assets);
+                        DataStore.getInstance().setWatchlistAssets(assets);
                         DataStore.getInstance().setMetaData(apiResponse.metaData);
                     }
 
@@ -414,7 +414,7 @@ public class AccountMgr {
 
         // Fetches the first page, using the display's item count as the page size and an offset of
         // 0.
-        DeodApiClient.getApi().getRentedOwnedAssets(DisplayMgr.getInstance().getNumberOfItems(), 0).subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().getRentedOwnedAssets(DisplayMgr.getInstance().getItemLimit(), 0).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -546,7 +546,7 @@ public class AccountMgr {
 
         // Fetches the first page, using the display's item count as the page size and an offset of
         // 0.
-        DeodApiClient.getApi().getTransactions(DisplayMgr.getInstance().getNumberOfItems(), 0).subscribeOn(Schedulers.io())
+        DeodApiClient.getApi().getTransactions(DisplayMgr.getInstance().getItemLimit(), 0).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
                     @Override
@@ -784,7 +784,7 @@ public class AccountMgr {
                             // 20 and 20 rows loaded the next request asks for rows 20 to 39.
                             int itemCount = recyclerView.getAdapter().getItemCount();
 
-                            DeodApiClient.getApi().getTransactions(DisplayMgr.getInstance().getNumberOfItems(), itemCount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
+                            DeodApiClient.getApi().getTransactions(DisplayMgr.getInstance().getItemLimit(), itemCount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
 

@@ -231,7 +231,7 @@ public class ApplicationMgr
 						dataStore.setResourceStrings((ArrayList) response.result);
 						
 						String reminderAlertBody = dataStore.getLocalizedString("_msg_reminder_altert_body_");
-						UserDataMgr.getInstance().setReminderAlertBody(activity, reminderAlertBody);
+						UserDataMgr.getInstance().saveReminderBodyTemplate(activity, reminderAlertBody);
 					}
 
 					@Override

@@ -201,7 +201,7 @@ public class CollectionMgr {
 
             // Packs and live menu items: just get assets
             assetResponse = DeodApiClient.getApi()
-                    .getAssets(item.id, DisplayMgr.getInstance().getItemLimit(),  0, null)
+                    .getCollectionAssets(item.id, DisplayMgr.getInstance().getItemLimit(),  0, null, null, null, null, null)
                     .subscribeOn(Schedulers.io());
 
         } else if (item.type.contentEquals("tv")) {
@@ -244,7 +244,7 @@ public class CollectionMgr {
         final Observable<ApiResponse<ArrayList<Asset>>> vodWebLinkResponse;
         if (item.type.contentEquals("web-link")) {
             vodWebLinkResponse = DeodApiClient.getApi()
-                    .getCollectionWebLinks(item.id,
+                    .getCollectionWeblinks(item.id,
                             DisplayMgr.getInstance().getItemLimit(),
                             0)
                     .subscribeOn(Schedulers.io());
@@ -643,7 +643,7 @@ public class CollectionMgr {
     public void resolveAssetUrl(Integer assetId, final OnResolveUrlCompleteListener callback) {
         ProgressDialogMgr.getInstance().show(dataStore.getLocalizedString("_Loading_"));
         DeodApiClient.getApi()
-                .resolveAssetUrl(assetId, new HashMap<String, String>())
+                .resolveAssetUrl(assetId, new HashMap<String, Object>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
@@ -687,7 +687,7 @@ public class CollectionMgr {
     public void resolveBannerUrl(Integer bannerId, final OnResolveUrlCompleteListener callback) {
         ProgressDialogMgr.getInstance().show(dataStore.getLocalizedString("_Loading_"));
         DeodApiClient.getApi()
-                .resolveBannerUrl(bannerId, new HashMap<String, String>())
+                .resolveBannerUrl(bannerId, new HashMap<String, Object>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
@@ -732,7 +732,7 @@ public class CollectionMgr {
     public void resolveCollectionUrl(Integer collectionId, final OnResolveUrlCompleteListener callback) {
         ProgressDialogMgr.getInstance().show(dataStore.getLocalizedString("_Loading_"));
         DeodApiClient.getApi()
-                .resolveCollectionUrl(collectionId, new HashMap<String, String>())
+                .resolveCollectionUrl(collectionId, new HashMap<String, Object>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {

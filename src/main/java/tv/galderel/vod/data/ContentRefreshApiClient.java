@@ -49,28 +49,28 @@ public class ContentRefreshApiClient {
     public static OkHttpClient createHttpClient() {
 
         // The logging level is NONE when Helper.isEnabled() is true and BASIC otherwise.
-        return new OkHttpClient.Builder().d(30, TimeUnit.SECONDS)
-                .a(new HttpLoggingInterceptor()
+        return new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new HttpLoggingInterceptor()
                         .setLevel(Helper.isEnabled() ?
                                 HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BASIC))
-                .a(new Interceptor() {
+                .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(@NonNull Chain chain) {
-                        Request.Builder builder = chain.f().g()
-                                .a("x-app-key", getApiKey())
-                                .a("x-app-version", "1.0.6")
-                                .a("Accept-Language", getLanguage());
+                        Request.Builder builder = chain.request().newBuilder()
+                                .addHeader("x-app-key", getApiKey())
+                                .addHeader("x-app-version", "1.0.6")
+                                .addHeader("Accept-Language", getLanguage());
 
                         // The token is read twice, so both reads have to see the same access token
                         // for the header to match the check.
                         if (AuthMgr.getToken().accessToken != null)
-                            builder.a("Authorization", "Bearer " + AuthMgr.getToken().accessToken);
+                            builder.addHeader("Authorization", "Bearer " + AuthMgr.getToken().accessToken);
 
                         if (AuthMgr.getDeviceToken() != null)
-                            builder.a("x-device-token", AuthMgr.getDeviceToken());
+                            builder.addHeader("x-device-token", AuthMgr.getDeviceToken());
 
                         try {
-                            return chain.proceed(builder.b());
+                            return chain.proceed(builder.build());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -78,7 +78,7 @@ public class ContentRefreshApiClient {
                         // a response.
                         return null;
                     }
-                }).b();
+                }).build();
     }
 
     @NonNull

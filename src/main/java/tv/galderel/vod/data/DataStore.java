@@ -661,7 +661,7 @@ public final class DataStore
      * A current asset must be set first. The updated asset is then cached again together with its
      * children.
      */
-    public void setCurrentAssetChildren(ArrayList<Asset> childAssets) { this.currentAsset.childs = childAssets; AssetHelper.cacheAsset(currentAsset);}
+    public void setCurrentAssetChildren(ArrayList<Asset> childAssets) { this.currentAsset.childs = childAssets; AssetHelper.cacheAssetTree(currentAsset);}
 
     public void setCurrentAssetList(ArrayList<Asset> assetList)
     { this.currentAssetList = null; this.currentAssetList = new ArrayList<>(); this.currentAssetList = assetList;}
@@ -677,13 +677,13 @@ public final class DataStore
     public ArrayList<DisplayMgr.WelcomeMsg> getWelcomeMessages() { return welcomeMessages; }
 
     public Asset getParentAsset() { return this.parentAsset; }
-    public void setParentAssetChildren(ArrayList<Asset> childAssets) { this.parentAsset.childs = childAssets; AssetHelper.cacheAsset(parentAsset);}
+    public void setParentAssetChildren(ArrayList<Asset> childAssets) { this.parentAsset.childs = childAssets; AssetHelper.cacheAssetTree(parentAsset);}
 
     /**
      * The children are cached under a key built from the selected asset's id, so every selected
      * asset gets its own cache entry.
      */
-    public void setSelectedAssetChildren(ArrayList<Asset> childAssets) { this.selectedAsset.childs = childAssets; AssetHelper.cacheAssetList("playlists-" + this.selectedAsset.id, this.selectedAsset.childs);}
+    public void setSelectedAssetChildren(ArrayList<Asset> childAssets) { this.selectedAsset.childs = childAssets; AssetHelper.cacheAssets("playlists-" + this.selectedAsset.id, this.selectedAsset.childs);}
 
     public void setTransactions(ArrayList<Transaction> transactions, int transactionCount)
     {

@@ -82,15 +82,15 @@ public class DeodApiClient {
                 // The socket factory comes from the TLSv1.2 context, while the trust manager is
                 // the platform default found above.
                 builder.sslSocketFactory(new Tls12SocketFactory(sslContext.getSocketFactory()), trustManager);
-                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.h)
+                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)
                         .build();
 
                 // The TLS 1.2 spec is listed first, so it is offered before the other two specs.
                 List<ConnectionSpec> specs = new ArrayList<>();
                 specs.add(cs);
-                specs.add(ConnectionSpec.i);
-                specs.add(ConnectionSpec.j);
+                specs.add(ConnectionSpec.COMPATIBLE_TLS);
+                specs.add(ConnectionSpec.CLEARTEXT);
 
                 builder.connectionSpecs(specs);
             } catch (Exception exc) {
@@ -161,7 +161,7 @@ public class DeodApiClient {
 
                     ApiResponse errorResponse = null;
                     if (response.errorBody() != null) {
-                        errorResponse = errorAdapter.b(response.errorBody().h());
+                        errorResponse = errorAdapter.fromJson(response.errorBody().string());
                         errorMessage = DataStore.getInstance().getLocalizedString(errorResponse.error.key);
                     }
                 }
@@ -202,13 +202,13 @@ public class DeodApiClient {
     @NonNull
     public static OkHttpClient createClient() {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
-                .g(true)
-                .h(true)
-                .j(false)
-                .c(null)
-                .d(120, TimeUnit.SECONDS)
-                .l(120, TimeUnit.SECONDS)
-                .i(120, TimeUnit.SECONDS);
+                .followRedirects(true)
+                .followSslRedirects(true)
+                .retryOnConnectionFailure(false)
+                .cache(null)
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS);
 
         httpClientBuilder = applyTls12Compat(httpClientBuilder);
 
@@ -222,18 +222,18 @@ public class DeodApiClient {
             public okhttp3.Response intercept(Chain chain) throws IOException {
 
                 Request request = chain.request().newBuilder()
-                        .a("x-app-key", appKey)
-                        .a("x-app-version", "1.0.6")
-                        .a("Accept-Language", language)
+                        .addHeader("x-app-key", appKey)
+                        .addHeader("x-app-version", "1.0.6")
+                        .addHeader("Accept-Language", language)
                         .build();
 
                 // The bearer token and device token are added only when they are non-empty, so
                 // anonymous calls go out without these headers.
                 if (!Helper.isNullOrEmpty(AuthMgr.getToken().accessToken))
-                    request = request.newBuilder().a("Authorization", "Bearer " + AuthMgr.getToken().accessToken).build();
+                    request = request.newBuilder().addHeader("Authorization", "Bearer " + AuthMgr.getToken().accessToken).build();
 
                 if (!Helper.isNullOrEmpty(AuthMgr.getDeviceToken()))
-                    request = request.newBuilder().a("x-device-token", AuthMgr.getDeviceToken()).build();
+                    request = request.newBuilder().addHeader("x-device-token", AuthMgr.getDeviceToken()).build();
 
                 try {
                     okhttp3.Response response = chain.proceed(request);
@@ -248,7 +248,7 @@ public class DeodApiClient {
                         if (response.body() != null) {
                             // Reading the body here uses it up, so later code reading the same
                             // response gets no error body.
-                            errorResponse = errorAdapter.b(response.body().h());
+                            errorResponse = errorAdapter.fromJson(response.body().string());
 
                             ErrorWarningDialogMgr.getInstance().handleWarning(DataStore.getInstance().getLocalizedString(errorResponse.error.key));
                         }
@@ -270,8 +270,8 @@ public class DeodApiClient {
         // The logging interceptor is added before the header interceptor, so it runs first and
         // does not log the headers added after it.
         OkHttpClient client = httpClientBuilder
-                .a(logging)
-                .a(interceptor)
+                .addInterceptor(logging)
+                .addInterceptor(interceptor)
                 .build();
 
         return client;

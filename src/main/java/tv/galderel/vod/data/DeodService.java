@@ -131,7 +131,7 @@ public class DeodService extends Service implements HSSDownloadListener {
         timer.schedule(reminderTask, 1000, 1000);
 
         scheduledDownloads = userDataMgr.getScheduledDownloads(getApplicationContext());
-        assetCaches = userDataMgr.getAssetCaches(getApplicationContext());
+        assetCaches = userDataMgr.getAssetCacheList(getApplicationContext());
 
         applyWifiOnlyMode(userDataMgr.getDownloadSettings(getApplicationContext()).onlyOnWifi);
 
@@ -170,13 +170,13 @@ public class DeodService extends Service implements HSSDownloadListener {
                 long programStartTs = DateUtils.parseToEpoch(reminder.startDate);
                 long diff = programStartTs - now;
 
-                int reminderLead = userDataMgr.getReminderLeadTime(getApplicationContext());
+                int reminderLead = userDataMgr.getReminderOffset(getApplicationContext());
                 // The reminder fires inside a 10-second window that ends at the lead time. The
                 // timer ticks every second, so the window is always hit. isNotified stops it
                 // firing again later in that window. With a lead of 300, the reminder fires when
                 // the programme starts between 290 and 300 seconds from now.
                 if (diff <= reminderLead && diff >= (reminderLead-10)) {
-                    String reminderText = userDataMgr.getReminderTemplate(getApplicationContext());
+                    String reminderText = userDataMgr.getReminderBodyTemplate(getApplicationContext());
                     Mustache.Compiler compiler = Mustache.compiler();
                     Template reminder_template = compiler.compile(reminderText);
 
@@ -186,7 +186,7 @@ public class DeodService extends Service implements HSSDownloadListener {
 
                     String reminderMessage = reminder_template.execute(context);
 
-                    if (userDataMgr.isAppInForeground()) {
+                    if (userDataMgr.getEnabled()) {
                         Intent reminderIntent = new Intent("reminder");
                         reminderIntent.putExtra("message", reminderMessage);
                         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(reminderIntent);
@@ -472,7 +472,7 @@ public class DeodService extends Service implements HSSDownloadListener {
 
             // The cache entry is removed before the download is deleted, while the download is
             // still counted in remaining.
-            if (remaining < 2) userDataMgr.removeCachedAsset(getApplicationContext(), user, assetVideo.id);
+            if (remaining < 2) userDataMgr.removeAssetFromCache(getApplicationContext(), user, assetVideo.id);
 
             downloadManager.h0(potentialDownloadToDelete.getId());
         }
@@ -699,9 +699,9 @@ public class DeodService extends Service implements HSSDownloadListener {
         String url;
         // Channels use the channel image size and all other asset types use the asset image size.
         if (asset.type.contentEquals("channel")) {
-            url = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().channelImageSize);
+            url = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().channelThumbnail);
         } else {
-            url = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().assetImageSize);
+            url = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().posterImage);
         }
 
         movieMetadata.addImage(new WebImage(Uri.parse(url)));
@@ -722,8 +722,8 @@ public class DeodService extends Service implements HSSDownloadListener {
         }
 
         this.mediaInfo = new MediaInfo.Builder(playbackVideo.streamUrl)
-                .b("application/dash+xml")
-                .e(0)
+                .setContentType("application/dash+xml")
+                .setStreamType(0)
                 .setMetadata(movieMetadata)
                 .setCustomData(customData)
                 .build();
@@ -735,7 +735,7 @@ public class DeodService extends Service implements HSSDownloadListener {
         mMediaRouter = MediaRouter.getInstance(appContext);
 
         mMediaRouteSelector = new MediaRouteSelector.Builder()
-                .addControlCategory(CastMediaControlIntent.a(appContext.getResources()
+                .addControlCategory(CastMediaControlIntent.categoryForCast(appContext.getResources()
                         .getString(R.string.chromecastAppId))
                 ).build();
 
@@ -759,20 +759,20 @@ public class DeodService extends Service implements HSSDownloadListener {
         };
 
         mCastContext = CastContext.getSharedInstance(appContext.getApplicationContext());
-        mCastSession = mCastContext.e().c();
+        mCastSession = mCastContext.getSessionManager().getCurrentCastSession();
         initSessionListener();
-        mCastContext.e().a(mSessionManagerListener, CastSession.class);
+        mCastContext.getSessionManager().addSessionManagerListener(mSessionManagerListener, CastSession.class);
 
         // Media is built and the message channel registered only when a cast session already
         // exists and a playback session is set.
         if (mCastSession != null && sessionInfo != null) {
             buildMediaInfo();
 
-            RemoteMediaClient remoteMediaClient = mCastSession.r();
+            RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
             if (remoteMediaClient == null) return;
 
             try {
-                if (mCastSession.c()) {
+                if (mCastSession.isConnected()) {
                     mCastSession.setMessageReceivedCallbacks("urn:x-cast:tv.deod.vod", messageCallback);
                 }
             } catch (Exception e) {
@@ -789,7 +789,7 @@ public class DeodService extends Service implements HSSDownloadListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mCastSession = mCastContext.e().c();
+                mCastSession = mCastContext.getSessionManager().getCurrentCastSession();
                 loadRemoteMedia(0, true);
             }
         }, 3000);
@@ -815,7 +815,7 @@ public class DeodService extends Service implements HSSDownloadListener {
 
         buildMediaInfo();
 
-        final RemoteMediaClient remoteMediaClient = mCastSession.r();
+        final RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
         if (remoteMediaClient == null) return;
 
         try {
@@ -825,15 +825,15 @@ public class DeodService extends Service implements HSSDownloadListener {
         }
 
         // This one-shot callback unregisters itself on its first event, after a 500 ms pause.
-        remoteMediaClient.F(new RemoteMediaClient.Callback() {
+        remoteMediaClient.registerCallback(new RemoteMediaClient.Callback() {
             @Override
-            public void g() {
+            public void onStatusUpdated() {
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                remoteMediaClient.P(this);
+                remoteMediaClient.unregisterCallback(this);
             }
         });
 
@@ -856,7 +856,7 @@ public class DeodService extends Service implements HSSDownloadListener {
                 @Override
                 public void onMessageReceived(CastDevice castDevice, String namespace, String message) {
                     Log.d(TAG, "**********************");
-                    Log.d(TAG, castDevice.y());
+                    Log.d(TAG, castDevice.getFriendlyName());
                     Log.d(TAG, namespace);
                     Log.d(TAG, message);
                     Log.d(TAG, "**********************");
@@ -867,7 +867,7 @@ public class DeodService extends Service implements HSSDownloadListener {
                     mCastSession.sendMessage("urn:x-cast:tv.deod.vod", "AliveResponse");
 
                     if (sessionInfo != null) {
-                        sessionInfo.seekTime = mCastSession.r().l().V0() / 1000;
+                        sessionInfo.seekTime = mCastSession.getRemoteMediaClient().getMediaStatus().getStreamPosition() / 1000;
                         AuthMgr.getInstance().setBookmark(sessionInfo, "play", new AuthMgr.OnBookmarkCompleted() {
                             @Override
                             public void onBookmarkSet(ApiResponse response) {
@@ -911,13 +911,13 @@ public class DeodService extends Service implements HSSDownloadListener {
             }
 
             @Override
-            public void h(CastSession session, int error) {
+            public void onSessionEnded(CastSession session, int error) {
                 Log.d(TAG, "onSessionEnded: " + error);
                 handleDisconnected(session);
             }
 
             @Override
-            public void m(CastSession session, int error) {
+            public void onSessionResumeFailed(CastSession session, int error) {
                 Log.d(TAG, "onSessionResumeFailed: " + error);
                 handleDisconnected(session);
             }
@@ -929,41 +929,67 @@ public class DeodService extends Service implements HSSDownloadListener {
             }
 
             @Override
-            public void j(CastSession session, int error) {
+            public void onSessionStartFailed(CastSession session, int error) {
                 Log.d(TAG, "onSessionStartFailed: " + error);
                 handleDisconnected(session);
             }
 
             @Override
-            public void i(CastSession session, String sessionId) {
+            public void onSessionStarted(CastSession session, String sessionId) {
                 Log.d(TAG, "onSessionStarted");
                 handleConnected(session);
             }
 
             @Override
-            public void o(CastSession session) {
+            public void onSessionEnding(CastSession session) {
                 Log.d(TAG, "onSessionEnding");
             }
 
             @Override
-            public void g(CastSession session, String sessionId) {
+            public void onSessionResuming(CastSession session, String sessionId) {
                 Log.d(TAG, "onSessionResuming");
             }
 
             @Override
-            public void n(CastSession session) {
+            public void onSessionStarting(CastSession session) {
                 Log.d(TAG, "onSessionStarting");
             }
 
             @Override
-            public void f(CastSession session, int i) {
+            public void onSessionSuspended(CastSession session, int i) {
                 Log.d(TAG, "onSessionResuming");
             }
         };
     }
 
+    /**
+     * A scheduled download keeps its asset in the user's cache until it is started, as a started
+     * download does.
+     */
+    public void notifyDownloadScheduled(User user, Asset asset) {
+        cacheAsset(user, asset);
+    }
+
+    /**
+     * The timer reads the other settings on its next tick; the wifi-only mode goes to the download
+     * manager now.
+     */
+    public void notifySettingsChanged() {
+        downloadSettings = userDataMgr.getDownloadSettings(getApplicationContext());
+        applyWifiOnlyMode(downloadSettings.onlyOnWifi);
+    }
+
     public void resetScheduledPeriodStart() {
         scheduledPeriodStart = (System.currentTimeMillis()/1000) - 86400;
+    }
+
+    /**
+     * The status text tells what the cast session plays, for the cast mini controller and the
+     * player.
+     */
+    public void updateCastMiniController() {
+        castStatus.statusText = mediaInfo == null || mediaInfo.getMetadata() == null ? ""
+                : mediaInfo.getMetadata().getString(MediaMetadata.KEY_TITLE);
     }
 
     public CastStatus getCastStatus() {
@@ -999,7 +1025,7 @@ public class DeodService extends Service implements HSSDownloadListener {
             userBasedAssetCache.assets.add(asset);
             assetCaches.add(userBasedAssetCache);
         }
-        userDataMgr.saveAssetCaches(getApplicationContext(), assetCaches);
+        userDataMgr.saveAssetCacheList(getApplicationContext(), assetCaches);
     }
 
 }

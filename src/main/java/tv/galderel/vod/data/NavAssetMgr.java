@@ -86,7 +86,7 @@ public class NavAssetMgr {
         Call<ApiResponse<ArrayList<Asset>>> call = DeodApiClient.getApi().searchWithCall(newSearchTerm, DisplayMgr.getInstance().getItemLimit(),0);
         ArrayList<Asset> ret = new ArrayList<>();
         try {
-            for (Asset asset : call.b().a().result) {
+            for (Asset asset : call.execute().body().result) {
                 ret.add(asset);
             }
         } catch (IOException e) {
@@ -798,7 +798,7 @@ public class NavAssetMgr {
                                 }
                                 // The playlist is stored under "collection-" plus the id. For
                                 // collection 42 the key is "collection-42".
-                                AssetHelper.storePlaylist("collection-" + collection.id, result);
+                                AssetHelper.cacheAssets("collection-" + collection.id, result);
                             }
                         }
 

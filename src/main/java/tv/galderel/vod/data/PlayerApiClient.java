@@ -52,16 +52,16 @@ public class PlayerApiClient {
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 
                 if (!Helper.isEnabled()) {
-                    interceptor.d(HttpLoggingInterceptor.Level.BASIC);
+                    interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
                 } else {
-                    interceptor.d(HttpLoggingInterceptor.Level.NONE);
+                    interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                 }
 
                 OkHttpClient client = new OkHttpClient.Builder()
-                        .i(10000L, TimeUnit.MILLISECONDS)
-                        .d(15000L, TimeUnit.MILLISECONDS)
-                        .a(interceptor)
-                        .b();
+                        .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                        .connectTimeout(15000L, TimeUnit.MILLISECONDS)
+                        .addInterceptor(interceptor)
+                        .build();
             } catch (Exception e) {
                 Log.e(logTag, "Error in http connection " + e.toString());
             }

@@ -53,8 +53,8 @@ public class YouTubeApiClient {
         // HTTP logging is BASIC in debug builds and off in release builds, so request lines never
         // reach release logs.
         return new OkHttpClient.Builder()
-                .d(30, TimeUnit.SECONDS)
-                .a(new HttpLoggingInterceptor().setLevel(Helper.isEnabled() ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BASIC))
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(Helper.isEnabled() ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BASIC))
                 .build();
     }
 
@@ -67,7 +67,7 @@ public class YouTubeApiClient {
     public static Retrofit createRetrofit(@NonNull String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .g(createHttpClient())
+                .client(createHttpClient())
                 .addConverterFactory(createGsonConverterFactory())
                 .addCallAdapterFactory(createRxJavaCallAdapterFactory())
                 .build();

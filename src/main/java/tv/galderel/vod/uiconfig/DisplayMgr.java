@@ -406,7 +406,7 @@ public class DisplayMgr {
 					}catch (NumberFormatException nfe){
 						reminderOffset = 0;
 					}
-					UserDataMgr.getInstance().setReminderOffset(activity, reminderOffset);
+					UserDataMgr.getInstance().saveReminderOffset(activity, reminderOffset);
 				}
 			}
 			if (s.key.contentEquals("chromecast-network-timeout")){

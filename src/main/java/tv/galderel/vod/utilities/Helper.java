@@ -125,7 +125,7 @@ public class Helper {
      */
     public static void playLiveMenuItems(FragmentActivity activity) {
         DataStore dataStore = DataStore.getInstance();
-        Collection menu = dataStore.getFooterMobileCollection();
+        Collection menu = dataStore.findFooterMobileCollection();
         if (menu != null) {
             // Matching uses the slug string exactly, so a renamed slug silently skips its entry.
             for (Collection child: menu.childs) {
@@ -370,9 +370,9 @@ public class Helper {
      */
     public static void updateImageUrl(Asset asset) {
         if (asset.type.contentEquals("channel")) {
-            asset.imgUrl = findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().channelScale);
+            asset.imgUrl = findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().channelThumbnail);
         } else {
-            asset.imgUrl = findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().posterScale, DisplayMgr.getInstance().getCurrentDimension().thumbScale);
+            asset.imgUrl = findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().posterImage, DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage);
         }
     }
 
@@ -691,7 +691,7 @@ public class Helper {
         DownloadableVideoData downloadableVideoData = (DownloadableVideoData) HSSAgent.getDownloadManager().getDownload(downloadId).getSerializableExtra();
         AssetVideo assetVideo = downloadableVideoData.assetVideo;
 
-        final MutableMediaMetadata metadata = AssetHelper.getOfflineMetadata(assetVideo, null, null, null, downloadId);
+        final MutableMediaMetadata metadata = AssetHelper.buildMetadata(assetVideo, null, null, null, downloadId);
 
         if (metadata == null) {
             DataStore dataStore = DataStore.getInstance();
@@ -714,8 +714,8 @@ public class Helper {
 
             return;
         }
-        MediaProvider.getInstance().setCurrentMetadata(metadata);
-        QueueManager.getInstance().setQueue(metadata.mediaId);
+        MediaProvider.getInstance().addToPlaylist(metadata);
+        QueueManager.getInstance().setQueueFromMusic(metadata.trackId);
 
         //event track
         logWatchEvent(activity, assetVideo.videoRole, "watch-offline", assetVideo.name, assetVideo.id);
@@ -970,7 +970,7 @@ public class Helper {
 
         // A null metadata result stops playback and shows an error. Confirming it clears the
         // click-in-progress flag so the user can tap again.
-        final MutableMediaMetadata metadata = AssetHelper.getOnlineMetadata(assetVideo, assetVideo.getTrackCategoryValue(), assetVideo.getTrackNumber());
+        final MutableMediaMetadata metadata = AssetHelper.toMetadata(assetVideo, assetVideo.getTrackCategoryValue(), assetVideo.getTrackNumber());
         if (metadata == null) {
             DataStore dataStore = DataStore.getInstance();
             CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity);
@@ -994,8 +994,8 @@ public class Helper {
         }
         // The metadata and queue must be set before the player activity starts, because play()
         // below acts on that queue.
-        MediaProvider.getInstance().setCurrentMetadata(metadata);
-        QueueManager.getInstance().setQueue(metadata.mediaId);
+        MediaProvider.getInstance().addToPlaylist(metadata);
+        QueueManager.getInstance().setQueueFromMusic(metadata.trackId);
 
         logWatchEvent(activity, assetVideo.videoRole, "watch", assetVideo.name, assetVideo.id);
 
@@ -1515,7 +1515,7 @@ public class Helper {
         // The dp size is converted to pixels with the display density. For example, 25 dp at
         // density 3.0 is 75 px.
         float sizePx = Helper.getScreenSizeDp(activity) * activity.getResources().getDisplayMetrics().density;
-        sb.j(sizePx, sizePx);
+        sb.setThumbSize((int) sizePx, (int) sizePx);
         sb.setThumbRadius(60);
         sb.setBackRadius(60);
         sb.setCheckedImmediatelyNoEvent(checked);

@@ -4,6 +4,8 @@
  */
 package com.google.android.gms.cast.framework.media;
 
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.MediaStatus;
@@ -32,6 +34,11 @@ public class RemoteMediaClient {
 
     public void load(MediaLoadRequestData request) {
         update(new MediaStatus(request.getMediaInfo(), MediaStatus.PLAYER_STATE_PLAYING, request.getCurrentTime()));
+    }
+
+    public void load(MediaInfo mediaInfo, MediaLoadOptions options) {
+        update(new MediaStatus(mediaInfo, options.getAutoplay() ? MediaStatus.PLAYER_STATE_PLAYING : MediaStatus.PLAYER_STATE_PAUSED,
+                options.getPlayPosition()));
     }
 
     public void play() {
