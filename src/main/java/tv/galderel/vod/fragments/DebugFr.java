@@ -223,7 +223,7 @@ public class DebugFr extends BaseFragment {
         items.add(new DebugListItem(1,"DEVICE",""));
         // Requires DataStore to hold device info with a non-null uuid, otherwise opening this
         // screen throws.
-        items.add(new DebugListItem(0,"UUID",DataStore.getInstance().getDeviceInfo().uuid.toString()));
+        items.add(new DebugListItem(0,"UUID",DataStore.getInstance().getDeviceInfo().serialNumber.toString()));
         items.add(new DebugListItem(0,"Name",Helper.getDeviceName()));
         items.add(new DebugListItem(0,"Model",Build.MODEL));
         items.add(new DebugListItem(0,"Device",Build.DEVICE));

@@ -220,7 +220,7 @@ public class HomeFr extends BaseFragment {
 
         // The cast mini controller is added to the activity once, and only if it is missing, so
         // returning to this screen does not stack copies.
-        if (DeodServiceClient.getInstance().getService().getCastInfo().isConnected) {
+        if (DeodServiceClient.getInstance().getService().getCastStatus().enabled) {
             RelativeLayout rlCastContainer = (RelativeLayout) getActivity().findViewById(R.id.rlCastMiniController);
             View castMiniController = getActivity().findViewById(R.id.castMiniController);
             if (castMiniController == null) {
@@ -242,9 +242,9 @@ public class HomeFr extends BaseFragment {
             return;
 
         if (AuthMgr.getInstance().isLoggedIn()) {
-            ArrayList<HSSDownload> offlineList = DeodServiceClient.getInstance().getService().getDownloads(AuthMgr.getUser());
+            ArrayList<HSSDownload> offlineList = DeodServiceClient.getInstance().getService().getUserDownloads(AuthMgr.getUser());
             if (offlineList.size() > 0) {
-                final UserBasedAssetCache userBasedAssetCache = UserDataMgr.getInstance().getAssetCache(getActivity(), AuthMgr.getUser());
+                final UserBasedAssetCache userBasedAssetCache = UserDataMgr.getInstance().findAssetCache(getActivity(), AuthMgr.getUser());
                 final ArrayList<Asset> moviesArr = new ArrayList<>();
                 if (userBasedAssetCache != null) {
                     // Keeps the cached assets that have a matching download. An asset is added

@@ -683,7 +683,7 @@ public class EpisodeAssetFr extends BaseFragment {
                         txtSecond.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
                         // The colour is set twice; the second call wins, dimming the text to 40%
                         // alpha to mark content that is only downloadable.
-                        txtSecond.setTextColor(Helper.applyAlpha(UIConfigMgr.getInstance().getColors().textColor, 0.4f));
+                        txtSecond.setTextColor(Helper.withAlpha(UIConfigMgr.getInstance().getColors().textColor, 0.4f));
                         txtSecond.setVisibility(View.VISIBLE);
                         txtThird.setText((int) 0 + "%");
                         txtThird.setVisibility(View.GONE);

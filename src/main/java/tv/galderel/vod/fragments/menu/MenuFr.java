@@ -341,7 +341,7 @@ public class MenuFr extends BaseFragment {
                 // cleared and the session ends.
                 editor.putString("OfflineData", new Gson().toJson(offlineData)).commit();
 
-                UserDataMgr.getInstance().clear(getActivity());
+                UserDataMgr.getInstance().clearReminders(getActivity());
 
                 AuthMgr.getInstance().logout();
 

@@ -84,7 +84,7 @@ public class SplashFr extends BaseFragment {
         init();
 
         // Hide the cast mini controller when the service config asks for it
-        if(DeodServiceClient.getInstance().getService().getAppConfig().hideCast) {
+        if(!DeodServiceClient.getInstance().getService().getCastStatus().enabled) {
             RelativeLayout rlCastMiniController = (RelativeLayout) getActivity().findViewById(R.id.rlCastMiniController);
             rlCastMiniController.setVisibility(View.GONE);
         }

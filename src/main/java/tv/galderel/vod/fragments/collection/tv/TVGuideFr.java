@@ -115,7 +115,7 @@ public class TVGuideFr extends BaseFragment {
         // Row height is the content width scaled by 0.73 and divided by the logo aspect, plus
         // padding, then floored. The +0.5 makes the floor round to nearest. Example: 1000 * 0.73 /
         // 2 = 365, + 0.5, + 16 padding = 381.5, floored to 381.
-        double itemWidth = DisplayMgr.getInstance().getContentWidth() *
+        double itemWidth = DisplayMgr.getInstance().getHorizontalGridItemWidth() *
                 0.7300000190734863
                 / DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect
                 + 0.5;
@@ -333,7 +333,7 @@ public class TVGuideFr extends BaseFragment {
         daysList.setFocusable(false);
 
         daysList.addItemDecoration(new HorizontalPosterGridDecoration(0,
-                (int) DisplayMgr.getInstance().getLayoutConfig().grid.spacing,
+                (int) DisplayMgr.getInstance().getCurrentDimension().horizontalGrid.spacing,
                 (int) (getActivity().getResources().getDimension(R.dimen.stdPadding4X))));
         LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
@@ -466,7 +466,7 @@ public class TVGuideFr extends BaseFragment {
         timeIndicator = (LinearLayout) timeIndicatorFrame.findViewById(R.id.llTimeIndicator);
         Helper.setBackgroundKeepPadding(timeIndicator,
                 new TVGuideIndicatorDrawable((float) 1.0));
-        double itemHeight = DisplayMgr.getInstance().getLogoWidth() / DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect + 0.5;
+        double itemHeight = DisplayMgr.getInstance().getPosterWidth() / DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect + 0.5;
         float spacing = getActivity().getResources().getDimension(R.dimen.stdPadding2X);
         itemHeight += getActivity().getResources().getDimension(R.dimen.stdPadding2X);
         // Spans every channel row. Each row is logo height plus padding, minus one padding for the

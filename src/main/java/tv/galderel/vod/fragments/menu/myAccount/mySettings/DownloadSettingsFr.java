@@ -218,7 +218,7 @@ public class DownloadSettingsFr extends BaseFragment {
                 // The setting is saved through UserDataMgr, and the Wi-Fi flag is also sent to the
                 // service so it takes effect at once.
                 UserDataMgr.getInstance().saveDownloadSettings(getActivity(), dataStore.getDownloadSettings());
-                DeodServiceClient.getInstance().getService().setOnlyOnWifi(dataStore.getDownloadSettings().onlyOnWifi);
+                DeodServiceClient.getInstance().getService().applyWifiOnlyMode(dataStore.getDownloadSettings().onlyOnWifi);
             }
         });
 
@@ -290,7 +290,7 @@ public class DownloadSettingsFr extends BaseFragment {
                         dialog.dismiss();
                         // The dialog is closed before the service is asked to delete all downloads
                         // for the signed-in user; nothing is shown when the request ends.
-                        DeodServiceClient.getInstance().getService().deleteAllDownloads(AuthMgr.getUser());
+                        DeodServiceClient.getInstance().getService().cancelUserDownloads(AuthMgr.getUser());
                     }
                 });
 

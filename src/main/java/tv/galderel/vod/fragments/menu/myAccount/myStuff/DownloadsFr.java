@@ -104,7 +104,7 @@ public class DownloadsFr extends BaseFragment {
      * has no asset cache.
      */
     private ArrayList<AssetDownloadItem> loadDownloadItems(){
-       UserBasedAssetCache userDownloads = UserDataMgr.getInstance().getUserAssetCache(getActivity(), AuthMgr.getUser());
+       UserBasedAssetCache userDownloads = UserDataMgr.getInstance().findAssetCache(getActivity(), AuthMgr.getUser());
         ArrayList<AssetDownloadItem> result = new ArrayList<>();
        if (userDownloads != null){
 
@@ -162,7 +162,7 @@ public class DownloadsFr extends BaseFragment {
                        }
                    }
                }
-               ArrayList<ScheduledDownload> scheduledDownloads = UserDataMgr.getInstance().getScheduledDownloads(getActivity(), AuthMgr.getUser());
+               ArrayList<ScheduledDownload> scheduledDownloads = UserDataMgr.getInstance().getScheduledDownloadsForUser(getActivity(), AuthMgr.getUser());
                for (ScheduledDownload schDownload : scheduledDownloads) {
                    Log.d(TAG, "asset.id: " + asset.id);
                    Log.d(TAG, "schDownload.asset.id: " + schDownload.asset.id);
