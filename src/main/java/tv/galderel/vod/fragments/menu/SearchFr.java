@@ -223,7 +223,7 @@ public class SearchFr extends BaseFragment {
 
         // With no hits no adapter is set, and the grid keeps showing the cleared list from the
         // previous search.
-        if (dataStore.getSearchParams().totalCount > 0) {
+        if (dataStore.getSearchParams().searchOffset > 0) {
             adapter = new VerticalAdapterSearch(getActivity(), assets, new VerticalAdapterSearch.OnItemClickListener() {
                 @Override
                 public boolean onItemClick(Asset asset) {
@@ -258,7 +258,7 @@ public class SearchFr extends BaseFragment {
                         Log.d(logTag, "total asset count: " + DataStore.getInstance().getSearchParams().totalCount);
                         // Paging stops once the adapter holds at least totalCount items;
                         // totalCount comes from the search params held in DataStore.
-                        if (recyclerView.getAdapter().getItemCount() >= DataStore.getInstance().getSearchParams().totalCount) {
+                        if (recyclerView.getAdapter().getItemCount() >= DataStore.getInstance().getSearchParams().searchOffset) {
                             return;
                         }
 
