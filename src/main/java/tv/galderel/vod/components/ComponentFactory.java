@@ -1064,8 +1064,8 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         rlSliderContainer.requestLayout();
 
         // display pic based on template
-        String template = DisplayMgr.getInstance().getCurrentDimension().banner.tmpl;
-        String size = DisplayMgr.getInstance().getCurrentDimension().banner.size;
+        String template = DisplayMgr.getInstance().getCurrentDimension().bannerImage.tmpl;
+        String size = DisplayMgr.getInstance().getCurrentDimension().bannerImage.size;
 
         // add slider
         BaseSliderView textSliderView;
@@ -1228,7 +1228,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                             if (!ScreenMgr.getInstance().isClickInProgress()) {
                                 ScreenMgr.getInstance().setClickInProgress();
                                 DialogDownloadWatchOptions.getInstance().dismiss();
-                                UserDataMgr.getInstance().addScheduledDownload(activity, AuthMgr.getUser(), AuthMgr.getToken(), asset, finalVideo);
+                                UserDataMgr.getInstance().scheduleDownload(activity, AuthMgr.getUser(), AuthMgr.getToken(), asset, finalVideo);
                             }
                         }
                     }));
@@ -1384,7 +1384,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         rvGrid.setNestedScrollingEnabled(false);
         rvGrid.setMotionEventSplittingEnabled(false);
         rvGrid.setFocusable(false);
-        rvGrid.addItemDecoration(new HorizontalWebLinkGridDecoration(0, (int) DisplayMgr.getInstance().getCurrentDimension().horizontalPosterGrid.spacing, (int) activity.getResources().getDimension(R.dimen.stdPadding4X)));
+        rvGrid.addItemDecoration(new HorizontalWebLinkGridDecoration(0, (int) DisplayMgr.getInstance().getCurrentDimension().horizontalGrid.spacing, (int) activity.getResources().getDimension(R.dimen.stdPadding4X)));
 
         // Rows are capped at 3. For example, assetCount 7 gives 3 rows and 2 gives 2. Zero returns
         // before any layout manager or adapter is set, leaving only the title visible.
@@ -1433,7 +1433,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         rvGrid.setNestedScrollingEnabled(false);
         rvGrid.setMotionEventSplittingEnabled(false);
         rvGrid.setFocusable(false);
-        rvGrid.addItemDecoration(new HorizontalPosterGridDecoration(0, (int) DisplayMgr.getInstance().getCurrentDimension().horizontalPosterGrid.spacing, spanCount));
+        rvGrid.addItemDecoration(new HorizontalPosterGridDecoration(0, (int) DisplayMgr.getInstance().getCurrentDimension().horizontalGrid.spacing, spanCount));
 
         // Single-row horizontal grid. spanCount is used only by the decoration.
         rvGrid.setLayoutManager(new GridLayoutManager(activity, 1, GridLayoutManager.HORIZONTAL, false));
@@ -1484,7 +1484,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         rvGrid.setNestedScrollingEnabled(false);
         rvGrid.setMotionEventSplittingEnabled(false);
         rvGrid.setFocusable(false);
-        rvGrid.addItemDecoration(new HorizontalPosterGridDecoration(0, (int) DisplayMgr.getInstance().getCurrentDimension().horizontalPosterGrid.spacing, (int) activity.getResources().getDimension(R.dimen.stdPadding4X)));
+        rvGrid.addItemDecoration(new HorizontalPosterGridDecoration(0, (int) DisplayMgr.getInstance().getCurrentDimension().horizontalGrid.spacing, (int) activity.getResources().getDimension(R.dimen.stdPadding4X)));
 
         rvGrid.setLayoutManager(new GridLayoutManager(activity, 1, GridLayoutManager.HORIZONTAL, false));
 
@@ -1543,7 +1543,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         rvGrid.setNestedScrollingEnabled(false);
         rvGrid.setMotionEventSplittingEnabled(false);
         rvGrid.setFocusable(false);
-        rvGrid.addItemDecoration(new HorizontalWebLinkGridDecoration(0, (int) DisplayMgr.getInstance().getCurrentDimension().horizontalWebLinkGrid.spacing, (int) activity.getResources().getDimension(R.dimen.stdPadding4X)));
+        rvGrid.addItemDecoration(new HorizontalWebLinkGridDecoration(0, (int) DisplayMgr.getInstance().getCurrentDimension().sixthGrid.spacing, (int) activity.getResources().getDimension(R.dimen.stdPadding4X)));
 
         // Rows are capped at 3, and zero web links return before the grid gets a layout manager.
         int spanCount = webLinkCollection.webLinkCount >= 3 ? 3 : webLinkCollection.webLinkCount;
@@ -1651,7 +1651,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         rvGrid.setNestedScrollingEnabled(false);
         rvGrid.setMotionEventSplittingEnabled(false);
         rvGrid.setFocusable(false);
-        rvGrid.addItemDecoration(new VerticalPosterGridDecoration(1, (int) DisplayMgr.getInstance().getCurrentDimension().verticalPosterGrid.spacing));
+        rvGrid.addItemDecoration(new VerticalPosterGridDecoration(1, (int) DisplayMgr.getInstance().getCurrentDimension().verticalGrid.spacing));
 
         rvGrid.setLayoutManager(new GridLayoutManager(activity, 1, GridLayoutManager.VERTICAL, false));
 
@@ -1678,9 +1678,9 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         int padding = (int) activity.getResources().getDimension(R.dimen.stdPadding4X);
         rlGridContainer.setPadding(padding, padding, padding, padding);
         final RecyclerView rvGrid = view.findViewById(R.id.rvPosterGrid);
-        int spanCount = (int) DisplayMgr.getInstance().getCurrentDimension().verticalWebLinkGrid.itemCount;
+        int spanCount = (int) DisplayMgr.getInstance().getCurrentDimension().seventhGrid.itemCount;
         rvGrid.setLayoutManager(new GridLayoutManager(activity, spanCount, GridLayoutManager.VERTICAL, false));
-        rvGrid.addItemDecoration(new VerticalWebLinkGridDecoration(1, (int) DisplayMgr.getInstance().getCurrentDimension().verticalPosterGrid.spacing));
+        rvGrid.addItemDecoration(new VerticalWebLinkGridDecoration(1, (int) DisplayMgr.getInstance().getCurrentDimension().verticalGrid.spacing));
         rvGrid.setHasFixedSize(true);
         rvGrid.setNestedScrollingEnabled(false);
         rvGrid.setMotionEventSplittingEnabled(false);
@@ -1789,9 +1789,9 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         int padding = (int) activity.getResources().getDimension(R.dimen.stdPadding4X);
         rlGridContainer.setPadding(padding, padding, padding, padding);
         final RecyclerView rvGrid = view.findViewById(R.id.rvPosterGrid);
-        int spanCount = (int) DisplayMgr.getInstance().getCurrentDimension().verticalPosterGrid.itemCount;
+        int spanCount = (int) DisplayMgr.getInstance().getCurrentDimension().verticalGrid.itemCount;
         rvGrid.setLayoutManager(new GridLayoutManager(activity, spanCount, GridLayoutManager.VERTICAL, false));
-        rvGrid.addItemDecoration(new VerticalPosterGridDecoration(1, (int) DisplayMgr.getInstance().getCurrentDimension().verticalPosterGrid.spacing));
+        rvGrid.addItemDecoration(new VerticalPosterGridDecoration(1, (int) DisplayMgr.getInstance().getCurrentDimension().verticalGrid.spacing));
         rvGrid.setHasFixedSize(true);
         rvGrid.setNestedScrollingEnabled(false);
         rvGrid.setMotionEventSplittingEnabled(false);
@@ -1896,9 +1896,9 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         int padding = (int) activity.getResources().getDimension(R.dimen.stdPadding4X);
         rlGridContainer.setPadding(padding, padding, padding, padding);
         final RecyclerView rvGrid = view.findViewById(R.id.rvWebLinkGrid);
-        int spanCount = (int) DisplayMgr.getInstance().getCurrentDimension().verticalWebLinkGrid.itemCount;
+        int spanCount = (int) DisplayMgr.getInstance().getCurrentDimension().seventhGrid.itemCount;
         rvGrid.setLayoutManager(new GridLayoutManager(activity, spanCount, GridLayoutManager.VERTICAL, false));
-        rvGrid.addItemDecoration(new VerticalWebLinkGridDecoration(1, (int) DisplayMgr.getInstance().getCurrentDimension().verticalWebLinkGrid.spacing));
+        rvGrid.addItemDecoration(new VerticalWebLinkGridDecoration(1, (int) DisplayMgr.getInstance().getCurrentDimension().seventhGrid.spacing));
         rvGrid.setHasFixedSize(true);
         rvGrid.setNestedScrollingEnabled(false);
         rvGrid.setMotionEventSplittingEnabled(false);
@@ -1934,9 +1934,9 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                             // Offset read when the delayed task runs.
                             int startIndex = rvGrid.getAdapter().getItemCount();
                             int collectionId = collection.id;
-                            DeodApiClient.getInstance().getCollectionWebLinks(
+                            DeodApiClient.getApi().getCollectionWeblinks(
                                     collectionId,
-                                    DisplayMgr.getInstance().getWebLinkLimit(),
+                                    DisplayMgr.getInstance().getItemLimit(),
                                     startIndex)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())

@@ -24,5 +24,6 @@ public enum ButtonType {
         BTN_DOWNLOAD_ADD_TO_SCHEDULE,
         BTN_DOWNLOAD_REMOVE_FROM_SCHEDULE,
         BTN_DOWNLOAD_SETTINGS,
+        BTN_SHARE,
     }
 }

@@ -65,6 +65,7 @@ import tv.galderel.vod.fragments.menu.myAccount.myLibrary.AddToMyPlaylistFr;
 import tv.galderel.vod.fragments.menu.myAccount.myLibrary.MyLibraryFr;
 import tv.galderel.vod.fragments.menu.myAccount.myLibrary.MyPlaylistFr;
 import tv.galderel.vod.fragments.menu.myAccount.myLibrary.MyRecordingsFr;
+import tv.galderel.vod.fragments.menu.myAccount.myLibrary.ShareViaUsernameFr;
 import tv.galderel.vod.fragments.menu.myAccount.myProfile.ChangePasswordFr;
 import tv.galderel.vod.fragments.menu.myAccount.myProfile.EditProfileFr;
 import tv.galderel.vod.fragments.menu.myAccount.mySettings.AvatarSelectFr;
@@ -134,6 +135,7 @@ public class ScreenMgr {
         MY_ACCOUNT, MY_LIBRARY, MY_PLAYLIST, ADD_TO_MY_PLAYLIST, ABOUT,
         SETUP, LANGUAGE_SETTINGS, TENANT_SETTINGS, COUNTRY_LIST, PARTNER_LIST,
         MY_ACC_PLAYLIST, MY_ACC_RENTED_OWNED, MY_ACC_DOWNLOADS, MY_ACC_DOWNLOADS_GENRE_FILTER,
+        MY_ACC_PLAYLIST_SHARE,
         MY_ACC_ACTIVE_PACKAGES, MY_ACC_PAYMENT_HISTORY, MY_ACC_REDEEM_VOUCHER, MY_ACC_ACCOUNT_BALANCE, MY_ACC_OPERATOR_DATA,
         MY_ACC_RECORDINGS, MY_ACC_EDIT_PROFILE, MY_ACC_CHANGE_PASSWORD,
         MY_ACC_SUBPROFILES, MY_ACC_SUBPROFILE_EDIT, MY_ACC_SUBPROFILE_PARENTAL_CONTROL, MY_ACC_PARENTAL_LEVEL_SELECT, MY_ACC_AVATAR_SELECT,
@@ -314,6 +316,9 @@ public class ScreenMgr {
 
             case MY_ACC_PLAYLIST:
                 currentFragment = PlaylistFr.newInstance();
+                break;
+            case MY_ACC_PLAYLIST_SHARE:
+                currentFragment = ShareViaUsernameFr.newInstance();
                 break;
             case MY_ACC_RENTED_OWNED:
                 currentFragment = RentedOwnedFr.newInstance();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import tv.galderel.vod.components.customViews.TextViewBody;
-import tv.galderel.vod.data.Common.ButtonType;
+import tv.galderel.vod.data.Common;
 import tv.galderel.vod.data.enums.MaterialViewType;
 
 /**

@@ -78,7 +78,7 @@ public class AssetDetailBottomSheetDialog extends BottomSheetDialogFragment {
         Helper.setBackgroundDefault(view);
 
         // load poster
-        String imgUrl = Helper.findImageUrl(this.asset.images, new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().primaryImageConfig, DisplayMgr.getInstance().getCurrentDimension().secondaryImageConfig});
+        String imgUrl = Helper.findImageUrl(this.asset.images, new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().posterImage, DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage});
         ImageView poster = view.findViewById(R.id.posterView);
         ImageLoader.loadImage(poster, imgUrl);
         // load title

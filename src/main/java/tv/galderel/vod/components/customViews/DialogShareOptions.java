@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import tv.galderel.vod.components.ComponentFactory;
 import tv.galderel.vod.components.common.MaterialItem;
-import tv.galderel.vod.data.Common.ButtonType;
+import tv.galderel.vod.data.Common;
 import tv.galderel.vod.data.DataStore;
 import tv.galderel.vod.data.enums.MaterialViewType;
 import tv.galderel.vod.data.models.api.Asset;
@@ -66,7 +66,7 @@ public class DialogShareOptions {
                 dataStore.getLocalizedString("_Share_Via_Username_"), false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScreenMgr.getInstance().showScreen(ScreenMgr.Type.MY_ACC_PLAYLIST_SHARE, null, false);
+                ScreenMgr.getInstance().navigate(ScreenMgr.Type.MY_ACC_PLAYLIST_SHARE, null, false);
                 dismissDialog();
             }
         });

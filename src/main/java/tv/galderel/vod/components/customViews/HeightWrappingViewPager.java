@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import tv.galderel.vod.R;
+import tv.cyvoro.vod.R;
 
 /**
  * ViewPager whose height wraps its tallest child when the height isn't fixed, optionally capped by

@@ -146,5 +146,10 @@ public class EpisodeExpandableDataProvider extends AbstractEpisodeExpandableData
         public long getChildId() {
             return episodeId;
         }
+
+        @Override
+        public boolean isLocked() {
+            return false;
+        }
     }
 }

@@ -60,9 +60,9 @@ public class MyPlaylistAdapter extends ContainerAdapter<ContainerAdapter.ItemVie
         // Channels use the channel image type; other assets use the image type with a fallback
         // type. A null type throws here.
         if(asset.type.contentEquals("channel")) {
-            asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().channelImageType);
+            asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().channelThumbnail);
         } else {
-            asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().imageType, DisplayMgr.getInstance().getCurrentDimension().fallbackImageType);
+            asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().posterImage, DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage);
         }
     }
     public ContainerAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

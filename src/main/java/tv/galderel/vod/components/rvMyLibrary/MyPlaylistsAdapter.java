@@ -72,10 +72,10 @@ public class MyPlaylistsAdapter extends ContainerAdapter<ContainerAdapter.ItemVi
         // Channels use the channel image size; every other type uses the asset size with an
         // alternate size as fallback. A null type throws here.
         if (asset.type.contentEquals("channel")) {
-            asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().channelImageSize);
+            asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().channelThumbnail);
         }
         else {
-            asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().assetImageSize, DisplayMgr.getInstance().getCurrentDimension().assetImageAltSize);
+            asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().posterImage, DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage);
         }
     }
 

@@ -62,10 +62,10 @@ public class MyRecordingsAdapter extends ContainerAdapter<ContainerAdapter.ItemV
         // Channels use the channel image size, other assets the asset size plus an alternate; a
         // null type throws.
         if (asset.type.contentEquals("channel")) {
-            asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().channelImageSize);
+            asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().channelThumbnail);
         }
         else {
-            asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().assetImageSize, DisplayMgr.getInstance().getCurrentDimension().assetImageAltSize);
+            asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().posterImage, DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage);
         }
     }
     //------------------------------------------------------------------------------------------------------------------

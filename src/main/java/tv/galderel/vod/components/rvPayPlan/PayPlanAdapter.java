@@ -86,6 +86,6 @@ public class PayPlanAdapter extends FlexibleAdapter<PayPlanAdapter.SimpleViewHol
 
     @Override
     public String toString() {
-        return d.toString();
+        return payPlans.toString();
     }
 }

@@ -100,8 +100,8 @@ public class DownloadedVerticalPosterGridAdapter extends RecyclerView.Adapter<Do
         // The portrait poster image is preferred and the landscape poster is the fallback; the
         // resolved URL is written back onto the shared asset.
         asset.imgUrl = Helper.findImageUrl(
-                asset.images, DisplayMgr.getInstance().getCurrentDimension().portraitPoster,
-                DisplayMgr.getInstance().getCurrentDimension().landscapePoster
+                asset.images, DisplayMgr.getInstance().getCurrentDimension().posterImage,
+                DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage
         );
         downloadItems.add(downloadItem);
         notifyDataSetChanged();
@@ -126,7 +126,7 @@ public class DownloadedVerticalPosterGridAdapter extends RecyclerView.Adapter<Do
         rlPosterItem.getLayoutParams().width = (int) Math.floor(gridWidth + 0.5) - margin;
         // Height follows the portrait aspect of the full grid width, not the width reduced by the
         // margin.
-        rlPosterItem.getLayoutParams().height = (int) Math.floor((gridWidth / DisplayMgr.getInstance().getCurrentDimension().portraitPoster.aspect) + 0.5);
+        rlPosterItem.getLayoutParams().height = (int) Math.floor((gridWidth / DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect) + 0.5);
 
         ImageView imgPoster = holder.itemView.findViewById(R.id.imgPoster);
 
@@ -160,7 +160,7 @@ public class DownloadedVerticalPosterGridAdapter extends RecyclerView.Adapter<Do
      */
     public void updateOverlayInfo() {
         boolean isDownloads = false;
-        if (ScreenMgr.getTopItem().activity.contains("DownloadsFr")) {
+        if (ScreenMgr.getTopItem().tag.contains("DownloadsFr")) {
             isDownloads = true;
         }
         if (!isDownloads) {
@@ -205,7 +205,7 @@ public class DownloadedVerticalPosterGridAdapter extends RecyclerView.Adapter<Do
                     continue;
                 }
                 if (completedCnt == 1) {
-                    HSSDownload download = DeodServiceClient.getInstance().getService().getDownload(AuthMgr.getUser(), downloadItem.asset.id);
+                    HSSDownload download = DeodServiceClient.getInstance().getService().findDownload(AuthMgr.getUser(), downloadItem.asset.id);
                     if (download != null) {
                         // Size is shown in decimal megabytes, truncated, e.g. 2,345,678,901 bytes
                         // gives "2345MB".
@@ -222,7 +222,7 @@ public class DownloadedVerticalPosterGridAdapter extends RecyclerView.Adapter<Do
                     llDownloadInfo.setVisibility(View.VISIBLE);
 
                 } else if (activeCnt == 1) {
-                    HSSDownload download = DeodServiceClient.getInstance().getService().getDownload(AuthMgr.getUser(), downloadItem.asset.id);
+                    HSSDownload download = DeodServiceClient.getInstance().getService().findDownload(AuthMgr.getUser(), downloadItem.asset.id);
                     if (download != null) {
                         // An active download the service reports as finished and done is shown as
                         // downloaded, with its size.

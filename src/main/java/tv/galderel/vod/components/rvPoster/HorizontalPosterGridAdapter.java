@@ -79,22 +79,22 @@ public class HorizontalPosterGridAdapter extends RecyclerView.Adapter<Horizontal
 
     public HorizontalPosterGridAdapter(Activity activity, final int postersCount, ArrayList<Asset> assets, String type, OnItemClickListener itemClickListener) {
         this.context = activity;
-        this.aspectRatio = DisplayMgr.getInstance().getCurrentDimension().portraitPoster.aspect;
+        this.aspectRatio = DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect;
         // Image configs are listed in order of preference; the first config that matches an
         // asset's images is used.
-        this.imageConfigs = new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().portraitPoster, DisplayMgr.getInstance().getCurrentDimension().landscapePoster};
+        this.imageConfigs = new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().posterImage, DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage};
         this.itemWidth = DisplayMgr.getInstance().getHorizontalGridItemWidth();
         if (!Helper.isNullOrEmpty(type)) {
             // Any type other than these two keeps the portrait defaults set above.
             switch (type) {
                 case "poster-landscape":
-                    this.aspectRatio = DisplayMgr.getInstance().getCurrentDimension().landscapePoster.aspect;
-                    this.imageConfigs = new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().landscapePoster, DisplayMgr.getInstance().getCurrentDimension().portraitPoster};
+                    this.aspectRatio = DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage.aspect;
+                    this.imageConfigs = new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage, DisplayMgr.getInstance().getCurrentDimension().posterImage};
                     this.itemWidth = DisplayMgr.getInstance().getSecondGridItemWidth();
                     break;
                 case "logo":
-                    this.aspectRatio = DisplayMgr.getInstance().getCurrentDimension().logo.aspect;
-                    this.imageConfigs = new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().logo};
+                    this.aspectRatio = DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect;
+                    this.imageConfigs = new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().logoImage};
                     this.itemWidth = DisplayMgr.getInstance().getHorizontalGridItemWidth();
                     break;
             }

@@ -100,11 +100,11 @@ public class HorizontalPosterInfoGridAdapter extends RecyclerView.Adapter<Horizo
         // other assets a primary size with a secondary one.
         if (asset.type.contentEquals("channel")) {
             asset.imgUrl = Helper.findImageUrl(asset.images,
-                    DisplayMgr.getInstance().getCurrentDimension().channelPoster);
+                    DisplayMgr.getInstance().getCurrentDimension().channelThumbnail);
         } else {
             asset.imgUrl = Helper.findImageUrl(asset.images,
-                    DisplayMgr.getInstance().getCurrentDimension().primaryPoster,
-                    DisplayMgr.getInstance().getCurrentDimension().secondaryPoster);
+                    DisplayMgr.getInstance().getCurrentDimension().posterImage,
+                    DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage);
         }
         this.assets.add(asset);
         notifyDataSetChanged();
@@ -118,7 +118,7 @@ public class HorizontalPosterInfoGridAdapter extends RecyclerView.Adapter<Horizo
         // Poster width divided by the channel poster aspect, with 0.5 added; e.g. width 300 and
         // aspect 1.5 give 200.5.
         double itemWidth = DisplayMgr.getInstance().getPosterWidth() /
-                DisplayMgr.getInstance().getCurrentDimension().channelPoster.aspect + 0.5;
+                DisplayMgr.getInstance().getCurrentDimension().channelThumbnail.aspect + 0.5;
         double gridItemWidth = DisplayMgr.getInstance().getThirdGridItemWidth();
         // Row height is the image height plus the standard double padding from resources.
         double gridItemHeight = itemWidth + context.getResources().

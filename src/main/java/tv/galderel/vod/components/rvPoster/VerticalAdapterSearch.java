@@ -92,10 +92,10 @@ public class VerticalAdapterSearch extends RecyclerView.Adapter<VerticalAdapterS
 
    public void addAsset(Asset asset) {
        if (asset.type.contentEquals("channel")) {
-           asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().channelPoster);
+           asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().channelThumbnail);
        } else {
-           asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().primaryPoster,
-                   DisplayMgr.getInstance().getCurrentDimension().secondaryPoster);
+           asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().posterImage,
+                   DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage);
        }
        assets.add(asset);
        notifyDataSetChanged();
@@ -142,7 +142,7 @@ public class VerticalAdapterSearch extends RecyclerView.Adapter<VerticalAdapterS
                //processing for Share option
                Intent shareIntent = new Intent();
                shareIntent.setAction(Intent.ACTION_SEND);
-               shareIntent.putExtra(Intent.EXTRA_TEXT, DeodApiClient.getWebsiteUrl() + DeodApiClient.getWebsitePath() +
+               shareIntent.putExtra(Intent.EXTRA_TEXT, DeodApiClient.getBaseUrl() + DeodApiClient.getLanguage() +
                        "/search/" + album.id + "/" + album.slug);
                shareIntent.setType("text/plain");
                context.startActivity(Intent.createChooser(shareIntent, "Share Via "));
@@ -207,7 +207,7 @@ public class VerticalAdapterSearch extends RecyclerView.Adapter<VerticalAdapterS
        });
        // The top screen entry's fragment name decides which overlay info is shown, so the same
        // adapter looks different per screen.
-       final String screenName = ScreenMgr.getTopItem().fragmentName;
+       final String screenName = ScreenMgr.getTopItem().tag;
 
        // The name overlay for collection, search and playlist screens appears only when the
        // vertical grid config enables it; rented items show it regardless.
@@ -286,7 +286,7 @@ public class VerticalAdapterSearch extends RecyclerView.Adapter<VerticalAdapterS
     * download for the current user.
     */
    public void refreshDownloadInfo() {
-       final String screenName = ScreenMgr.getTopItem().fragmentName;
+       final String screenName = ScreenMgr.getTopItem().tag;
        if (screenName.contains("DownloadsFr")) {
            for (int i = 0; i < viewHolders.size(); i++) {
                //this method throw IndexOutOfBounds exception sometimes
@@ -302,7 +302,7 @@ public class VerticalAdapterSearch extends RecyclerView.Adapter<VerticalAdapterS
                    video.videoRole = "";
                    video.asset = asset;
                    HSSDownload download = DeodServiceClient.getInstance().
-                           getService().findDownload(AuthMgr.getUser(), video);
+                           getService().findDownloadForVideo(AuthMgr.getUser(), video);
                    if (download != null) {
                        LinearLayout llDownloadInfo = viewHolder.itemView.findViewById(R.id.llDownloadInfo);
                        TextViewBody txtDownloadingAssetName = llDownloadInfo.

@@ -99,25 +99,25 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
             String imgType,
             OnItemClickListener listener) {
         this.context = context;
-        aspectRatio = DisplayMgr.getInstance().getCurrentDimension().poster.aspect;
+        aspectRatio = DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect;
         // Image preference order for findImageUrl: portrait poster first, landscape as fallback.
-        imageConfigs = new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().poster, DisplayMgr.getInstance().getCurrentDimension().posterLandscape};
+        imageConfigs = new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().posterImage, DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage};
         gridWidth = DisplayMgr.getInstance().getVerticalGridItemWidth();
         spacing = DisplayMgr.getInstance().getCurrentDimension().verticalGrid.spacing;
 
         if (!Helper.isNullOrEmpty(imgType)) {
             switch (imgType) {
                 case "poster-landscape":
-                    aspectRatio = DisplayMgr.getInstance().getCurrentDimension().posterLandscape.aspect;
+                    aspectRatio = DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage.aspect;
                     // Landscape mode reverses the preference so landscape art wins and portrait is
                     // the fallback.
-                    imageConfigs = new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().posterLandscape, DisplayMgr.getInstance().getCurrentDimension().poster};
+                    imageConfigs = new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage, DisplayMgr.getInstance().getCurrentDimension().posterImage};
                     gridWidth = DisplayMgr.getInstance().getFifthGridItemWidth();
                     spacing = DisplayMgr.getInstance().getCurrentDimension().fifthGrid.spacing;
                     break;
                 case "logo":
-                    aspectRatio = DisplayMgr.getInstance().getCurrentDimension().logo.aspect;
-                    imageConfigs = new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().logo};
+                    aspectRatio = DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect;
+                    imageConfigs = new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().logoImage};
                     gridWidth = DisplayMgr.getInstance().getVerticalGridItemWidth();
                     spacing = DisplayMgr.getInstance().getCurrentDimension().verticalGrid.spacing;
                     break;
@@ -181,7 +181,7 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
         TextViewBody txtAssetName;
         // The screen on top of the stack decides which overlays appear; matching is by substring
         // of its name.
-        String activityName = ScreenMgr.getTopItem().name;
+        String activityName = ScreenMgr.getTopItem().tag;
         // Title overlays on collection, search and playlist screens depend on the overlayInfo
         // flag; the rented/owned overlay further down does not.
         if (DisplayMgr.getInstance().getCurrentDimension().verticalGrid.overlayInfo) {
@@ -277,7 +277,7 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
      * lists drifting apart are caught and logged, and the loop moves on to the next index.
      */
     public void updateDownloadInfo() {
-        if (ScreenMgr.getTopItem().name.contains("DownloadsFr")) {
+        if (ScreenMgr.getTopItem().tag.contains("DownloadsFr")) {
             for (int i = 0; i < boundHolders.size(); i++) {
                 try {
                     SimpleViewHolder holder = boundHolders.get(i);
@@ -290,7 +290,7 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
                     video.streamUrl = "";
                     video.videoRole = "";
                     video.asset = asset;
-                    HSSDownload download = DeodServiceClient.getInstance().getService().getDownload(AuthMgr.getUser(), video);
+                    HSSDownload download = DeodServiceClient.getInstance().getService().findDownloadForVideo(AuthMgr.getUser(), video);
                     if (download != null) {
                         LinearLayout llDownloadInfo = holder.itemView.findViewById(R.id.llDownloadInfo);
                         TextViewBody titleTextView = llDownloadInfo.findViewById(R.id.txtDownloadingAssetName);
@@ -303,10 +303,10 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
                         if (download.getStatus() == HSSDownloadStatus.STATUS_DOWNLOADING && download.getState() == HSSDownloadState.RUNNING) {
                             infoTextView.setText(dataStore.getLocalizedString("_Downloading_"));
                             infoTextView.setTextColor(UIConfigMgr.getInstance().getColors().downloadInfoText);
-                            infoTextView.setCustomFont(context, "MONTSERRAT_SEMI_BOLD");
+                            infoTextView.setFontName(context, "MONTSERRAT_SEMI_BOLD");
                             assetPercentage.setText(((int) download.getPercentComplete()) + "%");
                             assetPercentage.setTextColor(UIConfigMgr.getInstance().getColors().downloadInfoText);
-                            assetPercentage.setCustomFont(context, "MONTSERRAT_SEMI_BOLD");
+                            assetPercentage.setFontName(context, "MONTSERRAT_SEMI_BOLD");
                             assetPercentage.setVisibility(View.VISIBLE);
                             infoTextView.setVisibility(View.VISIBLE);
                             llDownloadInfo.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
                                 || download.getState() == HSSDownloadState.WAITING) {
                             infoTextView.setText(dataStore.getLocalizedString("_Download_Failed_Try_Again_"));
                             infoTextView.setTextColor(UIConfigMgr.getInstance().getColors().downloadInfoText);
-                            infoTextView.setCustomFont(context, "MONTSERRAT_SEMI_BOLD");
+                            infoTextView.setFontName(context, "MONTSERRAT_SEMI_BOLD");
                             assetPercentage.setVisibility(View.GONE);
                             infoTextView.setVisibility(View.VISIBLE);
                             llDownloadInfo.setVisibility(View.VISIBLE);

@@ -71,9 +71,9 @@ public class VerticalPosterInfoGridAdapter extends RecyclerView.Adapter<Vertical
      */
     public void addAsset(Asset asset) {
         if(asset.type.contentEquals("channel")) {
-            asset.imgUrl = Helper.findImageUrl(asset.images, new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().logo});
+            asset.imgUrl = Helper.findImageUrl(asset.images, new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().logoImage});
         } else {
-            asset.imgUrl = Helper.findImageUrl(asset.images, new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().poster, DisplayMgr.getInstance().getCurrentDimension().posterLandscape});
+            asset.imgUrl = Helper.findImageUrl(asset.images, new DisplayMgr.ImageConfig[]{DisplayMgr.getInstance().getCurrentDimension().posterImage, DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage});
         }
 
         this.assets.add(asset);
@@ -87,7 +87,7 @@ public class VerticalPosterInfoGridAdapter extends RecyclerView.Adapter<Vertical
         // Appended on every bind and never read or cleared in this class.
         boundHolders.add(holder);
         double gridWidth = DisplayMgr.getInstance().getPosterWidth();
-        double aspectRatio = DisplayMgr.getInstance().getCurrentDimension().logo.aspect;
+        double aspectRatio = DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect;
         double gridHeight = gridWidth / aspectRatio;
         // The +0.5 rounds half up when the value is later cast to int.
         gridHeight += 0.5;

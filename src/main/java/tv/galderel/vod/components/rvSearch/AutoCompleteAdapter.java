@@ -60,12 +60,12 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
      }
 
        ImageView imgPoster = convertView.findViewById(R.id.imgPoster);
-       String posterUrl = Helper.findImageUrl(this.getItem(position).images, DisplayMgr.getInstance().getCurrentDimension().width,
-               DisplayMgr.getInstance().getCurrentDimension().height);
+       String posterUrl = Helper.findImageUrl(this.getItem(position).images, DisplayMgr.getInstance().getCurrentDimension().posterImage,
+               DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage);
 
         // The image load is skipped when no poster URL is found, so a recycled row can keep the
         // previous asset's poster.
-        if (Helper.isNotNullOrEmpty(posterUrl))
+        if (!Helper.isNullOrEmpty(posterUrl))
             ImageLoader.loadImage(imgPoster, posterUrl);
 
         TextView assettype = (TextViewBody)convertView.findViewById(R.id.txtAssetType);

@@ -54,7 +54,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
 	public void addAsset(Asset asset)
 	{
 		// Unlike the bind path, this stores the resolved URL on the asset itself.
-		asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().imageDimension);
+		asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().logoImage);
 		assets.add(asset);
 		// A full refresh rebinds every item, not only the one that was added.
 		notifyDataSetChanged();
@@ -70,7 +70,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
 
 		// The URL is looked up again on every bind, so it always matches the current display
 		// dimension.
-		String imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().imageDimension);
+		String imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().logoImage);
 		
 		UIConfigMgr uiMgr = UIConfigMgr.getInstance();
 		DisplayMgr displayMgr = DisplayMgr.getInstance();
@@ -82,9 +82,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
 		// of 200, 0.73 × 200 = 146, and with an aspect of 1.6 the height is floor(91.25 + 0.5) =
 		// 91.
 		rlChannelLogo.getLayoutParams().width = (int)Math.floor(sizeFactor + 0.5);
-		rlChannelLogo.getLayoutParams().height = (int)Math.floor(sizeFactor / displayMgr.getCurrentDimension().imageDimension.aspect + 0.5);
+		rlChannelLogo.getLayoutParams().height = (int)Math.floor(sizeFactor / displayMgr.getCurrentDimension().logoImage.aspect + 0.5);
 			
-		int defaultColor = uiMgr.getTheme().backgroundColor;
+		int defaultColor = uiMgr.getColors().backgroundColor;
 		// The drawable is set up but never attached to a view.
 		ColorDrawable colorDrawable = new ColorDrawable();
 		colorDrawable.setColor(defaultColor);
@@ -95,7 +95,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
 		 
 		RelativeLayout rlChannelTxt = holder.itemView.findViewById(R.id.rlChannelTxt);
 		// The text area uses the same height as the logo, so the two sit in line.
-		rlChannelTxt.getLayoutParams().height = (int)Math.floor(sizeFactor / displayMgr.getCurrentDimension().imageDimension.aspect + 0.5);
+		rlChannelTxt.getLayoutParams().height = (int)Math.floor(sizeFactor / displayMgr.getCurrentDimension().logoImage.aspect + 0.5);
 	}
 	
 	@Override

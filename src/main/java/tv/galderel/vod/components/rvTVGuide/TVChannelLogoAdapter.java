@@ -61,9 +61,9 @@ public class TVChannelLogoAdapter extends RecyclerView.Adapter<TVChannelLogoAdap
         // The logo width is 73% of a horizontal grid item, and the height follows the aspect ratio
         // of the logo format. A width of 200 gives 146, and an aspect of 2 then gives a height of
         // 73.
-        String imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().logoFormat);
+        String imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().logoImage);
         double logoWidth = DisplayMgr.getInstance().getHorizontalGridItemWidth() * 0.73;
-        double logoHeight = logoWidth / DisplayMgr.getInstance().getCurrentDimension().logoFormat.aspect;
+        double logoHeight = logoWidth / DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect;
         //logo sizes
         holder.logoContainer.getLayoutParams().width = (int)Math.floor(logoWidth + 0.5);
         holder.logoContainer.getLayoutParams().height = (int)Math.floor(logoHeight + 0.5);

@@ -68,7 +68,7 @@ public class TVNowNextAdapter extends RecyclerView.Adapter<TVNowNextAdapter.Simp
             double targetWidth = DisplayMgr.getInstance().getHorizontalGridItemWidth() * 0.73;
             // Adding 0.5 before floor rounds to the nearest pixel. For example, with a 200 px grid
             // item, 146 / aspect 1.6 = 91.25, which gives 91.
-            programLayout.getLayoutParams().height = (int)Math.floor(targetWidth / DisplayMgr.getInstance().getCurrentDimension().channelLogo.aspect + 0.5);
+            programLayout.getLayoutParams().height = (int)Math.floor(targetWidth / DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect + 0.5);
 
             TextViewBody t1 = (TextViewBody) programLayout.findViewById(R.id.txtEPGProgramName);
             TextViewBody t2 = (TextViewBody) programLayout.findViewById(R.id.txtEPGProgramTime);

@@ -85,12 +85,12 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Channe
         }
 
         // reminder.channel is not guarded, so a reminder without a channel throws here.
-        String logoUrl = Helper.findImageUrl(reminder.channel.images, DisplayMgr.getInstance().getCurrentDimension().channelLogo);
+        String logoUrl = Helper.findImageUrl(reminder.channel.images, DisplayMgr.getInstance().getCurrentDimension().logoImage);
         double targetHeight = DisplayMgr.getInstance().getPosterWidth();
         // The poster width is rounded to the nearest pixel. For example, 120.4 becomes 120 and
         // 120.5 becomes 121.
         int logoHeight = (int)Math.floor(targetHeight + 0.5);
-        int logoWidth = (int)Math.floor(targetHeight / DisplayMgr.getInstance().getCurrentDimension().channelLogo.aspect + 0.5);
+        int logoWidth = (int)Math.floor(targetHeight / DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect + 0.5);
         RelativeLayout frameLayout = (RelativeLayout) holder.itemView.findViewById(R.id.rlChannelLogo);
         // The box is set as width = logoHeight and height = logoWidth, with the value divided by
         // aspect used as the height.

@@ -89,7 +89,7 @@ public class HorizontalWebLinkGridAdapter extends RecyclerView.Adapter<Horizonta
      * full data change on every add, so the constructor loop fires one notification per asset.
      */
     public void addAsset(final Asset asset) {
-        asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().imageSize);
+        asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().posterImage);
         this.assets.add(asset);
         this.notifyDataSetChanged();
     }
@@ -102,7 +102,7 @@ public class HorizontalWebLinkGridAdapter extends RecyclerView.Adapter<Horizonta
 
         // Adding 0.5 before the later int cast rounds to nearest, e.g. a 200 px poster width at
         // aspect 0.7 gives 285.7 + 0.5, stored as 286.
-        double thumbHeight = (DisplayMgr.getInstance().getPosterWidth() / DisplayMgr.getInstance().getCurrentDimension().poster.aspect) + 0.5;
+        double thumbHeight = (DisplayMgr.getInstance().getPosterWidth() / DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect) + 0.5;
         double thumbWidth = DisplayMgr.getInstance().getFourthGridItemWidth();
         double itemHeight = thumbHeight + context.getResources().getDimension(R.dimen.stdPadding2X);
 

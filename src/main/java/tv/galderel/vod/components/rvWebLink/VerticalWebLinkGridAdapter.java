@@ -70,7 +70,7 @@ public class VerticalWebLinkGridAdapter extends RecyclerView.Adapter<VerticalWeb
      * loop.
      */
     public void addAsset(final Asset asset) {
-        asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().imageSize);
+        asset.imgUrl = Helper.findImageUrl(asset.images, DisplayMgr.getInstance().getCurrentDimension().posterImage);
         this.assets.add(asset);
         this.notifyDataSetChanged();
     }
@@ -82,7 +82,7 @@ public class VerticalWebLinkGridAdapter extends RecyclerView.Adapter<VerticalWeb
         holder.bind(asset, this.itemClickListener);
 
         // Adding 0.5 before the later int cast rounds the height to the nearest pixel.
-        double thumbHeight = (DisplayMgr.getInstance().getPosterWidth() / DisplayMgr.getInstance().getCurrentDimension().poster.aspect) + 0.5;
+        double thumbHeight = (DisplayMgr.getInstance().getPosterWidth() / DisplayMgr.getInstance().getCurrentDimension().posterImage.aspect) + 0.5;
         // Uses the sixth-grid width, so this adapter's cells are narrower than the horizontal
         // variant's fourth-grid cells.
         double thumbWidth = DisplayMgr.getInstance().getSixthGridItemWidth();

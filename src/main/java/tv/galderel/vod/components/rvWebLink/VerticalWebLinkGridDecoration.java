@@ -32,7 +32,7 @@ public class VerticalWebLinkGridDecoration extends RecyclerView.ItemDecoration {
 
         // The column count comes from the current display dimension, not from the constructor
         // argument; a value of 0 would make the modulo below throw.
-        int itemCount = (int) DisplayMgr.getInstance().getCurrentDimension().grid.itemCount;
+        int itemCount = (int) DisplayMgr.getInstance().getCurrentDimension().seventhGrid.itemCount;
         int index = parent.getChildAdapterPosition(view);
 
         // Positions below itemCount are the first row, e.g. with 3 columns, indexes 0 to 2.

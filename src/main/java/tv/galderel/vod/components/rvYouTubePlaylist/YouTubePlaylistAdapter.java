@@ -110,7 +110,7 @@ public class YouTubePlaylistAdapter extends RecyclerView.Adapter<YouTubePlaylist
             Glide.with(context)
                     .load(thumb)
                     .override(Integer.MIN_VALUE, 60)
-                    .D()
+                    .dontAnimate()
                     .into(holder.thumbnail);
         } else {
             holder.thumbnail.setImageDrawable(null);

@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 
 import java.io.IOException;
 
-import tv.galderel.vod.components.rvSlider.textslider.Animations.DescriptionAnimation;
-import tv.galderel.vod.components.rvSlider.textslider.SliderLayout;
-import tv.galderel.vod.components.rvSlider.textslider.SliderTypes.TextSliderView;
+import tv.galderel.vod.components.rvSlider.Animations.DescriptionAnimation;
+import tv.galderel.vod.components.rvSlider.SliderLayout;
+import tv.galderel.vod.components.rvSlider.SliderTypes.TextSliderView;
 import tv.galderel.vod.data.DataStore;
 import tv.galderel.vod.data.models.TextSliderItem;
 import tv.galderel.vod.fragments.BaseFragment;
