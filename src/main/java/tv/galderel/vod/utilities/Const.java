@@ -36,10 +36,12 @@ public class Const {
     }
 
     /**
-     * The address of the tenants file that lists the countries, partners and their API addresses.
+     * The address of the tenants file that lists the countries, partners and their API addresses:
+     * the setting galderel_tenants_url, which a system property of the same name overrides.
      */
     public static String getTenantsUrl(Context context) {
-        return context.getString(R.string.galderel_tenants_url);
+        String url = System.getProperty("galderel_tenants_url");
+        return url != null ? url : context.getString(R.string.galderel_tenants_url);
     }
 
     /**
