@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The layout is inflated after the managers exist, so any fragment it inflates can find
         // their singletons.
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.galderel_activity_main);
 
         mediaBrowser = new MediaBrowserCompat(this,
                 new ComponentName(this, MediaService.class),
