@@ -213,6 +213,9 @@ public class DeodServer {
         startApi();     // p1: config, application, strings
         accountApi();   // p1: sign-up, activation, sign-in, tokens, password reset
         catalogApi();   // p1: the collections the start and home load (p4 browses them)
+        liveTvApi();    // p3: the guide's channels and programmes, reminders (before p4's asset routes)
+        paymentApi();   // p3: packages, payments (unpaid) and subscriptions
+        subProfileApi(); // p3: sub-profiles and parental control
         http.createContext("/", this::handle);
         http.start();
     }
@@ -243,6 +246,17 @@ public class DeodServer {
     public String resetCode(String username) {
         Account account = accounts.get(username);
         return account == null ? null : account.resetCode;
+    }
+
+    /** An activated account, as one signed up and activated earlier. */
+    public void addAccount(String username, String password) {
+        Account account = new Account();
+        account.id = accounts.size() + 1;
+        account.username = username;
+        account.password = password;
+        account.email = username;
+        account.active = true;
+        accounts.put(username, account);
     }
 
     /** Refuses every refresh token given so far, as when they expire. */
@@ -374,6 +388,17 @@ public class DeodServer {
     // ---- p1: start-up ------------------------------------------------------------------------
 
     private void startApi() {
+        strings.put("_SELECT_COUNTRY_", "Select your country");
+        strings.put("_SELECT_PARTNER_", "Select your provider");
+        strings.put("_CONTINUE_", "Continue");
+        strings.put("_LOGIN_", "Log in");
+        strings.put("_SIGNUP_", "Sign up");
+        strings.put("_skip_", "Skip");
+        strings.put("_msg_title_new_version_available_", "A new version is available");
+        strings.put("_msg_new_version_available_", "Update the app to go on with the newest version.");
+        strings.put("_Update_Now_", "Update now");
+        strings.put("_Update_Later_", "Later");
+        strings.put("_Exit_", "Exit");
         route("GET", "api/config", c -> new LinkedHashMap<>(Map.of("ApiBaseUri", "")));
         route("GET", "api/application", c -> application());
         route("GET", "api/resourcestrings", c -> resourceStrings());
@@ -398,6 +423,26 @@ public class DeodServer {
     // ---- p1: accounts ------------------------------------------------------------------------
 
     private void accountApi() {
+        strings.put("_signin_", "Sign in");
+        strings.put("_username_", "User name");
+        strings.put("_password_", "Password");
+        strings.put("_confirm_password_", "Confirm password");
+        strings.put("_email_", "E-mail");
+        strings.put("_mobile_", "Mobile");
+        strings.put("_name_", "Name");
+        strings.put("_surname_", "Surname");
+        strings.put("_SIGN_UP_", "Sign up");
+        strings.put("_activation_code_", "Activation code");
+        strings.put("_confirm_registration_", "Confirm");
+        strings.put("_resend_activation_code_", "Resend activation code");
+        strings.put("_Resend_", "Resend");
+        strings.put("_msg_title_Forgot_Password_", "Forgot password?");
+        strings.put("_Reset_", "Reset");
+        strings.put("_Activate_", "Set password");
+        strings.put("_msg_title_account_activated_", "Account activated");
+        strings.put("_msg_title_Your_Password_Reset_", "Password reset");
+        strings.put("_msg_linktext_proceed_to_login_", "Proceed to sign in");
+        strings.put("_msg_accept_terms_conditions_", "Please accept the terms and conditions");
         route("POST", "token", c -> login(c.param("Username"), c.param("Password")));
         route("POST", "refreshtoken", c -> {
             String username = refreshTokens.remove(String.valueOf(c.param("RefreshToken")));
@@ -513,8 +558,9 @@ public class DeodServer {
     // ---- p1: the catalogue's collections -----------------------------------------------------
 
     /**
-     * The navigation root the application's settings name ("mobile-home"), with the footer tabs
-     * home shows; home's tab lists rows of movies and series.
+     * The navigation root the application's settings name ("mobile-home"): the footer tabs home
+     * shows (home's tab lists rows of movies and series), the fixed links (search, my account) and
+     * the menu (packages, about with its pages, language settings, setup).
      */
     private void catalogApi() {
         Map<String, Object> root = collection(1, null, "Home", "nav", "mobile-home");
@@ -522,6 +568,16 @@ public class DeodServer {
         Map<String, Object> home = collection(3, footer, "Home", "gen", "home-menu-item-mobi");
         collection(10, home, "Movies", "vod", "movies").put("GenreFilter", true);
         collection(11, home, "Series", "vod", "series");
+        Map<String, Object> fixed = collection(4, root, "Fixed", "nav", "fixed");
+        collection(5, fixed, "Search", "link", "search");
+        collection(6, fixed, "My account", "gen", "my-account");
+        Map<String, Object> menu = collection(7, root, "Menu", "nav", "mobile-menu");
+        collection(13, menu, "Packages", "gen", "packages");
+        Map<String, Object> about = collection(8, menu, "About", "gen", "about");
+        collection(20, about, "Terms & Conditions", "link", "terms-conditions");
+        collection(21, about, "Privacy policy", "link", "privacy-policy");
+        collection(9, menu, "Language settings", "gen", "language-settings");
+        collection(12, menu, "Setup", "gen", "setup");
         asset(100, "movie", "The Long Road", "drama", 10);
         asset(101, "movie", "Night Train", "thriller", 10);
         asset(102, "movie", "Summer Fields", "drama", 10);
@@ -543,6 +599,7 @@ public class DeodServer {
         c.put("Type", type);
         c.put("Slug", slug);
         c.put("Level", parent == null ? 0 : ((Integer) parent.get("Level")) + 1);
+        c.put("LocationSlug", parent == null || parent.get("Type").equals("nav") ? slug : parent.get("LocationSlug") + "/" + slug);
         c.put("GenreFilter", false);
         c.put("AuthenticationRequired", false);
         c.put("BannerCount", 0);
@@ -657,6 +714,514 @@ public class DeodServer {
         Map<String, Object> metadata = new LinkedHashMap<>();
         metadata.put("Total", list.size());
         return new WithMetadata(page, metadata);
+    }
+
+    // ---- p3: live TV, the guide and reminders ------------------------------------------------
+
+    /** The programmes of each channel, in time order; generated around the server's start. */
+    protected final Map<Integer, List<Map<String, Object>>> channelEvents = new LinkedHashMap<>();
+    /** Each user's reminders: the programmes' event ids (a reminder's id is its event's). */
+    protected final Map<String, List<Integer>> reminders = new HashMap<>();
+
+    /**
+     * Two channels (300, 301) with a day of programmes around now, in a "tv-guide" footer tab
+     * (collection 300).
+     */
+    private void liveTvApi() {
+        strings.put("_Program_", "Program");
+        strings.put("_Set_Reminder_", "Set reminder");
+        strings.put("_Remove_Reminder_", "Remove reminder");
+        strings.put("_Reminders_", "Reminders");
+        strings.put("_Today_", "Today");
+        strings.put("_Tomorrow_", "Tomorrow");
+        strings.put("_Yesterday_", "Yesterday");
+        strings.put("_msg_programme_started_", "The programme has already started");
+        collection(300, collections.get(2), "TV Guide", "tv-guide", "tv-guide");
+        channel(300, "News 24", "World News", "Business Today", "Weather Watch");
+        channel(301, "Sport One", "Match Day", "Goals Review", "Tennis Live");
+
+        // ahead of the catalogue's generic route, as a guide's channels carry their programmes
+        routes.add(0, new Route("GET", Pattern.compile("api/collections/(30\\d)/assets"), c -> channelsWithEvents(c.intGroup(1), c)));
+        route("GET", "api/assets/(30\\d)", c -> channelAt(c.intGroup(1), c));
+        route("GET", "api/assets/(3\\d\\d)/packages", c -> packagesOf(c.intGroup(1)));
+        route("POST", "api/account/reminders", c -> {
+            int eventId = c.intParam("EventId", -1);
+            Map<String, Object> event = event(eventId);
+            if (epoch(event.get("StartDate")) <= System.currentTimeMillis() / 1000) {
+                throw new ApiError(400, "_msg_programme_started_");
+            }
+            List<Integer> list = reminders.computeIfAbsent(c.account().username, k -> new ArrayList<>());
+            if (!list.contains(eventId)) {
+                list.add(eventId);
+            }
+            return "";
+        });
+        route("GET", "api/account/reminders", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int eventId : reminders.getOrDefault(c.account().username, List.of())) {
+                Map<String, Object> event = event(eventId);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("Id", eventId);
+                r.put("IsNotified", false);
+                r.put("StartDate", event.get("StartDate"));
+                r.put("EndDate", event.get("EndDate"));
+                r.put("Channel", plainAsset((Integer) event.get("ChannelId")));
+                r.put("Program", event.get("Program"));
+                list.add(r);
+            }
+            return list;
+        });
+        route("DELETE", "api/account/reminders/(\\d+)", c -> {
+            if (!reminders.getOrDefault(c.account().username, new ArrayList<>()).remove((Integer) c.intGroup(1))) {
+                throw new ApiError(404, "_msg_not_found_");
+            }
+            return "";
+        });
+    }
+
+    /** A channel listed by the guide, with programmes of 30 and 60 minutes from four hours ago. */
+    private void channel(int id, String name, String... shows) {
+        asset(id, "channel", name, "news", 300);
+        List<Map<String, Object>> events = new ArrayList<>();
+        long start = (System.currentTimeMillis() / 1000 / 3600 - 4) * 3600;
+        for (int i = 0; start < System.currentTimeMillis() / 1000 + 20 * 3600; i++) {
+            long length = (i % 3 == 1 ? 30 : 60) * 60;
+            Map<String, Object> program = new LinkedHashMap<>();
+            program.put("Id", id * 1000 + i);
+            program.put("Type", "program");
+            program.put("Title", shows[i % shows.length]);
+            program.put("Name", shows[i % shows.length]);
+            program.put("Slug", shows[i % shows.length].toLowerCase().replace(' ', '-'));
+            program.put("SummaryShort", shows[i % shows.length] + " on " + name + ".");
+            Map<String, Object> event = new LinkedHashMap<>();
+            event.put("Id", id * 1000 + i);
+            event.put("ChannelId", id);
+            event.put("StartDate", date(start));
+            event.put("EndDate", date(start + length));
+            event.put("Program", program);
+            events.add(event);
+            start += length;
+        }
+        channelEvents.put(id, events);
+    }
+
+    /**
+     * A guide's channels with their programmes when the app asks for events: from eventStartDate
+     * (those not ended by then) up to eventEndDate, eventTake a channel; the metadata gives the
+     * span of all that is listed.
+     */
+    private Object channelsWithEvents(int collectionId, Call c) throws ApiError {
+        List<Integer> ids = collectionAssets.get(collectionId);
+        if (ids == null) {
+            throw new ApiError(404, "_msg_not_found_");
+        }
+        long from = isEmpty(c.param("eventStartDate")) ? Long.MIN_VALUE : epoch(c.param("eventStartDate"));
+        long to = isEmpty(c.param("eventEndDate")) ? Long.MAX_VALUE : epoch(c.param("eventEndDate"));
+        int take = c.intParam("eventTake", Integer.MAX_VALUE);
+        String min = null, max = null;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int id : ids) {
+            Map<String, Object> channel = plainAsset(id);
+            if ("true".equals(c.param("events"))) {
+                List<Map<String, Object>> events = new ArrayList<>();
+                for (Map<String, Object> e : channelEvents.getOrDefault(id, List.of())) {
+                    if (events.size() < take && epoch(e.get("EndDate")) > from && epoch(e.get("StartDate")) < to) {
+                        events.add(e);
+                        min = min == null || ((String) e.get("StartDate")).compareTo(min) < 0 ? (String) e.get("StartDate") : min;
+                        max = max == null || ((String) e.get("EndDate")).compareTo(max) > 0 ? (String) e.get("EndDate") : max;
+                    }
+                }
+                channel.put("Events", events);
+            }
+            list.add(channel);
+        }
+        WithMetadata page = page(list, c);
+        page.metadata.put("EventMinStartDate", min);
+        page.metadata.put("EventMaxEndDate", max);
+        return page;
+    }
+
+    /**
+     * A channel at one of its programmes (eventId; the one on air without it), with what the
+     * signed-in user may do about it: set a reminder for one still to come, or remove the one set.
+     */
+    private Object channelAt(int id, Call c) throws ApiError {
+        Map<String, Object> channel = plainAsset(id);
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> event = null;
+        for (Map<String, Object> e : channelEvents.getOrDefault(id, List.of())) {
+            boolean asked = String.valueOf(e.get("Id")).equals(c.param("eventId"));
+            if (asked || (isEmpty(c.param("eventId")) && epoch(e.get("StartDate")) <= now && now < epoch(e.get("EndDate")))) {
+                event = e;
+            }
+        }
+        if (event == null) {
+            throw new ApiError(404, "_msg_not_found_");
+        }
+        List<String> actions = new ArrayList<>();
+        Account account = c.accountOrNull();
+        if (account != null && reminders.getOrDefault(account.username, List.of()).contains((Integer) event.get("Id"))) {
+            actions.add("remove-reminder");
+        } else if (account != null && epoch(event.get("StartDate")) > now) {
+            actions.add("add-reminder");
+        }
+        Map<String, Object> at = new LinkedHashMap<>();
+        at.put("Id", event.get("Id"));
+        at.put("StartDate", event.get("StartDate"));
+        at.put("EndDate", event.get("EndDate"));
+        at.put("Program", event.get("Program"));
+        at.put("Actions", actions);
+        channel.put("Event", at);
+        return channel;
+    }
+
+    private Map<String, Object> event(int eventId) throws ApiError {
+        for (List<Map<String, Object>> events : channelEvents.values()) {
+            for (Map<String, Object> e : events) {
+                if (eventId == (Integer) e.get("Id")) {
+                    return e;
+                }
+            }
+        }
+        throw new ApiError(404, "_msg_not_found_");
+    }
+
+    /** A copy of an asset as lists show it. */
+    private Map<String, Object> plainAsset(int id) throws ApiError {
+        if (!assets.containsKey(id)) {
+            throw new ApiError(404, "_msg_not_found_");
+        }
+        return new LinkedHashMap<>(assets.get(id));
+    }
+
+    /** An API date (UTC, as the app reads one without a zone) of seconds since the epoch. */
+    protected static String date(long seconds) {
+        return java.time.LocalDateTime.ofEpochSecond(seconds, 0, java.time.ZoneOffset.UTC)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
+    }
+
+    protected static long epoch(Object date) {
+        return java.time.LocalDateTime.parse(String.valueOf(date).replace("Z", "")).toEpochSecond(java.time.ZoneOffset.UTC);
+    }
+
+    // ---- p3: packages, payments and subscriptions --------------------------------------------
+
+    /** Each user's transactions, newest last; none is ever paid, so no subscription starts. */
+    protected final Map<String, List<Map<String, Object>>> transactions = new HashMap<>();
+
+    /**
+     * The packages (assets 350, 351 in the "all-packages" collection 301 that the menu's "packages"
+     * entry opens), each with its pay plans and the channels it holds. A purchase starts a
+     * transaction whose payment page answers unpaid.
+     */
+    private void paymentApi() {
+        strings.put("_Unpaid_", "Unpaid");
+        strings.put("_msg_invalid_pay_plan_", "This pay plan can't be bought");
+        strings.put("_msg_not_paid_", "The payment has not been made");
+        myAccountLink("My stuff", "Active packages", "active-packages");
+        myAccountLink("My stuff", "Payment history", "payment-history");
+        Map<String, Object> menu = null;
+        for (Map<String, Object> c : children(collections.get(1))) {
+            menu = "mobile-menu".equals(c.get("Slug")) ? c : menu;
+        }
+        menu = menu != null ? menu : collection(302, collections.get(1), "Menu", "nav", "mobile-menu");
+        Map<String, Object> packages = collection(303, menu, "Packages", "gen", "packages");
+        collection(301, packages, "All packages", "pack", "all-packages");
+        pack(350, "Sports Pack", 301, plan(3501, "Monthly", "9.99 EUR / month"), plan(3502, "Yearly", "99.00 EUR / year"));
+        pack(351, "News Pack", 300, plan(3511, "Monthly", "4.99 EUR / month"));
+
+        route("POST", "api/account/starttransaction", c -> {
+            Account account = c.account();
+            Map<String, Object> pack = assets.get(c.intParam("AssetId", -1));
+            Map<String, Object> plan = null;
+            for (Object p : pack == null ? List.of() : (List<?>) pack.get("PayPlans")) {
+                if (String.valueOf(((Map<?, ?>) p).get("Id")).equals(c.param("PayPlanId"))) {
+                    plan = castMap(p);
+                }
+            }
+            if (plan == null) {
+                throw new ApiError(400, "_msg_invalid_pay_plan_");
+            }
+            List<Map<String, Object>> list = transactions.computeIfAbsent(account.username, k -> new ArrayList<>());
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("Id", 3600 + list.size() + 1);
+            t.put("Date", date(System.currentTimeMillis() / 1000));
+            t.put("AmountText", plan.get("PriceText"));
+            t.put("Description", pack.get("Name") + " - " + plan.get("Name"));
+            t.put("StatusMessage", strings.get("_Unpaid_"));
+            list.add(t);
+            return partnerUrl() + "payments/" + t.get("Id");
+        });
+        route("GET", "payments/(\\d+)", c -> {
+            throw new ApiError(402, "_msg_not_paid_");
+        });
+        route("GET", "api/account/transactions", c -> {
+            List<Map<String, Object>> list = new ArrayList<>(transactions.getOrDefault(c.account().username, List.of()));
+            java.util.Collections.reverse(list);
+            return page(list, c);
+        });
+        // the payment page never takes a payment, so no user has a subscription
+        route("GET", "api/account/subscriptions", c -> {
+            c.account();
+            return new ArrayList<>();
+        });
+    }
+
+    private void pack(int id, String name, int channelId, Map<String, Object>... plans) {
+        Map<String, Object> pack = asset(id, "package", name, "news", 301);
+        pack.put("SummaryShort", name + ": the channels it holds, live and in the guide.");
+        pack.put("PayPlans", List.of(plans));
+        pack.put("Children", List.of(plainAssetOrNull(channelId)));
+    }
+
+    private static Map<String, Object> plan(int id, String name, String priceText) {
+        Map<String, Object> plan = new LinkedHashMap<>();
+        plan.put("Id", id);
+        plan.put("Name", name);
+        plan.put("PriceText", priceText);
+        return plan;
+    }
+
+    /** The packages that hold an asset, with their pay plans. */
+    protected List<Map<String, Object>> packagesOf(int assetId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> a : assets.values()) {
+            if ("package".equals(a.get("Type"))) {
+                for (Object child : (List<?>) a.get("Children")) {
+                    if (Integer.valueOf(assetId).equals(((Map<?, ?>) child).get("Id"))) {
+                        list.add(a);
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    private Map<String, Object> plainAssetOrNull(int id) {
+        return assets.containsKey(id) ? new LinkedHashMap<>(assets.get(id)) : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> castMap(Object o) {
+        return (Map<String, Object>) o;
+    }
+
+    // ---- p3: sub-profiles and parental control -----------------------------------------------
+
+    protected static class Profile {
+        long id;
+        boolean master;
+        String profileName, name, surname, email, mobile, avatarPath;
+        boolean parentalControl, filterEnabled;
+        String pin;
+        Integer ratingId;
+    }
+
+    /** Each user's profiles, the master one (the account itself) first. */
+    protected final Map<String, List<Profile>> profiles = new HashMap<>();
+    /** The profile an access token was given for, when it is not the master one. */
+    protected final Map<String, Long> tokenProfiles = new HashMap<>();
+    private static final int MAX_SUB_PROFILES = 4;
+
+    /**
+     * Sub-profiles under the account, each with its parental control: on or off, a rating level
+     * and a four-digit PIN that switching to the profile asks for. Changes need the account's
+     * password.
+     */
+    private void subProfileApi() {
+        strings.put("_msg_invalid_password_", "The password is not correct");
+        strings.put("_msg_invalid_pin_", "The PIN is not correct");
+        strings.put("_msg_pin_must_have_four_digits_", "The PIN must have four digits");
+        strings.put("_msg_subprofile_limit_exceeded_", "No more sub-profiles can be added");
+        strings.put("_msg_profile_cannot_be_removed_", "This profile can't be removed");
+        strings.put("_Switch_To_This_", "Switch to this");
+        strings.put("_Parental_Control_", "Parental control");
+        strings.put("_Create_SubProfile_", "Create sub-profile");
+        strings.put("_pin_code_", "PIN code");
+        strings.put("_Null_Parental_Level_", "None");
+        myAccountLink("Settings", "Sub-profiles", "sub-profiles");
+        myAccountLink("Settings", "Parental control", "parental-control");
+
+        route("GET", "api/ratings", c -> List.of(rating(1, "General audience", "G", 0),
+                rating(2, "Parental guidance", "PG", 1), rating(3, "Adults only", "18", 2)));
+        route("PUT", "api/account/validatepassword", c -> {
+            checkPassword(c);
+            return "";
+        });
+        route("GET", "api/account/subprofiles", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Profile p : profiles(c.account())) {
+                list.add(profileJson(p, c));
+            }
+            Map<String, Object> metadata = new LinkedHashMap<>();
+            metadata.put("Total", list.size());
+            metadata.put("MaxSubProfileCount", MAX_SUB_PROFILES);
+            return new WithMetadata(list, metadata);
+        });
+        route("POST", "api/account/subprofiles", c -> {
+            Account account = checkPassword(c);
+            List<Profile> list = profiles(account);
+            if (list.size() > MAX_SUB_PROFILES) {
+                throw new ApiError(400, "_msg_subprofile_limit_exceeded_");
+            }
+            if (isEmpty(c.param("ProfileName"))) {
+                throw new ApiError(400, "_msg_field_is_required_");
+            }
+            Profile p = new Profile();
+            p.id = list.get(list.size() - 1).id + 1;
+            edit(p, c);
+            list.add(p);
+            return profileJson(p, c);
+        });
+        route("PUT", "api/account/subprofiles/(\\d+)", c -> {
+            Profile p = profile(c.account(), c.intGroup(1));
+            edit(p, c);
+            return profileJson(p, c);
+        });
+        route("DELETE", "api/account/subprofiles/(\\d+)", c -> {
+            Account account = checkPassword(c);
+            Profile p = profile(account, c.intGroup(1));
+            if (p.master || p.id == currentProfile(c).id) {
+                throw new ApiError(400, "_msg_profile_cannot_be_removed_");
+            }
+            profiles(account).remove(p);
+            return "";
+        });
+        route("GET", "api/account/subprofiles/(\\d+)/parentalcontrol", c -> parentalControlJson(profile(c.account(), c.intGroup(1))));
+        route("PUT", "api/account/subprofiles/(\\d+)/parentalcontrol", c -> {
+            Profile p = profile(checkPassword(c), c.intGroup(1));
+            boolean on = "true".equals(c.param("ParentalControl"));
+            String pin = c.param("ParentalPin");
+            if (on && (pin == null || !pin.matches("\\d{4}"))) {
+                throw new ApiError(400, "_msg_pin_must_have_four_digits_");
+            }
+            p.parentalControl = on;
+            p.filterEnabled = on && "true".equals(c.param("FilterEnabled"));
+            p.pin = on ? pin : null;
+            p.ratingId = on && !isEmpty(c.param("ParentalRatingId")) ? c.intParam("ParentalRatingId", 0) : null;
+            return parentalControlJson(p);
+        });
+        route("POST", "api/account/switchsubprofile/token", c -> {
+            Account account = c.account();
+            Profile p = profile(account, c.intParam("Id", -1));
+            if (p.pin != null && !p.pin.equals(c.param("ParentalPin"))) {
+                throw new ApiError(400, "_msg_invalid_pin_");
+            }
+            Map<String, Object> token = token(account);
+            if (!p.master) {
+                tokenProfiles.put((String) token.get("AccessToken"), p.id);
+            }
+            return token;
+        });
+    }
+
+    private Account checkPassword(Call c) throws ApiError {
+        Account account = c.account();
+        if (!account.password.equals(c.param("ValidatePassword"))) {
+            throw new ApiError(400, "_msg_invalid_password_");
+        }
+        return account;
+    }
+
+    private List<Profile> profiles(Account account) {
+        return profiles.computeIfAbsent(account.username, k -> {
+            Profile master = new Profile();
+            master.id = account.id * 100L;
+            master.master = true;
+            master.profileName = account.username;
+            master.name = account.name;
+            master.surname = account.surname;
+            master.email = account.email;
+            master.mobile = account.mobile;
+            return new ArrayList<>(List.of(master));
+        });
+    }
+
+    private Profile profile(Account account, long id) throws ApiError {
+        for (Profile p : profiles(account)) {
+            if (p.id == id) {
+                return p;
+            }
+        }
+        throw new ApiError(404, "_msg_not_found_");
+    }
+
+    /** The profile the request's token was given for. */
+    private Profile currentProfile(Call c) throws ApiError {
+        String token = c.authorization == null ? "" : c.authorization.replaceFirst("^Bearer ", "");
+        Long id = tokenProfiles.get(token);
+        return id == null ? profiles(c.account()).get(0) : profile(c.account(), id);
+    }
+
+    private static void edit(Profile p, Call c) {
+        if (!isEmpty(c.param("ProfileName"))) {
+            p.profileName = c.param("ProfileName");
+        }
+        p.name = c.param("Name");
+        p.surname = c.param("Surname");
+        p.email = c.param("Email");
+        p.mobile = c.param("Mobile");
+        p.avatarPath = c.param("AvatarPath");
+    }
+
+    private Map<String, Object> profileJson(Profile p, Call c) throws ApiError {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("Id", p.id);
+        json.put("Current", p.id == currentProfile(c).id);
+        json.put("Master", p.master);
+        json.put("Name", p.name);
+        json.put("Surname", p.surname);
+        json.put("Email", p.email);
+        json.put("Mobile", p.mobile);
+        json.put("ProfileName", p.profileName);
+        json.put("AvatarPath", p.avatarPath);
+        json.put("RequiresPin", p.pin != null);
+        return json;
+    }
+
+    private static Map<String, Object> parentalControlJson(Profile p) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("ParentalControl", p.parentalControl);
+        json.put("FilterEnabled", p.filterEnabled);
+        json.put("ParentalPin", p.pin);
+        json.put("ParentalRatingId", p.ratingId);
+        return json;
+    }
+
+    private static Map<String, Object> rating(int id, String name, String code, int level) {
+        Map<String, Object> rating = new LinkedHashMap<>();
+        rating.put("Id", id);
+        rating.put("Name", name);
+        rating.put("Code", code);
+        rating.put("Level", level);
+        return rating;
+    }
+
+    /**
+     * A "link" entry of the my-account screen, under a section of the "my-account" collection
+     * (made once, under the root's "fixed" navigation); ids from 900 up.
+     */
+    protected Map<String, Object> myAccountLink(String section, String name, String slug) {
+        Map<String, Object> fixed = null, myAccount = null, sect = null;
+        for (Map<String, Object> c : collections.values()) {
+            fixed = "fixed".equals(c.get("Slug")) ? c : fixed;
+            myAccount = "my-account".equals(c.get("Slug")) ? c : myAccount;
+            sect = myAccount != null && children(myAccount).contains(c) && section.equals(c.get("Name")) ? c : sect;
+        }
+        int id = 900;
+        while (collections.containsKey(id)) {
+            id++;
+        }
+        if (fixed == null) {
+            fixed = collection(id++, collections.get(1), "Fixed", "nav", "fixed");
+        }
+        if (myAccount == null) {
+            myAccount = collection(id++, fixed, "My account", "gen", "my-account");
+        }
+        if (sect == null) {
+            sect = collection(id++, myAccount, section, "gen", section.toLowerCase().replace(' ', '-'));
+        }
+        return collection(id, sect, name, "link", slug);
     }
 
     // ---- helpers -----------------------------------------------------------------------------

@@ -234,6 +234,9 @@ public class MenuFr extends BaseFragment {
                 else if(collection.slug.contentEquals("about")){
                     menuItems.add(new MenuItem(collection.name.toUpperCase(), ScreenMgr.Type.ABOUT));
                 }
+                else if(collection.slug.contentEquals("language-settings")){
+                    menuItems.add(new MenuItem(collection.name.toUpperCase(), ScreenMgr.Type.LANGUAGE_SETTINGS));
+                }
                 else if(collection.slug.contentEquals("setup")){
                     if(count_active_partners > 1){
                         menuItems.add(new MenuItem(collection.name.toUpperCase(), ScreenMgr.Type.SETUP));

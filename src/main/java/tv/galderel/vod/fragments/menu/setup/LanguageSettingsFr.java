@@ -111,6 +111,7 @@ public class LanguageSettingsFr extends BaseFragment {
         childObj1.level = 0;
         childObj1.name = "English";
         childObj1.slug = "en";
+        parentObj.childs.add(childObj1);
 
         // The adapter shows whatever parentObj.childs holds when the list is drawn.
         GenericAdapter rvAdapter = new GenericAdapter(getActivity(), parentObj.childs, new GenericAdapter.OnItemClickListener() {
