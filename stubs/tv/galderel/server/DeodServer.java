@@ -781,7 +781,7 @@ public class DeodServer {
 
     /** A channel listed by the guide, with programmes of 30 and 60 minutes from four hours ago. */
     private void channel(int id, String name, String... shows) {
-        asset(id, "channel", name, "news", 300);
+        asset(id, "channel", name, "live", 300).put("Summary", name + ", live around the clock.");
         List<Map<String, Object>> events = new ArrayList<>();
         long start = (System.currentTimeMillis() / 1000 / 3600 - 4) * 3600;
         for (int i = 0; start < System.currentTimeMillis() / 1000 + 20 * 3600; i++) {
@@ -910,8 +910,8 @@ public class DeodServer {
     protected final Map<String, List<Map<String, Object>>> transactions = new HashMap<>();
 
     /**
-     * The packages (assets 350, 351 in the "all-packages" collection 301 that the menu's "packages"
-     * entry opens), each with its pay plans and the channels it holds. A purchase starts a
+     * The packages (assets 350, 351 in the "all-packages" collection 301 under the menu's "packages"
+     * entry, which opens it), each with its pay plans and the channels it holds. A purchase starts a
      * transaction whose payment page answers unpaid.
      */
     private void paymentApi() {
@@ -920,12 +920,10 @@ public class DeodServer {
         strings.put("_msg_not_paid_", "The payment has not been made");
         myAccountLink("My stuff", "Active packages", "active-packages");
         myAccountLink("My stuff", "Payment history", "payment-history");
-        Map<String, Object> menu = null;
-        for (Map<String, Object> c : children(collections.get(1))) {
-            menu = "mobile-menu".equals(c.get("Slug")) ? c : menu;
+        Map<String, Object> packages = null;
+        for (Map<String, Object> c : collections.values()) {
+            packages = "packages".equals(c.get("Slug")) && "gen".equals(c.get("Type")) ? c : packages;
         }
-        menu = menu != null ? menu : collection(302, collections.get(1), "Menu", "nav", "mobile-menu");
-        Map<String, Object> packages = collection(303, menu, "Packages", "gen", "packages");
         collection(301, packages, "All packages", "pack", "all-packages");
         pack(350, "Sports Pack", 301, plan(3501, "Monthly", "9.99 EUR / month"), plan(3502, "Yearly", "99.00 EUR / year"));
         pack(351, "News Pack", 300, plan(3511, "Monthly", "4.99 EUR / month"));
@@ -968,8 +966,9 @@ public class DeodServer {
     }
 
     private void pack(int id, String name, int channelId, Map<String, Object>... plans) {
-        Map<String, Object> pack = asset(id, "package", name, "news", 301);
-        pack.put("SummaryShort", name + ": the channels it holds, live and in the guide.");
+        Map<String, Object> pack = asset(id, "package", name, "live", 301);
+        pack.put("Summary", name + ": the channels it holds, live and in the guide.");
+        pack.put("SummaryShort", pack.get("Summary"));
         pack.put("PayPlans", List.of(plans));
         pack.put("Children", List.of(plainAssetOrNull(channelId)));
     }

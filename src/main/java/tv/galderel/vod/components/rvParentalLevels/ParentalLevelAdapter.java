@@ -17,7 +17,8 @@ import tv.galderel.vod.utilities.Helper;
 import tv.cyvoro.vod.R;
 
 /**
- * Lists the parental rating levels and marks the one of the profile being edited as active; a tap
+ * Lists the parental rating levels by code (as the parental control screen shows the chosen one),
+ * the one of the profile being edited marked active; a tap
  * hands the rating to the listener.
  */
 public class ParentalLevelAdapter extends RecyclerView.Adapter<ParentalLevelAdapter.SimpleViewHolder> {
@@ -43,7 +44,7 @@ public class ParentalLevelAdapter extends RecyclerView.Adapter<ParentalLevelAdap
         boolean active = rating.code != null && rating.code.equals(DataStore.getInstance().getParentalRatingCode());
         MaterialItem materialItem = new MaterialItem(holder.itemView,
                 active ? MaterialViewType.GENERIC_LIST_ITEM_ACTIVE : MaterialViewType.GENERIC_LIST_ITEM,
-                rating.name, false, new View.OnClickListener() {
+                rating.code, false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 itemClickListener.onItemSelected(rating);
