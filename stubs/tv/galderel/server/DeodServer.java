@@ -216,6 +216,9 @@ public class DeodServer {
         liveTvApi();    // p3: the guide's channels and programmes, reminders (before p4's asset routes)
         paymentApi();   // p3: packages, payments (unpaid) and subscriptions
         subProfileApi(); // p3: sub-profiles and parental control
+        browseApi();    // p4: search, an asset's details (asset, related, children, packages)
+        libraryApi();   // p4: favourites and playlists, watch history
+        myAccountApi(); // p4: profile, password change, devices
         http.createContext("/", this::handle);
         http.start();
     }
@@ -443,7 +446,7 @@ public class DeodServer {
         strings.put("_msg_title_Your_Password_Reset_", "Password reset");
         strings.put("_msg_linktext_proceed_to_login_", "Proceed to sign in");
         strings.put("_msg_accept_terms_conditions_", "Please accept the terms and conditions");
-        route("POST", "token", c -> login(c.param("Username"), c.param("Password")));
+        route("POST", "token", c -> onDevice(c, login(c.param("Username"), c.param("Password"))));
         route("POST", "refreshtoken", c -> {
             String username = refreshTokens.remove(String.valueOf(c.param("RefreshToken")));
             if (username == null || !accounts.containsKey(username)) {
@@ -678,7 +681,8 @@ public class DeodServer {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int id : ids) {
             Map<String, Object> a = assets.get(id);
-            if (isEmpty(c.param("genre")) || hasGenre(a, c.param("genre"))) {
+            // the app sends a genre's name, or its "all genres" label, which names no genre
+            if (isEmpty(c.param("genre")) || hasGenre(a, c.param("genre")) || genres(collectionId).stream().noneMatch(g -> c.param("genre").equals(g.get("Slug")) || c.param("genre").equals(g.get("Name")))) {
                 list.add(a);
             }
         }
@@ -688,7 +692,7 @@ public class DeodServer {
     @SuppressWarnings("unchecked")
     private static boolean hasGenre(Map<String, Object> asset, String slug) {
         for (Map<String, Object> g : (List<Map<String, Object>>) asset.get("Genres")) {
-            if (slug.equals(g.get("Slug"))) {
+            if (slug.equals(g.get("Slug")) || slug.equals(g.get("Name"))) {
                 return true;
             }
         }
@@ -1221,6 +1225,348 @@ public class DeodServer {
             sect = collection(id++, myAccount, section, "gen", section.toLowerCase().replace(' ', '-'));
         }
         return collection(id, sect, name, "link", slug);
+    }
+
+    // ---- p4: search and an asset's details ---------------------------------------------------
+
+    /** Search by title, an asset with what it is listed with (related, children, packages). */
+    private void browseApi() {
+        route("GET", "api/search", c -> {
+            String phrase = c.param("phrase") == null ? "" : c.param("phrase").trim().toLowerCase();
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> a : assets.values()) {
+                String title = String.valueOf(a.get("Title")).toLowerCase();
+                if (!phrase.isEmpty() && !"playlist".equals(a.get("Type")) && title.contains(phrase)) {
+                    found.add(a);
+                }
+            }
+            return page(found, c);
+        });
+        route("GET", "api/assets/(\\d+)", c -> asset(c.intGroup(1)));
+        route("GET", "api/assets/(\\d+)/children", c -> page(children(asset(c.intGroup(1))), c));
+        route("GET", "api/assets/(\\d+)/related", c -> {
+            Map<String, Object> asset = asset(c.intGroup(1));
+            List<Map<String, Object>> related = new ArrayList<>();
+            for (Map<String, Object> a : assets.values()) {
+                if (a != asset && a.get("Type").equals(asset.get("Type")) && sharesGenre(a, asset)) {
+                    related.add(a);
+                }
+            }
+            return page(related, c);
+        });
+        route("GET", "api/assets/(\\d+)/packages", c -> {
+            Map<String, Object> asset = asset(c.intGroup(1));
+            List<Map<String, Object>> packs = new ArrayList<>();
+            for (Map<String, Object> a : assets.values()) {
+                if ("pack".equals(a.get("Type")) && children(a).contains(asset)) {
+                    packs.add(a);
+                }
+            }
+            return page(packs, c);
+        });
+    }
+
+    /** An asset of the catalogue or a user's playlist. */
+    protected Map<String, Object> asset(int id) throws ApiError {
+        Map<String, Object> asset = assets.get(id);
+        if (asset == null) {
+            throw new ApiError(404, "_msg_not_found_");
+        }
+        return asset;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean sharesGenre(Map<String, Object> a, Map<String, Object> b) {
+        for (Map<String, Object> g : (List<Map<String, Object>>) a.get("Genres")) {
+            if (hasGenre(b, (String) g.get("Slug"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- p4: my library ----------------------------------------------------------------------
+
+    /** The signed-in user's containers: favourites and playlists (assets of type "playlist"). */
+    private final Map<String, Map<String, List<Integer>>> containers = new HashMap<>();
+    /** What each user has watched, newest first ("api/account/playlist"). */
+    protected final Map<String, List<Integer>> watched = new HashMap<>();
+
+    private void libraryApi() {
+        strings.put("_Create_Playlist_", "Create playlist");
+        strings.put("_msg_my_playlists_no_item_", "No playlists yet");
+        strings.put("_msg_share_playlist_success_", "The playlist is shared");
+        myAccountLink("My library", "My playlists", "my-playlists");
+        myAccountLink("My library", "Watched", "playlist");
+        route("POST", "api/account/containers/playlists", c -> {
+            Account account = c.account();
+            if (isEmpty(c.param("Title"))) {
+                throw new ApiError(400, "_msg_field_is_required_");
+            }
+            Map<String, Object> playlist = new LinkedHashMap<>();
+            int id = assets.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
+            playlist.put("Id", id);
+            playlist.put("Type", "playlist");
+            playlist.put("Images", new ArrayList<>());
+            playlist.put("Videos", new ArrayList<>());
+            playlist.put("Genres", new ArrayList<>());
+            playlist.put("Children", new ArrayList<Map<String, Object>>());
+            playlist.put("CreatedBy", Map.of("Username", account.username));
+            retitle(playlist, c.param("Title"));
+            assets.put(id, playlist);
+            if (!isEmpty(c.param("ChildIds"))) {
+                children(playlist).add(asset(Integer.parseInt(c.param("ChildIds"))));
+            }
+            container(account, "playlists").add(id);
+            return containerAssets(account, "playlists");
+        });
+        route("POST", "api/account/containers/playlists/(\\d+)", c -> {
+            Map<String, Object> playlist = playlist(c.account(), c.intGroup(1));
+            Map<String, Object> child = asset(c.intParam("ChildId", -1));
+            if (!children(playlist).contains(child)) {
+                children(playlist).add(child);
+            }
+            return playlist;
+        });
+        route("PUT", "api/account/containers/playlists/(\\d+)", c -> {
+            Map<String, Object> playlist = playlist(c.account(), c.intGroup(1));
+            if (isEmpty(c.param("Title"))) {
+                throw new ApiError(400, "_msg_field_is_required_");
+            }
+            List<Map<String, Object>> childs = new ArrayList<>();
+            for (int id : ids(c.json.get("ChildIds"))) {
+                childs.add(asset(id));
+            }
+            retitle(playlist, c.param("Title"));
+            playlist.put("Children", childs);
+            return playlist;
+        });
+        route("POST", "api/account/containers/playlists/(\\d+)/share", c -> {
+            Map<String, Object> playlist = playlist(c.account(), c.intGroup(1));
+            List<Account> with = new ArrayList<>();
+            for (String name : String.valueOf(c.param("Username")).split(",")) {
+                if (!name.trim().isEmpty()) {
+                    with.add(account(name.trim()));
+                }
+            }
+            for (Account other : with) {
+                if (!container(other, "playlists").contains(playlist.get("Id"))) {
+                    container(other, "playlists").add((Integer) playlist.get("Id"));
+                }
+            }
+            return "_msg_share_playlist_success_";
+        });
+        route("GET", "api/account/containers/([^/]+)", c -> containerAssets(c.account(), c.group(1)));
+        route("POST", "api/account/containers/([^/]+)", c -> {
+            Account account = c.account();
+            int id = (Integer) asset(c.intParam("AssetId", -1)).get("Id");
+            if (!container(account, c.group(1)).contains(id)) {
+                container(account, c.group(1)).add(id);
+            }
+            return containerAssets(account, c.group(1));
+        });
+        route("PUT", "api/account/containers/([^/]+)", c -> {
+            Account account = c.account();
+            List<Integer> kept = new ArrayList<>();
+            for (int id : ids(c.json.get("AssetIds"))) {
+                if (container(account, c.group(1)).contains(id)) {
+                    kept.add(id);
+                }
+            }
+            container(account, c.group(1)).clear();
+            container(account, c.group(1)).addAll(kept);
+            return containerAssets(account, c.group(1));
+        });
+        route("GET", "api/account/playlist", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int id : watched.getOrDefault(c.account().username, List.of())) {
+                list.add(asset(id));
+            }
+            return page(list, c);
+        });
+    }
+
+    private List<Integer> container(Account account, String slug) {
+        return containers.computeIfAbsent(account.username, u -> new HashMap<>()).computeIfAbsent(slug, s -> new ArrayList<>());
+    }
+
+    private WithMetadata containerAssets(Account account, String slug) throws ApiError {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int id : container(account, slug)) {
+            list.add(asset(id));
+        }
+        Map<String, Object> metadata = new LinkedHashMap<>();
+        metadata.put("Total", list.size());
+        return new WithMetadata(list, metadata);
+    }
+
+    /** One of the user's playlists, their own or shared with them. */
+    private Map<String, Object> playlist(Account account, int id) throws ApiError {
+        if (!container(account, "playlists").contains(id)) {
+            throw new ApiError(404, "_msg_not_found_");
+        }
+        return asset(id);
+    }
+
+    private static void retitle(Map<String, Object> playlist, String title) {
+        playlist.put("Name", title);
+        playlist.put("Title", title);
+    }
+
+    /** The ids of a JSON array (Gson reads its numbers as doubles). */
+    private static List<Integer> ids(Object array) {
+        List<Integer> ids = new ArrayList<>();
+        if (array instanceof List) {
+            for (Object o : (List<?>) array) {
+                ids.add(((Number) o).intValue());
+            }
+        }
+        return ids;
+    }
+
+    // ---- p4: profile, password and devices ---------------------------------------------------
+
+    /** The devices each user has signed in on, by user name; their ids are unique. */
+    private final Map<String, List<Map<String, Object>>> devices = new HashMap<>();
+    /** The device each access token was given to. */
+    private final Map<String, Integer> tokenDevices = new HashMap<>();
+    private int nextDeviceId = 1;
+
+    private void myAccountApi() {
+        strings.put("_msg_invalid_old_password_", "The current password is wrong");
+        strings.put("_Success_", "Done");
+        myAccountLink("Profile", "Edit profile", "edit-profile");
+        myAccountLink("Profile", "Change password", "change-password");
+        myAccountLink("Settings", "Devices", "devices");
+        route("GET", "api/account/profile", c -> profile(c.account()));
+        route("PUT", "api/account/profile", c -> {
+            Account account = c.account();
+            String username = c.param("Username");
+            if (isEmpty(username)) {
+                throw new ApiError(400, "_msg_field_is_required_");
+            }
+            if (!username.equals(account.username) && accounts.containsKey(username)) {
+                throw new ApiError(400, "_msg_username_taken_");
+            }
+            boolean contactChanged = !String.valueOf(c.param("Email")).equals(String.valueOf(account.email))
+                    || !String.valueOf(c.param("Mobile")).equals(String.valueOf(account.mobile));
+            if (!username.equals(account.username)) {
+                accounts.remove(account.username);
+                accessTokens.replaceAll((token, user) -> user.equals(account.username) ? username : user);
+                refreshTokens.replaceAll((token, user) -> user.equals(account.username) ? username : user);
+                account.username = username;
+                accounts.put(username, account);
+            }
+            account.email = c.param("Email");
+            account.mobile = c.param("Mobile");
+            account.name = c.param("Name");
+            account.surname = c.param("Surname");
+            if (contactChanged) {
+                // the new address is confirmed with a code, as at sign-up
+                account.activationCode = code();
+            }
+            return profile(account);
+        });
+        route("PUT", "api/account/password", c -> {
+            Account account = c.account();
+            if (!account.password.equals(c.param("OldPassword"))) {
+                throw new ApiError(400, "_msg_invalid_old_password_");
+            }
+            if (isEmpty(c.param("NewPassword")) || !c.param("NewPassword").equals(c.param("ConfirmNewPassword"))) {
+                throw new ApiError(400, "_msg_passwords_do_not_match_");
+            }
+            account.password = c.param("NewPassword");
+            return "";
+        });
+        route("GET", "api/account/devices", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            Account account = c.account();
+            Integer current = tokenDevices.get(c.authorization.substring("Bearer ".length()));
+            for (Map<String, Object> d : devices(account)) {
+                Map<String, Object> copy = new LinkedHashMap<>(d);
+                copy.put("Current", d.get("Id").equals(current));
+                list.add(copy);
+            }
+            Map<String, Object> metadata = new LinkedHashMap<>();
+            metadata.put("Total", list.size());
+            metadata.put("Delete", list.size() > 1);
+            return new WithMetadata(list, metadata);
+        });
+        route("PUT", "api/account/devices/(\\d+)", c -> {
+            Map<String, Object> device = device(c.account(), c.intGroup(1));
+            if (isEmpty(c.param("Name"))) {
+                throw new ApiError(400, "_msg_field_is_required_");
+            }
+            device.put("Name", c.param("Name").trim());
+            return "";
+        });
+        route("DELETE", "api/account/devices/(\\d+)", c -> {
+            Account account = c.account();
+            Map<String, Object> device = device(account, c.intGroup(1));
+            devices(account).remove(device);
+            // the device's sign-in ends with it
+            tokenDevices.entrySet().removeIf(e -> {
+                boolean gone = e.getValue().equals(device.get("Id"));
+                if (gone) {
+                    accessTokens.remove(e.getKey());
+                }
+                return gone;
+            });
+            return "";
+        });
+    }
+
+    private static Map<String, Object> profile(Account account) {
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("Username", account.username);
+        profile.put("Email", account.email);
+        profile.put("Mobile", account.mobile);
+        profile.put("Name", account.name);
+        profile.put("Surname", account.surname);
+        return profile;
+    }
+
+    private List<Map<String, Object>> devices(Account account) {
+        return devices.computeIfAbsent(account.username, u -> new ArrayList<>());
+    }
+
+    private Map<String, Object> device(Account account, int id) throws ApiError {
+        for (Map<String, Object> d : devices(account)) {
+            if (d.get("Id").equals(id)) {
+                return d;
+            }
+        }
+        throw new ApiError(404, "_msg_not_found_");
+    }
+
+    /**
+     * A sign-in's token, with the device the form names (by its fingerprint) listed among the
+     * user's devices and the token tied to it.
+     */
+    @SuppressWarnings("unchecked")
+    protected Object onDevice(Call c, Object token) {
+        Map<String, Object> t = (Map<String, Object>) token;
+        Account account = accounts.get((String) ((Map<String, Object>) t.get("User")).get("Username"));
+        String fingerprint = String.valueOf(c.param("DeviceFingerprint"));
+        Map<String, Object> device = null;
+        for (Map<String, Object> d : devices(account)) {
+            if (fingerprint.equals(d.get("Fingerprint"))) {
+                device = d;
+            }
+        }
+        String now = java.time.OffsetDateTime.now().withNano(0).toString();
+        if (device == null) {
+            device = new LinkedHashMap<>();
+            device.put("Id", nextDeviceId++);
+            device.put("Name", isEmpty(c.param("DeviceName")) ? c.param("DeviceModel") : c.param("DeviceName"));
+            device.put("Type", c.param("DeviceType"));
+            device.put("RegistrationDate", now);
+            device.put("Fingerprint", fingerprint);
+            devices(account).add(device);
+        }
+        device.put("LastLoginDate", now);
+        tokenDevices.put((String) t.get("AccessToken"), (Integer) device.get("Id"));
+        return token;
     }
 
     // ---- helpers -----------------------------------------------------------------------------
