@@ -1304,7 +1304,10 @@ public class DeodServer {
                 throw new ApiError(400, "_msg_field_is_required_");
             }
             Map<String, Object> playlist = new LinkedHashMap<>();
-            int id = assets.keySet().stream().mapToInt(Integer::intValue).max().orElse(0) + 1;
+            int id = 450;   // p4's ids are 400-499; users' playlists from 450
+            while (assets.containsKey(id)) {
+                id++;
+            }
             playlist.put("Id", id);
             playlist.put("Type", "playlist");
             playlist.put("Images", new ArrayList<>());
