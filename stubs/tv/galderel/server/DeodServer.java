@@ -1314,7 +1314,7 @@ public class DeodServer {
             playlist.put("Videos", new ArrayList<>());
             playlist.put("Genres", new ArrayList<>());
             playlist.put("Children", new ArrayList<Map<String, Object>>());
-            playlist.put("CreatedBy", Map.of("Username", account.username));
+            playlist.put("CreatedBy", Map.of("Id", account.id, "Username", account.username));
             retitle(playlist, c.param("Title"));
             assets.put(id, playlist);
             if (!isEmpty(c.param("ChildIds"))) {
