@@ -740,6 +740,11 @@ public class DeodServer {
         strings.put("_Tomorrow_", "Tomorrow");
         strings.put("_Yesterday_", "Yesterday");
         strings.put("_msg_programme_started_", "The programme has already started");
+        strings.put("_Share_", "Share");
+        strings.put("_Yes_", "Yes");
+        strings.put("_No_", "No");
+        strings.put("_msg_title_warning_", "Warning");
+        strings.put("_msg_confirm_to_remove_reminder_", "Remove this reminder?");
         collection(300, collections.get(2), "TV Guide", "tv-guide", "tv-guide");
         channel(300, "News 24", "World News", "Business Today", "Weather Watch");
         channel(301, "Sport One", "Match Day", "Goals Review", "Tennis Live");
