@@ -1236,6 +1236,15 @@ public class DeodServer {
 
     /** Search by title, an asset with what it is listed with (related, children, packages). */
     private void browseApi() {
+        strings.put("_All_Genres_", "All Genres");
+        strings.put("_Genres_", "Genres");
+        strings.put("_genres_", "Genres");
+        strings.put("_hint_search_", "Search titles");
+        strings.put("_search_", "Search");
+        strings.put("_more_like_this_", "More like this");
+        strings.put("_storyline_", "Storyline");
+        strings.put("_min_", "min");
+        strings.put("_MOVIE_", "Movie");
         route("GET", "api/search", c -> {
             String phrase = c.param("phrase") == null ? "" : c.param("phrase").trim().toLowerCase();
             List<Map<String, Object>> found = new ArrayList<>();
@@ -1298,6 +1307,21 @@ public class DeodServer {
     protected final Map<String, List<Integer>> watched = new HashMap<>();
 
     private void libraryApi() {
+        strings.put("_My_Library_", "My library");
+        strings.put("_My_Favorites_", "My favourites");
+        strings.put("_My_Playlists_", "My playlists");
+        strings.put("_Add_To_My_Playlist_", "Add to my playlist");
+        strings.put("_Add_To_My_Favorites_", "Add to my favourites");
+        strings.put("_Share_Playlist_", "Share playlist");
+        strings.put("_msg_add_to_playlist_success_", "Added to the playlist");
+        strings.put("_msg_add_to_favorites_success_", "Added to your favourites");
+        strings.put("_msg_my_favorites_no_item_", "No favourites yet");
+        strings.put("_msg_my_playlist_no_item_", "This playlist is empty");
+        strings.put("_msg_playlist_no_item_", "Nothing watched yet");
+        strings.put("_Edit_", "Edit");
+        strings.put("_Done_", "Done");
+        strings.put("_Save_", "Save");
+        strings.put("_Cancel_", "Cancel");
         strings.put("_Create_Playlist_", "Create playlist");
         strings.put("_msg_my_playlists_no_item_", "No playlists yet");
         strings.put("_msg_share_playlist_success_", "The playlist is shared");
@@ -1441,6 +1465,13 @@ public class DeodServer {
     private int nextDeviceId = 1;
 
     private void myAccountApi() {
+        strings.put("_old_password_", "Current password");
+        strings.put("_new_password_", "New password");
+        strings.put("_confirm_new_password_", "Confirm new password");
+        strings.put("_msg_confirm_password_error_", "The new passwords do not match");
+        strings.put("_msg_invalid_email_", "The e-mail address is not valid");
+        strings.put("_msg_title_Change_Device_Name_", "Change device name");
+        strings.put("_msg_Device_Limit_", "You can use the app on a limited number of devices");
         strings.put("_msg_invalid_old_password_", "The current password is wrong");
         strings.put("_Success_", "Done");
         myAccountLink("Profile", "Edit profile", "edit-profile");
