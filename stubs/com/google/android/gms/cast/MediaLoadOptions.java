@@ -4,10 +4,13 @@
  */
 package com.google.android.gms.cast;
 
+import org.json.JSONObject;
+
 public class MediaLoadOptions {
 
     private boolean autoplay = true;
     private long playPosition;
+    private JSONObject customData;
 
     public boolean getAutoplay() {
         return autoplay;
@@ -15,6 +18,10 @@ public class MediaLoadOptions {
 
     public long getPlayPosition() {
         return playPosition;
+    }
+
+    public JSONObject getCustomData() {
+        return customData;
     }
 
     public static class Builder {
@@ -27,6 +34,11 @@ public class MediaLoadOptions {
 
         public Builder setPlayPosition(long playPosition) {
             options.playPosition = playPosition;
+            return this;
+        }
+
+        public Builder setCustomData(JSONObject customData) {
+            options.customData = customData;
             return this;
         }
 

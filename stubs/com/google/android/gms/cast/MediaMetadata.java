@@ -13,10 +13,14 @@ import java.util.List;
 
 public class MediaMetadata {
 
+    public static final int MEDIA_TYPE_GENERIC = 0;
     public static final int MEDIA_TYPE_MOVIE = 1;
+    public static final int MEDIA_TYPE_TV_SHOW = 2;
     public static final int MEDIA_TYPE_MUSIC_TRACK = 3;
     public static final String KEY_TITLE = "com.google.android.gms.cast.metadata.TITLE";
     public static final String KEY_SUBTITLE = "com.google.android.gms.cast.metadata.SUBTITLE";
+    public static final String KEY_ALBUM_ARTIST = "com.google.android.gms.cast.metadata.ALBUM_ARTIST";
+    public static final String KEY_ALBUM_TITLE = "com.google.android.gms.cast.metadata.ALBUM_TITLE";
 
     private final int mediaType;
     private final Bundle values = new Bundle();

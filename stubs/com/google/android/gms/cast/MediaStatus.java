@@ -12,6 +12,8 @@ public class MediaStatus {
     public static final int PLAYER_STATE_PAUSED = 3;
     public static final int PLAYER_STATE_BUFFERING = 4;
     public static final int PLAYER_STATE_LOADING = 5;
+    public static final int IDLE_REASON_NONE = 0;
+    public static final int IDLE_REASON_FINISHED = 1;
 
     private final MediaInfo mediaInfo;
     private final int playerState;

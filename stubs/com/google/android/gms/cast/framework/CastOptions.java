@@ -12,6 +12,8 @@ public class CastOptions {
     private String receiverApplicationId;
     private LaunchOptions launchOptions;
     private CastMediaOptions castMediaOptions;
+    private boolean stopReceiverApplicationWhenEndingSession;
+    private boolean resumeSavedSession;
 
     public String getReceiverApplicationId() {
         return receiverApplicationId;
@@ -23,6 +25,14 @@ public class CastOptions {
 
     public CastMediaOptions getCastMediaOptions() {
         return castMediaOptions;
+    }
+
+    public boolean getStopReceiverApplicationWhenEndingSession() {
+        return stopReceiverApplicationWhenEndingSession;
+    }
+
+    public boolean getResumeSavedSession() {
+        return resumeSavedSession;
     }
 
     public static class Builder {
@@ -41,6 +51,16 @@ public class CastOptions {
 
         public Builder setCastMediaOptions(CastMediaOptions castMediaOptions) {
             options.castMediaOptions = castMediaOptions;
+            return this;
+        }
+
+        public Builder setStopReceiverApplicationWhenEndingSession(boolean stop) {
+            options.stopReceiverApplicationWhenEndingSession = stop;
+            return this;
+        }
+
+        public Builder setResumeSavedSession(boolean resume) {
+            options.resumeSavedSession = resume;
             return this;
         }
 

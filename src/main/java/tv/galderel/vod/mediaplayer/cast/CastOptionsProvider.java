@@ -18,15 +18,15 @@ public class CastOptionsProvider implements OptionsProvider {
     @Override
     public CastOptions getCastOptions(Context context) {
         CastMediaOptions mediaOptions = new CastMediaOptions.Builder()
-                .b(null)
-                .a();
+                .setNotificationOptions(null)
+                .build();
 
         return new CastOptions.Builder()
-                .e(true)
-                .c(true)
-                .d(context.getString(R.string.chromecastAppId))
-                .b(mediaOptions)
-                .a();
+                .setStopReceiverApplicationWhenEndingSession(true)
+                .setResumeSavedSession(true)
+                .setReceiverApplicationId(context.getString(R.string.chromecastAppId))
+                .setCastMediaOptions(mediaOptions)
+                .build();
     }
 
     @Override

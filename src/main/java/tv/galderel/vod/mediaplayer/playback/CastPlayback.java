@@ -69,8 +69,8 @@ public class CastPlayback implements Playback {
     public CastPlayback(Context context) {
         // The application context is kept so no activity is held.
         this.context = context.getApplicationContext();
-        session = CastContext.g(this.context).e().c();
-        remoteMediaClient = session.r();
+        session = CastContext.getSharedInstance(this.context).getSessionManager().getCurrentCastSession();
+        remoteMediaClient = session.getRemoteMediaClient();
         remoteCallback = new CastMediaClientCallback();
     }
 
@@ -78,7 +78,7 @@ public class CastPlayback implements Playback {
     public void start() {
         // This is the only place remoteCallback is passed to the client. Without it the remote
         // update handlers never run.
-        remoteMediaClient.F(remoteCallback);
+        remoteMediaClient.registerCallback(remoteCallback);
 
     }
 
@@ -112,17 +112,17 @@ public class CastPlayback implements Playback {
         if (!isConnected()) {
             return position;
         }
-        return (int) remoteMediaClient.g();
+        return (int) remoteMediaClient.getApproximateStreamPosition();
     }
 
     @Override
     public boolean isConnected() {
-        return session != null && session.c();
+        return session != null && session.isConnected();
     }
 
     @Override
     public boolean isPlaying() {
-        return isConnected() && remoteMediaClient.v();
+        return isConnected() && remoteMediaClient.isPlaying();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class CastPlayback implements Playback {
     }
 
     @Override
-    public boolean hasTrack(Track.TrackType type, int id) {
+    public boolean selectTrack(Track.TrackType type, int id) {
         return false;
     }
 
@@ -191,11 +191,11 @@ public class CastPlayback implements Playback {
         try {
             String mediaId = item.getDescription().getMediaId();
             boolean mediaHasChanged = !TextUtils.equals(mediaId, this.mediaId);
-            if (remoteMediaClient.q()) {
+            if (remoteMediaClient.hasMediaSession()) {
                 if (mediaHasChanged) {
                     loadMedia(mediaId, true);
                 } else {
-                    remoteMediaClient.B();
+                    remoteMediaClient.play();
                 }
             } else {
                 loadMedia(mediaId, true);
@@ -215,9 +215,9 @@ public class CastPlayback implements Playback {
     @Override
     public void pause() {
         try {
-            if (remoteMediaClient.q()) {
-                remoteMediaClient.z();
-                position = (int) remoteMediaClient.g();
+            if (remoteMediaClient.hasMediaSession()) {
+                remoteMediaClient.pause();
+                position = (int) remoteMediaClient.getApproximateStreamPosition();
             } else {
                 // The media is reloaded with autoPlay false in this branch.
                 loadMedia(mediaId, false);
@@ -233,8 +233,8 @@ public class CastPlayback implements Playback {
     @Override
     public void seekTo(long position) {
         if (mediaId != null) {
-            if (remoteMediaClient.q()) {
-                remoteMediaClient.J(position);
+            if (remoteMediaClient.hasMediaSession()) {
+                remoteMediaClient.seek(position);
             }
         }
         // The value is recorded even when nothing is sent, so getPlaybackPosition returns it while
@@ -312,13 +312,13 @@ public class CastPlayback implements Playback {
                             pendingSeek = null;
                             MediaInfo media = createMediaInfo(track, customData);
                             MediaLoadOptions.Builder builder = new MediaLoadOptions.Builder();
-                            builder.b(autoPlay);
+                            builder.setAutoplay(autoPlay);
                             boolean isLive = track.getLong("__IS_LIVE__") == 1;
                             // Live streams get no start position.
                             if (!isLive)
-                                builder.d(position);
-                            builder.c(customData);
-                            remoteMediaClient.x(media, builder.a());
+                                builder.setPlayPosition(position);
+                            builder.setCustomData(customData);
+                            remoteMediaClient.load(media, builder.build());
                         } else {
                             if (callback != null)
                                 callback.onError(DataStore.getInstance().getLocalizedString(info.reason.key));
@@ -353,18 +353,18 @@ public class CastPlayback implements Playback {
         final MediaMetadata movieMetadata = new MediaMetadata(castMediaType);
 
         // A missing title or subtitle is sent as an empty string.
-        movieMetadata.f0(MediaMetadata.KEY_TITLE, track.getDescription().getTitle() == null ?
+        movieMetadata.putString(MediaMetadata.KEY_TITLE, track.getDescription().getTitle() == null ?
                 "" : track.getDescription().getTitle().toString());
-        movieMetadata.f0(MediaMetadata.KEY_SUBTITLE, track.getDescription().getSubtitle() == null ?
+        movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, track.getDescription().getSubtitle() == null ?
                 "" : track.getDescription().getSubtitle().toString());
 
         String albumArtist = track.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST);
         if (albumArtist != null)
-            movieMetadata.f0(MediaMetadata.KEY_ALBUM_ARTIST, albumArtist);
+            movieMetadata.putString(MediaMetadata.KEY_ALBUM_ARTIST, albumArtist);
 
         String albumTitle = track.getString(MediaMetadataCompat.METADATA_KEY_ALBUM);
         if (albumTitle != null) {
-            movieMetadata.f0(MediaMetadata.KEY_ALBUM_TITLE, albumTitle);
+            movieMetadata.putString(MediaMetadata.KEY_ALBUM_TITLE, albumTitle);
         }
 
         String posterUrl = track.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI);
@@ -372,19 +372,19 @@ public class CastPlayback implements Playback {
             WebImage image = new WebImage(
                     new Uri.Builder().encodedPath(posterUrl).build());
 
-            movieMetadata.m(image);
-            movieMetadata.m(image);
+            movieMetadata.addImage(image);
+            movieMetadata.addImage(image);
         }
         String videoUrl = track.getString("__SOURCE__");
         String mediaType = track.getString("__MIME_TYPE__");
         boolean isLive = track.getLong("__IS_LIVE__") == 1;
 
         return new MediaInfo.Builder(videoUrl)
-                .b(mediaType)
-                .e(isLive ? MediaInfo.STREAM_TYPE_LIVE : MediaInfo.STREAM_TYPE_BUFFERED)
-                .d(movieMetadata)
-                .c(customData)
-                .a();
+                .setContentType(mediaType)
+                .setStreamType(isLive ? MediaInfo.STREAM_TYPE_LIVE : MediaInfo.STREAM_TYPE_BUFFERED)
+                .setMetadata(movieMetadata)
+                .setCustomData(customData)
+                .build();
     }
 
     /**
@@ -393,11 +393,11 @@ public class CastPlayback implements Playback {
      */
     private void onRemoteMetadataUpdated() {
         try {
-            MediaInfo media = remoteMediaClient.j();
+            MediaInfo media = remoteMediaClient.getMediaInfo();
             if (media == null) {
                 return;
             }
-            JSONObject customData = media.S();
+            JSONObject customData = media.getCustomData();
             if (customData == null || !customData.has("itemId")) {
                 return;
             }
@@ -415,10 +415,10 @@ public class CastPlayback implements Playback {
     }
 
     private void onRemoteStatusUpdated() {
-        int status = remoteMediaClient.n();
-        int idleReason = remoteMediaClient.h();
+        int status = remoteMediaClient.getPlayerState();
+        int idleReason = remoteMediaClient.getIdleReason();
         // live streams report their duration as the seekable range
-        long duration = remoteMediaClient.s() ? (remoteMediaClient.e() - remoteMediaClient.f()) : remoteMediaClient.p();
+        long duration = remoteMediaClient.isLiveStream() ? (remoteMediaClient.getApproximateLiveSeekableRangeEnd() - remoteMediaClient.getApproximateLiveSeekableRangeStart()) : remoteMediaClient.getStreamDuration();
         // Only the first positive duration after each load is stored and announced. Later changes
         // are not pushed.
         if (duration > 0 && !durationSet) {
@@ -469,37 +469,37 @@ public class CastPlayback implements Playback {
     }
 
     /**
-     * Only c and g forward to the handlers, and the other overrides do nothing.
+     * Only onMetadataUpdated and onStatusUpdated forward to the handlers, and the other overrides do nothing.
      */
     private class CastMediaClientCallback extends RemoteMediaClient.Callback {
         @Override
-        public void a() {
+        public void onAdBreakStatusUpdated() {
             //Do nothing by default
         }
 
         @Override
-        public void c() {
+        public void onMetadataUpdated() {
             LogHelper.debug(TAG, "RemoteMediaClient.onMetadataUpdated");
             onRemoteMetadataUpdated();
         }
 
         @Override
-        public void d() {
+        public void onQueueStatusUpdated() {
             //Do nothing by default
         }
 
         @Override
-        public void e() {
+        public void onPreloadStatusUpdated() {
             //Do nothing by default
         }
 
         @Override
-        public void f() {
+        public void onSendingRemoteMediaRequest() {
             //Do nothing by default
         }
 
         @Override
-        public void g() {
+        public void onStatusUpdated() {
             LogHelper.debug(TAG, "RemoteMediaClient.onStatusUpdated");
             onRemoteStatusUpdated();
         }

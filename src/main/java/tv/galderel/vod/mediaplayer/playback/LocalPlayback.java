@@ -233,7 +233,7 @@ public final class LocalPlayback implements Playback {
         }
 
         final MediaMetadataCompat mediaMetadataCompat = this.mediaProvider
-                .getMediaMetadata(MediaIdHelper.extractMediaId(mediaId));
+                .getMetadata(MediaIdHelper.getLeafId(mediaId));
 
         final int assetId = (int) mediaMetadataCompat.getLong("__ASSET_ID__");
         final String formatKey = mediaMetadataCompat.getString("__VIDEO_ROLE__");
@@ -347,7 +347,7 @@ public final class LocalPlayback implements Playback {
                                         // Metadata is read again from the provider by the current
                                         // media id, so fields written since the request started
                                         // are kept in the merged copy.
-                                        MediaMetadataCompat mediaMetadataCompat = LocalPlayback.this.mediaProvider.getMediaMetadata(MediaIdHelper.extractMediaId(LocalPlayback.this.mediaId));
+                                        MediaMetadataCompat mediaMetadataCompat = LocalPlayback.this.mediaProvider.getMetadata(MediaIdHelper.getLeafId(LocalPlayback.this.mediaId));
 
                                         MediaMetadataCompat tempCompat = new MediaMetadataCompat.Builder(mediaMetadataCompat)
                                                 .putString("__SESSION_ID__", sessionInfo.sessionId)
@@ -848,7 +848,7 @@ public final class LocalPlayback implements Playback {
     }
 
     @Override
-    public long getCurrentStreamPosition() {
+    public long getPlaybackPosition() {
         // A live stream gives its live position, another its position; with no player it is 0.
         return this.player != null ?
                 (this.player.isLive() ? this.player.getLivePosition() : this.player.getPosition()) : 0;
@@ -874,7 +874,7 @@ public final class LocalPlayback implements Playback {
     }
 
     @Override
-    public void setCurrentMediaId(String mediaId) {
+    public void setMediaId(String mediaId) {
 
         this.mediaId = mediaId;
     }
@@ -885,12 +885,18 @@ public final class LocalPlayback implements Playback {
         return this.mediaId;
     }
 
+    /**
+     * The position is read from the player each time, so there is nothing to bring up to date.
+     */
     @Override
+    public void updatePosition() {
+    }
+
     public void release() {
     }
 
     @Override
-    public PlaybackSourceType getPlaybackSourceType() {
+    public PlaybackSourceType getSourceType() {
         return PlaybackSourceType.LOCAL;
     }
 
@@ -1023,7 +1029,7 @@ public final class LocalPlayback implements Playback {
     }
 
     @Override
-    public double getPlaybackRate() {
+    public double getPlaybackSpeed() {
 
         return this.playbackRate;
     }
@@ -1046,7 +1052,7 @@ public final class LocalPlayback implements Playback {
     }
 
     @Override
-    public void setSeekPosition(long position) {
+    public void setPendingSeek(long position) {
 
         this.seekPosition = position;
     }
@@ -1147,7 +1153,7 @@ public final class LocalPlayback implements Playback {
             switch (state) {
                 case OPEN:
 
-                    MediaMetadataCompat mediaMetadataCompat = LocalPlayback.this.mediaProvider.getMediaMetadata(MediaIdHelper.extractMediaId(mediaId));
+                    MediaMetadataCompat mediaMetadataCompat = LocalPlayback.this.mediaProvider.getMetadata(MediaIdHelper.getLeafId(mediaId));
 
                     // The duration is written into the stored metadata once the stream is open, so
                     // the session shows the real length.
@@ -1159,7 +1165,7 @@ public final class LocalPlayback implements Playback {
 
                     if (callback != null) {
 
-                        callback.onPrepared();
+                        callback.onDurationUpdated();
                     }
 
                     if (LocalPlayback.this.seekPosition != null) {
@@ -1196,7 +1202,7 @@ public final class LocalPlayback implements Playback {
 
                     if (callback != null) {
 
-                        callback.onCompletion();
+                        callback.onIdle();
                     }
 
                     break;
@@ -1232,7 +1238,7 @@ public final class LocalPlayback implements Playback {
 
                     if (callback != null) {
 
-                        callback.onAdBreakEnded();
+                        callback.onPlaybackCompleted();
                     }
                     break;
                 // An ad-starting event builds fresh ad info from the event args, replacing any

@@ -37,7 +37,7 @@ public interface Playback {
     void setCallback(Callback callback);
     ArrayList<MarkerInfo> getMarkers();
     ArrayList<Track> getTracks();
-    boolean hasTrack(Track.TrackType type, int id);
+    boolean selectTrack(Track.TrackType type, int id);
     AdInfo getAdInfo();
     void start();
     enum PlaybackSourceType {
@@ -85,16 +85,16 @@ public interface Playback {
     }
     class AdInfo {
         public String adId;
-        public String adType;
-        public String adUrl;
+        public String adTitle;
+        public String clickThrough;
     }
     class MarkerInfo {
-        public String label;
-        public long time;
+        public String type;
+        public long position;
 
         public MarkerInfo(String label, long time) {
-            this.label = label;
-            this.time = time;
+            this.type = label;
+            this.position = time;
         }
     }
 }

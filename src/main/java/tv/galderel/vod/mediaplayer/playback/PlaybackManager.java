@@ -349,6 +349,13 @@ public class PlaybackManager implements Playback.Callback {
         return nextItem;
     }
 
+    /**
+     * Audio goes on when the player screen is left; video stops with it.
+     */
+    public boolean keepsPlayingInBackground() {
+        return playback.getMediaType() == Playback.PlaybackMediaType.AUDIO;
+    }
+
     public Playback getActivePlayback() {
         return playback;
     }
@@ -359,7 +366,7 @@ public class PlaybackManager implements Playback.Callback {
     }
 
     @Override
-    public void setCurrentMediaId(String mediaId) {
+    public void onMediaIdChanged(String mediaId) {
         LogHelper.debug(LOG_TAG, "setCurrentMediaId() mediaId: ", mediaId);
         mainHandler.post(new Runnable() {
             @Override
@@ -456,7 +463,7 @@ public class PlaybackManager implements Playback.Callback {
         // ignored.
         DeodApiClient
                 .getApi()
-                .sendPlayerAction(assetId, videoRole, action, serviceType, sessionId, position / 1000d, 0.0)
+                .addBookmark(assetId, videoRole, action, serviceType, sessionId, position / 1000d, 0.0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {
@@ -502,13 +509,13 @@ public class PlaybackManager implements Playback.Callback {
 
         try {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .i(10, TimeUnit.SECONDS)
-                    .d(15, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .connectTimeout(15, TimeUnit.SECONDS)
                     .build();
 
             Request request = new Request.Builder()
-                    .i(sourceUrl + "/keepalive")
-                    .c()
+                    .url(sourceUrl + "/keepalive")
+                    .get()
                     .build();
 
             // Asynchronous: the callbacks run off the calling thread and only log.

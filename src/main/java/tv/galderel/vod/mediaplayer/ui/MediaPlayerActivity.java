@@ -275,7 +275,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             this.lastPlaybackState = playbackState;
             // The playback state is refreshed before the media and source type are read, so the
             // layout choice below uses current values.
-            PlaybackManager.getInstance().getActivePlayback().refreshState();
+            PlaybackManager.getInstance().getActivePlayback().updatePosition();
             Playback.PlaybackMediaType mediaType = PlaybackManager.getInstance().getActivePlayback().getMediaType();
             Playback.PlaybackSourceType sourceType = PlaybackManager.getInstance().getActivePlayback().getSourceType();
             // Local audio shows the background art, while local video shows the player frame.
@@ -387,7 +387,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
      */
     private void updateProgress() {
         if (this.lastPlaybackState != null) {
-            long position = PlaybackManager.getInstance().getActivePlayback().getCurrentPosition();
+            long position = PlaybackManager.getInstance().getActivePlayback().getPlaybackPosition();
             this.framePositionSlider.setProgress((int) position);
             this.positionSlider.setProgress((int) position);
             this.updateSkipMarkers(position, PlaybackManager.getInstance().getActivePlayback().getMarkers());
@@ -759,7 +759,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         if (controller != null) {
             // This skips 30 s ahead from the player's current position. Unlike rewind, the target
             // is not clamped here.
-            long target = PlaybackManager.getInstance().getActivePlayback().getCurrentPosition() + 30000L;
+            long target = PlaybackManager.getInstance().getActivePlayback().getPlaybackPosition() + 30000L;
             controller.getTransportControls().seekTo(target);
         }
 
@@ -853,7 +853,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         MediaControllerCompat controller = this.getMediaControllerCompat();
         if (controller != null) {
             // This rewinds 30 s, clamped at 0. For example, a position of 12,000 seeks to 0.
-            long target = PlaybackManager.getInstance().getActivePlayback().getCurrentPosition() - 30000L;
+            long target = PlaybackManager.getInstance().getActivePlayback().getPlaybackPosition() - 30000L;
             if (target < 0L) {
                 target = 0L;
             }
@@ -1201,7 +1201,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             this.enterLandscapeLayout();
         }
 
-        PlaybackManager.getInstance().setPlayerContainer(this.playerFrame);
+        PlaybackManager.getInstance().setVideoContainer(this.playerFrame);
     }
 
     @Override
@@ -1291,7 +1291,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         }
 
         // The player renders into this frame while the activity is started. onStop clears it.
-        PlaybackManager.getInstance().setPlayerContainer(this.playerFrame);
+        PlaybackManager.getInstance().setVideoContainer(this.playerFrame);
     }
 
     @Override
@@ -1312,7 +1312,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
 
         // The container is cleared and the callback unregistered, so no updates reach a stopped
         // activity.
-        PlaybackManager.getInstance().setPlayerContainer(null);
+        PlaybackManager.getInstance().setVideoContainer(null);
         MediaControllerCompat controller = this.getMediaControllerCompat();
         if (controller != null) {
             controller.unregisterCallback(this.controllerCallback);
@@ -1333,7 +1333,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onSheetItemSelected(String tag, int index) {
+    public void onItemSelected(String tag, int index) {
         switch (tag) {
             case "video":
                 this.selectVideoTrack(index);

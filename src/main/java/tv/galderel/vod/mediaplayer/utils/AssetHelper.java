@@ -38,9 +38,9 @@ public class AssetHelper {
         // secondary key.
         String thumbnailUrl;
         if (sourceVideo.asset.type.equals("channel")) {
-            thumbnailUrl = Helper.getImageUrl(sourceVideo.asset.images, DisplayMgr.getInstance().getCurrentDimension().channelImageKey);
+            thumbnailUrl = Helper.findImageUrl(sourceVideo.asset.images, DisplayMgr.getInstance().getCurrentDimension().channelThumbnail);
         } else {
-            thumbnailUrl = Helper.getImageUrl(sourceVideo.asset.images, DisplayMgr.getInstance().getCurrentDimension().primaryImageKey, DisplayMgr.getInstance().getCurrentDimension().secondaryImageKey);
+            thumbnailUrl = Helper.findImageUrl(sourceVideo.asset.images, DisplayMgr.getInstance().getCurrentDimension().posterImage, DisplayMgr.getInstance().getCurrentDimension().landscapePosterImage);
         }
 
         // Media id precedence is download id, then EPG event id, then asset id. For example, role
@@ -59,7 +59,7 @@ public class AssetHelper {
         // leaf. Example: "__BY_PLAYLIST__/playlists-5|main-42". A '/' or '|' in playlistName would
         // split wrongly when parsed.
         String identifier = String.format("__BY_PLAYLIST__/%s|%s", playlistName, mediaId);
-        String genres = TextUtils.join(", ", StreamSupport.a(sourceVideo.asset.genres).map(AssetHelper::getGenreName).collect(Collectors.e()));
+        String genres = TextUtils.join(", ", StreamSupport.stream(sourceVideo.asset.genres).map(AssetHelper::getGenreName).collect(Collectors.toList()));
         // Metadata has no boolean type, so flags are stored as longs: 1 or 0. Only channels count
         // as live.
         long isLive = sourceVideo.asset.type.equals("channel") ? 1 : 0;

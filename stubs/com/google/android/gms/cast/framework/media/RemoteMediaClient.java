@@ -30,6 +30,21 @@ public class RemoteMediaClient {
     public abstract static class Callback {
         public void onStatusUpdated() {
         }
+
+        public void onMetadataUpdated() {
+        }
+
+        public void onQueueStatusUpdated() {
+        }
+
+        public void onPreloadStatusUpdated() {
+        }
+
+        public void onSendingRemoteMediaRequest() {
+        }
+
+        public void onAdBreakStatusUpdated() {
+        }
     }
 
     public void load(MediaLoadRequestData request) {
@@ -56,6 +71,47 @@ public class RemoteMediaClient {
     public void seek(MediaSeekOptions options) {
         if (mediaStatus != null) {
             update(new MediaStatus(mediaStatus.getMediaInfo(), mediaStatus.getPlayerState(), options.getPosition()));
+        }
+    }
+
+    public boolean hasMediaSession() {
+        return mediaStatus != null;
+    }
+
+    public MediaInfo getMediaInfo() {
+        return mediaStatus == null ? null : mediaStatus.getMediaInfo();
+    }
+
+    public long getApproximateStreamPosition() {
+        return mediaStatus == null ? 0 : mediaStatus.getStreamPosition();
+    }
+
+    public long getStreamDuration() {
+        return getMediaInfo() == null ? 0 : getMediaInfo().getStreamDuration();
+    }
+
+    public boolean isLiveStream() {
+        return getMediaInfo() != null && getMediaInfo().getStreamType() == MediaInfo.STREAM_TYPE_LIVE;
+    }
+
+    /** A live stream's seekable range: all of it that has been played, in this stand-in. */
+    public long getApproximateLiveSeekableRangeStart() {
+        return 0;
+    }
+
+    public long getApproximateLiveSeekableRangeEnd() {
+        return getApproximateStreamPosition();
+    }
+
+    /** Why the player is idle: the media played to its end, or nothing was loaded. */
+    public int getIdleReason() {
+        return mediaStatus != null && getPlayerState() == MediaStatus.PLAYER_STATE_IDLE
+                ? MediaStatus.IDLE_REASON_FINISHED : MediaStatus.IDLE_REASON_NONE;
+    }
+
+    public void seek(long position) {
+        if (mediaStatus != null) {
+            update(new MediaStatus(mediaStatus.getMediaInfo(), mediaStatus.getPlayerState(), position));
         }
     }
 
