@@ -47,7 +47,7 @@ public class YouTubePlaylistActivity extends YouTubeBaseActivity implements YouT
         this.player = player;
         // Cue the playlist unless the player was restored.
         if (!wasRestored) {
-            player.b(playlistId);
+            player.cuePlaylist(playlistId);
         }
     }
 
@@ -57,14 +57,14 @@ public class YouTubePlaylistActivity extends YouTubeBaseActivity implements YouT
     private Single<List<YouTubePlaylistItem>> fetchPage(final String pageToken) {
         // A null pageToken requests the first page; later calls pass the token from the previous
         // response.
-        return YouTubeApiClient.getInstance().getPlaylistItems(apiKey, playlistId, pageToken).b((response) -> accumulatePage(response));
+        return YouTubeApiClient.getInstance().getPlaylistItems(apiKey, playlistId, pageToken).flatMap((response) -> accumulatePage(response));
     }
 
     /**
      * Recursion ends only when a response has no nextPageToken; each page is appended to the
      * shared items list, so the Single emits the full list once the last page arrives.
      */
-    private Single accumulatePage(YouTubeApiResponse response) {
+    private Single<List<YouTubePlaylistItem>> accumulatePage(YouTubeApiResponse<List<YouTubePlaylistItem>> response) {
         // Runs on the background scheduler while items is still the field's list, before showItems
         // swaps it on the main thread.
         items.addAll(response.items);
@@ -82,7 +82,7 @@ public class YouTubePlaylistActivity extends YouTubeBaseActivity implements YouT
                 if (player != null) {
                     // Plays from the item's position within the same playlist, starting at time 0;
                     // clicks before the player is ready are ignored.
-                    player.a(playlistId, item.snippet.position, 0);
+                    player.loadPlaylist(playlistId, item.snippet.position, 0);
                 }
                 return false;
             }
@@ -119,7 +119,7 @@ public class YouTubePlaylistActivity extends YouTubeBaseActivity implements YouT
         playerView = (YouTubePlayerView) findViewById(R.id.youtubePlayerView);
         // The player is created asynchronously and reported back through onInitializationSuccess
         // or onInitializationFailure.
-        playerView.w(apiKey, this);
+        playerView.initialize(apiKey, this);
 
         recyclerView = (RecyclerView)findViewById(R.id.rvYoutubePlaylist);
         recyclerView.setHasFixedSize(true);
