@@ -887,7 +887,7 @@ public class DeodService extends Service implements HSSDownloadListener {
 
                 // Once casting takes over, the local player is asked to close.
                 if (playerActivity != null)
-                    playerActivity.onCloseRequested();
+                    playerActivity.onCloseEvent();
             }
 
             // The "unload" bookmark is sent only after "pause" completes. The playback session is
