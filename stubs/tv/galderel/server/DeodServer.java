@@ -667,6 +667,12 @@ public class DeodServer {
             childs.add(tree(child));
         }
         copy.put("Children", childs);
+        // a node's level counts the levels below it (a link 0, a list of links 1), as the app's lists read it
+        int level = 0;
+        for (Map<String, Object> child : childs) {
+            level = Math.max(level, (Integer) child.get("Level") + 1);
+        }
+        copy.put("Level", level);
         copy.put("ChildCount", childs.size());
         copy.put("AssetCount", collectionAssets.get((Integer) collection.get("Id")).size());
         return copy;
@@ -927,6 +933,13 @@ public class DeodServer {
         strings.put("_Unpaid_", "Unpaid");
         strings.put("_msg_invalid_pay_plan_", "This pay plan can't be bought");
         strings.put("_msg_not_paid_", "The payment has not been made");
+        strings.put("_msg_activepackages_no_item_", "You have no active packages");
+        strings.put("_msg_payments_no_item_", "You have made no payments");
+        strings.put("_transaction_no_", "Transaction");
+        strings.put("_date_", "Date");
+        strings.put("_description_", "Description");
+        strings.put("_Amount_", "Amount");
+        strings.put("_status_", "Status");
         myAccountLink("My stuff", "Active packages", "active-packages");
         myAccountLink("My stuff", "Payment history", "payment-history");
         Map<String, Object> packages = null;
