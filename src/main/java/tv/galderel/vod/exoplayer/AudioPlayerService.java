@@ -61,82 +61,82 @@ public class AudioPlayerService extends Service {
         final String mediaId = new Integer(SharedExoPlayer.getInstance().getSessionInfo().assetVideo.id).toString();
         final String title = SharedExoPlayer.getInstance().getSessionInfo().assetVideo.asset.title;
 
-        notificationManager = PlayerNotificationManager.r(
+        notificationManager = new PlayerNotificationManager.Builder(
                 this,
-                "playback_channel",
-                R.string.app_name,
-                1, new PlayerNotificationManager.MediaDescriptionAdapter() {
+                1, "playback_channel").setChannelNameResourceId(
+                R.string.app_name).setMediaDescriptionAdapter(
+                new PlayerNotificationManager.MediaDescriptionAdapter() {
                     @Override
-                    public String b(Player player) {
+                    public String getCurrentContentTitle(Player player) {
                         return title;
                     }
 
                     @Nullable
                     @Override
-                    public PendingIntent a(Player player) {
+                    public PendingIntent createCurrentContentIntent(Player player) {
                         return null;
                     }
 
                     @Nullable
                     @Override
-                    public Bitmap c(Player player, PlayerNotificationManager.BitmapCallback callback) {
+                    public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
                         return null;
                     }
 
                     @Nullable
                     @Override
-                    public String d(Player player) {
+                    public String getCurrentContentText(Player player) {
                         return null;
                     }
 
                     @Override
-                    public String e(Player player) {
+                    public CharSequence getCurrentSubText(Player player) {
                         return d.a(this, player);
                     }
-                });
+                })
 
         // The notification moves the service into the foreground and stops it when removed.
-        notificationManager.x(new PlayerNotificationManager.NotificationListener() {
+        .setNotificationListener(new PlayerNotificationManager.NotificationListener() {
             @Override
-            public void a(int notificationId, Notification notification) {
+            public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
                 Log.d(AudioPlayerService.getTag(), "Player Notification Started");
                 // Foreground keeps audio playing while the app is in the background.
                 startForeground(notificationId, notification);
             }
 
             @Override
-            public void b(int notificationId) {
+            public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
                 Log.d(AudioPlayerService.getTag(), "Player Notification Stopped");
                 stopSelf();
             }
-        });
+        }).build();
 
-        notificationManager.B(false);
+        notificationManager.setUseNextAction(false); notificationManager.setUsePreviousAction(false);
 
-        notificationManager.C(true);
+        notificationManager.setUsePlayPauseActions(true);
 
-        notificationManager.z(0);
+        notificationManager.setUseRewindAction(false);
 
-        notificationManager.v(0);
+        notificationManager.setUseFastForwardAction(false);
 
-        notificationManager.A(null);
+        notificationManager.setUseStopAction(false);
 
-        notificationManager.y(player);
+        notificationManager.setPlayer(player);
 
         // Activated before its token is handed to the notification so media controls show up.
         mediaSession = new MediaSessionCompat(this, "audio_demo");
         mediaSession.setActive(true);
 
-        notificationManager.w(mediaSession.getSessionToken());
+        notificationManager.setMediaSessionToken(mediaSession.getSessionToken());
 
         final AudioPlayerService service = this;
 
         mediaSessionConnector = new MediaSessionConnector(mediaSession);
 
         // Each queue item gets the app logo as art and icon, plus the fixed title.
-        mediaSessionConnector.w(new TimelineQueueNavigator(mediaSession) {
+        mediaSessionConnector.setQueueNavigator(new TimelineQueueNavigator(mediaSession) {
             @Override
-            public MediaDescriptionCompat C(Player player, int windowIndex) {
+            public MediaDescriptionCompat getMediaDescription(Player player, int windowIndex) {
 
                 Bundle extras = new Bundle();
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) ((Context) service).getResources().getDrawable(R.drawable.exo_splash_logo);
@@ -155,7 +155,7 @@ public class AudioPlayerService extends Service {
         });
 
         // Connected last, once the navigator is set, so the session sees it from the start.
-        mediaSessionConnector.v(player, null);
+        mediaSessionConnector.setPlayer(player);
     }
 
     @Override
@@ -163,8 +163,8 @@ public class AudioPlayerService extends Service {
         // Session released and player detached so the service keeps no reference to the shared
         // player after it ends.
         mediaSession.release();
-        mediaSessionConnector.v(null, null);
-        notificationManager.y(null);
+        mediaSessionConnector.setPlayer(null);
+        notificationManager.setPlayer(null);
         super.onDestroy();
     }
 
@@ -176,8 +176,8 @@ public class AudioPlayerService extends Service {
         super.onTaskRemoved(rootIntent);
 
         mediaSession.release();
-        mediaSessionConnector.v(null, null);
-        notificationManager.y(null);
+        mediaSessionConnector.setPlayer(null);
+        notificationManager.setPlayer(null);
 
         SharedExoPlayer.getInstance().release();
     }

@@ -69,11 +69,11 @@ public class ExoPlayerAudioActivity extends AppCompatActivity {
             SimpleExoPlayer player2 = player;
 
             if (player2 != null && player2.getPlaybackState() == Player.STATE_READY &&
-                    player2.k()) {
+                    player2.getPlayWhenReady()) {
                 // Remaining playback time in whole seconds, from two player getters whose
                 // difference is treated as milliseconds; with 20500 and 5000 that gives
                 // (20500-5000)/1000 = 15, which is within the threshold.
-                long tickRemain = (player2.U() - player2.C())/1000L;
+                long tickRemain = (player2.getDuration() - player2.getCurrentPosition())/1000L;
                 Log.d(getTag(), "mNextRunnable "+tickRemain);
                 // The 16-second threshold keeps this branch running once per tick near the end,
                 // and loadNextAsset returns early while loadingNext is set. Going back above it,
@@ -292,18 +292,18 @@ public class ExoPlayerAudioActivity extends AppCompatActivity {
                     String urlSongMeta = sessionInfo.metaUrl;
                     OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder()
-                            .i(urlSongMeta)
-                            .b();
+                            .url(urlSongMeta)
+                            .build();
 
-                    client.a(request).l(new Callback() {
+                    client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                         }
 
                         @Override
                         public void onResponse(Call call, final Response response) throws IOException {
-                            if (response.i()) {
-                                String result = response.a().h();
+                            if (response.isSuccessful()) {
+                                String result = response.body().string();
                                 AudioMeta meta = new Gson().fromJson(result, AudioMeta.class);
                                 if (meta != null) {
                                     // The OkHttp callback runs off the main thread, so view

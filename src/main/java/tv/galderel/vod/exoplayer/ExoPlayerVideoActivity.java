@@ -13,8 +13,8 @@ import android.widget.ImageButton;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -23,7 +23,8 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.a_2;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
@@ -33,7 +34,7 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
@@ -80,16 +81,14 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         // Set visibility listener
         playerView.setControllerVisibilityListener(this);
 
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.N(this, "ExoPlayer"));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "ExoPlayer"));
 
         // DASH source for the stream URL
         Uri uri = Uri.parse(sessionInfo.assetVideo.streamUrl);
-        DashMediaSource dashMediaSource = new DashMediaSource(
-                uri,
-                dataSourceFactory,
+        DashMediaSource dashMediaSource = new DashMediaSource.Factory(
                 new DefaultDashChunkSource.Factory(dataSourceFactory),
-                null,
-                null);
+                dataSourceFactory).createMediaSource(MediaItem.fromUri(
+                uri));
 
         // Create Track Selector
         AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
@@ -97,17 +96,17 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         // Parameters are built with builder defaults and applied to the selector before the player
         // is created. The player then starts out with these settings rather than whatever the
         // selector held before.
-        trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder().a();
-        trackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
+        trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(this).build();
+        trackSelector = new DefaultTrackSelector(this, adaptiveTrackSelectionFactory);
 
-        trackSelector.K(trackSelectorParameters);
+        trackSelector.setParameters(trackSelectorParameters);
 
         // Create player
-        player = ExoPlayerFactory.g(this, trackSelector);
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 
         // Only this listener's seek, error, playback-state and quality callbacks produce reports.
         // The rest forward unchanged.
-        player.o0(new PlayerEventListener());
+        player.addAnalyticsListener(new PlayerEventListener());
 
         playerView.setPlayer(player);
 
@@ -115,7 +114,7 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         playerView.setKeepScreenOn(true);
 
         // Play content
-        player.x0(dashMediaSource);
+        player.prepare(dashMediaSource);
 
         // This runs right after the source is set. If the selector has no mapped track info yet,
         // the button gets no click listener and does nothing for the rest of this activity.
@@ -153,7 +152,7 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         if (player == null)
             return;
 
-        final MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.g();
+        final MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null)
             return;
 
@@ -163,15 +162,15 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
             public void onClick(View view) {
 
                 PopupMenu menu = new PopupMenu(ExoPlayerVideoActivity.this, trackSelectorButton);
-                for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.c(); rendererIndex++) {
+                for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
 
                     // Renderers with no track groups are left out of the menu entirely.
-                    if (mappedTrackInfo.f(rendererIndex).a != 0) {
+                    if (mappedTrackInfo.getTrackGroups(rendererIndex).length != 0) {
 
                         // The track type is read from the player for the same index the mapped
                         // info uses. Both must index renderers the same way for the titles to
                         // match the dialog.
-                        int trackType = player.Q(rendererIndex);
+                        int trackType = player.getRendererType(rendererIndex);
                         int titleRes;
                         // Track types: 1 audio, 2 video, 3 text
                         switch (trackType) {
@@ -201,19 +200,19 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
 
                         // Mapped track info is read again at click time, because it may have
                         // changed since the menu was built. If it is now null, no dialog is shown.
-                        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.g();
+                        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
                         if (mappedTrackInfo != null) {
                             CharSequence title = menuItem.getTitle();
                             int rendererIndex = menuItem.getOrder();
-                            int rendererType = mappedTrackInfo.e(rendererIndex);
+                            int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
                             // Adaptive selection for video, or for audio when there are no video tracks
-                            boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.h(2) == 0);
+                            boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.getTypeSupport(2) == 0);
 
                             // The menu item's title is reused as the dialog title.
-                            Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.d(ExoPlayerVideoActivity.this, title, trackSelector, rendererIndex);
-                            dialogPair.second.setShowDisableOption(true);
-                            dialogPair.second.setAllowAdaptiveSelections(allowAdaptiveSelections);
-                            dialogPair.first.show();
+                            TrackSelectionDialogBuilder dialogBuilder = new TrackSelectionDialogBuilder(ExoPlayerVideoActivity.this, title, player, rendererType);
+                            dialogBuilder.setShowDisableOption(true);
+                            dialogBuilder.setAllowAdaptiveSelections(allowAdaptiveSelections);
+                            dialogBuilder.build().show();
                         }
                         // Returning false leaves the click unconsumed for the menu framework.
                         return false;
@@ -227,13 +226,13 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
 
     private void pausePlayer() {
         if (player != null) {
-            player.A(false);
+            player.setPlayWhenReady(false);
         }
     }
 
     private void resumePlayer() {
         if (player != null) {
-            player.A(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -251,63 +250,61 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
     private class PlayerEventListener implements AnalyticsListener {
 
         @Override
-        public void A(EventTime eventTime) {
+        public void onSeekStarted(EventTime eventTime) {
             a_2.t(this, eventTime);
         }
 
         @Override
-        public void B(EventTime eventTime, int i) {
+        public void onTimelineChanged(EventTime eventTime, int i) {
             a_2.H(this, eventTime, i);
         }
 
         @Override
-        public void C(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             a_2.r(this, eventTime, loadEventInfo, mediaLoadData);
         }
 
         @Override
-        public void D(EventTime eventTime) {
+        public void onDrmKeysLoaded(EventTime eventTime) {
             a_2.E(this, eventTime);
         }
 
-        @Override
         public void E(EventTime eventTime, Surface surface) {
             a_2.B(this, eventTime, surface);
         }
 
-        @Override
         public void F(EventTime eventTime, int i, DecoderCounters decoderCounters) {
             a_2.d(this, eventTime, i, decoderCounters);
         }
 
         @Override
-        public void G(EventTime eventTime) {
+        public void onDrmKeysRestored(EventTime eventTime) {
             a_2.k(this, eventTime);
         }
 
         @Override
-        public void H(EventTime eventTime) {
+        public void onDrmKeysRemoved(EventTime eventTime) {
             a_2.A(this, eventTime);
         }
 
         @Override
-        public void I(EventTime eventTime, int i) {
+        public void onPositionDiscontinuity(EventTime eventTime, int i) {
             a_2.a(this, eventTime, i);
         }
 
         @Override
-        public void J(EventTime eventTime, ExoPlaybackException e) {
+        public void onPlayerError(EventTime eventTime, PlaybackException e) {
             // The error message is passed in the key argument, with no score or email.
             reportEventDetails("error", null, null, e.getMessage());
         }
 
         @Override
-        public void K(EventTime eventTime, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onUpstreamDiscarded(EventTime eventTime, MediaLoadData mediaLoadData) {
             a_2.J(this, eventTime, mediaLoadData);
         }
 
         @Override
-        public void a(EventTime eventTime, int i, long j, long j2) {
+        public void onAudioUnderrun(EventTime eventTime, int i, long j, long j2) {
             a_2.c(this, eventTime, i, j, j2);
         }
 
@@ -315,92 +312,88 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
          * This callback is deliberately empty, so it neither reports nor forwards.
          */
         @Override
-        public void b(EventTime eventTime, int i, int i2, int i3, float f) {
+        public void onVideoSizeChanged(EventTime eventTime, int i, int i2, int i3, float f) {
 
         }
 
         @Override
-        public void c(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onLoadCompleted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             a_2.p(this, eventTime, loadEventInfo, mediaLoadData);
         }
 
         @Override
-        public void d(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onLoadCanceled(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             a_2.o(this, eventTime, loadEventInfo, mediaLoadData);
         }
 
-        @Override
         public void e(EventTime eventTime, int i, Format format) {
             a_2.g(this, eventTime, i, format);
         }
 
-        @Override
         public void f(EventTime eventTime) {
             reportEvent("seeked");
         }
 
-        @Override
         public void g(EventTime eventTime, int i, String str, long j) {
             a_2.f(this, eventTime, i, str, j);
         }
 
         @Override
-        public void h(EventTime eventTime, int i) {
+        public void onRepeatModeChanged(EventTime eventTime, int i) {
             a_2.z(this, eventTime, i);
         }
 
         @Override
-        public void i(EventTime eventTime, Exception e) {
+        public void onDrmSessionManagerError(EventTime eventTime, Exception e) {
             a_2.l(this, eventTime, e);
         }
 
         @Override
-        public void j(EventTime eventTime) {
+        public void onDrmSessionAcquired(EventTime eventTime) {
             a_2.m(this, eventTime);
         }
 
         @Override
-        public void k(EventTime eventTime) {
+        public void onDrmSessionReleased(EventTime eventTime) {
             a_2.j(this, eventTime);
         }
 
         @Override
-        public void l(EventTime eventTime, PlaybackParameters playbackParameters) {
+        public void onPlaybackParametersChanged(EventTime eventTime, PlaybackParameters playbackParameters) {
             a_2.w(this, eventTime, playbackParameters);
         }
 
         @Override
-        public void m(EventTime eventTime, boolean z) {
+        public void onShuffleModeChanged(EventTime eventTime, boolean z) {
             a_2.s(this, eventTime, z);
         }
 
         @Override
-        public void n(EventTime eventTime, int i, long j, long j2) {
+        public void onBandwidthEstimate(EventTime eventTime, int i, long j, long j2) {
             a_2.b(this, eventTime, i, j, j2);
         }
 
         @Override
-        public void o(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData, IOException iOException, boolean z) {
+        public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
             a_2.q(this, eventTime, loadEventInfo, mediaLoadData, iOException, z);
         }
 
-        @Override
         public void p(EventTime eventTime, int i, DecoderCounters decoderCounters) {
             a_2.e(this, eventTime, i, decoderCounters);
         }
 
         @Override
-        public void q(EventTime eventTime, Metadata metadata) {
+        public void onMetadata(EventTime eventTime, Metadata metadata) {
             a_2.v(this, eventTime, metadata);
         }
 
         @Override
-        public void r(EventTime eventTime, int i) {
+        public void onAudioSessionIdChanged(EventTime eventTime, int i) {
             a_2.C(this, eventTime, i);
         }
 
         @Override
-        public void s(EventTime eventTime, boolean z, int i) {
+        public void onPlayerStateChanged(EventTime eventTime, boolean z, int i) {
             // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
             switch (i) {
                 case 1:
@@ -427,50 +420,47 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
             }
         }
 
-        @Override
         public void t(EventTime eventTime) {
             a_2.u(this, eventTime);
         }
 
-        @Override
         public void u(EventTime eventTime) {
             a_2.i(this, eventTime);
         }
 
-        @Override
         public void v(EventTime eventTime, TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
             a_2.I(this, eventTime, trackGroupArray, trackSelectionArray);
         }
 
         @Override
-        public void w(EventTime eventTime, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onDownstreamFormatChanged(EventTime eventTime, MediaLoadData mediaLoadData) {
             // Track types: 1 audio, 2 video
-            if (mediaLoadData.b == 1) {
+            if (mediaLoadData.trackType == 1) {
                 // The format can be null, so no quality change is reported without it.
-                if (mediaLoadData.c != null) {
-                    reportEventDetails("audioqualitychanged", mediaLoadData.c.c, null, null);
+                if (mediaLoadData.trackFormat != null) {
+                    reportEventDetails("audioqualitychanged", mediaLoadData.trackFormat.bitrate, null, null);
                 }
-            } else if (mediaLoadData.b == 2) {
-                if (mediaLoadData.c != null) {
+            } else if (mediaLoadData.trackType == 2) {
+                if (mediaLoadData.trackFormat != null) {
                     // The resolution is sent as width "x" height. For example, a 1280 by 720
                     // format gives "1280x720".
-                    reportEventDetails("videoqualitychanged", mediaLoadData.c.c, mediaLoadData.c.l + "x" + mediaLoadData.c.m, null);
+                    reportEventDetails("videoqualitychanged", mediaLoadData.trackFormat.bitrate, mediaLoadData.trackFormat.width + "x" + mediaLoadData.trackFormat.height, null);
                 }
             }
         }
 
         @Override
-        public void x(EventTime eventTime, int i, int i2) {
+        public void onSurfaceSizeChanged(EventTime eventTime, int i, int i2) {
             a_2.G(this, eventTime, i, i2);
         }
 
         @Override
-        public void y(EventTime eventTime, boolean z) {
+        public void onLoadingChanged(EventTime eventTime, boolean z) {
             a_2.F(this, eventTime, z);
         }
 
         @Override
-        public void z(EventTime eventTime, int i, long j) {
+        public void onDroppedVideoFrames(EventTime eventTime, int i, long j) {
             a_2.n(this, eventTime, i, j);
         }
     }
@@ -494,12 +484,12 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
     public long getCurrentPosition() {
         // There is no null check here. The player must not have been released yet, and callers
         // reach this only through the guard in reportEventDetails.
-        long pos = player.S();
-        Timeline timeline = player.K();
+        long pos = player.getCurrentPosition();
+        Timeline timeline = player.getCurrentTimeline();
         // With an empty timeline the raw position is returned without adjustment.
-        if (!timeline.r()) {
+        if (!timeline.isEmpty()) {
             // Example: a raw position of 10000 and a period offset of 2000 give 8000.
-            pos -= timeline.f(player.t0(), new Timeline.Period()).l();
+            pos -= timeline.getPeriod(player.getCurrentPeriodIndex(), new Timeline.Period()).getPositionInWindowMs();
         }
         return pos;
     }
@@ -508,8 +498,8 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         if (player != null) {
             // Steps run in the order shown, and the field is then nulled, so a second call does
             // nothing.
-            player.A(false);
-            player.z0();
+            player.setPlayWhenReady(false);
+            player.release();
             player = null;
         }
     }

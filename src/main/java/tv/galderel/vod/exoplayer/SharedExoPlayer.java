@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.Surface;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -17,8 +17,9 @@ import com.google.android.exoplayer2.analytics.a_2;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -64,23 +65,23 @@ public class SharedExoPlayer {
 
         this.sessionInfo = sessionInfo;
         this.context = context;
-        player = ExoPlayerFactory.g(context, new DefaultTrackSelector());
+        player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context)).build();
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.context, "ExoPlayer");
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         Handler mainHandler = new Handler();
         // Only the exact, case-sensitive format string "hls" selects an HLS source. Anything else,
         // including a missing format, goes through the extractor source.
         if (!Helper.isNullOrEmpty(sessionInfo.assetVideo.format) && sessionInfo.assetVideo.format.contentEquals("hls")) {
-            HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(Uri.parse(sessionInfo.assetVideo.streamUrl));
-            player.x0(mediaSource);
+            HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(sessionInfo.assetVideo.streamUrl));
+            player.prepare(mediaSource);
         } else {
-            ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(sessionInfo.assetVideo.streamUrl), dataSourceFactory, extractorsFactory, mainHandler, null);
-            player.x0(mediaSource);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(sessionInfo.assetVideo.streamUrl));
+            player.prepare(mediaSource);
         }
 
-        player.A(true);
+        player.setPlayWhenReady(true);
         // The listener is attached after the source and play flag are set.
-        player.o0(new PlayerEventListener());
+        player.addAnalyticsListener(new PlayerEventListener());
 
         // The service is started only after the player exists. release stops it using the same
         // stored intent and context.
@@ -96,63 +97,61 @@ public class SharedExoPlayer {
     private class PlayerEventListener implements AnalyticsListener {
 
         @Override
-        public void A(EventTime eventTime) {
+        public void onSeekStarted(EventTime eventTime) {
             a_2.t(this, eventTime);
         }
 
         @Override
-        public void B(EventTime eventTime, int i) {
+        public void onTimelineChanged(EventTime eventTime, int i) {
             a_2.H(this, eventTime, i);
         }
 
         @Override
-        public void C(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             a_2.r(this, eventTime, loadEventInfo, mediaLoadData);
         }
 
         @Override
-        public void D(EventTime eventTime) {
+        public void onDrmKeysLoaded(EventTime eventTime) {
             a_2.E(this, eventTime);
         }
 
-        @Override
         public void E(EventTime eventTime, Surface surface) {
             a_2.B(this, eventTime, surface);
         }
 
-        @Override
         public void F(EventTime eventTime, int i, DecoderCounters decoderCounters) {
             a_2.d(this, eventTime, i, decoderCounters);
         }
 
         @Override
-        public void G(EventTime eventTime) {
+        public void onDrmKeysRestored(EventTime eventTime) {
             a_2.k(this, eventTime);
         }
 
         @Override
-        public void H(EventTime eventTime) {
+        public void onDrmKeysRemoved(EventTime eventTime) {
             a_2.A(this, eventTime);
         }
 
         @Override
-        public void I(EventTime eventTime, int i) {
+        public void onPositionDiscontinuity(EventTime eventTime, int i) {
             a_2.a(this, eventTime, i);
         }
 
         @Override
-        public void J(EventTime eventTime, ExoPlaybackException e) {
+        public void onPlayerError(EventTime eventTime, PlaybackException e) {
             // The error message is passed in the key argument.
             reportEventDetails("error", null, null, e.getMessage());
         }
 
         @Override
-        public void K(EventTime eventTime, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onUpstreamDiscarded(EventTime eventTime, MediaLoadData mediaLoadData) {
             a_2.J(this, eventTime, mediaLoadData);
         }
 
         @Override
-        public void a(EventTime eventTime, int i, long j, long j2) {
+        public void onAudioUnderrun(EventTime eventTime, int i, long j, long j2) {
             a_2.c(this, eventTime, i, j, j2);
         }
 
@@ -160,92 +159,88 @@ public class SharedExoPlayer {
          * This callback is intentionally empty.
          */
         @Override
-        public void b(EventTime eventTime, int i, int i2, int i3, float f) {
+        public void onVideoSizeChanged(EventTime eventTime, int i, int i2, int i3, float f) {
 
         }
 
         @Override
-        public void c(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onLoadCompleted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             a_2.p(this, eventTime, loadEventInfo, mediaLoadData);
         }
 
         @Override
-        public void d(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onLoadCanceled(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             a_2.o(this, eventTime, loadEventInfo, mediaLoadData);
         }
 
-        @Override
         public void e(EventTime eventTime, int i, Format format) {
             a_2.g(this, eventTime, i, format);
         }
 
-        @Override
         public void f(EventTime eventTime) {
             reportEvent("seeked");
         }
 
-        @Override
         public void g(EventTime eventTime, int i, String str, long j) {
             a_2.f(this, eventTime, i, str, j);
         }
 
         @Override
-        public void h(EventTime eventTime, int i) {
+        public void onRepeatModeChanged(EventTime eventTime, int i) {
             a_2.z(this, eventTime, i);
         }
 
         @Override
-        public void i(EventTime eventTime, Exception e) {
+        public void onDrmSessionManagerError(EventTime eventTime, Exception e) {
             a_2.l(this, eventTime, e);
         }
 
         @Override
-        public void j(EventTime eventTime) {
+        public void onDrmSessionAcquired(EventTime eventTime) {
             a_2.m(this, eventTime);
         }
 
         @Override
-        public void k(EventTime eventTime) {
+        public void onDrmSessionReleased(EventTime eventTime) {
             a_2.j(this, eventTime);
         }
 
         @Override
-        public void l(EventTime eventTime, PlaybackParameters playbackParameters) {
+        public void onPlaybackParametersChanged(EventTime eventTime, PlaybackParameters playbackParameters) {
             a_2.w(this, eventTime, playbackParameters);
         }
 
         @Override
-        public void m(EventTime eventTime, boolean z) {
+        public void onShuffleModeChanged(EventTime eventTime, boolean z) {
             a_2.s(this, eventTime, z);
         }
 
         @Override
-        public void n(EventTime eventTime, int i, long j, long j2) {
+        public void onBandwidthEstimate(EventTime eventTime, int i, long j, long j2) {
             a_2.b(this, eventTime, i, j, j2);
         }
 
         @Override
-        public void o(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData, IOException iOException, boolean z) {
+        public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
             a_2.q(this, eventTime, loadEventInfo, mediaLoadData, iOException, z);
         }
 
-        @Override
         public void p(EventTime eventTime, int i, DecoderCounters decoderCounters) {
             a_2.e(this, eventTime, i, decoderCounters);
         }
 
         @Override
-        public void q(EventTime eventTime, Metadata metadata) {
+        public void onMetadata(EventTime eventTime, Metadata metadata) {
             a_2.v(this, eventTime, metadata);
         }
 
         @Override
-        public void r(EventTime eventTime, int i) {
+        public void onAudioSessionIdChanged(EventTime eventTime, int i) {
             a_2.C(this, eventTime, i);
         }
 
         @Override
-        public void s(EventTime eventTime, boolean z, int i) {
+        public void onPlayerStateChanged(EventTime eventTime, boolean z, int i) {
             // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
             switch (i) {
                 case 1:
@@ -270,49 +265,46 @@ public class SharedExoPlayer {
             }
         }
 
-        @Override
         public void t(EventTime eventTime) {
             a_2.u(this, eventTime);
         }
 
-        @Override
         public void u(EventTime eventTime) {
             a_2.i(this, eventTime);
         }
 
-        @Override
         public void v(EventTime eventTime, TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
             a_2.I(this, eventTime, trackGroupArray, trackSelectionArray);
         }
 
         @Override
-        public void w(EventTime eventTime, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+        public void onDownstreamFormatChanged(EventTime eventTime, MediaLoadData mediaLoadData) {
             // Track types: 1 audio, 2 video
-            if (mediaLoadData.b == 1) {
+            if (mediaLoadData.trackType == 1) {
                 // Without a format, no quality change is reported.
-                if (mediaLoadData.c != null) {
-                    reportEventDetails("audioqualitychanged", mediaLoadData.c.c, null, null);
+                if (mediaLoadData.trackFormat != null) {
+                    reportEventDetails("audioqualitychanged", mediaLoadData.trackFormat.bitrate, null, null);
                 }
-            } else if (mediaLoadData.b == 2) {
-                if (mediaLoadData.c != null) {
+            } else if (mediaLoadData.trackType == 2) {
+                if (mediaLoadData.trackFormat != null) {
                     // Resolution is formatted as width "x" height, for example "640x360".
-                    reportEventDetails("videoqualitychanged", mediaLoadData.c.c, mediaLoadData.c.l + "x" + mediaLoadData.c.m, null);
+                    reportEventDetails("videoqualitychanged", mediaLoadData.trackFormat.bitrate, mediaLoadData.trackFormat.width + "x" + mediaLoadData.trackFormat.height, null);
                 }
             }
         }
 
         @Override
-        public void x(EventTime eventTime, int i, int i2) {
+        public void onSurfaceSizeChanged(EventTime eventTime, int i, int i2) {
             a_2.G(this, eventTime, i, i2);
         }
 
         @Override
-        public void y(EventTime eventTime, boolean z) {
+        public void onLoadingChanged(EventTime eventTime, boolean z) {
             a_2.F(this, eventTime, z);
         }
 
         @Override
-        public void z(EventTime eventTime, int i, long j) {
+        public void onDroppedVideoFrames(EventTime eventTime, int i, long j) {
             a_2.n(this, eventTime, i, j);
         }
     }
@@ -334,11 +326,11 @@ public class SharedExoPlayer {
     // Current position, less the current period's offset within its window
     public long getCurrentPosition() {
         // The player must be non-null here. Calling this after release would fail.
-        long pos = player.S();
-        Timeline timeline = player.K();
+        long pos = player.getCurrentPosition();
+        Timeline timeline = player.getCurrentTimeline();
         // An empty timeline leaves the raw position unchanged.
-        if (!timeline.r()) {
-            pos -= timeline.f(player.t0(), new Timeline.Period()).l();
+        if (!timeline.isEmpty()) {
+            pos -= timeline.getPeriod(player.getCurrentPeriodIndex(), new Timeline.Period()).getPositionInWindowMs();
         }
         return pos;
     }
@@ -352,8 +344,8 @@ public class SharedExoPlayer {
             context.stopService(serviceIntent);
         }
         if (player != null) {
-            player.A(false);
-            player.z0();
+            player.setPlayWhenReady(false);
+            player.release();
             player = null;
         }
         // Clearing the session makes getSessionInfo return null, and any later report does
