@@ -1060,6 +1060,15 @@ public class DeodServer {
         strings.put("_Create_SubProfile_", "Create sub-profile");
         strings.put("_pin_code_", "PIN code");
         strings.put("_Null_Parental_Level_", "None");
+        strings.put("_Parental_Levels_", "Parental levels");
+        strings.put("_level_", "Level");
+        strings.put("_filter_enabled_", "Filter enabled");
+        strings.put("_Remove_", "Remove");
+        strings.put("_Edit_SubProfile_", "Edit sub-profile");
+        strings.put("_profile_name_", "Profile name");
+        strings.put("_Password_", "Password");
+        strings.put("_Delete_SubProfile_", "Delete sub-profile");
+        strings.put("_msg_Delete_SubProfile_", "Delete this sub-profile?");
         myAccountLink("Settings", "Sub-profiles", "sub-profiles");
         myAccountLink("Settings", "Parental control", "parental-control");
 

@@ -708,7 +708,8 @@ public class ScreenMgr {
                             fragmentTransaction.setAllowOptimization(false);
                         }
 
-                        fragmentTransaction.detach(fragment).attach(fragment).commitAllowingStateLoss();
+                        fragmentTransaction.detach(fragment).commitNowAllowingStateLoss();
+                        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNowAllowingStateLoss();
 
                         fragment.hide();
                     }
