@@ -65,6 +65,11 @@ aapt package -f -m --auto-add-overlay \
   -J "$target/generated-sources/r" \
   -F "$target/resources.ap_" \
   --extra-packages "$extra"
+# androidx.core's ColorStateList inflater (material's views use it) reads
+# R.styleable.ColorStateListItem_android_lStar, which the removed android:lStar leaves out of R: it
+# names the index of the library's own lStar attribute, which the inflater reads in its place
+find "$target/generated-sources/r" -name R.java -exec sed -i \
+  's/^\( *\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
 
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -1,0 +1,234 @@
+package tv.galderel.vod;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.media.MediaBrowserServiceCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import tv.galderel.server.DeodServer;
+import tv.galderel.vod.data.DeodService;
+import tv.galderel.vod.fragments.ScreenMgr;
+import tv.galderel.vod.mediaplayer.MediaService;
+
+/**
+ * The older VOD app started as the device starts it: DeodApplication (the test's @Config), the
+ * DeodService that MainActivity starts and binds, and MainActivity, against a fresh DeodServer.
+ * Reads and drives the screen on top of ScreenMgr's stack and the dialogs.
+ */
+public final class DeodApp {
+
+    public final DeodServer server;
+    public final MainActivity activity;
+    private final ActivityController<MainActivity> controller;
+    private final ServiceController<DeodService> service;
+
+    private DeodApp(DeodServer server, ServiceController<DeodService> service, ActivityController<MainActivity> controller) {
+        this.server = server;
+        this.service = service;
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    /** The app against a fresh server, on its first screen once DeodService is bound. The host binds
+     * the app's services as a device would: DeodService, and MediaService for the media browser. */
+    public static DeodApp start() throws IOException {
+        return start(DeodServer.start());
+    }
+
+    public static DeodApp start(DeodServer server) {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<DeodService> service = Robolectric.buildService(DeodService.class).create();
+        Intent bind = new Intent(app, DeodService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, DeodService.class), service.get().onBind(bind));
+        // the media browser of MainActivity connects to MediaService
+        ComponentName media = new ComponentName(app, MediaService.class);
+        Intent browse = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(media);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(browse, media,
+                Robolectric.buildService(MediaService.class).create().get().onBind(browse));
+        DeodApp deod = new DeodApp(server, service, Robolectric.buildActivity(MainActivity.class).setup());
+        deod.waitFor("the first screen", () -> ScreenMgr.getTopItem() != null);
+        return deod;
+    }
+
+    /** Closes the activity and the service (its timer), as leaving the app does. */
+    public void stop() {
+        controller.pause().stop().destroy();
+        service.destroy();
+    }
+
+    /**
+     * Runs the main looper, moving its clock on, while the server and the app's background
+     * threads work, until the condition holds; fails after 20 seconds.
+     */
+    public void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("waited in vain for " + what + "; on " + screen() + ": " + texts() + " " + dialogTexts());
+            }
+            shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public void waitForScreen(ScreenMgr.Type type) {
+        waitFor("screen " + type, () -> screen() == type && view() != null);
+    }
+
+    public ScreenMgr.Type screen() {
+        ScreenMgr.BackStackItem top = ScreenMgr.getTopItem();
+        return top == null ? null : top.type;
+    }
+
+    /** The fragment of the screen on top. */
+    public Fragment fragment() {
+        ScreenMgr.BackStackItem top = ScreenMgr.getTopItem();
+        return top == null ? null : activity.getSupportFragmentManager().findFragmentByTag(top.tag);
+    }
+
+    public View view() {
+        Fragment fragment = fragment();
+        return fragment == null ? null : fragment.getView();
+    }
+
+    /** The texts shown on the screen on top, in layout order. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view(), texts);
+        return texts;
+    }
+
+    /** The texts of the dialog shown last, if it is still showing. */
+    public List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    /** Whether the dialog shown last shows this text (ignoring case). */
+    public boolean dialogShows(String text) {
+        for (String shown : dialogTexts()) {
+            if (shown.equalsIgnoreCase(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Clicks the shown view whose text this is (ignoring case), on the screen or else in the dialog. */
+    public void click(String text) {
+        View view = findText(view(), text);
+        if (view == null && dialog() != null) {
+            view = findText(dialog().getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            fail("no \"" + text + "\" on " + screen() + ": " + texts() + " " + dialogTexts());
+        }
+        // a label inside a clickable row or button takes the click of its holder
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the n-th row of the screen's list. */
+    public void clickRow(int listId, int position) {
+        RecyclerView list = view().findViewById(listId);
+        assertNotNull("no list on " + screen(), list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position + " on " + screen(), row);
+        row.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types into the screen's field with this id. */
+    public void type(int fieldId, String text) {
+        EditText field = view().findViewById(fieldId);
+        assertNotNull("no field " + fieldId + " on " + screen(), field);
+        field.setText(text);
+    }
+
+    private static View findText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && !(view instanceof EditText)
+                && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = String.valueOf(((TextView) view).getText()).trim();
+            if (!text.isEmpty()) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
