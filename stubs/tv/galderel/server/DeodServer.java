@@ -630,6 +630,7 @@ public class DeodServer {
         a.put("Title", title);
         a.put("Slug", title.toLowerCase().replace(' ', '-'));
         a.put("Summary", title + ", a " + genre + ".");
+        a.put("SummaryLong", title + ", a " + genre + ".");
         a.put("Year", 2019);
         a.put("Duration", 5400);
         a.put("Images", new ArrayList<>());
@@ -1267,6 +1268,7 @@ public class DeodServer {
         strings.put("_storyline_", "Storyline");
         strings.put("_min_", "min");
         strings.put("_MOVIE_", "Movie");
+        strings.put("_Login_", "Log in to watch");
         route("GET", "api/search", c -> {
             String phrase = c.param("phrase") == null ? "" : c.param("phrase").trim().toLowerCase();
             List<Map<String, Object>> found = new ArrayList<>();

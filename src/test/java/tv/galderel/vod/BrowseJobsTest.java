@@ -1,0 +1,133 @@
+package tv.galderel.vod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import tv.cyvoro.vod.R;
+import tv.galderel.vod.data.DataStore;
+import tv.galderel.vod.fragments.ScreenMgr;
+
+/**
+ * The older VOD app's browsing jobs from its home, against DeodServer's catalogue (home's
+ * "Movies" row: The Long Road and Summer Fields, dramas, and Night Train, a thriller): a
+ * collection opened and filtered by genre, search, and a movie's details.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeodApplication.class)
+public class BrowseJobsTest {
+
+    private DeodApp app;
+
+    @After
+    public void stopApp() {
+        if (app != null) {
+            app.stop();
+        }
+    }
+
+    private void home() throws Exception {
+        app = DeodApp.start();
+        StartJobsTest.choosePartner(app);
+        app.waitForScreen(ScreenMgr.Type.START);
+        app.click("Skip");
+        app.waitForScreen(ScreenMgr.Type.HOME);
+        app.waitFor("home's rows", () -> app.texts().contains("Movies"));
+    }
+
+    /** The number of posters in the screen's grid. */
+    private int posters() {
+        RecyclerView grid = app.view().findViewById(R.id.rvPosterGrid);
+        return grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
+    }
+
+    /** Taps the n-th poster of the screen's grid, whose rows take a touch rather than a click. */
+    private void tapPoster(int n) {
+        RecyclerView grid = app.view().findViewById(R.id.rvPosterGrid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View row = grid.findViewHolderForAdapterPosition(n).itemView;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the asset bottom sheet that a poster opens. */
+    private List<String> sheetTexts() {
+        app.waitFor("the asset sheet", () -> sheet() != null && sheet().getView() != null);
+        return app.dialogTexts();
+    }
+
+    private DialogFragment sheet() {
+        return (DialogFragment) app.activity.getSupportFragmentManager().findFragmentByTag("assetDetailBottomSheet");
+    }
+
+    @Test
+    public void collectionOpensFromHomeAndItsGenreFilterNarrowsIt() throws Exception {
+        home();
+        app.click("Movies");
+        app.waitForScreen(ScreenMgr.Type.VOD_COLLECTION);
+        assertEquals(3, posters());
+
+        app.click("All Genres");
+        app.waitForScreen(ScreenMgr.Type.GENRE_FILTER);
+        assertTrue(app.texts().containsAll(List.of("Drama", "Thriller")));
+        app.click("Thriller");
+        app.waitForScreen(ScreenMgr.Type.VOD_COLLECTION);
+        app.waitFor("the thrillers", () -> posters() == 1);
+        assertTrue(app.texts().contains("Thriller"));
+        tapPoster(0);
+        assertTrue(sheetTexts().contains("Night Train"));
+    }
+
+    @Test
+    public void searchListsTheTitlesThatHoldThePhrase() throws Exception {
+        home();
+        ScreenMgr.getInstance().navigate(ScreenMgr.Type.MENU, null, false);
+        app.waitForScreen(ScreenMgr.Type.MENU);
+        app.waitFor("the menu's search", () -> app.view().findViewById(R.id.imgSearch) != null);
+        app.view().findViewById(R.id.imgSearch).performClick();
+        app.waitForScreen(ScreenMgr.Type.SEARCH);
+        app.type(R.id.et_book_title, "night");
+        TextView field = app.view().findViewById(R.id.et_book_title);
+        field.requestFocus();
+        shadowOf(app.activity).setCurrentFocus(field);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.waitFor("the results", () -> app.texts().contains("Night Train"));
+        assertFalse(app.texts().contains("The Long Road"));
+    }
+
+    @Test
+    public void movieDetailsShowItsSummaryAndRelatedTitles() throws Exception {
+        home();
+        app.click("Movies");
+        app.waitForScreen(ScreenMgr.Type.VOD_COLLECTION);
+        tapPoster(0);
+        sheetTexts();
+        sheet().getView().findViewById(R.id.btnInfo).performClick();
+
+        app.waitForScreen(ScreenMgr.Type.MOVIE_DETAILS);
+        assertTrue(app.texts().containsAll(List.of("The Long Road", "2019 . 90 min", "Drama", "The Long Road, a drama.", "More like this")));
+        assertEquals("Summer Fields", DataStore.getInstance().getHeroAsset().related.get(0).title);
+        assertEquals(1, DataStore.getInstance().getHeroAsset().related.size());
+    }
+}
