@@ -219,6 +219,7 @@ public class DeodServer {
         browseApi();    // p4: search, an asset's details (asset, related, children, packages)
         libraryApi();   // p4: favourites and playlists, watch history
         myAccountApi(); // p4: profile, password change, devices
+        playbackApi();  // p2: playback sessions, download rules, a free movie to play and download
         http.createContext("/", this::handle);
         http.start();
     }
@@ -446,6 +447,26 @@ public class DeodServer {
         strings.put("_msg_title_Your_Password_Reset_", "Password reset");
         strings.put("_msg_linktext_proceed_to_login_", "Proceed to sign in");
         strings.put("_msg_accept_terms_conditions_", "Please accept the terms and conditions");
+        strings.put("_LOGOUT_", "Sign out");
+        strings.put("_sign_in_get_started_", "Sign in to get started");
+        strings.put("_donot_have_account_", "No account yet?");
+        strings.put("_create_now_", "Create one now");
+        strings.put("_msg_linktext_activate_your_account_", "Activate your account");
+        strings.put("_signup_heading_msg_", "Create your account");
+        strings.put("_msg_linktext_terms_conditions_", "I accept the");
+        strings.put("_msg_linktext_campaigns_accepted_", "Send me offers");
+        strings.put("_msg_linktext_login_now_", "Have an account? Sign in");
+        strings.put("_registration_", "Registration");
+        strings.put("_msg_activate_your_account_", "Enter the code we sent you");
+        strings.put("_msg_Account_Activated_", "Your account is active");
+        strings.put("_msg_title_Resend_Activation_Code_", "Resend activation code");
+        strings.put("_msg_resend_activation_code_", "We send a new code to your e-mail address");
+        strings.put("_msg_resend_reset_activation_code_", "We send a code to reset your password");
+        strings.put("_msg_title_Reset_Password_", "Reset password");
+        strings.put("_msg_reset_password_", "Enter the code and your new password");
+        strings.put("_msg_password_reset_", "Your password has been reset");
+        strings.put("_msg_linktext_resend_activation_code_", "Send the code again");
+        strings.put("_msg_confirm_password_error_", "The passwords do not match");
         route("POST", "token", c -> onDevice(c, login(c.param("Username"), c.param("Password"))));
         route("POST", "refreshtoken", c -> {
             String username = refreshTokens.remove(String.valueOf(c.param("RefreshToken")));
@@ -1489,6 +1510,14 @@ public class DeodServer {
     private int nextDeviceId = 1;
 
     private void myAccountApi() {
+        strings.put("_device_", "Device");
+        strings.put("_device_name_", "Device name");
+        strings.put("_usage_start_date_", "In use since");
+        strings.put("_last_login_date_", "Last sign-in");
+        strings.put("_Rename_", "Rename");
+        strings.put("_Remove_Device_", "Remove device");
+        strings.put("_msg_Remove_Device_", "Sign this device out and remove it?");
+        strings.put("_Device_Unknown_", "Unknown");
         strings.put("_old_password_", "Current password");
         strings.put("_new_password_", "New password");
         strings.put("_confirm_new_password_", "Confirm new password");
@@ -1630,6 +1659,97 @@ public class DeodServer {
         device.put("LastLoginDate", now);
         tokenDevices.put((String) t.get("AccessToken"), (Integer) device.get("Id"));
         return token;
+    }
+
+    // ---- p2: playback and downloads -----------------------------------------------------------
+
+    /** Each user's downloads as the app reports them: the asset's id and its last status. */
+    protected final Map<String, Map<Integer, String>> downloads = new HashMap<>();
+
+    /**
+     * Home's "Premieres" row (collection 200) with a movie free to watch (asset 200: a DASH stream
+     * and an HD download of its freeview video), the downloads link of my account, a video's
+     * playback session and the download rules.
+     */
+    private void playbackApi() {
+        strings.put("_Watch_", "Watch");
+        strings.put("_Watch_For_Free_", "Watch for free");
+        strings.put("_Watch_Online_", "Watch online");
+        strings.put("_Download_", "Download");
+        strings.put("_Download_Now_", "Download now");
+        strings.put("_Add_to_Scheduled_Downloads_", "Add to scheduled downloads");
+        strings.put("_Remove_from_Scheduled_Downloads_", "Remove from scheduled downloads");
+        strings.put("_General_Download_Settings_", "Download settings");
+        strings.put("_CANCEL_", "Cancel");
+        strings.put("_HD_", "HD");
+        strings.put("_All_Downloads_", "All downloads");
+        strings.put("_msg_download_no_item_message_", "You have no downloads");
+        strings.put("_msg_only_on_wifi_", "Downloads run on Wi-Fi only");
+        strings.put("_msg_not_entitled_", "This video needs a package");
+        collection(200, collections.get(3), "Premieres", "vod", "premieres");
+        Map<String, Object> movie = asset(200, "movie", "Open Water", "drama", 200);
+        movie.put("Videos", List.of(video(2001, "freeview", "stream", "HD", base + "media/200/stream.mpd"),
+                video(2002, "freeview", "download", "HD", base + "media/200/download.mpd")));
+        movie.put("PayPlans", new ArrayList<>());
+        myAccountLink("My stuff", "Downloads", "downloads");
+        // a main video needs a package, and none is ever paid; the others are free
+        route("GET", "api/assets/(\\d+)/([^/]+)/sessioninfo", c -> {
+            List<Map<String, Object>> videos = videos(asset(c.intGroup(1)), c.group(2));
+            Map<String, Object> session = new LinkedHashMap<>();
+            session.put("SessionId", UUID.randomUUID().toString());
+            session.put("Continue", !"main".equals(c.group(2)));
+            session.put("Reason", "main".equals(c.group(2)) ? Map.of("Key", "_msg_not_entitled_") : null);
+            session.put("EncodedAuthXml", "");
+            session.put("Videos", videos);
+            session.put("SeekTime", 0);
+            return session;
+        });
+        // a signed-in user's download of a video that has a download: its status is kept
+        route("POST", "api/assets/(\\d+)/([^/]+)/([^/]+)/downloads", c -> {
+            Account account = c.account();
+            boolean downloadable = videos(asset(c.intGroup(1)), c.group(3)).stream().anyMatch(v -> "download".equals(v.get("Identifier")));
+            if (downloadable) {
+                downloads.computeIfAbsent(account.username, u -> new LinkedHashMap<>()).put(c.intGroup(1), c.group(2));
+            }
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("SessionId", UUID.randomUUID().toString());
+            rule.put("Continue", downloadable);
+            rule.put("Reason", downloadable ? null : Map.of("Key", "_msg_not_found_"));
+            return rule;
+        });
+    }
+
+    /** The last download status the user reported for the asset, null when none. */
+    public String downloadStatus(String username, int assetId) {
+        return downloads.getOrDefault(username, Map.of()).get(assetId);
+    }
+
+    private static Map<String, Object> video(int id, String role, String identifier, String quality, String url) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("Id", id);
+        v.put("IsAudio", false);
+        v.put("MediaType", "video");
+        v.put("Quality", quality);
+        v.put("Identifier", identifier);
+        v.put("Format", "dash");
+        v.put("Role", role);
+        v.put("Url", url);
+        return v;
+    }
+
+    /** The asset's videos of a role; 404 when it has none. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> videos(Map<String, Object> asset, String role) throws ApiError {
+        List<Map<String, Object>> videos = new ArrayList<>();
+        for (Map<String, Object> v : (List<Map<String, Object>>) asset.get("Videos")) {
+            if (role.equals(v.get("Role"))) {
+                videos.add(v);
+            }
+        }
+        if (videos.isEmpty()) {
+            throw new ApiError(404, "_msg_not_found_");
+        }
+        return videos;
     }
 
     // ---- helpers -----------------------------------------------------------------------------
