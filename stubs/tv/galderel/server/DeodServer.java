@@ -1521,7 +1521,6 @@ public class DeodServer {
         strings.put("_old_password_", "Current password");
         strings.put("_new_password_", "New password");
         strings.put("_confirm_new_password_", "Confirm new password");
-        strings.put("_msg_confirm_password_error_", "The new passwords do not match");
         strings.put("_msg_invalid_email_", "The e-mail address is not valid");
         strings.put("_msg_title_Change_Device_Name_", "Change device name");
         strings.put("_msg_Device_Limit_", "You can use the app on a limited number of devices");
@@ -1683,6 +1682,7 @@ public class DeodServer {
         strings.put("_CANCEL_", "Cancel");
         strings.put("_HD_", "HD");
         strings.put("_All_Downloads_", "All downloads");
+        strings.put("_Scheduled_Download_", "Scheduled");
         strings.put("_msg_download_no_item_message_", "You have no downloads");
         strings.put("_msg_only_on_wifi_", "Downloads run on Wi-Fi only");
         strings.put("_msg_not_entitled_", "This video needs a package");
