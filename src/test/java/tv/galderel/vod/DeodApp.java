@@ -157,21 +157,34 @@ public final class DeodApp {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** Clicks the shown view whose text this is (ignoring case), on the screen or else in the dialog. */
+    /**
+     * Clicks the shown view whose text this is (ignoring case), on the screen or else in the
+     * dialog: the first such text that is clickable or held by a clickable view (a button's label
+     * takes the click of its button; a title of the same text is passed over).
+     */
     public void click(String text) {
-        View view = findText(view(), text);
-        if (view == null && dialog() != null) {
-            view = findText(dialog().getWindow().getDecorView(), text);
+        View clickable = clickableText(view(), text);
+        if (clickable == null && dialog() != null) {
+            clickable = clickableText(dialog().getWindow().getDecorView(), text);
         }
-        if (view == null) {
-            fail("no \"" + text + "\" on " + screen() + ": " + texts() + " " + dialogTexts());
+        if (clickable == null) {
+            fail("nothing to click with \"" + text + "\" on " + screen() + ": " + texts() + " " + dialogTexts());
         }
-        // a label inside a clickable row or button takes the click of its holder
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        clickable.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static View clickableText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        findTexts(root, text, found);
+        for (View view : found) {
+            for (View v = view; v != null; v = v.getParent() instanceof View && v != root ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     /** Clicks the n-th row of the screen's list. */
@@ -194,24 +207,20 @@ public final class DeodApp {
         field.setText(text);
     }
 
-    private static View findText(View view, String text) {
+    private static void findTexts(View view, String text, List<View> found) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (view instanceof TextView && !(view instanceof EditText)
                 && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                findTexts(group.getChildAt(i), text, found);
             }
         }
-        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {
