@@ -66,7 +66,8 @@ public class DownloadRulesMgr {
             int minutes = seconds / 60;
             seconds = seconds % 60;
 
-            List<HSSDownload> downloads = HSSAgent.getDownloadManager().s0();
+            // without the agent (its licence refused) there is no download manager and nothing to keep alive
+            List<HSSDownload> downloads = HSSAgent.isInitialized() ? HSSAgent.getDownloadManager().s0() : java.util.Collections.<HSSDownload>emptyList();
             for (HSSDownload download : downloads) {
                 DownloadableVideoData downloadableVideoData = (DownloadableVideoData) download.getSerializableExtra();
                 // Downloads whose extra is null or not a DownloadableVideoData are skipped; a

@@ -1,0 +1,146 @@
+package tv.galderel.vod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytavex.hss.HSSAgent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.List;
+
+import tv.cyvoro.vod.R;
+import tv.galderel.server.DeodServer;
+import tv.galderel.vod.auth.AuthMgr;
+import tv.galderel.vod.data.DeodServiceClient;
+import tv.galderel.vod.fragments.ScreenMgr;
+
+/**
+ * Playback and downloads from the app's start, against DeodServer's "Open Water" (home's
+ * Premieres row; a free stream and an HD download). The HSS agent's licence check refuses at the
+ * application's start, so playback stops at checkLicenseAndWatch's message and a download is
+ * never made by the HSS download manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeodApplication.class)
+public class PlaybackJobsTest {
+
+    /** checkLicenseAndWatch's message for the agent refused without a licence key (no code 1-5). */
+    private static final String REFUSED = "HSS could not initialize. You won't be able to use its features";
+
+    private DeodApp app;
+
+    @After
+    public void stopApp() {
+        if (app != null) {
+            app.stop();
+        }
+    }
+
+    /** Open Water's details, from home's Premieres row through its poster's sheet. */
+    private void openWaterDetails() {
+        app.waitFor("home's rows", () -> app.texts().contains("Premieres"));
+        app.click("Premieres");
+        app.waitForScreen(ScreenMgr.Type.VOD_COLLECTION);
+        RecyclerView grid = app.view().findViewById(R.id.rvPosterGrid);
+        app.waitFor("the poster", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        // the poster takes a touch rather than a click
+        View poster = grid.findViewHolderForAdapterPosition(0).itemView;
+        poster.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        poster.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        app.waitFor("the asset sheet", () -> sheet() != null && sheet().getView() != null);
+        sheet().getView().findViewById(R.id.btnInfo).performClick();
+        app.waitForScreen(ScreenMgr.Type.MOVIE_DETAILS);
+        app.waitFor("the watch button", () -> app.texts().contains("Watch for free"));
+    }
+
+    private DialogFragment sheet() {
+        return (DialogFragment) app.activity.getSupportFragmentManager().findFragmentByTag("assetDetailBottomSheet");
+    }
+
+    @Test
+    public void playbackAskedForStopsAtTheRefusedLicence() throws Exception {
+        app = DeodApp.start();
+        StartJobsTest.choosePartner(app);
+        app.waitForScreen(ScreenMgr.Type.START);
+        app.click("Skip");
+        app.waitForScreen(ScreenMgr.Type.HOME);
+        openWaterDetails();
+        assertNull(app.dialog());
+
+        app.click("Watch for free");
+        app.waitFor("the licence message", () -> app.dialogTexts().contains(REFUSED));
+        assertFalse(HSSAgent.isInitialized());
+        // no player was started
+        assertNull(shadowOf(app.activity).getNextStartedActivity());
+        app.click("Ok");
+        assertNull(app.dialog());
+        assertEquals(ScreenMgr.Type.MOVIE_DETAILS, app.screen());
+    }
+
+    @Test
+    public void downloadsAreListedStartedUpToTheLicenceAndDeleted() throws Exception {
+        DeodServer server = DeodServer.start();
+        app = LiveTvJobsTest.signedInAtHome(server);
+        // downloads run on Wi-Fi only, as the app's download settings say at first
+        ConnectivityManager connectivity = (ConnectivityManager) app.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        openWaterDetails();
+
+        // started: the rules and the session allow it, and the refused HSS agent makes no download
+        app.click("Watch for free");
+        app.waitFor("the options", () -> app.dialogTexts().contains("Download"));
+        app.click("Download");
+        app.waitFor("the HD download's options", () -> app.dialogTexts().contains("Download now"));
+        app.click("Download now");
+        app.waitFor("the download reported", () -> "downloading".equals(server.downloadStatus("tom@example.com", 200)));
+        assertFalse(HSSAgent.isInitialized());
+        assertTrue(DeodServiceClient.getInstance().getService().getUserDownloads(AuthMgr.getUser()).isEmpty());
+
+        // listed: scheduled, it waits in my downloads
+        app.click("Watch for free");
+        app.waitFor("the options", () -> app.dialogTexts().contains("Download"));
+        app.click("Download");
+        app.waitFor("the HD download's options", () -> app.dialogTexts().contains("Add to scheduled downloads"));
+        app.click("Add to scheduled downloads");
+        ScreenMgr.getInstance().navigate(ScreenMgr.Type.MY_ACCOUNT, null, false);
+        app.waitForScreen(ScreenMgr.Type.MY_ACCOUNT);
+        app.click("Downloads");
+        app.waitForScreen(ScreenMgr.Type.MY_ACC_DOWNLOADS);
+        app.waitFor("the download listed", () -> app.texts().containsAll(List.of("Open Water", "Scheduled")));
+
+        // deleted: from the movie's options
+        app.activity.onBackPressed();
+        app.activity.onBackPressed();
+        app.waitForScreen(ScreenMgr.Type.MOVIE_DETAILS);
+        app.click("Watch for free");
+        app.waitFor("the scheduled download's options", () -> app.dialogTexts().contains("Remove from scheduled downloads"));
+        app.click("Remove from scheduled downloads");
+        ScreenMgr.getInstance().navigate(ScreenMgr.Type.MY_ACC_DOWNLOADS, null, false);
+        app.waitForScreen(ScreenMgr.Type.MY_ACC_DOWNLOADS);
+        app.waitFor("no downloads", () -> app.texts().contains("You have no downloads"));
+    }
+}
