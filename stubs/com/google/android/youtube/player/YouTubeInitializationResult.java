@@ -5,10 +5,7 @@
  */
 package com.google.android.youtube.player;
 
+/** Why a player did not initialize: here, always the missing YouTube app. */
 public enum YouTubeInitializationResult {
-    SUCCESS,
-    SERVICE_MISSING,
-    SERVICE_DISABLED,
-    SERVICE_INVALID,
-    INTERNAL_ERROR
+    SERVICE_MISSING
 }
