@@ -1671,7 +1671,6 @@ public class DeodServer {
      * playback session and the download rules.
      */
     private void playbackApi() {
-        strings.put("_Watch_", "Watch");
         strings.put("_Watch_For_Free_", "Watch for free");
         strings.put("_Watch_Online_", "Watch online");
         strings.put("_Download_", "Download");
@@ -1685,20 +1684,18 @@ public class DeodServer {
         strings.put("_Scheduled_Download_", "Scheduled");
         strings.put("_msg_download_no_item_message_", "You have no downloads");
         strings.put("_msg_only_on_wifi_", "Downloads run on Wi-Fi only");
-        strings.put("_msg_not_entitled_", "This video needs a package");
         collection(200, collections.get(3), "Premieres", "vod", "premieres");
         Map<String, Object> movie = asset(200, "movie", "Open Water", "drama", 200);
         movie.put("Videos", List.of(video(2001, "freeview", "stream", "HD", base + "media/200/stream.mpd"),
                 video(2002, "freeview", "download", "HD", base + "media/200/download.mpd")));
         movie.put("PayPlans", new ArrayList<>());
         myAccountLink("My stuff", "Downloads", "downloads");
-        // a main video needs a package, and none is ever paid; the others are free
+        // a session for the asset's videos of the role
         route("GET", "api/assets/(\\d+)/([^/]+)/sessioninfo", c -> {
             List<Map<String, Object>> videos = videos(asset(c.intGroup(1)), c.group(2));
             Map<String, Object> session = new LinkedHashMap<>();
             session.put("SessionId", UUID.randomUUID().toString());
-            session.put("Continue", !"main".equals(c.group(2)));
-            session.put("Reason", "main".equals(c.group(2)) ? Map.of("Key", "_msg_not_entitled_") : null);
+            session.put("Continue", true);
             session.put("EncodedAuthXml", "");
             session.put("Videos", videos);
             session.put("SeekTime", 0);
