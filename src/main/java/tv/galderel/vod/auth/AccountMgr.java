@@ -1254,6 +1254,7 @@ public class AccountMgr {
                         // The updated playlist becomes the selection and its children are the
                         // assets sent, not a list read back from the server.
                         DataStore.getInstance().setSelectedAssetOrDefault(asset);
+                        DataStore.getInstance().setCurrentAsset(asset);
                         DataStore.getInstance().setSelectedAssetChildren(assets);
                         ArrayList<Asset> playlists = DataStore.getInstance().getFeaturedAssets();
                         // Any cached featured entry with the same id is replaced by the updated
@@ -2204,6 +2205,7 @@ public class AccountMgr {
                         // The playlist asset passed in becomes the selection, and the response
                         // supplies its children.
                         DataStore.getInstance().setSelectedAssetOrDefault(asset);
+                        DataStore.getInstance().setCurrentAsset(asset);
                         DataStore.getInstance().setSelectedAssetChildren((ArrayList<Asset>) apiResponse.result);
                     }
 
