@@ -1,0 +1,128 @@
+package tv.galderel.vod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import tv.cyvoro.vod.R;
+import tv.galderel.server.DeodServer;
+import tv.galderel.vod.auth.AuthMgr;
+import tv.galderel.vod.components.rvTVGuide.TVGuideItem;
+import tv.galderel.vod.data.DataStore;
+import tv.galderel.vod.data.UserDataMgr;
+import tv.galderel.vod.fragments.ScreenMgr;
+import tv.galderel.vod.utilities.DateUtils;
+
+/**
+ * Live TV from the app's start, against DeodServer: the TV guide tab with its channels' programmes,
+ * a programme opened and a reminder set for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeodApplication.class)
+public class LiveTvJobsTest {
+
+    private DeodApp app;
+
+    @After
+    public void stopApp() {
+        if (app != null) {
+            app.stop();
+        }
+    }
+
+    /** The app started with the partner chosen, on its start screen (signed out). */
+    static DeodApp atStart(DeodServer server) {
+        DeodApp app = DeodApp.start(server);
+        StartJobsTest.choosePartner(app);
+        app.waitForScreen(ScreenMgr.Type.START);
+        return app;
+    }
+
+    /** The app started and signed in by its start screen as tom@example.com, on HOME. */
+    static DeodApp signedInAtHome(DeodServer server) {
+        server.addAccount("tom@example.com", "secret1");
+        DeodApp app = atStart(server);
+        app.click("LOG IN");
+        app.waitForScreen(ScreenMgr.Type.LOGIN);
+        app.type(R.id.etUsername, "tom@example.com");
+        app.type(R.id.etPassword, "secret1");
+        Taps.clickButton(app, "SIGN IN");
+        app.waitFor("signed in", AuthMgr::isLoggedIn);
+        app.waitForScreen(ScreenMgr.Type.HOME);
+        return app;
+    }
+
+    /** The laid out list of this id on the screen (the home pager may hold a guide page it has let go). */
+    private RecyclerView shownList(int id) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(app.view());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view.getId() == id && view.getWidth() > 0) {
+                return (RecyclerView) view;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The guide's cell of the first programme still to come, once the guide has scrolled to now. */
+    private View nextProgrammeCell() {
+        long now = System.currentTimeMillis() / 1000;
+        RecyclerView grid = shownList(R.id.rvProgramGuide);
+        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+            TVGuideItem item = (TVGuideItem) grid.getChildAt(i).getTag();
+            if (item != null && item.epgEvent != null && DateUtils.parseToEpoch(item.epgEvent.startDate) > now) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void guideShowsTheProgrammesAndSetsAReminder() throws Exception {
+        DeodServer server = DeodServer.start();
+        app = signedInAtHome(server);
+        app.click("TV Guide");
+        app.waitFor("the guide at now", () -> shownList(R.id.rvTVGuideHours) != null
+                && shownList(R.id.rvTVGuideHours).computeHorizontalScrollOffset() > 0);
+        // an hour on, as a swipe along the timeline does (4 dp a minute)
+        shownList(R.id.rvTVGuideHours).scrollBy(
+                (int) (60 * 4 * app.activity.getResources().getDisplayMetrics().density), 0);
+        app.waitFor("the next programme in sight", () -> nextProgrammeCell() != null);
+        View cell = nextProgrammeCell();
+        TVGuideItem item = (TVGuideItem) cell.getTag();
+        cell.performClick();
+
+        app.waitForScreen(ScreenMgr.Type.TV_PROGRAM);
+        assertTrue(app.texts().contains(item.epgEvent.program.title));
+        assertTrue(app.texts().contains("Sport One") || app.texts().contains("News 24"));
+        app.click("Set reminder");
+        app.waitFor("the reminder set", () -> app.texts().contains("Remove reminder"));
+        assertEquals(item.epgEvent.id, UserDataMgr.getInstance().getReminders(app.activity).get(0).id);
+
+        // the reminders screen, as the guide's options menu opens it
+        ScreenMgr.getInstance().navigate(ScreenMgr.Type.TV_PROGRAM_REMINDERS, DataStore.getInstance().getFooterCollection(), false);
+        app.waitForScreen(ScreenMgr.Type.TV_PROGRAM_REMINDERS);
+        app.waitFor("the reminder listed", () -> app.texts().contains(item.epgEvent.program.title));
+
+        app.view().findViewById(R.id.rlImgDelete).performClick();
+        app.waitFor("the confirmation", () -> app.dialogTexts().contains("Remove this reminder?"));
+        app.click("Yes");
+        app.waitFor("the reminder removed", () -> !app.texts().contains(item.epgEvent.program.title));
+        assertTrue(UserDataMgr.getInstance().getReminders(app.activity).isEmpty());
+    }
+}
