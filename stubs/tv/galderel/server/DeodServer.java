@@ -1685,7 +1685,7 @@ public class DeodServer {
         strings.put("_msg_download_no_item_message_", "You have no downloads");
         strings.put("_msg_only_on_wifi_", "Downloads run on Wi-Fi only");
         collection(200, collections.get(3), "Premieres", "vod", "premieres");
-        Map<String, Object> movie = asset(200, "movie", "Open Water", "drama", 200);
+        Map<String, Object> movie = asset(200, "movie", "Open Water", "adventure", 200);
         movie.put("Videos", List.of(video(2001, "freeview", "stream", "HD", base + "media/200/stream.mpd"),
                 video(2002, "freeview", "download", "HD", base + "media/200/download.mpd")));
         movie.put("PayPlans", new ArrayList<>());

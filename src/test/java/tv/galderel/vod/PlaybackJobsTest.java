@@ -97,6 +97,8 @@ public class PlaybackJobsTest {
         assertNull(shadowOf(app.activity).getNextStartedActivity());
         app.click("Ok");
         assertNull(app.dialog());
+        // the screen takes taps again
+        assertFalse(ScreenMgr.getInstance().isClickInProgress());
         assertEquals(ScreenMgr.Type.MOVIE_DETAILS, app.screen());
     }
 
