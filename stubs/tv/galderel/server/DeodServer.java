@@ -1358,6 +1358,7 @@ public class DeodServer {
         strings.put("_Add_To_My_Playlist_", "Add to my playlist");
         strings.put("_Add_To_My_Favorites_", "Add to my favourites");
         strings.put("_Share_Playlist_", "Share playlist");
+        strings.put("_by_", "by");
         strings.put("_msg_add_to_playlist_success_", "Added to the playlist");
         strings.put("_msg_add_to_favorites_success_", "Added to your favourites");
         strings.put("_msg_my_favorites_no_item_", "No favourites yet");
