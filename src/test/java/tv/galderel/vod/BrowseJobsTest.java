@@ -97,6 +97,13 @@ public class BrowseJobsTest {
         assertTrue(app.texts().contains("Thriller"));
         tapPoster(0);
         assertTrue(sheetTexts().contains("Night Train"));
+        sheet().dismiss();
+
+        app.click("Thriller");
+        app.waitForScreen(ScreenMgr.Type.GENRE_FILTER);
+        app.click("All Genres");
+        app.waitForScreen(ScreenMgr.Type.VOD_COLLECTION);
+        app.waitFor("all the movies again", () -> posters() == 3);
     }
 
     @Test
