@@ -403,6 +403,12 @@ public class DeodServer {
         strings.put("_Update_Now_", "Update now");
         strings.put("_Update_Later_", "Later");
         strings.put("_Exit_", "Exit");
+        strings.put("_country_", "Country");
+        strings.put("_partner_", "Provider");
+        strings.put("_Change_", "Change");
+        strings.put("_msg_country_partner_selection_title_", "Where you watch");
+        strings.put("_msg_country_partner_selection_", "Your country and TV provider");
+        strings.put("_Language_Settings_", "Language settings");
         route("GET", "api/config", c -> new LinkedHashMap<>(Map.of("ApiBaseUri", "")));
         route("GET", "api/application", c -> application());
         route("GET", "api/resourcestrings", c -> resourceStrings());
@@ -1352,13 +1358,13 @@ public class DeodServer {
     protected final Map<String, List<Integer>> watched = new HashMap<>();
 
     private void libraryApi() {
+        strings.put("_by_", "by");
         strings.put("_My_Library_", "My library");
         strings.put("_My_Favorites_", "My favourites");
         strings.put("_My_Playlists_", "My playlists");
         strings.put("_Add_To_My_Playlist_", "Add to my playlist");
         strings.put("_Add_To_My_Favorites_", "Add to my favourites");
         strings.put("_Share_Playlist_", "Share playlist");
-        strings.put("_by_", "by");
         strings.put("_msg_add_to_playlist_success_", "Added to the playlist");
         strings.put("_msg_add_to_favorites_success_", "Added to your favourites");
         strings.put("_msg_my_favorites_no_item_", "No favourites yet");

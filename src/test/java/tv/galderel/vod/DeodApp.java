@@ -8,6 +8,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -158,33 +160,53 @@ public final class DeodApp {
     }
 
     /**
-     * Clicks the shown view whose text this is (ignoring case), on the screen or else in the
-     * dialog: the first such text that is clickable or held by a clickable view (a button's label
-     * takes the click of its button; a title of the same text is passed over).
+     * Taps the shown view whose text this is (ignoring case), on the screen or else in the
+     * dialog: the first such text held by a clickable view or a list row (a button's label takes
+     * the tap of its button; a title of the same text is passed over).
      */
     public void click(String text) {
-        View clickable = clickableText(view(), text);
-        if (clickable == null && dialog() != null) {
-            clickable = clickableText(dialog().getWindow().getDecorView(), text);
+        View holder = holderOfText(view(), text);
+        if (holder == null && dialog() != null) {
+            holder = holderOfText(dialog().getWindow().getDecorView(), text);
         }
-        if (clickable == null) {
-            fail("nothing to click with \"" + text + "\" on " + screen() + ": " + texts() + " " + dialogTexts());
+        if (holder == null) {
+            fail("nothing to tap with \"" + text + "\" on " + screen() + ": " + texts() + " " + dialogTexts());
         }
-        clickable.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(holder);
     }
 
-    private static View clickableText(View root, String text) {
+    private static View holderOfText(View root, String text) {
         List<View> found = new ArrayList<>();
         findTexts(root, text, found);
         for (View view : found) {
-            for (View v = view; v != null; v = v.getParent() instanceof View && v != root ? (View) v.getParent() : null) {
-                if (v.isClickable()) {
+            for (View v = view; v != null; v = v != root && v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable() || v.getParent() instanceof RecyclerView) {
                     return v;
                 }
             }
         }
         return null;
+    }
+
+    /** A finger down and up in the middle of the view: its touch and click listeners answer. */
+    public void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the screen's view with this id (a toolbar icon, a field that opens a list). */
+    public void clickView(int id) {
+        View view = view().findViewById(id);
+        assertNotNull("no view " + id + " on " + screen(), view);
+        tap(view);
     }
 
     /** Clicks the n-th row of the screen's list. */
@@ -196,8 +218,7 @@ public final class DeodApp {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position + " on " + screen(), row);
-        row.itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(row.itemView);
     }
 
     /** Types into the screen's field with this id. */
