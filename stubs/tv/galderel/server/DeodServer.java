@@ -1286,6 +1286,7 @@ public class DeodServer {
 
     /** Search by title, an asset with what it is listed with (related, children, packages). */
     private void browseApi() {
+        strings.put("_SHOW_", "Series");
         strings.put("_All_Genres_", "All Genres");
         strings.put("_Genres_", "Genres");
         strings.put("_genres_", "Genres");
