@@ -35,17 +35,10 @@ public class AccountJobsTest {
         }
     }
 
-    private DeodApp startOnStartScreen(DeodServer server) {
-        DeodApp app = DeodApp.start(server);
-        StartJobsTest.choosePartner(app);
-        app.waitForScreen(ScreenMgr.Type.START);
-        return app;
-    }
-
     @Test
     public void signUpResendActivationAndSignIn() throws Exception {
         DeodServer server = DeodServer.start();
-        app = startOnStartScreen(server);
+        app = DeodApp.atStart(server);
         app.click("SIGN UP");
         app.waitForScreen(ScreenMgr.Type.SIGNUP);
         app.type(R.id.etFirstName, "Ann");
@@ -81,7 +74,7 @@ public class AccountJobsTest {
     public void wrongPasswordIsRefusedThenSignInAndOut() throws Exception {
         DeodServer server = DeodServer.start();
         server.addAccount("bob@example.com", "right1");
-        app = startOnStartScreen(server);
+        app = DeodApp.atStart(server);
         app.click("LOG IN");
         app.waitForScreen(ScreenMgr.Type.LOGIN);
         app.type(R.id.etUsername, "bob@example.com");
@@ -109,7 +102,7 @@ public class AccountJobsTest {
     public void forgotPasswordSendsACodeThatSetsTheNewPassword() throws Exception {
         DeodServer server = DeodServer.start();
         server.addAccount("cy@example.com", "old111");
-        app = startOnStartScreen(server);
+        app = DeodApp.atStart(server);
         app.click("LOG IN");
         app.waitForScreen(ScreenMgr.Type.LOGIN);
         app.click("Forgot password?");

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -18,11 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import tv.cyvoro.vod.R;
+import tv.galderel.server.DeodServer;
 import tv.galderel.vod.data.DataStore;
 import tv.galderel.vod.fragments.ScreenMgr;
 
@@ -45,11 +42,7 @@ public class BrowseJobsTest {
     }
 
     private void home() throws Exception {
-        app = DeodApp.start();
-        StartJobsTest.choosePartner(app);
-        app.waitForScreen(ScreenMgr.Type.START);
-        app.click("Skip");
-        app.waitForScreen(ScreenMgr.Type.HOME);
+        app = DeodApp.atHome(DeodServer.start());
         app.waitFor("home's rows", () -> app.texts().contains("Movies"));
     }
 
@@ -57,28 +50,6 @@ public class BrowseJobsTest {
     private int posters() {
         RecyclerView grid = app.view().findViewById(R.id.rvPosterGrid);
         return grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
-    }
-
-    /** Taps the n-th poster of the screen's grid, whose rows take a touch rather than a click. */
-    private void tapPoster(int n) {
-        RecyclerView grid = app.view().findViewById(R.id.rvPosterGrid);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        View row = grid.findViewHolderForAdapterPosition(n).itemView;
-        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The texts of the asset bottom sheet that a poster opens. */
-    private List<String> sheetTexts() {
-        app.waitFor("the asset sheet", () -> sheet() != null && sheet().getView() != null);
-        return app.dialogTexts();
-    }
-
-    private DialogFragment sheet() {
-        return (DialogFragment) app.activity.getSupportFragmentManager().findFragmentByTag("assetDetailBottomSheet");
     }
 
     @Test
@@ -95,9 +66,10 @@ public class BrowseJobsTest {
         app.waitForScreen(ScreenMgr.Type.VOD_COLLECTION);
         app.waitFor("the thrillers", () -> posters() == 1);
         assertTrue(app.texts().contains("Thriller"));
-        tapPoster(0);
-        assertTrue(sheetTexts().contains("Night Train"));
-        sheet().dismiss();
+        app.clickRow(R.id.rvPosterGrid, 0);
+        app.sheet();
+        assertTrue(app.dialogTexts().contains("Night Train"));
+        app.sheet().dismiss();
 
         app.click("Thriller");
         app.waitForScreen(ScreenMgr.Type.GENRE_FILTER);
@@ -128,9 +100,8 @@ public class BrowseJobsTest {
         home();
         app.click("Movies");
         app.waitForScreen(ScreenMgr.Type.VOD_COLLECTION);
-        tapPoster(0);
-        sheetTexts();
-        sheet().getView().findViewById(R.id.btnInfo).performClick();
+        app.clickRow(R.id.rvPosterGrid, 0);
+        app.sheet().getView().findViewById(R.id.btnInfo).performClick();
 
         app.waitForScreen(ScreenMgr.Type.MOVIE_DETAILS);
         assertTrue(app.texts().containsAll(List.of("The Long Road", "2019 . 90 min", "Drama", "The Long Road, a drama.", "More like this")));

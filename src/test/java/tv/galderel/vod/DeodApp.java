@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import tv.cyvoro.vod.R;
 import tv.galderel.server.DeodServer;
+import tv.galderel.vod.auth.AuthMgr;
 import tv.galderel.vod.data.DeodService;
 import tv.galderel.vod.fragments.ScreenMgr;
 import tv.galderel.vod.mediaplayer.MediaService;
@@ -76,6 +79,46 @@ public final class DeodApp {
         DeodApp deod = new DeodApp(server, service, Robolectric.buildActivity(MainActivity.class).setup());
         deod.waitFor("the first screen", () -> ScreenMgr.getTopItem() != null);
         return deod;
+    }
+
+    /** The app started against this server with the only country and the first (active) partner chosen, on START. */
+    public static DeodApp atStart(DeodServer server) {
+        DeodApp app = start(server);
+        app.choosePartner();
+        app.waitForScreen(ScreenMgr.Type.START);
+        return app;
+    }
+
+    /** The app started, its start screen skipped: HOME, signed out. */
+    public static DeodApp atHome(DeodServer server) {
+        DeodApp app = atStart(server);
+        app.click("Skip");
+        app.waitForScreen(ScreenMgr.Type.HOME);
+        return app;
+    }
+
+    /** The app started and signed in by its start screen with a new activated account, on HOME. */
+    public static DeodApp signedInAtHome(DeodServer server, String username, String password) {
+        server.addAccount(username, password);
+        DeodApp app = atStart(server);
+        app.click("LOG IN");
+        app.waitForScreen(ScreenMgr.Type.LOGIN);
+        app.type(R.id.etUsername, username);
+        app.type(R.id.etPassword, password);
+        app.click("SIGN IN");
+        app.waitFor("signed in", AuthMgr::isLoggedIn);
+        app.waitForScreen(ScreenMgr.Type.HOME);
+        return app;
+    }
+
+    /** Picks the only country and the first (active) partner. */
+    public void choosePartner() {
+        waitForScreen(ScreenMgr.Type.COUNTRIES);
+        click("Demo Country");
+        click("CONTINUE");
+        waitForScreen(ScreenMgr.Type.PARTNERS);
+        click("Demo TV");
+        click("CONTINUE");
     }
 
     /** Closes the activity and the service (its timer), as leaving the app does. */
@@ -186,6 +229,31 @@ public final class DeodApp {
             }
         }
         return null;
+    }
+
+    /** Taps the text in the row of the screen's list that shows rowText (where rows repeat their buttons). */
+    public void clickInRow(int listId, String rowText, String text) {
+        RecyclerView list = view().findViewById(listId);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            List<View> found = new ArrayList<>();
+            findTexts(list.getChildAt(i), rowText, found);
+            View holder = found.isEmpty() ? null : holderOfText(list.getChildAt(i), text);
+            if (holder != null) {
+                tap(holder);
+                return;
+            }
+        }
+        fail("no \"" + text + "\" beside \"" + rowText + "\" on " + screen() + ": " + texts());
+    }
+
+    /** The asset sheet that a poster opens, once it shows. */
+    public DialogFragment sheet() {
+        waitFor("the asset sheet", () -> shownSheet() != null && shownSheet().getView() != null);
+        return shownSheet();
+    }
+
+    private DialogFragment shownSheet() {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("assetDetailBottomSheet");
     }
 
     /** A finger down and up in the middle of the view: its touch and click listeners answer. */

@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config;
 
 import tv.cyvoro.vod.R;
 import tv.galderel.server.DeodServer;
-import tv.galderel.vod.auth.AuthMgr;
 import tv.galderel.vod.components.rvTVGuide.TVGuideItem;
 import tv.galderel.vod.data.DataStore;
 import tv.galderel.vod.data.UserDataMgr;
@@ -37,28 +36,6 @@ public class LiveTvJobsTest {
         if (app != null) {
             app.stop();
         }
-    }
-
-    /** The app started with the partner chosen, on its start screen (signed out). */
-    static DeodApp atStart(DeodServer server) {
-        DeodApp app = DeodApp.start(server);
-        StartJobsTest.choosePartner(app);
-        app.waitForScreen(ScreenMgr.Type.START);
-        return app;
-    }
-
-    /** The app started and signed in by its start screen as tom@example.com, on HOME. */
-    static DeodApp signedInAtHome(DeodServer server) {
-        server.addAccount("tom@example.com", "secret1");
-        DeodApp app = atStart(server);
-        app.click("LOG IN");
-        app.waitForScreen(ScreenMgr.Type.LOGIN);
-        app.type(R.id.etUsername, "tom@example.com");
-        app.type(R.id.etPassword, "secret1");
-        Taps.clickButton(app, "SIGN IN");
-        app.waitFor("signed in", AuthMgr::isLoggedIn);
-        app.waitForScreen(ScreenMgr.Type.HOME);
-        return app;
     }
 
     /** The laid out list of this id on the screen (the home pager may hold a guide page it has let go). */
@@ -95,7 +72,7 @@ public class LiveTvJobsTest {
     @Test
     public void guideShowsTheProgrammesAndSetsAReminder() throws Exception {
         DeodServer server = DeodServer.start();
-        app = signedInAtHome(server);
+        app = DeodApp.signedInAtHome(server, "tom@example.com", "secret1");
         app.click("TV Guide");
         app.waitFor("the guide at now", () -> shownList(R.id.rvTVGuideHours) != null
                 && shownList(R.id.rvTVGuideHours).computeHorizontalScrollOffset() > 0);

@@ -37,10 +37,10 @@ public class PaymentJobsTest {
     @Test
     public void aPackagePurchaseStaysUnpaid() throws Exception {
         DeodServer server = DeodServer.start();
-        app = LiveTvJobsTest.signedInAtHome(server);
+        app = DeodApp.signedInAtHome(server, "tom@example.com", "secret1");
         ScreenMgr.getInstance().navigate(ScreenMgr.Type.MENU, null, false);
         app.waitForScreen(ScreenMgr.Type.MENU);
-        Taps.tap(app, "PACKAGES");
+        app.click("PACKAGES");
         app.waitForScreen(ScreenMgr.Type.PACKAGES);
         app.waitFor("the first package's pay plans", () -> app.texts().contains("9.99 EUR / month"));
         assertTrue(app.texts().contains("News Pack"));
@@ -68,10 +68,10 @@ public class PaymentJobsTest {
     @Test
     public void aSignedOutUserIsSentToSignInBeforePaying() throws Exception {
         DeodServer server = DeodServer.start();
-        app = LiveTvJobsTest.atStart(server);
+        app = DeodApp.atStart(server);
         ScreenMgr.getInstance().navigate(ScreenMgr.Type.MENU, null, false);
         app.waitForScreen(ScreenMgr.Type.MENU);
-        Taps.tap(app, "PACKAGES");
+        app.click("PACKAGES");
         app.waitForScreen(ScreenMgr.Type.PACKAGES);
         app.waitFor("the pay plans", () -> app.texts().contains("Monthly"));
 

@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.MotionEvent;
-import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytavex.hss.HSSAgent;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
@@ -62,31 +58,15 @@ public class PlaybackJobsTest {
         app.waitForScreen(ScreenMgr.Type.VOD_COLLECTION);
         RecyclerView grid = app.view().findViewById(R.id.rvPosterGrid);
         app.waitFor("the poster", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        // the poster takes a touch rather than a click
-        View poster = grid.findViewHolderForAdapterPosition(0).itemView;
-        poster.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        poster.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper();
-        app.waitFor("the asset sheet", () -> sheet() != null && sheet().getView() != null);
-        sheet().getView().findViewById(R.id.btnInfo).performClick();
+        app.clickRow(R.id.rvPosterGrid, 0);
+        app.sheet().getView().findViewById(R.id.btnInfo).performClick();
         app.waitForScreen(ScreenMgr.Type.MOVIE_DETAILS);
         app.waitFor("the watch button", () -> app.texts().contains("Watch for free"));
     }
 
-    private DialogFragment sheet() {
-        return (DialogFragment) app.activity.getSupportFragmentManager().findFragmentByTag("assetDetailBottomSheet");
-    }
-
     @Test
     public void playbackAskedForStopsAtTheRefusedLicence() throws Exception {
-        app = DeodApp.start();
-        StartJobsTest.choosePartner(app);
-        app.waitForScreen(ScreenMgr.Type.START);
-        app.click("Skip");
-        app.waitForScreen(ScreenMgr.Type.HOME);
+        app = DeodApp.atHome(DeodServer.start());
         openWaterDetails();
         assertNull(app.dialog());
 
@@ -105,7 +85,7 @@ public class PlaybackJobsTest {
     @Test
     public void downloadsAreListedStartedUpToTheLicenceAndDeleted() throws Exception {
         DeodServer server = DeodServer.start();
-        app = LiveTvJobsTest.signedInAtHome(server);
+        app = DeodApp.signedInAtHome(server, "tom@example.com", "secret1");
         // downloads run on Wi-Fi only, as the app's download settings say at first
         ConnectivityManager connectivity = (ConnectivityManager) app.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -18,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 
 import tv.cyvoro.vod.R;
 import tv.galderel.server.DeodServer;
-import tv.galderel.vod.auth.AuthMgr;
 import tv.galderel.vod.fragments.ScreenMgr;
 
 /**
@@ -38,20 +37,6 @@ public class ProfileJobsTest {
         }
     }
 
-    static DeodApp signedInHome(DeodServer server, String username, String password) {
-        DeodApp app = DeodApp.start(server);
-        StartJobsTest.choosePartner(app);
-        app.waitForScreen(ScreenMgr.Type.START);
-        app.click("LOG IN");
-        app.waitForScreen(ScreenMgr.Type.LOGIN);
-        app.type(R.id.etUsername, username);
-        app.type(R.id.etPassword, password);
-        Taps.clickButton(app, "SIGN IN");
-        app.waitFor("signed in", AuthMgr::isLoggedIn);
-        app.waitForScreen(ScreenMgr.Type.HOME);
-        return app;
-    }
-
     private void myAccount(String entry) {
         ScreenMgr.getInstance().navigate(ScreenMgr.Type.MY_ACCOUNT, null, false);
         app.waitForScreen(ScreenMgr.Type.MY_ACCOUNT);
@@ -61,8 +46,7 @@ public class ProfileJobsTest {
     @Test
     public void wrongCurrentPasswordIsRefusedTheRightOneChangesIt() throws Exception {
         DeodServer server = DeodServer.start();
-        server.addAccount("eve@example.com", "first1");
-        app = signedInHome(server, "eve@example.com", "first1");
+        app = DeodApp.signedInAtHome(server, "eve@example.com", "first1");
         myAccount("Change password");
         app.waitForScreen(ScreenMgr.Type.MY_ACC_CHANGE_PASSWORD);
         app.type(R.id.etOldPassword, "wrong1");
@@ -91,8 +75,7 @@ public class ProfileJobsTest {
     @Test
     public void profileEditSavesTheNamesAndAsksToConfirmTheNewAddress() throws Exception {
         DeodServer server = DeodServer.start();
-        server.addAccount("gus@example.com", "pass11");
-        app = signedInHome(server, "gus@example.com", "pass11");
+        app = DeodApp.signedInAtHome(server, "gus@example.com", "pass11");
         myAccount("Edit profile");
         app.waitForScreen(ScreenMgr.Type.MY_ACC_EDIT_PROFILE);
         assertTrue(app.texts().contains("gus@example.com"));
@@ -113,8 +96,7 @@ public class ProfileJobsTest {
     @Test
     public void devicesListTheSignInsDeviceWhichIsRenamed() throws Exception {
         DeodServer server = DeodServer.start();
-        server.addAccount("fay@example.com", "pass11");
-        app = signedInHome(server, "fay@example.com", "pass11");
+        app = DeodApp.signedInAtHome(server, "fay@example.com", "pass11");
         myAccount("Devices");
         app.waitForScreen(ScreenMgr.Type.MY_ACC_DEVICES);
         assertTrue(app.texts().contains("Robolectric"));

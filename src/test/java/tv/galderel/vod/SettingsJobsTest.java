@@ -36,11 +36,7 @@ public class SettingsJobsTest {
     }
 
     private void openMenu(DeodServer server) {
-        app = DeodApp.start(server);
-        StartJobsTest.choosePartner(app);
-        app.waitForScreen(ScreenMgr.Type.START);
-        app.click("SKIP");
-        app.waitForScreen(ScreenMgr.Type.HOME);
+        app = DeodApp.atHome(server);
         app.clickView(R.id.rlImgMenu);
         app.waitForScreen(ScreenMgr.Type.MENU);
     }

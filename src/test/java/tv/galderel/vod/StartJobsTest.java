@@ -11,7 +11,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import tv.cyvoro.vod.R;
 import tv.galderel.server.DeodServer;
 import tv.galderel.vod.data.TenantMgr;
 import tv.galderel.vod.fragments.ScreenMgr;
@@ -34,16 +33,6 @@ public class StartJobsTest {
         }
     }
 
-    /** Picks the only country and the first (active) partner. */
-    static void choosePartner(DeodApp app) {
-        app.waitForScreen(ScreenMgr.Type.COUNTRIES);
-        app.click("Demo Country");
-        app.click("CONTINUE");
-        app.waitForScreen(ScreenMgr.Type.PARTNERS);
-        app.click("Demo TV");
-        app.click("CONTINUE");
-    }
-
     /** The start command of the README: prints what the first screens show. */
     @Test
     public void firstStartChoosesCountryAndPartnerAndEndsOnStart() throws Exception {
@@ -53,7 +42,7 @@ public class StartJobsTest {
         System.out.println("then: " + app.screen() + " " + app.texts());
         assertTrue(app.texts().contains("Demo Country"));
 
-        choosePartner(app);
+        app.choosePartner();
 
         app.waitForScreen(ScreenMgr.Type.START);
         System.out.println("then: " + app.screen() + " " + app.texts());
@@ -66,7 +55,7 @@ public class StartJobsTest {
     @Test
     public void savedPartnerIsTakenAtTheNextStart() throws Exception {
         app = DeodApp.start();
-        choosePartner(app);
+        app.choosePartner();
         app.waitForScreen(ScreenMgr.Type.START);
         app.stop();
 
@@ -80,7 +69,7 @@ public class StartJobsTest {
         DeodServer server = DeodServer.start();
         server.setVersions("1.0.6", "1.1.0", false);
         app = DeodApp.start(server);
-        choosePartner(app);
+        app.choosePartner();
 
         app.waitFor("the update dialog", () -> app.dialogShows("A new version is available"));
         assertTrue(app.dialogTexts().toString(), app.dialogShows("Update now"));
@@ -94,7 +83,7 @@ public class StartJobsTest {
         DeodServer server = DeodServer.start();
         server.setVersions("1.0.6", "1.1.0", true);
         app = DeodApp.start(server);
-        choosePartner(app);
+        app.choosePartner();
 
         app.waitFor("the update dialog", () -> app.dialogShows("A new version is available"));
         assertTrue(app.dialogTexts().toString(), !app.dialogShows("Later") && app.dialogShows("Update now"));

@@ -45,13 +45,13 @@ public class SubProfileJobsTest {
     @Test
     public void aSubProfileUnderParentalControlRefusesAWrongPin() throws Exception {
         DeodServer server = DeodServer.start();
-        app = LiveTvJobsTest.signedInAtHome(server);
+        app = DeodApp.signedInAtHome(server, "tom@example.com", "secret1");
         ScreenMgr.getInstance().navigate(ScreenMgr.Type.MY_ACCOUNT, null, false);
         app.waitForScreen(ScreenMgr.Type.MY_ACCOUNT);
         app.click("Sub-profiles");
         app.waitForScreen(ScreenMgr.Type.MY_ACC_SUBPROFILES);
 
-        Taps.tap(app, "Create sub-profile");
+        app.click("Create sub-profile");
         app.waitFor("the password prompt", () -> app.dialog() != null);
         typeInDialog("secret1");
         app.click("Ok");
@@ -61,7 +61,7 @@ public class SubProfileJobsTest {
         app.waitForScreen(ScreenMgr.Type.MY_ACC_SUBPROFILES);
         app.waitFor("the new profile", () -> app.texts().contains("Kid"));
 
-        Taps.clickInRow(app, R.id.rvCommon, "Kid", "Parental control");
+        app.clickInRow(R.id.rvCommon, "Kid", "Parental control");
         app.waitForScreen(ScreenMgr.Type.MY_ACC_SUBPROFILE_PARENTAL_CONTROL);
         ((SwitchButton) app.view().findViewById(R.id.sbParentalControl)).setChecked(true);
         app.view().findViewById(R.id.rlActiveParentalLevel).performClick();
@@ -77,7 +77,7 @@ public class SubProfileJobsTest {
         app.click("SAVE");
         app.waitForScreen(ScreenMgr.Type.MY_ACC_SUBPROFILES);
 
-        Taps.clickInRow(app, R.id.rvCommon, "Kid", "Switch to this");
+        app.clickInRow(R.id.rvCommon, "Kid", "Switch to this");
         app.waitFor("the PIN prompt", () -> app.dialog() != null && app.dialogTexts().contains("PIN code"));
         typeInDialog("9999");
         app.click("Ok");
@@ -86,7 +86,7 @@ public class SubProfileJobsTest {
         String masterToken = AuthMgr.getToken().accessToken;
         app.dialog().dismiss();
 
-        Taps.clickInRow(app, R.id.rvCommon, "Kid", "Switch to this");
+        app.clickInRow(R.id.rvCommon, "Kid", "Switch to this");
         app.waitFor("the PIN prompt", () -> app.dialog() != null && app.dialogTexts().contains("PIN code"));
         typeInDialog("1234");
         app.click("Ok");
@@ -97,13 +97,13 @@ public class SubProfileJobsTest {
     @Test
     public void aWrongAccountPasswordOpensNoSubProfileForm() throws Exception {
         DeodServer server = DeodServer.start();
-        app = LiveTvJobsTest.signedInAtHome(server);
+        app = DeodApp.signedInAtHome(server, "tom@example.com", "secret1");
         ScreenMgr.getInstance().navigate(ScreenMgr.Type.MY_ACCOUNT, null, false);
         app.waitForScreen(ScreenMgr.Type.MY_ACCOUNT);
         app.click("Sub-profiles");
         app.waitForScreen(ScreenMgr.Type.MY_ACC_SUBPROFILES);
 
-        Taps.tap(app, "Create sub-profile");
+        app.click("Create sub-profile");
         app.waitFor("the password prompt", () -> app.dialog() != null);
         typeInDialog("not-mine");
         app.click("Ok");
