@@ -109,7 +109,7 @@ public class HomeFr extends BaseFragment {
         tabLayout.setBackgroundColor(UIConfigMgr.getInstance().getColors().backgroundColor);
 
         ArrayList<Collection> footerCollectionArr = new ArrayList<>();
-        Collection footerMobileCollection = dataStore.getFooterMobileCollection();
+        Collection footerMobileCollection = dataStore.findFooterMobileCollection();
 
         if (footerMobileCollection != null)
             footerCollectionArr = footerMobileCollection.childs;
@@ -220,7 +220,7 @@ public class HomeFr extends BaseFragment {
 
         // The cast mini controller is added to the activity once, and only if it is missing, so
         // returning to this screen does not stack copies.
-        if (DeodServiceClient.getInstance().getService().getCastInfo().isConnected) {
+        if (DeodServiceClient.getInstance().getService().getCastStatus().enabled) {
             RelativeLayout rlCastContainer = (RelativeLayout) getActivity().findViewById(R.id.rlCastMiniController);
             View castMiniController = getActivity().findViewById(R.id.castMiniController);
             if (castMiniController == null) {
@@ -242,9 +242,9 @@ public class HomeFr extends BaseFragment {
             return;
 
         if (AuthMgr.getInstance().isLoggedIn()) {
-            ArrayList<HSSDownload> offlineList = DeodServiceClient.getInstance().getService().getDownloads(AuthMgr.getUser());
+            ArrayList<HSSDownload> offlineList = DeodServiceClient.getInstance().getService().getUserDownloads(AuthMgr.getUser());
             if (offlineList.size() > 0) {
-                final UserBasedAssetCache userBasedAssetCache = UserDataMgr.getInstance().getAssetCache(getActivity(), AuthMgr.getUser());
+                final UserBasedAssetCache userBasedAssetCache = UserDataMgr.getInstance().findAssetCache(getActivity(), AuthMgr.getUser());
                 final ArrayList<Asset> moviesArr = new ArrayList<>();
                 if (userBasedAssetCache != null) {
                     // Keeps the cached assets that have a matching download. An asset is added
@@ -306,14 +306,14 @@ public class HomeFr extends BaseFragment {
 
         @Override
         public int getCount() {
-            Collection footerCollection = DataStore.getInstance().getFooterMobileCollection();
+            Collection footerCollection = DataStore.getInstance().findFooterMobileCollection();
             return (footerCollection == null ? 0 : footerCollection.childs.size());
         }
 
         @Override
         public Fragment getItem(int position) {
 
-            Collection footerCollection = DataStore.getInstance().getFooterMobileCollection();
+            Collection footerCollection = DataStore.getInstance().findFooterMobileCollection();
             // Returning null here, or for an unknown type below, gives the pager no fragment for
             // that position.
             if (footerCollection == null)
