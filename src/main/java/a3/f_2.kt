@@ -18,4 +18,9 @@ object f_2 {
     fun w(value: Any?) {
         java.util.Objects.requireNonNull(value)
     }
+
+    /** The show detail page's remembered dialog answer of [kind] (app.showdetail.ShowDetailDialogClick). */
+    @JvmStatic
+    fun g(kind: Int, onEvent: Function1<Any?, Any?>?, composer: androidx.compose.runtime.Composer): () -> Unit =
+        app.showdetail.ShowDetailDialogClick(kind, onEvent).also { composer.updateRememberedValue(it) }
 }

@@ -7,4 +7,9 @@ object f0_2 {
     @JvmStatic fun N(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
     @JvmStatic fun G(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
     @JvmStatic fun M(value: Any?, expression: String) = Intrinsics.checkNotNullExpressionValue(value, expression)
+
+    /** While the show detail's episode sheet is open, back closes it. */
+    @JvmStatic @androidx.compose.runtime.Composable @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    fun g(color: Long = 0L, scope: kotlinx.coroutines.CoroutineScope, sheet: androidx.compose.material3.BottomSheetScaffoldState) =
+        app.showdetail.ShowDetailSheetBack(scope, sheet)
 }

@@ -31,4 +31,15 @@ object f_2 {
 
     @JvmStatic
     fun C(width: Int, height: Int): Long = IntSize(width, height).packedValue
+
+    // the show detail page's parts (issue 31, app/showdetail/ShowDetailParts.kt)
+    /** The Wi-Fi-only question before a download on another network: download anyway ([b]) or not ([c]). */
+    @JvmStatic @Composable
+    fun Z(a: (() -> Unit)?, b: (() -> Unit)?, c: (() -> Unit)?, flag: Boolean = false) = app.showdetail.ShowDetailQuestion(
+        androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.g31_wifi_only),
+        androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.show_detail_download), b, c)
+
+    /** The detail's error [message]: close ([a]) and OK ([b]). */
+    @JvmStatic @Composable
+    fun N(a: (() -> Unit)?, b: (() -> Unit)?, c: (() -> Unit)?, message: String = "") = app.showdetail.ShowDetailMessage(message, a, b)
 }

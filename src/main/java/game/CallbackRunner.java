@@ -1,25 +1,25 @@
 package game;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import functions.Factory;
-import functions.Function1Type;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.navigation.NavController;
 
 /** Reports a dialog click through the callback and pops back or navigates; the variant picks event and order. */
-public final class CallbackRunner extends Lambda implements Factory {
+public final class CallbackRunner extends Lambda implements Function0 {
    /**
     * Chooses both the event passed to the callback and the navigation, including call order, in
     * dispatch.
     */
    public final int variant;
    public final NavController tracker;
-   public final Function1Type callback;
+   public final Function1 callback;
 
-   public CallbackRunner(NavController var1, Function1Type var2, int var3) {
+   public CallbackRunner(NavController var1, Function1 var2, int var3) {
       super(0);
       this.variant = var3;
       this.tracker = var1;
@@ -29,7 +29,7 @@ public final class CallbackRunner extends Lambda implements Factory {
    /**
     * The argument order differs from the other constructor; both set the same fields.
     */
-   public CallbackRunner(Function1Type var1, NavController var2, int var3) {
+   public CallbackRunner(Function1 var1, NavController var2, int var3) {
       super(0);
       this.variant = var3;
       this.callback = var1;
@@ -38,14 +38,14 @@ public final class CallbackRunner extends Lambda implements Factory {
 
    public final void dispatch() {
       OnInvalidProfileDialogClicked invalidProfile = OnInvalidProfileDialogClicked.INSTANCE;
-      home.OnInvalidProfileDialogClicked homeInvalidProfile = home.OnInvalidProfileDialogClicked.INSTANCE;
-      profile2.InvalidProfileDialogClicked profileInvalidProfile = profile2.InvalidProfileDialogClicked.INSTANCE;
-      clips.InvalidProfileDialogClicked clipsInvalidProfile = clips.InvalidProfileDialogClicked.INSTANCE;
-      showdetail.OnInvalidProfileDialogClicked showDetailInvalidProfile = showdetail.OnInvalidProfileDialogClicked.INSTANCE;
+      app.home.OnInvalidProfileDialogClicked homeInvalidProfile = app.home.OnInvalidProfileDialogClicked.Instance;
+      app.profile2.InvalidProfileDialogClicked profileInvalidProfile = app.profile2.InvalidProfileDialogClicked.instance;
+      app.ui.clips.InvalidProfileDialogClicked clipsInvalidProfile = app.ui.clips.InvalidProfileDialogClicked.INSTANCE;
+      app.showdetail.OnInvalidProfileDialogClicked showDetailInvalidProfile = app.showdetail.OnInvalidProfileDialogClicked.INSTANCE;
       OnNotLoggedInDialogClicked notLoggedIn = OnNotLoggedInDialogClicked.INSTANCE;
       int variant = this.variant;
       NavController navController = this.tracker;
-      Function1Type callback = this.callback;
+      Function1 callback = this.callback;
       switch (variant) {
          // Variants 0 and 3 report first then pop; variants 1 and 2 pop first then report.
          case 0:
@@ -208,7 +208,7 @@ public final class CallbackRunner extends Lambda implements Factory {
 
    @Override
    public final Object invoke() {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       // Every branch does the same thing; the variant only matters inside dispatch.
       switch (this.variant) {
          case 0:

@@ -33,4 +33,19 @@ object g0_2 {
 
     @JvmStatic
     fun A0(index: Int, text: String): Int = text.findPrecedingBreak(index)
+
+    // the show detail page's parts (issue 31, app/showdetail/ShowDetailParts.kt)
+    /** The whole page loading. */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun k(modifier: androidx.compose.ui.Modifier, size: Float = 0f) = app.showdetail.ShowDetailLoading(modifier)
+
+    /** The not-logged-in message: close ([a]) and OK ([b]); [c] and [d] answer the same. */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun C(a: (() -> Unit)?, b: (() -> Unit)?, c: (() -> Unit)?, d: (() -> Unit)? = null) =
+        app.showdetail.ShowDetailMessage(androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.show_detail_not_logged_in), a, b)
+
+    /** The playlists to add the chosen episode to, or a new one. */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun a(list: List<*>, onPlaylist: ((Any?) -> Unit)?, onCreate: ((Any?) -> Unit)?, onDismiss: (() -> Unit)?, saving: Boolean,
+          onClose: (() -> Unit)?, flag: Boolean = false) = app.showdetail.ShowDetailPlaylists(list, onPlaylist, onCreate, onClose, saving)
 }

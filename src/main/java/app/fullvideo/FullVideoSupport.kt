@@ -43,9 +43,9 @@ fun ShowDetailQuery.Companion.build(showId: String, p: String, categoryId: Strin
 fun FullVideoQuery.Companion.build(videoID: String, profileId: String): FullVideoQuery =
     FullVideoQuery.build(videoID, channelUserid = profileId)
 
-/** The completion post, under the names the view model gives its fields. */
+/** The completion post, under the names the view model gives its fields: the video's length as its duration, the watched time where it paused. */
 fun CompletionAnalytics(watched: String, total: String, channelId: String, videoId: String, profileId: String): CompletionAnalytics =
-    CompletionAnalytics(duration = watched, pausedAt = total, channelID = channelId, videoID = videoId, channelUserID = profileId)
+    CompletionAnalytics(duration = total, pausedAt = watched, channelID = channelId, videoID = videoId, channelUserID = profileId)
 
 fun AnalyticsViewModel.sendCompletionAnalytics(analytics: CompletionAnalytics) = postCompletion(analytics)
 

@@ -1,33 +1,32 @@
 package app.player3;
 
-import fi.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import di.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sk.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
 
-import v4.PlayerImpl;
-import v4.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import x7.ComposeUtilsKt;
 
-import ei.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import li.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import zh.UnitValue;
+import kotlin.Unit;
 
 /**
  * One-shot coroutine that sets the player volume to 1 when the flag is true and 0 otherwise. It
  * runs each time the effect restarts.
  */
-public final class VolumeSyncCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class VolumeSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $autoplayEnabled$delegate;
-    public final Player $player;
+    public final ExoPlayer $player;
 
-    public VolumeSyncCoroutine(Player player, MutableState mutableStateHolder, Continuation continuation) {
+    public VolumeSyncCoroutine(ExoPlayer player, MutableState mutableStateHolder, Continuation continuation) {
         super(2, continuation);
         this.$player = player;
         this.$autoplayEnabled$delegate = mutableStateHolder;
@@ -35,7 +34,7 @@ public final class VolumeSyncCoroutine extends SuspendLambdaBase implements Comp
 
     @Override // li.ComposableTwoArgContent
     public final Object invoke(Object obj, Object obj2) {
-        return ((VolumeSyncCoroutine) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((VolumeSyncCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,9 +47,9 @@ public final class VolumeSyncCoroutine extends SuspendLambdaBase implements Comp
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume value before the volume is touched.
         ComposeUtilsKt.throwOnFailure(obj);
-        PlayerImpl playerImpl = (PlayerImpl) this.$player;
+        ExoPlayer playerImpl = (ExoPlayer) this.$player;
         // The volume is fully on or fully off, with no level in between.
         playerImpl.setVolume(((Boolean) this.$autoplayEnabled$delegate.getValue()).booleanValue() ? 1.0f : 0.0f);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

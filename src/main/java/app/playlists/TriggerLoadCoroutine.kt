@@ -1,9 +1,13 @@
 package app.playlists
 
 import androidx.compose.material3.BottomSheetScaffoldState
-/**
- * Calls load rather than refresh on the screen's repository.
- */
-private suspend fun triggerLoadCoroutine(store: BottomSheetScaffoldState) {
-    store.bottomSheetState.expand()
+import androidx.compose.material3.ExperimentalMaterial3Api
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/** Opens the item sheet of the playlists once VideoSelectionHandler has set the chosen item (no file of the tree holds it). */
+@OptIn(ExperimentalMaterial3Api::class)
+class TriggerLoadCoroutine(private val sheet: BottomSheetScaffoldState, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) :
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = app.showdetail.sheetExpand(sheet, continuation)
 }

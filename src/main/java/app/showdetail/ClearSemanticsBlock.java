@@ -1,17 +1,17 @@
 package app.showdetail;
 
 import kotlin.jvm.internal.Intrinsics;
-import functions.Function1Type;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import semantics.SemanticsUtils;
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Single-argument lambda applied to a semantics scope; it clears the scope's semantics and always
  * returns the unit value.
  */
-public final class ClearSemanticsBlock extends Lambda implements Function1Type {
+public final class ClearSemanticsBlock extends Lambda implements Function1 {
     public static final ClearSemanticsBlock instance = new ClearSemanticsBlock(1);
 
     public ClearSemanticsBlock(int arity) {
@@ -24,6 +24,6 @@ public final class ClearSemanticsBlock extends Lambda implements Function1Type {
         // Throws when the receiver scope is null, before any semantics are touched.
         Intrinsics.checkNotNullParameter(semanticsScope, "$this$semantics");
         SemanticsUtils.clearSemantics(semanticsScope);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package app.showdetail;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import continuations.Continuation;
-import functions.ComposableTwoArgContent;
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 import androidx.compose.runtime.MutableState;
 import support.ComposeUtilsKt;
-import suspension.CoroutineSingletons;
-import units.UnitValue;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import tv.cyvoro.vod.R;
 
@@ -20,7 +20,7 @@ import tv.cyvoro.vod.R;
  * Applies the result of adding to a playlist to the page state. Only the success branch reloads
  * the page data.
  */
-public final class PlaylistAddResultHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class PlaylistAddResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final ShowDetailViewModel viewModel;
 
@@ -39,7 +39,7 @@ public final class PlaylistAddResultHandler extends SuspendLambdaBase implements
     @Override
     public final Object invoke(Object value, Object continuation) {
         // Every event gets a fresh instance holding it, so handlers never share an event.
-        return ((PlaylistAddResultHandler) create((ResultWrapper) value, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PlaylistAddResultHandler) create((ResultWrapper) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -78,6 +78,6 @@ public final class PlaylistAddResultHandler extends SuspendLambdaBase implements
             // Same mask with true, so the saving spinner shows while the request runs.
             showDetailViewModel.mutableState.setValue(ShowDetailPageState.copy(value4, false, false, null, false, false, false, false, false, false, false, null, null, 0L, null, null, true, false, false, 3670015));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

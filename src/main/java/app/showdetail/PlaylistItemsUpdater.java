@@ -2,21 +2,21 @@ package app.showdetail;
 
 import java.util.List;
 
-import continuations.Continuation;
-import functions.ComposableTwoArgContent;
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 import support.ComposeUtilsKt;
-import suspension.CoroutineSingletons;
-import units.UnitValue;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Applies the playlist-items load result. On success it opens the playlist dialog.
  */
-public final class PlaylistItemsUpdater extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class PlaylistItemsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final ShowDetailViewModel viewModel;
 
@@ -35,7 +35,7 @@ public final class PlaylistItemsUpdater extends SuspendLambdaBase implements Com
     @Override
     public final Object invoke(Object value, Object continuation) {
         // Creates a fresh instance per event, so the stored event is never overwritten mid-run.
-        return ((PlaylistItemsUpdater) create((ResultWrapper) value, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PlaylistItemsUpdater) create((ResultWrapper) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -61,6 +61,6 @@ public final class PlaylistItemsUpdater extends SuspendLambdaBase implements Com
             // Same mask with progress set to true while the items load.
             showDetailViewModel.mutableState.setValue(ShowDetailPageState.copy(value3, false, false, null, false, false, false, true, false, false, false, null, null, 0L, null, null, false, false, false, 4193791));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,27 +5,27 @@ import android.content.Context;
 import com.google.android.gms.internal.measurement.e2_2;
 import com.cyvoro.vod.domain.models.ShareModel;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import switches.SwitchComposables;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import composeutils.ComposeUtilsKt;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Coroutine body that shares the page's share text. It has no suspension points, so one call
  * always runs it to completion.
  */
-public final class ShareContinuation extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ShareContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final ShowDetailPageState holder;
 
@@ -44,7 +44,7 @@ public final class ShareContinuation extends SuspendLambdaBase implements Compos
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke works on a fresh copy made by create, so no state carries over between runs.
         ShareContinuation shareContinuation = (ShareContinuation) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         shareContinuation.invokeSuspend(unit);
         return unit;
     }
@@ -63,6 +63,6 @@ public final class ShareContinuation extends SuspendLambdaBase implements Compos
                 SwitchComposables.shareText(this.context, str, null);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

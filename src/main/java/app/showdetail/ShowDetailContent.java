@@ -1,4 +1,10 @@
 package app.showdetail;
+import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -35,8 +41,8 @@ import androidx.compose.ui.focus.FocusRequester;
  * the changed-flags int. It draws the player list and then each overlay, dialog or toast that the
  * page state asks for.
  */
-public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
-    public final sk.a0_2 scope;
+public final class ShowDetailContent extends Lambda implements Function3 {
+    public final CoroutineScope scope;
     public final BottomSheetScaffoldState modifier;
     public final ShowDetailPageState state;
     public final Dimens theme;
@@ -44,15 +50,15 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
     public final float padding;
     public final FocusRequester onPlayClick;
     public final FocusRequester onPauseClick;
-    public final li.k_2 onEvent;
-    public final d0.i0_2 playerActions;
+    public final Function1 onEvent;
+    public final LazyListState playerActions;
     public final boolean isFullScreen;
     public final MutableState scrollState;
     public final Context context;
     public final MutableState listState;
     public final androidx.navigation.NavHostController errorViewModel;
 
-    public ShowDetailContent(sk.a0_2 scope, BottomSheetScaffoldState modifier, ShowDetailPageState state, Dimens theme, androidx.navigation.NavHostController viewModel, float padding, FocusRequester onPlayClick, FocusRequester onPauseClick, li.k_2 onEvent, d0.i0_2 playerActions, boolean isFullScreen, MutableState scrollState, Context context, MutableState listState, androidx.navigation.NavHostController errorViewModel) {
+    public ShowDetailContent(CoroutineScope scope, BottomSheetScaffoldState modifier, ShowDetailPageState state, Dimens theme, androidx.navigation.NavHostController viewModel, float padding, FocusRequester onPlayClick, FocusRequester onPauseClick, Function1 onEvent, LazyListState playerActions, boolean isFullScreen, MutableState scrollState, Context context, MutableState listState, androidx.navigation.NavHostController errorViewModel) {
         super(3);
         this.scope = scope;
         this.modifier = modifier;
@@ -72,13 +78,13 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
     }
 
     @Override
-    public final Object d(Object object, Object object2, Object object3) {
+    public final Object invoke(Object object, Object object2, Object object3) {
         PaddingValues contentScope = (PaddingValues) object;
         Composer composerProvider = (Composer) object2;
         int n = ((Number) object3).intValue();
         ag.f0_2.N(contentScope, "it");
 
-        zh.q_2 unitValue = zh.q_2.a;
+        Unit unitValue = Unit.INSTANCE;
         // Bits 0x51 masked to 16 mean no input has changed. If the composer can also skip, the
         // whole body is skipped so the last frame's output stays.
         if ((n & 0x51) == 16) {
@@ -90,19 +96,19 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
         }
         Modifier.Companion modifier = Modifier.Companion;
         Modifier fillElement = androidx.compose.foundation.layout.c_2.c;
-        Modifier modifierElement = SemanticsModifierKt.semantics(fillElement, false, ContentSemantics.INSTANCE);
+        Modifier modifierElement = SemanticsModifierKt.semantics(fillElement, false, ClearSemanticsBlock.instance);
         ShowDetailPageState showDetailPageState = this.state;
         Dimens dimens = this.theme;
         androidx.navigation.NavHostController viewModel = this.viewModel;
         float f = this.padding;
         FocusRequester onPlayClick = this.onPlayClick;
         FocusRequester onPauseClick = this.onPauseClick;
-        li.k_2 onEvent = this.onEvent;
-        d0.i0_2 playerActions = this.playerActions;
+        Function1 onEvent = this.onEvent;
+        LazyListState playerActions = this.playerActions;
         boolean bl = this.isFullScreen;
         MutableState scrollState = this.scrollState;
         Context context = this.context;
-        sk.a0_2 scope = this.scope;
+        CoroutineScope scope = this.scope;
         MutableState listState = this.listState;
         BottomSheetScaffoldState modif = this.modifier;
         Composer composer = (Composer) composerProvider;
@@ -168,7 +174,7 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
         composer.endReplaceableGroup();
         composer.startReplaceableGroup(-31120946);
         AppError appError = showDetailPageState != null ? showDetailPageState.error : null;
-        q0.q_2 object5 = Composer.Companion.getEmpty();
+        Object object5 = Composer.Companion.getEmpty();
         // Reading the error code again through the state here is valid because a non-null error
         // means the state was non-null.
         if (appError != null) {
@@ -179,7 +185,7 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
             Object object6 = composer.rememberedValue();
             // Each callback is cached in the slot table and rebuilt only when onEvent changes or
             // the slot is still empty. This keeps callback identity stable across recompositions.
-            li.a_2 factory = (li.a_2) (bl3 || object6 == object5 ? a3.f_2.g(12, onEvent, composer) : object6);
+            Function0 factory = (Function0) (bl3 || object6 == object5 ? a3.f_2.g(12, onEvent, composer) : object6);
             composer.endReplaceableGroup();
             com.android.manifmerger.a_2.q(modif2, n3, factory, viewModel, composer, 0x1000, 0);
         }
@@ -190,16 +196,16 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
                 composer.startReplaceableGroup(-31120396);
                 boolean bl4 = composer.changed(onEvent);
                 Object object7 = composer.rememberedValue();
-                li.a_2 factory = (li.a_2) (bl4 || object7 == object5 ? a3.f_2.g(13, onEvent, composer) : object7);
+                Function0 factory = (Function0) (bl4 || object7 == object5 ? a3.f_2.g(13, onEvent, composer) : object7);
                 boolean bl5 = w1_2.e(composer, false, -31120244, onEvent);
                 Object object8 = composer.rememberedValue();
-                li.a_2 factory2 = (li.a_2) (bl5 || object8 == object5 ? a3.f_2.g(14, onEvent, composer) : object8);
+                Function0 factory2 = (Function0) (bl5 || object8 == object5 ? a3.f_2.g(14, onEvent, composer) : object8);
                 boolean bl6 = w1_2.e(composer, false, -31120093, onEvent);
                 Object object9 = composer.rememberedValue();
-                li.a_2 factory3 = (li.a_2) (bl6 || object9 == object5 ? a3.f_2.g(15, onEvent, composer) : object9);
+                Function0 factory3 = (Function0) (bl6 || object9 == object5 ? a3.f_2.g(15, onEvent, composer) : object9);
                 boolean bl7 = w1_2.e(composer, false, -31119948, onEvent);
                 Object object10 = composer.rememberedValue();
-                li.a_2 factory4 = (li.a_2) (bl7 || object10 == object5 ? a3.f_2.g(16, onEvent, composer) : object10);
+                Function0 factory4 = (Function0) (bl7 || object10 == object5 ? a3.f_2.g(16, onEvent, composer) : object10);
                 composer.endReplaceableGroup();
                 x7.g0_2.C(factory, factory2, factory3, factory4, composer, 0, 0);
             }
@@ -211,13 +217,13 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
                 composer.startReplaceableGroup(-31119676);
                 boolean bl8 = composer.changed(onEvent);
                 Object object11 = composer.rememberedValue();
-                li.a_2 factory = (li.a_2) (bl8 || object11 == object5 ? a3.f_2.g(17, onEvent, composer) : object11);
+                Function0 factory = (Function0) (bl8 || object11 == object5 ? a3.f_2.g(17, onEvent, composer) : object11);
                 boolean bl9 = w1_2.e(composer, false, -31119386, onEvent);
                 Object object12 = composer.rememberedValue();
-                li.a_2 factory5 = (li.a_2) (bl9 || object12 == object5 ? a3.f_2.g(18, onEvent, composer) : object12);
+                Function0 factory5 = (Function0) (bl9 || object12 == object5 ? a3.f_2.g(18, onEvent, composer) : object12);
                 boolean bl10 = w1_2.e(composer, false, -31119242, onEvent);
                 Object object13 = composer.rememberedValue();
-                li.a_2 factory6 = (li.a_2) (bl10 || object13 == object5 ? a3.f_2.g(6, onEvent, composer) : object13);
+                Function0 factory6 = (Function0) (bl10 || object13 == object5 ? a3.f_2.g(6, onEvent, composer) : object13);
                 composer.endReplaceableGroup();
                 f8.f_2.Z(factory, factory5, factory6, false, composer, 0, 8);
             }
@@ -231,7 +237,7 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
                 // A null playlist list is replaced by the shared empty list, so the dialog never
                 // receives null.
                 if (list == null) {
-                    list = ai.t_2.I;
+                    list = kotlin.collections.CollectionsKt.emptyList();
                 }
                 composer.startReplaceableGroup(-31118833);
                 boolean bl12 = composer.changed(onEvent);
@@ -242,20 +248,20 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
                     object14 = new EventCallback(onEvent, listState, 7);
                     composer.updateRememberedValue(object14);
                 }
-                li.k_2 function1Type = (li.k_2) object14;
+                Function1 function1Type = (Function1) object14;
                 boolean bl13 = w1_2.e(composer, false, -31118462, onEvent);
                 Object object15 = composer.rememberedValue();
                 if (bl13 || object15 == object5) {
                     object15 = new EventCallback(onEvent, listState, 8);
                     composer.updateRememberedValue(object15);
                 }
-                li.k_2 function1Type2 = (li.k_2) object15;
+                Function1 function1Type2 = (Function1) object15;
                 boolean bl14 = w1_2.e(composer, false, -31117988, onEvent);
                 Object object16 = composer.rememberedValue();
-                li.a_2 factory = (li.a_2) (bl14 || object16 == object5 ? a3.f_2.g(7, onEvent, composer) : object16);
+                Function0 factory = (Function0) (bl14 || object16 == object5 ? a3.f_2.g(7, onEvent, composer) : object16);
                 boolean bl15 = w1_2.e(composer, false, -31118127, onEvent);
                 Object object17 = composer.rememberedValue();
-                li.a_2 factory7 = (li.a_2) (bl15 || object17 == object5 ? a3.f_2.g(8, onEvent, composer) : object17);
+                Function0 factory7 = (Function0) (bl15 || object17 == object5 ? a3.f_2.g(8, onEvent, composer) : object17);
                 composer.endReplaceableGroup();
                 x7.g0_2.a(list, function1Type, function1Type2, factory, bl11, factory7, false, composer, 8, 0x40);
             }
@@ -296,13 +302,13 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
             composer.startReplaceableGroup(-31117125);
             boolean bl16 = composer.changed(onEvent);
             Object object20 = composer.rememberedValue();
-            li.a_2 factory = (li.a_2) (bl16 || object20 == object5 ? a3.f_2.g(9, onEvent, composer) : object20);
+            Function0 factory = (Function0) (bl16 || object20 == object5 ? a3.f_2.g(9, onEvent, composer) : object20);
             boolean bl17 = w1_2.e(composer, false, -31116966, onEvent);
             Object object21 = composer.rememberedValue();
-            li.a_2 factory8 = (li.a_2) (bl17 || object21 == object5 ? a3.f_2.g(10, onEvent, composer) : object21);
+            Function0 factory8 = (Function0) (bl17 || object21 == object5 ? a3.f_2.g(10, onEvent, composer) : object21);
             boolean bl18 = w1_2.e(composer, false, -31116814, onEvent);
             Object object22 = composer.rememberedValue();
-            li.a_2 factory9 = (li.a_2) (bl18 || object22 == object5 ? a3.f_2.g(11, onEvent, composer) : object22);
+            Function0 factory9 = (Function0) (bl18 || object22 == object5 ? a3.f_2.g(11, onEvent, composer) : object22);
             composer.endReplaceableGroup();
             f8.f_2.N(factory, factory8, factory9, string, composer, 0, 0);
         }
@@ -325,7 +331,7 @@ public final class ShowDetailContent extends mi.k_2 implements li.o_2 {
             object23 = new ShowDetailContentLambda(onPauseClick, null);
             composer.updateRememberedValue(object23);
         }
-        li.n_2 composableTwoArgContent = (li.n_2) object23;
+        Function2 composableTwoArgContent = (Function2) object23;
         composer.endReplaceableGroup();
         // Effect keyed on Unit, started once for this content
         s0.u_2.e(unitValue, composableTwoArgContent, composer);

@@ -147,7 +147,7 @@ class ShowDetailViewModel(
                     token = profileToken
 
                 )
-            ).onEach { onDownloadRequested(it) }.launchIn(viewModelScope)
+            ).onEach(DownloadResultCollector(this, null) as suspend (Any) -> Unit).launchIn(viewModelScope)
         }
     }
 
@@ -221,6 +221,10 @@ class ShowDetailViewModel(
         /** As ShowDetailLoadHandler calls it once a page has come. */
         @JvmStatic
         fun startPolling(viewModel: ShowDetailViewModel) = viewModel.startPolling()
+
+        /** As the result collectors call it once the server has answered. */
+        @JvmStatic
+        fun reloadData(viewModel: ShowDetailViewModel) = viewModel.reloadData()
     }
 
     /** The polling task: one status read of this show's downloads at a time (DownloadStatusSync's work). */
@@ -268,6 +272,15 @@ class ShowDetailViewModel(
             is OnInvalidProfileDialogClicked -> update(showInvalidProfileTokenDialog = false)
             is OnNotAllowedInCountryDialogClosed -> update(showNotAllowedInCountryDialog = false)
             is OnVolumeClicked -> update(isVolumeOn = !state.value.isVolumeOn)
+            // the trailer: prepared (the top bar goes, what plays is reported online), stopped (the last report)
+            is OnPreparedPlayer -> {
+                update(isPlayerPrepared = true)
+                sendOnlineAnalytics(event.playerMetaData, false)
+            }
+            is OnStopMedia -> sendOnlineAnalytics(event.playerMetaData, true)
+            is OnTrailerShouldPlay -> update(shouldTrailerPlay = true)
+            is OnActivityPaused -> update(shouldTrailerPlay = false)
+            is OnActivityResumed -> update(shouldTrailerPlay = true)
             else -> Unit
         }
     }
@@ -323,19 +336,14 @@ class ShowDetailViewModel(
     private fun openPlaylists(video: VideoModel?) {
         currentVideo = video
         val token = profileTokenOrAsk() ?: return
-        fetchAllPlaylistUseCase(FetchAllPlaylistQuery.build(token = token)).onEach { result ->
-            when (result) {
-                is SuccessResult<*> -> update(playlistItems = result.data as List<*>, showPlaylistDialog = true)
-                is FailureResult<*> -> update(toastMessage = result.error?.message)
-                else -> Unit
-            }
-        }.launchIn(viewModelScope)
+        fetchAllPlaylistUseCase(FetchAllPlaylistQuery.build(token = token)).onEach(PlaylistItemsUpdater(this, null) as suspend (Any) -> Unit)
+            .launchIn(viewModelScope)
     }
 
     private fun addToPlaylist(video: VideoModel?, playlist: PlaylistModel) {
         val id = (video ?: currentVideo)?.id ?: return
         val token = profileTokenOrAsk() ?: return
-        addItemToPlaylistUseCase(AddItemToPlaylistQuery(id, playlist.id, token)).onEach { onPlaylistSaved(it, playlist.title) }
+        addItemToPlaylistUseCase(AddItemToPlaylistQuery(id, playlist.id, token)).onEach(AddToPlaylistResultCollector(this, null) as suspend (Any) -> Unit)
             .launchIn(viewModelScope)
     }
 
@@ -347,24 +355,8 @@ class ShowDetailViewModel(
             return
         }
         val token = profileTokenOrAsk() ?: return
-        createPlaylistUseCase(CreatePlaylistQuery(mediaID = id, title = title, token = token)).onEach { onPlaylistSaved(it, title) }
+        createPlaylistUseCase(CreatePlaylistQuery(mediaID = id, title = title, token = token)).onEach(PlaylistAddResultHandler(this, null) as suspend (Any) -> Unit)
             .launchIn(viewModelScope)
-    }
-
-    private fun onPlaylistSaved(result: ResultWrapper<AuthResult>, title: String) {
-        when (result) {
-            is LoadingResult<*> -> update(isSavePlaylistLoading = true)
-            is SuccessResult<*> -> {
-                val answer = result.data as AuthResult
-                if (answer.successful) {
-                    update(isSavePlaylistLoading = false, showPlaylistDialog = false, toastMessage = title)
-                } else {
-                    update(isSavePlaylistLoading = false, toastMessage = answer.errorMessage)
-                }
-            }
-            is FailureResult<*> -> update(isSavePlaylistLoading = false, toastMessage = result.error?.message)
-            else -> Unit
-        }
     }
 
     private fun requestDownload(video: VideoModel?) {
@@ -373,17 +365,14 @@ class ShowDetailViewModel(
         downloadCurrentVideo()
     }
 
-    private fun onDownloadRequested(result: ResultWrapper<DownloadModel>) {
-        when (result) {
-            is LoadingResult<*> -> update(showProgressDialog = true)
-            is SuccessResult<*> -> {
-                val download = result.data as DownloadModel
-                update(showProgressDialog = false,
-                    toastMessage = if (download.errorMessage.isEmpty()) R.string.show_detail_download_requested else download.errorMessage)
-            }
-            is FailureResult<*> -> update(showProgressDialog = false, toastMessage = result.error?.message)
-            else -> Unit
-        }
+    /** Queues the granted download [offered] of the chosen episode for the open profile, and says so. */
+    suspend fun queueDownload(offered: DownloadModel) {
+        val video = currentVideo ?: return
+        val show = state.value.showModel
+        startDownloadUseCase.onDataAdded(offered.copy(videoID = video.id, videoName = video.titleEn, videoImg = video.img,
+            showID = showID, showName = show?.cat?.titleEn.orEmpty(), seasonName = state.value.selectedSeasonModel?.titleEn.orEmpty(),
+            profileID = currentProfile?.id.orEmpty()))
+        update(toastMessage = R.string.show_detail_download_requested)
     }
 
     /** The page state with the named fields replaced (ShowDetailPageState's copy keeps the season and the error). */
@@ -401,11 +390,12 @@ class ShowDetailViewModel(
         isSavePlaylistLoading: Boolean = state.value.isSavePlaylistLoading,
         showPlaylistDialog: Boolean = state.value.showPlaylistDialog,
         showInvalidProfileTokenDialog: Boolean = state.value.showInvalidProfileTokenDialog,
+        shouldTrailerPlay: Boolean = state.value.shouldTrailerPlay,
     ) {
         val s = state.value
         mutableState.value = ShowDetailPageState(s.isLoading, s.isLoadMoreLoading, s.isSeasonChangeLoading, s.showModel,
             s.selectedSeasonModel, s.error, isPlayerPrepared, isVolumeOn, showNotLoggedInDialog, showProgressDialog,
-            updateSubProperty, s.shouldTrailerPlay, showWifiOnlyDialog, showNotAllowedInCountryDialog, toastMessage,
+            updateSubProperty, shouldTrailerPlay, showWifiOnlyDialog, showNotAllowedInCountryDialog, toastMessage,
             s.detailError, s.currentTime, shareModel, playlistItems, isSavePlaylistLoading, showPlaylistDialog,
             showInvalidProfileTokenDialog)
     }

@@ -7,34 +7,35 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 import androidx.compose.material3.BottomSheetScaffoldState;
 import androidx.compose.runtime.internal.ComposableLambda;
-import coroutines.CoroutineScopeHolder;
-import functions.Function1Type;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.focus.FocusRequester;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.MutableState;
 import ui.theme.Dimens;
-import units.UnitValue;
+import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Builds the LazyColumn content: a single item whose body is VideoListItemContent, so the header,
  * toggle and video list all scroll as one item.
  */
-public final class VideoListContent extends Lambda implements Function1Type {
+public final class VideoListContent extends Lambda implements Function1 {
     public final NavController screenState;
     public final ShowDetailPageState callbacks;
-    public final Function1Type onItemAction;
+    public final Function1 onItemAction;
     public final FocusRequester primaryHandle;
     public final FocusRequester secondaryHandle;
     public final Dimens dimens;
     public final boolean useWideLayout;
     public final MutableState expandedState;
     public final Context context;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final MutableState listState;
     public final BottomSheetScaffoldState itemState;
 
-    public VideoListContent(NavController navigatorHolder, ShowDetailPageState showDetailPageState, Function1Type function1Type, FocusRequester disposableHandle, FocusRequester disposableHandle2, Dimens dimens, boolean z, MutableState mutableStateHolder, Context context, CoroutineScopeHolder coroutineScopeHolder, MutableState mutableStateHolder2, BottomSheetScaffoldState videoDetailsState) {
+    public VideoListContent(NavController navigatorHolder, ShowDetailPageState showDetailPageState, Function1 function1Type, FocusRequester disposableHandle, FocusRequester disposableHandle2, Dimens dimens, boolean z, MutableState mutableStateHolder, Context context, CoroutineScope coroutineScopeHolder, MutableState mutableStateHolder2, BottomSheetScaffoldState videoDetailsState) {
         super(1);
         this.screenState = navigatorHolder;
         this.callbacks = showDetailPageState;
@@ -53,7 +54,7 @@ public final class VideoListContent extends Lambda implements Function1Type {
     @Override
     public Object invoke(Object obj) {
         invoke((LazyListScope) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(LazyListScope lazyListScope) {
@@ -62,6 +63,6 @@ public final class VideoListContent extends Lambda implements Function1Type {
         // The key passed to ComposableLambda must stay stable between compositions, or the item's
         // state is lost. All twelve captured values go through in constructor order, and that
         // order must match VideoListItemContent's parameters.
-        lazyListScope.item(null, null, ComposableLambdaKt.composableLambdaInstance(-379540669, true, new VideoListItemContent(this.screenState, this.callbacks, this.onItemAction, this.primaryHandle, this.secondaryHandle, this.dimens, this.useWideLayout, this.expandedState, this.context, this.scope, this.listState, this.itemState)));
+        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-379540669, true, new VideoListItemContent(this.screenState, this.callbacks, this.onItemAction, this.primaryHandle, this.secondaryHandle, this.dimens, this.useWideLayout, this.expandedState, this.context, this.scope, this.listState, this.itemState)));
     }
 }

@@ -2,7 +2,6 @@ package app.showdetail;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutModifiers;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -17,12 +16,12 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import com.android.manifmerger.ShowDetailSections;
 import androidx.compose.runtime.internal.ComposableLambda;
-import coroutines.CoroutineScopeHolder;
-import functions.Function1Type;
-import functions.Function3Type;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.focus.FocusRequester;
 import lambdas.ComposeErrors;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -38,28 +37,28 @@ import runtime.HashUtils;
 import androidx.compose.runtime.MutableState;
 import toggles.SwitchComposables;
 import ui.theme.Dimens;
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Item body for the lazy list: an outer column with header, spacer, toggle, spacer, then an inner
  * column showing one of two video lists. All fields are passed straight through from
  * VideoListContent.
  */
-public final class VideoListItemContent extends Lambda implements Function3Type {
+public final class VideoListItemContent extends Lambda implements Function3 {
     public final NavController screenState;
     public final ShowDetailPageState callbacks;
-    public final Function1Type onItemAction;
+    public final Function1 onItemAction;
     public final FocusRequester primaryHandle;
     public final FocusRequester secondaryHandle;
     public final Dimens dimens;
     public final boolean useWideLayout;
     public final MutableState expandedState;
     public final Context context;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final MutableState listState;
     public final BottomSheetScaffoldState itemState;
 
-    public VideoListItemContent(NavController navigatorHolder, ShowDetailPageState showDetailPageState, Function1Type function1Type, FocusRequester disposableHandle, FocusRequester disposableHandle2, Dimens dimens, boolean z, MutableState mutableStateHolder, Context context, CoroutineScopeHolder coroutineScopeHolder, MutableState mutableStateHolder2, BottomSheetScaffoldState videoDetailsState) {
+    public VideoListItemContent(NavController navigatorHolder, ShowDetailPageState showDetailPageState, Function1 function1Type, FocusRequester disposableHandle, FocusRequester disposableHandle2, Dimens dimens, boolean z, MutableState mutableStateHolder, Context context, CoroutineScope coroutineScopeHolder, MutableState mutableStateHolder2, BottomSheetScaffoldState videoDetailsState) {
         super(3);
         this.screenState = navigatorHolder;
         this.callbacks = showDetailPageState;
@@ -78,7 +77,7 @@ public final class VideoListItemContent extends Lambda implements Function3Type 
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
         invoke((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(LazyItemScope lazyItemScope, Composer composerProvider, int i) {
@@ -93,7 +92,7 @@ public final class VideoListItemContent extends Lambda implements Function3Type 
             }
         }
         Modifier.Companion companion = Modifier.Companion;
-        FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
+        Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
         Alignment.Horizontal outerAlignment = Alignment.Companion.getCenterHorizontally();
         Composer composer2 = (Composer) composerProvider;
 
@@ -105,7 +104,7 @@ public final class VideoListItemContent extends Lambda implements Function3Type 
         int currentCompoundKeyHash = composer2.getCompoundKeyHash();
         CompositionLocalMap compositionContext = composer2.getCurrentCompositionLocalMap();
         Function0 constructor = ComposeUiNode.Companion.getConstructor();
-        ComposableLambda materialized = (ComposableLambda) LayoutKt.materializerOf(fillMaxSize);
+        ComposableLambda materialized = androidx.compose.ui.layout.a_2.i(fillMaxSize);
         // Computed once and reused for the inner column, since both nodes go through the same
         // composer.
         boolean z = composer2.getApplier() instanceof Applier;
@@ -135,19 +134,19 @@ public final class VideoListItemContent extends Lambda implements Function3Type 
         HashUtils.invokeComposable(0, materialized, new ComposerBlock(composer2), composer2, 2058660585);
         ShowDetailSections.ShowDetailHeader(this.screenState, this.callbacks, this.onItemAction, this.primaryHandle, this.secondaryHandle, composer2, 27720, 0);
         Dimens dimens = this.dimens;
-        LayoutModifiers.Spacer(SizeKt.height(companion, dimens.spacerSix), composer2);
+        LayoutModifiers.Spacer(androidx.compose.foundation.layout.c_2.f(companion, dimens.spacerSix), composer2);
         boolean useWideLayout = this.useWideLayout;
         float horizontalPadding = dimens.zeroDP;
         // Wide layouts take a fixed content width, others fill the width; only horizontal padding
         // is set, vertical stays 0.
-        Modifier switchModifier = LayoutModifiers.padding(useWideLayout ? SizeKt.width(companion, dimens.wideContentWidth) : SizeKt.FillWholeMaxWidth, horizontalPadding, 0.0f, 2);
+        Modifier switchModifier = LayoutModifiers.padding(useWideLayout ? androidx.compose.foundation.layout.c_2.r(companion, dimens.fullPageShowDetailWidth) : androidx.compose.foundation.layout.c_2.a, horizontalPadding, 0.0f, 2);
         MutableState expandedState = this.expandedState;
         // Read again at the branch below rather than reused, so both reads see the state at that
         // point.
         boolean booleanValue = (Boolean) expandedState.getValue();
         SwitchComposables.ToggleSwitch(switchModifier, new StringLabelUpdater(this.context, expandedState, 1), booleanValue, composer2, 0, 0);
-        LayoutModifiers.Spacer(SizeKt.height(companion, dimens.spacerNine), composer2);
-        Modifier listModifier = LayoutModifiers.padding(SizeKt.FillWholeMaxWidth, dimens.spacerSix, 0.0f, 2);
+        LayoutModifiers.Spacer(androidx.compose.foundation.layout.c_2.f(companion, dimens.spacerNine), composer2);
+        Modifier listModifier = LayoutModifiers.padding(androidx.compose.foundation.layout.c_2.a, dimens.spacerSix, 0.0f, 2);
 
         // Inner column holding the video list
         composer2.startReplaceGroup(-483455358);
@@ -155,7 +154,7 @@ public final class VideoListItemContent extends Lambda implements Function3Type 
         composer2.startReplaceGroup(-1323940314);
         int listCompoundKeyHash = composer2.getCompoundKeyHash();
         CompositionLocalMap listCompositionContext = composer2.getCurrentCompositionLocalMap();
-        ComposableLambda listMaterialized = (ComposableLambda) LayoutKt.materializerOf(listModifier);
+        ComposableLambda listMaterialized = androidx.compose.ui.layout.a_2.i(listModifier);
         if (!z) {
             ComposeErrors.throwApplierError();
             throw null;
@@ -179,7 +178,7 @@ public final class VideoListItemContent extends Lambda implements Function3Type 
             ShowDetailSections.ToggledVideoList(this.screenState, this.callbacks, this.onItemAction, composer2, 72, 0);
         } else {
             composer2.startReplaceGroup(648608534);
-            Intrinsics.VideoList(this.screenState, this.callbacks, this.onItemAction, new VideoSelectionHandler(this.scope, this.listState, this.itemState, 4), composer2, 72, 0);
+            ShowDetailSections.VideoList(this.screenState, this.callbacks, this.onItemAction, new VideoSelectionHandler(this.scope, this.listState, this.itemState, 4), composer2, 72, 0);
         }
         // Closes whichever branch group was opened above; both branches must open exactly one
         // group.

@@ -1120,6 +1120,17 @@ public final class MainApiServer implements AutoCloseable {
     public final Map<String, List<Download>> downloads = new ConcurrentHashMap<>();
 
     /** The media file of a content id: the same bytes every time, made from the id. */
+    /** A trailer's file (issue 31): a second of silence as 8 kHz 8-bit mono PCM in a WAV file, which a player can play. */
+    public static byte[] trailerBytes() {
+        int samples = 8000;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + samples).put("WAVE".getBytes());
+        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8);
+        b.put("data".getBytes()).putInt(samples);
+        for (int i = 0; i < samples; i++) b.put((byte) 0x80);
+        return b.array();
+    }
+
     public static byte[] mediaBytes(String contentId) {
         byte[] bytes = new byte[48 * 1024 + contentId.length()];
         new java.util.Random(contentId.hashCode()).nextBytes(bytes);
@@ -1174,7 +1185,7 @@ public final class MainApiServer implements AutoCloseable {
         // The media files themselves: bytes, with "Range: bytes=N-" answered as partial content.
         server.createContext("/media/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/media/".length());
-            byte[] bytes = mediaBytes(name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
+            byte[] bytes = name.startsWith("t") ? trailerBytes() : mediaBytes(name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
             String range = exchange.getRequestHeaders().getFirst("Range");
             int from = range != null && range.startsWith("bytes=") ? Integer.parseInt(range.substring(6, range.indexOf('-'))) : 0;
             exchange.getResponseHeaders().set("Content-Type", "video/mp4");
@@ -1251,6 +1262,20 @@ public final class MainApiServer implements AutoCloseable {
             }
             Account a = accounts.get(r.get("channel_userid"));
             o.getAsJsonObject("cat").addProperty("faved_id", a != null && a.favouriteShows.contains(show[0]) ? show[0] : "");
+            // issue 31: show 10 has a trailer (a media file) and a cast (the cast member 7)
+            if ("10".equals(show[0])) {
+                JsonObject trailer = new JsonObject();
+                trailer.addProperty("id", "t10");
+                trailer.addProperty("title_en", show[1] + " trailer");
+                trailer.addProperty("playback_url", "media/t10.mp4");
+                o.add("trailer", trailer);
+                JsonArray cast = new JsonArray();
+                JsonObject member = new JsonObject();
+                member.addProperty("id", "7");
+                member.addProperty("fullname", "Lindiwe Dlamini");
+                cast.add(member);
+                o.add("cast", cast);
+            }
             return ok(o);
         });
         // The full video with its rights: "Pilot" (503) may be watched in Namibia only, episode 2 (502)

@@ -10,9 +10,9 @@ import com.cyvoro.vod.domain.models.OmnyClipModel;
 import com.cyvoro.vod.domain.models.PlaylistModel;
 import com.cyvoro.vod.domain.models.VideoModel;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import launcher.CoroutineBuilders;
 
@@ -20,14 +20,14 @@ import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * One class serves several screens. switchId picks which model type is stored in selectedVideo and
  * which load coroutine runs on listState: 0 is history videos, 1 playlists, 2 playlist videos, 3
  * clips, and any other value is show detail.
  */
-public final class VideoSelectionHandler extends Lambda implements Function1Type {
+public final class VideoSelectionHandler extends Lambda implements Function1 {
     public final int switchId;
     public final CoroutineScope scope;
     public final MutableState selectedVideo;
@@ -67,7 +67,7 @@ public final class VideoSelectionHandler extends Lambda implements Function1Type
 
     @Override
     public final Object invoke(Object argument) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.switchId) {
             case 0:
                 onVideoSelected((VideoModel) argument);

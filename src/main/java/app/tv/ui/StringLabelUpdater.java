@@ -8,17 +8,17 @@ import androidx.compose.runtime.MutableState;
 
 import tv.cyvoro.vod.R;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * One-argument callback that stores whether a label matches a string resource; mode selects which
  * resource is compared.
  */
-public final class StringLabelUpdater extends Lambda implements Function1Type {
+public final class StringLabelUpdater extends Lambda implements Function1 {
     public final int mode;
     public final Context context;
     public final MutableState state;
@@ -51,7 +51,7 @@ public final class StringLabelUpdater extends Lambda implements Function1Type {
 
     @Override
     public final Object invoke(Object p0) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         // Both branches call applyLabel; the choice by mode happens inside it.
         switch (this.mode) {
             case 0:

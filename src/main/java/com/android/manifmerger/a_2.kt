@@ -21,4 +21,10 @@ object a_2 {
         state: app.ui.clips.RadioDetailPageState?,
         onEvent: ((app.ui.clips.ClipAction) -> Unit)? = null,
     ) = app.ui.clips.showRadioDetailScreen(navController, state, onEvent)
+
+    /** A page's failed load with retry (the show detail page's, issue 31). */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun q(modifier: androidx.compose.ui.Modifier, errorCode: Int, onRetry: (() -> Unit)?, navController: androidx.navigation.NavController? = null) =
+        app.showdetail.ShowDetailErrorView(modifier, errorCode, onRetry)
 }

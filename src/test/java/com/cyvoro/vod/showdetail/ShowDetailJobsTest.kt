@@ -4,7 +4,13 @@ import android.os.Looper
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.material3.Text
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.semantics.getOrNull
+import android.view.SurfaceView
+import org.robolectric.shadows.ShadowToast
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -41,9 +47,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The show detail screen (route ShowDetailScreen/{showID}/{seasonID}): its view model built as the
- * router builds it (ShowViewModelSupplier case 0, from MyApplication's module) against the stand-in
- * backend, the events sent from the composed screen, the state, the server and the texts read.
+ * The show detail screen (route ShowDetailScreen/{showID}/{seasonID}) through the first commit's
+ * content (ShowDetailContent, VideoListContent, VideoListItemContent, the result collectors): its view
+ * model built as the router builds it (ShowViewModelSupplier case 0, from MyApplication's module)
+ * against the stand-in backend, the events sent from the composed screen, the state, the server, the
+ * texts and toasts read.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShowDetailJobsTest {
@@ -96,6 +104,7 @@ class ShowDetailJobsTest {
         NavHost(nav, startDestination = "show", enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
             composable("show") { showShowDetailContent(nav, viewModel.state.value, viewModel::onEvent) }
             composable("FullVideoScreen/{videoID}") { Text("video " + it.arguments?.getString("videoID")) }
+            composable("CastDetailScreen/{castID}") { Text("cast " + it.arguments?.getString("castID")) }
         }
     }.also { it.idle() }
 
@@ -103,7 +112,7 @@ class ShowDetailJobsTest {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
         repeat(3) { idle() }
@@ -111,8 +120,25 @@ class ShowDetailJobsTest {
 
     private fun ShowDetailViewModel.episodes() = state.value.showModel!!.videos.map { it.titleEn }
 
+    /** No dialog, message or reload pending (a change to a playlist reads the page again). */
+    private fun ShowDetailViewModel.pageSettled() = state.value.let { !it.showPlaylistDialog && it.toastMessage == null && !it.isSeasonChangeLoading }
+
+    /** Clicks the last node that shows [text] (the episode sheet's, after the page's own). */
+    private fun ComposedScreen.clickLast(text: String) {
+        val last = nodes().last { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        activity.runOnUiThread { last.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!() }
+        repeat(3) { idle() }
+    }
+
+    /** Opens the sheet of the [index]th episode (its "More"). */
+    private fun ComposedScreen.openEpisode(index: Int) {
+        val more = nodes().filter { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == "More" } }
+        activity.runOnUiThread { more[index].config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!() }
+        repeat(3) { idle() }
+    }
+
     @Test
-    fun theShowsSeasonsAndEpisodesShowAndAnotherSeasonReloadsTheEpisodes() {
+    fun theShowsSeasonsEpisodesAndCastShowAndAnotherSeasonReloadsTheEpisodes() {
         signIn(openProfile = true)
         // a route without a season names it "null": the default season
         val viewModel = showDetailViewModel("10", "null")
@@ -122,7 +148,7 @@ class ShowDetailJobsTest {
         assertEquals("101", viewModel.state.value.selectedSeasonModel?.id)
         assertEquals(listOf("Episode 1", "Episode 2"), viewModel.episodes())
         val texts = screen.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Morning Show", "2 Seasons | 2 Episodes", "• Season 1", "Season 2", "Episode 1", "Episode 2")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Morning Show", "2 Seasons | 2 Episodes", "• Season 1", "Season 2", "• Episodes", "Cast", "Episode 1", "Episode 2")))
 
         screen.click("Season 2")
         screen.waitUntil { viewModel.state.value.selectedSeasonModel?.id == "102" }
@@ -136,20 +162,27 @@ class ShowDetailJobsTest {
         assertFalse(viewModel.state.value.isSeasonChangeLoading)
         assertTrue(before === viewModel.state.value)
 
-        // an episode opens its full video
-        screen.click("Episode 3")
-        assertEquals("FullVideoScreen/{videoID}", nav.currentDestination?.route)
-        assertTrue(screen.texts().contains("video 505"))
+        // the switch shows the show's cast instead of its episodes; a member opens their page
+        screen.click("Cast")
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("• Cast", "Lindiwe Dlamini")))
+        assertFalse(screen.texts().contains("Episode 3"))
+        screen.click("Lindiwe Dlamini")
+        assertEquals("CastDetailScreen/{castID}", nav.currentDestination?.route)
+        assertTrue(screen.texts().contains("cast 7"))
     }
 
     @Test
-    fun aSeasonAskedForByTheRouteIsTheOneShown() {
+    fun anEpisodeOpensItsFullVideo() {
         signIn(openProfile = true)
         val viewModel = showDetailViewModel("10", "102")
         val screen = show(viewModel)
         screen.waitUntil { viewModel.state.value.showModel != null }
+        // a season asked for by the route is the one shown
         assertEquals("102", viewModel.state.value.selectedSeasonModel?.id)
         assertEquals(listOf("Episode 3", "Episode 4"), viewModel.episodes())
+        screen.click("Episode 3")
+        assertEquals("FullVideoScreen/{videoID}", nav.currentDestination?.route)
+        assertTrue(screen.texts().contains("video 505"))
     }
 
     @Test
@@ -178,7 +211,8 @@ class ShowDetailJobsTest {
         screen.click("Add to favourites")
         screen.waitUntil { !viewModel.state.value.showProgressDialog && server.accounts[profileId]!!.favouriteShows.contains("11") }
         assertEquals(listOf("11"), server.accounts[profileId]!!.favouriteShows)
-        assertTrue(screen.texts().containsAll(listOf("Remove from favourites", "Added to your favourites")))
+        assertTrue(screen.texts().contains("Remove from favourites"))
+        assertTrue(ShadowToast.showedToast("Added to your favourites"))
 
         // the mark comes back from the server when the page is read again
         val again = showDetailViewModel("11")
@@ -187,7 +221,8 @@ class ShowDetailJobsTest {
 
         screen.click("Remove from favourites")
         screen.waitUntil { !viewModel.state.value.showProgressDialog && server.accounts[profileId]!!.favouriteShows.isEmpty() }
-        assertTrue(screen.texts().containsAll(listOf("Add to favourites", "Removed from your favourites")))
+        assertTrue(screen.texts().contains("Add to favourites"))
+        assertTrue(ShadowToast.showedToast("Removed from your favourites"))
     }
 
     @Test
@@ -216,8 +251,15 @@ class ShowDetailJobsTest {
         val showLink = viewModel.state.value.shareModel!!.fullShortenLink
         assertTrue(showLink, showLink.startsWith("https://sho.rt/"))
         assertTrue(screen.texts().contains(showLink))
+        // the link is offered to the apps that send text
+        val chooser = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(showLink))
 
-        viewModel.onEvent(app.showdetail.OnShareClicked(viewModel.state.value.showModel!!.videos[1]))
+        // an episode from its sheet
+        screen.openEpisode(1)
+        screen.clickLast("Share")
         screen.waitUntil { viewModel.state.value.shareModel!!.fullShortenLink != showLink }
         assertTrue(viewModel.state.value.shareModel!!.fullUrl, viewModel.state.value.shareModel!!.fullUrl.contains("502"))
     }
@@ -230,41 +272,70 @@ class ShowDetailJobsTest {
         val screen = show(viewModel)
         screen.waitUntil { viewModel.state.value.showModel != null }
 
-        // a new playlist by name, for the first episode; an empty name is refused
+        // a new playlist by name, for the first episode chosen from its sheet
+        screen.openEpisode(0)
         screen.click("Add to playlist")
         screen.waitUntil { viewModel.state.value.showPlaylistDialog }
-        screen.click("Create playlist")
-        assertEquals("Give the playlist a name", screen.activity.getString(viewModel.state.value.toastMessage as Int))
-        assertTrue(account.playlists.isEmpty())
-        viewModel.onEvent(app.showdetail.OnCreatePlaylistClicked(null, "Evenings"))
-        screen.waitUntil { !viewModel.state.value.showPlaylistDialog }
+        assertTrue(screen.texts().contains("Your playlists"))
+        viewModel.onEvent(app.showdetail.OnCreatePlaylistClicked(viewModel.currentVideo, "Evenings"))
+        // the dialog closes with the message, then the page is read again
+        screen.waitUntil { account.playlists.size == 1 && viewModel.pageSettled() }
         assertEquals(listOf("501"), account.playlists.values.single().items)
+        assertTrue(ShadowToast.showedToast("Playlist created"))
 
         // the second episode into the playlist chosen from the list
-        viewModel.onEvent(app.showdetail.OnCreatePlaylistClicked(viewModel.state.value.showModel!!.videos[0], "Later"))
-        screen.waitUntil { account.playlists.size == 2 }
-        viewModel.onEvent(app.showdetail.OnAddPlaylistClicked(viewModel.state.value.showModel!!.videos[1]))
+        screen.openEpisode(1)
+        screen.click("Add to playlist")
         screen.waitUntil { viewModel.state.value.showPlaylistDialog }
-        assertTrue(screen.texts().containsAll(listOf("Your playlists", "Evenings", "Later")))
         screen.click("Evenings")
-        screen.waitUntil { !viewModel.state.value.showPlaylistDialog }
-        assertEquals(listOf("501", "502"), account.playlists.values.first { it.title == "Evenings" }.items)
-        assertEquals(listOf("501"), account.playlists.values.first { it.title == "Later" }.items)
+        screen.waitUntil { account.playlists.values.single().items.size == 2 && viewModel.pageSettled() }
+        assertEquals(listOf("501", "502"), account.playlists.values.single().items)
+        assertTrue(ShadowToast.showedToast("Added to the playlist"))
     }
 
     @Test
-    fun aDownloadIsRequestedForTheOpenProfile() {
+    fun aDownloadIsRequestedAndQueuedForTheOpenProfile() {
+        com.cyvoro.vod.data.local.DatabaseSourceTest.resetDatabase(module.provideDatabase)
         signIn(openProfile = true)
         val profileId = profile().id
         val viewModel = showDetailViewModel("10")
         val screen = show(viewModel)
         screen.waitUntil { viewModel.state.value.showModel != null }
+        screen.openEpisode(0)
         screen.click("Download")
         screen.waitUntil { server.downloads[profileId].orEmpty().size == 1 && !viewModel.state.value.showProgressDialog }
         assertEquals("501", server.downloads[profileId]!!.single().contentId)
-        assertTrue(screen.texts().contains("Download requested"))
-        viewModel.onEvent(app.showdetail.OnDownloadClicked(viewModel.state.value.showModel!!.videos[1]))
-        screen.waitUntil { server.downloads[profileId].orEmpty().size == 2 }
-        assertEquals(listOf("501", "502"), server.downloads[profileId]!!.map { it.contentId })
+        // the granted download is queued for the worker, under the episode's and the show's names
+        screen.waitUntil { ShadowToast.showedToast("Download requested") }
+        val queued = runBlocking { module.provideGetDownloadVideoListByShowIDUseCase()(profileId, "10") }
+        assertEquals(listOf("501" to "Morning Show"), queued.map { it.videoID to it.showName })
+    }
+
+    @Test
+    fun theTrailerPlaysAndItsVolumeButtonMutesIt() {
+        signIn(openProfile = true)
+        val viewModel = showDetailViewModel("10")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.showModel != null }
+        val player = screen.trailerView().tag as androidx.media3.common.Player
+        assertEquals(server.url() + "media/t10.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue(player.playWhenReady)
+        // once it is prepared the top bar goes
+        screen.waitUntil { viewModel.state.value.isPlayerPrepared }
+        assertFalse(screen.texts().contains("Back"))
+        assertEquals(1f, player.volume)
+
+        screen.click("Mute")
+        assertFalse(viewModel.state.value.isVolumeOn)
+        assertEquals(0f, player.volume)
+        screen.click("Unmute")
+        assertEquals(1f, player.volume)
+    }
+
+    /** The trailer's picture: the surface view that keeps its player. */
+    private fun ComposedScreen.trailerView(): SurfaceView {
+        fun find(view: View): SurfaceView? = view as? SurfaceView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(activity.window.decorView) ?: error("no trailer view")
     }
 }

@@ -1,0 +1,201 @@
+package app.showdetail
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.ui2.ErrorDialogContent
+import com.cyvoro.vod.MyApplication
+import com.cyvoro.vod.domain.models.PlaylistModel
+import com.cyvoro.vod.domain.models.VideoModel
+import components.Button
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import tv.cyvoro.vod.R
+import ui.theme.ChannelListColors
+import ui.theme.Dimens
+import widgets.LoadingIndicator
+import kotlin.coroutines.Continuation
+
+/*
+ * The show detail screen's parts that its first-commit content (ShowDetailContent) calls under R8's
+ * merged names and no file of the tree holds: the top bar, the error view, the page's dialogs, the
+ * episode sheet's back handling, its click lambdas and its focus effect. The shims of the merged
+ * classes (com.android.manifmerger.a_2/b_2, x7.g0_2, f8.f_2, a3.f_2, ag.f0_2) call them.
+ */
+
+/** The top bar over the show until its trailer is prepared: back ([onBack]) and [title]. */
+@Composable
+fun ShowDetailTopBar(onBack: (() -> Unit)?, title: String, backFocus: FocusRequester?) {
+    Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            stringResource(R.string.g31_back),
+            Modifier.let { m -> backFocus?.let { m.focusRequester(it) } ?: m }.clickable { onBack?.invoke() }.padding(8.dp),
+        )
+        if (title.isNotEmpty()) Text(title, style = MaterialTheme.typography.titleMedium)
+    }
+}
+
+/** A page's failed load: its message ([errorCode], a string resource, or the general one) and retry. */
+@Composable
+fun ShowDetailErrorView(modifier: Modifier, errorCode: Int, onRetry: (() -> Unit)?) {
+    Column(modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(stringResource(if (errorCode != 0) errorCode else R.string.error_unknown))
+        Button(text = stringResource(R.string.show_detail_retry), onClick = { onRetry?.invoke() })
+    }
+}
+
+/** The whole page loading. */
+@Composable
+fun ShowDetailLoading(modifier: Modifier) {
+    Box(modifier) { LoadingIndicator(Modifier.align(Alignment.Center)) }
+}
+
+/** The program's titled message box (app/ui2/ErrorDialogContent) over the page: OK calls [onOk], close [onClose]. */
+@Composable
+fun ShowDetailMessage(message: String, onClose: (() -> Unit)?, onOk: (() -> Unit)?) {
+    ErrorDialogContent(Dimens(0f, 0f, -1), ChannelListColors(), { onClose?.invoke() }, message, { onOk?.invoke() })
+        .invoke(currentComposer, 0)
+}
+
+/** A question over the page: [message], then the confirming and the cancelling answer. */
+@Composable
+fun ShowDetailQuestion(message: String, confirm: String, onConfirm: (() -> Unit)?, onCancel: (() -> Unit)?) {
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        Text(message)
+        Row {
+            Button(text = confirm, onClick = { onConfirm?.invoke() })
+            Button(text = stringResource(R.string.g31_cancel), primary = false, onClick = { onCancel?.invoke() })
+        }
+    }
+}
+
+/** A request in progress. */
+@Composable
+fun ShowDetailProgress() {
+    Box(Modifier.fillMaxSize()) { LoadingIndicator(Modifier.align(Alignment.Center)) }
+}
+
+/**
+ * The profile's playlists to add the chosen episode to ([onPlaylist]), or a new one by name
+ * ([onCreate]); [saving] while the server answers; close ([onClose]).
+ */
+@Composable
+fun ShowDetailPlaylists(playlists: List<*>, onPlaylist: ((Any?) -> Unit)?, onCreate: ((Any?) -> Unit)?, onClose: (() -> Unit)?, saving: Boolean) {
+    val title = remember { mutableStateOf("") }
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        Text(stringResource(R.string.show_detail_playlists), style = MaterialTheme.typography.titleMedium)
+        for (playlist in playlists.filterIsInstance<PlaylistModel>()) {
+            Text(playlist.title, Modifier.padding(8.dp).clickable { onPlaylist?.invoke(playlist) })
+        }
+        TextField(value = title.value, onValueChange = { title.value = it }, label = { Text(stringResource(R.string.show_detail_playlist_name)) })
+        if (saving) LoadingIndicator()
+        Button(text = stringResource(R.string.show_detail_playlist_create), onClick = { onCreate?.invoke(title.value) })
+        Button(text = stringResource(R.string.show_detail_close), onClick = { onClose?.invoke() })
+    }
+}
+
+/** While the episode sheet is open, back closes it (the first commit's StateFlowCollector hides it). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ShowDetailSheetBack(scope: CoroutineScope, sheet: BottomSheetScaffoldState) {
+    BackHandler(enabled = sheet.bottomSheetState.currentValue == SheetValue.Expanded) {
+        scope.launch { StateFlowCollector(sheet).collectState() }
+    }
+}
+
+/**
+ * The page's dialog answers (R8 outlined them as `a3.f_2.g(kind, onEvent)`): 12 retries, 13 to 16
+ * close the not-logged-in dialog, 17 and 6 decline the Wi-Fi-only download and 18 accepts it, 7 and 8
+ * close the playlists, 9 to 11 close the detail's error.
+ */
+class ShowDetailDialogClick(private val kind: Int, private val onEvent: Function1<Any?, Any?>?) : () -> Unit {
+    override fun invoke() {
+        val event: ShowDetailAction = when (kind) {
+            12 -> OnRetryClick.INSTANCE
+            13, 14, 15, 16 -> OnNotLoggedInDialogClicked.INSTANCE
+            18 -> OnWifiOnlyDialogClicked(true)
+            17, 6 -> OnWifiOnlyDialogClicked(false)
+            7, 8 -> OnClosePlaylistDialog.INSTANCE
+            else -> OnNotAllowedInCountryDialogClosed.INSTANCE
+        }
+        onEvent?.invoke(event)
+    }
+}
+
+/** The focus effect ShowDetailContent starts once: the back button (the top bar's) takes the focus. */
+class ShowDetailContentLambda(private val focus: FocusRequester?, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) :
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        runCatching { focus?.requestFocus() }
+        return Unit
+    }
+}
+
+/** Opens the episode sheet, once VideoSelectionHandler has set the chosen episode. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+class ShowDetailLoadCoroutine(private val sheet: BottomSheetScaffoldState, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) :
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    @OptIn(ExperimentalMaterial3Api::class)
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = sheetExpand(sheet, continuation)
+}
+
+/**
+ * Opens [sheet] as the body of a coroutine lambda that was handed [continuation] (the episode sheets of
+ * show detail, history, playlists and clips: VideoSelectionHandler launches one of these per screen).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+fun sheetExpand(sheet: BottomSheetScaffoldState, continuation: Continuation<Unit>): Any? {
+    val expand: suspend () -> Unit = { sheet.bottomSheetState.expand() }
+    @Suppress("UNCHECKED_CAST")
+    return (expand as Function1<Continuation<Unit>, Any?>).invoke(continuation)
+}
+
+/** The episode sheet (the BottomSheetScaffold's content): share, add to a playlist or download [selected]. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ShowDetailEpisodeSheet(selected: MutableState<Any?>, onEvent: ((ShowDetailAction) -> Unit)?, scope: CoroutineScope, sheet: BottomSheetScaffoldState) {
+    val video = selected.value as? VideoModel ?: return Box(Modifier.padding(1.dp))
+    fun send(event: ShowDetailAction) {
+        onEvent?.invoke(event)
+        scope.launch { StateFlowCollector(sheet).collectState() }
+    }
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        Text(video.titleEn, style = MaterialTheme.typography.titleMedium)
+        Text(stringResource(R.string.show_detail_share), Modifier.fillMaxWidth().padding(8.dp).clickable { send(OnShareClicked(video)) })
+        Text(stringResource(R.string.show_detail_add_to_playlist), Modifier.fillMaxWidth().padding(8.dp).clickable { send(OnAddPlaylistClicked(video)) })
+        Text(stringResource(R.string.show_detail_download), Modifier.fillMaxWidth().padding(8.dp).clickable { send(OnDownloadClicked(video)) })
+    }
+}
+
+/** A media address of the server: absolute, or relative to the API's base address. */
+fun mediaUrl(url: String): String {
+    if (url.startsWith("http")) return url
+    val base = System.getProperty("api_base_url") ?: MyApplication.instance.getString(R.string.api_base_url)
+    return base.trimEnd('/') + "/" + url.trimStart('/')
+}
+
+/** The navigation the router hands in, for the first commit's NavHostController parameters. */
+fun NavController.asHost(): androidx.navigation.NavHostController? = this as? androidx.navigation.NavHostController
