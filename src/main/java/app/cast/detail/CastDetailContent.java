@@ -1,6 +1,5 @@
 package app.cast.detail;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -16,14 +15,14 @@ import com.cyvoro.vod.domain.models.BlockListModel;
 import com.cyvoro.vod.domain.models.CastDetailModel;
 import com.cyvoro.vod.domain.models.ShowModel;
 
-import functions.Function1Type;
-import functions.Function3Type;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.foundation.lazy.LazyListState;
 
 import java.util.List;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.ui.Modifier;
 
@@ -35,20 +34,20 @@ import tv.cyvoro.vod.R;
 
 import ui.theme.Dimens;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Item content for the cast detail list: a header, then the radio and TV carousels, each separated
  * by a spacer.
  */
-public final class CastDetailContent extends LambdaBase implements Function3Type {
+public final class CastDetailContent extends Lambda implements Function3 {
     public final NavController viewModel;
     public final CastDetailPageState state;
-    public final Function1Type onRetry;
+    public final Function1 onRetry;
     public final LazyListState listState;
     public final Dimens dimens;
 
-    public CastDetailContent(NavController viewModel, CastDetailPageState state, Function1Type onRetry, LazyListState listState, Dimens dimens) {
+    public CastDetailContent(NavController viewModel, CastDetailPageState state, Function1 onRetry, LazyListState listState, Dimens dimens) {
         super(3);
         this.viewModel = viewModel;
         this.state = state;
@@ -73,7 +72,7 @@ public final class CastDetailContent extends LambdaBase implements Function3Type
             ComposeSupport.castDetailHeader(this.viewModel, this.state, this.onRetry, this.listState, scopeProvider, 3144, 0);
             Modifier.Companion modifier = Modifier.Companion;
             Dimens dimens = this.dimens;
-            SpacerKt.Spacer(SizeKt.height(modifier, dimens.spacerNine), scopeProvider);
+            androidx.compose.foundation.layout.LayoutModifiers.Spacer(androidx.compose.foundation.layout.c_2.f(modifier, dimens.spacerNine), scopeProvider);
             CastDetailPageState castDetailPageState2 = this.state;
             CastDetailModel castDetailModel = castDetailPageState2.detailModel;
             List<ShowModel> radioShowList;
@@ -92,10 +91,10 @@ public final class CastDetailContent extends LambdaBase implements Function3Type
                 // The same audio feature string fills all three title fields; the radio carousel
                 // type selects its layout.
                 BlockListModel blockListModel = new BlockListModel(StringResources.stringResource(R.string.cast_detail_audio_feature, composer), StringResources.stringResource(R.string.cast_detail_audio_feature, composer), StringResources.stringResource(R.string.cast_detail_audio_feature, composer), "custom_carousel_radio", null, null, null, null, null, null, null, radioShowList, 2032, null);
-                ContextFactory.showBlockList(SizeKt.FillWholeMaxWidth, navigator, blockListModel, null, composer, 582, 8);
+                ContextFactory.showBlockList(androidx.compose.foundation.layout.c_2.a, navigator, blockListModel, null, composer, 582, 8);
             }
             composer.endReplaceableGroup();
-            SpacerKt.Spacer(SizeKt.height(modifier, dimens.spacerDouble), composer);
+            androidx.compose.foundation.layout.LayoutModifiers.Spacer(androidx.compose.foundation.layout.c_2.f(modifier, dimens.spacerDouble), composer);
             CastDetailModel castDetailModel2 = castDetailPageState2.detailModel;
             List<ShowModel> tvShowList;
             if (castDetailModel2 == null || (tvShowList = castDetailModel2.getTvShowList()) == null
@@ -106,7 +105,7 @@ public final class CastDetailContent extends LambdaBase implements Function3Type
             // when adding more conditional content after it.
             if (tvShowList != null) {
                 NavController navigator = this.viewModel;
-                FillElement fillElement = SizeKt.FillWholeMaxWidth;
+                Modifier fillElement = androidx.compose.foundation.layout.c_2.a;
                 String title = StringResources.stringResource(R.string.cast_detail_video_feature, composer);
                 String title2 = StringResources.stringResource(R.string.cast_detail_video_feature, composer);
                 String title3 = StringResources.stringResource(R.string.cast_detail_video_feature, composer);
@@ -116,6 +115,6 @@ public final class CastDetailContent extends LambdaBase implements Function3Type
                 ContextFactory.showBlockList(fillElement, navigator, blockListModel2, null, composer, 582, 8);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

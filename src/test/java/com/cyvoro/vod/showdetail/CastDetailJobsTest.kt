@@ -29,8 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The cast member screen (route CastDetailScreen/{castID}): its view model built as the router builds
- * it (ViewModelSupplier case 4) against the stand-in backend, the screen composed in a NavHost.
+ * The cast member screen (route CastDetailScreen/{castID}) through the first commit's CastDetailContent:
+ * its view model built as the router builds it (ViewModelSupplier case 4) against the stand-in backend,
+ * the screen composed in a NavHost.
  */
 @RunWith(RobolectricTestRunner::class)
 class CastDetailJobsTest {
@@ -84,7 +85,7 @@ class CastDetailJobsTest {
         val cast = viewModel.page().detailModel
         assertEquals(listOf("10", "11"), cast.tvShowList.map { it.id })
         assertEquals(listOf("12"), cast.radioShowList.map { it.id })
-        assertEquals(listOf("Lindiwe Dlamini", "TV shows", "Morning Show", "Drama Nights", "Radio shows", "Talk Radio"), screen.texts())
+        assertEquals(listOf("Lindiwe Dlamini", "Radio shows", "Talk Radio", "TV shows", "Morning Show", "Drama Nights"), screen.texts())
 
         screen.click("Drama Nights")
         assertTrue(screen.texts().toString(), screen.texts().contains("show 11"))

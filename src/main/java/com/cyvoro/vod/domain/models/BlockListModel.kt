@@ -16,4 +16,24 @@ data class BlockListModel(
     val blockBannerDetail: BlockBannerDetailModel? = null,
     val lastSeason: LastSeasonModel? = null,
     val list: List<BaseModel> = emptyList()
-)
+) {
+    /**
+     * As the Java screens call it (the compiled default-arguments form): a set bit of [mask] takes the
+     * default of that parameter (16 itemOrder ... 1024 lastSeason, 2048 list).
+     */
+    constructor(
+        id: String, titleAr: String, titleEn: String, type: String, itemOrder: String?, loadMore: String?, imageAspectRatio: String?,
+        externalLink: String?, api: String?, blockBannerDetail: BlockBannerDetailModel?, lastSeason: LastSeasonModel?,
+        list: List<BaseModel>?, mask: Int, @Suppress("UNUSED_PARAMETER") marker: Any?,
+    ) : this(
+        id, titleAr, titleEn, type,
+        if (mask and 16 != 0) "" else itemOrder.orEmpty(),
+        if (mask and 32 != 0) "" else loadMore.orEmpty(),
+        if (mask and 64 != 0) "" else imageAspectRatio.orEmpty(),
+        if (mask and 128 != 0) "" else externalLink.orEmpty(),
+        if (mask and 256 != 0) "" else api.orEmpty(),
+        if (mask and 512 != 0) null else blockBannerDetail,
+        if (mask and 1024 != 0) null else lastSeason,
+        if (mask and 2048 != 0) emptyList() else list.orEmpty(),
+    )
+}
