@@ -12,4 +12,9 @@ object f0_2 {
     @JvmStatic @androidx.compose.runtime.Composable @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     fun g(color: Long = 0L, scope: kotlinx.coroutines.CoroutineScope, sheet: androidx.compose.material3.BottomSheetScaffoldState) =
         app.showdetail.ShowDetailSheetBack(scope, sheet)
+
+    /** A radio show's clip row (issue 31, app/ui/clips/RadioDetailParts.kt). */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun w(clip: com.cyvoro.vod.domain.models.OmnyClipModel, onClick: ((Any?) -> Unit)?, onSelected: ((Any?) -> Unit)? = null) =
+        app.ui.clips.RadioClipRow(clip, onClick, onSelected, false)
 }

@@ -48,4 +48,9 @@ object g0_2 {
     @JvmStatic @androidx.compose.runtime.Composable
     fun a(list: List<*>, onPlaylist: ((Any?) -> Unit)?, onCreate: ((Any?) -> Unit)?, onDismiss: (() -> Unit)?, saving: Boolean,
           onClose: (() -> Unit)?, flag: Boolean = false) = app.showdetail.ShowDetailPlaylists(list, onPlaylist, onCreate, onClose, saving)
+
+    /** The radio show page's header (issue 31, app/ui/clips/RadioDetailParts.kt). */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun F(navController: androidx.navigation.NavController?, state: app.ui.clips.RadioDetailPageState?, onEvent: ((Any?) -> Unit)?,
+          focus: androidx.compose.ui.focus.FocusRequester? = null) = app.ui.clips.RadioDetailHeader(state, onEvent, focus)
 }

@@ -1,4 +1,9 @@
 package app.ui.clips;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 
 
 import app.navigation.MultiLambda;
@@ -12,7 +17,7 @@ import java.util.Collection;
 import java.util.List;
 
 import androidx.compose.material3.BottomSheetScaffoldState;
-import app.ui.layout.ha_2;
+import app.ui.layout.TextKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 
@@ -45,18 +50,18 @@ import androidx.compose.ui.focus.FocusRequester;
  * Lazy-list item content for a radio detail page. It draws a header column and then either a
  * loading spinner, one row per clip, or a no-data text.
  */
-public final class ClipListItem extends mi.k_2 implements li.o_2 {
+public final class ClipListItem extends Lambda implements Function3 {
     public final RadioDetailPageState $callbacks;
     public final Dimens $dimens;
     public final BottomSheetScaffoldState $itemState;
     public final MutableState $lazyState;
-    public final li.k_2 $onClipClick;
-    public final sk.a0_2 $scope;
+    public final Function1 $onClipClick;
+    public final CoroutineScope $scope;
     public final NavHostController $section;
     public final FocusRequester $sheetState;
     public final ChannelListColors $theme;
 
-    public ClipListItem(NavHostController section, RadioDetailPageState radioDetailPageState, li.k_2 onClipClick, FocusRequester sheetState, Dimens dimens, sk.a0_2 scope, MutableState lazyState, BottomSheetScaffoldState itemState, ChannelListColors channelListColors) {
+    public ClipListItem(NavHostController section, RadioDetailPageState radioDetailPageState, Function1 onClipClick, FocusRequester sheetState, Dimens dimens, CoroutineScope scope, MutableState lazyState, BottomSheetScaffoldState itemState, ChannelListColors channelListColors) {
         super(3);
         this.$section = section;
         this.$callbacks = radioDetailPageState;
@@ -70,12 +75,12 @@ public final class ClipListItem extends mi.k_2 implements li.o_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         LazyItemScope itemScope = (LazyItemScope) obj;
         Composer composerProvider = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         ag.f0_2.N(itemScope, "$this$item");
-        zh.q_2 unit = zh.q_2.a;
+        Unit unit = Unit.INSTANCE;
         // Bits 81 masked to 16 means the inputs are unchanged. If the composer can also skip, the
         // body is skipped and the group is only marked skipped.
         if ((intValue & 81) != 16 || !((Composer) composerProvider).getSkipping()) {
@@ -83,7 +88,7 @@ public final class ClipListItem extends mi.k_2 implements li.o_2 {
             Modifier fillElement = androidx.compose.foundation.layout.c_2.c;
             NavHostController section = this.$section;
             RadioDetailPageState radioDetailPageState = this.$callbacks;
-            li.k_2 onClipClick = this.$onClipClick;
+            Function1 onClipClick = this.$onClipClick;
             FocusRequester sheetState = this.$sheetState;
             Composer composer = (Composer) composerProvider;
             // The start markers here must be matched by the closing calls at the end, in reverse
@@ -188,7 +193,7 @@ public final class ClipListItem extends mi.k_2 implements li.o_2 {
             } else {
                 composer.startReplaceableGroup(533402442);
                 List list = radioDetailPageState.clipList;
-                zh.q_2 shown = null;
+                Unit shown = null;
                 // An empty list is turned into null, so it takes the same no-data path as a
                 // missing list.
                 if (((Collection) list).isEmpty()) {
@@ -216,7 +221,7 @@ public final class ClipListItem extends mi.k_2 implements li.o_2 {
                                 rememberedValue = new MultiLambda(19, onClipClick, omnyClipModel);
                                 composer.updateRememberedValue(rememberedValue);
                             }
-                            li.k_2 onClick = (li.k_2) rememberedValue;
+                            Function1 onClick = (Function1) rememberedValue;
                             composer.endReplaceableGroup();
                             ag.f0_2.w(omnyClipModel, onClick, new VideoSelectionHandler(this.$scope, this.$lazyState, this.$itemState, 3), composer, 0, 0);
                             i6 = i7;
@@ -238,7 +243,7 @@ public final class ClipListItem extends mi.k_2 implements li.o_2 {
                     long j = dimens.bodyMediumTextSize;
                     // The no-data text uses the theme text colour and bodyMediumTextSize over the
                     // base style from the local typography.
-                    ha_2.b(text, p2, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c0_2.a(3, 0, 16744444, this.$theme.textColor, j, 0L, 0L, null, textStyle, null, null, null), composer, 0, 0, 65532);
+                    TextKt.Text(text, p2, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c0_2.a(3, 0, 16744444, this.$theme.textColor, j, 0L, 0L, null, textStyle, null, null, null), composer, 0, 0, 65532);
                 }
                 composer.endReplaceableGroup();
             }

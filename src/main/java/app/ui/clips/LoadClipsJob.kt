@@ -7,7 +7,7 @@ class LoadClipsJob(
     /**
      * Throws ClassCastException unless the action is ClipAction.AudioClicked.
      */
-    suspend operator fun invoke() = viewModel.loadClips(viewModel.state.value.showModel, (action as ClipAction.AudioClicked).clip)
+    suspend operator fun invoke() = viewModel.loadClips(viewModel.state.value.showModel, (action as AudioClicked).clip)
 
 
 }

@@ -149,7 +149,7 @@ class RadioShowDetailViewModel(
     /** The radio show screen's actions. */
     fun onEvent(action: ClipAction) {
         when (action) {
-            is AudioClicked -> viewModelScope.launch { loadClips(state.value.showModel, action.clip) }
+            is AudioClicked -> viewModelScope.launch { LoadClipsJob(this@RadioShowDetailViewModel, action)() }
             is FavoriteClicked -> toggleFavourite(action.show)
             is RetryClick -> reload()
             is NotLoggedInDialogClicked -> _state.value = _state.value.copy(showNotLoginDialog = false)

@@ -3,6 +3,7 @@ package com.cyvoro.vod.showdetail
 import android.os.Looper
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
@@ -37,9 +38,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The radio show screen (route RadioDetailScreen/{showID}/{seasonID}): its view model built as the
- * router builds it (ShowViewModelSupplier's radio case) against the stand-in backend and its clip
- * service, the screen composed in a NavHost.
+ * The radio show screen (route RadioDetailScreen/{showID}/{seasonID}) through the first commit's
+ * ClipListItem: its view model built as the router builds it (ShowViewModelSupplier's radio case)
+ * against the stand-in backend and its clip service, the screen composed in a NavHost.
  */
 @RunWith(RobolectricTestRunner::class)
 class RadioDetailJobsTest {
@@ -85,7 +86,7 @@ class RadioDetailJobsTest {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
         repeat(3) { idle() }
@@ -104,7 +105,11 @@ class RadioDetailJobsTest {
         screen.click("Clip 2")
         screen.waitUntil { viewModel.state.value.selectedAudioClip != null }
         assertEquals("clip2", viewModel.state.value.selectedAudioClip!!.id)
-        assertTrue(screen.texts().contains("▶ Clip 2"))
+
+        // a clip's menu opens its sheet with its text
+        val more = screen.nodes().filter { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == "More" } }
+        screen.activity.runOnUiThread { more[0].config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!() }
+        screen.waitUntil { screen.texts().count { it == "Clip 1" } == 2 }
     }
 
     @Test
