@@ -1,13 +1,16 @@
 package app.player;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument click wrapper. Every variant invokes the callback.
  */
-public final class ClickHandler extends mi.k_2 implements li.a_2 {
+public final class ClickHandler extends Lambda implements Function0 {
     public final int variant;
-    public final li.a_2 callback;
+    public final Function0 callback;
 
-    public ClickHandler(li.a_2 callback, int variant) {
+    public ClickHandler(Function0 callback, int variant) {
         super(0);
         this.variant = variant;
         this.callback = callback;
@@ -18,13 +21,13 @@ public final class ClickHandler extends mi.k_2 implements li.a_2 {
         switch (this.variant) {
             case 0:
                 runCallback();
-                return zh.q_2.a;
+                return Unit.INSTANCE;
             case 1:
                 runCallback();
-                return zh.q_2.a;
+                return Unit.INSTANCE;
             default:
                 runCallback();
-                return zh.q_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -33,7 +36,7 @@ public final class ClickHandler extends mi.k_2 implements li.a_2 {
      * requires a non-null callback.
      */
     public final void runCallback() {
-        li.a_2 callback = this.callback;
+        Function0 callback = this.callback;
         switch (this.variant) {
             case 0:
                 if (callback != null) {

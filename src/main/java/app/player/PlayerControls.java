@@ -1,4 +1,8 @@
 package app.player;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.channels.f0_2;
 
@@ -32,21 +36,21 @@ import androidx.compose.runtime.Composer;
  * Composable lambda for the player's control overlay. The constructor captures every input, so a
  * change to any flag or callback calls for a new instance to recompose with the new values.
  */
-public final class PlayerControls extends mi.k_2 implements li.n_2 {
+public final class PlayerControls extends Lambda implements Function2 {
     public final boolean hideControls;
     public final boolean isPlaying;
-    public final li.a_2 onPlayPauseClick;
+    public final Function0 onPlayPauseClick;
     public final boolean isVolumeOn;
-    public final li.a_2 onVolumeClick;
-    public final li.a_2 onCastClick;
-    public final li.a_2 onExpandClick;
+    public final Function0 onVolumeClick;
+    public final Function0 onCastClick;
+    public final Function0 onExpandClick;
     public final Context context;
     public final boolean showQualityMenu;
-    public final li.k_2 onQualitySelected;
-    public final li.a_2 onSpeedClick;
-    public final li.a_2 onSubtitlesClick;
+    public final Function1 onQualitySelected;
+    public final Function0 onSpeedClick;
+    public final Function0 onSubtitlesClick;
 
-    public PlayerControls(boolean hideControls, boolean isPlaying, li.a_2 onPlayPauseClick, boolean isVolumeOn, li.a_2 onVolumeClick, li.a_2 onCastClick, li.a_2 onExpandClick, Context context, boolean showQualityMenu, li.k_2 onQualitySelected, li.a_2 onSpeedClick, li.a_2 onSubtitlesClick) {
+    public PlayerControls(boolean hideControls, boolean isPlaying, Function0 onPlayPauseClick, boolean isVolumeOn, Function0 onVolumeClick, Function0 onCastClick, Function0 onExpandClick, Context context, boolean showQualityMenu, Function1 onQualitySelected, Function0 onSpeedClick, Function0 onSubtitlesClick) {
         super(2);
         this.hideControls = hideControls;
         this.isPlaying = isPlaying;
@@ -80,7 +84,7 @@ public final class PlayerControls extends mi.k_2 implements li.n_2 {
             if (!hideControls) {
                 Modifier.Companion modifier = Modifier.Companion;
                 Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-                Modifier boxModifier = androidx.compose.ui.layout.a_2.k(fillMaxSize, LayoutCallbacks.CONTROLS);
+                Modifier boxModifier = androidx.compose.ui.layout.a_2.k(fillMaxSize, PlayerLayoutCallback.BOUNDS);
                 Alignment boxAlignment = Alignment.Companion.getBottomCenter();
                 boolean qualityMenuShown = showQualityMenu;
                 // Every Z group opened here must be closed in the same order by t(false) or
@@ -161,14 +165,14 @@ public final class PlayerControls extends mi.k_2 implements li.n_2 {
                 // while paused it shows play.
                 int playPauseIcon = isPlaying ? tv.cyvoro.vod.R.drawable.ic_pause_svg : tv.cyvoro.vod.R.drawable.ic_play_svg;
                 composerImpl.startReplaceableGroup(1999216444);
-                li.a_2 playPauseCallback = onPlayPauseClick;
+                Function0 playPauseCallback = onPlayPauseClick;
                 // The click wrapper is cached in the slot table and rebuilt only when the callback
                 // instance changes or the slot is still empty. This keeps the same lambda across
                 // recompositions.
                 boolean playPauseChanged = composerImpl.changed(playPauseCallback);
                 Object playPauseCached = composerImpl.rememberedValue();
-                q0.q_2 emptyValue = Composer.Companion.getEmpty();
-                li.a_2 playPauseClick = (li.a_2) (playPauseChanged || playPauseCached == emptyValue ? s0.o_2.h(playPauseCallback, 18, composerImpl) : playPauseCached);
+                Object emptyValue = Composer.Companion.getEmpty();
+                Function0 playPauseClick = (Function0) (playPauseChanged || playPauseCached == emptyValue ? s0.o_2.h(playPauseCallback, 18, composerImpl) : playPauseCached);
                 composerImpl.endReplaceableGroup();
                 components.IconButtonsKt.PlayerIconButton(playPauseModifier, playPauseIcon, tv.cyvoro.vod.R.string.str_play_pause, playPauseClick, composerImpl, 0, 0);
                 // Only the end padding is set here. The other three are zero.
@@ -198,10 +202,10 @@ public final class PlayerControls extends mi.k_2 implements li.n_2 {
                 Modifier volumeModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
                 int volumeIcon = isVolumeOn ? tv.cyvoro.vod.R.drawable.ic_volume_on : tv.cyvoro.vod.R.drawable.ic_volume_off;
                 composerImpl.startReplaceableGroup(-1140192776);
-                li.a_2 volumeCallback = onVolumeClick;
+                Function0 volumeCallback = onVolumeClick;
                 boolean volumeChanged = composerImpl.changed(volumeCallback);
                 Object volumeCached = composerImpl.rememberedValue();
-                li.a_2 volumeClick = (li.a_2) (volumeChanged || volumeCached == emptyValue ? s0.o_2.h(volumeCallback, 19, composerImpl) : volumeCached);
+                Function0 volumeClick = (Function0) (volumeChanged || volumeCached == emptyValue ? s0.o_2.h(volumeCallback, 19, composerImpl) : volumeCached);
                 composerImpl.endReplaceableGroup();
                 components.IconButtonsKt.PlayerIconButton(volumeModifier, volumeIcon, tv.cyvoro.vod.R.string.content_description_volume_button, volumeClick, composerImpl, 0, 0);
                 float spacing = dimensions.spacing;
@@ -213,10 +217,10 @@ public final class PlayerControls extends mi.k_2 implements li.n_2 {
                 if (playback.PlaybackManager.castDevices.size() > 0) {
                     Modifier castModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
                     composerImpl.startReplaceableGroup(-1140192269);
-                    li.a_2 castCallback = onCastClick;
+                    Function0 castCallback = onCastClick;
                     boolean castChanged = composerImpl.changed(castCallback);
                     Object castCached = composerImpl.rememberedValue();
-                    li.a_2 castClick = (li.a_2) (castChanged || castCached == emptyValue ? s0.o_2.h(castCallback, 20, composerImpl) : castCached);
+                    Function0 castClick = (Function0) (castChanged || castCached == emptyValue ? s0.o_2.h(castCallback, 20, composerImpl) : castCached);
                     composerImpl.endReplaceableGroup();
                     cast.CastButtonKt.CastButton(castModifier, tv.cyvoro.vod.R.string.content_description_cast, castClick, composerImpl, 0, 0);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, spacing), composerImpl);
@@ -230,21 +234,21 @@ public final class PlayerControls extends mi.k_2 implements li.n_2 {
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, spacing), composerImpl);
                 Modifier expandModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
                 composerImpl.startReplaceableGroup(-1140191099);
-                li.a_2 expandCallback = onExpandClick;
+                Function0 expandCallback = onExpandClick;
                 boolean expandChanged = composerImpl.changed(expandCallback);
                 Object expandCached = composerImpl.rememberedValue();
-                li.a_2 expandClick = (li.a_2) (expandChanged || expandCached == emptyValue ? s0.o_2.h(expandCallback, 21, composerImpl) : expandCached);
+                Function0 expandClick = (Function0) (expandChanged || expandCached == emptyValue ? s0.o_2.h(expandCallback, 21, composerImpl) : expandCached);
                 composerImpl.endReplaceableGroup();
                 components.IconButtonsKt.PlayerIconButton(expandModifier, tv.cyvoro.vod.R.drawable.ic_expand_svg,
                         tv.cyvoro.vod.R.string.content_description_shrink, expandClick, composerImpl, 0, 0);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, spacing), composerImpl);
                 // A null track list is replaced by an empty list, so the quality menu always
                 // receives a non-null list.
-                List tracks = PlayerUtils.getTracks(pipContext, 2);
-                List qualityOptions = tracks == null ? ai.t_2.I : tracks;
+                List tracks = PlayerUtils.getTrackOptions(pipContext, 2);
+                List qualityOptions = tracks == null ? kotlin.collections.CollectionsKt.emptyList() : tracks;
                 Modifier qualityModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
                 composerImpl.startReplaceableGroup(-1140190404);
-                li.k_2 qualityCallback = onQualitySelected;
+                Function1 qualityCallback = onQualitySelected;
                 boolean qualityChanged = composerImpl.changed(qualityCallback);
                 Object qualityCached = composerImpl.rememberedValue();
                 if (qualityChanged || qualityCached == emptyValue) {
@@ -253,19 +257,19 @@ public final class PlayerControls extends mi.k_2 implements li.n_2 {
                     qualityCached = new r0_2(22, qualityCallback);
                     composerImpl.updateRememberedValue(qualityCached);
                 }
-                li.k_2 qualitySelect = (li.k_2) qualityCached;
+                Function1 qualitySelect = (Function1) qualityCached;
                 composerImpl.endReplaceableGroup();
                 composerImpl.startReplaceableGroup(-1140190090);
-                li.a_2 speedCallback = onSpeedClick;
+                Function0 speedCallback = onSpeedClick;
                 boolean speedChanged = composerImpl.changed(speedCallback);
                 Object speedCached = composerImpl.rememberedValue();
-                li.a_2 speedClick = (li.a_2) (speedChanged || speedCached == emptyValue ? s0.o_2.h(speedCallback, 22, composerImpl) : speedCached);
+                Function0 speedClick = (Function0) (speedChanged || speedCached == emptyValue ? s0.o_2.h(speedCallback, 22, composerImpl) : speedCached);
                 composerImpl.endReplaceableGroup();
                 composerImpl.startReplaceableGroup(-1140190235);
-                li.a_2 subtitlesCallback = onSubtitlesClick;
+                Function0 subtitlesCallback = onSubtitlesClick;
                 boolean subtitlesChanged = composerImpl.changed(subtitlesCallback);
                 Object subtitlesCached = composerImpl.rememberedValue();
-                li.a_2 subtitlesClick = (li.a_2) (subtitlesChanged || subtitlesCached == emptyValue ? s0.o_2.h(subtitlesCallback, 23, composerImpl) : subtitlesCached);
+                Function0 subtitlesClick = (Function0) (subtitlesChanged || subtitlesCached == emptyValue ? s0.o_2.h(subtitlesCallback, 23, composerImpl) : subtitlesCached);
                 composerImpl.endReplaceableGroup();
                 com.android.manifmerger.a_2.t(qualityModifier, qualityMenuShown, tv.cyvoro.vod.R.drawable.ic_quality_svg,
                         tv.cyvoro.vod.R.string.content_description_quality, qualityOptions, qualitySelect, speedClick, subtitlesClick, 0.0F, composerImpl, 32768,
@@ -277,6 +281,6 @@ public final class PlayerControls extends mi.k_2 implements li.n_2 {
                 s0.o_2.x(composerImpl, false, true, false, false);
             }
         }
-        return zh.q_2.a;
+        return Unit.INSTANCE;
     }
 }

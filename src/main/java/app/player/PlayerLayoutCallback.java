@@ -1,4 +1,5 @@
 package app.player;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 import app.channels.f0_2;
 
@@ -31,7 +32,7 @@ public final class PlayerLayoutCallback extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                x1.t_2 it = (x1.t_2) value;
+                LayoutCoordinates it = (LayoutCoordinates) value;
                 f0_2.N(it, "it");
                 Rect previousBounds = PlayerUtils.sourceRect;
                 // Stores the laid-out bounds of the player for later use.

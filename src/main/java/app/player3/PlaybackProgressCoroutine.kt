@@ -7,11 +7,11 @@ import androidx.compose.runtime.MutableState
 import app.cast.CastSessionHelper
 import app.player.model.PlayerMetaData
 import kotlinx.coroutines.delay
-import v4.VideoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 
 @Composable
 fun playbackProgress(
-    player: VideoPlayer,
+    player: ExoPlayer,
     metaData: PlayerMetaData,
     showRemainingTimer: MutableState<Boolean>,
     onProgressUpdate: ((Long, Long) -> Unit)?,
@@ -32,7 +32,7 @@ fun playbackProgress(
                 // position is pushed into it so a later cast can resume there.
                 currentPosition.longValue = CastSessionHelper.playerCore.currentPosition
             } else {
-                currentPosition.longValue = player.currentDuration
+                currentPosition.longValue = player.currentPosition
                 CastSessionHelper.playerCore.currentPosition = currentPosition.longValue
             }
 

@@ -2,7 +2,7 @@ package app.player3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.pal.a9_2;
+import androidx.media3.common.Player;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import androidx.compose.runtime.MutableState;
 
-import v4.Player;
 
 /**
  * Records every lifecycle event into a state holder. On ON_STOP it pauses the player and forces
@@ -40,7 +39,7 @@ public final class PlayerLifecycleObserver implements LifecycleEventObserver {
         // here.
         switch (LifecycleEventMapping.$EnumSwitchMapping$0[event.ordinal()]) {
             case 1:
-                ((a9_2) player).pause();
+                ((Player) player).pause();
                 $shouldShowControls$delegate.setValue(Boolean.TRUE);
                 break;
             default:

@@ -15,12 +15,11 @@ import android.util.Rational;
 import app.player.model.PlayerMetaData;
 import app.player.model.TrackModel;
 
-import com.google.android.gms.internal.pal.a9_2;
 import com.pelmebex.player.services.PipReceiver;
 
 import ai.ListUtils;
 import f8.SwitchComposables;
-import hc.ImmutableIntList;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.ArrayList;
@@ -30,19 +29,16 @@ import java.util.Locale;
 
 import l6.ContextFactory;
 
-import o4.Format;
-import o4.MediaTrackGroup;
-import o4.PlaybackParameters;
-import o4.TrackGroup;
-import o4.TrackGroupList;
-import o4.TrackSelectionOverride;
-import o4.TrackSelectionParameters;
-import o4.TrackSelectionParametersBuilder;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
 
 import tv.cyvoro.vod.R;
 
-import v4.Player;
-import v4.PlayerImpl;
+import androidx.media3.common.Player;
 
 import x7.ComposeUtilsKt;
 
@@ -83,10 +79,10 @@ public abstract class PlayerUtils {
         if (mContext.getPackageManager().hasSystemFeature("android.software.picture_in_picture")) {
             Player player2 = player;
             if (player2 != null) {
-                a9_2 it = (a9_2) player2;
+                Player it = player2;
                 // Returning here keeps a suppressed session, or one that fails this check, out of
                 // picture-in-picture.
-                if (!it.j0() || pipSuppressed) {
+                if (!it.isPlaying() || pipSuppressed) {
                     return;
                 }
             }
@@ -110,32 +106,32 @@ public abstract class PlayerUtils {
         // Reset before any early exit, so a call with no player still leaves an empty map.
         selectedTracks = new HashMap();
         Player player2 = player;
-        TrackGroupList currentTrackGroups;
-        if (player2 != null && (currentTrackGroups = ((PlayerImpl) player2).getCurrentTrackGroups()) != null) {
+        Tracks currentTrackGroups;
+        if (player2 != null && (currentTrackGroups = player2.getCurrentTracks()) != null) {
             Player player3 = player;
-            if ((player3 != null ? ((PlayerImpl) player3).getTrackSelectionParameters() : null) != null) {
+            if ((player3 != null ? player3.getTrackSelectionParameters() : null) != null) {
                 currentTrackGroups.getGroups().size();
                 int size = currentTrackGroups.getGroups().size();
-                TrackSelectionParametersBuilder trackSelectionParametersBuilder = null;
+                TrackSelectionParameters.Builder trackSelectionParametersBuilder = null;
                 Integer num = null;
                 Integer num2 = null;
                 for (int i2 = 0; i2 < size; i2++) {
-                    TrackGroup trackGroup = (TrackGroup) currentTrackGroups.getGroups().get(i2);
-                    MediaTrackGroup mediaTrackGroup = trackGroup.getMediaTrackGroup();
+                    Tracks.Group trackGroup = (Tracks.Group) currentTrackGroups.getGroups().get(i2);
+                    TrackGroup mediaTrackGroup = trackGroup.getMediaTrackGroup();
                     Intrinsics.checkNotNullExpressionValue(mediaTrackGroup, "getMediaTrackGroup(...)");
                     // Type 2 marks the video groups; all other groups are skipped.
                     if (trackGroup.getType() == 2) {
                         int i3 = trackGroup.length;
                         for (int i4 = 0; i4 < i3; i4++) {
-                            Format trackFormat = trackGroup.getFormat(i4);
+                            Format trackFormat = trackGroup.getTrackFormat(i4);
                             Intrinsics.checkNotNullExpressionValue(trackFormat, "getTrackFormat(...)");
                             int i5 = trackFormat.height;
                             if (i5 == i) {
                                 Player player4 = player;
                                 if (player4 != null) {
-                                    TrackSelectionParameters currentParameters = ((PlayerImpl) player4).getTrackSelectionParameters();
+                                    TrackSelectionParameters currentParameters = player4.getTrackSelectionParameters();
                                     if (currentParameters != null) {
-                                        trackSelectionParametersBuilder = currentParameters.toBuilder();
+                                        trackSelectionParametersBuilder = currentParameters.buildUpon();
                                     }
                                 }
                                 TrackSelectionOverride trackSelectionOverride = new TrackSelectionOverride(mediaTrackGroup, i4);
@@ -149,7 +145,7 @@ public abstract class PlayerUtils {
                                 if (trackSelectionParametersBuilder != null) {
                                     // Clears the existing overrides of this track type before
                                     // adding the new one, so only one video override stays active.
-                                    trackSelectionParametersBuilder.clearOverrides(trackGroup.getType());
+                                    trackSelectionParametersBuilder.clearOverridesOfType(trackGroup.getType());
                                 }
                                 if (trackSelectionParametersBuilder != null) {
                                     trackSelectionParametersBuilder.addOverride(trackSelectionOverride);
@@ -158,7 +154,7 @@ public abstract class PlayerUtils {
                                     Player player5 = player;
                                     if (player5 != null) {
                                         TrackSelectionParameters build = trackSelectionParametersBuilder.build();
-                                        ((PlayerImpl) player5).setTrackSelectionParameters(build);
+                                        player5.setTrackSelectionParameters(build);
                                     }
                                 }
                                 // An exact match wins, so the scan stops at the first track whose
@@ -176,9 +172,9 @@ public abstract class PlayerUtils {
                         if (num2 != null) {
                             Player player6 = player;
                             TrackSelectionParameters parameters;
-                            TrackSelectionParametersBuilder builder;
-                            if (player6 != null && (parameters = ((PlayerImpl) player6).getTrackSelectionParameters()) != null) {
-                                builder = parameters.toBuilder();
+                            TrackSelectionParameters.Builder builder;
+                            if (player6 != null && (parameters = player6.getTrackSelectionParameters()) != null) {
+                                builder = parameters.buildUpon();
                             } else {
                                 builder = null;
                             }
@@ -191,7 +187,7 @@ public abstract class PlayerUtils {
                                 hashMap3.put(mediaTrackGroup, trackSelectionOverride2);
                             }
                             if (builder != null) {
-                                builder.clearOverrides(trackGroup.getType());
+                                builder.clearOverridesOfType(trackGroup.getType());
                             }
                             if (builder != null) {
                                 builder.addOverride(trackSelectionOverride2);
@@ -200,7 +196,7 @@ public abstract class PlayerUtils {
                                 Player player7 = player;
                                 if (player7 != null) {
                                     TrackSelectionParameters build2 = builder.build();
-                                    ((PlayerImpl) player7).setTrackSelectionParameters(build2);
+                                    player7.setTrackSelectionParameters(build2);
                                 }
                             }
                         }
@@ -223,13 +219,13 @@ public abstract class PlayerUtils {
         if (player2 == null) {
             return null;
         }
-        a9_2 playerControl = (a9_2) player2;
-        playerControl.j0();
+        Player playerControl = player2;
+        playerControl.isPlaying();
         // The icon and request code both follow the current j0() result. Rebuilding the params
         // after a state change therefore swaps the action shown.
-        int iconRes = playerControl.j0() ? R.drawable.ic_pause_svg : R.drawable.ic_play_svg;
+        int iconRes = playerControl.isPlaying() ? R.drawable.ic_pause_svg : R.drawable.ic_play_svg;
         // Two request codes keep two separate PendingIntents for the receiver, one per state.
-        int requestCode = playerControl.j0() ? 1001 : 1000;
+        int requestCode = playerControl.isPlaying() ? 1001 : 1000;
         Intent intent = new Intent(mContext, PipReceiver.class);
         // The receiver gets action "1" in both states, so it has to work out the toggle direction
         // on its own.
@@ -287,7 +283,7 @@ public abstract class PlayerUtils {
         String speedLabel = "1x";
         Player player2 = player;
         if (player2 != null) {
-            PlaybackParameters playbackParameters = ((PlayerImpl) player2).getPlaybackParameters();
+            PlaybackParameters playbackParameters = player2.getPlaybackParameters();
             Intrinsics.checkNotNullExpressionValue(playbackParameters, "getPlaybackParameters(...)");
             float f = playbackParameters.speed;
             if (f == 0.5f) {
@@ -312,24 +308,24 @@ public abstract class PlayerUtils {
         selectedTracks = new HashMap();
         ArrayList newList = new ArrayList();
         Player player2 = player;
-        TrackGroupList trackGroupList = player2 != null ? ((PlayerImpl) player2).getCurrentTrackGroups() : null;
+        Tracks trackGroupList = player2 != null ? player2.getCurrentTracks() : null;
         if (trackGroupList == null) {
             return null;
         }
         Player player3 = player;
-        if ((player3 != null ? ((PlayerImpl) player3).getTrackSelectionParameters() : null) == null) {
+        if ((player3 != null ? player3.getTrackSelectionParameters() : null) == null) {
             return null;
         }
         trackGroupList.getGroups().size();
         int size = trackGroupList.getGroups().size();
         for (int i2 = 0; i2 < size; i2++) {
-            TrackGroup trackGroup = (TrackGroup) trackGroupList.getGroups().get(i2);
-            MediaTrackGroup mediaTrackGroup = trackGroup.getMediaTrackGroup();
+            Tracks.Group trackGroup = (Tracks.Group) trackGroupList.getGroups().get(i2);
+            TrackGroup mediaTrackGroup = trackGroup.getMediaTrackGroup();
             Intrinsics.checkNotNullExpressionValue(mediaTrackGroup, "getMediaTrackGroup(...)");
             if (trackGroup.getType() == i) {
                 int i3 = trackGroup.length;
                 for (int i4 = 0; i4 < i3; i4++) {
-                    Format trackFormat = trackGroup.getFormat(i4);
+                    Format trackFormat = trackGroup.getTrackFormat(i4);
                     Intrinsics.checkNotNullExpressionValue(trackFormat, "getTrackFormat(...)");
                     TrackModel trackModel = new TrackModel();
                     trackModel.setTrackGroup(mediaTrackGroup);
@@ -351,13 +347,13 @@ public abstract class PlayerUtils {
                     Player player4 = player;
                     TrackSelectionParameters trackSelectionParameters;
                     ImmutableMap immutableMap;
-                    if (player4 != null && (trackSelectionParameters = ((PlayerImpl) player4).getTrackSelectionParameters()) != null) {
+                    if (player4 != null && (trackSelectionParameters = player4.getTrackSelectionParameters()) != null) {
                         immutableMap = trackSelectionParameters.overrides;
                     } else {
                         immutableMap = null;
                     }
                     TrackSelectionOverride currentOverride = immutableMap != null ? (TrackSelectionOverride) immutableMap.get(mediaTrackGroup) : null;
-                    ImmutableIntList trackIndices;
+                    ImmutableList trackIndices;
                     Integer num;
                     // Only the first index of an existing override counts as that group's
                     // selection.

@@ -1,30 +1,30 @@
 package app.player3;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.media3.ui.SubtitleView;
 
-import com.google.android.gms.internal.pal.a9_2;
+import androidx.media3.common.Player;
 
-import li.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import app.cast.session.SeekRequest;
+import com.google.android.gms.cast.MediaSeekOptions;
 
-import xe.CastSessionHelper;
+import app.cast.CastSessionHelper;
 
-import v4.Player;
 
-import z6.StyledPlayerView;
+import androidx.media3.ui.PlayerView;
 
-import app.tasks2.MediaPlayer;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-import zh.UnitValue;
+import kotlin.Unit;
 
 /**
  * Mode 0 seeks to the given position, either on the cast player or locally, where it also calls
  * e(). Other modes attach the player to a StyledPlayerView and lift the subtitles.
  */
-public final class SeekOrSubtitleAction extends mi.Lambda implements Function1Type {
+public final class SeekOrSubtitleAction extends Lambda implements Function1 {
     public final int $mode;
     public final Player $player;
 
@@ -40,20 +40,20 @@ public final class SeekOrSubtitleAction extends mi.Lambda implements Function1Ty
             case 0:
                 long longValue = ((Number) obj).longValue();
                 if (CastSessionHelper.isConnected()) {
-                    MediaPlayer mediaPlayer = CastSessionHelper.getMediaPlayer();
+                    RemoteMediaClient mediaPlayer = CastSessionHelper.getMediaPlayer();
                     if (mediaPlayer != null) {
                         // Sends the cast seek with the position in its own units, plus the fixed
                         // extra arguments 0, false and null.
-                        mediaPlayer.seek(new SeekRequest(longValue, 0, false, null));
+                        mediaPlayer.seek(new MediaSeekOptions.Builder().setPosition(longValue).build());
                     }
                 } else {
-                    a9_2 playbackController = (a9_2) this.$player;
-                    playbackController.c(longValue);
-                    playbackController.e();
+                    Player playbackController = (Player) this.$player;
+                    playbackController.seekTo(longValue);
+                    playbackController.play();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                StyledPlayerView it = (StyledPlayerView) obj;
+                PlayerView it = (PlayerView) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
                 it.setPlayer(this.$player);
                 SubtitleView subtitleView = it.getSubtitleView();
@@ -61,7 +61,7 @@ public final class SeekOrSubtitleAction extends mi.Lambda implements Function1Ty
                     // 0.5 puts the subtitle baseline half the view height above the bottom.
                     subtitleView.setBottomPaddingFraction(0.5f);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,25 +1,25 @@
 package app.player3;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o4.PlaybackParameters;
+import androidx.media3.common.PlaybackParameters;
 
 import app.ui.layout.NoopDisposable;
 
 import androidx.compose.runtime.DisposableEffectScope;
 
-import v4.Player;
-import v4.PlayerImpl;
+import androidx.media3.common.Player;
 
-import li.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import zh.UnitValue;
+import kotlin.Unit;
 
 /**
  * Mode 0 applies a speed label from the menu. Other modes serve as a DisposableEffect body that
  * returns a no-op disposable.
  */
-public final class SpeedAction extends mi.Lambda implements Function1Type {
+public final class SpeedAction extends Lambda implements Function1 {
     public static final SpeedAction INSTANCE_0 = new SpeedAction(0);
     public static final SpeedAction INSTANCE_1 = new SpeedAction(1);
     public final int $mode;
@@ -57,9 +57,9 @@ public final class SpeedAction extends mi.Lambda implements Function1Type {
                         // The result is unused; "1x" keeps the default of 1.0.
                         speedLabel.equals("1x");
                     }
-                    ((PlayerImpl) player).setPlaybackParameters(new PlaybackParameters(f));
+                    player.setPlaybackParameters(new PlaybackParameters(f));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
                 // Nothing to release, so the disposable does nothing.

@@ -2,9 +2,9 @@ package app.player.model;
 
 import app.channels.SharedUtils;
 
-import source.TrackGroupArray;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
-import tracks.TrackGroup;
+import androidx.media3.common.TrackGroup;
 
 import runtime.HashUtils;
 

@@ -27,4 +27,11 @@ object a_2 {
     @androidx.compose.runtime.Composable
     fun q(modifier: androidx.compose.ui.Modifier, errorCode: Int, onRetry: (() -> Unit)?, navController: androidx.navigation.NavController? = null) =
         app.showdetail.ShowDetailErrorView(modifier, errorCode, onRetry)
+
+    /** The player's settings button (issue 31): its menu lists the video tracks (quality), speed and subtitles. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun t(modifier: androidx.compose.ui.Modifier?, menuShown: Boolean, iconRes: Int, descriptionRes: Int, options: List<*>?,
+          onOption: ((Any?) -> Unit)?, onSpeed: (() -> Unit)?, onSubtitles: (() -> Unit)?, spacing: Float = 0f) =
+        app.player.PlayerSettingsButton(modifier, menuShown, iconRes, descriptionRes, options.orEmpty(), onOption, onSpeed, onSubtitles)
 }

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 
-import com.google.android.gms.internal.pal.a9_2;
-
-import engine.PlaybackEngine;
+import androidx.media3.common.Player;
 
 import app.player3.PlayerUtils;
 
@@ -27,14 +25,14 @@ public final class PipReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             // The hash test is a quick prefix of the string compare; only action "1" is handled.
             if (action != null && action.hashCode() == 49 && action.equals("1")) {
-                PlaybackEngine player = PlayerUtils.player;
+                Player player = PlayerUtils.player;
                 if (player != null) {
-                    a9_2 controls = (a9_2) player;
+                    Player controls = player;
                     // Pauses when the player reports playing, otherwise resumes.
-                    if (controls.j0()) {
+                    if (controls.isPlaying()) {
                         controls.pause();
                     } else {
-                        controls.e();
+                        controls.play();
                     }
                 }
             }
