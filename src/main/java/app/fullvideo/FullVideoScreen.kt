@@ -16,34 +16,63 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.media3.common.Player
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.media3.common.C
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavController
-import app.ui2.ErrorDialogContent
+import app.player.PlayerControls
+import app.player.model.PlayerMetaData
+import app.player.model.TrackModel
+import app.player3.AdErrorHandler
+import app.player3.AdStateListener
+import app.player3.PlayPauseAction
+import app.player3.PlayerLifecycleObserver
+import app.player3.PlayerUtils
+import app.player3.SeekOrSubtitleAction
+import app.player3.SpeedAction
+import app.player3.VolumeSyncCoroutine
+import app.player3.accessibilityCheck
+import app.player3.controlsAutoHide
+import app.player3.playbackProgress
+import app.player3.runCountdown
+import app.showdetail.ShowDetailErrorView
+import app.showdetail.ShowDetailMessage
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import components.Button
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import playback.PlaybackManager
 import tv.cyvoro.vod.R
-import ui.theme.ChannelListColors
-import ui.theme.Dimens
 import widgets.LoadingIndicator
 
-/** The qualities offered besides automatic: the highest video height. */
-private val QUALITIES = listOf(1080, 720, 480)
+/** The speeds the speed menu offers, as the first commit's SpeedAction reads them. */
+private val SPEEDS = listOf("0.5x", "1x", "1.5x", "2x")
 
 /**
- * The full video screen (route `FullVideoScreen/{videoID}`): once the server's rules let the video
- * play, its Media3 player (prepared by FullVideoViewModel with the media URL, from the resume
- * position) on a video surface, the watermark where the settings put it, skip-intro and next
- * episode when their time has come, the quality choice and the show's other episodes. A geo-blocked
- * video shows the not-available message, a VIP one without a profile the upgrade message.
+ * The full video screen (route `FullVideoScreen/{videoID}`), as the router calls it: once the
+ * server's rules let the video play (FullVideoViewModel: geo, VIP, account completion), its
+ * Media3 player from the resume position, under the watermark, with the first commit's player
+ * pieces: the controls (PlayerControls: play and pause, volume, the Cast button while a Cast
+ * device is found, picture-in-picture, the settings menu with the video's tracks, speed and
+ * subtitles), the controls hiding by themselves (controlsAutoHide), skip intro and the next
+ * episode shown by playbackProgress, the next episode after its countdown (runCountdown), the
+ * player paused when the screen stops (PlayerLifecycleObserver), and the video's ad tag asked of
+ * the ad service (AdErrorHandler, AdStateListener). Then the title and the show's episodes.
  */
 @Composable
 fun showFullVideoScreen(navController: NavController, state: PageState?, onEvent: ((ShowEvent) -> Unit)? = null) {
@@ -52,35 +81,23 @@ fun showFullVideoScreen(navController: NavController, state: PageState?, onEvent
         val error = state?.error
         when {
             state == null || state.isLoading -> LoadingIndicator(Modifier.align(Alignment.Center))
-            state.showGeoBlockedDialog -> Dialog(stringResource(R.string.str_no_allow_in_your_country_live)) { navController.popBackStack() }
-            state.showUpgradeDialog -> Dialog(stringResource(R.string.full_video_upgrade)) {
+            state.showGeoBlockedDialog -> Message(stringResource(R.string.str_no_allow_in_your_country_live)) { navController.popBackStack() }
+            state.showUpgradeDialog -> Message(stringResource(R.string.full_video_upgrade)) {
                 onEvent?.invoke(OnNotLoggedInDialogClicked.INSTANCE)
                 navController.popBackStack()
             }
-            state.showCompleteAccountDialog -> Dialog(stringResource(R.string.full_video_complete_account)) { navController.popBackStack() }
-            error != null || video == null -> Column(Modifier.align(Alignment.Center).padding(16.dp)) {
-                Text(error?.let { if (it.code != 0) stringResource(it.code) else it.message } ?: "")
-                Button(text = stringResource(R.string.show_detail_retry), onClick = { onEvent?.invoke(OnRetryClick.INSTANCE) })
+            state.showCompleteAccountDialog -> Message(stringResource(R.string.full_video_complete_account)) {
+                onEvent?.invoke(AccountCompletionCancelClicked.INSTANCE)
+                navController.popBackStack()
+            }
+            error != null || video == null -> ShowDetailErrorView(Modifier.align(Alignment.Center), error?.code ?: 0) {
+                onEvent?.invoke(OnRetryClick.INSTANCE)
             }
             else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-                Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f)) {
-                    state.player?.let { VideoSurface(it, onEvent) }
-                    val watermark = state.watermarkImage.orEmpty()
-                    if (watermark.isNotEmpty()) {
-                        Box(Modifier.align(watermarkAlignment(state.watermarkPosition)).padding(8.dp).size(48.dp)
-                            .semantics { contentDescription = watermark })
-                    }
-                }
+                val player = state.player
+                val meta = state.playerMetaData
+                if (player != null && meta != null) Player(player, meta, state, onEvent)
                 Text(video.titleEn, Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
-                Row {
-                    if (state.showSkipIntro) Button(text = stringResource(R.string.full_video_skip_intro), onClick = { onEvent?.invoke(OnSkipIntroClicked) })
-                    if (state.showNextEpisode) Button(text = stringResource(R.string.full_video_next_episode), onClick = { onEvent?.invoke(OnNextMediaPlay.INSTANCE) })
-                }
-                Row {
-                    val auto = stringResource(R.string.full_video_quality_auto)
-                    Quality(auto, state.playbackQuality == null) { onEvent?.invoke(OnQualityChanged(null)) }
-                    for (height in QUALITIES) Quality("${height}p", state.playbackQuality == height) { onEvent?.invoke(OnQualityChanged(height)) }
-                }
                 val episodes = state.showModel?.videos.orEmpty()
                 if (episodes.isNotEmpty()) Text(stringResource(R.string.full_video_episodes), Modifier.padding(16.dp))
                 for (episode in episodes) {
@@ -94,24 +111,147 @@ fun showFullVideoScreen(navController: NavController, state: PageState?, onEvent
     }
 }
 
-/** The player's picture (a plain SurfaceView), and its position sent each second while it plays, for skip-intro and next episode. */
+/** The player and its first-commit controls, effects and actions. */
 @Composable
-private fun VideoSurface(player: Player, onEvent: ((ShowEvent) -> Unit)?) {
-    AndroidView(modifier = Modifier.fillMaxSize(), factory = { SurfaceView(it) }, update = { player.setVideoSurfaceView(it) })
-    LaunchedEffect(player) {
-        while (true) {
-            delay(1000)
-            if (player.isPlaying) onEvent?.invoke(OnPlayerPositionUpdate(player.currentPosition, player.duration))
+private fun Player(player: ExoPlayer, meta: PlayerMetaData, state: PageState, onEvent: ((ShowEvent) -> Unit)?) {
+    val context = LocalContext.current
+    val shouldShowControls = remember { mutableStateOf(true) }
+    val showWaterMark = remember { mutableStateOf(true) }
+    val skipOutroForcedHide = remember { mutableStateOf(false) }
+    val showRemainingTimer = remember { mutableStateOf(true) }
+    val adPlaying = remember { mutableStateOf(false) }
+    val skipIntroVisible = remember { mutableStateOf(false) }
+    val nextEpisodeVisible = remember { mutableStateOf(false) }
+    val position = remember { mutableLongStateOf(0L) }
+    val duration = remember { mutableLongStateOf(0L) }
+    val countdown = remember { mutableIntStateOf(7) }
+    val playing = remember(player) { mutableStateOf<Any?>(player.playWhenReady) }
+    val volumeOn = remember { mutableStateOf<Any?>(true) }
+    val lifecycleEvent = remember { mutableStateOf<Any?>(null) }
+    val speedMenu = remember { mutableStateOf(false) }
+    val subtitleMenu = remember { mutableStateOf(false) }
+
+    // the player the first commit's PlayerUtils and SpeedAction work on; the Cast devices looked for
+    DisposableEffect(player) {
+        PlayerUtils.player = player
+        PlaybackManager.discover(context)
+        onDispose { if (PlayerUtils.player === player) PlayerUtils.player = null }
+    }
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(lifecycle, player) {
+        val observer = PlayerLifecycleObserver(player, lifecycleEvent, shouldShowControls)
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
+    }
+    AdRequest(meta, shouldShowControls, showWaterMark, skipOutroForcedHide, adPlaying)
+    accessibilityCheck(context, shouldShowControls)
+    controlsAutoHide(false, context, shouldShowControls, showWaterMark, skipOutroForcedHide)
+    playbackProgress(player, meta, showRemainingTimer, { at, of -> onEvent?.invoke(OnPlayerPositionUpdate(at, of)) }, position,
+        shouldShowControls, duration, adPlaying, skipIntroVisible, nextEpisodeVisible, skipOutroForcedHide)
+    runCountdown({ onEvent?.invoke(OnNextMediaPlay.INSTANCE) }, meta, nextEpisodeVisible, skipOutroForcedHide, countdown)
+    @Suppress("UNCHECKED_CAST")
+    androidx.compose.runtime.LaunchedEffect(volumeOn.value, VolumeSyncCoroutine(player, volumeOn, null) as suspend CoroutineScope.() -> Unit)
+
+    Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f)) {
+        // the picture on a SurfaceView, which keeps its player as its tag; a tap shows or hides the controls
+        AndroidView(
+            modifier = Modifier.fillMaxSize().clickable { shouldShowControls.value = !shouldShowControls.value },
+            factory = { SurfaceView(it) },
+            update = {
+                it.tag = player
+                player.setVideoSurfaceView(it)
+            },
+        )
+        val watermark = state.watermarkImage.orEmpty()
+        if (watermark.isNotEmpty() && showWaterMark.value) {
+            Box(Modifier.align(watermarkAlignment(state.watermarkPosition)).padding(8.dp).size(48.dp).semantics { contentDescription = watermark })
+        }
+        Column(Modifier.align(Alignment.TopStart)) {
+            if (skipIntroVisible.value) {
+                Button(text = stringResource(R.string.full_video_skip_intro), onClick = { SeekOrSubtitleAction(player, 0).invoke(meta.skipIntroTime ?: 0L) })
+            }
+            if (nextEpisodeVisible.value) {
+                Text(stringResource(R.string.g31_next_episode_in, countdown.intValue), color = Color.White)
+                Button(text = stringResource(R.string.full_video_next_episode), onClick = { onEvent?.invoke(OnNextMediaPlay.INSTANCE) })
+            }
+        }
+        PlayerControls(
+            !shouldShowControls.value, playing.value as Boolean, PlayPauseAction(player, playing, 0), volumeOn.value as Boolean,
+            { volumeOn.value = !(volumeOn.value as Boolean) }, {}, {}, context, false,
+            { track -> (track as? TrackModel)?.let { selectQuality(context, it) } },
+            { speedMenu.value = !speedMenu.value }, { subtitleMenu.value = !subtitleMenu.value },
+        ).invoke(currentComposer, 0)
+    }
+    if (shouldShowControls.value) {
+        // seeking back and forward, as the player's seek bar does (SeekOrSubtitleAction)
+        Row(Modifier.padding(horizontal = 8.dp)) {
+            Text(stringResource(R.string.g31_seek_back), Modifier.padding(8.dp).clickable {
+                SeekOrSubtitleAction(player, 0).invoke((player.currentPosition - 10_000).coerceAtLeast(0))
+            })
+            Text(stringResource(R.string.g31_seek_forward), Modifier.padding(8.dp).clickable {
+                SeekOrSubtitleAction(player, 0).invoke(player.currentPosition + 10_000)
+            })
+            Text(PlayerUtils.playbackSpeedLabel(), Modifier.padding(8.dp))
         }
     }
-    DisposableEffect(player) {
-        onDispose { onEvent?.invoke(OnActivityPause.INSTANCE) }
+    if (speedMenu.value) {
+        Row(Modifier.padding(horizontal = 8.dp)) {
+            for (speed in SPEEDS) Text(speed, Modifier.padding(8.dp).clickable { SpeedAction(0).invoke(speed); speedMenu.value = false })
+        }
+    }
+    if (subtitleMenu.value) {
+        Column(Modifier.padding(horizontal = 8.dp)) {
+            for (track in PlayerUtils.getTrackOptions(context, C.TRACK_TYPE_TEXT).orEmpty().filterIsInstance<TrackModel>()) {
+                Text((if (track.selected) "• " else "") + track.name, Modifier.padding(8.dp).clickable {
+                    selectSubtitles(player, track)
+                    subtitleMenu.value = false
+                })
+            }
+        }
     }
 }
 
+/** A video track from the settings menu: PlayerUtils pins its height; the "auto" entry lets the player choose. */
+private fun selectQuality(context: android.content.Context, track: TrackModel) {
+    val group = track.trackGroup
+    if (group == null) PlayerUtils.player?.let { it.trackSelectionParameters = it.trackSelectionParameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_VIDEO).build() }
+    else PlayerUtils.selectTrack(context, group.getFormat(track.trackIndex).height)
+}
+
+/** A subtitle track from the subtitles menu (PlayerUtils' track models): that one shown, or none for "Disable". */
+private fun selectSubtitles(player: ExoPlayer, track: TrackModel) {
+    val group = track.trackGroup
+    player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().apply {
+        if (group == null) setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
+        else setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).setOverrideForType(TrackSelectionOverride(group, track.trackIndex))
+    }.build()
+}
+
+/**
+ * The video's ad tag asked of the ad service (the IMA SDK's ads loader, as Media3's IMA ads loader
+ * asks it): an error goes to the first commit's AdErrorHandler, and a loaded ad's events to its
+ * AdStateListener, which hides the controls and the watermark while the ad plays.
+ */
 @Composable
-private fun Quality(label: String, selected: Boolean, onClick: () -> Unit) {
-    Text((if (selected) "• " else "") + label, Modifier.padding(8.dp).clickable(onClick = onClick))
+private fun AdRequest(
+    meta: PlayerMetaData, shouldShowControls: MutableState<Boolean>, showWaterMark: MutableState<Boolean>,
+    skipOutroForcedHide: MutableState<Boolean>, adPlaying: MutableState<Boolean>,
+) {
+    val context = LocalContext.current
+    DisposableEffect(meta.adUrl) {
+        val tag = meta.adUrl
+        if (!tag.isNullOrEmpty()) {
+            val ima = ImaSdkFactory.getInstance()
+            val loader = ima.createAdsLoader(context, ima.createImaSdkSettings(), ima.createAdDisplayContainer())
+            loader.addAdErrorListener(AdErrorHandler())
+            loader.addAdsLoadedListener { loaded ->
+                loaded.adsManager.addAdEventListener(AdStateListener(context, { adPlaying.value = it }, shouldShowControls, showWaterMark, skipOutroForcedHide))
+                loaded.adsManager.init(ima.createAdsRenderingSettings())
+            }
+            loader.requestAds(ima.createAdsRequest().apply { adTagUrl = tag })
+        }
+        onDispose { }
+    }
 }
 
 /** Where the watermark goes: "top-left", "bottom-right" ... (top right when unset). */
@@ -122,8 +262,6 @@ private fun watermarkAlignment(position: String?): Alignment = when (position.or
     else -> Alignment.TopEnd
 }
 
-/** The program's titled error dialog (app/ui2/ErrorDialogContent) with [message]; OK and close both call [onOk]. */
+/** The program's message box over the page; OK and close both call [onOk]. */
 @Composable
-private fun Dialog(message: String, onOk: () -> Unit) {
-    ErrorDialogContent(Dimens(0f, 0f, -1), ChannelListColors(), onOk, message, onOk).invoke(currentComposer, 0)
-}
+private fun Message(message: String, onOk: () -> Unit) = ShowDetailMessage(message, onOk, onOk)

@@ -27,7 +27,10 @@ import com.cyvoro.vod.domain.useCases.MangoAnalyticsUseCase
 import com.cyvoro.vod.domain.useCases.ShareUseCase
 import com.cyvoro.vod.domain.useCases.ShowDetailUseCase
 import kotlinx.coroutines.flow.first
+import android.net.Uri
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.ExoPlayer
 import com.cyvoro.vod.MyApplication
 import tv.cyvoro.vod.R
@@ -216,21 +219,29 @@ public final class FullVideoViewModel(
             return
         }
         val exo = player ?: ExoPlayer.Builder(MyApplication.instance).build().also { player = it }
-        exo.setMediaItem(MediaItem.fromUri(mediaUrl(video)), video.resumePosition)
+        // what plays: for the player's pieces (skip intro, next episode, ads) and the update-online and completion analytics
+        val meta = PlayerMetaData(video.id, video.channelID, UUID.randomUUID().toString(), video.titleEn, video.showName,
+            video.img, false, false, profile?.id ?: "", mediaUrl(video), video.extraAdsTag.ifEmpty { null }, null, null, null, null,
+            video.modifiedSkipDuration, video.getModifiedSkipIntroAfter(skipIntroAfter), null, 0L, video.getModifiedSkipOutro(nextEpisodePercentage),
+            video.resumePosition, emptyList(), emptyList<Any>())
+        // the video's subtitles beside it, each a WebVTT track (the default one marked), as the first commit's player adds them
+        val subtitles = video.subtitleList.map { track ->
+            MediaItem.SubtitleConfiguration.Builder(Uri.parse(mediaUrl(track.src))).setMimeType(MimeTypes.TEXT_VTT).setLabel(track.label)
+                .setLanguage(track.srcLang).setSelectionFlags(if (track.isDefault) C.SELECTION_FLAG_DEFAULT else 0).build()
+        }
+        exo.setMediaItem(MediaItem.Builder().setUri(mediaUrl(video)).setSubtitleConfigurations(subtitles).build(), video.resumePosition)
         applyQuality(exo, page.playbackQuality)
         exo.prepare()
         exo.playWhenReady = true
-        mutableState.value = page.copy(player = exo)
-        // what plays, for the update-online and completion analytics
-        onEvent(OnPreparedPlayer(PlayerMetaData(video.id, video.channelID, UUID.randomUUID().toString(), video.titleEn, video.showName,
-            video.img, false, false, profile?.id ?: "", mediaUrl(video), null, null, null, null, null, video.modifiedSkipDuration,
-            video.getModifiedSkipIntroAfter(skipIntroAfter), null, 0L, video.getModifiedSkipOutro(nextEpisodePercentage),
-            video.resumePosition, emptyList(), emptyList<Any>())))
+        mutableState.value = page.copy(player = exo, playerMetaData = meta)
+        onEvent(OnPreparedPlayer(meta))
     }
 
     /** The video's address: the server's playback URL, a relative one under the API's base address. */
-    fun mediaUrl(video: FullVideoModel): String {
-        val url = video.playbackURL.ifEmpty { video.mediaURL }
+    fun mediaUrl(video: FullVideoModel): String = mediaUrl(video.playbackURL.ifEmpty { video.mediaURL })
+
+    /** A media address of the server: absolute, or relative to the API's base address. */
+    private fun mediaUrl(url: String): String {
         if (url.startsWith("http")) return url
         val base = System.getProperty("api_base_url") ?: MyApplication.instance.getString(R.string.api_base_url)
         return base.trimEnd('/') + "/" + url.trimStart('/')
@@ -252,15 +263,7 @@ public final class FullVideoViewModel(
                 sendOnlineAnalytics(event.playerMetaData, sendNow = true)
             }
             is OnPlayerPositionUpdate -> onPosition(event.currentPosition, event.duration)
-            is OnSkipIntroClicked -> state.value.videoModel?.modifiedSkipDuration?.let { end ->
-                player?.seekTo(end)
-                mutableState.value = state.value.copy(showSkipIntro = false)
-            }
-            is OnQualityChanged -> {
-                playbackQuality = event.quality
-                player?.let { applyQuality(it, event.quality) }
-                mutableState.value = state.value.copy(playbackQuality = event.quality)
-            }
+            is AccountCompletionCancelClicked -> mutableState.value = state.value.copy(showCompleteAccountDialog = false)
             is OnActivityPause -> player?.pause()
             is OnActivityResume -> player?.play()
             is OnStopMedia, is OnBackPressed -> {
@@ -282,21 +285,10 @@ public final class FullVideoViewModel(
         loadInitialData()
     }
 
-    /**
-     * The player's position: skip-intro shows from the set time after the start until the intro
-     * ends, and the next episode once the set share of the video has played.
-     */
+    /** The player's position, each second: how much has been watched of how much, for the completion post. */
     private fun onPosition(position: Long, duration: Long) {
-        val video = state.value.videoModel ?: return
         watchedTime = position
         totalTime = duration
-        val introEnd = video.modifiedSkipDuration
-        val showSkip = introEnd != null && position >= video.getModifiedSkipIntroAfter(skipIntroAfter) && position < introEnd
-        val outro = video.getModifiedSkipOutro(nextEpisodePercentage)
-        val showNext = outro != null && duration > 0 && position >= duration - outro
-        if (showSkip != state.value.showSkipIntro || showNext != state.value.showNextEpisode) {
-            mutableState.value = state.value.copy(showSkipIntro = showSkip, showNextEpisode = showNext)
-        }
     }
 
     override fun onCleared() {

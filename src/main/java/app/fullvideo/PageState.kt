@@ -1,6 +1,7 @@
 package app.fullvideo
 
-import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import app.player.model.PlayerMetaData
 import app.result.AppError
 import com.cyvoro.vod.domain.models.FullVideoModel
 import com.cyvoro.vod.domain.models.ShareModel
@@ -10,7 +11,8 @@ import com.cyvoro.vod.domain.models.ShowDetailModel
  * The full video screen's page state as FullVideoViewModel and its coroutine bodies build it
  * (InitialDataLoader, FullVideoCollector, ShowDetailCollector, DelayedStateReset): the video that
  * may play, why it may not (the complete-account, upgrade and geo-blocked dialogs), the watermark,
- * the next-episode percentage, the skip-intro time and the chosen quality, and the show's episodes.
+ * the next-episode percentage, the skip-intro time and the chosen quality, the show's episodes, and
+ * the prepared player with what it plays.
  */
 data class PageState(
     val isLoading: Boolean = true,
@@ -30,8 +32,8 @@ data class PageState(
     val shareModel: ShareModel? = null,
     val isShareLoading: Boolean = false,
     val showShareDialog: Boolean = false,
-    val showSkipIntro: Boolean = false,
-    val showNextEpisode: Boolean = false,
-    /** The prepared player, for the screen's video surface. */
-    val player: Player? = null,
+    /** The prepared player, for the screen's video surface and the player's controls. */
+    val player: ExoPlayer? = null,
+    /** What the player plays (its skip-intro and next-episode times, ad tag and subtitles), for the player's pieces. */
+    val playerMetaData: PlayerMetaData? = null,
 )

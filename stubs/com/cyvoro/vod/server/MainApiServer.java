@@ -1120,12 +1120,15 @@ public final class MainApiServer implements AutoCloseable {
     public final Map<String, List<Download>> downloads = new ConcurrentHashMap<>();
 
     /** The media file of a content id: the same bytes every time, made from the id. */
-    /** A trailer's file (issue 31): a second of silence as 8 kHz 8-bit mono PCM in a WAV file, which a player can play. */
-    public static byte[] trailerBytes() {
-        int samples = 8000;
+    /**
+     * A playable media file (issue 31: a trailer, *.wav, or a full video's, which the player reads as its
+     * picture is not needed): [seconds] of silence as 4 kHz 8-bit mono PCM in a WAV file.
+     */
+    public static byte[] silence(int seconds) {
+        int samples = 4000 * seconds;
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + samples).put("WAVE".getBytes());
-        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8);
+        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(4000).putInt(4000).putShort((short) 1).putShort((short) 8);
         b.put("data".getBytes()).putInt(samples);
         for (int i = 0; i < samples; i++) b.put((byte) 0x80);
         return b.array();
@@ -1185,7 +1188,9 @@ public final class MainApiServer implements AutoCloseable {
         // The media files themselves: bytes, with "Range: bytes=N-" answered as partial content.
         server.createContext("/media/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/media/".length());
-            byte[] bytes = name.startsWith("t") ? trailerBytes() : mediaBytes(name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
+            byte[] bytes = name.endsWith(".wav") ? silence(name.startsWith("t") ? 5 : 120)
+                    : name.endsWith(".vtt") ? "WEBVTT\n\n00:00:00.000 --> 00:02:00.000\nHello\n".getBytes(java.nio.charset.StandardCharsets.UTF_8)
+                    : mediaBytes(name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
             String range = exchange.getRequestHeaders().getFirst("Range");
             int from = range != null && range.startsWith("bytes=") ? Integer.parseInt(range.substring(6, range.indexOf('-'))) : 0;
             exchange.getResponseHeaders().set("Content-Type", "video/mp4");
@@ -1267,7 +1272,7 @@ public final class MainApiServer implements AutoCloseable {
                 JsonObject trailer = new JsonObject();
                 trailer.addProperty("id", "t10");
                 trailer.addProperty("title_en", show[1] + " trailer");
-                trailer.addProperty("playback_url", "media/t10.mp4");
+                trailer.addProperty("playback_url", "media/t10.wav");
                 o.add("trailer", trailer);
                 JsonArray cast = new JsonArray();
                 JsonObject member = new JsonObject();
@@ -1287,11 +1292,25 @@ public final class MainApiServer implements AutoCloseable {
             JsonObject o = JsonParser.parseString(reply.body).getAsJsonObject();
             String id = o.get("id").getAsString();
             if ("503".equals(id)) o.addProperty("geo_countries", "NA");
+            // issue 31: "Hour one" (504) asks a profile to complete its account first
+            if ("504".equals(id)) o.addProperty("need_complete_account", "yes");
             o.addProperty("vip", "502".equals(id) ? "1" : "0");
             if ("501".equals(id)) o.addProperty("skip_duration", "60");
             o.addProperty("cat_id", o.get("show_id").getAsString());
-            // The video plays as the progressive file under media/ (the build's Media3 has no HLS module).
-            o.addProperty("playbackURL", "media/" + id + ".mp4");
+            // The video plays as a progressive file under media/ (the build's Media3 has no HLS module): two minutes
+            // of sound (issue 31), episode 1 with its English subtitles and an ad tag, which the ad service answers with no ad.
+            o.addProperty("playbackURL", "media/" + id + ".wav");
+            if ("501".equals(id)) {
+                JsonObject english = new JsonObject();
+                english.addProperty("kind", "subtitles");
+                english.addProperty("label", "English");
+                english.addProperty("srclang", "en");
+                english.addProperty("src", "media/501.vtt");
+                JsonObject tracks = new JsonObject();
+                tracks.add("en", english);
+                o.add("subtitle_tracks", tracks);
+                o.addProperty("extra_ads_tag", "https://ads.example/vast?video=501");
+            }
             return ok(o);
         });
         // The radio show names its Omny program (meta_keywords), whose clips the clip service serves,

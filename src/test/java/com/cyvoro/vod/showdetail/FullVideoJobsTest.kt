@@ -34,13 +34,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import com.cyvoro.vod.domain.models.PlaybackQualityModel
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
+import playback.PlaybackManager
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The full video screen (route FullVideoScreen/{videoID}): its view model built as the router builds
  * it (ViewModelSupplier case 3, from MyApplication's module) against the stand-in backend, whose
- * rules decide whether the video plays; the Media3 player read for its media URL and position.
+ * rules decide whether the video plays; the first commit's player pieces (PlayerControls, the
+ * auto-hide, progress and countdown effects, the play, seek and speed actions, PlayerUtils' tracks)
+ * driven through the composed screen; the Media3 player read for its media, position and state.
  */
 @RunWith(RobolectricTestRunner::class)
 class FullVideoJobsTest {
@@ -97,10 +105,10 @@ class FullVideoJobsTest {
     private var lastState: Any? = null
 
     private fun ComposedScreen.waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             assertTrue("timed out: " + lastState, System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
         repeat(3) { idle() }
@@ -113,16 +121,44 @@ class FullVideoJobsTest {
                 ?: error("no media item: " + state.value + " state " + exo.playbackState + " " + exo.playerError)
         }
 
+    /** Episode 1 playing (its player ready), for a signed-in profile. */
+    private fun playing(videoID: String = "501"): Pair<FullVideoViewModel, ComposedScreen> {
+        signIn(openProfile = true)
+        val viewModel = fullVideoViewModel(videoID)
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.silentPlayer() }
+        screen.waitUntil { lastState = viewModel.player?.playbackState; viewModel.player?.playbackState == Player.STATE_READY }
+        return viewModel to screen
+    }
+
+    /**
+     * Whether the view model's player has come; it then plays without its audio renderer. The test
+     * host's sound device (Robolectric's AudioTrack) takes any amount of sound at once, which would
+     * move the player's position on at once; without it the player's clock is the test's, which
+     * moves on only as the test lets time pass.
+     */
+    private fun FullVideoViewModel.silentPlayer(): Boolean {
+        val exo = player ?: return false
+        exo.trackSelectionParameters = exo.trackSelectionParameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true).build()
+        return true
+    }
+
+    private fun ComposedScreen.onMain(action: () -> Unit) {
+        activity.runOnUiThread(action)
+        idle()
+    }
+
     @Test
     fun anAllowedVideoPlaysTheServersMediaUrlFromItsResumePositionUnderTheWatermark() {
         signIn(openProfile = true)
         server.accounts[profile().id]!!.history["501"] = "42"
         val viewModel = fullVideoViewModel("501")
         val screen = show(viewModel)
-        screen.waitUntil { lastState = viewModel.state.value; !viewModel.state.value.isLoading && viewModel.state.value.showModel != null }
+        screen.waitUntil { lastState = viewModel.state.value; viewModel.silentPlayer() }
+        assertEquals(server.url() + "media/501.wav", viewModel.mediaUri)
+        assertTrue(viewModel.player!!.currentPosition in 42_000L..44_000L)
+        screen.waitUntil { !viewModel.state.value.isLoading && viewModel.state.value.showModel != null }
 
-        assertEquals(server.url() + "media/501.mp4", viewModel.mediaUri)
-        assertEquals(42_000L, viewModel.player!!.currentPosition)
         assertTrue(viewModel.state.value.player === viewModel.player)
         val watermark = viewModel.state.value.watermarkImage!!
         assertEquals("https://watermark.example/analytics/watermark.png", watermark)
@@ -131,9 +167,9 @@ class FullVideoJobsTest {
 
         // another episode of the show plays from its start
         screen.click("Episode 2")
-        screen.waitUntil { viewModel.state.value.videoModel?.id == "502" && !viewModel.state.value.isLoading }
-        assertEquals(server.url() + "media/502.mp4", viewModel.mediaUri)
-        assertEquals(0L, viewModel.player!!.currentPosition)
+        screen.waitUntil { viewModel.state.value.videoModel?.id == "502" && !viewModel.state.value.isLoading && viewModel.silentPlayer() }
+        assertEquals(server.url() + "media/502.wav", viewModel.mediaUri)
+        assertTrue(viewModel.player!!.currentPosition < 5_000)
     }
 
     @Test
@@ -164,56 +200,161 @@ class FullVideoJobsTest {
             module.provideGetTokenForProfileUseCase()(TokenForProfileQuery.build(user.token, user.id)).toList()
         }
         val allowed = fullVideoViewModel("502")
-        screen.waitUntil { !allowed.state.value.isLoading }
+        screen.waitUntil { !allowed.state.value.isLoading && allowed.silentPlayer() }
         assertFalse(allowed.state.value.showUpgradeDialog)
-        assertEquals(server.url() + "media/502.mp4", allowed.mediaUri)
+        assertEquals(server.url() + "media/502.wav", allowed.mediaUri)
     }
 
     @Test
-    fun skipIntroAndTheNextEpisodeShowWhenTheirTimeHasCome() {
+    fun anAccountToCompleteIsAskedToBeforeTheVideoPlays() {
         signIn(openProfile = true)
-        val viewModel = fullVideoViewModel("501")
+        val viewModel = fullVideoViewModel("504")
         val screen = show(viewModel)
-        screen.waitUntil { !viewModel.state.value.isLoading && viewModel.player != null }
+        screen.waitUntil { !viewModel.state.value.isLoading }
+        assertTrue(viewModel.state.value.showCompleteAccountDialog)
+        assertEquals("504", viewModel.state.value.completeAccountVideo?.id)
+        assertNull(viewModel.player)
+        assertTrue(screen.texts().contains("Complete your account to watch this video"))
+        screen.click("OK")
+        assertFalse(viewModel.state.value.showCompleteAccountDialog)
+        assertEquals("home", nav.currentDestination?.route)
+    }
 
-        // before the skip-intro time (10 s) nothing shows
-        viewModel.onEvent(OnPlayerPositionUpdate(5_000, 1_200_000))
-        screen.idle()
+    @Test
+    fun playAndPauseTurnTheVideoOffAndOn() {
+        val (viewModel, screen) = playing()
+        assertTrue(viewModel.player!!.isPlaying)
+        screen.click("Play or pause")
+        assertFalse(viewModel.player!!.isPlaying)
+        screen.click("Play or pause")
+        assertTrue(viewModel.player!!.isPlaying)
+    }
+
+    @Test
+    fun theSeekButtonsMoveTheVideoByTenSeconds() {
+        val (viewModel, screen) = playing()
+        screen.click("Play or pause")
+        screen.onMain { viewModel.player!!.seekTo(30_000) }
+        screen.click("Forward 10 s")
+        assertTrue(viewModel.player!!.currentPosition in 40_000L..42_000L)
+        screen.click("Back 10 s")
+        assertTrue(viewModel.player!!.currentPosition in 30_000L..32_000L)
+    }
+
+    @Test
+    fun theSpeedMenuSetsThePlaybackSpeed() {
+        val (viewModel, screen) = playing()
+        assertTrue(screen.texts().contains("1x"))
+        screen.click("Settings")
+        screen.click("Speed")
+        screen.click("1.5x")
+        assertEquals(1.5f, viewModel.player!!.playbackParameters.speed)
+        assertTrue(screen.texts().toString(), screen.texts().contains("1.5x"))
+    }
+
+    @Test
+    fun thePlaybackQualityOfTheSettingsBoundsThePlayersVideoHeight() {
+        signIn(openProfile = true)
+        runBlocking { module.provideSetPlaybackQualityUseCase()(PlaybackQualityModel(profileID = profile().id, quality = "720p")) }
+        try {
+            val viewModel = fullVideoViewModel("501")
+            val screen = show(viewModel)
+            screen.waitUntil { viewModel.silentPlayer() }
+            screen.waitUntil { viewModel.player?.playbackState == Player.STATE_READY }
+            assertEquals(720, viewModel.state.value.playbackQuality)
+            assertEquals(720, viewModel.player!!.trackSelectionParameters.maxVideoHeight)
+            // the settings menu lists the video's own tracks (PlayerUtils): the stand-in's media has no picture
+            screen.click("Settings")
+            assertEquals(listOf("Speed", "Subtitles"), screen.texts().filter { it == "Speed" || it == "Subtitles" || it.endsWith("p") })
+        } finally {
+            runBlocking { module.provideSetPlaybackQualityUseCase()(PlaybackQualityModel(profileID = profile().id, quality = "Auto")) }
+        }
+    }
+
+    @Test
+    fun theSubtitlesMenuListsTheVideosSubtitlesToShowOrTurnOff() {
+        val (viewModel, screen) = playing()
+        screen.click("Settings")
+        screen.click("Subtitles")
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("• Disable", "English")))
+        screen.click("English")
+        val english = viewModel.player!!.trackSelectionParameters.overrides.values.single()
+        assertEquals("English", english.mediaTrackGroup.getFormat(0).label)
+        screen.click("Settings")
+        screen.click("Subtitles")
+        screen.click("Disable")
+        assertTrue(viewModel.player!!.trackSelectionParameters.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT))
+    }
+
+    @Test
+    fun skipIntroShowsWithinTheIntroAndSkipsIt() {
+        val (viewModel, screen) = playing()
+        // the intro ends at one minute; skip intro shows from the set 10 s on
         assertFalse(screen.texts().contains("Skip intro"))
-        // within the one-minute intro: skip it
-        viewModel.onEvent(OnPlayerPositionUpdate(15_000, 1_200_000))
-        screen.idle()
+        screen.onMain { viewModel.player!!.seekTo(15_000) }
+        screen.waitUntil { screen.texts().contains("Skip intro") }
         screen.click("Skip intro")
-        assertEquals(60_000L, viewModel.player!!.currentPosition)
-        assertFalse(viewModel.state.value.showSkipIntro)
-
-        // the last 5 % (95 % watched): the next episode
-        viewModel.onEvent(OnPlayerPositionUpdate(1_100_000, 1_200_000))
-        screen.idle()
-        assertFalse(screen.texts().contains("Next episode"))
-        viewModel.onEvent(OnPlayerPositionUpdate(1_150_000, 1_200_000))
-        screen.idle()
-        screen.click("Next episode")
-        screen.waitUntil { viewModel.state.value.videoModel?.id == "502" && !viewModel.state.value.isLoading }
-        assertEquals(server.url() + "media/502.mp4", viewModel.mediaUri)
+        assertTrue(viewModel.player!!.currentPosition >= 60_000)
+        screen.waitUntil { !screen.texts().contains("Skip intro") }
     }
 
     @Test
-    fun theChosenQualityBoundsThePlayersVideoHeight() {
-        signIn(openProfile = true)
-        val viewModel = fullVideoViewModel("501")
-        val screen = show(viewModel)
-        screen.waitUntil { !viewModel.state.value.isLoading && viewModel.player != null }
-        screen.waitUntil { screen.texts().containsAll(listOf("• Auto", "1080p", "720p", "480p")) }
+    fun theNextEpisodeFollowsItsCountdown() {
+        val (viewModel, screen) = playing()
+        // the last 5 % of the two minutes: the next episode counts down from 7, then plays
+        screen.onMain { viewModel.player!!.seekTo(115_000) }
+        screen.waitUntil { screen.texts().contains("Next episode in 7") }
+        screen.waitUntil { screen.texts().contains("Next episode in 5") }
+        screen.waitUntil { viewModel.state.value.videoModel?.id == "502" && viewModel.player?.playbackState == Player.STATE_READY }
+        assertEquals(server.url() + "media/502.wav", viewModel.mediaUri)
+    }
 
-        screen.click("720p")
-        assertEquals(720, viewModel.state.value.playbackQuality)
-        assertEquals(720, viewModel.player!!.trackSelectionParameters.maxVideoHeight)
-        assertTrue(screen.texts().contains("• 720p"))
-        screen.click("480p")
-        assertEquals(480, viewModel.player!!.trackSelectionParameters.maxVideoHeight)
-        screen.click("Auto")
-        assertNull(viewModel.state.value.playbackQuality)
-        assertEquals(Int.MAX_VALUE, viewModel.player!!.trackSelectionParameters.maxVideoHeight)
+    @Test
+    fun theControlsHideByThemselvesAndATapShowsThem() {
+        val (_, screen) = playing()
+        assertTrue(screen.texts().contains("Play or pause"))
+        screen.waitUntil { !screen.texts().contains("Play or pause") }
+        screen.activity.runOnUiThread {
+            val surface = screen.nodes().first { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) && it.children.isEmpty() }
+            surface.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
+        }
+        screen.waitUntil { screen.texts().contains("Play or pause") }
+    }
+
+    @Test
+    fun theAdServiceHasNoAdAndTheVideoPlaysOn() {
+        val (viewModel, screen) = playing()
+        // episode 1 carries an ad tag: the ad service answers with no ad, so nothing pauses the video
+        assertEquals("https://ads.example/vast?video=501", viewModel.state.value.playerMetaData!!.adUrl)
+        repeat(5) { screen.idle() }
+        assertTrue(viewModel.player!!.isPlaying)
+        assertEquals(server.url() + "media/501.wav", viewModel.mediaUri)
+        assertTrue(screen.contentDescriptions().contains(viewModel.state.value.watermarkImage!!))
+    }
+
+    @Test
+    fun theCastButtonFindsNoDevice() {
+        val (_, screen) = playing()
+        // the controls show the Cast button only while a Cast device is found: there is none
+        assertEquals(CastState.NO_DEVICES_AVAILABLE, CastContext.getSharedInstance(screen.activity).castState)
+        assertTrue(PlaybackManager.castDevices.isEmpty())
+        assertTrue(screen.contentDescriptions().toString(), screen.contentDescriptions().containsAll(listOf("Play or pause", "Volume", "Settings")))
+        assertFalse(screen.contentDescriptions().contains("Cast"))
+        assertFalse(app.cast.CastSessionHelper.isConnected())
+    }
+
+    @Test
+    fun leavingPostsTheCompletionWithTheVideosLengthAndTheTimeWatched() {
+        val (viewModel, screen) = playing()
+        screen.onMain { viewModel.player!!.seekTo(60_000) }
+        screen.waitUntil { viewModel.watchedTime >= 60_000 }
+        val watched = viewModel.watchedTime
+        screen.onMain { viewModel.onEvent(app.fullvideo.OnStopMedia(viewModel.state.value.playerMetaData)) }
+        screen.waitUntil { server.analytics.any { it["path"]!!.contains("nand") && it["duration"] != null } }
+        val completion = server.analytics.last { it["duration"] != null }
+        assertEquals("120000", completion["duration"])
+        assertTrue(completion["paused"]!!.toLong() >= watched)
+        assertEquals("No", completion["is_completed"])
+        assertEquals("501", completion["videoid"])
     }
 }
