@@ -2,12 +2,20 @@ package app.playlists
 
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-/** Opens the item sheet of the playlists once VideoSelectionHandler has set the chosen item (no file of the tree holds it). */
+/**
+ * Opens the screen's bottom sheet.
+ */
 @OptIn(ExperimentalMaterial3Api::class)
-class TriggerLoadCoroutine(private val sheet: BottomSheetScaffoldState, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) :
-    Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = app.showdetail.sheetExpand(sheet, continuation)
+private suspend fun triggerLoadCoroutine(store: BottomSheetScaffoldState) {
+    store.bottomSheetState.expand()
+}
+
+/** The coroutine a selection launches once the chosen item is stored: the sheet of its options opens ([triggerLoadCoroutine]). */
+@OptIn(ExperimentalMaterial3Api::class)
+class TriggerLoadCoroutine(private val store: BottomSheetScaffoldState, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = triggerLoadCoroutine(store)
 }

@@ -46,18 +46,6 @@ import kotlin.coroutines.Continuation
  * classes (com.android.manifmerger.a_2/b_2, x7.g0_2, f8.f_2, a3.f_2, ag.f0_2) call them.
  */
 
-/** The top bar over the show until its trailer is prepared: back ([onBack]) and [title]. */
-@Composable
-fun ShowDetailTopBar(onBack: (() -> Unit)?, title: String, backFocus: FocusRequester?) {
-    Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(
-            stringResource(R.string.g31_back),
-            Modifier.let { m -> backFocus?.let { m.focusRequester(it) } ?: m }.clickable { onBack?.invoke() }.padding(8.dp),
-        )
-        if (title.isNotEmpty()) Text(title, style = MaterialTheme.typography.titleMedium)
-    }
-}
-
 /** A page's failed load: its message ([errorCode], a string resource, or the general one) and retry. */
 @Composable
 fun ShowDetailErrorView(modifier: Modifier, errorCode: Int, onRetry: (() -> Unit)?) {
@@ -65,12 +53,6 @@ fun ShowDetailErrorView(modifier: Modifier, errorCode: Int, onRetry: (() -> Unit
         Text(stringResource(if (errorCode != 0) errorCode else R.string.error_unknown))
         Button(text = stringResource(R.string.show_detail_retry), onClick = { onRetry?.invoke() })
     }
-}
-
-/** The whole page loading. */
-@Composable
-fun ShowDetailLoading(modifier: Modifier) {
-    Box(modifier) { LoadingIndicator(Modifier.align(Alignment.Center)) }
 }
 
 /** The program's titled message box (app/ui2/ErrorDialogContent) over the page: OK calls [onOk], close [onClose]. */
@@ -92,12 +74,6 @@ fun ShowDetailQuestion(message: String, confirm: String, onConfirm: (() -> Unit)
     }
 }
 
-/** A request in progress. */
-@Composable
-fun ShowDetailProgress() {
-    Box(Modifier.fillMaxSize()) { LoadingIndicator(Modifier.align(Alignment.Center)) }
-}
-
 /**
  * The profile's playlists to add the chosen episode to ([onPlaylist]), or a new one by name
  * ([onCreate]); [saving] while the server answers; close ([onClose]).
@@ -114,15 +90,6 @@ fun ShowDetailPlaylists(playlists: List<*>, onPlaylist: ((Any?) -> Unit)?, onCre
         if (saving) LoadingIndicator()
         Button(text = stringResource(R.string.show_detail_playlist_create), onClick = { onCreate?.invoke(title.value) })
         Button(text = stringResource(R.string.show_detail_close), onClick = { onClose?.invoke() })
-    }
-}
-
-/** While the episode sheet is open, back closes it (the first commit's StateFlowCollector hides it). */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun ShowDetailSheetBack(scope: CoroutineScope, sheet: BottomSheetScaffoldState) {
-    BackHandler(enabled = sheet.bottomSheetState.currentValue == SheetValue.Expanded) {
-        scope.launch { StateFlowCollector(sheet).collectState() }
     }
 }
 

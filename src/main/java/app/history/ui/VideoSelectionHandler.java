@@ -1,9 +1,6 @@
 package app.history.ui;
 
-import app.playlist.video.PlaylistVideoLoadCoroutine;
 import app.playlists.TriggerLoadCoroutine;
-import app.showdetail.ShowDetailLoadCoroutine;
-import app.ui.clips.StoreObserveJob;
 import androidx.compose.material3.BottomSheetScaffoldState;
 
 import com.cyvoro.vod.domain.models.OmnyClipModel;
@@ -52,15 +49,15 @@ public final class VideoSelectionHandler extends Lambda implements Function1 {
                 selectedVideo.setValue(videoModel);
                 // The trailing 3 marks the context and start arguments as defaults, so the
                 // coroutine starts immediately in the scope's own context.
-                CoroutineBuilders.launch(scope, null, 0, new HistoryLoadCoroutine(listState, null), 3);
+                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(listState, null), 3);
                 return;
             case 2:
                 selectedVideo.setValue(videoModel);
-                CoroutineBuilders.launch(scope, null, 0, new PlaylistVideoLoadCoroutine(listState, null), 3);
+                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(listState, null), 3);
                 return;
             default:
                 selectedVideo.setValue(videoModel);
-                CoroutineBuilders.launch(scope, null, 0, new ShowDetailLoadCoroutine(listState, null), 3);
+                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(listState, null), 3);
                 return;
         }
     }
@@ -81,7 +78,7 @@ public final class VideoSelectionHandler extends Lambda implements Function1 {
                 return unitValue;
             case 3:
                 selectedVideo.setValue((OmnyClipModel) argument);
-                CoroutineBuilders.launch(scope, null, 0, new StoreObserveJob(listState, null), 3);
+                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(listState, null), 3);
                 return unitValue;
             default:
                 onVideoSelected((VideoModel) argument);

@@ -147,7 +147,8 @@ fun LiveEventDTO.toLiveEventModel() = LiveEventModel(
     startTimeWithDate = start.orEmpty(), stopTimeWithDate = stop ?: end.orEmpty(), startTime = startTime.orEmpty(),
     stopTime = stopTime.orEmpty(), geoCountries = geoCountries.text(), geoStatus = geoStatus.text(),
     digitalRights = digitalRights.orEmpty(), serverStart = serverStart.orEmpty(), serverStop = serverStop.orEmpty(),
-    reminderId = reminderId.orEmpty(), productionYear = productionYear.orEmpty()
+    reminderId = reminderId.orEmpty(), productionYear = productionYear.orEmpty(),
+    bcmSeasonId = bcmSeasonId.orEmpty(), bcmSeasonShowId = bcmSeasonShowId.orEmpty()
 )
 
 fun LiveChannelDTO.toLiveChannelModel() = LiveChannelModel(
@@ -201,9 +202,9 @@ fun BlockBannerDetailDTO.toBlockBannerDetailModel() = BlockBannerDetailModel(
 
 fun BlockListDTO.toBlockListModel() = BlockListModel(
     id = id.orEmpty(), titleAr = titleAr.orEmpty(), titleEn = titleEn.orEmpty(), type = type.orEmpty(),
-    itemOrder = itemOrder.orEmpty(), loadMore = loadMore.orEmpty(), imageAspectRatio = imageAspectRatioApp.orEmpty(),
-    externalLink = externalLink.orEmpty(), api = api.orEmpty(), blockBannerDetail = blockBannerDetail?.toBlockBannerDetailModel(),
-    lastSeason = lastSeason?.toLastSeasonModel(), list = list.orEmpty().toBaseModelList(lastSeason?.toLastSeasonModel())
+    itemOrder = itemOrder.orEmpty(), loadMore = loadMore.orEmpty(), imageAspectRatioApp = imageAspectRatioApp.orEmpty(),
+    externalLink = externalLink.orEmpty(), api = api.orEmpty(), blockBannerDetailModel = blockBannerDetail?.toBlockBannerDetailModel(),
+    lastSeasonModel = lastSeason?.toLastSeasonModel(), list = list.orEmpty().toBaseModelList(lastSeason?.toLastSeasonModel())
 )
 
 fun HomeBannerDTO.toHomeBannerModel() = HomeBannerModel(
