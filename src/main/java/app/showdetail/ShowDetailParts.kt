@@ -121,25 +121,6 @@ class ShowDetailContentLambda(private val focus: FocusRequester?, @Suppress("UNU
     }
 }
 
-/** Opens the episode sheet, once VideoSelectionHandler has set the chosen episode. */
-@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-class ShowDetailLoadCoroutine(private val sheet: BottomSheetScaffoldState, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) :
-    Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    @OptIn(ExperimentalMaterial3Api::class)
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = sheetExpand(sheet, continuation)
-}
-
-/**
- * Opens [sheet] as the body of a coroutine lambda that was handed [continuation] (the episode sheets of
- * show detail, history, playlists and clips: VideoSelectionHandler launches one of these per screen).
- */
-@OptIn(ExperimentalMaterial3Api::class)
-fun sheetExpand(sheet: BottomSheetScaffoldState, continuation: Continuation<Unit>): Any? {
-    val expand: suspend () -> Unit = { sheet.bottomSheetState.expand() }
-    @Suppress("UNCHECKED_CAST")
-    return (expand as Function1<Continuation<Unit>, Any?>).invoke(continuation)
-}
-
 /** The episode sheet (the BottomSheetScaffold's content): share, add to a playlist or download [selected]. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
