@@ -168,7 +168,7 @@ public class MenuFr extends BaseFragment {
             addDebugButton(view);
         }
 
-        if (AuthMgr.isLoggedIn() && store.isDebugUser(AuthMgr.getUsername())){
+        if (AuthMgr.isLoggedIn() && store.isAdminEmail(AuthMgr.getUsername())){
             addDebugButton(view);
         }
 
@@ -234,6 +234,9 @@ public class MenuFr extends BaseFragment {
                 else if(collection.slug.contentEquals("about")){
                     menuItems.add(new MenuItem(collection.name.toUpperCase(), ScreenMgr.Type.ABOUT));
                 }
+                else if(collection.slug.contentEquals("language-settings")){
+                    menuItems.add(new MenuItem(collection.name.toUpperCase(), ScreenMgr.Type.LANGUAGE_SETTINGS));
+                }
                 else if(collection.slug.contentEquals("setup")){
                     if(count_active_partners > 1){
                         menuItems.add(new MenuItem(collection.name.toUpperCase(), ScreenMgr.Type.SETUP));
@@ -275,7 +278,7 @@ public class MenuFr extends BaseFragment {
             if(Helper.isNullOrEmpty(item.getUrl())){
                 // If the target screen is the one under the menu, closing the menu is enough to
                 // show it, so no new screen is pushed.
-                if(ScreenMgr.getInstance().getPreviousItem().screenType == item.getScreenType()){
+                if(ScreenMgr.getInstance().getPreviousItem().type == item.getScreenType()){
                     ScreenMgr.getInstance().goBack();
                 }
                 else{
@@ -341,7 +344,7 @@ public class MenuFr extends BaseFragment {
                 // cleared and the session ends.
                 editor.putString("OfflineData", new Gson().toJson(offlineData)).commit();
 
-                UserDataMgr.getInstance().clear(getActivity());
+                UserDataMgr.getInstance().clearReminders(getActivity());
 
                 AuthMgr.getInstance().logout();
 
