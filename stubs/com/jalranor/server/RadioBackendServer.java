@@ -55,11 +55,14 @@ public class RadioBackendServer {
         server.start();
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public void stop() {
+        // The lock is let go before stopping: stop() waits for the dispatcher, whose request may wait for the lock.
+        HttpServer running;
+        synchronized (this) {
+            running = server;
             server = null;
         }
+        if (running != null) running.stop(0);
     }
 
     /**
