@@ -1,6 +1,9 @@
 package app.player;
 
 import app.channels.f0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.cyvoro.vod.domain.models.Country;
 import com.cyvoro.vod.domain.models.PlaylistModel;
@@ -12,19 +15,19 @@ import androidx.compose.runtime.MutableState;
  * One-argument callback shared by many screens. variant picks the behaviour, and the meaning of
  * state and callback depends on it. The two constructors differ only in argument order.
  */
-public final class ValueChangeHandler extends mi.k_2 implements li.k_2 {
+public final class ValueChangeHandler extends Lambda implements Function1 {
     public final int variant;
-    public final li.k_2 callback;
+    public final Function1 callback;
     public final MutableState state;
 
-    public ValueChangeHandler(li.k_2 callback, MutableState state, int variant) {
+    public ValueChangeHandler(Function1 callback, MutableState state, int variant) {
         super(1);
         this.variant = variant;
         this.callback = callback;
         this.state = state;
     }
 
-    public ValueChangeHandler(MutableState state, li.k_2 callback, int variant) {
+    public ValueChangeHandler(MutableState state, Function1 callback, int variant) {
         super(1);
         this.variant = variant;
         this.state = state;
@@ -64,7 +67,7 @@ public final class ValueChangeHandler extends mi.k_2 implements li.k_2 {
                 if (this.callback != null) {
                     // Here state holds the playlist being renamed. The callback receives the new
                     // name with that playlist, and state is left unchanged.
-                    this.callback.invoke(new playlists.PlaylistRenamed(text, (PlaylistModel) this.state.getValue()));
+                    this.callback.invoke(new app.playlists.OnEditPlaylistDialogSaveClicked(text, (PlaylistModel) this.state.getValue()));
                 }
                 break;
             case 6:
@@ -77,7 +80,7 @@ public final class ValueChangeHandler extends mi.k_2 implements li.k_2 {
                 if (this.callback != null) {
                     // State holds the video. The typed text becomes the new playlist name, so
                     // state itself is not updated.
-                    this.callback.invoke(new videos.NewPlaylistForVideo((VideoModel) this.state.getValue(), text));
+                    this.callback.invoke(new app.showdetail.OnCreatePlaylistClicked((VideoModel) this.state.getValue(), text));
                 }
                 break;
             default:
@@ -117,7 +120,7 @@ public final class ValueChangeHandler extends mi.k_2 implements li.k_2 {
                 VideoModel video = (VideoModel) value;
                 f0_2.N(video, "it");
                 if (this.callback != null) {
-                    this.callback.invoke(new browse.VideoSelected(video));
+                    this.callback.invoke(new app.fullvideo.OnEpisodeClick(video));
                 }
                 // After a video is picked, state is set to false, which closes whatever this flag
                 // controls, even if no callback was given.
@@ -126,7 +129,7 @@ public final class ValueChangeHandler extends mi.k_2 implements li.k_2 {
             case 4:
                 int index = ((Number) value).intValue();
                 if (this.callback != null) {
-                    this.callback.invoke(new selection.IndexSelected(index));
+                    this.callback.invoke(new app.livechannel.OnLiveChannelClick(index));
                 }
                 this.state.setValue(Boolean.FALSE);
                 break;
@@ -140,7 +143,7 @@ public final class ValueChangeHandler extends mi.k_2 implements li.k_2 {
                 PlaylistModel playlist = (PlaylistModel) value;
                 f0_2.N(playlist, "playlistModel");
                 if (this.callback != null) {
-                    this.callback.invoke(new videos.AddToPlaylist((VideoModel) this.state.getValue(), playlist));
+                    this.callback.invoke(new app.showdetail.OnPlaylistItemClicked((VideoModel) this.state.getValue(), playlist));
                 }
                 break;
             case 8:
@@ -158,6 +161,6 @@ public final class ValueChangeHandler extends mi.k_2 implements li.k_2 {
                 onTextChanged((String) value);
                 break;
         }
-        return zh.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,10 +13,10 @@ object a_2 {
     /** A screen's error (own composable R8 merged here): the message [errorCode] names and a retry button. */
     @JvmStatic @JvmName("q") @androidx.compose.runtime.Composable
     @Suppress("UNUSED_PARAMETER")
-    fun q(modifier: androidx.compose.ui.Modifier, errorCode: Int, onRetry: () -> Unit, navController: androidx.navigation.NavController? = null) =
+    fun q(modifier: androidx.compose.ui.Modifier, errorCode: Int, onRetry: (() -> Unit)?, navController: androidx.navigation.NavController? = null) =
         androidx.compose.foundation.layout.Column(modifier, horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally) {
-            androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(errorCode))
-            components.Button(text = androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.str_retry), onClick = onRetry)
+            androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(if (errorCode != 0) errorCode else tv.cyvoro.vod.R.string.error_unknown))
+            components.Button(text = androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.str_retry), onClick = { onRetry?.invoke() })
         }
 
     @JvmStatic
@@ -81,4 +81,10 @@ object a_2 {
     @JvmStatic @androidx.compose.runtime.Composable
     fun y(navController: androidx.navigation.NavController, state: app.carousel.LoadMorePageState? = null, onEvent: ((app.carousel.LoadMoreEvent) -> Unit)? = null) =
         app.carousel.LoadMoreScreen(navController, state, onEvent)
+    /** The player's settings button (issue 31): its menu lists the video tracks (quality), speed and subtitles. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun t(modifier: androidx.compose.ui.Modifier?, menuShown: Boolean, iconRes: Int, descriptionRes: Int, options: List<*>?,
+          onOption: ((Any?) -> Unit)?, onSpeed: (() -> Unit)?, onSubtitles: (() -> Unit)?, spacing: Float = 0f) =
+        app.player.PlayerSettingsButton(modifier, menuShown, iconRes, descriptionRes, options.orEmpty(), onOption, onSpeed, onSubtitles)
 }

@@ -27,6 +27,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.focusRequester
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLink
@@ -53,15 +54,16 @@ object b_2 {
         title: String,
         titleSize: TextUnit = TextUnit.Unspecified,
         elevation: Dp = 0.dp,
-        onFirstAction: (() -> Unit)? = null,
-        onSecondAction: (() -> Unit)? = null,
+        onFirstAction: Any? = null,
+        onSecondAction: Any? = null,
     ) {
         val colors = ChannelListColors()
         Row(
             Modifier.fillMaxWidth().height(56.dp).background(if (transparent) Color.Transparent else Color(colors.background.toULong())),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            if (showBack) IconButton(onClick = { onBack?.invoke() ?: navController?.popBackStack() }) {
+            if (showBack) IconButton(onClick = { onBack?.invoke() ?: navController?.popBackStack() },
+                (onSecondAction as? androidx.compose.ui.focus.FocusRequester)?.let { Modifier.focusRequester(it) } ?: Modifier) {
                 Icon(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.str_back), tint = Color(colors.iconTint.toULong()))
             }
             Text(title, Modifier.padding(horizontal = 16.dp), color = Color(colors.textColor.toULong()), fontSize = titleSize, maxLines = 1)
