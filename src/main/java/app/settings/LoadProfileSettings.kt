@@ -40,18 +40,18 @@ internal val ProfileSettingsViewModel.page: MutableState<SettingsPageState>
 fun onSettingsEvent(viewModel: ProfileSettingsViewModel, event: SettingsEvent) {
     val page = viewModel.page
     when (event) {
-        is OnWifiOnlyChanged -> {
-            page.value = page.value.copy(wifiOnly = event.wifiOnly)
-            viewModel.viewModelScope.launch { viewModel.setDownloadWifiOnly(event.wifiOnly).collect() }
+        is OnSwitchToggled -> {
+            page.value = page.value.copy(wifiOnly = event.checked)
+            viewModel.viewModelScope.launch { viewModel.setDownloadWifiOnly(event.checked).collect() }
         }
-        is OnDownloadQualityChanged -> {
+        is OnVideoQualitySelected -> {
             page.value = page.value.copy(downloadQuality = event.quality)
             viewModel.viewModelScope.launch { viewModel.setDownloadQuality(event.quality == DownloadQualities.HIGH).collect() }
         }
-        is OnPlaybackQualityChanged -> {
-            page.value = page.value.copy(playbackQuality = event.quality)
+        is OnTextChanged -> {
+            page.value = page.value.copy(playbackQuality = event.text)
             val profile = viewModel.profile ?: return
-            viewModel.viewModelScope.launch { viewModel.setPlaybackQuality(PlaybackQualityModel(profileID = profile.id, quality = event.quality)) }
+            viewModel.viewModelScope.launch { viewModel.setPlaybackQuality(PlaybackQualityModel(profileID = profile.id, quality = event.text)) }
         }
     }
 }

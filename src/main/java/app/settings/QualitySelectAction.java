@@ -2,29 +2,29 @@ package app.settings;
 
 import androidx.compose.material3.BottomSheetScaffoldState;
 
-import coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function0Type;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import launching.CoroutineBuildersKt;
 
 import androidx.compose.runtime.MutableState;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
- * Click action that records a chosen quality and then persists it asynchronously.
+ * Click action that records which quality list (download or playback) the sheet shows, then opens the sheet.
  */
-public final class QualitySelectAction extends Lambda implements Function0Type {
+public final class QualitySelectAction extends Lambda implements Function0 {
     public final int variant;
     public final String quality;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final MutableState selectedQuality;
     public final BottomSheetScaffoldState detailsState;
 
-    public QualitySelectAction(String quality, CoroutineScopeHolder scope, MutableState selectedQuality, BottomSheetScaffoldState detailsState, int variant) {
+    public QualitySelectAction(String quality, CoroutineScope scope, MutableState selectedQuality, BottomSheetScaffoldState detailsState, int variant) {
         super(0);
         this.variant = variant;
         this.quality = quality;
@@ -35,7 +35,7 @@ public final class QualitySelectAction extends Lambda implements Function0Type {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 selectQuality();
@@ -48,19 +48,19 @@ public final class QualitySelectAction extends Lambda implements Function0Type {
 
     /**
      * The state is set before the coroutine starts so the UI reflects the choice immediately;
-     * variant 0 stores playback quality, any other value stores download quality.
+     * both variants open the settings sheet (TriggerLoadCoroutine) on the chosen list.
      */
     public final void selectQuality() {
         switch (this.variant) {
             case 0:
                 this.selectedQuality.setValue(this.quality);
-                // Launched in the caller's scope, so cancelling that scope can abort the save
-                // while the state keeps the new value.
-                CoroutineBuildersKt.launch(this.scope, null, 0, new SetQualityLambda(this.detailsState, null), 3);
+                // Launched in the caller's scope, so cancelling that scope leaves the sheet as it is
+                // while the state keeps the new list.
+                CoroutineBuildersKt.launch(this.scope, null, 0, new app.playlists.TriggerLoadCoroutine(this.detailsState, null), 3);
                 return;
             default:
                 this.selectedQuality.setValue(this.quality);
-                CoroutineBuildersKt.launch(this.scope, null, 0, new SetDownloadQualityLambda(this.detailsState, null), 3);
+                CoroutineBuildersKt.launch(this.scope, null, 0, new app.playlists.TriggerLoadCoroutine(this.detailsState, null), 3);
                 return;
         }
     }

@@ -1,80 +1,58 @@
 package app.settings
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Switch
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.ui.action.ScreenNavigationAction
-import tv.cyvoro.vod.R
+import app.history.ui.PageParts
+import app.history.ui.rememberPageParts
+import ui.theme.ChannelListColors
+import ui.theme.Dimens
 import widgets.LoadingIndicator
 
 /**
- * The settings screen (route `SettingsScreen`, RouteContent's `ContextFactory.settingsScreen`): the
- * download quality and the playback quality, each choosing from its list, downloads on Wi-Fi only, the
- * next-episode percentage (read-only), and
- * the about pages (privacy policy, FAQ, terms) opened in the web page route through ScreenNavigationAction.
+ * The settings screen (route `SettingsScreen`, RouteContent's `ContextFactory.settingsScreen`): the tree's
+ * [SettingsScreen] in a bottom-sheet scaffold (downloads: the download quality, Wi-Fi only, the playback
+ * quality; about, reach us and socials, the version). Its quality rows ([QualitySelectAction]) put the list's
+ * key into the sheet's state and open the sheet, which lists the download or the playback qualities; a choice
+ * goes to [onEvent] and closes the sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun settingsScreen(navController: NavController, state: SettingsPageState?, onEvent: ((SettingsEvent) -> Unit)? = null) {
-    var choosing by remember { mutableStateOf<String?>(null) }
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-        Text(stringResource(R.string.profile_app_settings))
-        if (state == null || state.isLoading) {
-            LoadingIndicator()
-            return@Column
-        }
-        Text(stringResource(R.string.setting_downloads), Modifier.padding(top = 16.dp))
-        val download = state.downloadQuality ?: DownloadQualities.STANDARD
-        ValueRow(stringResource(R.string.setting_video_quality), stringResource(download.mainTextID)) { choosing = "download" }
-        if (choosing == "download") {
-            for (quality in listOf(DownloadQualities.STANDARD, DownloadQualities.HIGH)) {
-                Choice(stringResource(quality.mainTextID) + " - " + stringResource(quality.subTextID)) {
-                    choosing = null
-                    onEvent?.invoke(OnDownloadQualityChanged(quality))
-                }
-            }
-        }
-        Row(Modifier.fillMaxWidth().clickable { onEvent?.invoke(OnWifiOnlyChanged(!state.wifiOnly)) }.padding(vertical = 8.dp)) {
-            Text(stringResource(R.string.setting_wifi_only), Modifier.weight(1f))
-            Switch(checked = state.wifiOnly, onCheckedChange = { onEvent?.invoke(OnWifiOnlyChanged(it)) })
-        }
-        ValueRow(stringResource(R.string.setting_playback_quality), state.playbackQuality ?: "Auto") { choosing = "playback" }
-        if (choosing == "playback") {
-            for (quality in playbackQualities) {
-                Choice(quality) {
-                    choosing = null
-                    onEvent?.invoke(OnPlaybackQualityChanged(quality))
-                }
-            }
-        }
-        state.nextEpisodePercent?.let { ValueRow(stringResource(R.string.setting_next_episode), "$it%") {} }
-        Text(stringResource(R.string.setting_about), Modifier.padding(top = 16.dp))
-        Choice(stringResource(R.string.setting_privacy_policy), ScreenNavigationAction(navController, 2)::invoke)
-        Choice(stringResource(R.string.setting_faq), ScreenNavigationAction(navController, 3)::invoke)
-        Choice(stringResource(R.string.setting_terms_condition), ScreenNavigationAction(navController, 4)::invoke)
+    if (state == null || state.isLoading) {
+        LoadingIndicator()
+        return
     }
+    val page = rememberPageParts()
+    val dialog = remember { mutableStateOf(false) }
+    val content = SettingsScreen(page.sheet, ChannelListColors(), navController, Dimens(0f, 0f, -1), true, state, onEvent, page.scope, page.selected,
+        LocalContext.current, dialog)
+    page.Scaffold(content) { QualitySheet(page, page.selected, onEvent) }
 }
 
+/** The quality sheet: the list whose key [selected] holds ("download_quality" or "playback_quality"). */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ValueRow(name: String, value: String, onClick: () -> Unit) {
-    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 8.dp)) {
-        Text(name, Modifier.weight(1f))
-        Text(value)
+private fun ColumnScope.QualitySheet(page: PageParts, selected: MutableState<Any?>, onEvent: ((SettingsEvent) -> Unit)?) {
+    when (selected.value) {
+        "download_quality" -> for (quality in listOf(DownloadQualities.STANDARD, DownloadQualities.HIGH)) {
+            Choice(stringResource(quality.mainTextID) + " - " + stringResource(quality.subTextID)) { page.close { onEvent?.invoke(OnVideoQualitySelected(quality)) } }
+        }
+        "playback_quality" -> for (quality in playbackQualities) {
+            Choice(quality) { page.close { onEvent?.invoke(OnTextChanged(quality)) } }
+        }
     }
 }
 

@@ -11,7 +11,7 @@ import androidx.navigation.NavController;
 import app.ui.action.ExternalLinkAction;
 import app.ui.action.ScreenNavigationAction;
 
-import app.ui.layout.EmptyMarker;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.material3.SheetValue;
 import app.ui.layout.TextViews;
 import androidx.compose.material3.TypographyKt;
@@ -19,7 +19,7 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.BottomSheetScaffoldState;
 
 import base.ComposeErrors;
-import base.LambdaBase;
+import kotlin.Unit;
 
 import callbacks.ForwardingLambda;
 
@@ -35,11 +35,10 @@ import composition.HashUtils;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 
-import core.UnitValue;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function0Type;
-import functions.Function1Type;
-import functions.Function3Type;
+import kotlin.jvm.functions.Function3;
+import sheetactions.SheetDismissAction;
 
 import graphics.ColorMath;
 import androidx.compose.ui.graphics.Shape;
@@ -48,7 +47,7 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
-import layouts.ContentPadding;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
 import layouts.RowScopeImpl;
 import layouts.RowScopes;
@@ -85,14 +84,14 @@ import androidx.compose.ui.text.TextStyle;
  * change flags). All state and callbacks come in through the constructor and are read on each
  * composition.
  */
-public final class SettingsScreen extends LambdaBase implements Function3Type {
+public final class SettingsScreen extends Lambda implements Function3 {
     public final BottomSheetScaffoldState drawerState;
     public final ChannelListColors theme;
     public final NavController viewModel;
     public final Dimens dimens;
     public final boolean showDownloads;
-    public final SettingsState settingsState;
-    public final Function1Type onWifiOnlyChanged;
+    public final SettingsPageState settingsState;
+    public final Function1 onWifiOnlyChanged;
     public final CoroutineScope navigator;
     public final MutableState onNavigate;
     public final Context context;
@@ -101,7 +100,7 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
     /**
      * The arity 3 passed to the base must match the three arguments invoke takes.
      */
-    public SettingsScreen(BottomSheetScaffoldState drawerState, ChannelListColors theme, NavController viewModel, Dimens dimens, boolean showDownloads, SettingsState settingsState, Function1Type onWifiOnlyChanged, CoroutineScope navigator, MutableState onNavigate, Context context, MutableState dialogState) {
+    public SettingsScreen(BottomSheetScaffoldState drawerState, ChannelListColors theme, NavController viewModel, Dimens dimens, boolean showDownloads, SettingsPageState settingsState, Function1 onWifiOnlyChanged, CoroutineScope navigator, MutableState onNavigate, Context context, MutableState dialogState) {
         super(3);
         this.drawerState = drawerState;
         this.theme = theme;
@@ -118,7 +117,7 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
 
     @Override
     public final Object invoke(Object obj, Object obj1, Object obj2) {
-        ContentPadding padding = (ContentPadding) obj;
+        PaddingValues padding = (PaddingValues) obj;
         Composer composerProvider = (Composer) obj1;
         int intValue = ((Number) obj2).intValue();
         ValueChecks.requireParam(padding, "it");
@@ -128,7 +127,7 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
             Composer composer = (Composer) composerProvider;
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             }
         }
         Modifier.Companion modifier = Modifier.Companion;
@@ -261,9 +260,9 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
         // Downloads section: download quality, the Wi-Fi-only switch, and playback quality, each
         // separated by the same item spacing.
         SwitchComposables.sectionHeader(R.string.setting_downloads, 0, 1, composer2, null);
-        float spacing = dimens.itemSpacing;
+        float spacing = dimens.spacer;
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, spacing), composer2);
-        SettingsState settingsState = this.settingsState;
+        SettingsPageState settingsState = this.settingsState;
         VideoQualityModel videoQualityModel;
         // When there is no settings state, or no download quality is stored yet, the row shows the
         // standard-quality label instead of failing.
@@ -276,15 +275,15 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
         // callback instance changes. Passing the same instance lets the switch row skip
         // recomposition.
         composer2.startReplaceableGroup(2025392482);
-        Function1Type onWifiOnlyChanged = this.onWifiOnlyChanged;
+        Function1 onWifiOnlyChanged = this.onWifiOnlyChanged;
         boolean changed = composer2.changed(onWifiOnlyChanged);
         Object remembered = composer2.rememberedValue();
-        EmptyMarker empty = Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
         if (changed || remembered == empty) {
             remembered = new ForwardingLambda(25, onWifiOnlyChanged);
             composer2.updateRememberedValue(remembered);
         }
-        Function1Type onWifiToggle = (Function1Type) remembered;
+        Function1 onWifiToggle = (Function1) remembered;
         composer2.endReplaceableGroup();
         ContextFactory.switchRow(switchModifier, R.drawable.ic_wifi, R.string.setting_wifi_only, wifiOnly, onWifiToggle, composer2, 0, 0);
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, spacing), composer2);
@@ -502,7 +501,7 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
             }
             composer2.endReplaceableGroup();
             // The four remembered actions are handed to the dialog in slot order.
-            com.android.manifmerger.b_2.j((Function0Type) dialogAction, (Function0Type) dialogAction2, (Function0Type) dialogAction3, (Function0Type) dialogAction4, composer2, 3510, 0);
+            com.android.manifmerger.b_2.j((Function0) dialogAction, (Function0) dialogAction2, (Function0) dialogAction3, (Function0) dialogAction4, composer2, 3510, 0);
         }
         composer2.endReplaceableGroup();
         // A group wraps the scrim so showing or hiding it does not shift the slots that follow.
@@ -512,12 +511,12 @@ public final class SettingsScreen extends LambdaBase implements Function3Type {
             Shape shape = RectangleShapeKt.getRectangleShape();
             // The scrim fills the whole box with a rectangle in the theme scrim colour. Its click
             // action closes the sheet through the coroutine scope.
-            BoxKt.Box(com.android.manifmerger.b_2.B0(androidx.compose.foundation.a_2.e(fillElement, this.theme.scrim, shape), new CloseSheetAction(coroutineScopeHolder, videoDetailsState, 1)), composer2, 0);
+            BoxKt.Box(com.android.manifmerger.b_2.B0(androidx.compose.foundation.a_2.e(fillElement, this.theme.scrim, shape), new SheetDismissAction(coroutineScopeHolder, videoDetailsState, 1)), composer2, 0);
         }
         // Closes the scrim group and the root node. The final endGroup closes the outermost box
         // group opened at the start.
         HashUtils.endGroups(composer2, false, false, true, false);
         composer2.endReplaceableGroup();
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

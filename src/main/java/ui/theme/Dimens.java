@@ -136,6 +136,13 @@ public final class Dimens {
     public final float loaderHeight = 120;
     public final float loaderSize = 40;
 
+    // the settings page's sizes (app/settings/SettingsScreen), read under these names
+    public final float horizontalPadding = 16;
+    public final float bottomPadding = 24;
+    public final float switchStartPadding = 4;
+    public final float dividerBottomPadding = 16;
+    public final long versionTextSize = u_2.u(12);
+
     // each set bit of defaultsMask gives its dimension the default value; an unset bit leaves it at zero,
     // except for the two dialog widths, which then keep the passed values
     public Dimens(float announcementDialogImageWidth, float announcementDialogWidth, int defaultsMask) {

@@ -10,9 +10,9 @@ import app.player3.PlayerUtils;
 import widgets.SwitchComposables;
 import storage.FileLocator;
 import factory.ContextFactory;
-import core.Unit;
-import functions.Function0;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One lambda class serves many call sites; the variant chosen at construction selects the

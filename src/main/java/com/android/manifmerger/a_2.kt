@@ -22,6 +22,11 @@ object a_2 {
     @JvmStatic
     fun r(resId: Int, weight: FontWeight): Font = Font(resId, weight)
 
+    /** A settings row (own composable R8 merged here): settingsrows.ContextFactory.linkRow. */
+    @JvmStatic @androidx.compose.runtime.Composable
+    fun K(modifier: androidx.compose.ui.Modifier? = null, iconId: Int, titleId: Int, subtitle: String? = null, flag: Boolean = false, onClick: () -> Unit) =
+        settingsrows.ContextFactory.linkRow(modifier, iconId, titleId, subtitle, onClick)
+
     /** A show's tile of the favourites grid (own composable R8 merged here): its title, clicked: [onClickItem]. */
     @JvmStatic @JvmName("v") @androidx.compose.runtime.Composable
     @Suppress("UNUSED_PARAMETER")

@@ -37,6 +37,14 @@ object b_2 {
     @JvmStatic
     fun B0(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
 
+    /** An icon button (own composable R8 merged here): settingsrows.ContextFactory.iconLink. */
+    @JvmStatic @Composable
+    fun J(modifier: Modifier = Modifier, iconId: Int, descriptionId: Int, onClick: () -> Unit) = settingsrows.ContextFactory.iconLink(modifier, iconId, descriptionId, onClick)
+
+    /** The settings' delete-all-downloads confirmation (own composable R8 merged here): settingsrows.ContextFactory.confirmDialog. */
+    @JvmStatic @Composable
+    fun j(onDismiss: () -> Unit, onClose: () -> Unit, onYes: () -> Unit, onNo: () -> Unit = onDismiss) = settingsrows.ContextFactory.confirmDialog(onDismiss, onClose, onYes, onNo)
+
     /**
      * The screens' top bar (own composable R8 merged here): unless [showBack] is off, a back arrow that runs [onBack]
      * (the navigator's back step without one), then [title] in [titleSize]; [transparent] over a video. The other

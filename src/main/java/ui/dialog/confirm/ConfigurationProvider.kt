@@ -60,3 +60,7 @@ fun rememberClick(action: Function0<*>?, kind: Int, composer: Composer): Functio
 /** [rememberClick] under the other name that the decompiled dialogs use. */
 fun rememberAction(action: Function0<*>?, kind: Int, composer: Composer): Function0<Unit> =
     rememberClick(action, kind, composer)
+
+/** The settings dialog's remembered clicks ([kind] 13 to 16): each closes the dialog that [state] shows. */
+fun rememberAction(state: androidx.compose.runtime.MutableState<Boolean>, kind: Int, composer: Composer): Function0<Unit> =
+    rememberClick({ state.value = false }, kind, composer)

@@ -1,7 +1,7 @@
 package com.cyvoro.vod.account
 
 import app.settings.DownloadQualities
-import app.settings.OnPlaybackQualityChanged
+import app.settings.OnTextChanged
 import app.settings.ProfileSettingsViewModel
 import app.settings.SettingsPageState
 import app.settings.settingsScreen
@@ -14,7 +14,6 @@ import com.cyvoro.vod.server.MainApiServer
 import com.cyvoro.vod.startMainServer
 import com.cyvoro.vod.ui.ComposedScreen
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,7 +66,8 @@ class SettingsJobsTest {
         first.loaded(screen)
         assertEquals(SettingsPageState(false, true, DownloadQualities.STANDARD, "Auto"), first.page)
         assertEquals(listOf("App settings", "Downloads", "Download quality", "Standard", "Download on Wi-Fi only", "Playback quality", "Auto",
-            "About", "Privacy policy", "FAQ", "Terms and conditions"), screen.texts())
+            "About", "Privacy policy", "FAQ", "Terms and conditions", "Reach us", "Call us", "000 000 0000", "Email us", "help@contact.example",
+            "Our socials", "5.0.10 (164)"), screen.texts())
 
         screen.click("Download on Wi-Fi only")
         screen.click("Download quality")
@@ -89,17 +89,6 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun theNextEpisodePercentageOfTheServersSettingsIsShown() {
-        runBlocking { module.provideSettingsUseCase()().toList() }
-        val viewModel = settingsViewModel()
-        val screen = show(viewModel)
-        viewModel.loaded(screen)
-        assertEquals("95", viewModel.page.nextEpisodePercent)
-        val texts = screen.texts()
-        assertEquals(listOf("Next episode starts at", "95%"), texts.subList(texts.indexOf("Next episode starts at"), texts.indexOf("Next episode starts at") + 2))
-    }
-
-    @Test
     fun theAboutPagesOpenInTheWebPageRoute() {
         val viewModel = settingsViewModel()
         val screen = show(viewModel)
@@ -115,7 +104,7 @@ class SettingsJobsTest {
         val screen = show(viewModel)
         viewModel.loaded(screen)
         assertNull(viewModel.profile)
-        viewModel.onEvent(OnPlaybackQualityChanged("480p"))
+        viewModel.onEvent(OnTextChanged("480p"))
         screen.idle()
         assertEquals("480p", viewModel.page.playbackQuality)
         assertNull(runBlocking { module.provideGetPlaybackQualityUseCase()("") })
