@@ -1,5 +1,6 @@
 package com.cyvoro.vod.account
 
+import android.content.Intent
 import app.settings.DownloadQualities
 import app.settings.OnTextChanged
 import app.settings.ProfileSettingsViewModel
@@ -24,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The settings screen (route SettingsScreen): ProfileSettingsViewModel built as the router builds it;
@@ -89,10 +91,14 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun theAboutPagesOpenInTheWebPageRoute() {
+    fun theCallRowDialsAndTheAboutPagesOpenInTheWebPageRoute() {
         val viewModel = settingsViewModel()
         val screen = show(viewModel)
         viewModel.loaded(screen)
+        screen.click("Call us")
+        val chooser = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("tel:000 555 0100", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data.toString())
         screen.click("FAQ")
         assertEquals("WebViewScreen/{url}", nav.currentDestination?.route)
         assertEquals("https://streaming.example/faq", nav.currentBackStackEntry?.arguments?.getString("url")?.replace("%2F", "/"))
