@@ -1,0 +1,80 @@
+package tv.galderel.vod;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import tv.cyvoro.vod.R;
+import tv.galderel.server.DeodServer;
+import tv.galderel.vod.fragments.ScreenMgr;
+
+/**
+ * The older VOD app's library, signed in, against DeodServer: a movie added to a playlist made for
+ * it and another to the favourites from the asset sheet, the library listing both, the playlist
+ * opened with its movie and renamed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeodApplication.class)
+public class LibraryJobsTest {
+
+    private DeodApp app;
+
+    @After
+    public void stopApp() {
+        if (app != null) {
+            app.stop();
+        }
+    }
+
+    private void myLibrary() {
+        ScreenMgr.getInstance().navigate(ScreenMgr.Type.MY_ACCOUNT, null, false);
+        app.waitForScreen(ScreenMgr.Type.MY_ACCOUNT);
+        app.click("My playlists");
+        app.waitForScreen(ScreenMgr.Type.MY_LIBRARY);
+    }
+
+    @Test
+    public void moviesGoToANewPlaylistAndTheFavouritesWhichTheLibraryListsAndThePlaylistIsRenamed() throws Exception {
+        DeodServer server = DeodServer.start();
+        app = DeodApp.signedInAtHome(server, "dee@example.com", "pass11");
+        app.click("Movies");
+        app.waitForScreen(ScreenMgr.Type.VOD_COLLECTION);
+        app.clickRow(R.id.rvPosterGrid, 1);
+        app.sheet().getView().findViewById(R.id.btnAdd).performClick();
+        app.waitForScreen(ScreenMgr.Type.ADD_TO_MY_PLAYLIST);
+        app.click("Create playlist");
+        ((TextView) app.dialog().findViewById(R.id.etContent)).setText("Evenings");
+        app.click("Save");
+        app.waitFor("the new playlist", () -> app.texts().contains("Evenings"));
+        app.click("Evenings");
+        app.waitForScreen(ScreenMgr.Type.VOD_COLLECTION);
+        app.clickRow(R.id.rvPosterGrid, 0);
+        app.sheet().getView().findViewById(R.id.btnFavorite).performClick();
+
+        myLibrary();
+        app.waitFor("the favourite", () -> app.texts().contains("The Long Road"));
+        assertTrue(app.texts().contains("Evenings"));
+        app.click("Evenings");
+        app.waitForScreen(ScreenMgr.Type.MY_PLAYLIST);
+        assertTrue(app.texts().contains("Night Train"));
+
+        app.click("Edit");
+        TextView title = app.view().findViewById(R.id.titleEdit);
+        title.setText("Late evenings");
+        app.click("Done");
+        app.waitFor("the playlist saved", () -> title.getVisibility() == View.GONE);
+        assertTrue(app.texts().contains("Late evenings"));
+        ScreenMgr.getInstance().goBack();
+        myLibrary();
+        app.waitFor("the renamed playlist", () -> app.texts().contains("Late evenings"));
+        assertFalse(app.texts().contains("Evenings"));
+    }
+}
