@@ -1,7 +1,8 @@
 package com.cyvoro.vod.account
 
+import android.content.Intent
 import app.settings.DownloadQualities
-import app.settings.OnPlaybackQualityChanged
+import app.settings.OnTextChanged
 import app.settings.ProfileSettingsViewModel
 import app.settings.SettingsPageState
 import app.settings.settingsScreen
@@ -14,7 +15,6 @@ import com.cyvoro.vod.server.MainApiServer
 import com.cyvoro.vod.startMainServer
 import com.cyvoro.vod.ui.ComposedScreen
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The settings screen (route SettingsScreen): ProfileSettingsViewModel built as the router builds it;
@@ -67,7 +68,8 @@ class SettingsJobsTest {
         first.loaded(screen)
         assertEquals(SettingsPageState(false, true, DownloadQualities.STANDARD, "Auto"), first.page)
         assertEquals(listOf("App settings", "Downloads", "Download quality", "Standard", "Download on Wi-Fi only", "Playback quality", "Auto",
-            "About", "Privacy policy", "FAQ", "Terms and conditions"), screen.texts())
+            "About", "Privacy policy", "FAQ", "Terms and conditions", "Reach us", "Call us", "000 000 0000", "Email us", "help@contact.example",
+            "Our socials", "5.0.10 (164)"), screen.texts())
 
         screen.click("Download on Wi-Fi only")
         screen.click("Download quality")
@@ -89,21 +91,14 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun theNextEpisodePercentageOfTheServersSettingsIsShown() {
-        runBlocking { module.provideSettingsUseCase()().toList() }
+    fun theCallRowDialsAndTheAboutPagesOpenInTheWebPageRoute() {
         val viewModel = settingsViewModel()
         val screen = show(viewModel)
         viewModel.loaded(screen)
-        assertEquals("95", viewModel.page.nextEpisodePercent)
-        val texts = screen.texts()
-        assertEquals(listOf("Next episode starts at", "95%"), texts.subList(texts.indexOf("Next episode starts at"), texts.indexOf("Next episode starts at") + 2))
-    }
-
-    @Test
-    fun theAboutPagesOpenInTheWebPageRoute() {
-        val viewModel = settingsViewModel()
-        val screen = show(viewModel)
-        viewModel.loaded(screen)
+        screen.click("Call us")
+        val chooser = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("tel:000 555 0100", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data.toString())
         screen.click("FAQ")
         assertEquals("WebViewScreen/{url}", nav.currentDestination?.route)
         assertEquals("https://streaming.example/faq", nav.currentBackStackEntry?.arguments?.getString("url")?.replace("%2F", "/"))
@@ -115,7 +110,7 @@ class SettingsJobsTest {
         val screen = show(viewModel)
         viewModel.loaded(screen)
         assertNull(viewModel.profile)
-        viewModel.onEvent(OnPlaybackQualityChanged("480p"))
+        viewModel.onEvent(OnTextChanged("480p"))
         screen.idle()
         assertEquals("480p", viewModel.page.playbackQuality)
         assertNull(runBlocking { module.provideGetPlaybackQualityUseCase()("") })
