@@ -1,31 +1,34 @@
 package app.events;
 
-import flows.MutableSharedFlow;
+import androidx.compose.foundation.interaction.Interaction;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import flows.SharedFlows;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
-public final class EventEmitter implements EventSink {
+public final class EventEmitter implements MutableInteractionSource {
     public final MutableSharedFlow flow;
 
-    public final void offerEvent(SubscriptionEvent event) {
-        // The tryEmit result is ignored, so an event the flow does not accept is dropped without
-        // notice.
-        this.flow.tryEmit(event);
+    public final boolean tryEmit(Interaction event) {
+        // An event the flow does not accept is dropped, and false is returned.
+        return this.flow.tryEmit(event);
     }
 
-    public final Object emitEvent(SubscriptionEvent event, Continuation continuation) {
+    public final Object emit(Interaction event, Continuation continuation) {
         Object emitValue = this.flow.emit(event, continuation);
         // The suspension marker is passed through so the caller suspends. Otherwise emission
         // finished, and Unit is returned.
-        return emitValue == CoroutineSingletons.COROUTINE_SUSPENDED ? emitValue : UnitValue.INSTANCE;
+        return emitValue == CoroutineSingletons.COROUTINE_SUSPENDED ? emitValue : Unit.INSTANCE;
     }
 
     public EventEmitter() {
         this.flow = SharedFlows.create(0, 16, 1);
     }
+
+    public final MutableSharedFlow getInteractions() { return this.flow; }
 }

@@ -2,27 +2,27 @@ package app.navigation2;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import li.n_2;
+import kotlin.jvm.functions.Function2;
 
 import profile.ProfileUiState;
 
 import androidx.compose.runtime.MutableState;
 
-import sk.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import x7.g0_2;
 
-import zh.q_2;
+import kotlin.Unit;
 
 /**
  * Effect coroutine that turns the form's auth result into one of two boolean states.
  */
-public final class AuthResultCoroutine extends fi.i_2 implements n_2 {
+public final class AuthResultCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileUiState $form;
     public final MutableState $successState;
     public final MutableState $failureState;
 
-    public AuthResultCoroutine(ProfileUiState form, MutableState successState, MutableState failureState, di.e_2 completion) {
+    public AuthResultCoroutine(ProfileUiState form, MutableState successState, MutableState failureState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$form = form;
         this.$successState = successState;
@@ -31,20 +31,20 @@ public final class AuthResultCoroutine extends fi.i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AuthResultCoroutine coroutine = (AuthResultCoroutine) create((a0_2) obj, (di.e_2) obj2);
-        q_2 unit = q_2.a;
+        AuthResultCoroutine coroutine = (AuthResultCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final di.e_2 create(Object object, di.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         return new AuthResultCoroutine(this.$form, this.$successState, this.$failureState, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ei.a_2 coroutine_suspended = ei.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AuthResultCoroutine coroutine = this;
         g0_2.z1(obj);
         ProfileUiState form = coroutine.$form;
@@ -61,6 +61,6 @@ public final class AuthResultCoroutine extends fi.i_2 implements n_2 {
                 }
             }
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

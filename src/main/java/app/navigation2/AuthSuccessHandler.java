@@ -4,9 +4,9 @@ import app.account.ChangePasswordPageState;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 import kotlin.ResultKt;
 
@@ -24,7 +24,7 @@ import kotlin.ResultKt;
  * One-shot coroutine body that raises the success flag once the change-password state holds a
  * successful auth result.
  */
-public final class AuthSuccessHandler extends SuspendLambda implements ComposableTwoArgContent {
+public final class AuthSuccessHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChangePasswordPageState authState;
     public final MutableState successFlag;
 
@@ -44,7 +44,7 @@ public final class AuthSuccessHandler extends SuspendLambda implements Composabl
         // Each invocation runs on a fresh copy bound to the given continuation, so no state is
         // shared between launches.
         AuthSuccessHandler handler = (AuthSuccessHandler) create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
@@ -67,6 +67,6 @@ public final class AuthSuccessHandler extends SuspendLambda implements Composabl
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,24 +4,24 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import li.n_2;
+import kotlin.jvm.functions.Function2;
 
-import profile.BirthDateChanged;
+import app.account.OnBirthdateChanged;
 
-import zh.q_2;
+import kotlin.Unit;
 
 /**
  * Two-argument lambda that formats a picked time as a date string and sends it as a birth-date
- * action; variant 0 sends BirthDateChanged and any other value sends the register
- * DateOfBirthChanged.
+ * action; variant 0 sends the personal info's OnBirthdateChanged and any other value the registration
+ * form's.
  */
-public final class DateFormatLambda extends mi.k_2 implements n_2 {
+public final class DateFormatLambda extends kotlin.jvm.internal.Lambda implements Function2 {
     // Selects which action receives the formatted date.
     public final int variant;
     public final SimpleDateFormat $format;
-    public final li.k_2 $onResult;
+    public final kotlin.jvm.functions.Function1 $onResult;
 
-    public DateFormatLambda(SimpleDateFormat format, li.k_2 onResult, int variant) {
+    public DateFormatLambda(SimpleDateFormat format, kotlin.jvm.functions.Function1 onResult, int variant) {
         super(2);
         this.variant = variant;
         this.$format = format;
@@ -30,7 +30,7 @@ public final class DateFormatLambda extends mi.k_2 implements n_2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        q_2 unit = q_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
                 {
@@ -51,7 +51,7 @@ public final class DateFormatLambda extends mi.k_2 implements n_2 {
 
     public final void formatAndSend(String valueString, long timeInMillis) {
         int variant = this.variant;
-        li.k_2 onResult = this.$onResult;
+        kotlin.jvm.functions.Function1 onResult = this.$onResult;
         DateFormat format = this.$format;
         switch (variant) {
             case 0:
@@ -60,7 +60,7 @@ public final class DateFormatLambda extends mi.k_2 implements n_2 {
                     // output, so the same instant can give a different day when the zone differs.
                     String dateTimeString = format.format(new Date(timeInMillis));
                     if (onResult != null) {
-                        onResult.invoke(new BirthDateChanged(dateTimeString));
+                        onResult.invoke(new OnBirthdateChanged(dateTimeString));
                     }
                     return;
                 }
@@ -68,7 +68,7 @@ public final class DateFormatLambda extends mi.k_2 implements n_2 {
                 {
                     String dateTimeString = format.format(new Date(timeInMillis));
                     if (onResult != null) {
-                        onResult.invoke(new register.DateOfBirthChanged(dateTimeString));
+                        onResult.invoke(new app.auth.events.OnBirthdateChanged(dateTimeString));
                     }
                     return;
                 }

@@ -1,24 +1,24 @@
 package app.navigation2;
 
-import li.n_2;
+import kotlin.jvm.functions.Function2;
 
 import profile.ProfileUiState;
 import profile.ReloadProfile;
 
-import sk.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import x7.g0_2;
 
-import zh.q_2;
+import kotlin.Unit;
 
 /**
  * Effect coroutine that asks for a profile reload when the form flags one.
  */
-public final class FlagTriggerCoroutine extends fi.i_2 implements n_2 {
+public final class FlagTriggerCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileUiState $form;
-    public final li.k_2 $onAction;
+    public final kotlin.jvm.functions.Function1 $onAction;
 
-    public FlagTriggerCoroutine(ProfileUiState form, li.k_2 onAction, di.e_2 completion) {
+    public FlagTriggerCoroutine(ProfileUiState form, kotlin.jvm.functions.Function1 onAction, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$form = form;
         this.$onAction = onAction;
@@ -26,30 +26,30 @@ public final class FlagTriggerCoroutine extends fi.i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        FlagTriggerCoroutine coroutine = (FlagTriggerCoroutine) create((a0_2) obj, (di.e_2) obj2);
-        q_2 unit = q_2.a;
+        FlagTriggerCoroutine coroutine = (FlagTriggerCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // Runs the body once on a fresh instance; the body never suspends.
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final di.e_2 create(Object proposedUpdate, di.e_2 resultContinuation) {
+    public final kotlin.coroutines.Continuation create(Object proposedUpdate, kotlin.coroutines.Continuation resultContinuation) {
         return new FlagTriggerCoroutine(this.$form, this.$onAction, resultContinuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ei.a_2 coroutine_suspended = ei.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         g0_2.z1(obj);
         ProfileUiState form = this.$form;
         // A null form, a cleared flag or a null onAction sends nothing.
         if (form != null && form.reloadRequested) {
-            li.k_2 onAction = this.$onAction;
+            kotlin.jvm.functions.Function1 onAction = this.$onAction;
             if (onAction != null) {
                 onAction.invoke(ReloadProfile.INSTANCE);
             }
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,17 +4,17 @@ import app.account.ChangePasswordPageState;
 
 import androidx.navigation.NavController;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 import kotlin.ResultKt;
 
@@ -22,7 +22,7 @@ import kotlin.ResultKt;
  * One-shot coroutine body that returns to the main start route after the invalid dialog has been
  * clicked.
  */
-public final class NavigateIfAuthenticated extends SuspendLambda implements ComposableTwoArgContent {
+public final class NavigateIfAuthenticated extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChangePasswordPageState authState;
     public final NavController navigator;
 
@@ -40,7 +40,7 @@ public final class NavigateIfAuthenticated extends SuspendLambda implements Comp
     @Override
     public final Object invoke(Object scope, Object continuation) {
         NavigateIfAuthenticated handler = (NavigateIfAuthenticated) create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
@@ -60,6 +60,6 @@ public final class NavigateIfAuthenticated extends SuspendLambda implements Comp
                 navController.navigate("NavigationStartFromMain", NavigationActions.startMainNavSecond);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

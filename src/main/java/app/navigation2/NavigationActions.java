@@ -5,17 +5,17 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavOptionsBuilder;
 import androidx.navigation.PopUpToBuilder;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * One class stands for twelve small lambdas, chosen by variant; each shared instance is a fixed
  * variant that is passed as a navigation or pop-up-to option block.
  */
-public final class NavigationActions extends Lambda implements Function1Type {
+public final class NavigationActions extends Lambda implements Function1 {
     public static final NavigationActions startMainNavFirst = new NavigationActions(0);
     public static final NavigationActions startMainNavSecond = new NavigationActions(1);
     public static final NavigationActions myAccountNavFirst = new NavigationActions(2);
@@ -91,7 +91,7 @@ public final class NavigationActions extends Lambda implements Function1Type {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int id = variant;
         // Casts follow the variant, so passing a builder of the other kind, or a non-String to
         // variants 10 and 11, throws ClassCastException.

@@ -3,24 +3,24 @@ package app.navigation2;
 import androidx.navigation.NavHostController;
 import androidx.navigation.NavController;
 
-import li.n_2;
+import kotlin.jvm.functions.Function2;
 
 import profile.ProfileUiState;
 
-import sk.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import x7.g0_2;
 
-import zh.q_2;
+import kotlin.Unit;
 
 /**
  * Effect coroutine that navigates by route once the form asks to go to the main screen.
  */
-public final class NavigationStartCoroutine extends fi.i_2 implements n_2 {
+public final class NavigationStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileUiState $form;
     public final NavHostController $navController;
 
-    public NavigationStartCoroutine(ProfileUiState form, NavHostController navController, di.e_2 completion) {
+    public NavigationStartCoroutine(ProfileUiState form, NavHostController navController, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$form = form;
         this.$navController = navController;
@@ -28,20 +28,20 @@ public final class NavigationStartCoroutine extends fi.i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NavigationStartCoroutine coroutine = (NavigationStartCoroutine) create((a0_2) obj, (di.e_2) obj2);
-        q_2 unit = q_2.a;
+        NavigationStartCoroutine coroutine = (NavigationStartCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final di.e_2 create(Object object, di.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         return new NavigationStartCoroutine(this.$form, this.$navController, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ei.a_2 coroutine_suspended = ei.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         g0_2.z1(obj);
         ProfileUiState form = this.$form;
         // Navigation needs a non-null form with navigateToMain set and a non-null controller;
@@ -49,9 +49,9 @@ public final class NavigationStartCoroutine extends fi.i_2 implements n_2 {
         if (form != null && form.navigateToMain) {
             NavController navController = this.$navController;
             if (navController != null) {
-                navController.navigate("NavigationStartFromMain", NavOptionsLambdas.FROM_MAIN);
+                navController.navigate("NavigationStartFromMain", NavigationActions.startMainNavSecond);
             }
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.navigation2;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Shared zero-argument handler that does nothing and returns Unit.
  */
-public final class NoOpAction extends Lambda implements Factory {
+public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction instance = new NoOpAction(0);
 
     @Override
     public final Object invoke() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public NoOpAction(int arity) {
