@@ -21,7 +21,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowPausedChoreographer
 
 /**
  * Test support for the main program's screens (the Compose ui-test artifacts are not served):
@@ -41,24 +40,29 @@ object ComposeScreens {
         return ComposedScreen(activity).also { it.idle() }
     }
 
-    /**
-     * Before a screen is composed: frames come only as the test moves the clock on. Robolectric
-     * holds one vsync time for all Choreographers, and each Choreographer's receiver takes it when
-     * the clock passes it, whoever asked. A Choreographer of another thread (Media3's frame-release
-     * thread lives as long as the test JVM) moves the clock on by itself while frames are not
-     * paused, so at the switch it could take the vsync that the main thread had just asked for:
-     * the main Choreographer then waits for a frame that never comes, and the composed view is never
-     * attached. The other threads' receivers are let go, so only the main thread's takes vsyncs.
-     */
+    /** Before a screen is composed: frames come only as the test moves the clock on. */
     fun pauseFrames() {
         restartUiDispatcher()
-        fun field(name: String) = Choreographer::class.java.getDeclaredField(name).apply { isAccessible = true }
-        val active = ShadowPausedChoreographer::class.java.getDeclaredField("activeChoreographers")
-            .apply { isAccessible = true }.get(null) as Set<*>
-        active.filter { field("mLooper").get(it) != Looper.getMainLooper() }.forEach { choreographer ->
-            field("mDisplayEventReceiver").get(choreographer)?.let { it.javaClass.getMethod("dispose").invoke(it) }
-        }
         ShadowChoreographer.setPaused(true)
+        askLostVsync()
+    }
+
+    /**
+     * A frame asked for from another thread (Compose's dispatcher, resumed by a background
+     * coroutine of an earlier test) marks the main Choreographer's frame as scheduled and posts the
+     * request of its vsync to the main looper. When that happens while Robolectric resets the looper
+     * between tests, the request is dropped, and the Choreographer, which believes a frame is coming,
+     * never asks again: the next screen is never traversed, and its view never attached. Asks for
+     * the vsync of such a frame.
+     */
+    private fun askLostVsync() {
+        fun field(name: String) = Choreographer::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val main = Choreographer.getInstance()
+        val receiver = field("mDisplayEventReceiver").get(main)!!
+        val vsyncPending = receiver.javaClass.getDeclaredField("mHavePendingVsync").apply { isAccessible = true }.getBoolean(receiver)
+        if (field("mFrameScheduled").getBoolean(main) && !vsyncPending && ShadowChoreographer.getNextVsyncTimeNanos() == 0L) {
+            receiver.javaClass.getMethod("scheduleVsync").invoke(receiver)
+        }
     }
 
     /**
