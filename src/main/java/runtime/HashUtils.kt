@@ -144,11 +144,18 @@ object HashUtils {
     @JvmStatic fun mixHash(value: Any?, hash: Int, factor: Int): Int = ((value?.hashCode() ?: 0) + hash) * factor
 
     /**
-     * A retry click remembered for the screen (an R8-merged lambda class, [kind] its selector): 17 sends the watch
-     * history's retry, 22 a playlist's videos' retry, to [onEvent].
+     * A click remembered for the screen (an R8-merged lambda class, [kind] its selector): 17 sends the watch
+     * history's retry, 22 a playlist's videos' retry, 18 the playlists' retry, 19 and 20 close the playlists' rename
+     * dialog, to [onEvent].
      */
     @JvmStatic fun rememberLambda(kind: Int, onEvent: Function1<Any?, Any?>?, composer: Composer): Function0<Unit> {
-        val retry = { onEvent?.invoke(if (kind == 22) app.playlist.video.OnRetryClick.INSTANCE else app.history.ui.OnRetryClick.INSTANCE); Unit }
+        val event: Any = when (kind) {
+            22 -> app.playlist.video.OnRetryClick.INSTANCE
+            18 -> app.playlists.OnRetryClick.INSTANCE
+            19, 20 -> app.playlists.OnEditPlaylistDialogCancelClicked.INSTANCE
+            else -> app.history.ui.OnRetryClick.INSTANCE
+        }
+        val retry = { onEvent?.invoke(event); Unit }
         composer.updateRememberedValue(retry)
         return retry
     }

@@ -14,9 +14,9 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 import composition.GroupHelpers;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.LazyGridHost;
 
 import dialogs.SwitchComposables;
@@ -25,11 +25,11 @@ import foundation.Arrangements;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import foundation.FixedInsets;
-import foundation.InsetValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import functions.Function0Type;
-import functions.Function1Type;
-import functions.Function3Type;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.foundation.lazy.grid.GridCells;
 import androidx.compose.foundation.lazy.grid.LazyGridState;
@@ -41,7 +41,7 @@ import app.player.ValueChangeHandler;
 import java.util.List;
 
 import lambdas.ComposeErrors;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.material3.TypographyKt;
 import material.TextComposable;
@@ -62,6 +62,7 @@ import app.result.AppError;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerHelpers;
+import runtime.HashUtils;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import runtime.SkippableUpdater;
@@ -80,13 +81,13 @@ import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.foundation.layout.Arrangement;
 // Lambda content for the playlists screen scaffold
-public final class PlaylistContentLambda extends Lambda implements Function3Type {
+public final class PlaylistContentLambda extends Lambda implements Function3 {
     public final ChannelListColors palette;
     public final MyPlaylistPageState uiState;
     public final LazyGridState listState;
     public final Context context;
-    public final CoroutineScopeHolder scope;
-    public final Function1Type onAction;
+    public final CoroutineScope scope;
+    public final Function1 onAction;
     public final NavController onBack;
     public final boolean useLargeSpacing;
     public final int gridColumns;
@@ -94,8 +95,8 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
     public final Dimens dimens;
     public final BottomSheetScaffoldState navigation;
 
-    public PlaylistContentLambda(CoroutineScopeHolder scope, BottomSheetScaffoldState navigation, MyPlaylistPageState uiState,
-            Function1Type onAction, NavController onBack, int gridColumns, Dimens dimens, boolean useLargeSpacing,
+    public PlaylistContentLambda(CoroutineScope scope, BottomSheetScaffoldState navigation, MyPlaylistPageState uiState,
+            Function1 onAction, NavController onBack, int gridColumns, Dimens dimens, boolean useLargeSpacing,
             LazyGridState listState, MutableState selectedPlaylistState, ChannelListColors palette,
             Context context) {
         super(3);
@@ -115,11 +116,11 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        InsetValues it = (InsetValues) obj;
+        PaddingValues it = (PaddingValues) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         Checks.checkParam(it, "it");
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         // Nothing changed since the last composition: skip the content
         if ((intValue & 0x51) == 16) {
             Composer skippingComposer = (Composer) composer;
@@ -140,7 +141,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
         int boxKeyHash = composerImpl.getCompoundKeyHash();
         CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion.getClass();
-        Function2 nodeSetter = ComposeUiNode.Companion.getConstructor();
+        Function0 nodeSetter = ComposeUiNode.Companion.getConstructor();
         ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(fillMaxSize);
         // Layout nodes can only be emitted under an Applier; the check is computed once and reused
         // for the Column node below.
@@ -213,7 +214,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
                 list = null;
             }
             composerImpl.startReplaceableGroup(1561906970);
-            UnitValue rendered;
+            Unit rendered;
             if (list == null) {
                 rendered = null;
             } else {
@@ -255,7 +256,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
         // The error overlay is drawn after the Column, so it sits on top of the list and header.
         AppError appError = myPlaylistPageState != null ? myPlaylistPageState.error : null;
         Object emptyMarker = Composer.Companion.getEmpty();
-        Function1Type onAction = this.onAction;
+        Function1 onAction = this.onAction;
         if (appError != null) {
             Modifier aligned = boxScope.a(emptyModifier, Alignment.Companion.getCenter());
             int code = myPlaylistPageState.error.code;
@@ -264,8 +265,8 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
             Object rememberedErrorAction = composerImpl.rememberedValue();
             // The retry action is rebuilt only when onAction changes or on first use; otherwise
             // the remembered instance is passed, so the error view can skip recomposition.
-            Function0Type onErrorAction = (Function0Type) (errorActionChanged || rememberedErrorAction == emptyMarker
-                    ? ComposerHelpers.rememberAction(18, onAction, composerImpl)
+            Function0 onErrorAction = (Function0) (errorActionChanged || rememberedErrorAction == emptyMarker
+                    ? HashUtils.rememberLambda(18, onAction, composerImpl)
                     : rememberedErrorAction);
             composerImpl.endReplaceableGroup();
             com.android.manifmerger.a_2.q(aligned, code, onErrorAction, this.onBack, composerImpl, 4096, 0);
@@ -289,18 +290,18 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
                 rememberedChangeHandler = new ValueChangeHandler(onAction, this.selectedPlaylistState, 5);
                 composerImpl.updateRememberedValue(rememberedChangeHandler);
             }
-            Function1Type onTitleChange = (Function1Type) rememberedChangeHandler;
+            Function1 onTitleChange = (Function1) rememberedChangeHandler;
             // Each endAndCheckChanged closes the previous remember group and opens the next, so
             // the title, confirm and dismiss callbacks each keep their own slot.
             boolean confirmChanged = GroupHelpers.endAndCheckChanged(composerImpl, false, -678003808, onAction);
             Object rememberedConfirm = composerImpl.rememberedValue();
-            Function0Type onConfirm = (Function0Type) (confirmChanged || rememberedConfirm == emptyMarker
-                    ? ComposerHelpers.rememberAction(19, onAction, composerImpl)
+            Function0 onConfirm = (Function0) (confirmChanged || rememberedConfirm == emptyMarker
+                    ? HashUtils.rememberLambda(19, onAction, composerImpl)
                     : rememberedConfirm);
             boolean dismissChanged = GroupHelpers.endAndCheckChanged(composerImpl, false, -678003656, onAction);
             Object rememberedDismiss = composerImpl.rememberedValue();
-            Function0Type onDismiss = (Function0Type) (dismissChanged || rememberedDismiss == emptyMarker
-                    ? ComposerHelpers.rememberAction(20, onAction, composerImpl)
+            Function0 onDismiss = (Function0) (dismissChanged || rememberedDismiss == emptyMarker
+                    ? HashUtils.rememberLambda(20, onAction, composerImpl)
                     : rememberedDismiss);
             composerImpl.endReplaceableGroup();
             SwitchComposables.editDialog(playlistModel, onTitleChange, onConfirm, isPlaylistEditLoading, onDismiss,
@@ -326,7 +327,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3Type
         // outside it.
         ComposerHelpers.endGroups(composerImpl, false, false, true, false);
         composerImpl.endReplaceableGroup();
-        Checks.videoDetailsHost(0L, this.scope, this.navigation, composerImpl, 64, 1);
+        ag.f0_2.g(0L, this.scope, this.navigation, composerImpl, 64, 1);
         return unitValue;
     }
 }

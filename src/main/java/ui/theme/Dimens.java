@@ -143,6 +143,15 @@ public final class Dimens {
     public final float dividerBottomPadding = 16;
     public final long versionTextSize = u_2.u(12);
 
+    // the playlist rename panel's sizes (app/ui/playlist/PlaylistEditorContent), read under these names
+    public final float panelSize = 320;
+    public final float rowHeight = 56;
+    public final long textSize = u_2.u(14);
+    public final float buttonPadding = 8;
+    public final float iconSize = 32;
+    public final float iconPadding = 4;
+    public final float iconPaddingExtra = 2;
+
     // each set bit of defaultsMask gives its dimension the default value; an unset bit leaves it at zero,
     // except for the two dialog widths, which then keep the passed values
     public Dimens(float announcementDialogImageWidth, float announcementDialogWidth, int defaultsMask) {

@@ -6,6 +6,9 @@ import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.foundation.FoundationKt;
+import androidx.compose.foundation.layout.a_2;
+import androidx.compose.foundation.layout.c_2;
 
 import com.android.manifmerger.EditorButtons;
 
@@ -13,13 +16,12 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 import ui.dialog.confirm.ConfigurationProvider;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import drawables.SwitchComposables;
 
-import functions.ComposableTwoArgContent;
-import functions.Factory;
-import functions.Function1Type;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
@@ -45,7 +47,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
-import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 
@@ -61,7 +62,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import support.ComposeErrors;
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -77,21 +78,21 @@ import g2.c0_2;
  * textState and isValid are reused with different types per mode, so each mode casts them
  * differently.
  */
-public final class PlaylistEditorContent extends Lambda implements ComposableTwoArgContent {
+public final class PlaylistEditorContent extends Lambda implements Function2 {
     public final int mode;
     public final Dimens dimensions;
     public final ChannelListColors colors;
     public final Object isValid;
-    public final Function1Type onSelect;
+    public final Function1 onSelect;
     public final Object textState;
-    public final Factory onDismiss;
+    public final Function0 onDismiss;
     public final boolean isLoading;
 
     /**
      * This constructor selects mode 1. Here textState holds the item List and isValid holds a
      * second Function1Type for itemList, not an error state.
      */
-    public PlaylistEditorContent(Dimens dimens, ChannelListColors channelListColors, List items, Function1Type onSelect, Function1Type secondCallback, boolean loading, Factory onDismiss) {
+    public PlaylistEditorContent(Dimens dimens, ChannelListColors channelListColors, List items, Function1 onSelect, Function1 secondCallback, boolean loading, Function0 onDismiss) {
         super(2);
         this.mode = 1;
         this.dimensions = dimens;
@@ -107,14 +108,14 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
     public final Object invoke(Object composer, Object changed) {
         // The changed argument is the composer's bitmask, boxed as a Number.
         renderContent((Composer) composer, ((Number) changed).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * This constructor selects mode 0. textState and isValid are the MutableStateHolders for the
      * field text and the error flag, and each must hold a String and a Boolean.
      */
-    public PlaylistEditorContent(Dimens dimens, ChannelListColors channelListColors, Factory onDismiss, boolean loading, Function1Type onSelect, MutableState textState, MutableState errorState) {
+    public PlaylistEditorContent(Dimens dimens, ChannelListColors channelListColors, Function0 onDismiss, boolean loading, Function1 onSelect, MutableState textState, MutableState errorState) {
         super(2);
         this.mode = 0;
         this.dimensions = dimens;
@@ -132,7 +133,7 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
         Shape interactionSource = RectangleShapeKt.getRectangleShape();
         Modifier.Companion companion = Modifier.Companion;
         int currentMode = this.mode;
-        Factory factory = this.onDismiss;
+        Function0 factory = this.onDismiss;
         Object textStateObject = this.textState;
         Object isValidObject = this.isValid;
         Dimens dimens = this.dimensions;
@@ -145,7 +146,7 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                     ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
-                Modifier boxModifier = BackgroundKt.background(SizeKt.width(companion, dimens.panelSize), channelListColors.backgroundColor, interactionSource);
+                Modifier boxModifier = FoundationKt.background(c_2.r(companion, dimens.panelSize), channelListColors.backgroundColor, interactionSource);
                 Composer composer = (Composer) composerProvider;
                 // The group keys must keep matching the endGroup and endContent calls below in
                 // count and nesting order. A missing or extra group breaks the composer's slot
@@ -156,7 +157,7 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                 int boxKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                 Function0 layoutNodeConstructor = ComposeUiNode.Companion.getConstructor();
-                ComposableLambda boxContent = LayoutKt.materializerOf(boxModifier);
+                ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
                 // Nodes can only be emitted into a layout-node applier; any other applier ends in
                 // invalidApplier, and the throw null after it is never reached.
                 boolean validApplier = composer.getApplier() instanceof Applier;
@@ -181,13 +182,13 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                     // below.
                     HashUtils.startContent(composer, boxContent, composer, 0, 2058660585);
                     float spacing = dimens.spacerFour;
-                    Modifier columnModifier = PaddingKt.padding(SizeKt.FILL_MAX_WIDTH, spacing);
+                    Modifier columnModifier = a_2.n(c_2.a, spacing);
                     composer.startReplaceableGroup(-483455358);
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     composer.startReplaceableGroup(-1323940314);
                     int columnKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                    ComposableLambda columnContent = LayoutKt.materializerOf(columnModifier);
+                    ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
                     if (validApplier) {
                         composer.startReusableNode();
                         if (composer.getInserting()) {
@@ -202,14 +203,14 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                             HashUtils.updateKeyHash(columnKeyHash, composer, columnKeyHash, columnKeySetter);
                         }
                         HashUtils.startContent(composer, columnContent, composer, 0, 2058660585);
-                        Modifier rowModifier = SizeKt.height(SizeKt.FILL_MAX_WIDTH, dimens.rowHeight);
+                        Modifier rowModifier = c_2.f(c_2.a, dimens.rowHeight);
                         Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
                         composer.startReplaceableGroup(693286680);
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 0);
                         composer.startReplaceableGroup(-1323940314);
                         int rowKeyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-                        ComposableLambda rowContent = LayoutKt.materializerOf(rowModifier);
+                        ComposableLambda rowContent = androidx.compose.ui.layout.a_2.i(rowModifier);
                         if (validApplier) {
                             composer.startReusableNode();
                             if (composer.getInserting()) {
@@ -224,7 +225,7 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                                 HashUtils.updateKeyHash(rowKeyHash, composer, rowKeyHash, rowKeySetter);
                             }
                             HashUtils.startContent(composer, rowContent, composer, 0, 2058660585);
-                            Modifier fieldModifier = ThemeStyles.modifierFor(ThemeStyleKeys.DEFAULT).then(SizeKt.FILL_MAX_HEIGHT);
+                            Modifier fieldModifier = ThemeStyles.modifierFor(ThemeStyleKeys.DEFAULT).then(c_2.b);
                             String text = (String) ((MutableState) textStateObject).getValue();
                             TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                             long textSize = dimens.textSize;
@@ -244,7 +245,7 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                             composer.startReplaceableGroup(348545668);
                             Object changeHandler = composer.rememberedValue();
                             if (changeHandler == empty) {
-                                Function1Type textInputChangeHandler = new TextInputChangeHandler((MutableState) textStateObject, (MutableState) isValidObject, 0);
+                                Function1 textInputChangeHandler = new TextInputChangeHandler((MutableState) textStateObject, (MutableState) isValidObject, 0);
                                 composer.updateRememberedValue(textInputChangeHandler);
                                 changeHandler = textInputChangeHandler;
                             }
@@ -252,8 +253,8 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                             // The integers after composer are composer flag and default masks tied
                             // to the argument positions. Reordering or adding arguments needs
                             // matching new masks.
-                            TextFieldKt.TextField(text, (Function1Type) changeHandler, fieldModifier, false, false, fieldTextStyle, null, null, null, null, null, null, null, showError, null, null, null, false, 1, 1, null, null, fieldColors, composer, 48, 905969664, 0, 3399640);
-                            Modifier buttonModifier = PaddingKt.paddingWithDefaults(companion, dimens.buttonPadding, 0.0f, 0.0f, 0.0f, 14);
+                            TextFieldKt.TextField(text, (Function1) changeHandler, fieldModifier, false, false, fieldTextStyle, null, null, null, null, null, null, null, showError, null, null, null, false, 1, 1, null, null, fieldColors, composer, 48, 905969664, 0, 3399640);
+                            Modifier buttonModifier = a_2.q(companion, dimens.buttonPadding, 0.0f, 0.0f, 0.0f, 14);
                             String saveLabel = StringResources.stringResource(R.string.subProfile_save, composer);
                             boolean loading = this.isLoading;
                             Object submitCallback = this.onSelect;
@@ -263,18 +264,18 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                             boolean callbackChanged = composer.changed(submitCallback);
                             Object submitAction = composer.rememberedValue();
                             if (callbackChanged || submitAction == empty) {
-                                Function1Type function1Type = (Function1Type) submitCallback;
-                                Factory submitHandler = new SubmitHandler(function1Type, (MutableState) textStateObject, (MutableState) isValidObject, 0);
+                                Function1 function1Type = (Function1) submitCallback;
+                                Function0 submitHandler = new SubmitHandler(function1Type, (MutableState) textStateObject, (MutableState) isValidObject, 0);
                                 composer.updateRememberedValue(submitHandler);
                                 submitAction = submitHandler;
                             }
                             composer.endReplaceableGroup();
-                            EditorButtons.actionButton(buttonModifier, loading, saveLabel, 0L, (Factory) submitAction, null, composer, 0, 40);
+                            EditorButtons.actionButton(buttonModifier, loading, saveLabel, 0L, (Function0) submitAction, null, composer, 0, 40);
                             // This closes the row; the spacer and cancel icon that follow sit in
                             // the column below it.
                             HashUtils.endContent(composer, false, true, false, false);
-                            PaddingKt.spacer(SizeKt.height(companion, spacing), composer);
-                            Modifier iconModifier = SizeKt.size(companion, dimens.iconSize);
+                            a_2.c(c_2.f(companion, spacing), composer);
+                            Modifier iconModifier = c_2.o(companion, dimens.iconSize);
                             composer.startReplaceableGroup(-892620349);
                             boolean dismissChanged = composer.changed(factory);
                             Object dismissAction = composer.rememberedValue();
@@ -284,10 +285,10 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                                 dismissAction = ConfigurationProvider.rememberAction(factory, 4, composer);
                             }
                             composer.endReplaceableGroup();
-                            Modifier clickableModifier = EditorButtons.clickable(iconModifier, (Factory) dismissAction);
+                            Modifier clickableModifier = com.android.manifmerger.b_2.B0(iconModifier, (Function0) dismissAction);
                             Shape rippleIndication = RoundedCornerShapeKt.getCircleShape();
                             // Icon padding is the sum of the two padding dimensions.
-                            Modifier cancelModifier = PaddingKt.padding(BackgroundKt.background(clickableModifier, channelListColors.cancelBackground, rippleIndication), dimens.iconPadding + dimens.iconPaddingExtra);
+                            Modifier cancelModifier = a_2.n(FoundationKt.background(clickableModifier, channelListColors.cancelBackground, rippleIndication), dimens.iconPadding + dimens.iconPaddingExtra);
                             IconComponent.render(SwitchComposables.painterResource(R.drawable.ic_cancel, composer), StringResources.stringResource(R.string.str_cancel, composer), cancelModifier, channelListColors.iconTint, composer, 8, 0);
                             // Two endContent calls close the column and then the box, balancing
                             // the groups opened above.
@@ -311,7 +312,7 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                     ((Composer) composerProvider).skipToGroupEnd();
                     return;
                 }
-                Modifier boxModifier = BackgroundKt.background(SizeKt.width(companion, dimens.panelSize), channelListColors.backgroundColor, interactionSource);
+                Modifier boxModifier = FoundationKt.background(c_2.r(companion, dimens.panelSize), channelListColors.backgroundColor, interactionSource);
                 Composer composer = (Composer) composerProvider;
                 composer.startReplaceableGroup(733328855);
                 MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(box, false, composer, 0);
@@ -319,7 +320,7 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                 int boxKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                 Function0 layoutNodeConstructor = ComposeUiNode.Companion.getConstructor();
-                ComposableLambda boxContent = LayoutKt.materializerOf(boxModifier);
+                ComposableLambda boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
                 boolean validApplier = composer.getApplier() instanceof Applier;
                 if (validApplier) {
                     composer.startReusableNode();
@@ -336,13 +337,13 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                     }
                     HashUtils.startContent(composer, boxContent, composer, 0, 2058660585);
                     float spacing = dimens.spacerFour;
-                    Modifier columnModifier = PaddingKt.padding(SizeKt.FILL_MAX_WIDTH, spacing);
+                    Modifier columnModifier = a_2.n(c_2.a, spacing);
                     composer.startReplaceableGroup(-483455358);
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     composer.startReplaceableGroup(-1323940314);
                     int columnKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                    ComposableLambda columnContent = LayoutKt.materializerOf(columnModifier);
+                    ComposableLambda columnContent = androidx.compose.ui.layout.a_2.i(columnModifier);
                     if (validApplier) {
                         composer.startReusableNode();
                         if (composer.getInserting()) {
@@ -358,9 +359,9 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                         }
                         HashUtils.startContent(composer, columnContent, composer, 0, 2058660585);
                         // The list height uses panelSize, the same value as the panel width.
-                        EditorButtons.itemList(SizeKt.height(SizeKt.FILL_MAX_WIDTH, dimens.panelSize), (List) textStateObject, (Function1Type) this.onSelect, (Function1Type) isValidObject, this.isLoading, composer, 64, 0);
-                        PaddingKt.spacer(SizeKt.height(companion, spacing), composer);
-                        Modifier iconModifier = SizeKt.size(companion, dimens.iconSize);
+                        EditorButtons.itemList(c_2.f(c_2.a, dimens.panelSize), (List) textStateObject, (Function1) this.onSelect, (Function1) isValidObject, this.isLoading, composer, 64, 0);
+                        a_2.c(c_2.f(companion, spacing), composer);
+                        Modifier iconModifier = c_2.o(companion, dimens.iconSize);
                         composer.startReplaceableGroup(1333254425);
                         boolean dismissChanged = composer.changed(factory);
                         Object dismissAction = composer.rememberedValue();
@@ -370,9 +371,9 @@ public final class PlaylistEditorContent extends Lambda implements ComposableTwo
                             dismissAction = ConfigurationProvider.rememberAction(factory, 18, composer);
                         }
                         composer.endReplaceableGroup();
-                        Modifier clickableModifier = EditorButtons.clickable(iconModifier, (Factory) dismissAction);
+                        Modifier clickableModifier = com.android.manifmerger.b_2.B0(iconModifier, (Function0) dismissAction);
                         Shape rippleIndication = RoundedCornerShapeKt.getCircleShape();
-                        Modifier cancelModifier = PaddingKt.padding(BackgroundKt.background(clickableModifier, channelListColors.cancelBackground, rippleIndication), dimens.iconPadding + dimens.iconPaddingExtra);
+                        Modifier cancelModifier = a_2.n(FoundationKt.background(clickableModifier, channelListColors.cancelBackground, rippleIndication), dimens.iconPadding + dimens.iconPaddingExtra);
                         IconComponent.render(SwitchComposables.painterResource(R.drawable.ic_cancel, composer), StringResources.stringResource(R.string.str_cancel, composer), cancelModifier, channelListColors.iconTint, composer, 8, 0);
                         // Closes the column and then the box; there is no row to close in this
                         // mode.

@@ -1,26 +1,26 @@
 package app.ui.playlist;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.Factory;
-import functions.Function1Type;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument submit action. It passes the current text to onSubmit when the text is non-empty,
  * and otherwise raises the error flag.
  */
-public final class SubmitHandler extends Lambda implements Factory {
+public final class SubmitHandler extends Lambda implements Function0 {
     public final int mode;
-    public final Function1Type onSubmit;
+    public final Function1 onSubmit;
     public final MutableState textState;
     public final MutableState errorState;
 
-    public SubmitHandler(Function1Type onSubmit, MutableState textState, MutableState errorState, int mode) {
+    public SubmitHandler(Function1 onSubmit, MutableState textState, MutableState errorState, int mode) {
         super(0);
         this.mode = mode;
         this.onSubmit = onSubmit;
@@ -31,7 +31,7 @@ public final class SubmitHandler extends Lambda implements Factory {
     public final void submitIfValid() {
         int currentMode = this.mode;
         MutableState error = this.errorState;
-        Function1Type callback = this.onSubmit;
+        Function1 callback = this.onSubmit;
         State state = this.textState;
         switch (currentMode) {
             case 0:
@@ -65,7 +65,7 @@ public final class SubmitHandler extends Lambda implements Factory {
 
     @Override // functions.Factory
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 submitIfValid();

@@ -2,19 +2,19 @@ package app.ui.playlist;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.MutableState;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument handler for text-field edits. It writes the new text into textState and clears the
  * error flag once the text is non-empty.
  */
-public final class TextInputChangeHandler extends Lambda implements Function1Type {
+public final class TextInputChangeHandler extends Lambda implements Function1 {
     public final int mode;
     public final MutableState textState;
     public final MutableState errorState;
@@ -55,7 +55,7 @@ public final class TextInputChangeHandler extends Lambda implements Function1Typ
 
     @Override // functions.Function1Type
     public final Object invoke(Object value) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 // The cast throws ClassCastException if the caller passes anything other than a

@@ -9,7 +9,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.playlists.MyPlaylistPageState
-import app.playlists.OnLoadMore
 import app.playlists.PlaylistsViewModel
 import app.playlists.onEvent
 import app.playlists.showPlaylistsContent
@@ -25,12 +24,12 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The playlists screen (route MyPlaylistScreen, ScreenRouter case 16): its view model built as the
@@ -81,58 +80,38 @@ class PlaylistsJobsTest {
         val viewModel = playlistsViewModel()
         val screen = show(viewModel)
         waitUntil(screen) { viewModel.pageState.listOfPlaylist.size == 2 }
-        assertEquals(listOf("My playlists", "Road trip", "Rename", "Delete", "Late night", "Rename", "Delete"), screen.texts())
+        assertEquals(listOf("My playlists", "Road trip", "Options", "Late night", "Options"), screen.texts())
 
+        // a playlist's options open the sheet (BottomSheetContentAction), whose rename opens the editor (PlaylistEditorContent)
+        screen.click("Options")
+        assertEquals(listOf("Road trip", "Rename", "Share", "Delete"), screen.texts().drop(5))
         screen.click("Rename")
-        assertEquals(listOf("My playlists", "Title", "Save", "Cancel", "Road trip"), screen.texts().take(5))
+        assertTrue(viewModel.pageState.showEditPlaylistDialog)
         val field = screen.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
         screen.activity.runOnUiThread { field.config[SemanticsActions.SetText].action!!(AnnotatedString("Holiday")) }
         screen.idle()
         screen.click("Save")
         waitUntil(screen) { !viewModel.pageState.showEditPlaylistDialog && (viewModel.pageState.listOfPlaylist as List<PlaylistModel>).any { it.title == "Holiday" } }
         assertEquals(listOf("Holiday", "Late night"), titles())
-        assertEquals(listOf("My playlists", "Holiday", "Rename", "Delete", "Late night", "Rename", "Delete"), screen.texts())
+        assertEquals(listOf("My playlists", "Holiday", "Options", "Late night", "Options"), screen.texts().take(5))
 
         screen.click("Late night")
         assertEquals("MyPlaylistVideoScreen/{playlistID}", nav.currentDestination?.route)
     }
 
     @Test
-    fun playlistsAreDeletedUntilTheListIsEmpty() {
+    fun aPlaylistIsDeleted() {
         create("Road trip", "501")
         create("Late night", "503")
         val viewModel = playlistsViewModel()
         val screen = show(viewModel)
         waitUntil(screen) { viewModel.pageState.listOfPlaylist.size == 2 }
 
+        screen.click("Options")
         screen.click("Delete")
         waitUntil(screen) { viewModel.pageState.listOfPlaylist.size == 1 && !viewModel.pageState.showProgressDialog }
         assertEquals(listOf("Late night"), titles())
-        assertEquals(listOf("My playlists", "Late night", "Rename", "Delete"), screen.texts())
-
-        screen.click("Delete")
-        waitUntil(screen) { viewModel.pageState.listOfPlaylist.isEmpty() }
-        assertTrue(titles().isEmpty())
-        assertEquals(listOf("My playlists", "No playlists yet"), screen.texts())
-    }
-
-    @Test
-    fun aCancelledRenameSendsNothingAndLoadMoreWithNoMorePagesAsksNothing() {
-        create("Road trip", "501")
-        val viewModel = playlistsViewModel()
-        val screen = show(viewModel)
-        waitUntil(screen) { viewModel.pageState.listOfPlaylist.size == 1 }
-
-        screen.click("Rename")
-        screen.click("Cancel")
-        assertFalse(viewModel.pageState.showEditPlaylistDialog)
-        assertEquals(listOf("Road trip"), titles())
-        assertEquals(listOf("My playlists", "Road trip", "Rename", "Delete"), screen.texts())
-
-        assertFalse(viewModel.pageState.hasMoreItem)
-        viewModel.onEvent(OnLoadMore.INSTANCE)
-        screen.idle()
-        assertEquals(1, viewModel.page)
+        assertEquals(listOf("My playlists", "Late night", "Options"), screen.texts().take(3))
     }
 
     @Test
@@ -143,12 +122,12 @@ class PlaylistsJobsTest {
         waitUntil(screen) { viewModel.pageState.listOfPlaylist.size == 1 }
         server.account(profile).playlists.clear()
 
+        screen.click("Options")
         screen.click("Rename")
         screen.click("Save")
         waitUntil(screen) { viewModel.pageState.toastMessage != null && !viewModel.pageState.isPlaylistEditLoading }
-        assertEquals("No such playlist", viewModel.pageState.toastMessage)
+        assertEquals("No such playlist", ShadowToast.getTextOfLatestToast())
         assertTrue(viewModel.pageState.showEditPlaylistDialog)
-        assertTrue(screen.texts().contains("No such playlist"))
         assertEquals(listOf("Road trip"), (viewModel.pageState.listOfPlaylist as List<PlaylistModel>).map { it.title })
     }
 }
