@@ -4,25 +4,25 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.MutableState;
 
-import coroutines.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import util.ComposeUtilsKt;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that copies a boolean from sourceState into targetState, with no suspension
  * point.
  */
-public final class BooleanStateToggle extends SuspendLambda implements ComposableTwoArgContent {
+public final class BooleanStateToggle extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState sourceState;
     public final MutableState targetState;
 
@@ -40,9 +40,9 @@ public final class BooleanStateToggle extends SuspendLambda implements Composabl
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh copy with the given continuation and runs it at once. The result is
-        // always UnitValue.
-        BooleanStateToggle booleanStateToggle = (BooleanStateToggle) create((CoroutineScopeHolder) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        // always Unit.
+        BooleanStateToggle booleanStateToggle = (BooleanStateToggle) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         booleanStateToggle.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -58,6 +58,6 @@ public final class BooleanStateToggle extends SuspendLambda implements Composabl
         } else {
             targetState.setValue(Boolean.FALSE);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

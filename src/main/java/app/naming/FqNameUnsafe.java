@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * String form of a qualified name whose segments may be special names such as "<root>". Parent and
  * short name are filled in lazily and cached.
@@ -13,7 +15,7 @@ public final class FqNameUnsafe {
     public static final Name ROOT_NAME = Name.special("<root>");
 
     public static final Pattern DOT_PATTERN = Pattern.compile("\\.");
-    public static final PredicateMapper SEGMENT_MAPPER = new PredicateMapper(0);
+    public static final Function1<String, Name> SEGMENT_MAPPER = Name::guess;
     public final String fqName;
     public transient FqName cachedFqName;
     public transient FqNameUnsafe parent;
@@ -62,8 +64,8 @@ public final class FqNameUnsafe {
             return Collections.emptyList();
         }
         String[] segments = DOT_PATTERN.split(str);
-        // Each segment becomes a Name through Name.guess, which is kind 0.
-        PredicateMapper transform = SEGMENT_MAPPER;
+        // Each segment becomes a Name through Name.guess.
+        Function1 transform = SEGMENT_MAPPER;
         ArrayList arrayList = new ArrayList(segments.length);
         for (String segment : segments) {
             arrayList.add(transform.invoke(segment));

@@ -1,6 +1,6 @@
 package app.naming;
 
-import regex.Regex;
+import kotlin.text.Regex;
 
 public abstract class NameRules {
     /**

@@ -1,14 +1,14 @@
 package search.state;
 
-import activity.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 
@@ -17,11 +17,11 @@ import kotlin.ResultKt;
 /**
  * Effect that asks for the record-audio permission once the holder's flag reads true.
  */
-public final class RecordAudioPermissionEffect extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class RecordAudioPermissionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $hasRecordAudioPermission$delegate;
-    public final ResultLauncher $permissionLauncher;
+    public final ActivityResultLauncher $permissionLauncher;
 
-    public RecordAudioPermissionEffect(ResultLauncher permissionLauncher, MutableState hasRecordAudioPermission, Continuation continuation) {
+    public RecordAudioPermissionEffect(ActivityResultLauncher permissionLauncher, MutableState hasRecordAudioPermission, Continuation continuation) {
         super(2, continuation);
         this.$permissionLauncher = permissionLauncher;
         this.$hasRecordAudioPermission$delegate = hasRecordAudioPermission;
@@ -37,7 +37,7 @@ public final class RecordAudioPermissionEffect extends SuspendLambdaBase impleme
         // Runs synchronously on a fresh copy bound to the continuation. No suspension point
         // exists, so Unit is returned directly.
         RecordAudioPermissionEffect effect = (RecordAudioPermissionEffect) create(obj, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -51,6 +51,6 @@ public final class RecordAudioPermissionEffect extends SuspendLambdaBase impleme
         if ((Boolean) this.$hasRecordAudioPermission$delegate.getValue()) {
             this.$permissionLauncher.launch("android.permission.RECORD_AUDIO");
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,10 +7,10 @@ import c0.r_2;
 
 import g2.c0_2;
 
-import li.n_2;
-import li.o_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import mi.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.layout.ha_2;
 import androidx.compose.material3.Typography;
@@ -28,10 +28,9 @@ import ui.theme.Dimens;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.media.util.i_2;
-import app.media.util.j_2;
+import kotlin.jvm.functions.Function0;
 
-import zh.q_2;
+import kotlin.Unit;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
@@ -39,7 +38,7 @@ import androidx.compose.ui.Alignment;
 /**
  * Decoration for a text field: pads the inner field and shows the placeholder while the text is empty.
  */
-public final class TextFieldDecorator extends k_2 implements o_2 {
+public final class TextFieldDecorator extends Lambda implements Function3 {
     /**
      * Set only by the constructors: 1 by the first one, 0 by the second; the two differ in padding
      * and placeholder style.
@@ -68,7 +67,7 @@ public final class TextFieldDecorator extends k_2 implements o_2 {
         this.shapes = shapes;
     }
 
-    public final void content(n_2 innerTextField, Composer composer, int changed) {
+    public final void content(Function2 innerTextField, Composer composer, int changed) {
         Integer zero = 0;
         Alignment alignment = Alignment.Companion.getCenterStart();
         Modifier.Companion baseModifier = Modifier.Companion;
@@ -102,7 +101,7 @@ public final class TextFieldDecorator extends k_2 implements o_2 {
                     composerImpl.startReplaceableGroup(-1323940314);
                     int compositeKeyHash = composerImpl.getCompoundKeyHash();
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-                    j_2 nodeConstructor = z1.k_2.b;
+                    Function0 nodeConstructor = z1.k_2.b;
                     androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.a_2.i(modifier);
                     // The layout node can only be emitted into an e_2 applier; anything else fails
                     // here before any node is created.
@@ -120,7 +119,7 @@ public final class TextFieldDecorator extends k_2 implements o_2 {
                     }
                     u_2.C(composerImpl, measurePolicy, z1.k_2.e);
                     u_2.C(composerImpl, localMap, z1.k_2.d);
-                    i_2 setCompositeKeyHash = z1.k_2.f;
+                    Function2 setCompositeKeyHash = z1.k_2.f;
                     // The hash is stored when inserting, or when the value held by the node
                     // differs from the current one.
                     if (composerImpl.getInserting() || !f0_2.G(composerImpl.rememberedValue(), compositeKeyHash)) {
@@ -171,7 +170,7 @@ public final class TextFieldDecorator extends k_2 implements o_2 {
                     composerImpl.startReplaceableGroup(-1323940314);
                     int compositeKeyHash = composerImpl.getCompoundKeyHash();
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-                    j_2 nodeConstructor = z1.k_2.b;
+                    Function0 nodeConstructor = z1.k_2.b;
                     androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.a_2.i(modifier);
                     if (!(composerImpl.getApplier() instanceof Applier)) {
                         mi.j_2.r();
@@ -185,7 +184,7 @@ public final class TextFieldDecorator extends k_2 implements o_2 {
                     }
                     u_2.C(composerImpl, measurePolicy, z1.k_2.e);
                     u_2.C(composerImpl, localMap, z1.k_2.d);
-                    i_2 setCompositeKeyHash = z1.k_2.f;
+                    Function2 setCompositeKeyHash = z1.k_2.f;
                     if (composerImpl.getInserting() || !f0_2.G(composerImpl.rememberedValue(), compositeKeyHash)) {
                         s0.o_2.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
                     }
@@ -210,14 +209,14 @@ public final class TextFieldDecorator extends k_2 implements o_2 {
     }
 
     @Override
-    public final Object d(Object innerTextField, Object composer, Object changed) {
-        q_2 unit = q_2.a;
+    public final Object invoke(Object innerTextField, Object composer, Object changed) {
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
-                content((n_2) innerTextField, (Composer) composer, ((Number) changed).intValue());
+                content((Function2) innerTextField, (Composer) composer, ((Number) changed).intValue());
                 return unit;
             default:
-                content((n_2) innerTextField, (Composer) composer, ((Number) changed).intValue());
+                content((Function2) innerTextField, (Composer) composer, ((Number) changed).intValue());
                 return unit;
         }
     }

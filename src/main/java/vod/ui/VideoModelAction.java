@@ -2,24 +2,26 @@ package vod.ui;
 
 import com.cyvoro.vod.domain.models.VideoModel;
 
-import li.a_2;
+import kotlin.jvm.functions.Function0;
 
-import mi.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import zh.q_2;
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the model to the callback when invoked; the variant only tells the call sites apart.
  */
-public final class VideoModelAction extends k_2 implements a_2 {
+public final class VideoModelAction extends Lambda implements Function0 {
     /**
      * Every variant runs the same code, so the value changes nothing observable in this class.
      */
     public final int variant;
-    public final li.k_2 callback;
+    public final Function1 callback;
     public final VideoModel model;
 
-    public VideoModelAction(li.k_2 callback, VideoModel model, int variant) {
+    public VideoModelAction(Function1 callback, VideoModel model, int variant) {
         super(0);
         this.variant = variant;
         this.callback = callback;
@@ -31,7 +33,7 @@ public final class VideoModelAction extends k_2 implements a_2 {
      * construction.
      */
     public final void dispatch() {
-        li.k_2 callback = this.callback;
+        Function1 callback = this.callback;
         switch (variant) {
             case 0:
                 if (callback != null) {
@@ -75,7 +77,7 @@ public final class VideoModelAction extends k_2 implements a_2 {
     public final Object invoke() {
         // The unit value is returned whichever branch runs, so callers get a result only after
         // dispatch completes.
-        q_2 unit = q_2.a;
+        Unit unit = Unit.INSTANCE;
 
         switch (variant) {
             case 0:
