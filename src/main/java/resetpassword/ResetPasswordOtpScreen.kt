@@ -10,6 +10,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -17,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 import components.Button
+import kotlinx.coroutines.CoroutineScope
 import tv.cyvoro.vod.R
 import widgets.LoadingIndicator
 
@@ -24,14 +27,19 @@ import widgets.LoadingIndicator
  * The reset password code step (route ResetPasswordOTPScreen/{mobileNumber}/{phoneCode}/{email}/{isLoginWithMobileSelected}):
  * the code sent and the new password twice; the code sent again once the countdown has run out. A
  * changed password goes back to the sign-in (NavigationStartFromLogin, the tree's [LoginNavigation]
- * popping the steps before it).
+ * popping the steps before it) once the tree's [BooleanStateToggle] has set the trigger.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun showResetPasswordOtpContent(navController: NavController?, state: ResetPasswordOTPState?, onEvent: ((ResetPasswordAction) -> Unit)? = null) {
     if (state == null) return
-    LaunchedEffect(state.isRegisterSuccessfully) {
-        if (state.isRegisterSuccessfully) navController?.navigate("NavigationStartFromLogin", LoginNavigation.navigateStart as NavOptionsBuilder.() -> Unit)
+    // the page's flag, copied by the tree's BooleanStateToggle into the trigger that leaves for the sign-in
+    val registered = remember { mutableStateOf(false) }
+    registered.value = state.isRegisterSuccessfully
+    val leave = remember { mutableStateOf(false) }
+    LaunchedEffect(state.isRegisterSuccessfully, block = BooleanStateToggle(registered, leave, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(leave.value) {
+        if (leave.value) navController?.navigate("NavigationStartFromLogin", LoginNavigation.navigateStart as NavOptionsBuilder.() -> Unit)
     }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(stringResource(R.string.reset_title), style = MaterialTheme.typography.headlineSmall)

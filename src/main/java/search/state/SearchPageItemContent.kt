@@ -18,6 +18,7 @@ import com.cyvoro.vod.domain.models.VideoModel
 import paging.PagingHelper
 import ui.theme.ChannelListColors
 import ui.theme.Dimens
+import vod.ui.VideoModelAction
 import widgets.LoadingIndicator
 
 /**
@@ -26,6 +27,7 @@ import widgets.LoadingIndicator
  * fewer than [total] are shown, the next page [nextPage] is asked for once ([onLoadMore]), and the loading
  * indicator shows while it comes.
  */
+@Suppress("UNCHECKED_CAST")
 class SearchPageItemContent(
     private val items: List<*>,
     private val isLoadingMore: Boolean,
@@ -46,7 +48,12 @@ class SearchPageItemContent(
             is VideoModel -> item.titleEn to "FullVideoScreen/" + item.id
             else -> return
         }
-        Text(title, Modifier.fillMaxWidth().clickable { navController?.navigate(route) }.padding(horizontal = dimens.spacerFour.dp, vertical = 12.dp),
+        val open: () -> Unit = when (item) {
+            // a video's click goes through the tree's VideoModelAction, which hands the video to its page's route
+            is VideoModel -> VideoModelAction({ video: Any? -> navController?.navigate("FullVideoScreen/" + (video as VideoModel).id) }, item, 0) as () -> Unit
+            else -> { { navController?.navigate(route) } }
+        }
+        Text(title, Modifier.fillMaxWidth().clickable(onClick = open).padding(horizontal = dimens.spacerFour.dp, vertical = 12.dp),
             color = Color(colors.textColor.toULong()))
         if (index == items.lastIndex && items.size < total) {
             if (isLoadingMore) LoadingIndicator(Modifier.fillMaxWidth().padding(8.dp))

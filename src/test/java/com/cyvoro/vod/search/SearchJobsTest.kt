@@ -1,8 +1,12 @@
 package com.cyvoro.vod.search
 
+import android.content.pm.PackageManager
+import android.os.Bundle
 import android.os.Looper
+import android.speech.SpeechRecognizer
 import androidx.compose.material3.Text
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
@@ -28,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
 import search.state.SearchScreen
 import search.state.SearchStateHolder
@@ -35,7 +40,8 @@ import search.state.SearchStateHolder
 /**
  * The search screen (route SearchScreen/{isCatchup}): its view model built as the router builds
  * it, from MyApplication's module, against the stand-in backend; the text typed into the composed
- * screen, the answers read from the state and the screen's texts.
+ * screen (its placeholder the tree's TextFieldDecorator, a video found opened through the tree's
+ * VideoModelAction), the answers read from the state and the screen's texts.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
@@ -104,6 +110,29 @@ class SearchJobsTest {
         screen.click("Talk Radio")
         assertEquals("RadioDetailScreen/{showID}/{seasonID}", nav.currentDestination?.route)
         assertTrue(screen.texts().contains("radio show 12"))
+    }
+
+    @Test
+    fun voiceSearchAsksForTheMicrophoneAndSearchesTheWordsHeard() {
+        val viewModel = searchViewModel(false)
+        val screen = show(viewModel)
+        var mic = screen.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Voice search") == true }
+        while (mic.config.getOrNull(SemanticsActions.OnClick) == null) mic = mic.parent!!
+        screen.activity.runOnUiThread { mic.config[SemanticsActions.OnClick].action!!() }
+        screen.idle()
+        val request = shadowOf(screen.activity).lastRequestedPermission
+        assertEquals(listOf("android.permission.RECORD_AUDIO"), request.requestedPermissions.toList())
+
+        @Suppress("DEPRECATION")
+        screen.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        screen.idle()
+        val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("radio")) }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
+        screen.idle()
+        screen.idle(1000)
+        screen.waitUntil { viewModel.searchState.value.searchModel != null && !viewModel.searchState.value.isLoading }
+        assertEquals("radio", server.searches.single()["query"])
+        assertEquals(listOf("Channels (1)", "Radio Two", "Top results (1)", "Talk Radio"), screen.texts())
     }
 
     @Test
