@@ -5,8 +5,12 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.favorites.StateAwaitContinuation
 
-/** Closes a screen's bottom sheet, then opens [route] (own lambda class R8 merged with others, [kind] its selector). */
+/**
+ * Closes a screen's bottom sheet, then opens [route] (own lambda class R8 merged with others, [kind] its selector), the
+ * favourites' show sheet's, through the tree's [StateAwaitContinuation].
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 class SheetNavigateAction(
     @Suppress("unused") private val kind: Int,
@@ -15,7 +19,7 @@ class SheetNavigateAction(
     private val navController: NavController,
 ) : (String) -> Unit {
     override fun invoke(route: String) {
-        scope.launch { sheet.bottomSheetState.hide() }
+        scope.launch(block = StateAwaitContinuation(sheet))
         navController.navigate(route)
     }
 }

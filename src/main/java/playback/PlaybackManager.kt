@@ -1,6 +1,10 @@
 package playback
 
 import android.content.Context
+import androidx.compose.runtime.MutableDoubleState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableDoubleStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 import com.google.android.gms.cast.framework.CastContext
@@ -35,4 +39,10 @@ object PlaybackManager {
         found.refresh(router)
         callback = found
     }
+
+    /** The player's state that the seek bar reads as it is dragged (app/player/SeekBarChangeHandler). */
+    @JvmField val state: MutableState<Any?> = mutableStateOf(null)
+
+    /** The position the seek bar was dragged to, for the player to go to. */
+    @JvmField val seekPosition: MutableDoubleState = mutableDoubleStateOf(0.0)
 }

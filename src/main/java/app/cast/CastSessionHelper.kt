@@ -35,4 +35,12 @@ object CastSessionHelper {
     /** The connected session's remote player, or null. */
     @JvmStatic
     fun getMediaPlayer(): RemoteMediaClient? = currentSession()?.takeIf { it.isConnected }?.remoteMediaClient
+
+    /** Whether the app plays on a Cast device (app/player3/AdPlayerListener). */
+    @JvmStatic
+    fun isCasting(): Boolean = isConnected()
+
+    /** Ends the Cast session, the device's playback with it. */
+    @JvmStatic
+    fun stopCasting() = CastContext.getSharedInstance(MyApplication.instance).sessionManager.endCurrentSession(true)
 }

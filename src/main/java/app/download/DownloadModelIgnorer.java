@@ -2,16 +2,16 @@ package app.download;
 
 import com.cyvoro.vod.domain.models.DownloadModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A one-argument function that ignores its DownloadModel and always returns the unit value.
  */
-public final class DownloadModelIgnorer extends Lambda implements Function1Type {
+public final class DownloadModelIgnorer extends Lambda implements Function1 {
    public static final DownloadModelIgnorer INSTANCE = new DownloadModelIgnorer(1);
 
    public DownloadModelIgnorer(int arity) {
@@ -21,6 +21,6 @@ public final class DownloadModelIgnorer extends Lambda implements Function1Type 
    @Override
    public final Object invoke(Object item) {
       DownloadModel model = (DownloadModel)item;
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

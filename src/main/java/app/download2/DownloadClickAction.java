@@ -2,18 +2,18 @@ package app.download2;
 
 import com.cyvoro.vod.domain.models.DownloadModel;
 
-import zh.q_2;
+import kotlin.Unit;
 
 /**
  * One class serves several click lambdas; index picks the branch, and every branch does the same
  * thing.
  */
-public final class DownloadClickAction extends mi.k_2 implements li.a_2 {
+public final class DownloadClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
-    public final li.k_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final DownloadModel downloadModel;
 
-    public DownloadClickAction(li.k_2 onClick, DownloadModel downloadModel, int index) {
+    public DownloadClickAction(kotlin.jvm.functions.Function1 onClick, DownloadModel downloadModel, int index) {
         super(0);
         this.index = index;
         this.onClick = onClick;
@@ -24,7 +24,7 @@ public final class DownloadClickAction extends mi.k_2 implements li.a_2 {
     public final void notifyClick() {
         int index = this.index;
         DownloadModel downloadModel = this.downloadModel;
-        li.k_2 onClick = this.onClick;
+        kotlin.jvm.functions.Function1 onClick = this.onClick;
         switch (index) {
             case 0:
                 // onClick may be null, in which case the click does nothing.
@@ -47,7 +47,7 @@ public final class DownloadClickAction extends mi.k_2 implements li.a_2 {
 
     @Override
     public final Object invoke() {
-        q_2 unit = q_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 notifyClick();

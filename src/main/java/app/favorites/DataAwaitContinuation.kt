@@ -1,16 +1,18 @@
 package app.favorites
 
-import sheets.StateHolder
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 
-import tasks.TaskScope
+import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterial3Api::class)
 class DataAwaitContinuation(
-    private val stateHolder: StateHolder,
-) : suspend (TaskScope) -> Unit {
+    private val stateHolder: BottomSheetScaffoldState,
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Shows the held sheet state when resumed.
      */
-    override suspend fun invoke(scope: TaskScope) {
-        stateHolder.state.show()
+    override suspend fun invoke(scope: CoroutineScope) {
+        stateHolder.bottomSheetState.show()
     }
 }

@@ -9,13 +9,13 @@ import app.result.SuccessResult;
 
 import builders.CoroutineBuilders;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import internal.SuspendLambdaBase;
-import functions.ComposableTwoArgContent;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
-import core.UnitValue;
+import kotlin.Unit;
 
 import tv.cyvoro.vod.R;
 
@@ -23,7 +23,7 @@ import tv.cyvoro.vod.R;
  * Collects add-to-playlist results and writes them into the view model's page state; the incoming
  * ResultWrapper arrives through the value field set in create.
  */
-public final class AddToPlaylistResultHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class AddToPlaylistResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final FullVideoViewModel this$0;
 
@@ -43,35 +43,35 @@ public final class AddToPlaylistResultHandler extends SuspendLambdaBase implemen
          AuthResult authResult = (AuthResult)resultWrapper.data;
          if (authResult != null) {
             if (authResult.getSuccessful()) {
-               MutableState mutableState = viewModel.mutableState;
+               MutableState mutableState = viewModel.getMutableState();
                // A successful result shows the playlist_added string resource as the message,
                // while a failed one shows the server's error text instead.
                mutableState.setValue(FullVideoPageState.copy$default((FullVideoPageState)mutableState.getValue(), false, false, null, null, null, null, false, false, false, false, null, false, false, null, new Integer(R.string.playlist_added), null, false, 536150015));
             } else {
-               MutableState mutableState = viewModel.mutableState;
+               MutableState mutableState = viewModel.getMutableState();
                mutableState.setValue(FullVideoPageState.copy$default((FullVideoPageState)mutableState.getValue(), false, false, null, null, null, null, false, false, false, false, null, false, false, null, authResult.getErrorMessage(), null, false, 536150015));
             }
 
             // Launched in the view model's scope so the message is cleared later by
             // DelayedStateReset without blocking this handler.
-            CoroutineBuilders.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new DelayedStateReset(viewModel, null), 3);
+            CoroutineBuilders.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new DelayedStateReset(viewModel), 3);
          }
       } else {
          MutableState mutableState;
          FullVideoPageState currentState;
          boolean loading;
          if (resultWrapper instanceof SuccessResult) {
-            mutableState = viewModel.mutableState;
+            mutableState = viewModel.getMutableState();
             currentState = (FullVideoPageState)mutableState.getValue();
             loading = false;
          } else {
             // Any wrapper type other than the three handled ones is ignored and leaves the state
             // as it is.
             if (!(resultWrapper instanceof LoadingResult)) {
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
 
-            mutableState = viewModel.mutableState;
+            mutableState = viewModel.getMutableState();
             currentState = (FullVideoPageState)mutableState.getValue();
             loading = true;
          }
@@ -80,7 +80,7 @@ public final class AddToPlaylistResultHandler extends SuspendLambdaBase implemen
          mutableState.setValue(FullVideoPageState.copy$default(currentState, false, false, null, null, null, null, false, false, false, false, null, loading, false, null, null, null, false, 536805375));
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final Continuation create(Object value, Continuation continuation) {
@@ -95,7 +95,7 @@ public final class AddToPlaylistResultHandler extends SuspendLambdaBase implemen
     */
    public final Object invoke(Object value, Object continuation) {
       AddToPlaylistResultHandler handler = (AddToPlaylistResultHandler)this.create((ResultWrapper)value, (Continuation)continuation);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       handler.invokeSuspend(unit);
       return unit;
    }

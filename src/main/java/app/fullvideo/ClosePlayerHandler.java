@@ -3,18 +3,18 @@ package app.fullvideo;
 import channel.ChannelRefreshAction;
 import channel.ChannelViewModel;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import internal.SuspendLambdaBase;
-import functions.ComposableTwoArgContent;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Asks the channel view model to refresh; a null channel view model makes this a no-op.
  */
-public final class ClosePlayerHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ClosePlayerHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ChannelViewModel $channelViewModel;
 
    public ClosePlayerHandler(ChannelViewModel channelViewModel, Continuation continuation) {
@@ -30,7 +30,7 @@ public final class ClosePlayerHandler extends SuspendLambdaBase implements Compo
          channelViewModel.dispatch(ChannelRefreshAction.INSTANCE);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final Continuation create(Object value, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class ClosePlayerHandler extends SuspendLambdaBase implements Compo
 
    public final Object invoke(Object scope, Object continuation) {
       ClosePlayerHandler handler = (ClosePlayerHandler)this.create((CoroutineScope)scope, (Continuation)continuation);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       handler.invokeSuspend(unit);
       return unit;
    }

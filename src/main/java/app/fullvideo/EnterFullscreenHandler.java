@@ -5,19 +5,19 @@ import android.content.Context;
 
 import androidx.navigation.NavController;
 import app.util.DisplayUtils;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import internal.SuspendLambdaBase;
-import functions.ComposableTwoArgContent;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Leaves the player screen once state.shouldExitScreen is set, restoring the system bars and
  * orientation before navigating up.
  */
-public final class EnterFullscreenHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class EnterFullscreenHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public final NavController $navController;
    public final Context $context;
    public final FullVideoPageState $state;
@@ -56,7 +56,7 @@ public final class EnterFullscreenHandler extends SuspendLambdaBase implements C
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final Continuation create(Object value, Continuation continuation) {
@@ -65,7 +65,7 @@ public final class EnterFullscreenHandler extends SuspendLambdaBase implements C
 
    public final Object invoke(Object scope, Object continuation) {
       EnterFullscreenHandler handler = (EnterFullscreenHandler)this.create((CoroutineScope)scope, (Continuation)continuation);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       handler.invokeSuspend(unit);
       return unit;
    }

@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.util.DisplayUtils;
-import coroutines.Continuation;
-import internal.SuspendLambdaBase;
-import functions.ComposableTwoArgContent;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Hides the system bars and requests sensor landscape; nothing happens when the context is not an
  * Activity.
  */
-public final class ExitFullscreenHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ExitFullscreenHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context $context;
 
    public ExitFullscreenHandler(Context context, Continuation continuation) {
@@ -38,7 +38,7 @@ public final class ExitFullscreenHandler extends SuspendLambdaBase implements Co
          activity.setRequestedOrientation(6);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final Continuation create(Object value, Continuation continuation) {
@@ -47,7 +47,7 @@ public final class ExitFullscreenHandler extends SuspendLambdaBase implements Co
 
    public final Object invoke(Object scope, Object continuation) {
       ExitFullscreenHandler handler = (ExitFullscreenHandler)this.create((CoroutineScope)scope, (Continuation)continuation);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       handler.invokeSuspend(unit);
       return unit;
    }

@@ -4,20 +4,20 @@ import java.util.List;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
-import intrinsics.CoroutineSingletons;
-import coroutines.Continuation;
-import internal.SuspendLambdaBase;
-import functions.ComposableTwoArgContent;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Applies playlist-loading results to the page state held by the view model.
  */
-public final class PlaylistsLoadedHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class PlaylistsLoadedHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final FullVideoViewModel this$0;
 
@@ -37,22 +37,22 @@ public final class PlaylistsLoadedHandler extends SuspendLambdaBase implements C
       // at that position, and the list may be null.
       if (resultWrapper instanceof FailureResult) {
          List playlists = (List)resultWrapper.data;
-         mutableState = viewModel.mutableState;
+         mutableState = viewModel.getMutableState();
          newState = FullVideoPageState.copy$default((FullVideoPageState)mutableState.getValue(), false, false, null, null, null, null, false, false, false, false, playlists, false, true, null, null, null, false, 536705023);
       } else {
          FullVideoPageState currentState;
          boolean loading;
          if (resultWrapper instanceof SuccessResult) {
-            mutableState = viewModel.mutableState;
+            mutableState = viewModel.getMutableState();
             currentState = (FullVideoPageState)mutableState.getValue();
             loading = false;
          } else {
             // Wrapper types other than the three handled ones return early without a state write.
             if (!(resultWrapper instanceof LoadingResult)) {
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
 
-            mutableState = viewModel.mutableState;
+            mutableState = viewModel.getMutableState();
             currentState = (FullVideoPageState)mutableState.getValue();
             loading = true;
          }
@@ -64,7 +64,7 @@ public final class PlaylistsLoadedHandler extends SuspendLambdaBase implements C
 
       // Both branches finish with a single setValue, so observers see one update per result.
       mutableState.setValue(newState);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final Continuation create(Object value, Continuation continuation) {
@@ -75,7 +75,7 @@ public final class PlaylistsLoadedHandler extends SuspendLambdaBase implements C
 
    public final Object invoke(Object value, Object continuation) {
       PlaylistsLoadedHandler handler = (PlaylistsLoadedHandler)this.create((ResultWrapper)value, (Continuation)continuation);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       handler.invokeSuspend(unit);
       return unit;
    }

@@ -19,7 +19,7 @@ public final class ShareStateCollector(
         when (status) {
             is SuccessResult -> {
                 // The share link carries the title of the media being shared
-                val model = status.data?.copy(mediaTitle = query.mediaTitle)
+                val model = status.data?.copy(extraText = query.mediaTitle)
                 mutableState.value = mutableState.value.copy(isShareLoading = false, shareModel = model)
             }
             is FailureResult -> {

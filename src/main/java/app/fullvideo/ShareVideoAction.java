@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.google.android.gms.internal.measurement.e2_2;
 import com.cyvoro.vod.domain.models.ShareModel;
-import continuation.Continuation;
-import coroutines.SuspendLambdaBase;
-import functions.ComposableTwoArgContent;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import sharing.SwitchComposables;
-import suspension.CoroutineSingletons;
-import unit.UnitValue;
+import switches.SwitchComposables;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import kotlin.ResultKt;
 
 /**
  * Coroutine body that shares the current video's link. It captures the page state and context when
  * created, so later state changes do not affect a running share.
  */
-public final class ShareVideoAction extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ShareVideoAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final FullVideoPageState state;
@@ -33,10 +33,10 @@ public final class ShareVideoAction extends SuspendLambdaBase implements Composa
         return new ShareVideoAction(this.state, this.context, continuation);
     }
 
-    @Override // functions.ComposableTwoArgContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p02, Object p12) {
         // Builds a fresh instance for this scope and runs it straight away with a Unit result.
-        return ((ShareVideoAction) create((CoroutineScope) p02, (Continuation) p12)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ShareVideoAction) create((CoroutineScope) p02, (Continuation) p12)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class ShareVideoAction extends SuspendLambdaBase implements Composa
                 SwitchComposables.share(context, e2_2.m(shareModel.getExtraText(), "\n", shareModel.getFullShortenLink()), fullVideoPageState.selectedSharePackage);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ package app.player;
  * No-argument action that first passes value to onValue and then calls onDone. Either callback may
  * be null and is then skipped.
  */
-public final class ChainedCallback extends mi.k_2 implements li.a_2 {
+public final class ChainedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final li.k_2 onValue;
+    public final kotlin.jvm.functions.Function1 onValue;
     public final Object value;
-    public final li.a_2 onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
 
-    public ChainedCallback(li.k_2 onValue, Object value, li.a_2 onDone, int variant) {
+    public ChainedCallback(kotlin.jvm.functions.Function1 onValue, Object value, kotlin.jvm.functions.Function0 onDone, int variant) {
         super(0);
         this.variant = variant;
         this.onValue = onValue;
@@ -48,10 +48,10 @@ public final class ChainedCallback extends mi.k_2 implements li.a_2 {
         switch (this.variant) {
             case 0:
                 runCallbacks();
-                return zh.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 runCallbacks();
-                return zh.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.player;
 
 import kotlin.Unit;
-import app.common.Composables;
-import app.functions.ComposableTwoArgContent;
+import painting.PainterResources;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.resources.Strings;
 import androidx.compose.runtime.Composer;
@@ -17,7 +17,7 @@ import tv.cyvoro.vod.R;
  * Draws one white toolbar icon sized by dimens.spacerTriple; kind 0 draws add to favourites, 1 the
  * episode list, and any other value share.
  */
-public final class IconButtonContent extends Lambda implements ComposableTwoArgContent {
+public final class IconButtonContent extends Lambda implements Function2 {
     public final ExoDimens item;
     public final ExoColor actions;
     // selects which icon is drawn
@@ -65,7 +65,7 @@ public final class IconButtonContent extends Lambda implements ComposableTwoArgC
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
                     // The trailing 8 and 0 are passed unchanged to the icon call as its flag
                     // arguments.
-                    IconComposables.icon(Composables.painter(R.drawable.ic_all_episodes, composerProvider), Strings.text(R.string.content_description_episode_list, composerProvider), modifier, colors.white, composerProvider, 8, 0);
+                    IconComposables.icon(PainterResources.painterResource(R.drawable.ic_all_episodes, composerProvider), Strings.text(R.string.content_description_episode_list, composerProvider), modifier, colors.white, composerProvider, 8, 0);
                     return;
                 }
             case 0:
@@ -75,7 +75,7 @@ public final class IconButtonContent extends Lambda implements ComposableTwoArgC
                         return;
                     }
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
-                    IconComposables.icon(Composables.painter(R.drawable.ic_add_favorite, composerProvider), Strings.text(R.string.content_description_add_to_playlist, composerProvider), modifier, colors.white, composerProvider, 8, 0);
+                    IconComposables.icon(PainterResources.painterResource(R.drawable.ic_add_favorite, composerProvider), Strings.text(R.string.content_description_add_to_playlist, composerProvider), modifier, colors.white, composerProvider, 8, 0);
                     return;
                 }
             default:
@@ -85,7 +85,7 @@ public final class IconButtonContent extends Lambda implements ComposableTwoArgC
                         return;
                     }
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
-                    IconComposables.icon(Composables.painter(R.drawable.ic_share_icon_svg, composerProvider), Strings.text(R.string.content_description_share, composerProvider), modifier, colors.white, composerProvider, 8, 0);
+                    IconComposables.icon(PainterResources.painterResource(R.drawable.ic_share_icon_svg, composerProvider), Strings.text(R.string.content_description_share, composerProvider), modifier, colors.white, composerProvider, 8, 0);
                     return;
                 }
         }

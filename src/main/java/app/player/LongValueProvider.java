@@ -1,13 +1,13 @@
 package app.player;
 
-import app.functions.Factory;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory that returns the stored long boxed as a Long; both kinds give the same
  * value.
  */
-public final class LongValueProvider extends Lambda implements Factory {
+public final class LongValueProvider extends Lambda implements Function0 {
     public final int kind;
     public final long value;
 

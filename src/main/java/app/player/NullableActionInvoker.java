@@ -1,18 +1,18 @@
 package app.player;
 
 import kotlin.Unit;
-import app.functions.Factory;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action that runs a stored action, with kind selecting whether a null action is
  * tolerated.
  */
-public final class NullableActionInvoker extends Lambda implements Factory {
+public final class NullableActionInvoker extends Lambda implements Function0 {
     public final int kind;
-    public final Factory action;
+    public final Function0 action;
 
-    public NullableActionInvoker(Factory action, int kind) {
+    public NullableActionInvoker(Function0 action, int kind) {
         super(0);
         this.kind = kind;
         this.action = action;
@@ -60,7 +60,7 @@ public final class NullableActionInvoker extends Lambda implements Factory {
     // kinds 12, 15, 18 and 21 expect a non-null action; all others skip a null one
     public final void invokeAction() {
         int k = this.kind;
-        Factory fn = this.action;
+        Function0 fn = this.action;
         switch (k) {
             // Kinds 18, 12, 21 and 15 call fn directly, so a null action throws
             // NullPointerException for them.

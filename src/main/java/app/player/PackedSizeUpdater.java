@@ -2,8 +2,9 @@ package app.player;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import app.functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.layout.LayoutCoordinates;
 import app.layout.Coordinates;
 import androidx.compose.runtime.IntState;
 import androidx.compose.runtime.MutableIntState;
@@ -11,7 +12,7 @@ import androidx.compose.runtime.MutableIntState;
 /**
  * Stores half of a packed 64-bit size into an int state whenever new coordinates arrive.
  */
-public final class PackedSizeUpdater extends Lambda implements Function1Type {
+public final class PackedSizeUpdater extends Lambda implements Function1 {
     // 0 and 1 store the high 32 bits of the packed size, every other kind the low 32 bits
     public final int kind;
     public final IntState target;
@@ -28,59 +29,59 @@ public final class PackedSizeUpdater extends Lambda implements Function1Type {
         int __forceKind = this.kind;
         switch (__forceKind) {
             case 1:
-                updateSize((Coordinates)o);
+                updateSize((LayoutCoordinates)o);
                 return unit;
             case 0:
-                updateSize((Coordinates)o);
+                updateSize((LayoutCoordinates)o);
                 return unit;
             case 2:
-                updateSize((Coordinates)o);
+                updateSize((LayoutCoordinates)o);
                 return unit;
             case 3:
-                updateSize((Coordinates)o);
+                updateSize((LayoutCoordinates)o);
                 return unit;
             case 4:
-                updateSize((Coordinates)o);
+                updateSize((LayoutCoordinates)o);
                 return unit;
             case 5:
-                updateSize((Coordinates)o);
+                updateSize((LayoutCoordinates)o);
                 return unit;
             default:
-                updateSize((Coordinates)o);
+                updateSize((LayoutCoordinates)o);
                 return unit;
         }
     }
 
-    public final void updateSize(Coordinates size) {
+    public final void updateSize(LayoutCoordinates size) {
         // A null argument fails here, before any state write.
         Intrinsics.checkNotNullParameter(size, "it");
         int val = 0;
         int k = this.kind;
         switch (k) {
             case 2:
-                val = (int)(size.packedSize() & 0xffffffffL);
+                val = (int)(Coordinates.packedSize(size) & 0xffffffffL);
                 break;
             case 1:
-                long high32 = size.packedSize();
+                long high32 = Coordinates.packedSize(size);
                 // An arithmetic shift keeps the high word's sign; a packed value of
                 // 0x0000012C000000C8 gives 300.
                 val = (int) (high32 >> 32);
                 break;
             case 4:
-                val = (int)(size.packedSize() & 0xffffffffL);
+                val = (int)(Coordinates.packedSize(size) & 0xffffffffL);
                 break;
             case 3:
-                val = (int)(size.packedSize() & 0xffffffffL);
+                val = (int)(Coordinates.packedSize(size) & 0xffffffffL);
                 break;
             default:
                 // The mask keeps the low word; the same packed value gives 200.
-                val = (int)(size.packedSize() & 0xffffffffL);
+                val = (int)(Coordinates.packedSize(size) & 0xffffffffL);
                 break;
             case 0:
-                val = (int)(size.packedSize() >> 32);
+                val = (int)(Coordinates.packedSize(size) >> 32);
                 break;
             case 5:
-                val = (int)(size.packedSize() & 0xffffffffL);
+                val = (int)(Coordinates.packedSize(size) & 0xffffffffL);
                 break;
         }
         ((MutableIntState) target).setIntValue(val);

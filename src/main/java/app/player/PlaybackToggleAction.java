@@ -1,6 +1,7 @@
 package app.player;
 
-import cast.CastSessionHelper;
+import app.cast.CastSessionHelper;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,17 +28,17 @@ public final class PlaybackToggleAction extends Lambda implements Function0 {
             default:
                 // The client is looked up again before each call rather than reused, and every
                 // lookup is null-checked, so a lost cast session makes this a no-op.
-                za.j_2 mediaPlayer = CastSessionHelper.currentMediaClient();
-                // l() picks the branch: when true o() is called, otherwise p().
-                if (mediaPlayer != null && mediaPlayer.l()) {
-                    za.j_2 mediaPlayer2 = CastSessionHelper.currentMediaClient();
+                RemoteMediaClient mediaPlayer = CastSessionHelper.getMediaPlayer();
+                // A playing client is paused, any other is played.
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    RemoteMediaClient mediaPlayer2 = CastSessionHelper.getMediaPlayer();
                     if (mediaPlayer2 != null) {
-                        mediaPlayer2.o();
+                        mediaPlayer2.pause();
                     }
                 } else {
-                    za.j_2 mediaPlayer3 = CastSessionHelper.currentMediaClient();
+                    RemoteMediaClient mediaPlayer3 = CastSessionHelper.getMediaPlayer();
                     if (mediaPlayer3 != null) {
-                        mediaPlayer3.p();
+                        mediaPlayer3.play();
                     }
                 }
                 return;

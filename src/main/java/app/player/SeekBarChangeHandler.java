@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
  * Slider value-change handler. Every variant marks the user as seeking and moves the slider. Only
  * variant 0 also pushes the position to playback.
  */
-public final class SeekBarChangeHandler extends mi.k_2 implements li.k_2 {
+public final class SeekBarChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final MutableState isSeeking;
     public final MutableFloatState sliderPosition;
@@ -33,7 +33,7 @@ public final class SeekBarChangeHandler extends mi.k_2 implements li.k_2 {
                 MutableState state = playback.PlaybackManager.state;
                 double seekTo = position.getFloatValue();
                 // Forward the new position to the player
-                playback.PlaybackManager.seekPosition.h(seekTo);
+                playback.PlaybackManager.seekPosition.setDoubleValue(seekTo);
                 break;
             default:
                 isSeeking.setValue(Boolean.TRUE);
@@ -45,6 +45,6 @@ public final class SeekBarChangeHandler extends mi.k_2 implements li.k_2 {
     @Override
     public final Object invoke(Object value) {
         invoke(((Number) value).floatValue());
-        return zh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.player;
 
 import kotlin.Unit;
-import app.functions.Factory;
-import app.functions.Function1Type;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.model.SeekPosition;
 import androidx.compose.runtime.MutableState;
@@ -13,14 +13,14 @@ import androidx.compose.runtime.MutableFloatState;
  * Zero-argument action that sends the current slider position to the seek callback and then clears
  * the seeking flag.
  */
-public final class SeekCommitAction extends Lambda implements Factory {
+public final class SeekCommitAction extends Lambda implements Function0 {
     // 0 passes the raw position, any other value wraps it and tolerates a null callback
     public final int kind;
-    public final Function1Type onSeek;
+    public final Function1 onSeek;
     public final FloatState playerState;
     public final MutableState seekingState;
 
-    public SeekCommitAction(Function1Type onSeek, FloatState playerState, MutableState seekingState, int kind) {
+    public SeekCommitAction(Function1 onSeek, FloatState playerState, MutableState seekingState, int kind) {
         super(0);
         this.kind = kind;
         this.onSeek = onSeek;

@@ -6,34 +6,33 @@ import android.content.Context;
 
 import app.player.model.PlayerMetaData;
 
-import cast.CastSessionHelper;
+import app.cast.CastSessionHelper;
 
-import com.google.android.gms.internal.pal.a9_2;
+import androidx.media3.common.Player;
 
-import li.k_2;
+import kotlin.jvm.functions.Function1;
 
-import o4.c1_2;
-import o4.x0_2;
-import o4.y1_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.VideoSize;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
 
-import v4.o0;
-import v4.t_2;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Player event listener for one media item that mirrors playback into the supplied state holders
  * and fires the ad-start and content-pause callbacks.
  */
-public final class AdPlayerListener implements c1_2 {
-    public final t_2 player;
+public final class AdPlayerListener implements Player.Listener {
+    public final ExoPlayer player;
     public final boolean isInline;
-    public final k_2 onAdStarted;
+    public final Function1 onAdStarted;
     public final PlayerMetaData media;
     public final Integer orientation;
-    public final k_2 onContentPause;
+    public final Function1 onContentPause;
     public final MutableIntState playbackStateHolder;
     public final MutableState isLoading;
     public final MutableState isPlayingAd;
@@ -44,7 +43,7 @@ public final class AdPlayerListener implements c1_2 {
     public final MutableLongState durationStore;
     public final MutableState videoSizeState;
 
-    public AdPlayerListener(t_2 player, boolean z, k_2 function1Type, PlayerMetaData playerMetaData, Integer num, k_2 function1Type2, MutableIntState intStateHolder, MutableState mutableStateHolder, MutableState mutableStateHolder2, MutableState mutableStateHolder3, Context context, MutableState mutableStateHolder4, MutableLongState longStateHolder, MutableLongState longStateHolder2, MutableState mutableStateHolder5) {
+    public AdPlayerListener(ExoPlayer player, boolean z, Function1 function1Type, PlayerMetaData playerMetaData, Integer num, Function1 function1Type2, MutableIntState intStateHolder, MutableState mutableStateHolder, MutableState mutableStateHolder2, MutableState mutableStateHolder3, Context context, MutableState mutableStateHolder4, MutableLongState longStateHolder, MutableLongState longStateHolder2, MutableState mutableStateHolder5) {
         this.player = player;
         this.isInline = z;
         this.onAdStarted = function1Type;
@@ -63,24 +62,24 @@ public final class AdPlayerListener implements c1_2 {
     }
 
     @Override
-    public final void S(x0_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         f0_2.N(error, "error");
     }
 
     @Override
-    public final void t(y1_2 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
         f0_2.N(videoSize, "videoSize");
-        ((o0) this.player).m();
-        // The video size is published only when m() is false; otherwise the state is cleared to
-        // null. The preceding m() call's result is discarded.
-        videoSizeState.setValue(((o0) this.player).m() ? null : videoSize);
+        ((ExoPlayer) this.player).isPlayingAd();
+        // The video size is published only while no ad plays; otherwise the state is cleared to
+        // null. The preceding isPlayingAd() call's result is discarded.
+        videoSizeState.setValue(((ExoPlayer) this.player).isPlayingAd() ? null : videoSize);
     }
 
     @Override
-    public final void x(int state) {
-        // The player's own state from a() is stored first, on every call, whatever value state
+    public final void onPlaybackStateChanged(int state) {
+        // The player's own state is stored first, on every call, whatever value state
         // has.
-        int i = ((o0) this.player).a();
+        int i = ((ExoPlayer) this.player).getPlaybackState();
         MutableIntState mutableIntState = (MutableIntState) this.playbackStateHolder;
         mutableIntState.setIntValue(i);
         // States 1 and 2 both mark loading; later states never reset it except through state 3.
@@ -94,11 +93,11 @@ public final class AdPlayerListener implements c1_2 {
                 // While casting, a fullscreen player is paused and casting is stopped before the
                 // callback runs, and the pending flag records this.
                 if (CastSessionHelper.isCasting() && !this.isInline) {
-                    ((a9_2) this.player).pause();
+                    ((Player) this.player).pause();
                     CastSessionHelper.stopCasting();
-                    ScreenContent.setFlag(this.isAdPending, true);
+                    this.isAdPending.setValue(Boolean.TRUE);
                 }
-                k_2 function1Type = this.onAdStarted;
+                Function1 function1Type = this.onAdStarted;
                 if (function1Type != null) {
                     function1Type.invoke(this.media);
                 }
@@ -112,13 +111,13 @@ public final class AdPlayerListener implements c1_2 {
             this.isReady.setValue(Boolean.TRUE);
             this.isPlayingAd.setValue(Boolean.TRUE);
             this.isLoading.setValue(Boolean.FALSE);
-            long l = ((o0) this.player).H0();
+            long l = ((ExoPlayer) this.player).getCurrentPosition();
             ((MutableLongState) this.positionStore).setLongValue(l);
-            long l2 = ((o0) this.player).getDuration();
+            long l2 = ((ExoPlayer) this.player).getDuration();
             ((MutableLongState) this.durationStore).setLongValue(l2);
         } else if (state == 4) {
             // State 4 only fires the content-pause callback; no flags change.
-            k_2 function1Type2 = this.onContentPause;
+            Function1 function1Type2 = this.onContentPause;
             if (function1Type2 != null) {
                 function1Type2.invoke(this.media);
             }

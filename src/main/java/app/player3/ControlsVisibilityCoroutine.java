@@ -1,28 +1,28 @@
 package app.player3;
 
-import fi.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import di.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sk.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
 
 import x7.ComposeUtilsKt;
 
-import ei.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import li.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import xe.CastSessionHelper;
+import app.cast.CastSessionHelper;
 
-import zh.UnitValue;
+import kotlin.Unit;
 
 /**
  * One-shot coroutine that shows the cast controls, but only while a cast session is connected.
  * Otherwise it leaves the state unchanged.
  */
-public final class ControlsVisibilityCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ControlsVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $castControlsVisible$delegate;
 
     public ControlsVisibilityCoroutine(MutableState mutableStateHolder, Continuation continuation) {
@@ -30,9 +30,9 @@ public final class ControlsVisibilityCoroutine extends SuspendLambdaBase impleme
         this.$castControlsVisible$delegate = mutableStateHolder;
     }
 
-    @Override // li.ComposableTwoArgContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ControlsVisibilityCoroutine) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ControlsVisibilityCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class ControlsVisibilityCoroutine extends SuspendLambdaBase impleme
         // Rethrows a failed resume value before any state is touched.
         ComposeUtilsKt.throwOnFailure(obj);
         if (CastSessionHelper.isConnected()) {
-            ScreenContent.setFlag(this.$castControlsVisible$delegate, true);
+            this.$castControlsVisible$delegate.setValue(Boolean.TRUE);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -24,19 +24,19 @@ public final class ObserverRemovalTask implements DisposableEffectResult {
         // Every case runs the same removal, so the id does not change behaviour.
         switch (this.$r8$classId) {
             case 0:
-                this.$owner.getLifecycle().g(this.$observer);
+                this.$owner.getLifecycle().removeObserver(this.$observer);
                 return;
             case 1:
-                this.$owner.getLifecycle().g(this.$observer);
+                this.$owner.getLifecycle().removeObserver(this.$observer);
                 return;
             case 2:
-                this.$owner.getLifecycle().g(this.$observer);
+                this.$owner.getLifecycle().removeObserver(this.$observer);
                 return;
             case 3:
-                this.$owner.getLifecycle().g(this.$observer);
+                this.$owner.getLifecycle().removeObserver(this.$observer);
                 return;
             default:
-                this.$owner.getLifecycle().g(this.$observer);
+                this.$owner.getLifecycle().removeObserver(this.$observer);
                 return;
         }
     }

@@ -1,46 +1,46 @@
 package app.player3;
 
-import com.google.android.gms.internal.pal.a9_2;
+import androidx.media3.common.Player;
 
-import fi.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import di.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sk.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
 
-import v4.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import x7.ComposeUtilsKt;
 
-import ei.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import li.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import zh.UnitValue;
+import kotlin.Unit;
 
 /**
  * One-shot coroutine that pauses the player or calls e() on it, depending on shouldPause. It then
  * stores the opposite of shouldPause as the playing state.
  */
-public final class PauseToggleCoroutine extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class PauseToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $shouldPause;
     public final MutableState $playingState;
-    public final Player $player;
+    public final ExoPlayer $player;
 
-    public PauseToggleCoroutine(boolean shouldPause, Player player, MutableState mutableStateHolder, Continuation continuation) {
+    public PauseToggleCoroutine(boolean shouldPause, ExoPlayer player, MutableState mutableStateHolder, Continuation continuation) {
         super(2, continuation);
         this.$shouldPause = shouldPause;
         this.$player = player;
         this.$playingState = mutableStateHolder;
     }
 
-    @Override // li.ComposableTwoArgContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation creates a fresh instance, so the captured values are reused without
         // shared suspension state.
-        return ((PauseToggleCoroutine) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PauseToggleCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class PauseToggleCoroutine extends SuspendLambdaBase implements Com
         // Rethrows if the resumed value holds a failure, before any player call is made.
         ComposeUtilsKt.throwOnFailure(obj);
         if (this.$shouldPause) {
-            ((a9_2) this.$player).pause();
+            ((ExoPlayer) this.$player).pause();
         } else {
-            ((a9_2) this.$player).e();
+            ((ExoPlayer) this.$player).play();
         }
         // The state is written from the request, not read back from the player.
         this.$playingState.setValue(Boolean.valueOf(!this.$shouldPause));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

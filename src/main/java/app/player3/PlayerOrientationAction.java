@@ -3,15 +3,13 @@ package app.player3;
 import android.app.Activity;
 import android.content.Context;
 
-import core.Callback;
-import core.UnitValue;
+import kotlin.Function;
+import kotlin.Unit;
 
-import dispatch.DispatchTarget;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import functions.ComposableTwoArgContent;
-import functions.Factory;
-
-import lang.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-in-one action selected by variant: 0 toggles orientation or defers to a callback, anything
@@ -19,13 +17,13 @@ import lang.Lambda;
  */
 public final class PlayerOrientationAction
         extends Lambda
-        implements Factory {
+        implements Function0 {
     public final int variant;
-    public final Callback action;
+    public final Function action;
     public final Object target;
     public final int argument;
 
-    public PlayerOrientationAction(Factory action, Context context, int orientation) {
+    public PlayerOrientationAction(Function0 action, Context context, int orientation) {
         super(0);
         this.variant = 0;
         this.action = action;
@@ -34,10 +32,9 @@ public final class PlayerOrientationAction
     }
 
     /**
-     * Variant 1 stores a two-argument content; perform() passes it the argument and the target
-     * cast to DispatchTarget.
+     * Variant 1 stores a two-argument content; perform() passes it the argument and the target.
      */
-    public PlayerOrientationAction(ComposableTwoArgContent action, int argument, DispatchTarget target) {
+    public PlayerOrientationAction(Function2 action, int argument, Object target) {
         super(0);
         this.variant = 1;
         this.action = action;
@@ -52,7 +49,7 @@ public final class PlayerOrientationAction
     public final void perform() {
         switch (this.variant) {
             case 0: {
-                Factory callback = (Factory) this.action;
+                Function0 callback = (Function0) this.action;
                 if (callback != null) {
                     callback.invoke();
                 } else {
@@ -65,7 +62,7 @@ public final class PlayerOrientationAction
                 return;
             }
             default:
-                ((ComposableTwoArgContent) this.action).invoke(this.argument, (DispatchTarget) this.target);
+                ((Function2) this.action).invoke(this.argument, this.target);
                 return;
         }
     }
@@ -75,7 +72,7 @@ public final class PlayerOrientationAction
      */
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 perform();

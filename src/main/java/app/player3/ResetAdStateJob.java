@@ -7,36 +7,36 @@ import x7.g0_2;
 /**
  * Coroutine that clears the given flag, but only while picture-in-picture is active.
  */
-public final class ResetAdStateJob extends fi.i_2 implements li.n_2 {
+public final class ResetAdStateJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState isActive;
 
-    public ResetAdStateJob(MutableState mutableStateHolder, di.e_2 continuation) {
+    public ResetAdStateJob(MutableState mutableStateHolder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.isActive = mutableStateHolder;
     }
 
     @Override
-    public final di.e_2 create(Object obj, di.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ResetAdStateJob(this.isActive, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The body runs to completion inside invoke, so the suspended marker is never returned.
-        ResetAdStateJob resetAdStateJob = (ResetAdStateJob) create((sk.a0_2) obj, (di.e_2) obj2);
-        zh.q_2 unitValue = zh.q_2.a;
+        ResetAdStateJob resetAdStateJob = (ResetAdStateJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         resetAdStateJob.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         g0_2.z1(obj);
         // Outside picture-in-picture the flag keeps its value.
         if (PlayerUtils.pipActive) {
-            ScreenContent.setFlag(this.isActive, false);
+            this.isActive.setValue(Boolean.FALSE);
         }
-        return zh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.player3;
 
-import mi.StateValue;
+import androidx.compose.runtime.State;
 
 /**
  * Holds one state value; the field is final and set once.
  */
 public final class StateHolder {
-    public final StateValue state;
+    public final State state;
 
-    public StateHolder(StateValue stateValue) {
+    public StateHolder(State stateValue) {
         this.state = stateValue;
     }
 }

@@ -1,18 +1,18 @@
 package app.player3;
 
-import li.Factory;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 
-import xe.CastSessionHelper;
+import app.cast.CastSessionHelper;
 
-import zh.UnitValue;
+import kotlin.Unit;
 
 /**
  * Sets control visibility. Mode 0 shows the cast or local controls, depending on the cast
  * connection. Any other mode hides the cast controls and shows the local ones.
  */
-public final class VisibilityAction extends mi.Lambda implements Factory {
+public final class VisibilityAction extends kotlin.jvm.internal.Lambda implements Function0 {
     public final int $mode;
     public final MutableState $castControlsVisible$delegate;
     public final MutableState $localControlsVisible$delegate;
@@ -40,16 +40,16 @@ public final class VisibilityAction extends mi.Lambda implements Factory {
         }
     }
 
-    @Override // li.Factory
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Both branches run the same method; the mode is checked inside it.
         switch (this.$mode) {
             case 0:
                 updateControlsVisibility();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 updateControlsVisibility();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,22 +6,23 @@ import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
 import app.result.SuccessResult
+import androidx.compose.runtime.MutableState
 
 private suspend fun applyShareResult(
     result: ResultWrapper<ShareModel?>,
     query: ShareQuery,
     viewModel: PlaylistsViewModel
 ) {
-    val state = viewModel.uiState
+    @Suppress("UNCHECKED_CAST")
+    val state = viewModel.uiState as MutableState<MyPlaylistPageState>
     when (result) {
-        is FailureResult -> {
+        is SuccessResult -> {
             state.value = state.value.copy(
                 isLoading = false,
-                shareModel = result.data?.copy(mediaTitle = query.mediaTitle)
+                shareModel = result.data?.copy(extraText = query.mediaTitle)
             )
         }
-        is SuccessResult -> {
-            // On success only loading is cleared; shareModel is not updated from the result.
+        is FailureResult -> {
             state.value = state.value.copy(
                 isLoading = false
             )
@@ -33,4 +34,9 @@ private suspend fun applyShareResult(
         }
         else -> Unit
     }
+}
+
+/** The share answers that [PlaylistsViewModel.onEvent] collects for a playlist ([applyShareResult]). */
+class ApplyShareResult(private val query: ShareQuery, private val viewModel: PlaylistsViewModel) : suspend (ResultWrapper<ShareModel?>) -> Unit {
+    override suspend fun invoke(result: ResultWrapper<ShareModel?>) = applyShareResult(result, query, viewModel)
 }

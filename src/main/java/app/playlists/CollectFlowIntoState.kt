@@ -1,7 +1,8 @@
 package app.playlists
 
 import androidx.compose.runtime.snapshotFlow
-import app.ui.screens.ScreenRepository
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.map
  * nothing is visible.
  */
 private suspend fun collectFlowIntoState(
-    repository: ScreenRepository,
+    repository: LazyGridState,
     config: MyPlaylistPageState,
     collector: (Any?) -> Unit
 ) {
@@ -24,4 +25,10 @@ private suspend fun collectFlowIntoState(
             collector(value)
         }
     }
+}
+
+/** The playlists grid's watch that [showPlaylistsContent] launches: the last visible index to [collector] ([collectFlowIntoState]). */
+class CollectFlowIntoState(private val repository: LazyGridState, private val config: MyPlaylistPageState, private val collector: (Any?) -> Unit) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = collectFlowIntoState(repository, config, collector)
 }

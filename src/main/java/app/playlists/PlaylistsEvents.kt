@@ -3,6 +3,8 @@ package app.playlists
 import androidx.lifecycle.viewModelScope
 import com.cyvoro.vod.data.remote.query.DeletePlaylistQuery
 import com.cyvoro.vod.data.remote.query.EditPlaylistQuery
+import com.cyvoro.vod.data.remote.query.ShareQuery
+import com.cyvoro.vod.domain.models.ShareModel
 import com.cyvoro.vod.domain.models.PlaylistModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +24,7 @@ class FetchPlaylistsForProfile(
  * retry and a resumed activity load page 1 again, load-more asks for the next page only while the
  * state says more may come; rename opens the edit dialog for one playlist, its save sends the new
  * title and [SharePlaylistLambda] applies the answer, its cancel closes it; a deletion goes through
- * [DeletePlaylistLambda].
+ * [DeletePlaylistLambda]; a share asks for the playlist's short link, which [ApplyShareResult] keeps for the screen.
  */
 @Suppress("UNCHECKED_CAST")
 fun PlaylistsViewModel.onEvent(event: PlaylistAction) {
@@ -51,6 +53,11 @@ fun PlaylistsViewModel.onEvent(event: PlaylistAction) {
                 .onEach(DeletePlaylistLambda(this, playlist, null) as suspend (Any?) -> Unit)
                 .launchIn(viewModelScope)
         }
+        is OnSharePlaylistClicked -> {
+            val playlist = event.selectedPlaylistModel ?: return
+            val query = ShareQuery(mediaID = playlist.id, mediaTitle = playlist.title, uuid = playlist.uuid, type = ShareQuery.ShareType.PLAYLIST)
+            sharePlaylist(query).onEach(ApplyShareResult(query, this) as suspend (Any?) -> Unit).launchIn(viewModelScope)
+        }
     }
 }
 
@@ -58,6 +65,12 @@ fun PlaylistsViewModel.onEvent(event: PlaylistAction) {
 private fun MyPlaylistPageState.withEdit(selected: PlaylistModel?, dialog: Boolean, loading: Boolean) = MyPlaylistPageState(
     isLoading, listOfPlaylist, selected, error, isSubItemLoading, hasShowFetched, showProgressDialog, dialog, loading,
     toastMessage, shareModel, hasMoreItem,
+)
+
+/** This state with [isLoading] and [shareModel] (the named copy that [ApplyShareResult] makes). */
+fun MyPlaylistPageState.copy(isLoading: Boolean = this.isLoading, shareModel: ShareModel? = this.shareModel) = MyPlaylistPageState(
+    isLoading, listOfPlaylist, selectedPlaylistModel, error, isSubItemLoading, hasShowFetched, showProgressDialog, showEditPlaylistDialog,
+    isPlaylistEditLoading, toastMessage, shareModel, hasMoreItem,
 )
 
 /** The delayed clear that [SharePlaylistLambda] launches after a refused rename ([clearStateAfterDelay]). */

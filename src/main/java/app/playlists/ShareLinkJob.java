@@ -5,9 +5,9 @@ import android.content.Context;
 import com.google.android.gms.internal.measurement.e2_2;
 import com.cyvoro.vod.domain.models.ShareModel;
 
-import sk.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ui.SwitchComposables;
+import switches.SwitchComposables;
 
 import x7.g0_2;
 
@@ -15,22 +15,22 @@ import x7.g0_2;
  * One-shot coroutine body that opens the system share sheet for the state's share link. It returns
  * immediately and never suspends.
  */
-public final class ShareLinkJob extends fi.i_2 implements li.n_2 {
+public final class ShareLinkJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context $context;
     public final MyPlaylistPageState $state;
 
-    public ShareLinkJob(MyPlaylistPageState myPlaylistPageState, Context context, di.e_2 continuation) {
+    public ShareLinkJob(MyPlaylistPageState myPlaylistPageState, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$state = myPlaylistPageState;
         this.$context = context;
     }
 
-    public final di.e_2 create(Object obj, di.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ShareLinkJob(this.$state, this.$context, continuation);
     }
 
     public final Object invoke(Object obj, Object continuation) {
-        return ((ShareLinkJob) create((a0_2) obj, (di.e_2) continuation)).invokeSuspend(zh.q_2.a);
+        return ((ShareLinkJob) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class ShareLinkJob extends fi.i_2 implements li.n_2 {
      * link.
      */
     public final Object invokeSuspend(Object obj) {
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         g0_2.z1(obj);
         MyPlaylistPageState myPlaylistPageState = this.$state;
         if (myPlaylistPageState != null) {
@@ -48,6 +48,6 @@ public final class ShareLinkJob extends fi.i_2 implements li.n_2 {
                 SwitchComposables.shareText(this.$context, e2_2.m(shareModel.getExtraText(), "\n", shareModel.getFullShortenLink()), null);
             }
         }
-        return zh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package app.playlists
 
 import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 /**
- * Calls refresh on the same repository as triggerRefreshCoroutine does.
+ * Hides the same bottom sheet as triggerRefreshCoroutine does.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private suspend fun triggerSyncCoroutine(store: BottomSheetScaffoldState) {
     store.bottomSheetState.hide()
 }

@@ -2,24 +2,24 @@ package app.show;
 
 import com.cyvoro.vod.domain.models.ShowModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that hands the captured show to the captured click function; classId
  * picks the switch branch, but every branch does the same thing.
  */
-public final class ShowClickHandler extends Lambda implements Factory {
+public final class ShowClickHandler extends Lambda implements Function0 {
     public final int classId;
-    public final Function1Type $onClick;
+    public final Function1 $onClick;
     public final ShowModel $show;
 
-    public ShowClickHandler(Function1Type function1Type, ShowModel showModel, int i) {
+    public ShowClickHandler(Function1 function1Type, ShowModel showModel, int i) {
         super(0);
         this.classId = i;
         this.$onClick = function1Type;
@@ -29,8 +29,8 @@ public final class ShowClickHandler extends Lambda implements Factory {
     @Override
     public final Object invoke() {
         // The result is always the shared unit instance, whether or not a callback ran.
-        UnitValue unitValue = UnitValue.INSTANCE;
-        Function1Type function1Type = this.$onClick;
+        Unit unitValue = Unit.INSTANCE;
+        Function1 function1Type = this.$onClick;
         ShowModel showModel = this.$show;
         int i = this.classId;
         int i2 = i;

@@ -1,18 +1,18 @@
 package app.showdetail;
 
-import continuations.Continuation;
-import functions.ComposableTwoArgContent;
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import support.ComposeUtilsKt;
-import suspension.CoroutineSingletons;
-import units.UnitValue;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Stamps the page state with the wall-clock time. It ignores its scope argument.
  */
-public final class CurrentTimeUpdater extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class CurrentTimeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShowDetailViewModel viewModel;
 
     public CurrentTimeUpdater(ShowDetailViewModel showDetailViewModel, Continuation continuation) {
@@ -27,7 +27,7 @@ public final class CurrentTimeUpdater extends SuspendLambdaBase implements Compo
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((CurrentTimeUpdater) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((CurrentTimeUpdater) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class CurrentTimeUpdater extends SuspendLambdaBase implements Compo
         // Mask 4128767 clears only the time bit, so currentTime is replaced and every other field
         // is kept. A new value makes the state unequal to the old one, which forces an update.
         mutableState.setValue(ShowDetailPageState.copy(showDetailPageState, false, false, null, false, false, false, false, false, false, false, null, null, System.currentTimeMillis(), null, null, false, false, false, 4128767));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

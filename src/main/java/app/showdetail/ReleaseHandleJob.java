@@ -1,23 +1,23 @@
 package app.showdetail;
 
-import continuations.Continuation;
-import coroutines.CoroutineScopeHolder;
-import functions.ComposableTwoArgContent;
-import androidx.compose.ui.focus.FocusRequester;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.DisposableHandle;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import suspension.CoroutineSingletons;
-import units.UnitValue;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import kotlin.ResultKt;
 
 /**
  * Coroutine body that disposes the given handle once and then completes; create copies the same
  * handle into a new continuation.
  */
-public final class ReleaseHandleJob extends SuspendLambda implements ComposableTwoArgContent {
+public final class ReleaseHandleJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final FocusRequester handle;
+    public final DisposableHandle handle;
 
-    public ReleaseHandleJob(FocusRequester disposableHandle, Continuation continuation) {
+    public ReleaseHandleJob(DisposableHandle disposableHandle, Continuation continuation) {
         super(2, continuation);
         this.handle = disposableHandle;
     }
@@ -29,7 +29,7 @@ public final class ReleaseHandleJob extends SuspendLambda implements ComposableT
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReleaseHandleJob) create((CoroutineScopeHolder) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ReleaseHandleJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,14 +38,14 @@ public final class ReleaseHandleJob extends SuspendLambda implements ComposableT
         // Rethrows a failure passed in from resumption before the handle is disposed.
         ResultKt.throwOnFailure(obj);
         try {
-            FocusRequester disposableHandle = this.handle;
+            DisposableHandle disposableHandle = this.handle;
             // A null handle is allowed and leads to nothing being disposed.
             if (disposableHandle != null) {
                 disposableHandle.dispose();
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Exception unused) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

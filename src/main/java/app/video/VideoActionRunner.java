@@ -39,14 +39,14 @@ public final class VideoActionRunner extends Lambda implements Function0 {
                     case 0:
                         // Navigation runs before onDone, so the callback sees the navigation
                         // already requested.
-                        SwitchComposables.navigate(service, video);
+                        SwitchComposables.openVideo(service, video);
                         // onDone is optional and is skipped when null.
                         if (onDone != null) {
                             onDone.invoke();
                         }
                         break;
                     default:
-                        SwitchComposables.navigate(service, video);
+                        SwitchComposables.openVideo(service, video);
                         if (onDone != null) {
                             onDone.invoke();
                         }
@@ -56,13 +56,13 @@ public final class VideoActionRunner extends Lambda implements Function0 {
             default:
                 switch (kind) {
                     case 0:
-                        SwitchComposables.navigate(service, video);
+                        SwitchComposables.openVideo(service, video);
                         if (onDone != null) {
                             onDone.invoke();
                         }
                         break;
                     default:
-                        SwitchComposables.navigate(service, video);
+                        SwitchComposables.openVideo(service, video);
                         if (onDone != null) {
                             onDone.invoke();
                         }

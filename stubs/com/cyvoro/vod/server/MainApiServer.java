@@ -74,6 +74,7 @@ public final class MainApiServer implements AutoCloseable {
         public final String id;
         public String title;
         public final String type;
+        public final String uuid = java.util.UUID.randomUUID().toString();
         public final List<String> items = new ArrayList<>();
 
         Playlist(String id, String title, String type) {
@@ -676,6 +677,7 @@ public final class MainApiServer implements AutoCloseable {
         o.addProperty("id", p.id);
         o.addProperty("title", p.title);
         o.addProperty("type", p.type);
+        o.addProperty("uuid", p.uuid);
         o.addProperty("items_count", String.valueOf(p.items.size()));
         if (withItems) {
             JsonArray items = new JsonArray();

@@ -2,19 +2,19 @@ package app.cast.detail;
 
 import app.channels.Checks;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import semantics.SemanticsUtils;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * A single stateless instance is shared, and it always takes one argument.
  */
-public final class SemanticsLambda extends LambdaBase implements Function1Type {
+public final class SemanticsLambda extends Lambda implements Function1 {
     public static final SemanticsLambda INSTANCE = new SemanticsLambda(1);
 
     public SemanticsLambda(int arity) {
@@ -28,6 +28,6 @@ public final class SemanticsLambda extends LambdaBase implements Function1Type {
         Checks.checkNotNullParameter(semanticsScope, "$this$semantics");
         SemanticsUtils.configure(semanticsScope);
         // Unit is returned because the lambda is invoked only for its effect on the scope.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package app.cast.ui2;
 
 import com.cyvoro.vod.domain.models.CastModel;
 
-import mi.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import zh.q_2;
+import kotlin.Unit;
 
-public final class CastModelCallback extends k_2 implements li.a_2 {
+public final class CastModelCallback extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int $primaryConstructorMarker;
-    public final li.k_2 CastModelCallback$onSelect;
+    public final kotlin.jvm.functions.Function1 CastModelCallback$onSelect;
     public final CastModel object;
 
-    public CastModelCallback(li.k_2 function1Type, CastModel castModel, int primaryConstructorMarker) {
+    public CastModelCallback(kotlin.jvm.functions.Function1 function1Type, CastModel castModel, int primaryConstructorMarker) {
         super(0);
         this.$primaryConstructorMarker = primaryConstructorMarker;
         CastModelCallback$onSelect = function1Type;
@@ -21,16 +21,16 @@ public final class CastModelCallback extends k_2 implements li.a_2 {
     @Override
     public final Object invoke() {
         // Both marker values take the same path: a null onSelect is skipped, otherwise it receives
-        // the stored CastModel. Either way the result is q_2.a.
+        // the stored CastModel. Either way the result is Unit.INSTANCE.
         switch (this.$primaryConstructorMarker) {
             case 0:
-        if (CastModelCallback$onSelect == null) return q_2.a;
+        if (CastModelCallback$onSelect == null) return Unit.INSTANCE;
         CastModelCallback$onSelect.invoke(object);
         break;
             default:
-        if (CastModelCallback$onSelect == null) return q_2.a;
+        if (CastModelCallback$onSelect == null) return Unit.INSTANCE;
         CastModelCallback$onSelect.invoke(object);
             }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

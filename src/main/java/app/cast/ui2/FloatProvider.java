@@ -1,8 +1,8 @@
 package app.cast.ui2;
 
-import mi.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class FloatProvider extends k_2 implements li.a_2 {
+public final class FloatProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final float FractionProgress$lambda$1;
 
     public FloatProvider(float f) {

@@ -7,29 +7,29 @@ import ui.theme.Dimens;
 
 import java.util.List;
 
-import li.n_2;
+import kotlin.jvm.functions.Function2;
 
-import mi.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.layout.e9_2;
 
 import androidx.compose.runtime.MutableIntState;
-import app.ui.runtime.s_2;
+import androidx.compose.runtime.ComposerImpl;
 import app.ui.runtime.u_2;
 
 import x7.g0_2;
 
-import zh.q_2;
+import kotlin.Unit;
 
-public final class ItemListContent extends k_2 implements n_2 {
+public final class ItemListContent extends Lambda implements Function2 {
     public final int $primaryConstructorMarker;
     public final List TabLayout$item;
     public final MutableIntState TabLayout$index;
-    public final li.k_2 TabLayout$onItemClick;
+    public final kotlin.jvm.functions.Function1 TabLayout$onItemClick;
     public final Dimens TabLayout$onItem;
     public final ChannelListColors TabLayout$onAction;
 
-    public ItemListContent(List list, MutableIntState listState, li.k_2 function1Type, Dimens dimens, ChannelListColors channelListColors, int primaryConstructorMarker) {
+    public ItemListContent(List list, MutableIntState listState, kotlin.jvm.functions.Function1 function1Type, Dimens dimens, ChannelListColors channelListColors, int primaryConstructorMarker) {
         super(2);
         this.$primaryConstructorMarker = primaryConstructorMarker;
         TabLayout$item = list;
@@ -48,10 +48,10 @@ public final class ItemListContent extends k_2 implements n_2 {
         // 11 is 0b1011, so this checks bits 0, 1 and 3 for exactly 2: 2 and 6 pass, 3 fails. Only
         // then is G() asked; if true, U() runs and no items are emitted.
         if (($changed & 11) == 2) {
-            s_2 composerImpl = (s_2) $composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return q_2.a;
+            ComposerImpl composerImpl = (ComposerImpl) $composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         int index$iv = 0;
@@ -68,7 +68,7 @@ public final class ItemListContent extends k_2 implements n_2 {
             e9_2.a(TabLayout$index.getIntValue() == index$iv, new ListItemClick(index$iv, TabLayout$onItemClick, TabLayout$item, TabLayout$index, 0), null, false, 0L, 0L, null, u_2.n($composer, 1483280445, new TabTextContent(index$iv, TabLayout$onItem, TabLayout$item, TabLayout$onAction, TabLayout$index, 1)), $composer, 12582912, 124);
             index$iv = nextIndex;
         }
-        return q_2.a;
+        return Unit.INSTANCE;
             }
             // Differs from case 0 only in the ListItemClick marker, the TabTextContent marker and
             // the key passed to u_2.n.
@@ -76,10 +76,10 @@ public final class ItemListContent extends k_2 implements n_2 {
         androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) first;
         int $changed = ((Number) second).intValue();
         if (($changed & 11) == 2) {
-            s_2 composerImpl = (s_2) $composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return q_2.a;
+            ComposerImpl composerImpl = (ComposerImpl) $composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         int index$iv = 0;
@@ -92,7 +92,7 @@ public final class ItemListContent extends k_2 implements n_2 {
             e9_2.a(TabLayout$index.getIntValue() == index$iv, new ListItemClick(index$iv, TabLayout$onItemClick, TabLayout$item, TabLayout$index, 1), null, false, 0L, 0L, null, u_2.n($composer, 389495693, new TabTextContent(index$iv, TabLayout$onItem, TabLayout$item, TabLayout$onAction, TabLayout$index, 2)), $composer, 12582912, 124);
             index$iv = nextIndex;
         }
-        return q_2.a;
+        return Unit.INSTANCE;
             }
             }
     }

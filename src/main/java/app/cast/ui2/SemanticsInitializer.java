@@ -3,11 +3,11 @@ package app.cast.ui2;
 import e2.u_2;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import mi.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import zh.q_2;
+import kotlin.Unit;
 
-public final class SemanticsInitializer extends k_2 implements li.k_2 {
+public final class SemanticsInitializer extends Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * Shared stateless instance; invoke casts its argument to w_2, so other types throw
      * ClassCastException.
@@ -23,6 +23,6 @@ public final class SemanticsInitializer extends k_2 implements li.k_2 {
         SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) $this$semantics;
         u_2.k(semantics);
         u_2.l(semantics, 0.0F);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,27 +6,27 @@ import app.showdetail.OnFavoriteClicked;
 import app.showdetail.OnShowShareClicked;
 import app.showdetail.ShowDetailPageState;
 
-import mi.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import zh.q_2;
+import kotlin.Unit;
 
-public final class ShowDetailCallback extends k_2 implements li.a_2 {
+public final class ShowDetailCallback extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int $primaryConstructorMarker;
-    public final li.k_2 onEvent;
+    public final kotlin.jvm.functions.Function1 onEvent;
     public final ShowDetailPageState pageState;
 
     /**
      * Only parameter order picks the action: (onEvent, pageState) sends OnShowShareClicked,
      * (pageState, onEvent) sends OnFavoriteClicked. Swapping the arguments swaps the behavior.
      */
-    public ShowDetailCallback(li.k_2 onEvent, ShowDetailPageState pageState) {
+    public ShowDetailCallback(kotlin.jvm.functions.Function1 onEvent, ShowDetailPageState pageState) {
         super(0);
         this.$primaryConstructorMarker = 0;
         this.onEvent = onEvent;
         this.pageState = pageState;
     }
 
-    public ShowDetailCallback(ShowDetailPageState pageState, li.k_2 onEvent) {
+    public ShowDetailCallback(ShowDetailPageState pageState, kotlin.jvm.functions.Function1 onEvent) {
         super(0);
         this.$primaryConstructorMarker = 1;
         this.pageState = pageState;
@@ -37,9 +37,9 @@ public final class ShowDetailCallback extends k_2 implements li.a_2 {
     public final Object invoke() {
         switch ($primaryConstructorMarker) {
             case 0:
-        if (onEvent == null) return q_2.a;
+        if (onEvent == null) return Unit.INSTANCE;
         onEvent.invoke(new OnShowShareClicked(pageState.showModel));
-        return q_2.a;
+        return Unit.INSTANCE;
             default:
         ShowDetailModel showModel = pageState.showModel;
         // The favorite event needs a non-null showModel and a non-null onEvent; otherwise nothing
@@ -49,7 +49,7 @@ public final class ShowDetailCallback extends k_2 implements li.a_2 {
                 onEvent.invoke(new OnFavoriteClicked(showModel));
             }
         }
-        return q_2.a;
+        return Unit.INSTANCE;
             }
     }
 }

@@ -10,22 +10,22 @@ import app.util.DisplayUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Once the state asks to exit, restores the system bars and orientation, then navigates back.
  */
-public final class ApplyOrientationCoroutine extends SuspendLambda implements ComposableTwoArgContent {
+public final class ApplyOrientationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FullDownloadedVideoPageState state;
     public final Context context;
     public final NavController player;
@@ -44,7 +44,7 @@ public final class ApplyOrientationCoroutine extends SuspendLambda implements Co
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplyOrientationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ApplyOrientationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -73,6 +73,6 @@ public final class ApplyOrientationCoroutine extends SuspendLambda implements Co
                 navController.popBackStack();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,26 +2,26 @@ package app.download.ui;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.channel.ChannelRefreshAction;
-import app.channel.ChannelViewModel;
+import channel.ChannelRefreshAction;
+import channel.ChannelViewModel;
 
 import kotlin.ResultKt;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspend block that sends a refresh action to the view model when run; it never actually
  * suspends.
  */
-public final class DispatchEventCoroutine extends SuspendLambda implements ComposableTwoArgContent {
+public final class DispatchEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelViewModel callback;
 
     public DispatchEventCoroutine(ChannelViewModel channelViewModel, Continuation continuation) {
@@ -38,7 +38,7 @@ public final class DispatchEventCoroutine extends SuspendLambda implements Compo
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DispatchEventCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DispatchEventCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class DispatchEventCoroutine extends SuspendLambda implements Compo
         if (viewModel != null) {
             viewModel.onEvent(ChannelRefreshAction.INSTANCE);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
@@ -17,7 +17,7 @@ import androidx.compose.runtime.DisposableEffectScope;
  * Disposable-effect body; it registers an orientation observer and returns the disposal that
  * undoes it.
  */
-public final class OrientationEffect extends Lambda implements Function1Type {
+public final class OrientationEffect extends Lambda implements Function1 {
   public final int kind;
     public final LifecycleOwner lifecycleOwner;
     public final Context context;

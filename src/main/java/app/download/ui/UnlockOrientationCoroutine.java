@@ -7,23 +7,23 @@ import app.util.DisplayUtils;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspend block that hides the system bars and requests orientation 6; it does nothing unless the
  * context is an Activity.
  */
-public final class UnlockOrientationCoroutine extends SuspendLambda implements ComposableTwoArgContent {
+public final class UnlockOrientationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public UnlockOrientationCoroutine(Context context, Continuation continuation) {
@@ -38,7 +38,7 @@ public final class UnlockOrientationCoroutine extends SuspendLambda implements C
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UnlockOrientationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((UnlockOrientationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class UnlockOrientationCoroutine extends SuspendLambda implements C
                 activity.setRequestedOrientation(6);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -21,4 +21,18 @@ object e9_2 {
         interactionSource: MutableInteractionSource? = null,
         content: @Composable ColumnScope.() -> Unit,
     ) = Tab(selected, onClick, modifier, enabled, selectedContentColor, unselectedContentColor, interactionSource, content)
+
+    /** [a] with its content as the composable lambda that `u_2.n` makes (app/cast/ui2/ItemListContent). */
+    @Composable @JvmStatic @JvmName("a")
+    @Suppress("UNCHECKED_CAST")
+    fun a(
+        selected: Boolean,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        selectedContentColor: Color = LocalContentColor.current,
+        unselectedContentColor: Color = selectedContentColor,
+        interactionSource: MutableInteractionSource? = null,
+        content: androidx.compose.runtime.internal.ComposableLambda,
+    ) = a(selected, onClick, modifier, enabled, selectedContentColor, unselectedContentColor, interactionSource, content as @Composable ColumnScope.() -> Unit)
 }

@@ -223,7 +223,7 @@ fun HomeAnnouncementDTO.toHomeAnnouncementModel() = HomeAnnouncementModel(
 
 fun PlaylistDTO.toPlaylistModel() = PlaylistModel(
     id = id.orEmpty(), title = title.orEmpty(), type = type.orEmpty(), img = img.orEmpty(), itemsCount = itemsCount.orEmpty(),
-    items = items.orEmpty().map { it.toVideoModel() }
+    items = items.orEmpty().map { it.toVideoModel() }, uuid = uuid.orEmpty()
 )
 
 fun RecommendationDTO.toRecommendationModel() = RecommendationModel(

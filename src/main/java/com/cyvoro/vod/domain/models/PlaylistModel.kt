@@ -7,5 +7,6 @@ data class PlaylistModel(
     val type: String = "",
     val img: String = "",
     val itemsCount: String = "",
-    val items: List<VideoModel> = emptyList()
+    val items: List<VideoModel> = emptyList(),
+    val uuid: String = "",
 )
