@@ -7,7 +7,7 @@ import kotlin.throwOnFailure
 object ComposeUtilsKt {
     @JvmStatic fun throwOnFailure(result: Any?) = Result<Any?>(result).throwOnFailure()
 
-    /** A watched video's options: play it, or remove it from the watch history (then the sheet closes). */
+    /** A watched video's options: play it (the tree's VideoActionRunner), or remove it from the watch history (its VideoEventLambda); then the sheet closes. */
     @JvmStatic @androidx.compose.runtime.Composable
     fun VideoOptionsSheet(
         modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
@@ -17,13 +17,9 @@ object ComposeUtilsKt {
         onDismiss: () -> Unit,
     ) = com.android.manifmerger.Sheet(modifier, video?.titleEn) {
         if (video == null) return@Sheet
-        com.android.manifmerger.Option(androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.item_play)) {
-            onDismiss()
-            composables.SwitchComposables.navigateToVideo(navController, video)
-        }
-        com.android.manifmerger.Option(androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.my_favorites_remove)) {
-            onEvent?.invoke(app.history.ui.OnDeleteWatchHistoryClicked(video))
-            onDismiss()
-        }
+        com.android.manifmerger.Option(androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.item_play),
+            app.video.VideoActionRunner(navController, video, onDismiss, 0)::invoke)
+        com.android.manifmerger.Option(androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.my_favorites_remove),
+            app.video.VideoEventLambda(onEvent, video, onDismiss, 0)::invoke)
     }
 }

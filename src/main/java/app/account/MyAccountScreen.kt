@@ -9,8 +9,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.material3.Tab
 import androidx.compose.material3.TabPosition
 import androidx.compose.material3.TabRow
 import androidx.compose.runtime.LaunchedEffect
@@ -21,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.cast.ui2.ItemListContent
 import app.ui.action.ScreenNavigationAction
 import tv.cyvoro.vod.R
 
@@ -48,12 +47,9 @@ fun showMyAccountScreen(
     val colors = ui.theme.ChannelListColors()
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(R.string.profile_my_account))
-        // the two parts as tabs, drawn by the tree's TabTextContent and TabIndicatorContent
-        TabRow(tab.intValue, indicator = TabIndicatorContent(colors, dimens, tab, 0) as @Composable (List<TabPosition>) -> Unit) {
-            tabs.forEachIndexed { index, _ ->
-                Tab(tab.intValue == index, { tab.intValue = index }, content = TabTextContent(index, dimens, tabs, colors, tab, 1) as @Composable ColumnScope.() -> Unit)
-            }
-        }
+        // the two parts as tabs: the tree's ItemListContent (a ListItemClick and a TabTextContent a tab) and TabIndicatorContent
+        TabRow(tab.intValue, indicator = TabIndicatorContent(colors, dimens, tab, 0) as @Composable (List<TabPosition>) -> Unit,
+            tabs = ItemListContent(tabs, tab, null, dimens, colors, 0) as @Composable () -> Unit)
         when {
             tab.intValue == 1 -> if (password != null) ChangePasswordSection(password, onPasswordEvent)
             personalInfo == null || personalInfo.isPageLoading -> (PlaceholderContent(colors, 0) as Function2<Any?, Any?, Any?>).invoke(currentComposer, 0)

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.download2.DownloadClickAction
 import com.cyvoro.vod.domain.models.DownloadModel
 import com.cyvoro.vod.domain.models.VideoModel
 import kotlin.jvm.internal.Intrinsics
@@ -31,9 +32,10 @@ object AppComposables {
     fun videoItem(video: VideoModel, onClick: (VideoModel) -> Unit, onOptions: ((VideoModel) -> Unit)? = null) =
         ItemCard(video.titleEn, { onClick(video) }, onOptions?.let { { it(video) } })
 
-    /** A downloaded video of the downloads grid: its title plays it ([onClick]), its options button opens the sheet ([onOptions]). */
+    /** A downloaded video of the downloads grid: its title plays it ([onClick], through the tree's DownloadClickAction), its options button opens the sheet ([onOptions]). */
     @JvmStatic @Composable
-    fun downloadItem(download: DownloadModel, onClick: () -> Unit, onOptions: (() -> Unit)? = null) = ItemCard(download.videoName, onClick, onOptions)
+    fun downloadItem(download: DownloadModel, onClick: (DownloadModel) -> Unit, onOptions: (() -> Unit)? = null) =
+        ItemCard(download.videoName, DownloadClickAction(onClick, download, 0)::invoke, onOptions)
 }
 
 /** One item of the screens' grids: [title] (clicked: [onClick]) and, where the item has options, a button that opens them. */

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics
 object CommonFunctions {
     @JvmStatic fun checkNotNullParameter(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
 
-    /** A video's sheet: its title and play. */
+    /** A video's sheet: its title and play (the tree's VideoActionRunner). */
     @JvmStatic @androidx.compose.runtime.Composable
     @Suppress("UNUSED_PARAMETER")
     fun VideoInfoSheet(
@@ -17,10 +17,8 @@ object CommonFunctions {
         onDismiss: () -> Unit,
     ) = com.android.manifmerger.Sheet(modifier, video?.titleEn) {
         if (video == null) return@Sheet
-        com.android.manifmerger.Option(androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.item_play)) {
-            onDismiss()
-            composables.SwitchComposables.navigateToVideo(navController, video)
-        }
+        com.android.manifmerger.Option(androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.item_play),
+            app.video.VideoActionRunner(navController, video, onDismiss, 2)::invoke)
     }
     @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
 }

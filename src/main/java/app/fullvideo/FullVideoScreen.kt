@@ -16,6 +16,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
@@ -25,6 +28,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
@@ -42,7 +46,9 @@ import app.player.model.TrackModel
 import app.player3.AdErrorHandler
 import app.player3.AdStateListener
 import app.player3.PlayPauseAction
+import app.download.ui.OrientationEffect
 import app.player3.PlayerLifecycleObserver
+import app.player3.PlayerOrientationAction
 import app.player3.PlayerUtils
 import app.player3.SeekOrSubtitleAction
 import app.player3.SpeedAction
@@ -57,6 +63,7 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import components.Button
 import kotlinx.coroutines.CoroutineScope
 import playback.PlaybackManager
+import theme.localAudioController
 import tv.cyvoro.vod.R
 import widgets.LoadingIndicator
 
@@ -72,10 +79,19 @@ private val SPEEDS = listOf("0.5x", "1x", "1.5x", "2x")
  * subtitles), the controls hiding by themselves (controlsAutoHide), skip intro and the next
  * episode shown by playbackProgress, the next episode after its countdown (runCountdown), the
  * player paused when the screen stops (PlayerLifecycleObserver), and the video's ad tag asked of
- * the ad service (AdErrorHandler, AdStateListener). Then the title and the show's episodes.
+ * the ad service (AdErrorHandler, AdStateListener). Then the title and the show's episodes. As the
+ * screen opens, the tree's ClosePlayerHandler stops the audio player and ExitFullscreenHandler turns
+ * it full screen in landscape, until it is left (app/download/ui's OrientationEffect, its second kind);
+ * the controls' expand button turns it (PlayerOrientationAction).
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun showFullVideoScreen(navController: NavController, state: PageState?, onEvent: ((ShowEvent) -> Unit)? = null) {
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    LaunchedEffect(Unit, ClosePlayerHandler(localAudioController.current, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(Unit, ExitFullscreenHandler(context, null) as suspend CoroutineScope.() -> Unit)
+    DisposableEffect(lifecycleOwner, OrientationEffect(lifecycleOwner, context, 1) as DisposableEffectScope.() -> DisposableEffectResult)
     Box(Modifier.fillMaxSize()) {
         val video = state?.videoModel
         val error = state?.error
@@ -177,7 +193,7 @@ private fun Player(player: ExoPlayer, meta: PlayerMetaData, state: PageState, on
         }
         PlayerControls(
             !shouldShowControls.value, playing.value as Boolean, PlayPauseAction(player, playing, 0), volumeOn.value as Boolean,
-            { volumeOn.value = !(volumeOn.value as Boolean) }, {}, {}, context, false,
+            { volumeOn.value = !(volumeOn.value as Boolean) }, {}, PlayerOrientationAction(null, context, LocalConfiguration.current.orientation), context, false,
             { track -> (track as? TrackModel)?.let { selectQuality(context, it) } },
             { speedMenu.value = !speedMenu.value }, { subtitleMenu.value = !subtitleMenu.value },
         ).invoke(currentComposer, 0)

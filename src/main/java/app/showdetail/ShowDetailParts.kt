@@ -27,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.ui2.ErrorDialogContent
+import app.video.VideoEventLambda
 import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.domain.models.PlaylistModel
 import com.cyvoro.vod.domain.models.VideoModel
@@ -121,20 +122,17 @@ class ShowDetailContentLambda(private val focus: FocusRequester?, @Suppress("UNU
     }
 }
 
-/** The episode sheet (the BottomSheetScaffold's content): share, add to a playlist or download [selected]. */
+/** The episode sheet (the BottomSheetScaffold's content): share, add to a playlist or download [selected] (the tree's VideoEventLambda). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShowDetailEpisodeSheet(selected: MutableState<Any?>, onEvent: ((ShowDetailAction) -> Unit)?, scope: CoroutineScope, sheet: BottomSheetScaffoldState) {
     val video = selected.value as? VideoModel ?: return Box(Modifier.padding(1.dp))
-    fun send(event: ShowDetailAction) {
-        onEvent?.invoke(event)
-        scope.launch { StateFlowCollector(sheet).collectState() }
-    }
+    val close = { scope.launch { StateFlowCollector(sheet).collectState() }; Unit }
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text(video.titleEn, style = MaterialTheme.typography.titleMedium)
-        Text(stringResource(R.string.show_detail_share), Modifier.fillMaxWidth().padding(8.dp).clickable { send(OnShareClicked(video)) })
-        Text(stringResource(R.string.show_detail_add_to_playlist), Modifier.fillMaxWidth().padding(8.dp).clickable { send(OnAddPlaylistClicked(video)) })
-        Text(stringResource(R.string.show_detail_download), Modifier.fillMaxWidth().padding(8.dp).clickable { send(OnDownloadClicked(video)) })
+        Text(stringResource(R.string.show_detail_share), Modifier.fillMaxWidth().padding(8.dp).clickable(onClick = VideoEventLambda(onEvent, video, close, 2)::invoke))
+        Text(stringResource(R.string.show_detail_add_to_playlist), Modifier.fillMaxWidth().padding(8.dp).clickable(onClick = VideoEventLambda(onEvent, video, close, 3)::invoke))
+        Text(stringResource(R.string.show_detail_download), Modifier.fillMaxWidth().padding(8.dp).clickable(onClick = VideoEventLambda(onEvent, video, close, 4)::invoke))
     }
 }
 

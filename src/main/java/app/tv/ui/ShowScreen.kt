@@ -19,13 +19,14 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.cyvoro.vod.domain.models.CategoryModel
 import com.cyvoro.vod.domain.models.ShowModel
+import app.show.ShowClickHandler
 import components.Button
 import tv.cyvoro.vod.R
 import widgets.LoadingIndicator
 
 /**
  * The shows screen (route `ShowScreen`, RouteContent case 1): the categories of [tvState] (the
- * chosen one marked selected), then the TV shows of the chosen category; a show opens
+ * chosen one marked selected), then the TV shows of the chosen category; a show (the tree's ShowClickHandler) opens
  * `ShowDetailScreen/{showID}/{seasonID}`, and "Load more" asks for the next page while one came
  * full. The radio page ([radioState], LiveChannelRepository's) is drawn by the live group's screen.
  */
@@ -60,10 +61,11 @@ fun ShowScreen(
             tvState == null || (tvState.isSubItemLoading && shows.isEmpty()) -> LoadingIndicator(Modifier.fillMaxWidth().padding(16.dp))
             tvState.hasShowFetched && shows.isEmpty() -> Text(stringResource(R.string.load_more_empty), Modifier.padding(16.dp))
             else -> LazyColumn(Modifier.fillMaxSize()) {
+                val onShowClick = { show: Any? -> navController.navigate("ShowDetailScreen/" + (show as ShowModel).id + "/null") }
                 items(shows) { show ->
                     Text(
                         show.titleEn,
-                        Modifier.fillMaxWidth().clickable { navController.navigate("ShowDetailScreen/" + show.id + "/null") }.padding(horizontal = 16.dp, vertical = 12.dp),
+                        Modifier.fillMaxWidth().clickable(onClick = ShowClickHandler(onShowClick, show, 0)::invoke).padding(horizontal = 16.dp, vertical = 12.dp),
                     )
                 }
                 item {

@@ -30,18 +30,19 @@ import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import app.player.model.PlayerMetaData
 import app.player3.VolumeSyncCoroutine
+import app.cast.ui2.CastModelCallback
+import app.cast.ui2.ShowDetailCallback
 import app.showdetail.OnActivityPaused
 import app.showdetail.OnActivityResumed
-import app.showdetail.OnFavoriteClicked
 import app.showdetail.OnLoadMoreClicked
 import app.showdetail.OnPreparedPlayer
 import app.showdetail.OnSeasonChanged
-import app.showdetail.OnShowShareClicked
 import app.showdetail.OnStopMedia
 import app.showdetail.OnVolumeClicked
 import app.showdetail.ShowDetailAction
 import app.showdetail.ShowDetailPageState
 import app.showdetail.mediaUrl
+import com.cyvoro.vod.domain.models.CastModel
 import com.cyvoro.vod.domain.models.ShowDetailModel
 import com.cyvoro.vod.domain.models.TrailerModel
 import com.cyvoro.vod.domain.models.VideoModel
@@ -57,7 +58,7 @@ import widgets.LoadingIndicator
 object ShowDetailSections {
     /**
      * The show's trailer (muted or not by the page's volume flag, the top bar hidden once it plays) or
-     * nothing without one, its title and season count, favourite and share, and the seasons (another
+     * nothing without one, its title and season count, favourite and share (the tree's ShowDetailCallback), and the seasons (another
      * one reloads the episodes). [backFocus] and [playFocus] are the screen's focus requesters.
      */
     @Composable
@@ -78,9 +79,9 @@ object ShowDetailSections {
                 val favourite = show.cat?.favID.orEmpty().isNotEmpty()
                 Button(
                     text = stringResource(if (favourite) R.string.show_detail_favourite_remove else R.string.show_detail_favourite_add),
-                    onClick = { onEvent?.invoke(OnFavoriteClicked(show)) },
+                    onClick = ShowDetailCallback(state, onEvent)::invoke,
                 )
-                Button(text = stringResource(R.string.show_detail_share), onClick = { onEvent?.invoke(OnShowShareClicked(show)) })
+                Button(text = stringResource(R.string.show_detail_share), onClick = ShowDetailCallback(onEvent, state)::invoke)
             }
             state.shareModel?.let { Text(it.fullShortenLink.ifEmpty { it.fullUrl }, Modifier.padding(horizontal = 16.dp)) }
             Row(Modifier.padding(horizontal = 8.dp)) {
@@ -183,7 +184,7 @@ object ShowDetailSections {
         }
     }
 
-    /** The show's cast: each member opens their page (CastDetailScreen/{castID}). */
+    /** The show's cast: each member opens their page (CastDetailScreen/{castID}) through the tree's CastModelCallback. */
     @Composable
     @JvmStatic
     fun ToggledVideoList(
@@ -192,11 +193,12 @@ object ShowDetailSections {
         onEvent: ((ShowDetailAction) -> Unit)? = null,
     ) {
         val cast = state?.showModel?.cast.orEmpty()
+        val onCastClick = { member: Any? -> navController?.navigate("CastDetailScreen/" + (member as CastModel).id); Unit }
         Column(Modifier.fillMaxWidth()) {
             for (member in cast) {
                 Text(
                     member.fullNameEn.ifEmpty { member.fullName },
-                    Modifier.fillMaxWidth().padding(vertical = 8.dp).clickable { navController?.navigate("CastDetailScreen/" + member.id) },
+                    Modifier.fillMaxWidth().padding(vertical = 8.dp).clickable(onClick = CastModelCallback(onCastClick, member, 0)::invoke),
                 )
             }
         }

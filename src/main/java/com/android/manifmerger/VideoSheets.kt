@@ -9,12 +9,12 @@ import tv.cyvoro.vod.R
 
 /** The option sheet of a playlist's video (own composable R8 merged into one class). */
 object VideoSheets {
-    /** A playlist's video: play it, or remove it from the playlist (then the sheet closes). */
+    /** A playlist's video: play it (the tree's VideoActionRunner), or remove it from the playlist (its VideoEventLambda); then the sheet closes. */
     @JvmStatic @Composable
     fun VideoActionsSheet(modifier: Modifier = Modifier, navController: NavController, video: VideoModel?, onEvent: ((Any?) -> Unit)?, onDismiss: () -> Unit) =
         Sheet(modifier, video?.titleEn) {
             if (video == null) return@Sheet
-            Option(stringResource(R.string.item_play)) { onDismiss(); composables.SwitchComposables.navigateToVideo(navController, video) }
-            Option(stringResource(R.string.my_favorites_remove)) { onEvent?.invoke(app.playlist.video.OnDeletePlaylistClicked(video)); onDismiss() }
+            Option(stringResource(R.string.item_play), app.video.VideoActionRunner(navController, video, onDismiss, 1)::invoke)
+            Option(stringResource(R.string.my_favorites_remove), app.video.VideoEventLambda(onEvent, video, onDismiss, 1)::invoke)
         }
 }
