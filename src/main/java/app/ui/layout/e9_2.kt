@@ -24,7 +24,6 @@ object e9_2 {
 
     /** [a] with its content as the composable lambda that `u_2.n` makes (app/cast/ui2/ItemListContent). */
     @Composable @JvmStatic @JvmName("a")
-    @Suppress("UNCHECKED_CAST")
     fun a(
         selected: Boolean,
         onClick: () -> Unit,
@@ -34,5 +33,7 @@ object e9_2 {
         unselectedContentColor: Color = selectedContentColor,
         interactionSource: MutableInteractionSource? = null,
         content: androidx.compose.runtime.internal.ComposableLambda,
-    ) = a(selected, onClick, modifier, enabled, selectedContentColor, unselectedContentColor, interactionSource, content as @Composable ColumnScope.() -> Unit)
+    ) = a(selected, onClick, modifier, enabled, selectedContentColor, unselectedContentColor, interactionSource) {
+        content.invoke(this, androidx.compose.runtime.currentComposer, 0)
+    }
 }
