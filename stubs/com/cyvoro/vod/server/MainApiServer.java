@@ -779,8 +779,14 @@ public final class MainApiServer implements AutoCloseable {
             return ok(success());
         }));
         route("endpoint/users_playlists/playlists", r -> withAccount(r, a -> {
+            // a page of the account's playlists (all of them when no limit is asked)
+            int page = Math.max(1, Integer.parseInt(r.get("page").isEmpty() ? "1" : r.get("page")));
+            int limit = r.get("limit").isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(r.get("limit"));
+            List<Playlist> all = new ArrayList<>(a.playlists.values());
             JsonArray data = new JsonArray();
-            for (Playlist p : a.playlists.values()) data.add(playlistJson(p, false));
+            for (int i = (int) Math.min(all.size(), (long) (page - 1) * limit); i < Math.min(all.size(), (long) page * limit); i++) {
+                data.add(playlistJson(all.get(i), false));
+            }
             return list(data);
         }));
         route("endpoint/users_playlists/playlist_details", r -> withAccount(r, a -> {

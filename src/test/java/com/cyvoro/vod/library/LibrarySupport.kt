@@ -45,3 +45,12 @@ fun waitUntil(screen: ComposedScreen? = null, done: () -> Boolean) {
     }
     repeat(3) { screen?.idle() ?: shadowOf(Looper.getMainLooper()).idle() }
 }
+
+/**
+ * Whether the bottom sheet that shows [option] is up, once its animation has had its frames (a frame comes each time the
+ * test moves the clock on): the option lies inside the screen (a hidden sheet lies below it).
+ */
+fun ComposedScreen.sheetShown(option: String): Boolean {
+    repeat(4) { idle(100) }
+    return node(option).boundsInRoot.top < nodes().first().boundsInRoot.bottom
+}

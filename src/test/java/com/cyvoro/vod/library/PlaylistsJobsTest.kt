@@ -1,5 +1,6 @@
 package com.cyvoro.vod.library
 
+import android.content.Intent
 import androidx.compose.material3.Text
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -24,11 +25,13 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -129,5 +132,43 @@ class PlaylistsJobsTest {
         assertEquals("No such playlist", ShadowToast.getTextOfLatestToast())
         assertTrue(viewModel.pageState.showEditPlaylistDialog)
         assertEquals(listOf("Road trip"), (viewModel.pageState.listOfPlaylist as List<PlaylistModel>).map { it.title })
+    }
+
+    @Test
+    fun aPlaylistIsSharedByItsShortLinkAndTheSheetCloses() {
+        create("Road trip", "501")
+        val viewModel = playlistsViewModel()
+        val screen = show(viewModel)
+        waitUntil(screen) { viewModel.pageState.listOfPlaylist.size == 1 }
+
+        screen.click("Options")
+        assertTrue(screen.sheetShown("Share"))
+        screen.click("Share")
+        waitUntil(screen) { viewModel.pageState.shareModel != null }
+        // the sheet has closed (TriggerRefreshCoroutine)
+        assertFalse(screen.sheetShown("Share"))
+        // the playlist's page is named by its uuid (ApplyShareResult), and its short link offered after its title (ShareLinkJob)
+        val share = viewModel.pageState.shareModel!!
+        assertEquals("https://vod.example/playlist/" + server.account(profile).playlists.values.single().uuid + "/Road-trip", share.fullUrl)
+        val chooser = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Road trip\n" + share.fullShortenLink, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theGridsEndAsksForTheNextPage() {
+        for (i in 1..31) create("List $i", "501")
+        val viewModel = playlistsViewModel()
+        val screen = show(viewModel)
+        waitUntil(screen) { viewModel.pageState.listOfPlaylist.size == 30 }
+        screen.idle()
+        assertEquals(30, viewModel.pageState.listOfPlaylist.size)
+
+        // scrolled to its last item, the grid asks for the next page (CollectFlowIntoState)
+        val grid = screen.nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        screen.activity.runOnUiThread { grid.config[SemanticsActions.ScrollToIndex].action!!(29) }
+        waitUntil(screen) { viewModel.pageState.listOfPlaylist.size == 31 && !viewModel.pageState.isSubItemLoading }
+        assertEquals("List 31", (viewModel.pageState.listOfPlaylist as List<PlaylistModel>).last().title)
+        assertFalse(viewModel.pageState.hasMoreItem)
     }
 }
