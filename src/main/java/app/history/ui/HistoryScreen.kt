@@ -7,9 +7,8 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberBottomSheetScaffoldState
-import androidx.compose.material3.rememberStandardBottomSheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -69,7 +68,8 @@ fun treeSheet(content: Any): @Composable ColumnScope.() -> Unit = { (content as 
 @Composable
 fun rememberPageParts(): PageParts {
     val scope = rememberCoroutineScope()
-    val sheet = rememberBottomSheetScaffoldState(rememberStandardBottomSheetState(SheetValue.Hidden, skipHiddenState = false))
+    // hidden at first, and no partly open state (the sheet has no peek height), so that show() opens it as expand() does
+    val sheet = rememberBottomSheetScaffoldState(rememberModalBottomSheetState(skipPartiallyExpanded = true))
     val grid = rememberLazyGridState()
     val selected = remember { mutableStateOf<Any?>(null) }
     return remember(scope, sheet, grid) { PageParts(scope, sheet, grid, selected) }

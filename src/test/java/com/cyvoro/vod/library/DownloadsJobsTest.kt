@@ -1,8 +1,13 @@
 package com.cyvoro.vod.library
 
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.material3.Text
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DataSpec
 import androidx.navigation.NavHostController
@@ -24,6 +29,7 @@ import app.download3.DownloadManager
 import app.download3.MyDownloadVideosPageState
 import app.download3.showMyDownloadVideosContent
 import app.result.SuccessResult
+import channel.ChannelViewModel
 import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.data.local.DatabaseSourceTest
 import com.cyvoro.vod.data.remote.query.DownloadRequestQuery
@@ -51,6 +57,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import theme.localAudioController
 
 /**
  * The download screens: the downloaded shows with the quota (MyDownloadShowScreen, ScreenRouter cases
@@ -161,17 +168,31 @@ class DownloadsJobsTest {
     }
 
     @Test
-    fun aDownloadedVideoIsPlayedOfflineFromTheWorkersFile() {
+    fun aDownloadOpenedFromItsShowIsPlayedOfflineFromTheWorkersFile() {
         val done = download("503", "Pilot", "11", "Drama Nights")
-        val viewModel = detailViewModel(done.downloadID)
+        val videos = videosViewModel("11")
+        val audio = ChannelViewModel(MyApplication.serviceLocator)
+        var viewModel: DownloadViewModel? = null
         val screen = ComposeScreens.show {
             nav = rememberNavController()
-            NavHost(nav, startDestination = "detail") {
-                composable("detail") { showDownloadDetailContent(nav, viewModel.state.value as FullDownloadedVideoPageState) }
+            CompositionLocalProvider(localAudioController provides audio) {
+                NavHost(nav, startDestination = "videos", enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+                    composable("videos") { showMyDownloadVideosContent(nav, videos.downloadState.value, videos::onEvent) }
+                    composable("FullDownloadedVideoScreen/{downloadID}") { entry ->
+                        val detail = remember { detailViewModel(entry.arguments!!.getString("downloadID")!!) }.also { viewModel = it }
+                        showDownloadDetailContent(nav, detail.state.value as FullDownloadedVideoPageState)
+                    }
+                }
             }
         }
-        waitUntil(screen) { viewModel.page().downloadModel != null }
+        waitUntil(screen) { videos.page().videoList.size == 1 }
+        // the download's title opens its player (DownloadClickAction), which stops the audio player and turns the screen to
+        // landscape (DispatchEventCoroutine, UnlockOrientationCoroutine)
+        screen.click("Pilot")
+        waitUntil(screen) { viewModel?.page()?.downloadModel != null }
         assertEquals(listOf("Pilot", "Drama Nights", "Playing offline"), screen.texts())
+        assertTrue(audio.isMediaStopped.value)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.activity.requestedOrientation)
         val player = OfflinePlayers.current!!
         assertEquals(Uri.fromFile(File(done.localPath)), player.currentMediaItem!!.localConfiguration!!.uri)
 
@@ -187,6 +208,11 @@ class DownloadsJobsTest {
         }
         source.close()
         assertArrayEquals(MainApiServer.mediaBytes("503"), read.toByteArray())
+
+        // leaving the player turns the screen back to portrait (OrientationEffect)
+        screen.activity.runOnUiThread { nav.popBackStack() }
+        repeat(3) { screen.idle() }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.activity.requestedOrientation)
     }
 
     /** All that [spec] reads through the offline player's data source. */

@@ -69,11 +69,14 @@ class FavoritesJobsTest {
         waitUntil(screen) { viewModel.state.showList.isNotEmpty() }
         assertEquals(listOf("My favourites", "TV", "Radio", "Drama Nights", "Morning Show"), screen.texts())
 
-        // a show's tile opens the sheet of its options (BottomSheetContentAction), whose remove sends it away
+        // a show's tile opens the sheet of its options (BottomSheetContentAction, shown by DataAwaitContinuation), whose remove
+        // sends it away and closes the sheet (ItemAwaitContinuation)
         screen.click("Drama Nights")
         assertEquals(listOf("Drama Nights", "Open", "Remove"), screen.texts().drop(5))
+        assertTrue(screen.sheetShown("Remove"))
         screen.click("Remove")
         waitUntil(screen) { viewModel.state.showList.size == 1 }
+        assertFalse(screen.sheetShown("Remove"))
         assertEquals(listOf("10"), server.account(profile).favouriteShows.filter { it != "12" })
         assertEquals(listOf("Morning Show"), viewModel.state.showList.map { (it as ShowModel).titleEn })
         assertEquals(listOf("My favourites", "TV", "Radio", "Morning Show"), screen.texts().take(4))

@@ -92,6 +92,13 @@ class HistoryJobsTest {
         screen.click("Episode 2")
         assertEquals("FullVideoScreen/{videoID}", nav.currentDestination?.route)
         assertTrue(screen.texts().contains("video 502"))
+
+        // the sheet's play opens it too (VideoActionRunner)
+        screen.activity.runOnUiThread { nav.popBackStack() }
+        screen.idle()
+        screen.click("Options")
+        screen.click("Play")
+        assertEquals("FullVideoScreen/{videoID}", nav.currentDestination?.route)
     }
 
     @Test
