@@ -1,9 +1,11 @@
 package com.cyvoro.vod.showdetail
 
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.material3.Text
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
@@ -11,6 +13,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.fullvideo.FullVideoViewModel
+import channel.ChannelViewModel
 import app.fullvideo.OnPlayerPositionUpdate
 import app.fullvideo.showFullVideoScreen
 import com.cyvoro.vod.MyApplication
@@ -40,6 +43,7 @@ import com.cyvoro.vod.domain.models.PlaybackQualityModel
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
 import playback.PlaybackManager
+import theme.localAudioController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -91,11 +95,13 @@ class FullVideoJobsTest {
 
     private lateinit var nav: NavHostController
 
-    private fun show(viewModel: FullVideoViewModel): ComposedScreen = ComposeScreens.show {
+    private fun show(viewModel: FullVideoViewModel, audio: ChannelViewModel? = null): ComposedScreen = ComposeScreens.show {
         nav = rememberNavController()
-        NavHost(nav, startDestination = "home", enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
-            composable("home") { Text("home") }
-            composable("video") { showFullVideoScreen(nav, viewModel.state.value, viewModel::onEvent) }
+        CompositionLocalProvider(localAudioController provides audio) {
+            NavHost(nav, startDestination = "home", enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+                composable("home") { Text("home") }
+                composable("video") { showFullVideoScreen(nav, viewModel.state.value, viewModel::onEvent) }
+            }
         }
     }.also { screen ->
         screen.activity.runOnUiThread { nav.navigate("video") }
@@ -356,5 +362,24 @@ class FullVideoJobsTest {
         assertTrue(completion["paused"]!!.toLong() >= watched)
         assertEquals("No", completion["is_completed"])
         assertEquals("501", completion["videoid"])
+    }
+
+    @Test
+    fun theVideoStopsTheAudioPlayerAndPlaysInLandscapeWhichItsExpandButtonTurns() {
+        signIn(openProfile = true)
+        val audio = ChannelViewModel(MyApplication.serviceLocator)
+        val viewModel = fullVideoViewModel("501")
+        val screen = show(viewModel, audio)
+        screen.waitUntil { viewModel.player != null }
+        // opened, the video stops the audio player (ClosePlayerHandler) and goes full screen in landscape (ExitFullscreenHandler)
+        assertTrue(audio.isMediaStopped.value)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.activity.requestedOrientation)
+        // the controls' expand button turns a portrait screen to landscape (PlayerOrientationAction)
+        screen.click("Full screen")
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.activity.requestedOrientation)
+        // leaving the video turns it back to portrait
+        screen.onMain { nav.popBackStack() }
+        repeat(3) { screen.idle() }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.activity.requestedOrientation)
     }
 }
