@@ -24,6 +24,9 @@ internal fun CatchupPageState.copy(
     index: Int = this.selectedLiveModelIndex,
     error: AppError? = this.error,
     currentlySelectedDay: String = this.currentlySelectedDay,
+    searchText: String = this.searchText,
+    showMinimumCharacterToast: Boolean = this.showMinimumCharacterToast,
+    searchedList: List<*>? = this.searchedList,
 ) = CatchupPageState(
     isLoading, isCatchupLoading, mLiveChannelsGroupList, group, channels, selectedCatchupList, channel, index, error,
     currentlySelectedDay, dayList, hasMoreItem, isSubItemLoading, hasShowFetched, searchText, showMinimumCharacterToast,

@@ -9,8 +9,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
+import android.widget.Toast
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -29,14 +33,26 @@ import widgets.LoadingIndicator
  * player through the first commit's VideoClickAction (`FullVideoScreen/{videoID}`). The first commit
  * holds no other drawing code of this screen (its group tabs are one kind of ItemContentLambda, an
  * item renderer of several screens whose other kinds are not in the build). Clicks go to [onEvent]
- * as [CatchupEvent]s.
+ * as [CatchupEvent]s; so does the search field's text ([OnSearchTextChanged]): while it holds a text,
+ * the recordings found stand in place of the day's, and a too-short text brings the toast
+ * ([AfterMinimumCharacterToastShown] once shown).
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun showLiveChannelScreen(navController: NavController, state: CatchupPageState?, onEvent: ((CatchupEvent) -> Unit)? = null) {
     if (state == null) return
     val send: (CatchupEvent) -> Unit = { onEvent?.invoke(it) }
+    val context = LocalContext.current
+    val tooShort = stringResource(R.string.search_minimum_characters)
+    LaunchedEffect(state.showMinimumCharacterToast) {
+        if (state.showMinimumCharacterToast) {
+            Toast.makeText(context, tooShort, Toast.LENGTH_SHORT).show()
+            send(AfterMinimumCharacterToastShown.INSTANCE)
+        }
+    }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        TextField(state.searchText, { send(OnSearchTextChanged(it)) }, Modifier.fillMaxWidth(), singleLine = true,
+            placeholder = { Text(stringResource(R.string.search_catchup_hint)) })
         if (state.isLoading || state.isCatchupLoading) LoadingIndicator()
         Row {
             (state.mLiveChannelsGroupList.orEmpty() as List<LiveChannelsGroupModel>).forEach { group ->
@@ -65,8 +81,9 @@ fun showLiveChannelScreen(navController: NavController, state: CatchupPageState?
             Text(stringResource(it.code))
             Button(text = stringResource(R.string.live_retry), onClick = { send(OnRetryClick()) })
         }
-        val programmes = state.selectedCatchupList.orEmpty() as List<VideoModel>
-        if (state.selectedCatchupList != null && programmes.isEmpty() && !state.isCatchupLoading) Text(stringResource(R.string.catchup_none))
+        val found = state.searchedList.takeIf { state.searchText.isNotEmpty() }
+        val programmes = (found ?: state.selectedCatchupList).orEmpty() as List<VideoModel>
+        if (found == null && state.selectedCatchupList != null && programmes.isEmpty() && !state.isCatchupLoading) Text(stringResource(R.string.catchup_none))
         programmes.forEach { video ->
             Text(
                 video.titleEn,

@@ -18,7 +18,7 @@ class DelayedValidator(
             return
         }
         viewModel.uiState.value = viewModel.uiState.value.copy(
-            isQueryTooShort = true
+            showMinimumCharacterToast = true
         )
     }
 }

@@ -22,6 +22,7 @@ import flow.Flows
 
 
 import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.launch
 
 import kotlinx.coroutines.Job as LaunchedTask
 
@@ -134,9 +135,23 @@ class LiveChannelViewModel(
             }
             is OnLoadMore -> if (state.hasMoreItem && !state.isSubItemLoading) {
                 page++
-                loadCatchupPage()
+                if (state.searchText.isNotEmpty()) loadSearchResults() else loadCatchupPage()
             }
             is OnRetryClick -> loadChannelGroups()
+            // the search: DelayedValidator searches the channel's recordings a second after the last
+            // change, or asks for the too-short toast; an empty text goes back to the day's list
+            is OnSearchTextChanged -> {
+                searchText = event.value
+                uiState.value = state.copy(searchText = event.value, searchedList = state.searchedList.takeIf { event.value.isNotEmpty() })
+                pendingJob?.cancel(null)
+                if (event.value.isNotEmpty()) {
+                    pendingJob = viewModelScope.launch { DelayedValidator(event.value, this@LiveChannelViewModel).run() }
+                } else if (state.searchText.isNotEmpty()) {
+                    page = 1
+                    loadCatchupPage()
+                }
+            }
+            is AfterMinimumCharacterToastShown -> uiState.value = state.copy(showMinimumCharacterToast = false)
         }
     }
 }

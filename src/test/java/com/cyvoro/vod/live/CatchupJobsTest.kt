@@ -2,6 +2,9 @@ package com.cyvoro.vod.live
 
 import android.os.Looper
 import androidx.compose.material3.Text
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
@@ -26,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The catch-up screen (route CatchupScreen, ScreenRouter case 23): the first commit's view model
@@ -119,5 +123,34 @@ class CatchupJobsTest {
         screen.idle()
         assertEquals("FullVideoScreen/{videoID}", nav.currentDestination?.route)
         assertTrue(screen.texts().contains("video 502"))
+    }
+
+    /** Types [text] into the search field and lets the view model's one-second wait pass. */
+    private fun ComposedScreen.search(text: String) {
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        activity.runOnUiThread { field.config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
+        idle()
+        idle(1000)
+    }
+
+    @Test
+    fun theChannelsRecordingsAreSearchedAndATooShortTextAsksForMore() {
+        val viewModel = catchupViewModel()
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.loaded() }
+
+        screen.search("Ep")
+        assertEquals("Type at least 3 characters to search", ShadowToast.getTextOfLatestToast())
+        assertTrue(!viewModel.stateFlow.value.showMinimumCharacterToast && server.searches.isEmpty())
+
+        screen.search("Episode 2")
+        screen.waitUntil { viewModel.stateFlow.value.searchedList != null && !viewModel.stateFlow.value.isCatchupLoading }
+        assertEquals(listOf("Episode 2", "1", "1", "c1"), server.searches.single().let { listOf(it["query"], it["p"], it["catchup"], it["ch_id"]) })
+        assertTrue(screen.texts().contains("Episode 2") && !screen.texts().contains("Episode 1"))
+
+        // the field emptied: the day's recordings again
+        screen.search("")
+        screen.waitUntil { viewModel.loaded() }
+        assertTrue(screen.texts().containsAll(listOf("Episode 1", "Episode 2")))
     }
 }
