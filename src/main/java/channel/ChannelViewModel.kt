@@ -59,6 +59,10 @@ class ChannelViewModel private constructor(private val controller: () -> MusicCo
     @JvmField val playerPrepared: MutableState<Boolean> = isPlayerPrepared
     @JvmField val mediaStopped: MutableState<Boolean> = isMediaStopped
     @JvmField val selectedChannel: MutableState<AudioModel?> = playerMetaData
+    // and under the names the radio show's effects (app/ui/clips) read
+    @JvmField val showPlayerState: MutableState<Boolean> = isPlayerPrepared
+    @JvmField val showDetailsState: MutableState<Boolean> = isMediaStopped
+    @JvmField val selectedAudioState: MutableState<AudioModel?> = playerMetaData
 
     private val readiness = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {

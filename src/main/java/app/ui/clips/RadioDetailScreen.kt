@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -26,9 +27,13 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.showdetail.ShowDetailErrorView
+import app.player2.AudioModel
 import app.showdetail.ShowDetailMessage
+import channel.ChannelViewModel
 import com.cyvoro.vod.domain.models.OmnyClipModel
 import game.CallbackRunner
+import kotlinx.coroutines.CoroutineScope
+import theme.localAudioController
 import tv.cyvoro.vod.R
 import ui.theme.ChannelListColors
 import ui.theme.Dimens
@@ -39,7 +44,9 @@ import widgets.LoadingIndicator
  * list whose item is the first commit's ClipListItem (the header with the favourite, then the clips,
  * each played when chosen, or the loading and no-data texts) in a bottom-sheet scaffold whose sheet
  * holds the clip chosen from its menu; the sign-in and profile-session messages and a failed load
- * with retry over it.
+ * with retry over it. The clip chosen plays through the activity's audio controller
+ * ([localAudioController]) by the first commit's effects: InitialLoadEffect plays it, ShowPlayerEffect
+ * and ShowDetailsEffect report it prepared and stopped ([PreparedAudioPlayer], [StopAudioMedia]).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -50,6 +57,8 @@ fun showRadioDetailScreen(navController: NavController, state: RadioDetailPageSt
     val focus = remember { FocusRequester() }
     val dimens = remember { Dimens(0f, 0f, -1) }
     val host = navController as? NavHostController
+    val audio = localAudioController.current
+    if (audio != null && state != null) ClipEffects(audio, state.selectedAudioClip, state.showModel?.cat?.titleEn.orEmpty(), onEvent)
     Box(Modifier.fillMaxSize()) {
         when {
             state == null || state.isLoading -> LoadingIndicator(Modifier.align(Alignment.Center))
@@ -70,6 +79,19 @@ fun showRadioDetailScreen(navController: NavController, state: RadioDetailPageSt
             }
         }
     }
+}
+
+/** The chosen clip (as the audio controller plays it) played, and the controller's prepared and stopped flags reported. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun ClipEffects(audio: ChannelViewModel, clip: OmnyClipModel?, show: String, onEvent: ((ClipAction) -> Unit)?) {
+    val model = remember(clip) {
+        clip?.let { AudioModel(it.id, it.id, java.util.UUID.randomUUID().toString(), it.title, show, it.imageUrl, false, it.audioUrl, null, null, 0x80) }
+    }
+    val send: (Any?) -> Unit = { onEvent?.invoke(it as ClipAction) }
+    LaunchedEffect(model, block = InitialLoadEffect(model, audio, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(audio.showPlayerState.value, block = ShowPlayerEffect(audio, send, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(audio.showDetailsState.value, block = ShowDetailsEffect(audio, send, null) as suspend CoroutineScope.() -> Unit)
 }
 
 /** The clip chosen from its menu: its title and text. */

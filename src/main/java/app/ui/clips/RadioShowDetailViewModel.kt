@@ -155,6 +155,8 @@ class RadioShowDetailViewModel(
             is NotLoggedInDialogClicked -> _state.value = _state.value.copy(showNotLoginDialog = false)
             is InvalidProfileDialogClicked -> _state.value = _state.value.copy(showInvalidProfileTokenDialog = false)
             is AccountCompletionCancelClicked -> _state.value = _state.value.copy(showProfileNotCompleteDialog = false)
+            // the audio controller stopped the clip: none is chosen any more
+            is StopAudioMedia -> _state.value = _state.value.copy(selectedAudioClip = null)
             else -> Unit
         }
     }

@@ -1,43 +1,51 @@
 package app.ui.clips;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.player2.AudioModel;
 
 import androidx.compose.runtime.MutableState;
 
-import ue.ChannelViewModel;
+import channel.ChannelViewModel;
 
 import x7.g0_2;
 
 /**
- * A coroutine effect that forwards a ShowPlayerAction for the currently selected audio, but only
+ * A coroutine effect that forwards a PreparedAudioPlayer for the currently selected audio, but only
  * while the view model's showPlayerState is true.
  */
-public final class ShowPlayerEffect extends fi.i_2 implements li.n_2 {
+public final class ShowPlayerEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelViewModel $viewModel;
-    public final li.k_2 $onSelect;
+    public final Function1 $onSelect;
 
-    public ShowPlayerEffect(ChannelViewModel channelViewModel, li.k_2 onSelect, di.e_2 continuation) {
+    public ShowPlayerEffect(ChannelViewModel channelViewModel, Function1 onSelect, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = channelViewModel;
         this.$onSelect = onSelect;
     }
 
     @Override
-    public final di.e_2 create(Object obj, di.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowPlayerEffect(this.$viewModel, this.$onSelect, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShowPlayerEffect effect = (ShowPlayerEffect) create((sk.a0_2) obj, (di.e_2) obj2);
-        zh.q_2 unit = zh.q_2.a;
+        ShowPlayerEffect effect = (ShowPlayerEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         g0_2.z1(obj);
         ChannelViewModel channelViewModel = this.$viewModel;
         if (channelViewModel != null) {
@@ -49,13 +57,13 @@ public final class ShowPlayerEffect extends fi.i_2 implements li.n_2 {
                 // when it was created.
                 AudioModel audioModel = (AudioModel) channelViewModel.selectedAudioState.getValue();
                 if (audioModel != null) {
-                    li.k_2 onSelect = this.$onSelect;
+                    Function1 onSelect = this.$onSelect;
                     if (onSelect != null) {
-                        onSelect.invoke(new ShowPlayerAction(audioModel));
+                        onSelect.invoke(new PreparedAudioPlayer(audioModel));
                     }
                 }
             }
         }
-        return zh.q_2.a;
+        return Unit.INSTANCE;
     }
 }

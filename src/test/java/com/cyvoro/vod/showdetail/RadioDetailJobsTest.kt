@@ -1,17 +1,23 @@
 package com.cyvoro.vod.showdetail
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.media3.session.MediaSessionService
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.ui.clips.RadioShowDetailViewModel
 import app.ui.clips.showRadioDetailScreen
+import channel.ChannelRefreshAction
+import channel.ChannelViewModel
 import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.data.remote.query.RegisterFormQuery
 import com.cyvoro.vod.data.remote.query.SendOTPQuery
@@ -23,6 +29,7 @@ import com.cyvoro.vod.server.MainApiServer
 import com.cyvoro.vod.startMainServer
 import com.cyvoro.vod.ui.ComposeScreens
 import com.cyvoro.vod.ui.ComposedScreen
+import com.pelmebex.audioplayer.data.services.AudioService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -34,8 +41,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import player.PlaybackHolder
+import theme.localAudioController
 
 /**
  * The radio show screen (route RadioDetailScreen/{showID}/{seasonID}) through the first commit's
@@ -52,8 +64,27 @@ class RadioDetailJobsTest {
         server = startMainServer()
     }
 
+    private var audioService: ServiceController<AudioService>? = null
+
     @After
-    fun stop() = server.close()
+    fun stop() {
+        // the app's audio controller released and the audio service stopped, as LiveJobsTest does
+        audioService?.let {
+            (MyApplication.serviceLocator.getService() as PlaybackHolder).resultOrNull()?.release()
+            shadowOf(Looper.getMainLooper()).idle()
+            it.destroy()
+        }
+        server.close()
+    }
+
+    /** The audio service bound by the app's MediaController, as the system would bind it. */
+    private fun startAudioService(): AudioService {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(AudioService::class.java).create().also { audioService = it }.get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java),
+            service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+        return service
+    }
 
     private fun signIn(openProfile: Boolean): UserModel = runBlocking {
         module.provideSendOTPUseCase()(SendOTPQuery(mobile = "821234567", isMobileSelected = true)).toList()
@@ -75,10 +106,12 @@ class RadioDetailJobsTest {
 
     private lateinit var nav: NavHostController
 
-    private fun show(viewModel: RadioShowDetailViewModel): ComposedScreen = ComposeScreens.show {
+    private fun show(viewModel: RadioShowDetailViewModel, audio: ChannelViewModel? = null): ComposedScreen = ComposeScreens.show {
         nav = rememberNavController()
-        NavHost(nav, startDestination = "radio", enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
-            composable("radio") { showRadioDetailScreen(nav, viewModel.state.value, viewModel::onEvent) }
+        CompositionLocalProvider(localAudioController provides audio) {
+            NavHost(nav, startDestination = "radio", enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
+                composable("radio") { showRadioDetailScreen(nav, viewModel.state.value, viewModel::onEvent) }
+            }
         }
     }.also { it.idle() }
 
@@ -93,18 +126,28 @@ class RadioDetailJobsTest {
     }
 
     @Test
-    fun theRadioShowShowsItsClipsAndAClipIsChosenForThePlayer() {
+    fun theRadioShowShowsItsClipsAndAChosenClipPlaysInTheAudioService() {
+        val audio = ChannelViewModel(MyApplication.serviceLocator)
         val viewModel = radioViewModel("12")
-        val screen = show(viewModel)
+        val screen = show(viewModel, audio)
+        val servicePlayer = startAudioService().exoPlayer
         screen.waitUntil { viewModel.state.value.clipList?.size == 2 && !viewModel.state.value.isClipDataLoading }
 
         assertEquals("talk-radio-12", viewModel.state.value.showModel!!.cat!!.metaKeywords)
         assertEquals(listOf("clip1", "clip2"), viewModel.state.value.clipList!!.map { (it as OmnyClipModel).id })
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Talk Radio", "Clips", "Clip 1", "Clip 2")))
 
+        // the chosen clip plays in the audio service's player, through the activity's audio controller
         screen.click("Clip 2")
-        screen.waitUntil { viewModel.state.value.selectedAudioClip != null }
+        screen.waitUntil { servicePlayer.currentMediaItem != null }
         assertEquals("clip2", viewModel.state.value.selectedAudioClip!!.id)
+        assertEquals("clip2", servicePlayer.currentMediaItem!!.mediaId)
+        assertEquals(viewModel.state.value.selectedAudioClip!!.audioUrl, servicePlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(servicePlayer.playWhenReady)
+
+        // stopped (as the activity stops it when it closes): the page's clip goes
+        audio.onEvent(ChannelRefreshAction)
+        screen.waitUntil { viewModel.state.value.selectedAudioClip == null && servicePlayer.mediaItemCount == 0 }
 
         // a clip's menu opens its sheet with its text
         val more = screen.nodes().filter { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == "More" } }
