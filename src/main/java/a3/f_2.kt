@@ -19,8 +19,9 @@ object f_2 {
         java.util.Objects.requireNonNull(value)
     }
 
-    /** The show detail page's remembered dialog answer of [kind] (app.showdetail.ShowDetailDialogClick). */
+    /** The show detail page's remembered dialog answer of [kind] (R8's outline of app.ui.livechannels.ActionDispatcher). */
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun g(kind: Int, onEvent: Function1<Any?, Any?>?, composer: androidx.compose.runtime.Composer): () -> Unit =
-        app.showdetail.ShowDetailDialogClick(kind, onEvent).also { composer.updateRememberedValue(it) }
+        (app.ui.livechannels.ActionDispatcher(kind, onEvent) as () -> Unit).also { composer.updateRememberedValue(it) }
 }

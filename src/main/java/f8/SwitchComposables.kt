@@ -23,4 +23,8 @@ object SwitchComposables {
     @JvmStatic
     fun getFormatName(format: Format): String =
         format.label ?: format.language?.let { Locale(it).displayLanguage.ifEmpty { null } } ?: "unknown"
+
+    /** painterResource(id) with the composer R8 passed explicitly (painting.PainterResources). */
+    @JvmStatic
+    fun painterResource(id: Int, composer: androidx.compose.runtime.Composer) = painting.painterResource(id, composer)
 }

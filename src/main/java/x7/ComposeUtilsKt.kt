@@ -16,4 +16,10 @@ object ComposeUtilsKt {
 
     /** kotlin.ResultKt.throwOnFailure (issue 31: the player's and show detail's coroutine bodies) */
     @JvmStatic fun throwOnFailure(result: Any?) = g0_2.z1(result)
+
+    /** The program's button (components.Button) as the profile prompt (app/ui2/CompleteProfileContent) calls it. */
+    @JvmStatic @JvmName("Button") @androidx.compose.runtime.Composable
+    fun Button(modifier: androidx.compose.ui.Modifier? = androidx.compose.ui.Modifier, enabled: Boolean = true, text: String, primary: Boolean = true,
+               color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified, onClick: () -> Unit,
+               textStyle: androidx.compose.ui.text.TextStyle? = null) = components.Button(modifier, enabled, text, primary, color, onClick, textStyle)
 }

@@ -44,6 +44,8 @@ import androidx.navigation.NavHostController
 import app.channels.ChannelEndMessageEffect
 import app.channels.ChannelListPanel
 import app.channels.ChannelLoadEffect
+import app.ui2.CompleteProfileContent
+import app.ui2.LoginScreenContent
 import app.channels.ChannelReadyEffect
 import app.channels.ChannelRefreshEffect
 import app.channels.ChannelSelectedEffect
@@ -159,10 +161,6 @@ fun showLiveScreen(
                     Text(stringResource(it.code))
                     Button(text = stringResource(R.string.live_retry), onClick = { send(OnRetryClick(state.isRadioSelected)) })
                 }
-                if (state.showLoginDialog) {
-                    Text(stringResource(R.string.live_login_required))
-                    Button(text = stringResource(R.string.live_close), onClick = { send(OnLoginDialogClosed.INSTANCE) })
-                }
                 if (refusal != null) {
                     Text(refusal, Modifier.padding(vertical = 8.dp))
                     Button(text = stringResource(R.string.live_close), onClick = { send(OnNotAllowedInCountryDialogClosed.INSTANCE) })
@@ -194,6 +192,17 @@ fun showLiveScreen(
                 ChannelListPanel(dimens, colors, Modifier, { showChannels = false }, listState, state.mList,
                     state.selectedLiveModelIndex, { index: Any? -> send(OnLiveChannelClick(index as Int)) })
                     .invoke(this, currentComposer, 0)
+            }
+            // the guest and incomplete-account prompts (the first commit's app/ui2 LoginScreenContent and
+            // CompleteProfileContent), over the page: each answer closes them, log in, sign up and update then
+            // leave for their screen (NavigationTracker)
+            if (state.showLoginDialog) {
+                val close = { send(OnLoginDialogClosed.INSTANCE) }
+                LoginScreenContent(dimens, colors, close, close, navController, close, 1).invoke(currentComposer, 0)
+            }
+            if (state.showProfileNotCompleteDialog) {
+                val cancel = { send(OnAccountCompletionCancelButtonClicked.INSTANCE) }
+                CompleteProfileContent(dimens, colors, cancel, cancel, navController, 1).invoke(currentComposer, 0)
             }
         }
     }

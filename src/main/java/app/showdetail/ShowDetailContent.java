@@ -207,7 +207,7 @@ public final class ShowDetailContent extends Lambda implements Function3 {
                 Object object10 = composer.rememberedValue();
                 Function0 factory4 = (Function0) (bl7 || object10 == object5 ? a3.f_2.g(16, onEvent, composer) : object10);
                 composer.endReplaceableGroup();
-                x7.g0_2.C(factory, factory2, factory3, factory4, composer, 0, 0);
+                x7.g0_2.C(factory, factory2, factory3, factory4, this.errorViewModel, composer, 0, 0);
             }
         }
         composer.endReplaceableGroup();

@@ -42,7 +42,8 @@ import kotlin.coroutines.Continuation
 /*
  * The show detail screen's parts that its first-commit content (ShowDetailContent) calls under R8's
  * merged names and no file of the tree holds: the top bar, the error view, the page's dialogs, the
- * episode sheet's back handling, its click lambdas and its focus effect. The shims of the merged
+ * episode sheet's back handling, its click lambdas and its focus effect (the dialogs' answers are the
+ * first commit's app/ui/livechannels/ActionDispatcher). The shims of the merged
  * classes (com.android.manifmerger.a_2/b_2, x7.g0_2, f8.f_2, a3.f_2, ag.f0_2) call them.
  */
 
@@ -90,25 +91,6 @@ fun ShowDetailPlaylists(playlists: List<*>, onPlaylist: ((Any?) -> Unit)?, onCre
         if (saving) LoadingIndicator()
         Button(text = stringResource(R.string.show_detail_playlist_create), onClick = { onCreate?.invoke(title.value) })
         Button(text = stringResource(R.string.show_detail_close), onClick = { onClose?.invoke() })
-    }
-}
-
-/**
- * The page's dialog answers (R8 outlined them as `a3.f_2.g(kind, onEvent)`): 12 retries, 13 to 16
- * close the not-logged-in dialog, 17 and 6 decline the Wi-Fi-only download and 18 accepts it, 7 and 8
- * close the playlists, 9 to 11 close the detail's error.
- */
-class ShowDetailDialogClick(private val kind: Int, private val onEvent: Function1<Any?, Any?>?) : () -> Unit {
-    override fun invoke() {
-        val event: ShowDetailAction = when (kind) {
-            12 -> OnRetryClick.INSTANCE
-            13, 14, 15, 16 -> OnNotLoggedInDialogClicked.INSTANCE
-            18 -> OnWifiOnlyDialogClicked(true)
-            17, 6 -> OnWifiOnlyDialogClicked(false)
-            7, 8 -> OnClosePlaylistDialog.INSTANCE
-            else -> OnNotAllowedInCountryDialogClosed.INSTANCE
-        }
-        onEvent?.invoke(event)
     }
 }
 

@@ -8,20 +8,18 @@ import androidx.compose.material3.TypographyKt;
 import app.ui.layout.Surface;
 import app.ui.layout.Text;
 import androidx.compose.material3.Typography;
-import buttons.ComposeUtilsKt;
+import components.ButtonComponents;
 import androidx.compose.runtime.internal.ComposableLambda;
-import fonts.TextWeight;
-import functions.ComposableTwoArgContent;
-import functions.Factory;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.functions.Function0;
 import lambdas.ComposeErrors;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
-import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.res.PainterResources_androidKt;
@@ -37,7 +35,7 @@ import strings.StringResources;
 import text.TextAppearance;
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
-import units.UnitValue;
+import kotlin.Unit;
 
 import tv.cyvoro.vod.R;
 import androidx.compose.ui.text.TextStyle;
@@ -46,16 +44,16 @@ import androidx.compose.ui.text.TextStyle;
  * Composable content for the login prompt; mode 0 draws the prompt directly and any other mode
  * wraps a mode-0 instance in a surface.
  */
-public final class LoginScreenContent extends Lambda implements ComposableTwoArgContent {
+public final class LoginScreenContent extends Lambda implements Function2 {
     public final int mode;
     public final Dimens state;
     public final ChannelListColors theme;
-    public final Factory onCancel;
-    public final Factory onLogin;
+    public final Function0 onCancel;
+    public final Function0 onLogin;
     public final NavController navController;
-    public final Factory onSignUp;
+    public final Function0 onSignUp;
 
-    public LoginScreenContent(Dimens dimens, ChannelListColors channelListColors, Factory onCancel, Factory onLogin, NavController navigationManager, Factory onSignUp, int mode) {
+    public LoginScreenContent(Dimens dimens, ChannelListColors channelListColors, Function0 onCancel, Function0 onLogin, NavController navigationManager, Function0 onSignUp, int mode) {
         super(2);
         this.mode = mode;
         this.state = dimens;
@@ -130,7 +128,7 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
 
                     // header box holding the cancel icon
                     Modifier fillWidth = androidx.compose.foundation.layout.c_2.a;
-                    Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.headerPadding, 0.0F, 2);
+                    Modifier boxModifier = androidx.compose.foundation.layout.a_2.p(fillWidth, dimens.triple, 0.0F, 2);
                     Alignment boxAlignment = Alignment.Companion.getTopStart();
                     composer.startReplaceableGroup(733328855);
                     MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, composer, 0);
@@ -157,12 +155,12 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
                     }
                     HashUtils.setComposableContent(composer, boxContent, composer, zero, 2058660585);
                     composer.startReplaceableGroup(-1297900276);
-                    Factory cancelAction = onCancel;
+                    Function0 cancelAction = onCancel;
                     // The cancel click wrapper is rebuilt only when onCancel changes or nothing is
                     // remembered yet; otherwise the cached one is reused.
                     boolean cancelChanged = composer.changed(cancelAction);
                     Object remembered = composer.rememberedValue();
-                    Factory cancelClick = (Factory) (cancelChanged || remembered == Composer.Companion.getEmpty()
+                    Function0 cancelClick = (Function0) (cancelChanged || remembered == Composer.Companion.getEmpty()
                             ? ConfigurationProvider.remember(cancelAction, 28, composer) : remembered);
                     composer.endReplaceableGroup();
                     Modifier cancelModifier = com.android.manifmerger.b_2.B0(base, cancelClick);
@@ -183,16 +181,16 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
                     long titleSize = dimens.headerLargeTextSize;
                     // Title and message share the emphasized weight and differ only in size and
                     // line height.
-                    TextWeight weight = TextWeight.emphasized;
+                    FontWeight weight = FontWeight.Companion.getSemiBold();
                     Text.show(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextAppearance.merge(3, 0, 16613368, colors.contentColor, titleSize, 0L, dimens.titleMediumLineHeight, null, titleBase, null, weight, null), composer, 0, 0, 65532);
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(base, dimens.titleSpacing), composer);
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(base, dimens.one), composer);
                     Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(base, textPadding, 0.0F, 2);
                     String message = StringResources.stringResource(R.string.error_not_logged_in, composer);
                     TextStyle messageBase = ((Typography) composer.consume(typographyKey)).getBodyMedium();
-                    long messageSize = dimens.bodyTextSize;
+                    long messageSize = dimens.bodyMediumTextSize;
                     Text.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            TextAppearance.merge(3, 0, 16613368, colors.contentColor, messageSize, 0L, dimens.bodyLineHeight, null, messageBase, null, weight, null), composer, 0, 0, 65532);
+                            TextAppearance.merge(3, 0, 16613368, colors.contentColor, messageSize, 0L, dimens.bodyMediumLineHeight, null, messageBase, null, weight, null), composer, 0, 0, 65532);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(base, sectionSpacing), composer);
 
                     // row with the login and sign-up buttons
@@ -220,10 +218,10 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
                     }
                     HashUtils.setComposableContent(composer, rowContent, composer, zero, 2058660585);
                     NavController navigator;
-                    ComposeUtilsKt.textButton(null, false, StringResources.stringResource(R.string.str_login, composer), false, 0L,
+                    ButtonComponents.Button(null, false, StringResources.stringResource(R.string.str_login, composer), false, 0L,
                             new NavigationTracker(this.onLogin, navigator = this.navController, 1), null, composer, 0, 91);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(base, dimens.spacerTwelve), composer);
-                    ComposeUtilsKt.textButton(null, false, StringResources.stringResource(R.string.str_sign_up, composer), false, 0L,
+                    ButtonComponents.Button(null, false, StringResources.stringResource(R.string.str_sign_up, composer), false, 0L,
                             new NavigationTracker(this.onSignUp, navigator, 2), null, composer, 0, 91);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(base, dimens.thirteen), composer);
                     // Closes the row and column groups in the reverse of the order they were
@@ -257,7 +255,7 @@ public final class LoginScreenContent extends Lambda implements ComposableTwoArg
 
     @Override
     public final Object invoke(Object obj1, Object obj2) {
-        UnitValue unitValue = UnitValue.value;
+        Unit unitValue = Unit.INSTANCE;
         // Both branches call renderLoginForm alike; the mode split happens inside it.
         switch (mode) {
             case 0:

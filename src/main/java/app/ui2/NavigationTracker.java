@@ -1,20 +1,20 @@
 package app.ui2;
 
 import androidx.navigation.NavController;
-import li.Factory;
-import mi.Lambda;
-import zh.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the optional callback and then navigates to a route chosen by kind. Kinds other than 0 to 2
  * pop the back stack instead, but only when no callback is set.
  */
-public final class NavigationTracker extends Lambda implements Factory {
+public final class NavigationTracker extends Lambda implements Function0 {
     public final int kind;
-    public final Factory onDismiss;
+    public final Function0 onDismiss;
     public final NavController navigator;
 
-    public NavigationTracker(Factory factory, NavController navigatorHolder, int n) {
+    public NavigationTracker(Function0 factory, NavController navigatorHolder, int n) {
         super(0);
         this.kind = n;
         this.onDismiss = factory;
@@ -24,7 +24,7 @@ public final class NavigationTracker extends Lambda implements Factory {
     public final void runThenNavigate() {
         int n = this.kind;
         NavController navController = this.navigator;
-        Factory factory = this.onDismiss;
+        Function0 factory = this.onDismiss;
         switch (n) {
             default: {
                 if (factory == null) {
@@ -64,7 +64,7 @@ public final class NavigationTracker extends Lambda implements Factory {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int n = this.kind;
         switch (n) {
             default: {

@@ -865,6 +865,8 @@ public final class MainApiServer implements AutoCloseable {
      * event on air.
      */
     public final Map<String, String[]> onAir = new ConcurrentHashMap<>();
+    /** The channels whose detail asks a profile to complete its account first (issue 39). */
+    public final java.util.Set<String> completionAsked = ConcurrentHashMap.newKeySet();
 
     private static JsonObject channelJson(String[] c) {
         JsonObject o = new JsonObject();
@@ -949,6 +951,7 @@ public final class MainApiServer implements AutoCloseable {
             for (String[] c : CHANNELS) {
                 if (!c[0].equals(r.get("channel_id"))) continue;
                 JsonObject o = channelJson(c);
+                if (completionAsked.contains(c[0])) o.addProperty("need_complete_account", "yes");
                 String[] event = onAir.get(c[0]);
                 if (event != null) {
                     JsonObject e = new JsonObject();

@@ -29,6 +29,8 @@ import androidx.navigation.NavHostController
 import app.showdetail.ShowDetailErrorView
 import app.player2.AudioModel
 import app.showdetail.ShowDetailMessage
+import app.ui2.CompleteProfileContent
+import app.ui2.LoginScreenContent
 import channel.ChannelViewModel
 import com.cyvoro.vod.domain.models.OmnyClipModel
 import game.CallbackRunner
@@ -43,8 +45,8 @@ import widgets.LoadingIndicator
  * The radio show screen (route `RadioDetailScreen/{showID}/{seasonID}`), as the router calls it: a
  * list whose item is the first commit's ClipListItem (the header with the favourite, then the clips,
  * each played when chosen, or the loading and no-data texts) in a bottom-sheet scaffold whose sheet
- * holds the clip chosen from its menu; the sign-in and profile-session messages and a failed load
- * with retry over it. The clip chosen plays through the activity's audio controller
+ * holds the clip chosen from its menu; the guest, incomplete-account and profile-session prompts and
+ * a failed load with retry over it. The clip chosen plays through the activity's audio controller
  * ([localAudioController]) by the first commit's effects: InitialLoadEffect plays it, ShowPlayerEffect
  * and ShowDetailsEffect report it prepared and stopped ([PreparedAudioPlayer], [StopAudioMedia]).
  */
@@ -62,8 +64,16 @@ fun showRadioDetailScreen(navController: NavController, state: RadioDetailPageSt
     Box(Modifier.fillMaxSize()) {
         when {
             state == null || state.isLoading -> LoadingIndicator(Modifier.align(Alignment.Center))
-            state.showNotLoggedInDialog -> ShowDetailMessage(stringResource(R.string.show_detail_not_logged_in),
-                { onEvent?.invoke(NotLoggedInDialogClicked.INSTANCE) }, { onEvent?.invoke(NotLoggedInDialogClicked.INSTANCE) })
+            // the guest and incomplete-account prompts (the first commit's app/ui2 LoginScreenContent and
+            // CompleteProfileContent): each answer closes them, log in, sign up and update then leave for their screen
+            state.showNotLoggedInDialog -> {
+                val close = { onEvent?.invoke(NotLoggedInDialogClicked.INSTANCE) }
+                LoginScreenContent(dimens, ChannelListColors(), close, close, navController, close, 1).invoke(currentComposer, 0)
+            }
+            state.showProfileNotCompleteDialog -> {
+                val cancel = { onEvent?.invoke(AccountCompletionCancelClicked.INSTANCE) }
+                CompleteProfileContent(dimens, ChannelListColors(), cancel, cancel, navController, 1).invoke(currentComposer, 0)
+            }
             state.showInvalidProfileTokenDialog -> CallbackRunner(onEvent, navController, 1).let { answer ->
                 ShowDetailMessage(stringResource(R.string.error_invalid_profile_token), { answer.invoke() }, { answer.invoke() })
             }

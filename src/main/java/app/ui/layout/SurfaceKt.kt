@@ -4,6 +4,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface as M3Surface
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -25,6 +27,6 @@ object SurfaceKt {
         contentColor: Color = contentColorFor(color),
         tonalElevation: Dp = 0.dp,
         shadowElevation: Dp = 0.dp,
-        content: @Composable () -> Unit,
-    ) = M3Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, null, content)
+        content: Function2<Composer, Int, Any?>,
+    ) = M3Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, null) { content(currentComposer, 0) }
 }

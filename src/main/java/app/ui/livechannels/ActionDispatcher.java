@@ -25,7 +25,7 @@ public final class ActionDispatcher extends Lambda implements Function0 {
 
   public final void dispatchAction() {
     final OnLoginDialogClosed loginClosed = OnLoginDialogClosed.INSTANCE;
-    final OnClosePlaylistDialog playlistClosed = OnClosePlaylistDialog.instance;
+    final OnClosePlaylistDialog playlistClosed = OnClosePlaylistDialog.INSTANCE;
     final app.tv.ui.OnNotAllowedInCountryDialogClosed tvNotAllowed = app.tv.ui.OnNotAllowedInCountryDialogClosed.INSTANCE;
     final app.showdetail.OnNotAllowedInCountryDialogClosed notAllowed = app.showdetail.OnNotAllowedInCountryDialogClosed.INSTANCE;
     final OnNotLoggedInDialogClicked notLoggedIn = OnNotLoggedInDialogClicked.INSTANCE;
@@ -141,7 +141,7 @@ public final class ActionDispatcher extends Lambda implements Function0 {
         // Kinds above 20 send the NoOpAction instance rather than doing nothing.
         default:
             if (onAction != null) {
-              onAction.invoke(app.ui.livechannels.NoOpAction.INSTANCE);
+              onAction.invoke(app.navigation2.NoOpAction.instance);
             }
           break;
     }

@@ -64,3 +64,8 @@ fun rememberAction(action: Function0<*>?, kind: Int, composer: Composer): Functi
 /** The settings dialog's remembered clicks ([kind] 13 to 16): each closes the dialog that [state] shows. */
 fun rememberAction(state: androidx.compose.runtime.MutableState<Boolean>, kind: Int, composer: Composer): Function0<Unit> =
     rememberClick({ state.value = false }, kind, composer)
+
+/** [rememberClick] under the names that the guest and profile prompts (app/ui2) use. */
+fun remember(action: Function0<*>?, kind: Int, composer: Composer): Function0<Unit> = rememberClick(action, kind, composer)
+
+fun rememberLambda(action: Function0<*>?, kind: Int, composer: Composer): Function0<Unit> = rememberClick(action, kind, composer)

@@ -117,6 +117,7 @@ class LiveJobsTest {
                             .build().also { player = it }
                     })
                 }
+                composable("MyAccountScreen") { Text("my account") }
                 composable("ShowDetailScreen/{showID}/{seasonID}") {
                     Text("show " + it.arguments?.getString("showID") + " season " + it.arguments?.getString("seasonID"))
                 }
@@ -287,9 +288,27 @@ class LiveJobsTest {
         screen.click("Add reminder")
         screen.waitUntil { viewModel.stateFlowView.value.isShowLoginDialog }
         assertTrue(server.reminders.isEmpty())
-        assertTrue(screen.texts().contains("Sign in to watch this channel"))
-        screen.click("Close")
+        // the guest prompt (app/ui2/LoginScreenContent), closed by its cancel
+        assertTrue(screen.texts().containsAll(listOf("You are not logged in. Log in or sign up to go on.", "Log in", "Sign up")))
+        screen.clickDescribed("Cancel")
         assertFalse(viewModel.stateFlowView.value.isShowLoginDialog)
+    }
+
+    /** The incomplete-account prompt (app/ui2/CompleteProfileContent): Update closes it and opens the account. */
+    @Test
+    fun aChannelAskingACompleteAccountPromptsTheProfileToUpdateIt() {
+        signIn()
+        server.completionAsked.add("c1")
+        val viewModel = liveViewModel(isRadio = false, channelId = "c1")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.stateFlowView.value.showProfileNotCompleteDialog }
+        assertNull(viewModel.stateFlowView.value.playableLiveModel)
+        assertTrue(screen.texts().contains("Please complete your profile to go on."))
+
+        screen.click("Update")
+        screen.waitUntil { nav.currentDestination?.route == "MyAccountScreen" }
+        assertFalse(viewModel.stateFlowView.value.showProfileNotCompleteDialog)
+        assertTrue(screen.texts().contains("my account"))
     }
 
     @Test

@@ -111,6 +111,7 @@ class RadioDetailJobsTest {
         CompositionLocalProvider(localAudioController provides audio) {
             NavHost(nav, startDestination = "radio", enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None }) {
                 composable("radio") { showRadioDetailScreen(nav, viewModel.state.value, viewModel::onEvent) }
+                composable("NavigationStartFromLogin") { androidx.compose.material3.Text("sign-in") }
             }
         }
     }.also { it.idle() }
@@ -180,9 +181,11 @@ class RadioDetailJobsTest {
         screen.waitUntil { viewModel.state.value.showModel != null }
         screen.click("Add to favourites")
         screen.waitUntil { viewModel.state.value.showNotLoggedInDialog }
-        assertTrue(screen.texts().contains("Sign in to use this"))
-        screen.click("OK")
+        // the guest prompt (app/ui2/LoginScreenContent): Log in closes it and opens the sign-in
+        assertTrue(screen.texts().containsAll(listOf("Log in", "Sign up")))
+        screen.click("Log in")
         assertFalse(viewModel.state.value.showNotLoggedInDialog)
+        assertEquals("NavigationStartFromLogin", nav.currentDestination?.route)
         assertTrue(server.accounts.values.all { it.favouriteShows.isEmpty() })
     }
 

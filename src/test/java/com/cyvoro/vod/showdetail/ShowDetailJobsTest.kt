@@ -105,6 +105,7 @@ class ShowDetailJobsTest {
             composable("show") { showShowDetailContent(nav, viewModel.state.value, viewModel::onEvent) }
             composable("FullVideoScreen/{videoID}") { Text("video " + it.arguments?.getString("videoID")) }
             composable("CastDetailScreen/{castID}") { Text("cast " + it.arguments?.getString("castID")) }
+            composable("NavigationStartFromLogin/RegistrationWithMobileScreen") { Text("registration") }
         }
     }.also { it.idle() }
 
@@ -226,18 +227,19 @@ class ShowDetailJobsTest {
     }
 
     @Test
-    fun withoutAnOpenProfileTheFavouriteAsksToSignInAndChangesNothing() {
+    fun withoutAnOpenProfileTheFavouriteAsksToSignInOrSignUpAndChangesNothing() {
         signIn(openProfile = false)
         val viewModel = showDetailViewModel("11")
         val screen = show(viewModel)
         screen.waitUntil { viewModel.state.value.showModel != null }
         screen.click("Add to favourites")
         assertTrue(viewModel.state.value.showNotLoggedInDialog)
-        assertTrue(screen.texts().contains("Sign in to use this"))
         assertTrue(server.accounts.values.all { it.favouriteShows.isEmpty() })
-        screen.click("OK")
+        // the guest prompt (app/ui2/LoginScreenContent): Sign up closes it (ActionDispatcher) and opens the registration
+        assertTrue(screen.texts().containsAll(listOf("Login", "You are not logged in. Log in or sign up to go on.", "Log in", "Sign up")))
+        screen.click("Sign up")
         assertFalse(viewModel.state.value.showNotLoggedInDialog)
-        assertTrue(screen.texts().contains("Drama Nights"))
+        assertEquals("NavigationStartFromLogin/RegistrationWithMobileScreen", nav.currentDestination?.route)
     }
 
     @Test
