@@ -26,6 +26,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.ui.playlist.PlaylistCallback
 import app.ui2.ErrorDialogContent
 import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.domain.models.PlaylistModel
@@ -76,7 +77,8 @@ fun ShowDetailQuestion(message: String, confirm: String, onConfirm: (() -> Unit)
 }
 
 /**
- * The profile's playlists to add the chosen episode to ([onPlaylist]), or a new one by name
+ * The profile's playlists to add the chosen episode to ([onPlaylist], through the first commit's
+ * PlaylistCallback as its playlist rows, app/player/PlaylistItemContent kind 1, hand it on), or a new one by name
  * ([onCreate]); [saving] while the server answers; close ([onClose]).
  */
 @Composable
@@ -85,7 +87,7 @@ fun ShowDetailPlaylists(playlists: List<*>, onPlaylist: ((Any?) -> Unit)?, onCre
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text(stringResource(R.string.show_detail_playlists), style = MaterialTheme.typography.titleMedium)
         for (playlist in playlists.filterIsInstance<PlaylistModel>()) {
-            Text(playlist.title, Modifier.padding(8.dp).clickable { onPlaylist?.invoke(playlist) })
+            Text(playlist.title, Modifier.padding(8.dp).clickable { PlaylistCallback(onPlaylist, playlist, 3).invoke() })
         }
         TextField(value = title.value, onValueChange = { title.value = it }, label = { Text(stringResource(R.string.show_detail_playlist_name)) })
         if (saving) LoadingIndicator()

@@ -2,23 +2,21 @@ package app.ui.playlist;
 
 import com.cyvoro.vod.domain.models.PlaylistModel;
 
-import core.UnitValue;
-
-import functions.Factory;
-import functions.Function1Type;
-
-import support.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action that hands the stored playlist to the callback. All four mode values do the
  * same thing, so mode does not change behaviour.
  */
-public final class PlaylistCallback extends Lambda implements Factory {
+public final class PlaylistCallback extends Lambda implements Function0 {
     public final int mode;
-    public final Function1Type callback;
+    public final Function1 callback;
     public final PlaylistModel playlist;
 
-    public PlaylistCallback(Function1Type function1Type, PlaylistModel playlistModel, int mode) {
+    public PlaylistCallback(Function1 function1Type, PlaylistModel playlistModel, int mode) {
         super(0);
         this.mode = mode;
         this.callback = function1Type;
@@ -28,7 +26,7 @@ public final class PlaylistCallback extends Lambda implements Factory {
     public final void dispatchPlaylistCallback() {
         int currentMode = this.mode;
         PlaylistModel playlistModel = this.playlist;
-        Function1Type function1Type = this.callback;
+        Function1 function1Type = this.callback;
         // Each case is identical. A null callback is a no-op and nothing is returned to the
         // caller.
         switch (currentMode) {
@@ -63,8 +61,8 @@ public final class PlaylistCallback extends Lambda implements Factory {
 
     @Override // functions.Factory
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
-        // Every mode delegates to the same dispatch and returns UnitValue, so the Factory result
+        Unit unitValue = Unit.INSTANCE;
+        // Every mode delegates to the same dispatch and returns UnitValue, so the Function0 result
         // carries no information.
         switch (this.mode) {
             case 0:

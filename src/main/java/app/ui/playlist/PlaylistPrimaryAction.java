@@ -6,24 +6,22 @@ import app.playlists.OnSharePlaylistClicked;
 
 import com.cyvoro.vod.domain.models.PlaylistModel;
 
-import core.UnitValue;
-
-import functions.Factory;
-import functions.Function1Type;
-
-import support.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action that reports one playlist event to the callback and then runs onDone. The
  * selector picks the event: 0 edit, 1 share, any other value delete.
  */
-public final class PlaylistPrimaryAction extends Lambda implements Factory {
+public final class PlaylistPrimaryAction extends Lambda implements Function0 {
     public final int selector;
-    public final Function1Type callback;
+    public final Function1 callback;
     public final PlaylistModel playlist;
-    public final Factory onDone;
+    public final Function0 onDone;
 
-    public PlaylistPrimaryAction(Function1Type function1Type, PlaylistModel playlistModel, Factory factory, int selector) {
+    public PlaylistPrimaryAction(Function1 function1Type, PlaylistModel playlistModel, Function0 factory, int selector) {
         super(0);
         this.selector = selector;
         this.callback = function1Type;
@@ -33,9 +31,9 @@ public final class PlaylistPrimaryAction extends Lambda implements Factory {
 
     public final void dispatchPlaylistAction() {
         int action = this.selector;
-        Factory factory = this.onDone;
+        Function0 factory = this.onDone;
         PlaylistModel playlistModel = this.playlist;
-        Function1Type function1Type = this.callback;
+        Function1 function1Type = this.callback;
         // Any selector other than 0 or 1 falls through to delete, so a new action needs its own
         // case before the default.
         switch (action) {
@@ -74,7 +72,7 @@ public final class PlaylistPrimaryAction extends Lambda implements Factory {
 
     @Override // functions.Factory
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         // Every branch makes the same call; the selector is only read inside
         // dispatchPlaylistAction.
         switch (this.selector) {

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
+import app.ui.playlist.PlaylistPrimaryAction
 import com.cyvoro.vod.domain.models.PlaylistModel
 import com.cyvoro.vod.domain.models.ShowModel
 import tv.cyvoro.vod.R
@@ -34,15 +35,15 @@ object ItemSheets {
         }
     }
 
-    /** A playlist's options: rename, share or delete it (then the sheet closes). */
+    /** A playlist's options: rename, share or delete it, then the sheet closes (the first commit's app/ui/playlist/PlaylistPrimaryAction). */
     @JvmStatic @Composable
     @Suppress("UNUSED_PARAMETER")
     fun PlaylistOptionsSheet(modifier: Modifier = Modifier, navController: NavController, playlist: PlaylistModel?, onEvent: ((Any?) -> Unit)?, onDismiss: () -> Unit) =
         Sheet(modifier, playlist?.title) {
             if (playlist == null) return@Sheet
-            Option(stringResource(R.string.my_playlists_rename)) { onEvent?.invoke(app.playlists.OnEditPlaylistClicked(playlist)); onDismiss() }
-            Option(stringResource(R.string.item_share)) { onEvent?.invoke(app.playlists.OnSharePlaylistClicked(playlist)); onDismiss() }
-            Option(stringResource(R.string.my_playlists_delete)) { onEvent?.invoke(app.playlists.OnDeletePlaylistClicked(playlist)); onDismiss() }
+            Option(stringResource(R.string.my_playlists_rename)) { PlaylistPrimaryAction(onEvent, playlist, onDismiss, 0).invoke() }
+            Option(stringResource(R.string.item_share)) { PlaylistPrimaryAction(onEvent, playlist, onDismiss, 1).invoke() }
+            Option(stringResource(R.string.my_playlists_delete)) { PlaylistPrimaryAction(onEvent, playlist, onDismiss, 2).invoke() }
         }
 }
 
