@@ -22,4 +22,13 @@ object ComposeUtilsKt {
     fun Button(modifier: androidx.compose.ui.Modifier? = androidx.compose.ui.Modifier, enabled: Boolean = true, text: String, primary: Boolean = true,
                color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified, onClick: () -> Unit,
                textStyle: androidx.compose.ui.text.TextStyle? = null) = components.Button(modifier, enabled, text, primary, color, onClick, textStyle)
+
+    /** [Button] under the name that the registration's success dialog (app/ui2/RegistrationResultContent) calls. */
+    @JvmStatic @JvmName("i") @androidx.compose.runtime.Composable
+    fun i(modifier: androidx.compose.ui.Modifier? = androidx.compose.ui.Modifier, enabled: Boolean = true, text: String, primary: Boolean = true,
+          color: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified, onClick: () -> Unit,
+          textStyle: androidx.compose.ui.text.TextStyle? = null) = components.Button(modifier, enabled, text, primary, color, onClick, textStyle)
+
+    /** mutableLongStateOf as app/ui2/DefaultValueProvider calls it. */
+    @JvmStatic fun mutableLongStateOf(value: Long): androidx.compose.runtime.MutableLongState = androidx.compose.runtime.mutableLongStateOf(value)
 }

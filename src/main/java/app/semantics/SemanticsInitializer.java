@@ -5,17 +5,15 @@ import app.channels.f0_2;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import e2.SemanticsUtils;
 
-import li.Function1Type;
-
-import mi.k_2;
-
-import zh.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A stateless function object that is shared through INSTANCE. Arity 1 matches invoke's single
  * argument.
  */
-public final class SemanticsInitializer extends k_2 implements Function1Type {
+public final class SemanticsInitializer extends Lambda implements Function1 {
     public static final SemanticsInitializer INSTANCE = new SemanticsInitializer(1);
 
     @Override
@@ -26,7 +24,7 @@ public final class SemanticsInitializer extends k_2 implements Function1Type {
         f0_2.N($this$semantics, "$this$semantics");
         SemanticsUtils.k($this$semantics);
         SemanticsUtils.l($this$semantics, 0.0f);
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 
     public SemanticsInitializer(int arity) {

@@ -5,10 +5,10 @@ import android.os.Build;
 import java.time.LocalDate;
 import java.util.Calendar;
 
-import app.ui.layout.s6_2;
+import androidx.compose.material3.SelectableDates;
 
 // Only dates and years at least three years in the past are accepted.
-public final class DateCutoffChecker implements s6_2 {
+public final class DateCutoffChecker implements SelectableDates {
     public static final DateCutoffChecker INSTANCE = new DateCutoffChecker();
 
     /**
@@ -16,7 +16,7 @@ public final class DateCutoffChecker implements s6_2 {
      * accepted.
      */
     @Override
-    public final boolean a(long timeMillis) {
+    public final boolean isSelectableDate(long timeMillis) {
         System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.add(1, -3);
@@ -24,7 +24,7 @@ public final class DateCutoffChecker implements s6_2 {
     }
 
     @Override
-    public final boolean b(int year) {
+    public final boolean isSelectableYear(int year) {
         // java.time is only available from API 26. Older devices compute the same cutoff year via
         // Calendar.
         if (Build.VERSION.SDK_INT >= 26) {

@@ -1,17 +1,17 @@
 package app.ui2;
 
 import androidx.compose.runtime.SnapshotStateKt;
-import li.Factory;
-import mi.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import x7.ComposeUtilsKt;
-import zh.UnitValue;
+import kotlin.Unit;
 
 /**
  * Default factories for remembered state, selected by kind.
  */
-public final class DefaultValueProvider extends Lambda implements Factory {
+public final class DefaultValueProvider extends Lambda implements Function0 {
     public static final DefaultValueProvider FALSE_STATE = new DefaultValueProvider(0);
     /**
      * -1 serves as the initial long value.
@@ -60,7 +60,7 @@ public final class DefaultValueProvider extends Lambda implements Factory {
                 return this.falseState();
             }
             case 4: {
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 return this.falseState();

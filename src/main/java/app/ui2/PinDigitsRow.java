@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.SolidColor;
 /**
  * Row of PIN cells, one per digitCount, filled from the typed-digits state.
  */
-public final class PinDigitsRow extends mi.k_2 implements li.o_2 {
+public final class PinDigitsRow extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final int $digitCount;
     public final ChannelListColors $this_PinDigitsRow;
     public final MutableState $typedDigits;
@@ -44,8 +44,8 @@ public final class PinDigitsRow extends mi.k_2 implements li.o_2 {
     }
 
     @Override
-    public final Object d(Object scopeArg, Object composerProvider, Object changedArg) {
-        li.n_2 scope = (li.n_2) scopeArg;
+    public final Object invoke(Object scopeArg, Object composerProvider, Object changedArg) {
+        Function2 scope = (Function2) scopeArg;
         int changed = ((Number) changedArg).intValue();
         ag.f0_2.N(scope, "$anonymous$parameter$0$");
         // The bit mask checks the flags of the third parameter. If they are unchanged and the
@@ -54,7 +54,7 @@ public final class PinDigitsRow extends mi.k_2 implements li.o_2 {
             androidx.compose.runtime.Composer skipComposer = (androidx.compose.runtime.Composer) composerProvider;
             if (skipComposer.getSkipping()) {
                 skipComposer.skipToGroupEnd();
-                return zh.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
@@ -96,14 +96,14 @@ public final class PinDigitsRow extends mi.k_2 implements li.o_2 {
             boolean isCurrent = ((String) digits.getValue()).length() == index;
             Modifier.Companion cellBase = Modifier.Companion;
             Dimens dimens = this.$this_AuthCollectFlowScreenState;
-            Modifier sizeModifier = androidx.compose.foundation.layout.c_2.o(cellBase, dimens.L);
+            Modifier sizeModifier = androidx.compose.foundation.layout.c_2.o(cellBase, dimens.five);
             ChannelListColors colors = this.$this_PinDigitsRow;
             // Background is text color at 10% alpha, sharing the corner radius with the border.
-            Modifier backgroundModifier = androidx.compose.foundation.a_2.e(sizeModifier, k1.s_2.b(colors.h, 0.1f), j0.f_2.a(dimens.G));
-            long borderColor = isCurrent ? colors.b : colors.e;
-            RoundedCornerShape borderShape = j0.f_2.a(dimens.G);
+            Modifier backgroundModifier = androidx.compose.foundation.a_2.e(sizeModifier, k1.s_2.b(colors.textColor, 0.1f), j0.f_2.a(dimens.half));
+            long borderColor = isCurrent ? colors.highlight : colors.divider;
+            RoundedCornerShape borderShape = j0.f_2.a(dimens.half);
             SolidColor borderBrush = q0_2.a(borderColor);
-            float borderWidth = dimens.E;
+            float borderWidth = dimens.oneDP;
             Modifier cellModifier = androidx.compose.foundation.a_2.g(borderWidth, backgroundModifier, borderBrush, borderShape);
             Alignment cellAlignment = Alignment.Companion.getCenter();
             composer.startReplaceableGroup(733328855);
@@ -129,14 +129,14 @@ public final class PinDigitsRow extends mi.k_2 implements li.o_2 {
                 s0.o_2.u(cellHash, composer, cellHash, compositeKeySetter);
             }
             s0.o_2.s(0, cellContent, new p2_2(composer), composer, 2058660585);
-            ha_2.b(digit, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, g2.c0_2.a(3, 0, 16744444, colors.h, dimens.v, 0L, 0L, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), null, null, null), composer, 0, 0, 65534);
+            ha_2.b(digit, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, g2.c0_2.a(3, 0, 16744444, colors.textColor, dimens.bodyLargeTextSize, 0L, 0L, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), null, null, null), composer, 0, 0, 65534);
             s0.o_2.x(composer, false, true, false, false);
             // A spacer follows every cell, including the last one.
-            androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(cellBase, dimens.H), composer);
+            androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(cellBase, dimens.one), composer);
         }
         // Closes the row opened before the loop.
         s0.o_2.x(composer, false, false, true, false);
         composer.endReplaceableGroup();
-        return zh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

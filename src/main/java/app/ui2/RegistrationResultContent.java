@@ -30,21 +30,21 @@ import androidx.compose.runtime.Composer;
  * Composable lambda taking a composer and a changed-flags int. Which body runs depends on variant,
  * and the two constructors differ only in argument order and the variant they set.
  */
-public final class RegistrationResultContent extends mi.k_2 implements li.n_2 {
+public final class RegistrationResultContent extends kotlin.jvm.internal.Lambda implements Function2 {
     // 0 draws the dialog body, 1 wraps a variant-0 body in a surface
     public final int variant;
     public final Dimens spacing;
-    public final li.a_2 onCancel;
+    public final Function0 onCancel;
     public final ChannelListColors colors;
     public final long textColor;
     public final long secondaryColor;
     public final String message;
-    public final li.a_2 onConfirm;
+    public final Function0 onConfirm;
 
     /**
      * Sets variant 0, the dialog body itself.
      */
-    public RegistrationResultContent(Dimens dimens, li.a_2 onCancel, ChannelListColors colors, long textColor, long secondaryColor, String message, li.a_2 onConfirm) {
+    public RegistrationResultContent(Dimens dimens, Function0 onCancel, ChannelListColors colors, long textColor, long secondaryColor, String message, Function0 onConfirm) {
         super(2);
         this.variant = 0;
         this.spacing = dimens;
@@ -61,7 +61,7 @@ public final class RegistrationResultContent extends mi.k_2 implements li.n_2 {
      * onCancel is swapped relative to the other constructor so the two overloads can be told
      * apart.
      */
-    public RegistrationResultContent(Dimens dimens, ChannelListColors colors, li.a_2 onCancel, long textColor, long secondaryColor, String message, li.a_2 onConfirm) {
+    public RegistrationResultContent(Dimens dimens, ChannelListColors colors, Function0 onCancel, long textColor, long secondaryColor, String message, Function0 onConfirm) {
         super(2);
         this.variant = 1;
         this.spacing = dimens;
@@ -75,7 +75,7 @@ public final class RegistrationResultContent extends mi.k_2 implements li.n_2 {
 
     public final void Content(Composer composerProvider, int changed) {
         int currentVariant = this.variant;
-        li.a_2 confirmAction = this.onConfirm;
+        Function0 confirmAction = this.onConfirm;
         String text = this.message;
         long secondary = this.secondaryColor;
         long primary = this.textColor;
@@ -93,7 +93,7 @@ public final class RegistrationResultContent extends mi.k_2 implements li.n_2 {
                     }
                 }
                 Modifier.Companion modifier = Modifier.Companion;
-                float outerPadding = dimens.I;
+                float outerPadding = dimens.two;
                 Modifier paddedModifier = androidx.compose.foundation.layout.a_2.n(modifier, outerPadding);
                 Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
                 Composer composer = (Composer) composerProvider;
@@ -131,7 +131,7 @@ public final class RegistrationResultContent extends mi.k_2 implements li.n_2 {
                     s0.o_2.u(columnHash, composer, columnHash, compositeKeySetter);
                 }
                 s0.o_2.w(composer, columnContent, composer, 0, 2058660585);
-                float topSpacing = dimens.J;
+                float topSpacing = dimens.triple;
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, topSpacing), composer);
                 Modifier fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
                 // The header box spans the full width with horizontal padding equal to the top
@@ -161,7 +161,7 @@ public final class RegistrationResultContent extends mi.k_2 implements li.n_2 {
                 }
                 s0.o_2.w(composer, boxContent, composer, 0, 2058660585);
                 composer.startReplaceableGroup(-1496429426);
-                li.a_2 cancelAction = this.onCancel;
+                Function0 cancelAction = this.onCancel;
                 // The click lambda is cached in the slot table and rebuilt only when onCancel
                 // changes, so recomposition keeps the same instance.
                 boolean cancelChanged = composer.changed(cancelAction);
@@ -171,11 +171,11 @@ public final class RegistrationResultContent extends mi.k_2 implements li.n_2 {
                 }
                 composer.endReplaceableGroup();
                 // The cross image itself is the cancel hit target, with no extra size modifier.
-                Modifier cancelModifier = com.android.manifmerger.b_2.B0(modifier, (li.a_2) cancelClick);
+                Modifier cancelModifier = com.android.manifmerger.b_2.B0(modifier, (Function0) cancelClick);
                 androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_cross, composer), ob.f_2.z0(R.string.content_description_cancel, composer), cancelModifier, null, null, 0.0f, null, composer, 8, 120);
                 s0.o_2.x(composer, false, true, false, false);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.O), composer);
-                Modifier iconSizeModifier = androidx.compose.foundation.layout.c_2.o(modifier, dimens.g0);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.eight), composer);
+                Modifier iconSizeModifier = androidx.compose.foundation.layout.c_2.o(modifier, dimens.spacerNine);
                 composer.startReplaceableGroup(-154238083);
                 // The success icon also triggers onCancel, but it uses its own cached lambda and a
                 // different tag (29 vs 28) from the cross.
@@ -185,16 +185,16 @@ public final class RegistrationResultContent extends mi.k_2 implements li.n_2 {
                     iconClick = ConfigurationProvider.e(cancelAction, 29, composer);
                 }
                 composer.endReplaceableGroup();
-                Modifier iconModifier = com.android.manifmerger.b_2.B0(iconSizeModifier, (li.a_2) iconClick);
+                Modifier iconModifier = com.android.manifmerger.b_2.B0(iconSizeModifier, (Function0) iconClick);
                 // The success icon reuses the cancel content description string.
                 androidx.compose.foundation.a_2.c(f8.f_2.p1(R.drawable.ic_successful_registor, composer), ob.f_2.z0(R.string.content_description_cancel, composer), iconModifier, null, null, 0.0f, null, composer, 8, 120);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.h0), composer);
-                Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(modifier, dimens.Z, 0.0f, 2);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.spacerTen), composer);
+                Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(modifier, dimens.spacerDouble, 0.0f, 2);
                 TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                 FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                 ChannelListColors palette = this.colors;
-                ha_2.b(text, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, g2.c0_2.a(3, 0, 16613368, palette.h, primary, 0L, secondary, null, bodyStyle, null, fontWeight, null), composer, 0, 0, 65532);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.R), composer);
+                ha_2.b(text, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, g2.c0_2.a(3, 0, 16613368, palette.textColor, primary, 0L, secondary, null, bodyStyle, null, fontWeight, null), composer, 0, 0, 65532);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.eleven), composer);
                 Arrangement.Horizontal rowArrangement = c0.l_2.e;
                 composer.startReplaceableGroup(693286680);
                 MeasurePolicy rowPolicy = a1_2.a(rowArrangement, Alignment.Companion.getTop(), composer);
@@ -228,8 +228,8 @@ public final class RegistrationResultContent extends mi.k_2 implements li.n_2 {
                     confirmClick = ConfigurationProvider.s(confirmAction, 0, composer);
                 }
                 composer.endReplaceableGroup();
-                x7.ComposeUtilsKt.i(null, false, okText, false, 0L, (li.a_2) confirmClick, null, composer, 0, 91);
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.P), composer);
+                x7.ComposeUtilsKt.i(null, false, okText, false, 0L, (Function0) confirmClick, null, composer, 0, 91);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(modifier, dimens.nine), composer);
                 // These closes unwind, in reverse order, the row, the column's content group and
                 // the column started above.
                 composer.endReplaceableGroup();
@@ -249,14 +249,14 @@ public final class RegistrationResultContent extends mi.k_2 implements li.n_2 {
                 // The surface is rendered at intrinsic width, with corners rounded by the outer
                 // padding dimension. Its content is a fresh variant-0 instance built from the same
                 // fields.
-                t8_2.a(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), j0.f_2.a(dimens.I), this.colors.t, 0L, 0.0f, 0.0f, s0.u_2.n(composerProvider, -1488033823, new RegistrationResultContent(dimens, this.onCancel, this.colors, this.textColor, this.secondaryColor, this.message, this.onConfirm)), composerProvider, 12582918, 120);
+                t8_2.a(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), j0.f_2.a(dimens.two), this.colors.containerColor, 0L, 0.0f, 0.0f, s0.u_2.n(composerProvider, -1488033823, new RegistrationResultContent(dimens, this.onCancel, this.colors, this.textColor, this.secondaryColor, this.message, this.onConfirm)), composerProvider, 12582918, 120);
                 return;
         }
     }
 
     @Override
     public final Object invoke(Object composerProvider, Object changed) {
-        zh.q_2 unit = zh.q_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 Content((Composer) composerProvider, ((Number) changed).intValue());

@@ -3,15 +3,15 @@ package app.ui2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import e2.SemanticsUtils;
-import li.Function1Type;
-import mi.Lambda;
-import zh.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 hides the node from accessibility. Any other kind clears selection and sets progress to
  * -1.
  */
-public final class SemanticsConfigurator extends Lambda implements Function1Type {
+public final class SemanticsConfigurator extends Lambda implements Function1 {
     /**
      * The shared instances are stateless, so one per kind is enough.
      */
@@ -26,7 +26,7 @@ public final class SemanticsConfigurator extends Lambda implements Function1Type
 
     @Override
     public final Object invoke(Object object) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int n = this.kind;
         switch (n) {
             default: {

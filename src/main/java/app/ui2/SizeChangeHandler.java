@@ -1,17 +1,17 @@
 package app.ui2;
 
 import kotlin.jvm.internal.Intrinsics;
-import li.Function1Type;
-import mi.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
-import x1.IntSize;
-import zh.UnitValue;
+import androidx.compose.ui.unit.IntSize;
+import kotlin.Unit;
 
 /**
  * All kinds copy the measured size into the two int states.
  */
-public final class SizeChangeHandler extends Lambda implements Function1Type {
+public final class SizeChangeHandler extends Lambda implements Function1 {
     public final int kind;
     public final MutableState widthState;
     public final MutableState heightState;
@@ -34,26 +34,26 @@ public final class SizeChangeHandler extends Lambda implements Function1Type {
         switch (n) {
             default: {
                 Intrinsics.checkNotNullParameter(intSize, "it");
-                ((MutableIntState)stateRef6).setIntValue((int)(intSize.packedValue() >> 32));
-                ((MutableIntState)stateRef5).setIntValue((int)(0xFFFFFFFFL & intSize.packedValue()));
+                ((MutableIntState)stateRef6).setIntValue((int)(geometry.IntSize.unbox(intSize) >> 32));
+                ((MutableIntState)stateRef5).setIntValue((int)(0xFFFFFFFFL & geometry.IntSize.unbox(intSize)));
                 return;
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(intSize, "it");
-                ((MutableIntState)stateRef6).setIntValue((int)(intSize.packedValue() >> 32));
-                ((MutableIntState)stateRef5).setIntValue((int)(0xFFFFFFFFL & intSize.packedValue()));
+                ((MutableIntState)stateRef6).setIntValue((int)(geometry.IntSize.unbox(intSize) >> 32));
+                ((MutableIntState)stateRef5).setIntValue((int)(0xFFFFFFFFL & geometry.IntSize.unbox(intSize)));
                 return;
             }
             case 0: 
         }
         Intrinsics.checkNotNullParameter(intSize, "it");
-        ((MutableIntState)stateRef6).setIntValue((int)(intSize.packedValue() >> 32));
-        ((MutableIntState)stateRef5).setIntValue((int)(0xFFFFFFFFL & intSize.packedValue()));
+        ((MutableIntState)stateRef6).setIntValue((int)(geometry.IntSize.unbox(intSize) >> 32));
+        ((MutableIntState)stateRef5).setIntValue((int)(0xFFFFFFFFL & geometry.IntSize.unbox(intSize)));
     }
 
     @Override
     public final Object invoke(Object object) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int n = this.kind;
         switch (n) {
             default: {

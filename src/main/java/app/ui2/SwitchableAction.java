@@ -1,22 +1,22 @@
 package app.ui2;
 
 import ai.CollectionUtils;
-import ai.EmptyList;
+import kotlin.collections.EmptyList;
 import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
-import li.Factory;
-import mi.Lambda;
-import zh.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One lambda class serves several call sites, told apart by kind; the branches of invoke decide
  * what each kind returns.
  */
-public final class SwitchableAction extends Lambda implements Factory {
+public final class SwitchableAction extends Lambda implements Function0 {
     public final int kind;
-    public final Factory action;
+    public final Function0 action;
 
-    public SwitchableAction(Factory action, int n) {
+    public SwitchableAction(Function0 action, int n) {
         super(0);
         this.kind = n;
         this.action = action;
@@ -28,7 +28,7 @@ public final class SwitchableAction extends Lambda implements Factory {
      */
     public final void runAction() {
         int n = this.kind;
-        Factory factory = this.action;
+        Function0 factory = this.action;
         switch (n) {
             default: {
                 factory.invoke();
@@ -62,9 +62,9 @@ public final class SwitchableAction extends Lambda implements Factory {
     @Override
     public final Object invoke() {
         List list;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int n = this.kind;
-        Factory factory = this.action;
+        Function0 factory = this.action;
         switch (n) {
             default: {
                 try {

@@ -1,18 +1,18 @@
 package app.ui2;
 
-import functions.Factory;
-import lambdas.Lambda;
-import units.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that runs the wrapped action; the index picks a switch branch but every
  * branch behaves the same.
  */
-public final class SwitchedActionLambda extends Lambda implements Factory {
-    public final Factory action;
+public final class SwitchedActionLambda extends Lambda implements Function0 {
+    public final Function0 action;
     public final int index;
 
-    public SwitchedActionLambda(Factory action, int index) {
+    public SwitchedActionLambda(Function0 action, int index) {
         super(0);
         this.index = index;
         this.action = action;
@@ -179,7 +179,7 @@ public final class SwitchedActionLambda extends Lambda implements Factory {
 
     @Override
     public final Object invoke() {
-        var unitValue = UnitValue.value;
+        var unitValue = Unit.INSTANCE;
         // Indices 0 to 28 and any other value, negative included, all end in invokeAction.
         switch (index) {
             case 0:

@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
  * A shared stateless semantics lambda. INSTANCE passes arity 1, and every call applies the same
  * property to the receiver scope.
  */
-public final class SemanticsBlock extends mi.k_2 implements li.k_2 {
+public final class SemanticsBlock extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final SemanticsBlock INSTANCE = new SemanticsBlock(1);
 
     public SemanticsBlock(int i) {
@@ -18,6 +18,6 @@ public final class SemanticsBlock extends mi.k_2 implements li.k_2 {
         SemanticsPropertyReceiver semanticsScope = (SemanticsPropertyReceiver) obj;
         ag.f0_2.N(semanticsScope, "$this$semantics");
         e2.u_2.k(semanticsScope);
-        return zh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.livechannels;
 
-import app.common.UiHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.BlockListModel;
 
@@ -21,7 +21,7 @@ public final class BlockIdSelector extends Lambda implements Function2 {
   public final Object invoke(final Object p0, final Object p1) {
     ((Number) p0).intValue();
     final BlockListModel item = (BlockListModel) p1;
-    UiHelpers.checkNotNullParameter(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     final String id = item.getId();
     // Blocks without an id all map to "", so such keys collide with each other.
     return id == null ? "" : id;

@@ -3,7 +3,7 @@ package app.ui.livechannels;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import app.common.UiHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,15 +29,15 @@ public final class SemanticsBlock extends Lambda implements Function1 {
     switch (kind) {
       case 0:
         // The receiver must be non-null; a null one fails with this parameter name.
-        UiHelpers.checkNotNullParameter(receiver, "$this$semantics");
+        Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
         SemanticsPropertiesKt.heading(receiver);
         return;
       case 1:
-        UiHelpers.checkNotNullParameter(receiver, "$this$semantics");
+        Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
         SemanticsPropertiesKt.heading(receiver);
         return;
       default:
-        UiHelpers.checkNotNullParameter(receiver, "$this$semantics");
+        Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
         SemanticsPropertiesKt.heading(receiver);
         return;
     }

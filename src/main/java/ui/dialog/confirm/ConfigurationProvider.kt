@@ -69,3 +69,8 @@ fun rememberAction(state: androidx.compose.runtime.MutableState<Boolean>, kind: 
 fun remember(action: Function0<*>?, kind: Int, composer: Composer): Function0<Unit> = rememberClick(action, kind, composer)
 
 fun rememberLambda(action: Function0<*>?, kind: Int, composer: Composer): Function0<Unit> = rememberClick(action, kind, composer)
+
+/** [rememberClick] under the names that the registration's success dialog (app/ui2/RegistrationResultContent) uses. */
+fun e(action: Function0<*>?, kind: Int, composer: Composer): Function0<Unit> = rememberClick(action, kind, composer)
+
+fun s(action: Function0<*>?, kind: Int, composer: Composer): Function0<Unit> = rememberClick(action, kind, composer)
