@@ -45,11 +45,14 @@ object f_2 {
     fun C(width: Int, height: Int): Long = IntSize(width, height).packedValue
 
     // the show detail page's parts (issue 31, app/showdetail/ShowDetailParts.kt)
-    /** The Wi-Fi-only question before a download on another network: download anyway ([b]) or not ([c]). */
+    /**
+     * The Wi-Fi-only question before a download on another network: download anyway ([a]) or not ([b]; [c] is the
+     * dismissal), as ShowDetailContent's answers (ActionDispatcher 17, 18, 6) have it.
+     */
     @JvmStatic @Composable
     fun Z(a: (() -> Unit)?, b: (() -> Unit)?, c: (() -> Unit)?, flag: Boolean = false) = app.showdetail.ShowDetailQuestion(
         androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.g31_wifi_only),
-        androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.show_detail_download), b, c)
+        androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.show_detail_download), a, b)
 
     /** The detail's error [message]: close ([a]) and OK ([b]). */
     @JvmStatic @Composable
