@@ -26,6 +26,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.ui.playlist.PlaylistCallback
 import app.ui2.ErrorDialogContent
 import app.video.VideoEventLambda
 import com.cyvoro.vod.MyApplication
@@ -43,7 +44,8 @@ import kotlin.coroutines.Continuation
 /*
  * The show detail screen's parts that its first-commit content (ShowDetailContent) calls under R8's
  * merged names and no file of the tree holds: the top bar, the error view, the page's dialogs, the
- * episode sheet's back handling, its click lambdas and its focus effect. The shims of the merged
+ * episode sheet's back handling, its click lambdas and its focus effect (the dialogs' answers are the
+ * first commit's app/ui/livechannels/ActionDispatcher). The shims of the merged
  * classes (com.android.manifmerger.a_2/b_2, x7.g0_2, f8.f_2, a3.f_2, ag.f0_2) call them.
  */
 
@@ -76,7 +78,8 @@ fun ShowDetailQuestion(message: String, confirm: String, onConfirm: (() -> Unit)
 }
 
 /**
- * The profile's playlists to add the chosen episode to ([onPlaylist]), or a new one by name
+ * The profile's playlists to add the chosen episode to ([onPlaylist], through the first commit's
+ * PlaylistCallback as its playlist rows, app/player/PlaylistItemContent kind 1, hand it on), or a new one by name
  * ([onCreate]); [saving] while the server answers; close ([onClose]).
  */
 @Composable
@@ -85,31 +88,12 @@ fun ShowDetailPlaylists(playlists: List<*>, onPlaylist: ((Any?) -> Unit)?, onCre
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text(stringResource(R.string.show_detail_playlists), style = MaterialTheme.typography.titleMedium)
         for (playlist in playlists.filterIsInstance<PlaylistModel>()) {
-            Text(playlist.title, Modifier.padding(8.dp).clickable { onPlaylist?.invoke(playlist) })
+            Text(playlist.title, Modifier.padding(8.dp).clickable { PlaylistCallback(onPlaylist, playlist, 3).invoke() })
         }
         TextField(value = title.value, onValueChange = { title.value = it }, label = { Text(stringResource(R.string.show_detail_playlist_name)) })
         if (saving) LoadingIndicator()
         Button(text = stringResource(R.string.show_detail_playlist_create), onClick = { onCreate?.invoke(title.value) })
         Button(text = stringResource(R.string.show_detail_close), onClick = { onClose?.invoke() })
-    }
-}
-
-/**
- * The page's dialog answers (R8 outlined them as `a3.f_2.g(kind, onEvent)`): 12 retries, 13 to 16
- * close the not-logged-in dialog, 17 and 6 decline the Wi-Fi-only download and 18 accepts it, 7 and 8
- * close the playlists, 9 to 11 close the detail's error.
- */
-class ShowDetailDialogClick(private val kind: Int, private val onEvent: Function1<Any?, Any?>?) : () -> Unit {
-    override fun invoke() {
-        val event: ShowDetailAction = when (kind) {
-            12 -> OnRetryClick.INSTANCE
-            13, 14, 15, 16 -> OnNotLoggedInDialogClicked.INSTANCE
-            18 -> OnWifiOnlyDialogClicked(true)
-            17, 6 -> OnWifiOnlyDialogClicked(false)
-            7, 8 -> OnClosePlaylistDialog.INSTANCE
-            else -> OnNotAllowedInCountryDialogClosed.INSTANCE
-        }
-        onEvent?.invoke(event)
     }
 }
 
