@@ -14,4 +14,16 @@ object c_2 {
         composer.updateRememberedValue(click)
         return click
     }
+
+    /** A remembered click that sends the event of [kind] to [onEvent]: 27 is the full video page's load-more (OnLoadMoreClicked). */
+    @JvmStatic
+    fun t(kind: Int, onEvent: Function1<Any?, Any?>?, composer: Composer): Function0<Unit> {
+        val event: Any = when (kind) {
+            27 -> app.fullvideo.OnLoadMoreClicked.INSTANCE
+            else -> error("no click of kind $kind")
+        }
+        val click = { onEvent?.invoke(event); Unit }
+        composer.updateRememberedValue(click)
+        return click
+    }
 }

@@ -31,7 +31,7 @@ object o_2 {
 
     /**
      * A click remembered for a screen (an R8-merged lambda class, [kind] its selector): the event of [kind] goes to
-     * [onEvent]; 16 is the favourites' retry, 23 and 24 my profile's sign-out, 25 to 27 its invalid-session dialog's OK.
+     * [onEvent]; 16 is the favourites' retry, 21 a playlist's load-more, 23 and 24 my profile's sign-out, 25 to 27 its invalid-session dialog's OK.
      */
     @JvmStatic fun o(kind: Int, onEvent: Function1<Any?, Any?>?, composer: Composer): Function0<Unit> {
         val click = { onEvent?.invoke(clickEvent(kind)); Unit }
@@ -41,6 +41,7 @@ object o_2 {
 
     private fun clickEvent(kind: Int): Any = when (kind) {
         16 -> app.favorites.OnRetryClick.instance
+        21 -> app.playlist.video.OnLoadMore.INSTANCE
         23, 24 -> app.profile2.LogoutClicked.instance
         25, 26, 27 -> app.profile2.InvalidDialogClicked.instance
         else -> error("no click of kind $kind")

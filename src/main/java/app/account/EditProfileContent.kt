@@ -26,6 +26,7 @@ import app.result.UnknownError
 import com.cyvoro.vod.data.remote.query.ProfileDetailQuery
 import com.cyvoro.vod.data.remote.query.UpdateMainProfileQuery
 import com.cyvoro.vod.domain.models.AuthResult
+import com.cyvoro.vod.domain.models.Country
 import com.cyvoro.vod.domain.models.UserModel
 import components.Button
 import kotlinx.coroutines.CoroutineScope
@@ -41,44 +42,19 @@ class LoadFormOptionsCoroutine(private val viewModel: EditProfileViewModel, @Sup
     override suspend fun invoke(scope: CoroutineScope) = loadFormOptionsCoroutine(viewModel)
 }
 
-/**
- * EditProfileViewModel's second coroutine: the signed-in account's details fetched again (GetMainProfileDetailUseCase
- * stores them), then shown in the form. Without an account, or with a refused session, the invalid-session dialog.
- */
+/** EditProfileViewModel's second coroutine: the signed-in account's details fetched again, then shown in the form ([loadProfileCoroutine]). */
 class LoadProfileCoroutine(private val viewModel: EditProfileViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val page = viewModel.page
-        val user = viewModel.getUserData().first()
-        viewModel.currentUser = user
-        if (user == null) {
-            page.value = page.value.copy(isPageLoading = false, showInvalidTokenDialog = true)
-            return
-        }
-        viewModel.getMainProfileDetail(ProfileDetailQuery.build(user.token)).collect { result ->
-            when (result) {
-                is LoadingResult -> page.value = page.value.copy(isPageLoading = true, apiError = null)
-                is FailureResult -> page.value = page.value.copy(isPageLoading = false, apiError = result.error)
-                is SuccessResult -> {
-                    val answer = result.data ?: return@collect
-                    page.value = when {
-                        answer.successful -> page.value.filledFrom(viewModel.getUserData().first() ?: user)
-                        answer.errorMessage.orEmpty().contains("INVALID_TOKEN") -> page.value.copy(isPageLoading = false, showInvalidTokenDialog = true)
-                        else -> page.value.copy(isPageLoading = false, apiError = UnknownError(0, answer.errorMessage, 1))
-                    }
-                }
-            }
-        }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = loadProfileCoroutine(viewModel)
 }
 
-/** The form filled from the account ("0" and empty values count as not set). */
+/** The form filled from the account as [loadProfileCoroutine] fills it ("0" and empty values count as not set; the number without its code). */
 private fun PersonalInfoPageState.filledFrom(user: UserModel): PersonalInfoPageState {
     fun String.given() = takeIf { it.isNotEmpty() && it != "0" } ?: ""
     return copy(isPageLoading = false, oldUserModel = user, username = user.username, name = user.firstname, lastname = user.lastname,
         birthDate = user.birthdayFull.given(), gender = user.gender, country = user.country, email = user.email.given(), province = user.province,
-        ethnicGroup = user.ethnicGroup.given(), phoneCode = user.phoneCode.given(), mobileNumber = user.mobile.given(),
-        isEmailVerified = user.verifiedByEmail == "1", isMobileVerified = user.verifiedByMobile == "1")
+        ethnicGroup = user.ethnicGroup.given(), phoneCode = user.phoneCode.given(), mobileNumber = user.mobile.given().removePrefix(user.phoneCode),
+        isEmailVerified = user.verifiedByEmail.equals("yes", ignoreCase = true), isMobileVerified = user.verifiedByMobile.equals("yes", ignoreCase = true))
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -185,6 +161,38 @@ internal fun PersonalInfoPageState.copy(
     ethnicityList, authResult, authErrorMessage, successMessage, openVerifyOTPPage, isLoginWithMobileSelected, isEmailVerified, isMobileVerified,
     userCountryCode, showProgressDialog,
 )
+
+/**
+ * The copy that [loadProfileCoroutine] makes, under the first commit's names of the page's fields (errorResource is
+ * apiError, inValidToken showInvalidTokenDialog, user oldUserModel, userName username, firstName name, surname
+ * lastname, emailAddress email, eth ethnicGroup, firstPhoneNo mobileNumber). The form of this page has one e-mail
+ * and one number field and no verification status: confirmEmailAddress, phoneCode2, secondPhoneNo, countryName and
+ * verificationStatus have no field to go to.
+ */
+@Suppress("UNUSED_PARAMETER")
+internal fun PersonalInfoPageState.copy(
+    errorResource: AppError?, isLoading: Boolean = this.isLoading, isPageLoading: Boolean = this.isPageLoading,
+    inValidToken: Boolean = showInvalidTokenDialog, user: UserModel? = oldUserModel, userName: String = username, firstName: String = name,
+    surname: String = lastname, birthDate: String = this.birthDate, gender: String = this.gender, emailAddress: String = email,
+    confirmEmailAddress: String = email, eth: String = ethnicGroup, phoneCode: String = this.phoneCode, firstPhoneNo: String = mobileNumber,
+    phoneCode2: String = phoneCode, secondPhoneNo: String = mobileNumber, country: String = this.country, countryName: String = this.country,
+    province: String = this.province, verificationStatus: Boolean = false, isEmailVerified: Boolean = this.isEmailVerified,
+    isMobileVerified: Boolean = this.isMobileVerified,
+): PersonalInfoPageState = copy(isLoading = isLoading, isPageLoading = isPageLoading, apiError = errorResource, showInvalidTokenDialog = inValidToken,
+    oldUserModel = user, username = userName, name = firstName, lastname = surname, birthDate = birthDate, gender = gender, email = emailAddress,
+    ethnicGroup = eth, phoneCode = phoneCode, mobileNumber = firstPhoneNo, country = country, province = province,
+    isEmailVerified = isEmailVerified, isMobileVerified = isMobileVerified)
+
+/** The page as [loadProfileCoroutine] reads it: its value with the countries of the form's options. */
+internal class PersonalInfoView(private val viewModel: EditProfileViewModel) {
+    val value: PersonalInfoView get() = this
+    val countryList: List<Country> get() = viewModel.page.value.countryList.filterIsInstance<Country>()
+}
+
+internal val EditProfileViewModel.uiState get() = PersonalInfoView(this)
+
+/** Whether the form is being sent (the page's loading flag). */
+internal val EditProfileViewModel.isLoading: Boolean get() = page.value.isLoading
 
 /**
  * The personal-details part of the my-account screen: names, then the mobile number with its change (a code is sent

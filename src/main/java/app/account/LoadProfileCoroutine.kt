@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 import java.util.Locale
 
 // Loads the stored user and, if there is one, fetches the profile details into the page state.
-internal suspend fun loadProfileCoroutine(viewModel: PersonalInfoViewModel) {
+internal suspend fun loadProfileCoroutine(viewModel: EditProfileViewModel) {
             viewModel.currentUser = viewModel.getUserData().first()
             val currentUser = viewModel.currentUser
 
@@ -45,7 +45,7 @@ internal suspend fun loadProfileCoroutine(viewModel: PersonalInfoViewModel) {
                                 viewModel.mutableState.value = if (errorMessage != null && errorMessage.equals("INVALID_TOKEN", ignoreCase = true)) {
                                     viewModel.mutableState.value.copy(isLoading = false, isPageLoading = false, errorResource = null, inValidToken = true)
                                 } else {
-                                    viewModel.mutableState.value.copy(isLoading = false, isPageLoading = false, errorResource = UnknownError(message = errorMessage))
+                                    viewModel.mutableState.value.copy(isLoading = false, isPageLoading = false, errorResource = UnknownError(0, errorMessage, 1))
                                 }
                                 return@onEach
                             }
@@ -94,7 +94,7 @@ internal suspend fun loadProfileCoroutine(viewModel: PersonalInfoViewModel) {
             } else {
                 // This replaces the whole page state rather than copying it, so lists loaded
                 // earlier are cleared.
-                viewModel.mutableState.value = PersonalInfoPageState(isLoading = true, inValidToken = true)
+                viewModel.mutableState.value = PersonalInfoPageState(true, -1, 32767).copy(isLoading = true, showInvalidTokenDialog = true)
                 return
             }
 

@@ -5,18 +5,18 @@ import android.content.Context;
 
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
-import app.core.UnitValue;
-import app.coroutines.Continuation;
-import app.lambdas.SuspendLambdaBase;
-import app.suspension.CoroutineSingletons;
-import app.ui.function.ComposableTwoArgContent;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import app.util.DisplayUtils;
 
 /**
  * Side effect run when the account screen enters composition: it shows the system bars and locks
  * the screen orientation.
  */
-public final class ScreenOrientationEffect extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ScreenOrientationEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 
@@ -33,7 +33,7 @@ public final class ScreenOrientationEffect extends SuspendLambdaBase implements 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ScreenOrientationEffect screenOrientationEffect = (ScreenOrientationEffect) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         screenOrientationEffect.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -51,6 +51,6 @@ public final class ScreenOrientationEffect extends SuspendLambdaBase implements 
             // -1: unspecified orientation, 1: portrait
             activity.setRequestedOrientation(DisplayUtils.isTablet() ? -1 : 1);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

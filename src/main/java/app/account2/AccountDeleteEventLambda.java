@@ -222,7 +222,7 @@ public final class AccountDeleteEventLambda extends Lambda implements Function0 
             case 28:
                 Function1 function1Type27 = this.onEvent;
                 if (function1Type27 != null) {
-                    function1Type27.invoke(OnHomePageDialogCloseClicked.INSTANCE);
+                    function1Type27.invoke(OnHomePageDialogCloseClicked.Instance);
                 }
                 break;
             default:
@@ -230,7 +230,7 @@ public final class AccountDeleteEventLambda extends Lambda implements Function0 
                 if (function1Type28 != null) {
                     // Any kind outside 0 to 28, including negatives, ends up here rather than
                     // being rejected.
-                    function1Type28.invoke(app.home.OnRetryClick.INSTANCE);
+                    function1Type28.invoke(app.home.OnRetryClick.Instance);
                 }
                 break;
         }

@@ -8,7 +8,7 @@ import app.playlist.video.MyPlaylistVideoPageState;
 
 import com.cyvoro.vod.domain.models.ShowDetailModel;
 
-import li.o_2;
+import kotlin.jvm.functions.Function3;
 
 import ob.f_2;
 
@@ -20,7 +20,7 @@ import ui.theme.Dimens;
 
 import x7.g0_2;
 
-import zh.q_2;
+import kotlin.Unit;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -28,13 +28,13 @@ import androidx.compose.foundation.lazy.LazyItemScope;
  * Composable item body shared by two lists; kind 0 reads a FullVideoPageState payload, any other
  * kind reads a MyPlaylistVideoPageState, so payload must match kind or the cast fails.
  */
-public final class LoadMoreItemContent extends mi.k_2 implements o_2 {
+public final class LoadMoreItemContent extends kotlin.jvm.internal.Lambda implements Function3 {
     public final int kind;
     public final Object payload;
     public final Dimens dimens;
-    public final li.k_2 onLoadMore;
+    public final kotlin.jvm.functions.Function1 onLoadMore;
 
-    public LoadMoreItemContent(Object payload, Dimens dimens, li.k_2 onLoadMore, int i) {
+    public LoadMoreItemContent(Object payload, Dimens dimens, kotlin.jvm.functions.Function1 onLoadMore, int i) {
         super(3);
         this.kind = i;
         this.payload = payload;
@@ -43,14 +43,14 @@ public final class LoadMoreItemContent extends mi.k_2 implements o_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
-        q0.q_2 emptyValue = Composer.Companion.getEmpty();
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        java.lang.Object emptyValue = Composer.Companion.getEmpty();
         switch (this.kind) {
             case 0: {
                 LazyItemScope item = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int i = ((Number) obj3).intValue();
-                q_2 unitValue = q_2.a;
+                Unit unitValue = Unit.INSTANCE;
                 f0_2.N(item, "$this$item");
                 // When no argument is marked changed and the composer can skip, the whole body is
                 // skipped and nothing is emitted.
@@ -72,7 +72,7 @@ public final class LoadMoreItemContent extends mi.k_2 implements o_2 {
                     Object remembered = composerImpl.rememberedValue();
                     // A new callback is built only when onLoadMore differs from the last
                     // composition or nothing was stored yet.
-                    li.a_2 onClick = (li.a_2) (changed || remembered == emptyValue ? kf.c_2.t(27, this.onLoadMore, composerImpl) : remembered);
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) (changed || remembered == emptyValue ? kf.c_2.t(27, this.onLoadMore, composerImpl) : remembered);
                     composerImpl.endReplaceableGroup();
                     g0_2.i(null, isLoading, label, false, 0L, onClick, null, composerImpl, 0, 89);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(Modifier.Companion, this.dimens.spacerFour), composerImpl);
@@ -80,10 +80,10 @@ public final class LoadMoreItemContent extends mi.k_2 implements o_2 {
                 return unitValue;
             }
             default: {
-                e0.q_2 item = (e0.q_2) obj;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope item = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int i2 = ((Number) obj3).intValue();
-                q_2 unitValue2 = q_2.a;
+                Unit unitValue2 = Unit.INSTANCE;
                 f0_2.N(item, "$this$item");
                 if ((i2 & 81) == 16 && ((Composer) composer).getSkipping()) {
                     ((Composer) composer).skipToGroupEnd();
@@ -100,7 +100,7 @@ public final class LoadMoreItemContent extends mi.k_2 implements o_2 {
                     composerImpl.startReplaceableGroup(-1356470890);
                     boolean changed = composerImpl.changed(this.onLoadMore);
                     Object remembered = composerImpl.rememberedValue();
-                    li.a_2 onClick = (li.a_2) (changed || remembered == emptyValue ? s0.o_2.o(21, this.onLoadMore, composerImpl) : remembered);
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) (changed || remembered == emptyValue ? s0.o_2.o(21, this.onLoadMore, composerImpl) : remembered);
                     composerImpl.endReplaceableGroup();
                     g0_2.i(null, isLoading, label, false, 0L, onClick, null, composerImpl, 0, 89);
                 }

@@ -33,7 +33,7 @@ class PageCollector : FlowCollector<Any?> {
                         // Kind 0 fires once the last visible index reaches threshold - 1, so a
                         // threshold of 10 triggers at index 9, the tenth item.
                         if (lastVisibleItemIndex != null && lastVisibleItemIndex >= threshold - 1) {
-                            (source as ((Any?) -> Unit)?)?.invoke(LoadMoreCarouselItems)
+                            (source as ((Any?) -> Unit)?)?.invoke(OnLoadMore.INSTANCE)
                         }
                     }
                     else -> {

@@ -2,20 +2,20 @@ package app.channels;
 
 import com.cyvoro.vod.domain.models.LiveEventModel;
 
-import li.Factory;
-import li.Function1Type;
-import mi.Lambda;
-import zh.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Zero-argument click action that passes its model to the callback.
  */
-public final class LiveEventClickAction extends Lambda implements Factory {
+public final class LiveEventClickAction extends Lambda implements Function0 {
     public final LiveEventModel model;
-    public final Function1Type onEvent;
+    public final Function1 onEvent;
     public final int kind;
 
-    public LiveEventClickAction(Function1Type onEvent, LiveEventModel model, int kind) {
+    public LiveEventClickAction(Function1 onEvent, LiveEventModel model, int kind) {
         super(0);
         this.kind = kind;
         this.onEvent = onEvent;
@@ -29,7 +29,7 @@ public final class LiveEventClickAction extends Lambda implements Factory {
     public final void dispatch() {
         int type = this.kind;
         LiveEventModel mv = this.model;
-        Function1Type handler = this.onEvent;
+        Function1 handler = this.onEvent;
         switch (type) {
             case 0:
                 if (handler != null) {
@@ -49,9 +49,9 @@ public final class LiveEventClickAction extends Lambda implements Factory {
         }
     }
 
-    @Override // li.Factory
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The kind switch has no effect; every path dispatches once and returns Unit.
         switch (this.kind) {
             case 0:
@@ -63,6 +63,6 @@ public final class LiveEventClickAction extends Lambda implements Factory {
                 return unit;
         }
         this.dispatch();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,18 +5,18 @@ import android.content.Context;
 
 import com.cyvoro.vod.MyApplication;
 
-import fi.SuspendLambdaBase;
-import li.ComposableTwoArgContent;
-import di.Continuation;
-import ei.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import x7.ComposeUtilsKt;
-import zh.UnitValue;
+import kotlin.Unit;
 import ui.dialog.confirm.ConfigurationProvider;
 
 /**
  * Coroutine body that forces portrait on an Activity context; any other Context is left alone.
  */
-public final class OrientationLockAction extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class OrientationLockAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public OrientationLockAction(Context context, Continuation completion) {
@@ -31,12 +31,12 @@ public final class OrientationLockAction extends SuspendLambdaBase implements Co
         return new OrientationLockAction(this.context, lambda);
     }
 
-    @Override // li.ComposableTwoArgContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object value1, Object value2) {
         // Only the second argument is used, as the continuation; the first is ignored.
         Continuation lambda = (Continuation) value2;
         OrientationLockAction action = new OrientationLockAction(this.context, lambda);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Runs the body once, straight away, and always returns Unit rather than the body's
         // result.
         action.invokeSuspend(unit);
@@ -53,6 +53,6 @@ public final class OrientationLockAction extends SuspendLambdaBase implements Co
             int width = ConfigurationProvider.get(MyApplication.instance).smallestScreenWidthDp;
             ((Activity) ctx).setRequestedOrientation(1);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

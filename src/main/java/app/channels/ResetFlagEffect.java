@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
 
-public final class ResetFlagEffect extends SuspendLambda implements Function2 {
+public final class ResetFlagEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final mi.s_2 gate;
+    public final kotlin.jvm.internal.Ref.BooleanRef gate;
 
     public final MutableState flag;
 
-    public ResetFlagEffect(mi.s_2 gate, MutableState flag, Continuation continuation) {
+    public ResetFlagEffect(kotlin.jvm.internal.Ref.BooleanRef gate, MutableState flag, Continuation continuation) {
         super(2, continuation);
         this.gate = gate;
         this.flag = flag;
@@ -36,7 +36,7 @@ public final class ResetFlagEffect extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         x7.g0_2.z1(result);
-        if (!this.gate.I) {
+        if (!this.gate.element) {
             // The flag is only cleared to false here, never set to true.
             this.flag.setValue(Boolean.FALSE);
         }

@@ -1,9 +1,9 @@
 package app.channels;
 
-import mi.Lambda;
-import li.Function1Type;
-import zh.UnitValue;
-import x1.LayoutCoordinates;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import e2.SemanticsUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One-argument function whose behaviour is chosen by kind, shared through the static instances
  * below.
  */
-public final class SelectorLambda extends Lambda implements Function1Type {
+public final class SelectorLambda extends Lambda implements Function1 {
     public final int kind;
 
     public SelectorLambda(int typeId) {
@@ -26,9 +26,9 @@ public final class SelectorLambda extends Lambda implements Function1Type {
     public static final SelectorLambda Negated = new SelectorLambda(2);
     public static final SelectorLambda Semantics = new SelectorLambda(4);
 
-    @Override // li.Function1Type
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Kinds 0 to 3 are handled explicitly; any other kind falls to the semantics branch.
         int type = this.kind;
         switch (type) {

@@ -1,24 +1,24 @@
 package app.channels;
 
-import app.actions.Navigator;
-import fi.SuspendLambdaBase;
-import li.ComposableTwoArgContent;
-import di.Continuation;
-import sk.CoroutineScopeHolder;
-import ei.CoroutineSingletons;
+import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import x7.ComposeUtilsKt;
-import zh.UnitValue;
+import kotlin.Unit;
 import nc.BuildersKt;
 
 /**
  * Coroutine that starts a retry job for an item index.
  */
-public final class ShowNavigationJob extends SuspendLambdaBase implements ComposableTwoArgContent {
-    public final Navigator navigator;
+public final class ShowNavigationJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final LazyListState navigator;
     public final int index;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
 
-    public ShowNavigationJob(int index, CoroutineScopeHolder scope, Navigator navigator, Continuation completion) {
+    public ShowNavigationJob(int index, CoroutineScope scope, LazyListState navigator, Continuation completion) {
         super(2, completion);
         this.index = index;
         this.scope = scope;
@@ -29,12 +29,12 @@ public final class ShowNavigationJob extends SuspendLambdaBase implements Compos
         return new ShowNavigationJob(this.index, this.scope, this.navigator, lambda);
     }
 
-    @Override // li.ComposableTwoArgContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object value1, Object value2) {
         Continuation lambda = (Continuation) value2;
         // Runs a new instance straight away with the given continuation and returns Unit.
         ShowNavigationJob job = new ShowNavigationJob(this.index, this.scope, this.navigator, lambda);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
@@ -49,6 +49,6 @@ public final class ShowNavigationJob extends SuspendLambdaBase implements Compos
             LiveRetryJob retry = new LiveRetryJob(this.navigator, i, null);
             BuildersKt.launch(this.scope, null, 0, retry, 3);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

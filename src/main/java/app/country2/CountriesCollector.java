@@ -1,24 +1,24 @@
 package app.country2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.ResultKt;
 
-import suspend.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Runs on every emission of the combined query-and-countries flow and sets the loading flag back
  * to false.
  */
-public final class CountriesCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class CountriesCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CountryViewModel viewModel;
 
     public CountriesCollector(CountryViewModel viewModel, Continuation continuation) {
@@ -35,7 +35,7 @@ public final class CountriesCollector extends SuspendLambdaBase implements Compo
     public final Object invoke(Object list, Object continuation) {
         // The list is only cast; the body never reads it.
         CountriesCollector collector = (CountriesCollector) create((java.util.List) list, (Continuation) continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         collector.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -46,13 +46,13 @@ public final class CountriesCollector extends SuspendLambdaBase implements Compo
         ResultKt.throwOnFailure(result);
         // This stage runs after the combine, so loading stays true from a query change until the
         // matching combined value arrives.
-        MutableValueFlow loadingFlag = this.viewModel.loadingFlag;
+        MutableStateFlow loadingFlag = this.viewModel.loadingFlag;
         Boolean boolFalse = Boolean.FALSE;
         Object value;
         // Retry until the flag is cleared without a concurrent change.
         do {
             value = loadingFlag.getValue();
         } while (!loadingFlag.compareAndSet(value, boolFalse));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.country2;
 
 import collections.CollectionUtils;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,15 +15,15 @@ import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import suspend.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Coroutine body that stores the given countries in the view model and then publishes them on
  * countriesFlow.
  */
-public final class CountriesLoader extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class CountriesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CountryViewModel viewModel;
     public final java.util.List countries;
 
@@ -43,7 +43,7 @@ public final class CountriesLoader extends SuspendLambdaBase implements Composab
         // Each call runs the body once on a fresh instance built by create and always returns
         // Unit.
         CountriesLoader loader = (CountriesLoader) create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         loader.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -57,7 +57,7 @@ public final class CountriesLoader extends SuspendLambdaBase implements Composab
         // The field is set before the flow update, so a collector reading viewModel.countries sees
         // the new list.
         viewModel.countries = countries;
-        viewModel.countriesFlow.updateValue(countries);
-        return UnitValue.INSTANCE;
+        viewModel.countriesFlow.setValue(countries);
+        return Unit.INSTANCE;
     }
 }

@@ -13,12 +13,12 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 import ui.dialog.confirm.ConfigurationProvider;
 
-import functions.Factory;
-import functions.FourArgItemContent;
-import functions.Function1Type;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
 
 import internal.ComposeErrors;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
@@ -47,7 +47,7 @@ import androidx.compose.ui.text.TextStyle;
 import ui.theme.ChannelListColors;
 import ui.theme.Dimens;
 
-import unit.UnitValue;
+import kotlin.Unit;
 import g2.c0_2;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -55,15 +55,15 @@ import androidx.compose.foundation.lazy.LazyItemScope;
  * Lazy-list item content for one country row: flag image, an optional phone code, then the English
  * name. The click handler is built from onSelect, the row's country and onClick.
  */
-public final class CountryItem extends Lambda implements FourArgItemContent {
+public final class CountryItem extends Lambda implements Function4 {
     public final java.util.List countries;
     public final Dimens style;
-    public final Function1Type onSelect;
-    public final Factory onClick;
+    public final Function1 onSelect;
+    public final Function0 onClick;
     public final boolean showPhoneCode;
     public final ChannelListColors textStyles;
 
-    public CountryItem(java.util.List countries, Dimens style, Function1Type onSelect, Factory onClick, boolean showPhoneCode, ChannelListColors textStyles) {
+    public CountryItem(java.util.List countries, Dimens style, Function1 onSelect, Function0 onClick, boolean showPhoneCode, ChannelListColors textStyles) {
         super(4);
         this.countries = countries;
         this.style = style;
@@ -137,7 +137,7 @@ public final class CountryItem extends Lambda implements FourArgItemContent {
 
             Modifier m = androidx.compose.foundation.layout.c_2.r(contentModifier, this.style.spacerFive);
             Modifier imageModifier = androidx.compose.foundation.layout.c_2.f(m, this.style.spacerFour);
-            Intrinsics.LoadImage(null, imageModifier, country.getFlag(), 0, country.getCountryNameEn(), 0.0f, null, false, null, composer, 0, 489);
+            app.components.LoadImageKt.LoadImage(imageModifier, country.getFlag(), country.getCountryNameEn(), androidx.compose.ui.layout.ContentScale.Companion.getFit(), composer, 0);
             // The phone code sits in its own replaceable group, so toggling showPhoneCode does not
             // shift the groups that follow.
             composer.startReplaceableGroup(402235832);
@@ -159,6 +159,6 @@ public final class CountryItem extends Lambda implements FourArgItemContent {
             HashUtils.endGroups(composer, false, true, false, false);
 
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel;
 
 import filters.CombineLambda;
 
-import flow.CombinedFlow;
-import flow.MutableValueFlow;
-import flow.OnEachFlow;
-import flow.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 import flow.StateFlows;
-import flow.WhileSubscribed;
+import kotlinx.coroutines.flow.SharingStarted;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -20,23 +20,23 @@ import java.util.ArrayList;
  */
 public final class CountryViewModel extends ViewModel {
     public java.util.List countries = new ArrayList<>();
-    public final MutableValueFlow searchQueryFlow = StateFlows.mutableStateFlow("");
-    public final ReadOnlyStateFlow searchQuery = new ReadOnlyStateFlow(this.searchQueryFlow);
-    public final MutableValueFlow loadingFlag = StateFlows.mutableStateFlow(Boolean.FALSE);
-    public final ReadOnlyStateFlow loading = new ReadOnlyStateFlow(this.loadingFlag);
+    public final MutableStateFlow searchQueryFlow = StateFlows.mutableStateFlow("");
+    public final StateFlow searchQuery = FlowKt.asStateFlow(this.searchQueryFlow);
+    public final MutableStateFlow loadingFlag = StateFlows.mutableStateFlow(Boolean.FALSE);
+    public final StateFlow loading = FlowKt.asStateFlow(this.loadingFlag);
     /**
      * Starts out holding the same list object as the countries field.
      */
-    public final MutableValueFlow countriesFlow = StateFlows.mutableStateFlow(this.countries);
-    public final ReadOnlyStateFlow countriesState;
+    public final MutableStateFlow countriesFlow = StateFlows.mutableStateFlow(this.countries);
+    public final StateFlow countriesState;
 
     public CountryViewModel() {
-        OnEachFlow emission = FlowKt.onEach(this.searchQuery, new SearchQueryCollector(this, null));
-        CombinedFlow filterRules = new CombinedFlow(emission, this.countriesFlow, new CombineLambda(2, null));
-        OnEachFlow loadingState = FlowKt.onEach(filterRules, new CountriesCollector(this, null));
+        Flow emission = FlowKt.onEach(this.searchQuery, new SearchQueryCollector(this, null));
+        Flow filterRules = FlowKt.combine(emission, this.countriesFlow, new CombineLambda(2, null));
+        Flow loadingState = FlowKt.onEach(filterRules, new CountriesCollector(this, null));
         // Pipeline order: a query change sets loading, CombineLambda merges the query with the
         // countries, then loading is cleared. The initial value is the list present at
         // construction.
-        this.countriesState = FlowKt.stateIn(loadingState, androidx.lifecycle.ViewModelKt.getViewModelScope(this), new WhileSubscribed(5000L, Long.MAX_VALUE), this.countriesFlow.getValue());
+        this.countriesState = FlowKt.stateIn(loadingState, androidx.lifecycle.ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), this.countriesFlow.getValue());
     }
 }

@@ -1,20 +1,20 @@
 package app.country2;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Shared no-op callback; invoking it only returns Unit.
  */
-public final class EmptyAction extends Lambda implements Factory {
+public final class EmptyAction extends Lambda implements Function0 {
     public static final EmptyAction INSTANCE = new EmptyAction(0);
 
     @Override
     public final Object invoke() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public EmptyAction(int i) {

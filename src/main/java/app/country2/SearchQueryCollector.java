@@ -1,23 +1,23 @@
 package app.country2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.ResultKt;
 
-import suspend.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Runs on every search-query emission and sets the view model's loading flag to true.
  */
-public final class SearchQueryCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class SearchQueryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CountryViewModel viewModel;
 
     public SearchQueryCollector(CountryViewModel viewModel, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class SearchQueryCollector extends SuspendLambdaBase implements Com
     public final Object invoke(Object query, Object continuation) {
         // The query is only cast; the new instance does not keep it, and the body never reads it.
         SearchQueryCollector collector = (SearchQueryCollector) create((String) query, (Continuation) continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         collector.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -45,13 +45,13 @@ public final class SearchQueryCollector extends SuspendLambdaBase implements Com
         ResultKt.throwOnFailure(result);
         // Pairs with CountriesCollector, which clears this flag once the combined
         // query-and-countries value passes through.
-        MutableValueFlow loadingFlag = this.viewModel.loadingFlag;
+        MutableStateFlow loadingFlag = this.viewModel.loadingFlag;
         Boolean boolTrue = Boolean.TRUE;
         Object value;
         // Retry until the flag is set without a concurrent change.
         do {
             value = loadingFlag.getValue();
         } while (!loadingFlag.compareAndSet(value, boolTrue));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

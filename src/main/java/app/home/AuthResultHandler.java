@@ -12,7 +12,7 @@ import app.result.SuccessResult;
  * Coroutine body that updates the home page state from one authentication result of a favourite
  * action.
  */
-public final class AuthResultHandler extends fi.i_2 implements li.n_2 {
+public final class AuthResultHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final HomeBannerModel banner;
 
 
@@ -22,14 +22,14 @@ public final class AuthResultHandler extends fi.i_2 implements li.n_2 {
      */
     public Object authState;
 
-    public AuthResultHandler(HomeViewModel homeViewModel, HomeBannerModel homeBannerModel, di.e_2 continuation) {
+    public AuthResultHandler(HomeViewModel homeViewModel, HomeBannerModel homeBannerModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = homeViewModel;
         this.banner = homeBannerModel;
     }
 
     @Override
-    public final di.e_2 create(Object obj, di.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AuthResultHandler authResultHandler = new AuthResultHandler(this.viewModel, this.banner, continuation);
         authResultHandler.authState = obj;
         return authResultHandler;
@@ -39,15 +39,15 @@ public final class AuthResultHandler extends fi.i_2 implements li.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance through create so that authState belongs to this
         // emission only.
-        AuthResultHandler authResultHandler = (AuthResultHandler) create((ResultWrapper) obj, (di.e_2) obj2);
-        zh.q_2 unit = zh.q_2.a;
+        AuthResultHandler authResultHandler = (AuthResultHandler) create((ResultWrapper) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         authResultHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ei.a_2 coroutineSingletons = ei.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         x7.g0_2.z1(obj);
         ResultWrapper state = (ResultWrapper) this.authState;
         // A FailureResult can still carry an AuthResult whose successful flag decides what happens
@@ -75,7 +75,7 @@ public final class AuthResultHandler extends fi.i_2 implements li.n_2 {
                         invalidToken = false;
                         mask = 130559;
                     }
-                    mutableState.setValue(HomePageState.copy$default(value, false, false, false, false, false, null, false, false,
+                    mutableState.setValue(HomePageState.copy(value, false, false, false, false, false, null, false, false,
                             false, null, null, invalidToken, false, mask));
                 } else {
                     // Toggles the banner's favourite state
@@ -84,21 +84,21 @@ public final class AuthResultHandler extends fi.i_2 implements li.n_2 {
                     // and setting it to empty clears it.
                     banner.setFavID(banner.getFavID().length() > 0 ? "" : banner.getId());
                     androidx.compose.runtime.MutableState mutableState = this.viewModel.mutableState;
-                    mutableState.setValue(HomePageState.copy$default((HomePageState) mutableState.getValue(), false, false, false, false, false, null, false, false,
+                    mutableState.setValue(HomePageState.copy((HomePageState) mutableState.getValue(), false, false, false, false, false, null, false, false,
                             false, null, null, false, false, 130559));
                 }
             }
         } else if (state instanceof SuccessResult) {
             final HomeViewModel homeViewModel2 = this.viewModel;
             androidx.compose.runtime.MutableState mutableState = homeViewModel2.mutableState;
-            mutableState.setValue(HomePageState.copy$default((HomePageState) mutableState.getValue(), false, false, false, false, false, null, false, false,
+            mutableState.setValue(HomePageState.copy((HomePageState) mutableState.getValue(), false, false, false, false, false, null, false, false,
                     false, null, null, false, false, 130559));
         } else if (state instanceof LoadingResult) {
                 final HomeViewModel homeViewModel2 = this.viewModel;
                 androidx.compose.runtime.MutableState mutableState = homeViewModel2.mutableState;
-                mutableState.setValue(HomePageState.copy$default((HomePageState) mutableState.getValue(), false, false, false, false, false, null, true, false,
+                mutableState.setValue(HomePageState.copy((HomePageState) mutableState.getValue(), false, false, false, false, false, null, true, false,
                         false, null, null, false, false, 130559));
             }
-        return zh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

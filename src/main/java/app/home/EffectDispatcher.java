@@ -9,13 +9,13 @@ import app.livechannel.OnNotAllowedInCountryDialogClosed;
 import app.livechannel.ToggleEvent;
 import app.login.SubmitClicked;
 import app.account.OnSubmitClicked;
-import app.refresh.ChannelRefreshAction;
+import channel.ChannelRefreshAction;
 import app.refresh.ChannelRefreshDone;
 
 /**
  * A no-argument callback that maps effectId to one event and hands it to onEffect.
  */
-public final class EffectDispatcher extends mi.k_2 implements li.a_2 {
+public final class EffectDispatcher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Values 0 to 28 have their own case, and any other value falls to default, which sends the
      * same event as 27 and 28.
@@ -24,10 +24,10 @@ public final class EffectDispatcher extends mi.k_2 implements li.a_2 {
     /**
      * May be null, in which case invoking this does nothing.
      */
-    public final li.k_2 onEffect;
+    public final kotlin.jvm.functions.Function1 onEffect;
 
 
-    public EffectDispatcher(int effectId, li.k_2 onEffect) {
+    public EffectDispatcher(int effectId, kotlin.jvm.functions.Function1 onEffect) {
         super(0);
         this.effectId = effectId;
         this.onEffect = onEffect;
@@ -45,7 +45,7 @@ public final class EffectDispatcher extends mi.k_2 implements li.a_2 {
         OnNotLoggedInDialogClicked onNotLoggedInDialogClicked = OnNotLoggedInDialogClicked.Instance;
         OnLoginDialogClosed onLoginDialogClosed = OnLoginDialogClosed.INSTANCE;
         int id = this.effectId;
-        li.k_2 callback = this.onEffect;
+        kotlin.jvm.functions.Function1 callback = this.onEffect;
         switch (id) {
             // Cases 0 to 3 all send the same not-logged-in event, so a caller may use any of these
             // ids for it.
@@ -193,7 +193,7 @@ public final class EffectDispatcher extends mi.k_2 implements li.a_2 {
                 return;
             case 23:
                 if (callback != null) {
-                    callback.invoke(SubmitClicked.instance);
+                    callback.invoke(SubmitClicked.INSTANCE);
                     return;
                 }
                 return;
@@ -241,7 +241,7 @@ public final class EffectDispatcher extends mi.k_2 implements li.a_2 {
     public final Object invoke() {
         // Every id returns the same unit value after emitting, so the result carries no
         // information about which event was sent.
-        zh.q_2 unit = zh.q_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.effectId) {
             case 0:
                 emitEffect();

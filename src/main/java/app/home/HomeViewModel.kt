@@ -119,7 +119,7 @@ class HomeViewModel(
 
 
     /** The same cell as [state]; the home coroutine bodies write it. */
-    val mutableState: MutableState<HomePageState> get() = _state
+    @JvmField val mutableState: MutableState<HomePageState> = _state
     val announcementStatus: HomeAnnouncementDialogStatusUseCase get() = homeAnnouncementDialogStatusUseCase
     val announcementItem: HomeAnnouncementDialogItemAddRemoveUseCase get() = homeAnnouncementDialogItemAddRemoveUseCase
 

@@ -5,20 +5,20 @@ import android.content.Context;
 import com.google.android.gms.internal.measurement.TextConcat;
 import com.cyvoro.vod.domain.models.ShareModel;
 
-import continuation.Continuation;
-import coroutines.SuspendLambdaBase;
-import functions.ComposableTwoArgContent;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
-import sharing.SwitchComposables;
-import suspension.CoroutineSingletons;
-import units.UnitValue;
+import switches.SwitchComposables;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Coroutine body that shares the current state's share text through the given context; a fresh
  * copy is made per invocation.
  */
-public final class ShareLinkLambda extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ShareLinkLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final HomePageState state;
 
@@ -37,7 +37,7 @@ public final class ShareLinkLambda extends SuspendLambdaBase implements Composab
      */
     public final Object invoke(Object obj, Object completion) {
         ShareLinkLambda shareLinkLambda = (ShareLinkLambda) create((CoroutineScope) obj, (Continuation) completion);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         shareLinkLambda.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -55,6 +55,6 @@ public final class ShareLinkLambda extends SuspendLambdaBase implements Composab
             String sharedText = TextConcat.concat(shareModel.getExtraText(), "\n", shareModel.getFullShortenLink());
             SwitchComposables.shareText(this.context, sharedText, null);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,34 +5,34 @@ import app.home.OnShareClicked;
 
 import com.cyvoro.vod.domain.models.HomeBannerModel;
 
-import functions.Factory;
-import functions.Function1Type;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 // Forwards a banner event to the callback, if one is set.
 
-public final class BannerCallbackAction extends Lambda implements Factory {
+public final class BannerCallbackAction extends Lambda implements Function0 {
     /**
      * 0 sends OnShareClicked, 1 sends OnFavoriteClicked; constructor argument order picks which.
      */
     private final int kind;
-    public BannerCallbackAction(Function1Type onBannerClick, HomeBannerModel banner) {
+    public BannerCallbackAction(Function1 onBannerClick, HomeBannerModel banner) {
         super(0);
         kind = 0;
         this.onBannerClick = onBannerClick;
         this.banner = banner;
     }
 
-    private final Function1Type onBannerClick;
+    private final Function1 onBannerClick;
     private final HomeBannerModel banner;
     @Override
     public Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
-        Function1Type callback;
+        Function1 callback;
         HomeBannerModel banner = this.banner;
 
         // The outer switch only repeats the inner one; the event sent depends solely on kind.
@@ -80,7 +80,7 @@ public final class BannerCallbackAction extends Lambda implements Factory {
     /**
      * Same arguments as the other constructor in reverse order, which selects the favorite event.
      */
-    public BannerCallbackAction(HomeBannerModel banner, Function1Type onBannerClick) {
+    public BannerCallbackAction(HomeBannerModel banner, Function1 onBannerClick) {
         super(0);
         kind = 1;
         this.banner = banner;

@@ -10,14 +10,14 @@ import com.android.manifmerger.ComposableHelpers;
 
 import com.cyvoro.vod.domain.models.HomeBannerModel;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 // Navigate to banner destination
-public final class BannerClickAction extends Lambda implements Factory {
+public final class BannerClickAction extends Lambda implements Function0 {
 
     /**
      * 0 navigates only for "external_link" or "ads" banners; 1 navigates for any banner.
@@ -59,7 +59,7 @@ public final class BannerClickAction extends Lambda implements Factory {
 
     @Override
     public Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         switch (kind) {
             case 0:

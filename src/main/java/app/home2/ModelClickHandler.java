@@ -8,15 +8,15 @@ import com.cyvoro.vod.domain.models.ShowModel;
 
 import screens.SwitchComposables;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 // Opens the screen of the given model when a cast or show item is clicked.
 
-public final class ModelClickHandler extends Lambda implements Function1Type {
+public final class ModelClickHandler extends Lambda implements Function1 {
 
 
     /**
@@ -27,7 +27,7 @@ public final class ModelClickHandler extends Lambda implements Function1Type {
     private final BaseModel baseModel;
     @Override
     public Object invoke(Object item) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
        int kind = this.kind;
        CastModel cast;
        ShowModel show;

@@ -5,13 +5,13 @@ import app.channels.SharedUtils;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import semantics.SemanticsUtils;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-public final class SemanticsLambda extends Lambda implements Function1Type {
+public final class SemanticsLambda extends Lambda implements Function1 {
     /**
      * Shared stateless instance; the constructor argument is passed straight to Lambda.
      */
@@ -27,6 +27,6 @@ public final class SemanticsLambda extends Lambda implements Function1Type {
         SharedUtils.checkNotNullParameter(semantics, "$this$semantics");
 
         SemanticsUtils.applySemantics(semantics);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

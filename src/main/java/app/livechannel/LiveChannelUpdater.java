@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Collects channel results. Only a FailureResult writes state; every other result type is ignored,
  * including loading.
  */
-public final class LiveChannelUpdater extends SuspendLambda implements Function2 {
+public final class LiveChannelUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LiveChannelViewModel this$0;
 
@@ -26,7 +26,7 @@ public final class LiveChannelUpdater extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         LiveChannelUpdater liveChannelUpdater = new LiveChannelUpdater(this.this$0, continuation);
         liveChannelUpdater.L$0 = obj;
         return (Continuation) liveChannelUpdater;

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Collects show detail results and picks the season matching the captured event.
  */
-public final class LiveEventSeasonUpdater extends SuspendLambda implements Function2 {
+public final class LiveEventSeasonUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LiveEventModel $event;
     public final LiveChannelViewModel this$0;
@@ -35,7 +35,7 @@ public final class LiveEventSeasonUpdater extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         LiveEventSeasonUpdater liveEventSeasonUpdater = new LiveEventSeasonUpdater(this.$event, this.this$0, continuation);
         liveEventSeasonUpdater.L$0 = obj;
         return (Continuation) liveEventSeasonUpdater;

@@ -3,12 +3,12 @@ package app.livechannel;
 import android.content.Context;
 
 import kotlin.ResultKt;
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineScopeHolder;
-import app.coroutines.CoroutineSingletons;
-import app.coroutines.SuspendLambdaBase;
-import app.functions.ComposableTwoArgContent;
-import app.share.SwitchComposables;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import switches.SwitchComposables;
 import kotlin.Unit;
 
 import com.google.android.gms.internal.measurement.e2_2;
@@ -18,7 +18,7 @@ import com.cyvoro.vod.domain.models.ShareModel;
  * Side effect that shares the page's share text once; does nothing when the state or its share
  * model is null.
  */
-public final class ShareContentEffect extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ShareContentEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LivePageState $state;
     public final Context $context;
 
@@ -36,7 +36,7 @@ public final class ShareContentEffect extends SuspendLambdaBase implements Compo
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Always returns Unit, because invokeSuspend never suspends.
-        ShareContentEffect effect = (ShareContentEffect) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        ShareContentEffect effect = (ShareContentEffect) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Collects ShareModel results into the page state. Only the FailureResult and LoadingResult
  * branches write state; a SuccessResult leaves the state untouched.
  */
-public final class ShareStateUpdater extends SuspendLambda implements Function2 {
+public final class ShareStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LiveChannelViewModel this$0;
 
@@ -28,7 +28,7 @@ public final class ShareStateUpdater extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Each collected value gets a fresh instance, so L$0 holds only the ResultWrapper for this
         // one run.
         ShareStateUpdater shareStateUpdater = new ShareStateUpdater(this.this$0, continuation);

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import app.util.DisplayUtils;
 
-import app.suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -23,7 +23,7 @@ import kotlin.Unit;
  * One-shot coroutine body that sets up the window and the screen orientation when the screen
  * starts.
  */
-public final class OrientationLockEffect extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class OrientationLockEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
 
     public OrientationLockEffect(Context context, Continuation continuation) {
@@ -54,9 +54,9 @@ public final class OrientationLockEffect extends SuspendLambdaBase implements Co
         // Only an Activity can change window or orientation settings; any other Context is
         // ignored.
         if (context instanceof Activity) {
-            DisplayUtils.configureWindow((Activity) context, true);
+            DisplayUtils.setSystemBarsVisible((Activity) context, true);
             // -1 leaves the orientation unspecified, 1 locks it to portrait
-            ((Activity) this.$context).setRequestedOrientation(DisplayUtils.canRotate() ? -1 : 1);
+            ((Activity) this.$context).setRequestedOrientation(DisplayUtils.isTablet() ? -1 : 1);
         }
         return Unit.INSTANCE;
     }

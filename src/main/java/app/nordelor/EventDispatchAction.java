@@ -1,27 +1,27 @@
 package app.nordelor;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Zero-argument action whose behavior depends on which constructor built it.
  */
-public final class EventDispatchAction extends Lambda implements Factory {
+public final class EventDispatchAction extends Lambda implements Function0 {
     // 0: close the avatar page or go back, 1: request deletion of the selected profile
     public final int variant;
-    public final Function1Type callback;
-    public final ProfileState state;
+    public final Function1 callback;
+    public final NordeLorState state;
 
     /**
      * Variant 0: close the avatar page if open, otherwise go back only when opened from
      * registration.
      */
-    public EventDispatchAction(ProfileState profileState, Function1Type function1Type) {
+    public EventDispatchAction(NordeLorState profileState, Function1 function1Type) {
         super(0);
         this.variant = 0;
         this.state = profileState;
@@ -31,14 +31,14 @@ public final class EventDispatchAction extends Lambda implements Factory {
     @Override
     public final Object invoke() {
         dispatch();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Variant 1: argument order is swapped relative to the other constructor, which is what
      * selects the variant.
      */
-    public EventDispatchAction(Function1Type callback, ProfileState state) {
+    public EventDispatchAction(Function1 callback, NordeLorState state) {
         super(0);
         this.variant = 1;
         this.callback = callback;
@@ -46,7 +46,7 @@ public final class EventDispatchAction extends Lambda implements Factory {
     }
 
     public final void dispatch() {
-        Function1Type function1Type;
+        Function1 function1Type;
         AudioPlayerViewModel audioPlayerViewModel;
         switch (this.variant) {
             case 0:
@@ -69,7 +69,7 @@ public final class EventDispatchAction extends Lambda implements Factory {
                 function1Type.invoke(audioPlayerViewModel);
                 return;
             default:
-                Function1Type function1Type2 = this.callback;
+                Function1 function1Type2 = this.callback;
                 if (function1Type2 != null) {
                     // state is read without a null check, so variant 1 needs a non-null state.
                     function1Type2.invoke(new OnDeleteProfileClicked(this.state.selectedProfile));

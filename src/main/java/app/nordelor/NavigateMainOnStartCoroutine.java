@@ -4,27 +4,27 @@ import androidx.navigation.NavController;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import composeutils.ComposeUtilsKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Effect that sends the user to the main start route after logout or after the invalid dialog is
  * acknowledged.
  */
-public final class NavigateMainOnStartCoroutine extends SuspendLambda implements ComposableTwoArgContent {
-    public final ProfileState state;
+public final class NavigateMainOnStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NordeLorState state;
     public final NavController navController;
 
-    public NavigateMainOnStartCoroutine(ProfileState profileState, NavController navController, Continuation continuation) {
+    public NavigateMainOnStartCoroutine(NordeLorState profileState, NavController navController, Continuation continuation) {
         super(2, continuation);
         this.state = profileState;
         this.navController = navController;
@@ -40,7 +40,7 @@ public final class NavigateMainOnStartCoroutine extends SuspendLambda implements
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body once, with no suspension point.
         NavigateMainOnStartCoroutine navigateMainOnStartCoroutine = (NavigateMainOnStartCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         navigateMainOnStartCoroutine.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -52,10 +52,10 @@ public final class NavigateMainOnStartCoroutine extends SuspendLambda implements
         // Repeated checks reduce to: leave unless either flag is set and a nav controller exists;
         // a null state always leaves.
         if (((this.state == null || !this.state.isClickedOnInvalidDialog) && ((this.state == null || !this.state.hasSuccessfullyLogout) && ((this.state == null || !this.state.isClickedOnInvalidDialog) && (this.state == null || !this.state.hasSuccessfullyLogout)))) || this.navController == null) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         // navigateToMain also clears the back stack down to the login start route.
         this.navController.navigate("NavigationStartFromMain", NavigationConfig.navigateToMain);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,26 +4,26 @@ import androidx.navigation.NavController;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import composeutils.ComposeUtilsKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Effect that returns to sub-profile selection once the page should exit.
  */
-public final class NavigateSubProfileCoroutine extends SuspendLambda implements ComposableTwoArgContent {
-    public final ProfileState state;
+public final class NavigateSubProfileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NordeLorState state;
     public final NavController navController;
 
-    public NavigateSubProfileCoroutine(ProfileState profileState, NavController navController, Continuation continuation) {
+    public NavigateSubProfileCoroutine(NordeLorState profileState, NavController navController, Continuation continuation) {
         super(2, continuation);
         this.state = profileState;
         this.navController = navController;
@@ -38,7 +38,7 @@ public final class NavigateSubProfileCoroutine extends SuspendLambda implements 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         NavigateSubProfileCoroutine navigateSubProfileCoroutine = (NavigateSubProfileCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         navigateSubProfileCoroutine.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -53,6 +53,6 @@ public final class NavigateSubProfileCoroutine extends SuspendLambda implements 
             // selection opens outside edit mode.
             this.navController.navigate("SelectSubProfile/" + false, NavigationConfig.navigateToSubProfile);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

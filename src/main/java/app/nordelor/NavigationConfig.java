@@ -5,16 +5,16 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavOptionsBuilder;
 import androidx.navigation.PopUpToBuilder;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1Type;
+import kotlin.jvm.functions.Function1;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * One class serves four navigation lambdas chosen by variant.
  */
-public final class NavigationConfig extends Lambda implements Function1Type {
+public final class NavigationConfig extends Lambda implements Function1 {
     /**
      * Removes everything up to and including the popUpTo target.
      */
@@ -39,7 +39,7 @@ public final class NavigationConfig extends Lambda implements Function1Type {
     @Override
     public final Object invoke(Object obj) {
         int i = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (i) {
             case 0:
                 PopUpToBuilder popUpToBuilder = (PopUpToBuilder) obj;

@@ -4,26 +4,26 @@ import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import composeutils.ComposeUtilsKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Effect that raises the flag when the state holds a character error.
  */
-public final class SetFlagIfNotNullCoroutine extends SuspendLambda implements ComposableTwoArgContent {
-    public final ProfileState state;
+public final class SetFlagIfNotNullCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NordeLorState state;
     public final MutableState flow;
 
-    public SetFlagIfNotNullCoroutine(ProfileState profileState, MutableState mutableStateHolder, Continuation continuation) {
+    public SetFlagIfNotNullCoroutine(NordeLorState profileState, MutableState mutableStateHolder, Continuation continuation) {
         super(2, continuation);
         this.state = profileState;
         this.flow = mutableStateHolder;
@@ -38,7 +38,7 @@ public final class SetFlagIfNotNullCoroutine extends SuspendLambda implements Co
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SetFlagIfNotNullCoroutine setFlagIfNotNullCoroutine = (SetFlagIfNotNullCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         setFlagIfNotNullCoroutine.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -52,6 +52,6 @@ public final class SetFlagIfNotNullCoroutine extends SuspendLambda implements Co
             // flow is used unchecked, so it must be non-null whenever an error is present.
             this.flow.setValue(Boolean.TRUE);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

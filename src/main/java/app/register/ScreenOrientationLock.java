@@ -3,47 +3,47 @@ package app.register;
 import android.app.Activity;
 import android.content.Context;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.util.DisplayUtils;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspension.SuspensionState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Shows the system bars and sets orientation on start. The call does nothing unless the context is
  * an Activity.
  */
-public final class ScreenOrientationLock extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ScreenOrientationLock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
 
-    public ScreenOrientationLock(Context context, SuspendContinuation continuation) {
-        this.$context = context;
+    public ScreenOrientationLock(Context context, Continuation continuation) {
         super(2, continuation);
+        this.$context = context;
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScreenOrientationLock(this.$context, continuation);
     }
 
-    @Override // functions.ComposableTwoArgContent
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((ScreenOrientationLock) create((CoroutineScope) obj, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ScreenOrientationLock) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspensionState suspensionState = SuspensionState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspensionState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Context context = this.$context;
         if (context instanceof Activity) {
@@ -53,6 +53,6 @@ public final class ScreenOrientationLock extends SuspendLambdaBase implements Co
             // which locks the screen to portrait.
             activity.setRequestedOrientation(DisplayUtils.isTablet() ? -1 : 1);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.userstate;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableTwoArgContent;
+import kotlin.jvm.functions.Function2;
 
 import app.result.FailureResult;
 import app.result.LoadingResult;
@@ -15,16 +15,16 @@ import app.result.SuccessResult;
 
 import androidx.compose.runtime.MutableState;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import kotlin.ResultKt;
 
 /**
  * Same as the verify-result collector, but it shows no toast and keeps the server message raw.
  */
-public final class VerifyOtpLoginCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class VerifyOtpLoginCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object event;
     public final EditMobileVerifyOTPViewModel viewModel;
@@ -44,7 +44,7 @@ public final class VerifyOtpLoginCollector extends SuspendLambdaBase implements 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         VerifyOtpLoginCollector verifyOtpLoginCollector = (VerifyOtpLoginCollector) create((ResultWrapper) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         verifyOtpLoginCollector.invokeSuspend(unit);
         return unit;
     }
@@ -82,6 +82,6 @@ public final class VerifyOtpLoginCollector extends SuspendLambdaBase implements 
             // With mask 32766, only isLoading changes, to true.
             stateHolder.setValue(EditMobileVerifyOTPState.copy((EditMobileVerifyOTPState) stateHolder.getValue(), true, false, null, false, null, null, null, null, null, false, null, 32766));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

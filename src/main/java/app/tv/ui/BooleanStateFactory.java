@@ -3,15 +3,15 @@ package app.tv.ui;
 
 import androidx.compose.runtime.SnapshotStateKt;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory for a Boolean state that starts at false; structural equality means setting an equal
+ * Function0 for a Boolean state that starts at false; structural equality means setting an equal
  * value does not count as a change.
  */
-public final class BooleanStateFactory extends Lambda implements Factory {
+public final class BooleanStateFactory extends Lambda implements Function0 {
     public static final BooleanStateFactory INSTANCE = new BooleanStateFactory(0);
 
     public BooleanStateFactory(int i) {

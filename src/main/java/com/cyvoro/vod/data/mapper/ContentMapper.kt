@@ -212,7 +212,8 @@ fun HomeBannerDTO.toHomeBannerModel() = HomeBannerModel(
     titleEn = titleEn.orEmpty(), descriptionEn = descriptionEn.orEmpty(), bannerType = bannerType.orEmpty(),
     categoryId = categoryId.orEmpty(), videoId = videoId.orEmpty(), channelId = channelId.orEmpty(),
     verticalImage = verticalImage.text(), geoCountries = geoCountries.text(), geoStatus = geoStatus.orEmpty(),
-    favID = favID.orEmpty(), catIsRadio = catIsRadio.orEmpty()
+    favID = favID.orEmpty(), catIsRadio = catIsRadio.orEmpty(), url = url.orEmpty(),
+    trailerModel = trailer?.let { com.google.gson.Gson().fromJson(it, TrailerDTO::class.java).toTrailerModel() }
 )
 
 fun HomeAnnouncementDTO.toHomeAnnouncementModel() = HomeAnnouncementModel(

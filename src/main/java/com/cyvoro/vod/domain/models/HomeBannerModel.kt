@@ -16,6 +16,10 @@ data class HomeBannerModel(
     val verticalImage: String = "",
     val geoCountries: String = "",
     val geoStatus: String = "",
-    val favID: String = "",
-    val catIsRadio: String = ""
+    var favID: String = "",
+    val catIsRadio: String = "",
+    /** The link an external-link or ad banner opens. */
+    val url: String = "",
+    /** The banner's trailer; a banner without one moves on to the last page (BannerTrailerLauncher). */
+    val trailerModel: TrailerModel? = null,
 ) : BaseModel()
