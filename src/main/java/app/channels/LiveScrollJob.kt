@@ -19,3 +19,13 @@ private suspend fun liveScrollJob(
     val currentScroll = listState.value
     e_2.r(listState, finalPosition - currentScroll, SpringSpec())
 }
+
+/** The coroutine the live screen launches for a chosen item of a scrolled row: [liveScrollJob] centres [target] in the row's [size]. */
+class LiveScrollJob(
+    private val target: Float,
+    private val size: Ref.IntRef,
+    private val state: ScrollState,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = liveScrollJob(target, size, state)
+}

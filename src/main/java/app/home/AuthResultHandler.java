@@ -50,11 +50,10 @@ public final class AuthResultHandler extends kotlin.coroutines.jvm.internal.Susp
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         x7.g0_2.z1(obj);
         ResultWrapper state = (ResultWrapper) this.authState;
-        // A FailureResult can still carry an AuthResult whose successful flag decides what happens
-        // next.
-        if (state instanceof FailureResult) {
+        // A SuccessResult carries an AuthResult whose successful flag decides what happens next.
+        if (state instanceof SuccessResult) {
             final AuthResult authResult = (AuthResult) state.data;
-            // When a failure has no data, the state is left unchanged.
+            // When a success has no data, the state is left unchanged.
             if (authResult != null) {
                 if (!authResult.getSuccessful()) {
                     final HomeViewModel homeViewModel = this.viewModel;
@@ -88,7 +87,7 @@ public final class AuthResultHandler extends kotlin.coroutines.jvm.internal.Susp
                             false, null, null, false, false, 130559));
                 }
             }
-        } else if (state instanceof SuccessResult) {
+        } else if (state instanceof FailureResult) {
             final HomeViewModel homeViewModel2 = this.viewModel;
             androidx.compose.runtime.MutableState mutableState = homeViewModel2.mutableState;
             mutableState.setValue(HomePageState.copy((HomePageState) mutableState.getValue(), false, false, false, false, false, null, false, false,

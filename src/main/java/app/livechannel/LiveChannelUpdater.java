@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import com.cyvoro.vod.domain.models.LiveChannelModel;
 
-import app.result.FailureResult;
+import app.result.SuccessResult;
 import app.result.ResultWrapper;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Collects channel results. Only a FailureResult writes state; every other result type is ignored,
+ * Collects channel results. Only a SuccessResult writes state; every other result type is ignored,
  * including loading.
  */
 public final class LiveChannelUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -41,7 +41,7 @@ public final class LiveChannelUpdater extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.L$0;
-        if (resultWrapper instanceof FailureResult) {
+        if (resultWrapper instanceof SuccessResult) {
             LiveChannelModel liveChannelModel = (LiveChannelModel) resultWrapper.data;
             MutableState stateFlow = this.this$0.stateFlow;
             // The mask -33 is ~(1 << 5), so only the channel argument is applied. A null payload

@@ -2,6 +2,8 @@ package app.livechannel
 
 import com.cyvoro.vod.data.remote.query.LiveChannelDetailQuery
 import com.cyvoro.vod.data.remote.query.LiveEpgQuery
+import com.cyvoro.vod.data.remote.query.ShareQuery
+import com.cyvoro.vod.data.remote.query.ShowDetailQuery
 import com.cyvoro.vod.domain.models.LiveChannelModel
 import com.cyvoro.vod.domain.models.ProfileModel
 import com.cyvoro.vod.domain.useCases.AddLiveEventReminderUseCase
@@ -312,6 +314,20 @@ class LiveChannelViewModel(
                 loadGroups()
             }
             is OnRetryClick -> loadGroups()
+            // the playing channel shared: its short link (ShareStateUpdater), then the share sheet (ShareContentEffect)
+            is OnShareButtonClick -> state.playableLiveModel?.let { channel ->
+                val type = if (state.isRadioSelected) ShareQuery.ShareType.RADIO else ShareQuery.ShareType.LIVE
+                Flows.onEach(shareUseCase(ShareQuery(channel.id, channel.titleEn, type = type)), ShareStateUpdater(this, null)).launchIn(viewModelScope)
+            }
+            is OnShareEventCompleted -> stateFlow.value = state.copy(shareModel = null)
+            // the chosen programme's show and its season (LiveEventSeasonUpdater)
+            is GetShowDetail -> state.selectedEpgEvent?.takeIf { it.bcmSeasonShowId.isNotEmpty() }?.let { event ->
+                Flows.onEach(showDetailUseCase(ShowDetailQuery.build(event.bcmSeasonShowId, season = event.bcmSeasonId)),
+                    LiveEventSeasonUpdater(event, this, null)).launchIn(viewModelScope)
+            }
+            // the TV player's reports
+            is OnPreparedPlayer -> stateFlow.value = state.copy(isPlayerPrepared = true)
+            is OnStopMedia -> stateFlow.value = state.copy(isPlayerPrepared = false)
         }
     }
 

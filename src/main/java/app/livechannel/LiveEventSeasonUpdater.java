@@ -51,7 +51,7 @@ public final class LiveEventSeasonUpdater extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.L$0;
         MutableState stateFlow;
-        if (resultWrapper instanceof FailureResult) {
+        if (resultWrapper instanceof SuccessResult) {
             ShowDetailModel showDetailModel = (ShowDetailModel) resultWrapper.data;
             // The event's season id must be non-null here, since length() is called on it before
             // any null checks.
@@ -90,7 +90,7 @@ public final class LiveEventSeasonUpdater extends SuspendLambda implements Funct
             stateFlow.setValue(LivePageState.copy((LivePageState) stateFlow.getValue(), null, null, null, null, null, 0, false, false, null, null, null, false, null, false, false, false, false, null, false, null, false, showDetailModel, seasonModel, null, null, false, false, false, -939524097, 31));
         } else {
             boolean isLoading;
-            if (resultWrapper instanceof SuccessResult) {
+            if (resultWrapper instanceof FailureResult) {
                 isLoading = false;
             } else if (resultWrapper instanceof LoadingResult) {
                 isLoading = true;
@@ -100,7 +100,7 @@ public final class LiveEventSeasonUpdater extends SuspendLambda implements Funct
             }
             stateFlow = this.this$0.stateFlow;
             // The mask -134217729 is ~(1 << 27), so only the loading flag is applied. A
-            // SuccessResult clears it, and a LoadingResult sets it.
+            // FailureResult clears it, and a LoadingResult sets it.
             stateFlow.setValue(LivePageState.copy((LivePageState) stateFlow.getValue(), null, null, null, null, null, 0, false, false, null, null, null, false, null, false, false, false, false, null, false, null, isLoading, null, null, null, null, false, false, false, -134217729, 31));
         }
         return Unit.INSTANCE;

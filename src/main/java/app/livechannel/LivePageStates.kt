@@ -6,6 +6,7 @@ import com.cyvoro.vod.domain.models.DateTimeModel
 import com.cyvoro.vod.domain.models.LiveChannelModel
 import com.cyvoro.vod.domain.models.LiveChannelsGroupModel
 import com.cyvoro.vod.domain.models.LiveEventModel
+import com.cyvoro.vod.domain.models.ShareModel
 
 /*
  * The live page state as the first commit's Kotlin code (LiveChannelViewModel.kt) builds and reads it.
@@ -45,6 +46,8 @@ fun LivePageState.copy(
     watermarkImagePosition: String = this.watermarkImagePosition,
     showProfileNotCompleteDialog: Boolean = this.showProfileNotCompleteDialog,
     needToCheckAccountCompletion: Boolean = this.needToCheckAccountCompletion,
+    shareModel: ShareModel? = this.shareModel,
+    isPlayerPrepared: Boolean = this.isPlayerPrepared,
 ) = LivePageState(
     isLoading, detailError, mLiveChannelsGroupList, mList, selectedLiveChannelGroup, selectedLiveModel, playingLiveModel,
     selectedLiveModelIndex, isChannelDetailLoading, isRadioSelected, error, isEpgLoading, epgList, allPrograms,

@@ -3,6 +3,7 @@ package app.livechannel
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -33,6 +34,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -47,6 +50,11 @@ import app.channels.ChannelLoadEffect
 import app.channels.ChannelReadyEffect
 import app.channels.ChannelRefreshEffect
 import app.channels.ChannelSelectedEffect
+import app.channels.LiveScrollJob
+import app.channels.OrientationLockAction
+import app.channels.ResetFlagEffect
+import app.channels.ShowNavigationJob
+import app.home.EffectDispatcher
 import app.channels.GroupRowBuilder
 import app.channels.LiveEventCard
 import app.channels.liveEventNavigation
@@ -59,6 +67,7 @@ import com.cyvoro.vod.domain.models.LiveChannelModel
 import com.cyvoro.vod.domain.models.LiveEpgModel
 import com.cyvoro.vod.domain.models.LiveEventModel
 import components.Button
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import theme.localAudioController
@@ -105,12 +114,23 @@ fun showLiveScreen(
     val meta = remember(channel, refusal, state.isRadioSelected) {
         mutableStateOf(channel?.takeUnless { state.isRadioSelected }?.let { liveMetaData(it, refusal) })
     }
-    val guideShown = remember(channel) { mutableStateOf(false) }
+    // the channel-end message follows each channel's own guide: a new channel starts without it (ResetFlagEffect)
+    val guideShown = remember { mutableStateOf(false) }
+    LaunchedEffect(channel, block = effect(ResetFlagEffect(Ref.BooleanRef(), guideShown, null)))
     LaunchedEffect(state.isEpgLoading) {
         if (guideShown.value) effect(ChannelEndMessageEffect(state, meta, context, null)).invoke(this)
         if (!state.isEpgLoading && state.epgList.isNotEmpty()) guideShown.value = true
     }
-    TvPlayer(meta.value, playerFactory)
+    TvPlayer(meta.value, playerFactory, send)
+    // portrait on a phone (the first commit's OrientationLockAction)
+    LaunchedEffect(Unit, block = effect(OrientationLockAction(context, null)))
+    // a channel's short link, once the view model has it, offered to the apps that share text
+    LaunchedEffect(state.shareModel) {
+        if (state.shareModel != null) {
+            effect(ShareContentEffect(state, context, null)).invoke(this)
+            send(OnShareEventCompleted.INSTANCE)
+        }
+    }
 
     // a radio channel through the activity's audio controller
     val audio = localAudioController.current
@@ -123,6 +143,7 @@ fun showLiveScreen(
     LaunchedEffect(state.showReminderDialog, state.selectedEpgEvent) {
         if (state.showReminderDialog && state.selectedEpgEvent != null) {
             liveEvent.value = state.selectedEpgEvent
+            send(GetShowDetail.INSTANCE)
             liveStartJob(sheet)
         } else {
             liveRefreshJob(sheet)
@@ -137,7 +158,12 @@ fun showLiveScreen(
         sheetContent = {
             liveEvent.value?.let { event ->
                 Box(Modifier.clickable { scope.launch { liveEventNavigation(sheet, liveEvent, navController as? NavHostController) } }) {
-                    LiveEventCard(dimens, colors, event, state, { send(OnReminderClicked(it)) }, { send(OnCloseReminderDialog.INSTANCE) })
+                    val close = EffectDispatcher(15, send)
+                    LiveEventCard(dimens, colors, event, state, { send(OnReminderClicked(it)) }, { close.invoke() })
+                }
+                // the programme's show and season, as GetShowDetail loaded them (LiveEventSeasonUpdater)
+                state.showModel?.takeIf { it.cat?.id == event.bcmSeasonShowId }?.let { show ->
+                    Text(show.cat?.titleEn.orEmpty() + (state.selectedSeasonModel?.let { " - " + it.titleEn } ?: ""), Modifier.padding(16.dp))
                 }
             }
         },
@@ -161,22 +187,31 @@ fun showLiveScreen(
                 }
                 if (state.showLoginDialog) {
                     Text(stringResource(R.string.live_login_required))
-                    Button(text = stringResource(R.string.live_close), onClick = { send(OnLoginDialogClosed.INSTANCE) })
+                    Button(text = stringResource(R.string.live_close), onClick = EffectDispatcher(8, send)::invoke)
                 }
                 if (refusal != null) {
                     Text(refusal, Modifier.padding(vertical = 8.dp))
-                    Button(text = stringResource(R.string.live_close), onClick = { send(OnNotAllowedInCountryDialogClosed.INSTANCE) })
+                    Button(text = stringResource(R.string.live_close), onClick = EffectDispatcher(6, send)::invoke)
                 } else {
                     meta.value?.geoErrorMessage?.let { Text(it, Modifier.padding(vertical = 8.dp)) }
                     channel?.let {
                         Text(stringResource(R.string.live_now_playing, it.titleEn), style = MaterialTheme.typography.titleMedium)
                         if (state.isRadioSelected) Button(text = stringResource(R.string.live_stop), onClick = { stops++ })
+                        Button(text = stringResource(R.string.live_share), onClick = { send(OnShareButtonClick.INSTANCE) })
                     }
                 }
-                Row {
+                // the week's days; the chosen one is scrolled to the row's middle (LiveScrollJob)
+                val days = rememberScrollState()
+                val dayCentres = remember { mutableMapOf<String, Float>() }
+                val rowWidth = remember { Ref.IntRef() }
+                Row(Modifier.fillMaxWidth().onGloballyPositioned { rowWidth.element = it.size.width }.horizontalScroll(days)) {
                     (state.dayList as List<String>).forEachIndexed { index, day ->
-                        Text(day, Modifier.clickable { send(OnDayChanged(index, day)) }.padding(8.dp))
+                        Text(day, Modifier.onGloballyPositioned { dayCentres[day] = it.positionInParent().x + it.size.width / 2f }
+                            .clickable { send(OnDayChanged(index, day)) }.padding(8.dp))
                     }
+                }
+                LaunchedEffect(state.currentlySelectedDay) {
+                    dayCentres[state.currentlySelectedDay]?.let { effect(LiveScrollJob(it, rowWidth, days, null)).invoke(this) }
                 }
                 Text(state.currentlySelectedDay)
                 (state.epgList as List<LiveEpgModel>).forEach { epg ->
@@ -190,6 +225,8 @@ fun showLiveScreen(
                     }
                 }
             }
+            // the chosen channel's tile scrolled into the list (ShowNavigationJob with LiveRetryJob)
+            LaunchedEffect(state.selectedLiveModelIndex, block = effect(ShowNavigationJob(state.selectedLiveModelIndex, scope, listState, null)))
             AnimatedVisibility(showChannels, Modifier.align(Alignment.CenterEnd)) {
                 ChannelListPanel(dimens, colors, Modifier, { showChannels = false }, listState, state.mList,
                     state.selectedLiveModelIndex, { index: Any? -> send(OnLiveChannelClick(index as Int)) })
@@ -201,10 +238,23 @@ fun showLiveScreen(
 
 /** Plays the TV channel's stream; nothing while there is none, or a message (a refusal, the channel's end) stands instead. */
 @Composable
-private fun TvPlayer(meta: PlayerMetaData?, playerFactory: (Context) -> Player) {
+private fun TvPlayer(meta: PlayerMetaData?, playerFactory: (Context) -> Player, send: (IndexProvider) -> Unit) {
     val context = LocalContext.current
     val player = remember { playerFactory(context) }
     DisposableEffect(player) { onDispose { player.release() } }
+    // the player's reports to the view model: the stream ready (OnPreparedPlayer), or stopped (OnStopMedia)
+    val playing = androidx.compose.runtime.rememberUpdatedState(meta)
+    DisposableEffect(player) {
+        val listener = object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                val what = playing.value ?: return
+                if (playbackState == Player.STATE_READY) send(OnPreparedPlayer(what))
+                if (playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED) send(OnStopMedia(what))
+            }
+        }
+        player.addListener(listener)
+        onDispose { player.removeListener(listener) }
+    }
     LaunchedEffect(meta) {
         val url = meta?.mediaUrl
         if (url.isNullOrEmpty() || meta.geoErrorMessage != null) {

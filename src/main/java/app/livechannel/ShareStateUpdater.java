@@ -15,8 +15,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Collects ShareModel results into the page state. Only the FailureResult and LoadingResult
- * branches write state; a SuccessResult leaves the state untouched.
+ * Collects ShareModel results into the page state. Only the SuccessResult and LoadingResult
+ * branches write state; a FailureResult leaves the state untouched.
  */
 public final class ShareStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
@@ -46,7 +46,7 @@ public final class ShareStateUpdater extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.L$0;
         MutableState stateFlow;
-        if (resultWrapper instanceof FailureResult) {
+        if (resultWrapper instanceof SuccessResult) {
             // The data may be null, and it is stored as is.
             ShareModel shareModel = (ShareModel) resultWrapper.data;
             stateFlow = this.this$0.stateFlow;
@@ -54,7 +54,7 @@ public final class ShareStateUpdater extends SuspendLambda implements Function2<
             // chosen by those bits replace current values; every other field keeps its current
             // value.
             stateFlow.setValue(LivePageState.copy((LivePageState) stateFlow.getValue(), null, null, null, null, null, 0, false, false, null, null, null, false, shareModel, false, false, false, false, null, false, null, false, null, null, null, null, false, false, false, -393217, 31));
-        } else if (resultWrapper instanceof SuccessResult) {
+        } else if (resultWrapper instanceof FailureResult) {
         } else if (resultWrapper instanceof LoadingResult) {
             stateFlow = this.this$0.stateFlow;
             // The mask -131073 is ~(1 << 17), so only the loading flag set to true is applied.

@@ -94,7 +94,7 @@ public final class MainApiServer implements AutoCloseable {
         public String username = "", firstname = "", lastname = "", email = "", mobile = "", phoneCode = "";
         public String gender = "", birthday = "", country = "", city = "", ethnicGroup = "";
         public String password = "", characterId = "", kids = "0";
-        public String verifiedByMobile = "0", verifiedByEmail = "0";
+        public String verifiedByMobile = "no", verifiedByEmail = "no";
         public final List<String> deviceTokens = new ArrayList<>();
         public final List<String> favouriteShows = new ArrayList<>();
         /** Watched video ids, most recent first, with their resume positions. */
@@ -285,14 +285,15 @@ public final class MainApiServer implements AutoCloseable {
         o.addProperty("firstname", a.firstname);
         o.addProperty("lastname", a.lastname);
         o.addProperty("email", a.email);
-        o.addProperty("mobile", a.mobile);
+        // the number with its phone code in front, as the account form reads it (LoadProfileCoroutine)
+        o.addProperty("mobile", a.mobile == null || a.mobile.isEmpty() || a.phoneCode == null ? a.mobile : a.phoneCode + a.mobile);
         o.addProperty("phone_code", a.phoneCode);
         o.addProperty("gender", a.gender);
         o.addProperty("birthday_full", a.birthday);
         o.addProperty("country", a.country);
         o.addProperty("city", a.city);
         o.addProperty("ethnic_group", a.ethnicGroup);
-        o.addProperty("verified", "1".equals(a.verifiedByMobile) || "1".equals(a.verifiedByEmail) ? "1" : "0");
+        o.addProperty("verified", "yes".equals(a.verifiedByMobile) || "yes".equals(a.verifiedByEmail) ? "1" : "0");
         o.addProperty("verified_by_mobile", a.verifiedByMobile);
         o.addProperty("verified_by_email", a.verifiedByEmail);
         o.addProperty("profile_type", "main");
@@ -347,7 +348,7 @@ public final class MainApiServer implements AutoCloseable {
             if (to.isEmpty() || !r.get("otp").equals(sentCodes.get(to))) return fail("Invalid code");
             Account a = session(r);
             if (a != null) {
-                if (byMobile) a.verifiedByMobile = "1"; else a.verifiedByEmail = "1";
+                if (byMobile) a.verifiedByMobile = "yes"; else a.verifiedByEmail = "yes";
             }
             JsonObject o = success();
             o.addProperty("message", "Verified");
@@ -384,7 +385,7 @@ public final class MainApiServer implements AutoCloseable {
             a.gender = r.get("gender");
             a.ethnicGroup = r.get("ethnic_group");
             a.birthday = r.get("birthday_full");
-            if (byMobile) a.verifiedByMobile = "1"; else a.verifiedByEmail = "1";
+            if (byMobile) a.verifiedByMobile = "yes"; else a.verifiedByEmail = "yes";
             accounts.put(a.id, a);
             return userReply(a, newToken(a));
         };

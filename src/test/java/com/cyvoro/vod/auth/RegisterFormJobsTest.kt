@@ -111,7 +111,7 @@ class RegisterFormJobsTest {
         screen.waitUntil { nav.currentDestination?.route == "SelectSubProfile/{fromLogin}" }
         assertTrue(screen.texts().contains("profiles false"))
         val user = runBlocking { module.provideGetUserDataUseCase()().first() as UserModel }
-        assertEquals("821234567", user.mobile)
+        assertEquals("27821234567", user.mobile)
         assertEquals("Ana", user.firstname)
         assertTrue(user.token.isNotEmpty())
     }

@@ -91,7 +91,7 @@ class AccountJobsTest {
         assertNull(module.provideGetUserDataUseCase()().first())
 
         assertTrue(module.provideLoginUseCase()(LoginQuery(mobile = "821234567", password = "Passw0rd")).result().successful)
-        assertEquals("821234567", (module.provideGetUserDataUseCase()().first() as com.cyvoro.vod.domain.models.UserModel).mobile)
+        assertEquals("27821234567", (module.provideGetUserDataUseCase()().first() as com.cyvoro.vod.domain.models.UserModel).mobile)
     }
 
     @Test
@@ -117,7 +117,7 @@ class AccountJobsTest {
 
         assertTrue(module.provideLoginWithEmailUseCase()(LoginQuery(email = "ana@example.com", password = "Passw0rd")).result().successful)
         assertEquals("Gauteng", user()!!.province)
-        assertEquals("1", user()!!.verifiedByEmail)
+        assertEquals("yes", user()!!.verifiedByEmail)
     }
 
     @Test

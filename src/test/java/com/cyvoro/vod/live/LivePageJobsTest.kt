@@ -1,0 +1,216 @@
+package com.cyvoro.vod.live
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.livechannel.LiveChannelViewModel
+import app.livechannel.showLiveScreen
+import com.cyvoro.vod.MyApplication
+import com.cyvoro.vod.server.MainApiServer
+import com.cyvoro.vod.startMainServer
+import com.cyvoro.vod.ui.ComposeScreens
+import com.cyvoro.vod.ui.ComposedScreen
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The live screen's own jobs of the first commit (issue 42): sharing the channel, the portrait lock,
+ * the programme's show, the player's reports, the channel list and the days scrolled to the choice.
+ * The view model as LiveChannelSupplier builds it, against the stand-in backend; the page's player
+ * is one that is ready as soon as it is prepared (the test host plays no stream).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LivePageJobsTest {
+    private lateinit var server: MainApiServer
+    private val player = ReadyPlayer()
+
+    @Before
+    fun start() {
+        server = startMainServer()
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun liveViewModel(channelId: String): LiveChannelViewModel {
+        val m = MyApplication.appModule
+        val factory = com.android.manifmerger.a_2.d1 {
+            LiveChannelViewModel(m.provideMangoAnalyticsUseCase(), false, channelId, m.provideLiveChannelUseCase(),
+                m.provideLiveChannelDetailUseCase(), m.provideLiveChannelEpgUseCase(), m.provideGetCountryCodeUseCase(),
+                m.provideCheckGeoBlockUseCase(), m.provideCheckDigitalRightsUseCase(), m.provideShareUseCase(),
+                m.provideGetUserDataUseCase(), m.provideGetSubProfileDataUseCase(), m.provideAddLiveEventReminderUseCase(),
+                m.provideRemoveLiveEventReminderUseCase(), m.provideShowDetailUseCase(), m.provideGetWatermarkImageUseCase(),
+                m.provideGetWatermarkPositionUseCase(), m.provideGetPlaybackQualityUseCase(), m.provideLiveChannelsGroupUseCase())
+        }
+        return ViewModelProvider(ViewModelStore(), factory)[LiveChannelViewModel::class.java]
+    }
+
+    private fun show(viewModel: LiveChannelViewModel): ComposedScreen = ComposeScreens.show {
+        val nav = rememberNavController()
+        NavHost(nav, startDestination = "live") {
+            composable("live") { showLiveScreen(nav, viewModel.stateFlowView.value, viewModel::onEvent, playerFactory = { player }) }
+        }
+    }
+
+    private fun ComposedScreen.waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out: " + texts(), System.currentTimeMillis() < end)
+            idle(50)
+            Thread.sleep(10)
+        }
+        repeat(3) { idle() }
+    }
+
+    private fun LiveChannelViewModel.guideLoaded() = stateFlowView.value.epgList.isNotEmpty() && !stateFlowView.value.isEpgLoading
+
+    private fun playing(): String? = player.currentMediaItem?.localConfiguration?.uri?.toString()
+
+    /** The scroll position of the scrolled container that shows [text] (its horizontal or vertical axis). */
+    private fun ComposedScreen.scrollOf(text: String, horizontal: Boolean): Float {
+        var node: androidx.compose.ui.semantics.SemanticsNode? = nodes().firstOrNull { text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } ?: node(text)
+        val axis = if (horizontal) SemanticsProperties.HorizontalScrollAxisRange else SemanticsProperties.VerticalScrollAxisRange
+        while (node != null && node.config.getOrNull(axis) == null) node = node.parent
+        return node!!.config[axis].value()
+    }
+
+    @Test
+    fun thePlayingChannelIsSharedByItsShortLink() {
+        val viewModel = liveViewModel("c1")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.stateFlowView.value.playableLiveModel != null }
+        screen.click("Share")
+        screen.waitUntil { shadowOf(screen.activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("\nhttps://sho.rt/"))
+        // shared once: the page's link is dropped again
+        screen.waitUntil { viewModel.stateFlowView.value.shareModel == null }
+        screen.idle()
+        assertNull(shadowOf(screen.activity).nextStartedActivity)
+    }
+
+    @Test
+    fun thePageLocksThePhoneInPortrait() {
+        val screen = show(liveViewModel("c1"))
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.activity.requestedOrientation)
+    }
+
+    @Test
+    fun aProgrammesCardNamesItsShowAndSeason() {
+        val viewModel = liveViewModel("c1")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.guideLoaded() }
+        screen.click("06:00 - 08:00  Morning News")
+        screen.waitUntil { "Morning Show - Season 1" in screen.texts() }
+        assertEquals("101", viewModel.stateFlowView.value.selectedSeasonModel!!.id)
+    }
+
+    /** The player reports its stream ready, and stopped when the channel-end message takes its place. */
+    @Test
+    fun thePlayersReadinessAndStopReachThePage() {
+        val viewModel = liveViewModel("c1")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.guideLoaded() && viewModel.stateFlowView.value.isPlayerPrepared }
+        assertEquals("live/c1/index.m3u8", playing())
+
+        screen.click((viewModel.stateFlowView.value.dayList as List<*>)[2] as String)
+        screen.waitUntil { viewModel.guideLoaded() && !viewModel.stateFlowView.value.isPlayerPrepared }
+        assertNull(playing())
+    }
+
+    /** The channel-end message belongs to the channel whose guide showed: another channel chosen starts anew. */
+    @Test
+    fun aNewlyChosenChannelIsNotEndedByTheNextGuide() {
+        val viewModel = liveViewModel("c1")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.guideLoaded() && playing() != null }
+        // the second channel's tile
+        var tile = screen.nodes().first { "Radio Two" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        while (tile.config.getOrNull(SemanticsActions.OnClick) == null) tile = tile.parent!!
+        screen.activity.runOnUiThread { tile.config[SemanticsActions.OnClick].action!!() }
+        screen.waitUntil { playing() == "live/c2/stream.mp3" }
+
+        screen.click((viewModel.stateFlowView.value.dayList as List<*>)[1] as String)
+        screen.waitUntil { viewModel.guideLoaded() }
+        assertFalse(screen.texts().contains("This channel is not available right now."))
+        assertEquals("live/c2/stream.mp3", playing())
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w120dp-h200dp")
+    fun theChosenDayIsScrolledToTheRowsMiddle() {
+        val viewModel = liveViewModel("c1")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.guideLoaded() }
+        val days = viewModel.stateFlowView.value.dayList as List<*>
+        assertEquals(0f, screen.scrollOf(days[0] as String, horizontal = true))
+        screen.click(days.last() as String)
+        screen.waitUntil { viewModel.guideLoaded() }
+        screen.idle(1000)
+        assertTrue(screen.scrollOf(days.last() as String, horizontal = true) > 0f)
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w120dp-h200dp")
+    fun theChosenChannelsTileIsScrolledIntoTheList() {
+        val viewModel = liveViewModel("c2")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.stateFlowView.value.selectedLiveModelIndex == 1 && viewModel.guideLoaded() }
+        screen.idle(1000)
+        assertTrue(screen.scrollOf("Radio Two", horizontal = false) > 0f)
+    }
+
+    /** A player that is ready once prepared with a stream, and idle when stopped or emptied. */
+    private class ReadyPlayer : SimpleBasePlayer(Looper.getMainLooper()) {
+        private var items = listOf<MediaItemData>()
+        private var ready = false
+        private var playWhenReady = false
+
+        override fun getState(): State = State.Builder()
+            .setAvailableCommands(Player.Commands.Builder().addAllCommands().build())
+            .setPlaylist(items)
+            .setPlaybackState(if (ready && items.isNotEmpty()) Player.STATE_READY else Player.STATE_IDLE)
+            .setPlayWhenReady(playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST)
+            .build()
+
+        private fun done(): ListenableFuture<*> = Futures.immediateVoidFuture()
+
+        override fun handleSetMediaItems(mediaItems: List<MediaItem>, startIndex: Int, startPositionMs: Long): ListenableFuture<*> {
+            items = mediaItems.mapIndexed { i, item -> MediaItemData.Builder("item$i" + item.hashCode()).setMediaItem(item).build() }
+            return done()
+        }
+
+        override fun handleRemoveMediaItems(fromIndex: Int, toIndex: Int): ListenableFuture<*> {
+            items = items.filterIndexed { i, _ -> i < fromIndex || i >= toIndex }
+            return done()
+        }
+
+        override fun handlePrepare(): ListenableFuture<*> = done().also { ready = true }
+        override fun handleStop(): ListenableFuture<*> = done().also { ready = false }
+        override fun handleSetPlayWhenReady(playWhenReady: Boolean): ListenableFuture<*> = done().also { this.playWhenReady = playWhenReady }
+        override fun handleRelease(): ListenableFuture<*> = done()
+    }
+}
