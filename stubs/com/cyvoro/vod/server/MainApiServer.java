@@ -30,11 +30,13 @@ import java.security.NoSuchAlgorithmException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import loopback.UrlEncoded;
 
@@ -854,6 +856,14 @@ public final class MainApiServer implements AutoCloseable {
     }
 
     private static final String[][] CHANNELS = {{"c1", "Channel One", "0"}, {"c2", "Radio Two", "1"}};
+    /** Channels a test adds (id, title, "1" for radio), listed after the first two wherever channels are listed. */
+    public final List<String[]> addedChannels = new CopyOnWriteArrayList<>();
+
+    private List<String[]> channels() {
+        List<String[]> all = new ArrayList<>(Arrays.asList(CHANNELS));
+        all.addAll(addedChannels);
+        return all;
+    }
 
     /** The day's programmes: id, channel, start, stop, title, and the show and season they belong to, if any. */
     private static final String[][] SCHEDULE = {
@@ -942,12 +952,12 @@ public final class MainApiServer implements AutoCloseable {
         route("plus/live_channels", r -> {
             if (keyRefused(r)) return fail("Invalid API key");
             JsonArray data = new JsonArray();
-            for (String[] c : CHANNELS) if (r.get("is_radio").isEmpty() || r.get("is_radio").equals(c[2])) data.add(channelJson(c));
+            for (String[] c : channels()) if (r.get("is_radio").isEmpty() || r.get("is_radio").equals(c[2])) data.add(channelJson(c));
             return ok(data);
         });
         route("plus/getChannelDetails", r -> {
             if (keyRefused(r)) return fail("Invalid API key");
-            for (String[] c : CHANNELS) {
+            for (String[] c : channels()) {
                 if (!c[0].equals(r.get("channel_id"))) continue;
                 JsonObject o = channelJson(c);
                 String[] event = onAir.get(c[0]);

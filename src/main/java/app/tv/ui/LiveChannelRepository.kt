@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.onEach
 
 /**
  * The radio page of the shows screen (RouteContent case 1, ViewModelInitializers.LIVE_CHANNEL_REPOSITORY):
- * the radio channels, loaded when the view model is made; a channel sent as an event becomes the
- * selected one.
+ * the radio channels, loaded when the view model is made; a channel chosen (the first commit's
+ * OnChannelSelected) becomes the selected one.
  */
 class LiveChannelRepository(private val liveChannelUseCase: LiveChannelUseCase) : ViewModel() {
     @JvmField val uiState: MutableState<ShowRadioPageState> = mutableStateOf(ShowRadioPageState(true, null, 0x406))
@@ -36,10 +36,11 @@ class LiveChannelRepository(private val liveChannelUseCase: LiveChannelUseCase) 
 
     fun onEvent(event: Any?) {
         val state = uiState.value
-        val index = state.liveChannelList.indexOf(event)
-        if (event is LiveChannelModel && index >= 0) {
+        val channel = (event as? OnChannelSelected)?.channel ?: return
+        val index = state.liveChannelList.indexOf(channel)
+        if (index >= 0) {
             uiState.value = ShowRadioPageState(state.isLoading, state.mList, state.liveChannelList, state.error, state.detailError,
-                state.isCarouselLoading, state.showProgressDialog, state.hasGeoError, state.showLoginDialog, event, index)
+                state.isCarouselLoading, state.showProgressDialog, state.hasGeoError, state.showLoginDialog, channel, index)
         }
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.cyvoro.vod.domain.models.CategoryModel
+import com.cyvoro.vod.domain.models.LiveChannelModel
 import com.cyvoro.vod.domain.models.ShowModel
 import components.Button
 import tv.cyvoro.vod.R
@@ -27,7 +28,7 @@ import widgets.LoadingIndicator
  * The shows screen (route `ShowScreen`, RouteContent case 1): the categories of [tvState] (the
  * chosen one marked selected), then the TV shows of the chosen category; a show opens
  * `ShowDetailScreen/{showID}/{seasonID}`, and "Load more" asks for the next page while one came
- * full. The radio page ([radioState], LiveChannelRepository's) is drawn by the live group's screen.
+ * full. The radio page ([radioState], LiveChannelRepository's) is a row of its radio channels, the chosen one marked selected.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 @Composable
@@ -50,6 +51,19 @@ fun ShowScreen(
                     Modifier.semantics { selected = chosen }.clickable { onTvEvent?.invoke(OnCategorySelected(category)) }.padding(12.dp),
                     style = if (chosen) MaterialTheme.typography.titleMedium else MaterialTheme.typography.bodyMedium,
                 )
+            }
+        }
+        // the radio page's channels (LiveChannelRepository's); a channel chosen goes to it as OnChannelSelected
+        (radioState as? ShowRadioPageState)?.let { radio ->
+            LazyRow(Modifier.fillMaxWidth()) {
+                items(radio.liveChannelList.filterIsInstance<LiveChannelModel>()) { channel ->
+                    val chosen = channel == radio.selectedLiveModel
+                    Text(
+                        channel.titleEn,
+                        Modifier.semantics { selected = chosen }.clickable { onRadioEvent?.invoke(OnChannelSelected(channel)) }.padding(12.dp),
+                        style = if (chosen) MaterialTheme.typography.titleMedium else MaterialTheme.typography.bodyMedium,
+                    )
+                }
             }
         }
         when {
