@@ -7,6 +7,7 @@ import app.result.AnalyticsViewModel
 import com.cyvoro.vod.data.remote.query.UpdateOnlineAnalytics
 import com.cyvoro.vod.domain.models.HomeAnnouncementModel
 import com.cyvoro.vod.domain.models.ProfileModel
+import com.cyvoro.vod.domain.models.ShareModel
 
 /**
  * The named-argument copy that the home coroutine bodies call on the Java [HomePageState]; a field
@@ -20,6 +21,9 @@ fun HomePageState.copy(
     isAnnouncementDialogDoNotShowChecked: Boolean = this.isAnnouncementDialogDoNotShowChecked,
     homeAnnouncementModel: HomeAnnouncementModel? = this.homeAnnouncementModel,
     currentProfile: ProfileModel? = selectedProfile,
+    isPlayerPrepared: Boolean = this.isPlayerPrepared,
+    showNotLoggedInDialog: Boolean = this.showNotLoggedInDialog,
+    shareModel: ShareModel? = this.shareModel,
 ): HomePageState = HomePageState(
     loading, items, error, isCarouselLoading, isPlayerPrepared, isVolumeOn, showNotLoggedInDialog, shouldTrailerPlay,
     shareModel, showProgressDialog, showHomePageDialog, isAnnouncementDialogDoNotShowChecked, homeAnnouncementModel,

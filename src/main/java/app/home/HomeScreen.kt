@@ -30,7 +30,28 @@ import com.cyvoro.vod.domain.models.HomeBannerModel
 import com.cyvoro.vod.domain.models.LiveChannelModel
 import com.cyvoro.vod.domain.models.ShowModel
 import com.cyvoro.vod.domain.models.VideoModel
+import app.home2.BannerAutoScroll
+import app.home2.BannerCallbackAction
+import app.home2.BannerClickAction
+import app.home2.BannerPageAdvance
+import app.home2.BannerTrailerLauncher
 import app.home2.BaseModelClickAction
+import app.home2.ModelClickHandler
+import app.player.model.PlayerMetaData
+import android.content.Context
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalContext
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import com.cyvoro.vod.domain.models.TrailerModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import components.Button
 import screens.routeOf
 import tv.cyvoro.vod.R
@@ -45,13 +66,19 @@ import widgets.LoadingIndicator
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun HomeScreen(navController: NavController, state: HomePageState?, onEvent: ((HomePageEvent) -> Unit)? = null) {
+fun HomeScreen(
+    navController: NavController,
+    state: HomePageState?,
+    onEvent: ((HomePageEvent) -> Unit)? = null,
+    playerFactory: (Context) -> Player = { ExoPlayer.Builder(it).build() },
+) {
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
+        // the first commit's switch map of the lifecycle's events: a stop pauses, a resume resumes
         val observer = LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_RESUME -> onEvent?.invoke(OnActivityResumed.Instance)
-                Lifecycle.Event.ON_PAUSE -> onEvent?.invoke(OnActivityPaused.Instance)
+            when (LifecycleEventMapping.`$SwitchMap$androidx$lifecycle$Lifecycle$Event`[event.ordinal]) {
+                1 -> onEvent?.invoke(OnActivityPaused.Instance)
+                2 -> onEvent?.invoke(OnActivityResumed.Instance)
                 else -> Unit
             }
         }
@@ -60,15 +87,25 @@ fun HomeScreen(navController: NavController, state: HomePageState?, onEvent: ((H
     }
     val rows = (state?.items ?: emptyList<Any?>()) as List<Any?>
     val error = state?.error
+    // a banner's short link, once the view model has it, offered to the apps that share text
+    val context = LocalContext.current
+    LaunchedEffect(state?.shareModel) { if (state?.shareModel != null) (ShareLinkLambda(state, context, null) as suspend CoroutineScope.() -> Unit)(this) }
     Column(Modifier.fillMaxSize()) {
         if (state != null && state.showHomePageDialog) Announcement(state, onEvent)
+        if (state != null && state.showNotLoggedInDialog) Column(Modifier.padding(16.dp)) {
+            Text(stringResource(R.string.show_detail_not_logged_in))
+            Button(text = stringResource(R.string.live_close), onClick = EffectDispatcher(0, onEvent)::invoke)
+        }
         when {
             error != null && rows.isEmpty() -> Column(Modifier.padding(16.dp)) {
                 Text(stringResource(error.code))
                 Button(text = stringResource(R.string.home_retry), onClick = { onEvent?.invoke(OnRetryClick.Instance) })
             }
             else -> LazyColumn(Modifier.fillMaxSize()) {
-                itemsIndexed(rows.filterIsInstance<BlockListModel>(), key = { index, block -> BlockListKeyLambda.Instance.invoke(index, block)!! }) { _, block -> BlockRow(navController, block) }
+                itemsIndexed(rows.filterIsInstance<BlockListModel>(), key = { index, block -> BlockListKeyLambda.Instance.invoke(index, block)!! }) { _, block ->
+                    if (block.type == "Banner") BannerPager(navController, block.list.filterIsInstance<HomeBannerModel>(), state!!, onEvent, playerFactory)
+                    else BlockRow(navController, block)
+                }
                 if (state == null || state.isLoading) item { LoadingIndicator(Modifier.fillMaxWidth().padding(16.dp)) }
             }
         }
@@ -91,7 +128,7 @@ private fun Announcement(state: HomePageState, onEvent: ((HomePageEvent) -> Unit
                 Modifier.clickable { onEvent?.invoke(OnDoNotShowHomePageDialogClicked(!state.isAnnouncementDialogDoNotShowChecked)) },
             )
         }
-        Button(text = stringResource(R.string.home_announcement_close), onClick = { onEvent?.invoke(OnHomePageDialogCloseClicked.Instance) })
+        Button(text = stringResource(R.string.home_announcement_close), onClick = EffectDispatcher(4, onEvent)::invoke)
     }
 }
 
@@ -127,7 +164,91 @@ fun ItemCard(navController: NavController, item: BaseModel) {
     }
     Text(
         title,
-        Modifier.clickable(enabled = routeOf(item) != null) { BaseModelClickAction(navController, item, 0).invoke() }
-            .padding(horizontal = 16.dp, vertical = 12.dp),
+        Modifier.clickable(enabled = routeOf(item) != null) {
+            // a cast member's or a show's card opens through the first commit's ModelClickHandler
+            when (item) {
+                is CastModel -> ModelClickHandler(navController, item, 0).invoke(item)
+                is ShowModel -> ModelClickHandler(navController, item, 1).invoke(item)
+                else -> BaseModelClickAction(navController, item, 0).invoke()
+            }
+        }.padding(horizontal = 16.dp, vertical = 12.dp),
     )
 }
+
+/**
+ * The banner row, a pager of the banners: each page's title opens the banner (BannerClickAction), its buttons share
+ * the banner's show and favourite it (BannerCallbackAction). A banner with a trailer plays it ([BannerTrailer]); the
+ * pager turns on by itself until the trailer is ready (BannerAutoScroll) and when it ends (BannerPageAdvance); a
+ * banner without one moves on to the last page after its pause (BannerTrailerLauncher).
+ */
+@Composable
+private fun BannerPager(
+    navController: NavController, banners: List<HomeBannerModel>, state: HomePageState, onEvent: ((HomePageEvent) -> Unit)?,
+    playerFactory: (Context) -> Player,
+) {
+    val pager = rememberPagerState { banners.size }
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    // the settled page: a turn in progress is not cancelled by the page it passes
+    val current = banners.getOrNull(pager.settledPage)
+    LaunchedEffect(pager.settledPage, state.isPlayerPrepared) {
+        if (current?.trailerModel == null) BannerTrailerLauncher(current, scope, pager)(this)
+        else if (!state.isPlayerPrepared) BannerAutoScroll(pager)(this)
+    }
+    BannerTrailer(current, onEvent, playerFactory) { scope.launch { BannerPageAdvance(pager)(this) } }
+    HorizontalPager(pager, Modifier.fillMaxWidth()) { page ->
+        val banner = banners[page]
+        Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+            Text(banner.titleEn.ifEmpty { banner.title }, Modifier.clickable { BannerClickAction(context, navController, banner).invoke() },
+                style = MaterialTheme.typography.titleMedium)
+            Row {
+                Button(text = stringResource(R.string.show_detail_share), onClick = BannerCallbackAction(onEvent, banner)::invoke)
+                Button(text = stringResource(if (banner.favID.isEmpty()) R.string.show_detail_favourite_add else R.string.show_detail_favourite_remove),
+                    onClick = BannerCallbackAction(banner, onEvent)::invoke)
+            }
+        }
+    }
+}
+
+/** Plays [banner]'s trailer; the view model hears it ready (OnPreparedPlayer) and stopped (OnStopMedia), and [onEnded] its end. */
+@Composable
+private fun BannerTrailer(banner: HomeBannerModel?, onEvent: ((HomePageEvent) -> Unit)?, playerFactory: (Context) -> Player, onEnded: () -> Unit) {
+    val context = LocalContext.current
+    val player = remember { playerFactory(context) }
+    val meta = remember(banner) { banner?.trailerModel?.let { trailerMetaData(banner, it) } }
+    val playing = rememberUpdatedState(meta)
+    val ended = rememberUpdatedState(onEnded)
+    DisposableEffect(player) {
+        var prepared: PlayerMetaData? = null
+        val listener = object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                if (playbackState == Player.STATE_READY) playing.value?.let { prepared = it; onEvent?.invoke(OnPreparedPlayer(it)) }
+                if (playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED) prepared?.let { prepared = null; onEvent?.invoke(OnStopMedia(it)) }
+                if (playbackState == Player.STATE_ENDED) ended.value()
+            }
+        }
+        player.addListener(listener)
+        onDispose {
+            player.removeListener(listener)
+            player.release()
+        }
+    }
+    LaunchedEffect(meta) {
+        if (meta == null) {
+            player.stop()
+            player.clearMediaItems()
+        } else {
+            player.setMediaItem(MediaItem.fromUri(meta.mediaUrl))
+            player.prepare()
+            player.playWhenReady = true
+        }
+    }
+}
+
+/** A banner's trailer as the player takes it. */
+private fun trailerMetaData(banner: HomeBannerModel, trailer: TrailerModel): PlayerMetaData = PlayerMetaData(
+    trailer.id, banner.categoryId, "", banner.titleEn, "", trailer.img, false, false, trailer.playbackUrl, null, null, null,
+    null, null, 0L, null, 0L, null,
+    // defaults: no channel user, ad, keys, skip times or resume position; no subtitles or animated ads
+    0x100 or 0x400 or 0x1000 or 0x2000 or 0x8000 or 0x10000 or 0x80000 or 0x100000 or 0x200000 or 0x400000,
+)

@@ -6,7 +6,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.player.model.PlayerMetaData
 import app.result.AnalyticsViewModel
+import app.result.SuccessResult
+import com.cyvoro.vod.data.remote.query.AddRemoveFavoriteQuery
 import com.cyvoro.vod.data.remote.query.HomeBannerQuery
+import com.cyvoro.vod.data.remote.query.ShareQuery
+import com.cyvoro.vod.domain.models.ShareModel
+import flow.Flows
+import kotlinx.coroutines.flow.collect
 import com.cyvoro.vod.data.remote.query.UpdateOnlineAnalytics
 import com.cyvoro.vod.domain.models.BlockListModel
 import com.cyvoro.vod.domain.models.ProfileModel
@@ -143,6 +149,33 @@ class HomeViewModel(
             is OnDoNotShowHomePageDialogClicked -> {
                 _state.value = _state.value.copy(isAnnouncementDialogDoNotShowChecked = event.isChecked)
                 viewModelScope.launch(block = AnnouncementActionLambda(this, event))
+            }
+            // a banner's show favourited or no longer (AuthResultHandler), by a signed-in profile
+            is OnFavoriteClicked -> viewModelScope.launch {
+                val token = (profile ?: getSubProfileDataUseCase().first() as ProfileModel?)?.profileToken
+                if (token.isNullOrEmpty()) {
+                    _state.value = _state.value.copy(showNotLoggedInDialog = true)
+                    return@launch
+                }
+                val banner = event.homeBannerModel
+                Flows.onEach(addRemoveFavoriteUseCase(AddRemoveFavoriteQuery("show_id", banner.categoryId, token)),
+                    AuthResultHandler(this@HomeViewModel, banner, null)).collect()
+            }
+            is OnNotLoggedInDialogClicked -> _state.value = _state.value.copy(showNotLoggedInDialog = false)
+            // a banner's short link, then the share sheet (ShareLinkLambda)
+            is OnShareClicked -> event.homeBannerModel.let { banner ->
+                shareUseCase(ShareQuery(banner.categoryId.ifEmpty { banner.id }, banner.titleEn.ifEmpty { banner.title }, type = ShareQuery.ShareType.SHOW))
+                    .onEach { result -> if (result is SuccessResult<*>) _state.value = _state.value.copy(shareModel = result.data as ShareModel?) }
+                    .launchIn(viewModelScope)
+            }
+            // the banner trailer's player: ready, or stopped (the update-online analytics of what plays)
+            is OnPreparedPlayer -> {
+                _state.value = _state.value.copy(isPlayerPrepared = true)
+                sendAnalytics(event.playerMetaData, true)
+            }
+            is OnStopMedia -> {
+                _state.value = _state.value.copy(isPlayerPrepared = false)
+                sendAnalytics(event.playerMetaData, false)
             }
         }
     }

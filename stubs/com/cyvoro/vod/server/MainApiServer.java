@@ -699,6 +699,13 @@ public final class MainApiServer implements AutoCloseable {
                 o.addProperty("img", "banners/" + s[0] + ".jpg");
                 o.addProperty("type", "show");
                 o.addProperty("category_id", s[0]);
+                // issue 42: show 10's banner carries its trailer (the same media file as the show's)
+                if ("10".equals(s[0])) {
+                    JsonObject trailer = new JsonObject();
+                    trailer.addProperty("id", "t10");
+                    trailer.addProperty("playback_url", "media/t10.wav");
+                    o.add("trailer", trailer);
+                }
                 banners.add(o);
             }
             JsonObject o = success();

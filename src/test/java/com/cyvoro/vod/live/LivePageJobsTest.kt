@@ -2,15 +2,11 @@ package com.cyvoro.vod.live
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.media3.common.MediaItem
-import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -21,8 +17,7 @@ import com.cyvoro.vod.server.MainApiServer
 import com.cyvoro.vod.startMainServer
 import com.cyvoro.vod.ui.ComposeScreens
 import com.cyvoro.vod.ui.ComposedScreen
-import com.google.common.util.concurrent.Futures
-import com.google.common.util.concurrent.ListenableFuture
+import com.cyvoro.vod.ui.ReadyPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -181,36 +176,5 @@ class LivePageJobsTest {
         screen.waitUntil { viewModel.stateFlowView.value.selectedLiveModelIndex == 1 && viewModel.guideLoaded() }
         screen.idle(1000)
         assertTrue(screen.scrollOf("Radio Two", horizontal = false) > 0f)
-    }
-
-    /** A player that is ready once prepared with a stream, and idle when stopped or emptied. */
-    private class ReadyPlayer : SimpleBasePlayer(Looper.getMainLooper()) {
-        private var items = listOf<MediaItemData>()
-        private var ready = false
-        private var playWhenReady = false
-
-        override fun getState(): State = State.Builder()
-            .setAvailableCommands(Player.Commands.Builder().addAllCommands().build())
-            .setPlaylist(items)
-            .setPlaybackState(if (ready && items.isNotEmpty()) Player.STATE_READY else Player.STATE_IDLE)
-            .setPlayWhenReady(playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST)
-            .build()
-
-        private fun done(): ListenableFuture<*> = Futures.immediateVoidFuture()
-
-        override fun handleSetMediaItems(mediaItems: List<MediaItem>, startIndex: Int, startPositionMs: Long): ListenableFuture<*> {
-            items = mediaItems.mapIndexed { i, item -> MediaItemData.Builder("item$i" + item.hashCode()).setMediaItem(item).build() }
-            return done()
-        }
-
-        override fun handleRemoveMediaItems(fromIndex: Int, toIndex: Int): ListenableFuture<*> {
-            items = items.filterIndexed { i, _ -> i < fromIndex || i >= toIndex }
-            return done()
-        }
-
-        override fun handlePrepare(): ListenableFuture<*> = done().also { ready = true }
-        override fun handleStop(): ListenableFuture<*> = done().also { ready = false }
-        override fun handleSetPlayWhenReady(playWhenReady: Boolean): ListenableFuture<*> = done().also { this.playWhenReady = playWhenReady }
-        override fun handleRelease(): ListenableFuture<*> = done()
     }
 }
