@@ -1,6 +1,8 @@
 package runtime
 
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import app.browse.LoadMoreItemContent
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState
@@ -14,7 +16,8 @@ import ui.theme.Dimens
 
 /**
  * The grid of a playlist's videos (own lambda class): each video as the grids draw a playlist's video
- * ([DownloadItemContent]'s last kind: it opens the video, its options the sheet of the playlist's video options).
+ * ([DownloadItemContent]'s last kind: it opens the video, its options the sheet of the playlist's video options), then
+ * the load-more button.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("unused")
@@ -31,5 +34,7 @@ class PlaylistGridBuilder(
     override fun invoke(grid: LazyGridScope) {
         val content = DownloadItemContent(videos, navController, scope, selected, sheetState, 3)
         grid.items(videos.size, null, null, ItemKeyFactory(29, videos)) { index -> content.invoke(this, index, currentComposer, 0) }
+        // the next page's button, while more may come (the first commit's LoadMoreItemContent, its playlist kind)
+        if (state != null) grid.item(span = { GridItemSpan(maxLineSpan) }) { LoadMoreItemContent(state, dimens, onEvent, 1).invoke(this, currentComposer, 0) }
     }
 }

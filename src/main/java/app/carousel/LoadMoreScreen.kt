@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.home.EffectDispatcher
 import app.home.ItemCard
 import com.cyvoro.vod.domain.models.BaseModel
 import components.Button
@@ -25,8 +26,9 @@ import widgets.LoadingIndicator
 
 /**
  * The load-more screen (route `LoadMoreScreen/{blockID}/{api}/{title}/{carouselType}/{imageRatio}`):
- * the block's title and every item loaded so far; when the last item comes into view and the last
- * page came full, [OnLoadMore] asks for the next page. A failed first page offers retry.
+ * the block's title and every item loaded so far; when the last item comes into view, the first commit's
+ * [PageCollector] asks for the next page ([OnLoadMore]; the view model asks only while the last page came
+ * full). A failed first page offers retry (EffectDispatcher's [OnRetryClick]).
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -37,7 +39,7 @@ fun LoadMoreScreen(navController: NavController, state: LoadMorePageState?, onEv
     LaunchedEffect(listState, items.size, state?.hasMoreItem) {
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .distinctUntilChanged()
-            .collect { last -> if (last != null && state?.hasMoreItem == true && last >= items.size - 1) onEvent?.invoke(OnLoadMore.INSTANCE) }
+            .collect(PageCollector(items.size, 0, onEvent as ((Any?) -> Unit)?))
     }
     Column(Modifier.fillMaxSize()) {
         Text(
@@ -49,7 +51,7 @@ fun LoadMoreScreen(navController: NavController, state: LoadMorePageState?, onEv
             state == null || state.isLoading -> LoadingIndicator(Modifier.fillMaxWidth().padding(16.dp))
             error != null -> Column(Modifier.padding(16.dp)) {
                 Text(stringResource(error.code))
-                Button(text = stringResource(R.string.home_retry), onClick = { onEvent?.invoke(OnRetryClick.INSTANCE) })
+                Button(text = stringResource(R.string.home_retry), onClick = EffectDispatcher(22, onEvent)::invoke)
             }
             items.isEmpty() -> Text(stringResource(R.string.load_more_empty), Modifier.padding(16.dp))
             else -> LazyColumn(Modifier.fillMaxSize(), state = listState) {

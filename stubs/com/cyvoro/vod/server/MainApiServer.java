@@ -658,6 +658,8 @@ public final class MainApiServer implements AutoCloseable {
 
     private static String[] video(String id) {
         for (String[] v : VIDEOS) if (v[0].equals(id)) return v;
+        // the latest episodes of show 10 (endpoint/dynamic/latest_episode): 9001 is episode 1
+        if (id != null && id.matches("9\\d\\d\\d") && !"9000".equals(id)) return new String[]{id, "10", "Episode " + (Integer.parseInt(id) - 9000), "1200"};
         return null;
     }
 
@@ -795,7 +797,15 @@ public final class MainApiServer implements AutoCloseable {
             Playlist p = a.playlists.get(r.get("playlist_id"));
             if (p == null) return fail("No such playlist");
             JsonObject o = success();
-            o.add("data", playlistJson(p, true));
+            JsonObject data = playlistJson(p, true);
+            // issue 42: the page of the playlist's items that the app asks for (page, limit), when it asks for one
+            if (!r.get("limit").isEmpty()) {
+                int limit = Integer.parseInt(r.get("limit")), page = Math.max(1, Integer.parseInt(r.get("page").isEmpty() ? "1" : r.get("page")));
+                JsonArray items = data.getAsJsonArray("items"), shown = new JsonArray();
+                for (int i = (page - 1) * limit; i < Math.min(items.size(), page * limit); i++) shown.add(items.get(i));
+                data.add("items", shown);
+            }
+            o.add("data", data);
             return ok(o);
         }));
         route("endpoint/users_playlists/edit_playlist", r -> withAccount(r, a -> {
