@@ -11,7 +11,11 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -28,16 +32,21 @@ import widgets.LoadingIndicator
 /**
  * The sub-profile editor (ScreenRouter case 5, `ContextFactory.showProfileScreen`): the profile's name,
  * its avatar chosen from the server's list, save, and in edit mode delete with its confirmation. A saved
- * or deleted profile leaves the page; a logout from the registration's leave dialog goes to the start.
+ * or deleted profile leaves for a new profile choice; a logout from the registration's leave dialog goes to the start.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun showProfileScreen(navController: NavController, state: NordeLorState?, onEvent: ((AudioPlayerViewModel) -> Unit)? = null) {
-    val exit = state?.shouldExitPage == true
-    LaunchedEffect(exit) { if (exit) navController.popBackStack() }
-    val leave = state?.hasSuccessfullyLogout == true || state?.isClickedOnInvalidDialog == true
-    LaunchedEffect(leave) {
-        if (leave) navController.navigate("NavigationStartFromMain") { popUpTo("NavigationStartFromMain") { inclusive = true } }
-    }
+    // the first commit's effects: a saved or deleted profile goes back to a new profile choice (NavigateSubProfileCoroutine),
+    // a logout or an invalid session to the main screen (NavigateMainOnStartCoroutine), both with NavigationConfig's options
+    LaunchedEffect(state?.shouldExitPage, block = NavigateSubProfileCoroutine(state, navController, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(state?.hasSuccessfullyLogout, state?.isClickedOnInvalidDialog,
+        block = NavigateMainOnStartCoroutine(state, navController, null) as suspend CoroutineScope.() -> Unit)
+    // an avatar that must be chosen: its error shows (SetFlagIfNotNullCoroutine)
+    val avatarError = remember { mutableStateOf(false) }
+    LaunchedEffect(state?.characterError, block = SetFlagIfNotNullCoroutine(state, avatarError, null) as suspend CoroutineScope.() -> Unit)
+    // back closes the avatar list, or asks the registration's profile to log out (EventDispatchAction)
+    BackHandler(enabled = state != null && (state.isAvatarPageOpen || state.fromRegistration), onBack = EventDispatchAction(state, onEvent)::invoke)
     if (state == null) return
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(if (state.isEditModeOn) R.string.profile_edit_title else R.string.profile_add_title))
@@ -45,7 +54,7 @@ fun showProfileScreen(navController: NavController, state: NordeLorState?, onEve
             isError = state.nameError != null, supportingText = state.nameError?.let { error -> @Composable { Text(stringResource(error)) } })
         Text(stringResource(R.string.profile_avatar) + ": " + state.characterName.ifEmpty { "-" },
             Modifier.fillMaxWidth().clickable { onEvent?.invoke(OnOpenCharacterListClicked.INSTANCE) }.padding(vertical = 12.dp))
-        state.characterError?.let { Text(stringResource(it)) }
+        if (avatarError.value) state.characterError?.let { Text(stringResource(it)) }
         if (state.isAvatarPageOpen) {
             if (state.isAvatarPageLoading) LoadingIndicator()
             for (character in state.characterList.filterIsInstance<CharacterModel>()) {
@@ -56,7 +65,7 @@ fun showProfileScreen(navController: NavController, state: NordeLorState?, onEve
         Button(text = stringResource(R.string.profile_save), enabled = !state.showProgressDialog, onClick = { onEvent?.invoke(OnSaveButtonClicked.INSTANCE) })
         val selected = state.selectedProfile
         if (state.isEditModeOn && selected != null) {
-            Button(text = stringResource(R.string.profile_delete), onClick = { onEvent?.invoke(OnDeleteProfileClicked(selected)) })
+            Button(text = stringResource(R.string.profile_delete), onClick = EventDispatchAction(onEvent, state)::invoke)
         }
         if (state.showDeleteProfileConfirmationDialog) {
             Text(stringResource(R.string.delete_profile_confirmation_message))

@@ -1,7 +1,6 @@
 package com.cyvoro.vod.account
 
 import app.nordelor.NordeLorState
-import app.nordelor.OnBackPressed
 import app.nordelor.OnNameChanged
 import app.nordelor.ProfileViewModel
 import app.nordelor.showProfileScreen
@@ -50,7 +49,7 @@ class SubProfileJobsTest {
     private val ProfileViewModel.page: NordeLorState get() = state.value
 
     private fun show(viewModel: ProfileViewModel): ComposedScreen =
-        AccountTestSupport.show("NordeLor", listOf("NavigationStartFromMain")) { showProfileScreen(it, viewModel.page, viewModel::onEvent) }
+        AccountTestSupport.show("NordeLor", listOf("NavigationStartFromMain", "SelectSubProfile/{isEditModeOn}")) { showProfileScreen(it, viewModel.page, viewModel::onEvent) }
 
     private fun subProfiles(parent: String) = server.accounts.values.filter { it.parentId == parent }
 
@@ -74,7 +73,8 @@ class SubProfileJobsTest {
         val created = subProfiles(user.id).single()
         assertEquals("Kid", created.firstname)
         assertEquals("3", created.characterId)
-        assertEquals("home", nav.currentDestination?.route)
+        // back to the profile choice, made anew so that it lists the new profile
+        assertEquals("SelectSubProfile/{isEditModeOn}", nav.currentDestination?.route)
     }
 
     @Test
@@ -86,6 +86,7 @@ class SubProfileJobsTest {
         screen.click("Save")
         assertTrue(viewModel.page.nameError != null)
         assertEquals(tv.cyvoro.vod.R.string.profile_choose_avatar, viewModel.page.characterError)
+        screen.idle()
         assertTrue(screen.texts().contains("Choose an avatar"))
         screen.idle()
         assertTrue(subProfiles(user.id).isEmpty())
@@ -146,7 +147,8 @@ class SubProfileJobsTest {
         val viewModel = editorViewModel(true, false, "default")
         val screen = show(viewModel)
         screen.waitUntil { viewModel.user != null }
-        viewModel.onEvent(OnBackPressed.INSTANCE)
+        // the system's back (the editor's EventDispatchAction sends OnBackPressed)
+        screen.activity.runOnUiThread { screen.activity.onBackPressedDispatcher.onBackPressed() }
         screen.idle()
         assertTrue(screen.texts().contains("Are you sure you want to log out?"))
         screen.click("Yes")
