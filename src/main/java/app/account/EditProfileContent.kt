@@ -238,6 +238,8 @@ private fun CodeStep(state: PersonalInfoPageState, onEvent: ((ChangePasswordEven
             module.provideCheckOTPUseCase(), module.provideCheckOTPEmailUseCase(), module.provideSendOTPUseCase(), module.provideSendOTPEmailUseCase())
     })
     EditMobileVerifyOTPContent(code) { otp -> onEvent?.invoke(OnOtpVerifiedSuccessfully(phoneCode, mobile, email, otp, byMobile)) }
+    // the code step closed (the first commit's AccountDeleteEventLambda sends OnVerifyOtpPageClosed)
+    Button(text = stringResource(R.string.live_close), onClick = app.account2.AccountDeleteEventLambda(11, onEvent)::invoke)
 }
 
 @Composable

@@ -1,5 +1,7 @@
 package app.account
 
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -38,6 +40,9 @@ fun showMyAccountScreen(
     password: ChangePasswordPageState?,
     onPasswordEvent: ((ChangePasswordInputEvent) -> Unit)? = null,
 ) {
+    // system bars shown, portrait on a phone (the first commit's ScreenOrientationEffect)
+    val context = LocalContext.current
+    LaunchedEffect(Unit, block = ScreenOrientationEffect(context, null) as suspend CoroutineScope.() -> Unit)
     val invalid = password?.isClickedOnInvalidDialog == true || personalInfo?.isClickedOnInvalidDialog == true
     LaunchedEffect(invalid) {
         if (invalid) navController.navigate("NavigationStartFromMain") { popUpTo("NavigationStartFromMain") { inclusive = true } }

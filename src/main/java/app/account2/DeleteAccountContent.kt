@@ -108,7 +108,8 @@ fun onDeleteAccountEvent(viewModel: AccountDeleteViewModel, event: DeleteAccount
 /**
  * The delete-account screen (route `DeleteAccountScreen`, ScreenRouter's `SwitchComposables.showDeleteAccountContent`):
  * the password, then the reason dialog (the tree's DeleteReasonContent over the screen), then the confirmation
- * (the tree's confirmation message). A deleted account goes back to the start of the main navigation,
+ * (the tree's confirmation message), their clicks through the tree's AccountDeleteEventLambda. A deleted account goes
+ * back to the start of the main navigation,
  * the invalid-session dialog's OK to the home screen (NavigateStartOnDeleteSuccess, NavigateHomeOnInvalidDialog).
  */
 @Suppress("UNCHECKED_CAST")
@@ -122,22 +123,26 @@ fun showDeleteAccountContent(navController: NavController, state: DeleteAccountP
         OutlinedTextField(state.password, { onEvent?.invoke(OnPasswordChanged(it)) }, Modifier.fillMaxWidth(),
             label = { Text(stringResource(R.string.account_password)) }, visualTransformation = PasswordVisualTransformation(),
             isError = state.passwordError != null, supportingText = state.passwordError?.let { error -> @Composable { Text(stringResource(error)) } })
-        state.apiError?.let { Text(errorText(it)) }
+        // a refusal, with its OK (the first commit's AccountDeleteEventLambda sends ResetAuthResult)
+        state.apiError?.let {
+            Text(errorText(it))
+            Button(text = stringResource(R.string.auth_ok), onClick = AccountDeleteEventLambda(7, onEvent)::invoke)
+        }
         Button(text = stringResource(R.string.account_delete_title), enabled = !state.isLoading, onClick = { onEvent?.invoke(OnSubmitClicked.INSTANCE) })
         if (state.showConfirmationDialog) {
             Text(stringResource(R.string.delete_account_confirmation_messsage), Modifier.padding(top = 16.dp))
-            Button(text = stringResource(R.string.account_yes), onClick = { onEvent?.invoke(OnConfirmationOnDeleteProfile(true)) })
-            Button(text = stringResource(R.string.account_no), onClick = { onEvent?.invoke(OnConfirmationOnDeleteProfile(false)) })
+            Button(text = stringResource(R.string.account_yes), onClick = AccountDeleteEventLambda(4, onEvent)::invoke)
+            Button(text = stringResource(R.string.account_no), onClick = AccountDeleteEventLambda(3, onEvent)::invoke)
         }
     }
     if (state.openDeleteReasonDialog) {
-        val close = { onEvent?.invoke(ChangeDeleteReasonDialogVisibility(false)); Unit }
+        val close = AccountDeleteEventLambda(10, onEvent).let { lambda -> { lambda.invoke(); Unit } }
         val choose = { reason: Any? -> onEvent?.invoke(OnDeleteReasonSelected(reason as AccountDeleteReasonModel)); Unit }
         val submit = { onEvent?.invoke(OnDeleteReasonSubmitClicked.INSTANCE); Unit }
         DeleteReasonContent(ChannelListColors(), Dimens(0f, 0f, -1), state, close, choose, submit, LocalContext.current).invoke(currentComposer, 0)
     }
     if (state.showInvalidTokenDialog) {
-        val onOk = { onEvent?.invoke(OnInvalidDialogClicked.INSTANCE); Unit }
+        val onOk = AccountDeleteEventLambda(0, onEvent).let { lambda -> { lambda.invoke(); Unit } }
         ErrorDialogContent(Dimens(0f, 0f, -1), ChannelListColors(), onOk, stringResource(R.string.profile_invalid_token), onOk).invoke(currentComposer, 0)
     }
 }

@@ -1,5 +1,6 @@
 package app.login
 
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -38,6 +39,9 @@ fun showLoginContent(navController: NavController?, state: LoginPageState?, onEv
     // the tree's handler opens the profile choice after a sign-in, or raises the refusal's dialog
     val showRefusal = remember { mutableStateOf(false) }
     LaunchedEffect(state, block = LoginResultHandler(state, navController, onEvent as Function1<*, *>?, showRefusal, null) as suspend CoroutineScope.() -> Unit)
+    // portrait on a phone (the first commit's OrientationLockEffect)
+    val context = LocalContext.current
+    LaunchedEffect(Unit, block = OrientationLockEffect(context, null) as suspend CoroutineScope.() -> Unit)
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(stringResource(R.string.login_title), style = MaterialTheme.typography.headlineSmall)
         MobileOrEmailFields(

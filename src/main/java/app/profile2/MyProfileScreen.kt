@@ -1,5 +1,6 @@
 package app.profile2
 
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -83,10 +84,10 @@ fun showMyProfileScreen(navController: NavController, state: ProfilePageState?, 
     val others: @Composable ColumnScope.() -> Unit = {
         for (other in user.profiles.filter { it.id != profile?.id }) {
             Text(other.firstname.ifEmpty { other.username }, Modifier.fillMaxWidth().clickable {
-                page.close {
-                    onEvent?.invoke(ProfileChanged(other))
-                    onEvent?.invoke(SelectedProfileClicked.instance)
-                }
+                // the sheet closed by the first commit's ProfileSyncAction.kt (its showSheet hides the sheet)
+                page.scope.launch { showSheet(page.sheet) }
+                onEvent?.invoke(ProfileChanged(other))
+                onEvent?.invoke(SelectedProfileClicked.instance)
             }.padding(16.dp))
         }
     }

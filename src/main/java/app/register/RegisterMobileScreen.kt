@@ -1,5 +1,7 @@
 package app.register
 
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.platform.LocalContext
 import app.login.MobileOrEmailFields
 import app.login.SendCodeFooter
 import androidx.compose.foundation.clickable
@@ -26,6 +28,9 @@ import tv.cyvoro.vod.R
 @Composable
 fun RegisterMobileScreen(navController: NavController?, state: RegisterMobileState?, onEvent: ((RegisterEvent) -> Unit)? = null) {
     if (state == null) return
+    // portrait on a phone (the first commit's ScreenOrientationLock)
+    val context = LocalContext.current
+    LaunchedEffect(Unit, block = ScreenOrientationLock(context, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(state.isRegisterSuccessfully) {
         if (state.isRegisterSuccessfully) {
             val byMobile = state.isLoginWithMobileSelected

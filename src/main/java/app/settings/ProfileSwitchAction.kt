@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
-import app.playlists.TriggerLoadCoroutine
+import app.profile2.hideSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 class ProfileSwitchAction(private val scope: CoroutineScope, private val sheetState: BottomSheetScaffoldState, @Suppress("unused") private val kind: Int) :
     () -> Unit {
     override fun invoke() {
-        scope.launch { TriggerLoadCoroutine(sheetState, null).invoke(this) }
+        // the first commit's ProfileCollectAction.kt (its hideSheet expands the sheet)
+        scope.launch { hideSheet(sheetState) }
     }
 }

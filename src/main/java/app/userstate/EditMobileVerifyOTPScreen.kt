@@ -29,8 +29,8 @@ import widgets.LoadingIndicator
 
 /**
  * The code step's events (the code capture's [OtpEvent]s): the code typed replaces its value; verify checks it
- * (ValidateOTPUseCase), then has the server check it for the new number or address, [VerifyOtpResultCollector]
- * folding the answer into the state; resend (not while the countdown runs) asks for a new code
+ * (ValidateOTPUseCase), then has the server check it for the new number or address, [VerifyOtpLoginCollector] or
+ * [VerifyOtpResultCollector] folding the answer into the state; resend (not while the countdown runs) asks for a new code
  * ([ResendOtpCollector], [ResendEmailOtpCollector], which restart the countdown).
  */
 @Suppress("UNCHECKED_CAST")
@@ -47,9 +47,12 @@ fun EditMobileVerifyOTPViewModel.onEvent(event: OtpEvent) {
             // mask 32511: all kept but otpError
             mutableState.value = EditMobileVerifyOTPState.copy(state, false, false, null, false, null, result.errorMessageId, null, null, null, false, null, 32511)
             if (!result.successful) return
+            // the new number's check answers through VerifyOtpLoginCollector (the server's message as it comes), the
+            // e-mail address's through VerifyOtpResultCollector (an address or number in use named), as the resends pair them
             val answers = if (loginWithMobile) checkOTPUseCase(CheckOTPQuery(state.otp.trim(), mobile = number, isMobileModeOn = true))
                 else checkOTPEmailUseCase(CheckOTPQuery(state.otp.trim(), email = email, token = token))
-            viewModelScope.launch { (answers as Flow<Any?>).onEach(VerifyOtpResultCollector(this@onEvent, null) as suspend (Any?) -> Unit).collect() }
+            val collector: Any = if (loginWithMobile) VerifyOtpLoginCollector(this, null) else VerifyOtpResultCollector(this, null)
+            viewModelScope.launch { (answers as Flow<Any?>).onEach(collector as suspend (Any?) -> Unit).collect() }
         }
         is ResendOtpClickedEvent -> if (!state.isTimerRunning) viewModelScope.launch {
             if (loginWithMobile) (sendOTPUseCase(SendOTPQuery(mobile = number, isMobileSelected = true)) as Flow<Any?>)

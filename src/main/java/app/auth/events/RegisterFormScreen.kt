@@ -22,6 +22,9 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
+import app.country2.CountryPicker
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
 import components.Button
 import tv.cyvoro.vod.R
 import widgets.LoadingIndicator
@@ -39,6 +42,7 @@ fun showRegisterFormContent(navController: NavController?, state: RegisterFormSt
     if (state == null) return
     val success = remember { mutableStateOf(false) }
     val failed = remember { mutableStateOf(false) }
+    val pickCountry = remember { mutableStateOf(false) }
     LaunchedEffect(state.authResult) { PostAuthResultEffect(state, success, failed, null).invoke(this, null) }
     LaunchedEffect(success.value) {
         if (success.value) navController?.navigate("SelectSubProfile/false", NavigationCallback.profileStepNav as NavOptionsBuilder.() -> Unit)
@@ -54,7 +58,10 @@ fun showRegisterFormContent(navController: NavController?, state: RegisterFormSt
         }
         if (state.gender.isNotEmpty()) Text(stringResource(R.string.register_gender_chosen, state.gender))
         state.genderError?.let { Text(stringResource(it), color = MaterialTheme.colorScheme.error) }
-        FormField(R.string.register_country, state.country, state.countryError) { onEvent?.invoke(OnCountryChanged(it)) }
+        // the country, chosen with the first commit's country picker (app/country2)
+        Text(stringResource(R.string.register_country) + ": " + state.country, Modifier.fillMaxWidth().clickable { pickCountry.value = true }.padding(vertical = 12.dp))
+        state.countryError?.let { Text(stringResource(it), color = MaterialTheme.colorScheme.error) }
+        if (pickCountry.value) CountryPicker(state.countryList, false, { onEvent?.invoke(OnCountryChanged(it.countryCode)) }, { pickCountry.value = false })
         FormField(R.string.register_province, state.province, state.provinceError) { onEvent?.invoke(OnProvinceChanged(it)) }
         FormField(R.string.register_ethnic_group, state.ethnicGroup, state.ethnicGroupError) { onEvent?.invoke(OnEthnicGroupChanged(it)) }
         FormField(R.string.login_email, state.email, state.emailError) { onEvent?.invoke(OnEmailChanged(it)) }

@@ -36,9 +36,10 @@ object HashUtils {
     }
 
     /** The same with the real materializer: the decompiled caller's updater wrapper is replaced by the real boxed SkippableUpdater. */
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun materialize(changed: Int, materializer: androidx.compose.runtime.internal.ComposableLambda, updater: Any?, composer: Composer, key: Int) =
-        updateNodeBlock(composer, materializer as (Any?, Composer, Int) -> Unit, composer, changed, key)
+    @JvmStatic fun materialize(changed: Int, materializer: androidx.compose.runtime.internal.ComposableLambda, updater: Any?, composer: Composer, key: Int) {
+        materializer.invoke(SkippableUpdater<Any?>(composer), composer, changed)
+        composer.startReplaceableGroup(key)
+    }
 
     /** Closes an inlined Layout(): content group, node, key-hash group and the layout's own group. */
     @JvmStatic fun endGroups(composer: Composer, a: Boolean, b: Boolean, c: Boolean, d: Boolean) {
