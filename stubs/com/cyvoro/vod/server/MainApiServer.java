@@ -30,11 +30,13 @@ import java.security.NoSuchAlgorithmException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import loopback.UrlEncoded;
 
@@ -95,7 +97,7 @@ public final class MainApiServer implements AutoCloseable {
         public String username = "", firstname = "", lastname = "", email = "", mobile = "", phoneCode = "";
         public String gender = "", birthday = "", country = "", city = "", ethnicGroup = "";
         public String password = "", characterId = "", kids = "0";
-        public String verifiedByMobile = "0", verifiedByEmail = "0";
+        public String verifiedByMobile = "no", verifiedByEmail = "no";
         public final List<String> deviceTokens = new ArrayList<>();
         public final List<String> favouriteShows = new ArrayList<>();
         /** Watched video ids, most recent first, with their resume positions. */
@@ -286,14 +288,15 @@ public final class MainApiServer implements AutoCloseable {
         o.addProperty("firstname", a.firstname);
         o.addProperty("lastname", a.lastname);
         o.addProperty("email", a.email);
-        o.addProperty("mobile", a.mobile);
+        // the number with its phone code in front, as the account form reads it (LoadProfileCoroutine)
+        o.addProperty("mobile", a.mobile == null || a.mobile.isEmpty() || a.phoneCode == null ? a.mobile : a.phoneCode + a.mobile);
         o.addProperty("phone_code", a.phoneCode);
         o.addProperty("gender", a.gender);
         o.addProperty("birthday_full", a.birthday);
         o.addProperty("country", a.country);
         o.addProperty("city", a.city);
         o.addProperty("ethnic_group", a.ethnicGroup);
-        o.addProperty("verified", "1".equals(a.verifiedByMobile) || "1".equals(a.verifiedByEmail) ? "1" : "0");
+        o.addProperty("verified", "yes".equals(a.verifiedByMobile) || "yes".equals(a.verifiedByEmail) ? "1" : "0");
         o.addProperty("verified_by_mobile", a.verifiedByMobile);
         o.addProperty("verified_by_email", a.verifiedByEmail);
         o.addProperty("profile_type", "main");
@@ -348,7 +351,7 @@ public final class MainApiServer implements AutoCloseable {
             if (to.isEmpty() || !r.get("otp").equals(sentCodes.get(to))) return fail("Invalid code");
             Account a = session(r);
             if (a != null) {
-                if (byMobile) a.verifiedByMobile = "1"; else a.verifiedByEmail = "1";
+                if (byMobile) a.verifiedByMobile = "yes"; else a.verifiedByEmail = "yes";
             }
             JsonObject o = success();
             o.addProperty("message", "Verified");
@@ -385,7 +388,7 @@ public final class MainApiServer implements AutoCloseable {
             a.gender = r.get("gender");
             a.ethnicGroup = r.get("ethnic_group");
             a.birthday = r.get("birthday_full");
-            if (byMobile) a.verifiedByMobile = "1"; else a.verifiedByEmail = "1";
+            if (byMobile) a.verifiedByMobile = "yes"; else a.verifiedByEmail = "yes";
             accounts.put(a.id, a);
             return userReply(a, newToken(a));
         };
@@ -656,6 +659,8 @@ public final class MainApiServer implements AutoCloseable {
 
     private static String[] video(String id) {
         for (String[] v : VIDEOS) if (v[0].equals(id)) return v;
+        // the latest episodes of show 10 (endpoint/dynamic/latest_episode): 9001 is episode 1
+        if (id != null && id.matches("9\\d\\d\\d") && !"9000".equals(id)) return new String[]{id, "10", "Episode " + (Integer.parseInt(id) - 9000), "1200"};
         return null;
     }
 
@@ -698,6 +703,13 @@ public final class MainApiServer implements AutoCloseable {
                 o.addProperty("img", "banners/" + s[0] + ".jpg");
                 o.addProperty("type", "show");
                 o.addProperty("category_id", s[0]);
+                // issue 42: show 10's banner carries its trailer (the same media file as the show's)
+                if ("10".equals(s[0])) {
+                    JsonObject trailer = new JsonObject();
+                    trailer.addProperty("id", "t10");
+                    trailer.addProperty("playback_url", "media/t10.wav");
+                    o.add("trailer", trailer);
+                }
                 banners.add(o);
             }
             JsonObject o = success();
@@ -793,7 +805,15 @@ public final class MainApiServer implements AutoCloseable {
             Playlist p = a.playlists.get(r.get("playlist_id"));
             if (p == null) return fail("No such playlist");
             JsonObject o = success();
-            o.add("data", playlistJson(p, true));
+            JsonObject data = playlistJson(p, true);
+            // issue 42: the page of the playlist's items that the app asks for (page, limit), when it asks for one
+            if (!r.get("limit").isEmpty()) {
+                int limit = Integer.parseInt(r.get("limit")), page = Math.max(1, Integer.parseInt(r.get("page").isEmpty() ? "1" : r.get("page")));
+                JsonArray items = data.getAsJsonArray("items"), shown = new JsonArray();
+                for (int i = (page - 1) * limit; i < Math.min(items.size(), page * limit); i++) shown.add(items.get(i));
+                data.add("items", shown);
+            }
+            o.add("data", data);
             return ok(o);
         }));
         route("endpoint/users_playlists/edit_playlist", r -> withAccount(r, a -> {
@@ -861,6 +881,14 @@ public final class MainApiServer implements AutoCloseable {
     }
 
     private static final String[][] CHANNELS = {{"c1", "Channel One", "0"}, {"c2", "Radio Two", "1"}};
+    /** Channels a test adds (id, title, "1" for radio), listed after the first two wherever channels are listed. */
+    public final List<String[]> addedChannels = new CopyOnWriteArrayList<>();
+
+    private List<String[]> channels() {
+        List<String[]> all = new ArrayList<>(Arrays.asList(CHANNELS));
+        all.addAll(addedChannels);
+        return all;
+    }
 
     /** The day's programmes: id, channel, start, stop, title, and the show and season they belong to, if any. */
     private static final String[][] SCHEDULE = {
@@ -951,12 +979,12 @@ public final class MainApiServer implements AutoCloseable {
         route("plus/live_channels", r -> {
             if (keyRefused(r)) return fail("Invalid API key");
             JsonArray data = new JsonArray();
-            for (String[] c : CHANNELS) if (r.get("is_radio").isEmpty() || r.get("is_radio").equals(c[2])) data.add(channelJson(c));
+            for (String[] c : channels()) if (r.get("is_radio").isEmpty() || r.get("is_radio").equals(c[2])) data.add(channelJson(c));
             return ok(data);
         });
         route("plus/getChannelDetails", r -> {
             if (keyRefused(r)) return fail("Invalid API key");
-            for (String[] c : CHANNELS) {
+            for (String[] c : channels()) {
                 if (!c[0].equals(r.get("channel_id"))) continue;
                 JsonObject o = channelJson(c);
                 if (completionAsked.contains(c[0])) o.addProperty("need_complete_account", "yes");

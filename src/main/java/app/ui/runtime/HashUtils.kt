@@ -35,6 +35,12 @@ object HashUtils {
         composer.startReplaceableGroup(key)
     }
 
+    /** The same with the real materializer: the decompiled caller's updater wrapper is replaced by the real boxed SkippableUpdater. */
+    @JvmStatic fun materialize(changed: Int, materializer: androidx.compose.runtime.internal.ComposableLambda, updater: Any?, composer: Composer, key: Int) {
+        materializer.invoke(SkippableUpdater<Any?>(composer), composer, changed)
+        composer.startReplaceableGroup(key)
+    }
+
     /** Closes an inlined Layout(): content group, node, key-hash group and the layout's own group. */
     @JvmStatic fun endGroups(composer: Composer, a: Boolean, b: Boolean, c: Boolean, d: Boolean) {
         composer.endReplaceableGroup()
