@@ -31,6 +31,10 @@ import com.cyvoro.vod.domain.models.LiveChannelModel
 import com.cyvoro.vod.domain.models.ShowModel
 import com.cyvoro.vod.domain.models.VideoModel
 import app.home2.BannerAutoScroll
+import app.ui2.LoginScreenContent
+import androidx.compose.runtime.currentComposer
+import ui.theme.ChannelListColors
+import ui.theme.Dimens
 import app.home2.BannerCallbackAction
 import app.home2.BannerClickAction
 import app.home2.BannerPageAdvance
@@ -92,9 +96,11 @@ fun HomeScreen(
     LaunchedEffect(state?.shareModel) { if (state?.shareModel != null) (ShareLinkLambda(state, context, null) as suspend CoroutineScope.() -> Unit)(this) }
     Column(Modifier.fillMaxSize()) {
         if (state != null && state.showHomePageDialog) Announcement(state, onEvent)
-        if (state != null && state.showNotLoggedInDialog) Column(Modifier.padding(16.dp)) {
-            Text(stringResource(R.string.show_detail_not_logged_in))
-            Button(text = stringResource(R.string.live_close), onClick = EffectDispatcher(0, onEvent)::invoke)
+        // the guest prompt (the first commit's app/ui2 LoginScreenContent): each answer closes it, log in and sign up
+        // then leave for their screen
+        if (state != null && state.showNotLoggedInDialog) {
+            val close = EffectDispatcher(0, onEvent)::invoke
+            LoginScreenContent(Dimens(0f, 0f, -1), ChannelListColors(), close, close, navController, close, 1).invoke(currentComposer, 0)
         }
         when {
             error != null && rows.isEmpty() -> Column(Modifier.padding(16.dp)) {

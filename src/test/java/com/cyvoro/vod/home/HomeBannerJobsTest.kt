@@ -4,8 +4,6 @@ import android.content.Intent
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.material3.Text
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -97,11 +95,9 @@ class HomeBannerJobsTest {
         val screen = show(viewModel)
         screen.click("Add to favourites")
         screen.waitUntil { viewModel.state.value.showNotLoggedInDialog }
-        assertTrue(screen.texts().contains("Sign in to use this"))
-        // the dialog's Close (the announcement above it has its own)
-        var close = screen.nodes().last { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Close" } }
-        while (close.config.getOrNull(SemanticsActions.OnClick) == null) close = close.parent!!
-        screen.activity.runOnUiThread { close.config[SemanticsActions.OnClick].action!!() }
+        // the guest prompt (app/ui2/LoginScreenContent), closed by its cancel
+        assertTrue(screen.texts().contains("You are not logged in. Log in or sign up to go on."))
+        screen.clickDescribed("Cancel")
         screen.idle()
         assertFalse(viewModel.state.value.showNotLoggedInDialog)
 

@@ -5,9 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.material3.Text
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -135,14 +132,6 @@ class LiveJobsTest {
             Thread.sleep(10)
         }
         repeat(3) { idle() }
-    }
-
-    /** Clicks the channel tile (or any node) that [description] describes, as a touch on it would. */
-    private fun ComposedScreen.clickDescribed(description: String) {
-        var node: SemanticsNode? = nodes().first { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        activity.runOnUiThread { node!!.config[SemanticsActions.OnClick].action!!() }
-        idle()
     }
 
     private fun signIn(): UserModel = runBlocking {

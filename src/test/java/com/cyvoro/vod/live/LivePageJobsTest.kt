@@ -2,7 +2,6 @@ package com.cyvoro.vod.live
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
@@ -143,9 +142,7 @@ class LivePageJobsTest {
         val screen = show(viewModel)
         screen.waitUntil { viewModel.guideLoaded() && playing() != null }
         // the second channel's tile
-        var tile = screen.nodes().first { "Radio Two" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-        while (tile.config.getOrNull(SemanticsActions.OnClick) == null) tile = tile.parent!!
-        screen.activity.runOnUiThread { tile.config[SemanticsActions.OnClick].action!!() }
+        screen.clickDescribed("Radio Two")
         screen.waitUntil { playing() == "live/c2/stream.mp3" }
 
         screen.click((viewModel.stateFlowView.value.dayList as List<*>)[1] as String)

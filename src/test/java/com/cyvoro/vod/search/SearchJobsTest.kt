@@ -6,7 +6,6 @@ import android.os.Looper
 import android.speech.SpeechRecognizer
 import androidx.compose.material3.Text
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
@@ -116,10 +115,7 @@ class SearchJobsTest {
     fun voiceSearchAsksForTheMicrophoneAndSearchesTheWordsHeard() {
         val viewModel = searchViewModel(false)
         val screen = show(viewModel)
-        var mic = screen.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Voice search") == true }
-        while (mic.config.getOrNull(SemanticsActions.OnClick) == null) mic = mic.parent!!
-        screen.activity.runOnUiThread { mic.config[SemanticsActions.OnClick].action!!() }
-        screen.idle()
+        screen.clickDescribed("Voice search")
         val request = shadowOf(screen.activity).lastRequestedPermission
         assertEquals(listOf("android.permission.RECORD_AUDIO"), request.requestedPermissions.toList())
 

@@ -140,6 +140,14 @@ class ComposedScreen(val activity: ComponentActivity) {
         nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             ?: error("no node shows \"$text\"; texts: ${texts()}")
 
+    /** Clicks the node that [description] describes (or the clickable node that holds it), as a touch on it would, then settles. */
+    fun clickDescribed(description: String) {
+        var node: SemanticsNode? = nodes().first { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        activity.runOnUiThread { node!!.config[SemanticsActions.OnClick].action!!() }
+        idle()
+    }
+
     /** Clicks the node that shows [text] (or the clickable node that holds it), then settles. */
     fun click(text: String) {
         var node: SemanticsNode? = node(text)
