@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.material3.Text
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
@@ -63,7 +65,10 @@ class FullVideoJobsTest {
     }
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        silencers.forEach { it.dispose() }
+        server.close()
+    }
 
     private fun signIn(openProfile: Boolean): UserModel = runBlocking {
         module.provideSendOTPUseCase()(SendOTPQuery(mobile = "821234567", isMobileSelected = true)).toList()
@@ -86,8 +91,13 @@ class FullVideoJobsTest {
                 m.provideAddItemToPlaylistUseCase(), m.provideGetWatermarkImageUseCase(), m.provideGetWatermarkPositionUseCase(),
                 m.provideGetNextEpisodePercentageUseCase(), m.provideGetSkipIntroAfterUseCase(), m.provideGetPlaybackQualityUseCase())
         }
-        return ViewModelProvider(ViewModelStore(), factory)[FullVideoViewModel::class.java]
+        val viewModel = ViewModelProvider(ViewModelStore(), factory)[FullVideoViewModel::class.java]
+        // its player silenced as it comes: at the state write that hands it to the screen (preparePlayer), before it has had any time
+        silencers += Snapshot.registerGlobalWriteObserver { if (Looper.myLooper() == Looper.getMainLooper()) viewModel.silentPlayer() }
+        return viewModel
     }
+
+    private val silencers = mutableListOf<ObserverHandle>()
 
     private lateinit var nav: NavHostController
 
@@ -134,8 +144,9 @@ class FullVideoJobsTest {
     /**
      * Whether the view model's player has come; it then plays without its audio renderer. The test
      * host's sound device (Robolectric's AudioTrack) takes any amount of sound at once, which would
-     * move the player's position on at once; without it the player's clock is the test's, which
-     * moves on only as the test lets time pass.
+     * move the player's position on at once (given half a second of the test's time before it was
+     * silenced, a player played its whole two-minute video); without it the player's clock is the test's,
+     * which moves on only as the test lets time pass.
      */
     private fun FullVideoViewModel.silentPlayer(): Boolean {
         val exo = player ?: return false
