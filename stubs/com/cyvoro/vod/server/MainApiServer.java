@@ -873,7 +873,8 @@ public final class MainApiServer implements AutoCloseable {
         o.addProperty("title_ar", c[1]);
         o.addProperty("thumbnail", "channels/" + c[0] + ".png");
         o.addProperty("enable_live", "yes");
-        o.addProperty("playbackURL", "live/" + c[0] + ("1".equals(c[2]) ? "/stream.mp3" : "/index.m3u8")); // issue 18: radio is an audio stream
+        // issue 18: radio is an audio stream; a TV channel's is progressive video, as Media3's HLS module is not in the build (README)
+        o.addProperty("playbackURL", "live/" + c[0] + ("1".equals(c[2]) ? "/stream.mp3" : "/stream.mp4"));
         return o;
     }
 

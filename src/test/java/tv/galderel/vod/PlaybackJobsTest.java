@@ -27,6 +27,7 @@ import tv.cyvoro.vod.R;
 import tv.galderel.server.DeodServer;
 import tv.galderel.vod.auth.AuthMgr;
 import tv.galderel.vod.data.DeodServiceClient;
+import tv.galderel.vod.data.UserDataMgr;
 import tv.galderel.vod.fragments.ScreenMgr;
 
 /**
@@ -108,6 +109,9 @@ public class PlaybackJobsTest {
         app.click("Download");
         app.waitFor("the HD download's options", () -> app.dialogTexts().contains("Add to scheduled downloads"));
         app.click("Add to scheduled downloads");
+        // kept once the session's answer comes (UserDataMgr.scheduleDownload); the list is read as it opens
+        app.waitFor("the download scheduled",
+                () -> !UserDataMgr.getInstance().getScheduledDownloadsForUser(app.activity, AuthMgr.getUser()).isEmpty());
         ScreenMgr.getInstance().navigate(ScreenMgr.Type.MY_ACCOUNT, null, false);
         app.waitForScreen(ScreenMgr.Type.MY_ACCOUNT);
         app.click("Downloads");

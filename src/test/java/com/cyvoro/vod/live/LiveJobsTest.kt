@@ -105,7 +105,7 @@ class LiveJobsTest {
     /**
      * The screen in a NavHost with the show route that a live event card opens, the activity's audio
      * controller provided. Media3's HLS module is not served here, so the test's player reads every
-     * stream as progressive (the server's streams are .m3u8 addresses).
+     * stream as progressive (as the server's are).
      */
     private fun show(viewModel: LiveChannelViewModel, audio: ChannelViewModel? = null): ComposedScreen = ComposeScreens.show {
         nav = rememberNavController()
@@ -186,7 +186,7 @@ class LiveJobsTest {
         screen.clickDescribed("Channel One")
         screen.waitUntil { viewModel.stateFlowView.value.playableLiveModel?.id == "c1" }
         assertEquals(0, viewModel.stateFlowView.value.selectedLiveModelIndex)
-        assertEquals("live/c1/index.m3u8", playing())
+        assertEquals("live/c1/stream.mp4", playing())
         assertTrue(screen.texts().contains("Now playing: Channel One"))
 
         // a click past the list (a stale index) changes nothing
@@ -219,7 +219,7 @@ class LiveJobsTest {
         server.onAir["c1"] = arrayOf("NA", "1")
         screen.clickDescribed("Channel One")
         screen.waitUntil { viewModel.stateFlowView.value.error == null && !viewModel.stateFlowView.value.isChannelDetailLoading }
-        assertEquals("live/c1/index.m3u8", playing())
+        assertEquals("live/c1/stream.mp4", playing())
     }
 
     @Test

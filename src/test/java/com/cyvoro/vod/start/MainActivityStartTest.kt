@@ -252,11 +252,17 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun liveTabShowsTheFirstChannel() {
+    fun liveTabPlaysTheFirstChannelAndTheOtherTabsStillOpen() {
+        AccountTestSupport.signIn(server)
         val screen = launch(opening("user_id", "u1"))
         screen.waitFor("home") { screen.route() == "HomeScreen" }
         screen.click("Live")
         screen.waitFor("the live channel") { screen.texts().contains("Now playing: Channel One") }
+        // while the channel's player runs, a tab shows its own screen, the live page gone
+        screen.click("My profile")
+        screen.waitFor("the profile menu") { screen.texts().contains("My account") && !screen.texts().contains("Now playing: Channel One") }
+        screen.click("Home")
+        screen.waitFor("home's rows") { screen.texts().contains("Most watched") && !screen.texts().contains("My account") }
     }
 
     @Test
