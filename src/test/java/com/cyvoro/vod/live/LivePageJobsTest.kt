@@ -128,7 +128,7 @@ class LivePageJobsTest {
         val viewModel = liveViewModel("c1")
         val screen = show(viewModel)
         screen.waitUntil { viewModel.guideLoaded() && viewModel.stateFlowView.value.isPlayerPrepared }
-        assertEquals("live/c1/index.m3u8", playing())
+        assertEquals("live/c1/stream.mp4", playing())
 
         screen.click((viewModel.stateFlowView.value.dayList as List<*>)[2] as String)
         screen.waitUntil { viewModel.guideLoaded() && !viewModel.stateFlowView.value.isPlayerPrepared }
