@@ -6,21 +6,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cyvoro.vod.data.remote.query.DownloadCancelQuery
 import com.cyvoro.vod.domain.models.DownloadModel
-import com.cyvoro.vod.domain.models.DownloadStatus
 import com.cyvoro.vod.domain.models.ProfileModel
 import com.cyvoro.vod.domain.useCases.DownloadCancelUseCase
 import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase
 import com.cyvoro.vod.domain.useCases.downloadFeature.GetDownloadModelByStatusUseCase
 import com.cyvoro.vod.domain.useCases.downloadFeature.GetDownloadVideoListByShowIDUseCase
 import com.cyvoro.vod.domain.useCases.downloadFeature.StartWorkManagerUseCase
-import kotlinx.coroutines.CoroutineScope
+import app.tasks2.ScheduledTask
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * The view model of one show's downloaded videos (route `MyDownloadVideoScreen/{showID}`, built by
@@ -32,10 +30,10 @@ import kotlinx.coroutines.withContext
  */
 class DownloadManager(
     @JvmField val showID: String,
-    private val getSubProfileDataUseCase: GetSubProfileDataUseCase,
-    private val getDownloadVideoListByShowIDUseCase: GetDownloadVideoListByShowIDUseCase,
+    @JvmField val getSubProfileDataUseCase: GetSubProfileDataUseCase,
+    @JvmField val getDownloadVideoListByShowIDUseCase: GetDownloadVideoListByShowIDUseCase,
     private val startWorkManagerUseCase: StartWorkManagerUseCase,
-    private val getDownloadModelByStatusUseCase: GetDownloadModelByStatusUseCase,
+    @JvmField val getDownloadModelByStatusUseCase: GetDownloadModelByStatusUseCase,
     private val downloadCancelUseCase: DownloadCancelUseCase,
 ) : ViewModel() {
     // loading, no dialog, no videos, no selection, no show name, nothing running, no error
@@ -46,21 +44,15 @@ class DownloadManager(
 
     @JvmField var profile: ProfileModel? = null
 
+    /** The read of the list that runs (SyncDownloadsCoroutine); a new read cancels the one still running. */
+    @JvmField var syncJob: Job? = null
+
     init {
         loadVideos()
     }
 
-    fun loadVideos() {
-        viewModelScope.launch(Dispatchers.IO) {
-            profile = getSubProfileDataUseCase.invoke().first() as ProfileModel?
-            val profileID = profile?.id ?: return@launch
-            val videos = getDownloadVideoListByShowIDUseCase(profileID, showID).orEmpty()
-            val running = getDownloadModelByStatusUseCase(DownloadStatus.DOWNLOADING.type.toString())
-            val queued = getDownloadModelByStatusUseCase(DownloadStatus.IN_QUEUE.type.toString())
-            @Suppress("UNCHECKED_CAST")
-            withContext(Dispatchers.Main, UpdateDownloadsState(this@DownloadManager, videos, running, queued, null) as suspend CoroutineScope.() -> Unit)
-        }
-    }
+    /** The list read again, as the first commit's timer task does it (ScheduledTask kind 2). */
+    fun loadVideos() = ScheduledTask(this, 2).run()
 
     @Suppress("UNCHECKED_CAST")
     fun onEvent(event: DownloadAction) {

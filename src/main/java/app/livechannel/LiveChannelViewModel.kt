@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.viewModelScope
 import java.util.Timer
+import app.tasks2.ScheduledTask
 import app.channels.ChannelIdMatcher
 import app.result.FailureResult
 import app.result.LoadingResult
@@ -55,7 +56,7 @@ class LiveChannelViewModel(
     autoPlay: Boolean,
     private val channelId: String,
     private val liveChannelUseCase: LiveChannelUseCase,
-    private val liveChannelDetailUseCase: LiveChannelDetailUseCase,
+    val liveChannelDetailUseCase: LiveChannelDetailUseCase,
     private val liveChannelEpgUseCase: LiveChannelEpgUseCase,
     private val getCountryCodeUseCase: GetCountryCodeUseCase,
     private val checkGeoBlockUseCase: CheckGeoBlockUseCase,
@@ -85,7 +86,7 @@ class LiveChannelViewModel(
     /** The page state as the router reads it (RouteContent: stateFlowView). */
     @JvmField val stateFlowView: State<LivePageState> = stateFlow
 
-    private var autoPlay = autoPlay
+    var autoPlay = autoPlay
     private var profile: ProfileModel? = null
     private var availableForCasting = false
     /**
@@ -282,8 +283,8 @@ class LiveChannelViewModel(
      * Written (issue 32), what the first commit's view model names or needs and no file holds: the
      * screen's events (the router hands the screen viewModel::onEvent), the channel groups (the first
      * commit's loader, LoadLiveChannelsCoroutine.kt with FindChannelInGroupsLambda, is written against
-     * another page state), the channel detail's answers (its collector, LiveChannelCollector.kt, also
-     * starts the channel's refresh timer, app/tasks2/ScheduledTask, which is not in the build) and the
+     * another page state), the channel detail's answers (its collector, LiveChannelCollector.kt, answers
+     * through classes no file holds; the refresh timer it starts, app/tasks2/ScheduledTask, starts here) and the
      * reminders (ReminderStateCollector / ReminderStateUpdater apply the answers).
      */
 
@@ -369,6 +370,11 @@ class LiveChannelViewModel(
             is LoadingResult -> stateFlow.value = stateFlow.value.copy(detailError = null, isChannelDetailLoading = true)
             is FailureResult -> stateFlow.value = stateFlow.value.copy(detailError = result.error, isChannelDetailLoading = false)
             is SuccessResult -> {
+                // refresh the channel data periodically, as LiveChannelCollector does: one timer, first after 5 s, then
+                // every 60 s; ScheduledTask kind 1 re-reads the channel once its event on air has ended (LiveChannelUpdater)
+                retryTimer?.cancel()
+                retryTimer = Timer()
+                retryTimer?.schedule(ScheduledTask(this, 1), 5000, 60000)
                 stateFlow.value = stateFlow.value.copy(isChannelDetailLoading = false)
                 updateSelectedChannel(result.data as LiveChannelModel?)
                 // Load EPG right after the channel fetch if autoPlay is off and the EPG list is empty

@@ -19,6 +19,7 @@ import com.cyvoro.vod.domain.useCases.MangoAnalyticsUseCase
 import app.player2.AudioModel
 import app.actions.DispatchLambda
 import events.UiEvent as MainActivityEvent
+import app.tasks2.ScheduledTask
 import app.util.DisplayUtils
 import app.result.ResultWrapper
 import kotlinx.coroutines.GlobalScope
@@ -184,7 +185,7 @@ internal class AnalyticsViewModel(
         // earlier schedule before replacing it.
         DisplayUtils.timer?.cancel()
         DisplayUtils.timer = Timer()
-        val scheduledTask = kotlin.concurrent.timerTask { postUpdate() }
+        val scheduledTask = ScheduledTask(postUpdate, 4)
         // On start the task repeats every 90 seconds, after a first delay of 90 seconds for live
         // or 0 otherwise; on stop it runs once.
         if (isStart) {

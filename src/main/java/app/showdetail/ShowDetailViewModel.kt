@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.result.AnalyticsViewModel
 import app.player.model.PlayerMetaData
-import kotlin.concurrent.timerTask
+import app.tasks2.ScheduledTask
 import com.cyvoro.vod.data.remote.query.DownloadRequestQuery
 import com.cyvoro.vod.data.remote.query.ShareQuery
 import com.cyvoro.vod.data.remote.query.ShowDetailQuery
@@ -48,7 +48,6 @@ import com.cyvoro.vod.domain.models.DownloadModel
 import com.cyvoro.vod.domain.models.PlaylistModel
 import com.cyvoro.vod.domain.models.ShareModel
 import com.cyvoro.vod.domain.models.ShowDetailModel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import tv.cyvoro.vod.R
 import java.util.Timer
@@ -60,7 +59,7 @@ import kotlinx.coroutines.launch
 
 @Suppress("UNCHECKED_CAST")
 class ShowDetailViewModel(
-    private val showID: String,
+    val showID: String,
     @JvmField var seasonId: String,
     mangoAnalyticsUseCase: MangoAnalyticsUseCase,
     private val getShowDetailUseCase: ShowDetailUseCase,
@@ -75,7 +74,7 @@ class ShowDetailViewModel(
     private val startDownloadUseCase: StartDownloadUseCase,
     private val getDownloadHighQualityUseCase: GetDownloadHighQualityUseCase,
     private val getDownloadModelByMediaIdUseCase: GetDownloadModelByMediaIdUseCase,
-    private val getDownloadVideoListByShowIDUseCase: GetDownloadVideoListByShowIDUseCase,
+    val getDownloadVideoListByShowIDUseCase: GetDownloadVideoListByShowIDUseCase,
     startWorkManagerUseCase: StartWorkManagerUseCase,
     getDownloadModelByStatusUseCase: GetDownloadModelByStatusUseCase,
     downloadCancelUseCase: DownloadCancelUseCase,
@@ -92,7 +91,7 @@ class ShowDetailViewModel(
     var currentVideo: VideoModel? = null
     var currentProfile : ProfileModel? = null
 
-    private var downloadJob: Job? = null
+    var downloadJob: Job? = null
 
     private var lastRefreshMillis: Long = 0
     @JvmField var pollTimer: Timer?= null
@@ -123,7 +122,7 @@ class ShowDetailViewModel(
         pollTimer = Timer()
         // The task fires immediately (zero delay) and then every 1000 ms on the timer's thread,
         // not the main thread; it receives this view model and the argument 3.
-        pollTimer?.schedule(timerTask { syncDownloadStatus() },0,1000)
+        pollTimer?.schedule(ScheduledTask(this,3),0,1000)
     }
 
 
@@ -225,16 +224,6 @@ class ShowDetailViewModel(
         /** As the result collectors call it once the server has answered. */
         @JvmStatic
         fun reloadData(viewModel: ShowDetailViewModel) = viewModel.reloadData()
-    }
-
-    /** The polling task: one status read of this show's downloads at a time (DownloadStatusSync's work). */
-    private fun syncDownloadStatus() {
-        downloadJob?.cancel()
-        downloadJob = viewModelScope.launch(Dispatchers.IO) {
-            val profileId = currentProfile?.id ?: return@launch
-            val list = runCatching { getDownloadVideoListByShowIDUseCase.invoke(profileId, showID) }.getOrNull()
-            downloadedVideoIds.value = (list as? List<DownloadModel>).orEmpty().map { it.videoID }.toSet()
-        }
     }
 
     fun onEvent(event: ShowDetailAction) {

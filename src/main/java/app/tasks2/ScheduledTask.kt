@@ -76,11 +76,11 @@ class ScheduledTask(val payload: Any, val kind: Int) : TimerTask() {
                 // Allowed time condition to hit API
                 if (nowMillis > (serverStopMillis + 5000)) {
                     val liveChannelQueryModel = LiveChannelDetailQuery.build(
-                        levelId = selectedLiveChannel.id,
-                        singleStream = if (viewModel.autoPlay) "1" else "0"
+                        channelId = selectedLiveChannel.id,
+                        isRadio = if (viewModel.autoPlay) "1" else "0"
                     )
-                    viewModel.liveChannelDetailUseCase(queryModel = liveChannelQueryModel)
-                        .onEach(LiveChannelUpdater(viewModel, null))
+                    viewModel.liveChannelDetailUseCase(query = liveChannelQueryModel)
+                        .onEach(LiveChannelUpdater(viewModel, null) as suspend (Any?) -> Unit)
                         .launchIn(viewModel.viewModelScope)
 
                 }

@@ -897,8 +897,8 @@ public final class MainApiServer implements AutoCloseable {
 
     /**
      * The event on air on a channel (issue 32), as its detail carries it: channel id to the event's
-     * blocked countries and digital rights ("1": may be shown live). A channel without one has no
-     * event on air.
+     * blocked countries and digital rights ("1": may be shown live) and, if given, its end in server
+     * time (UTC, "yyyy-MM-dd HH:mm:ss"). A channel without one has no event on air.
      */
     public final Map<String, String[]> onAir = new ConcurrentHashMap<>();
     /** The channels whose detail asks a profile to complete its account first (issue 39). */
@@ -996,6 +996,7 @@ public final class MainApiServer implements AutoCloseable {
                     e.addProperty("title", "On air");
                     e.addProperty("geo_countries", event[0]);
                     e.addProperty("digital_rights", event[1]);
+                    if (event.length > 2) e.addProperty("server_stop", event[2]);
                     JsonArray live = new JsonArray();
                     live.add(e);
                     o.add("live", live);

@@ -27,9 +27,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
- * The live screen's own jobs of the first commit (issue 42): sharing the channel, the portrait lock,
+ * The live screen's own jobs of the first commit (issue 42): sharing the channel, the channel read again,
+ * the portrait lock,
  * the programme's show, the player's reports, the channel list and the days scrolled to the choice.
  * The view model as LiveChannelSupplier builds it, against the stand-in backend; the page's player
  * is one that is ready as soon as it is prepared (the test host plays no stream).
@@ -67,8 +72,8 @@ class LivePageJobsTest {
         }
     }
 
-    private fun ComposedScreen.waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    private fun ComposedScreen.waitUntil(limit: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + limit
         while (!done()) {
             assertTrue("timed out: " + texts(), System.currentTimeMillis() < end)
             idle(50)
@@ -104,6 +109,23 @@ class LivePageJobsTest {
         screen.waitUntil { viewModel.stateFlowView.value.shareModel == null }
         screen.idle()
         assertNull(shadowOf(screen.activity).nextStartedActivity)
+    }
+
+    /** The channel's event on air has ended: the page's refresh timer reads the channel again (LiveChannelUpdater). */
+    @Test
+    fun theChannelIsReadAgainOnceItsEventOnAirHasEnded() {
+        val utc = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val now = System.currentTimeMillis()
+        val ended = utc.format(Date(now - 60_000))
+        val next = utc.format(Date(now + 3_600_000))
+        server.onAir["c1"] = arrayOf("", "1", ended)
+        val viewModel = liveViewModel("c1")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.stateFlowView.value.selectedLiveModel != null }
+        assertEquals(ended, viewModel.stateFlowView.value.selectedLiveModel!!.liveEventLists.single().serverStop)
+        // the next event on air; the timer runs first 5 s after the channel's answer
+        server.onAir["c1"] = arrayOf("", "1", next)
+        screen.waitUntil(20_000) { viewModel.stateFlowView.value.selectedLiveModel!!.liveEventLists.single().serverStop == next }
     }
 
     @Test
