@@ -263,7 +263,9 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 }
             }
             else -> {
-                if ((flags and 11) != 2 || !composer.skipping) {
+                // Composed on each pass: built by the Compose compiler, each branch of a skip check here
+                // is a group of its own, and skipping would drop the navigation host's group
+                run {
                     val analyticsViewModel = this.capturedA as AnalyticsViewModel
                     // While an update is needed, the update prompt is shown instead of the
                     // navigation host and the channel-end dialog.
@@ -293,8 +295,6 @@ class ScreenContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                                 string)
                         }
                     }
-                } else {
-                    composer.skipToGroupEnd()
                 }
             }
         }
