@@ -222,7 +222,7 @@ public final class FullVideoViewModel(
         // what plays: for the player's pieces (skip intro, next episode, ads) and the update-online and completion analytics
         val meta = PlayerMetaData(video.id, video.channelID, UUID.randomUUID().toString(), video.titleEn, video.showName,
             video.img, false, false, profile?.id ?: "", mediaUrl(video), video.extraAdsTag.ifEmpty { null }, null, null, null, null,
-            video.modifiedSkipDuration, video.getModifiedSkipIntroAfter(skipIntroAfter), null, 0L, video.getModifiedSkipOutro(nextEpisodePercentage),
+            video.modifiedSkipDuration, video.getModifiedSkipIntroAfter(skipIntroAfter?.ifEmpty { null }), null, 0L, video.getModifiedSkipOutro(nextEpisodePercentage?.ifEmpty { null }),
             video.resumePosition, emptyList(), emptyList<Any>())
         // the video's subtitles beside it, each a WebVTT track (the default one marked), as the first commit's player adds them
         val subtitles = video.subtitleList.map { track ->

@@ -289,6 +289,8 @@ class MainActivityStartTest {
         val screen = launch(intent)
         screen.waitFor("the video route") { screen.route() == "FullVideoScreen/{videoID}" }
         assertEquals("501", nav.currentBackStackEntry!!.arguments!!.getString("videoID"))
+        // the splash was skipped, so no player settings are stored: the video's page shows all the same
+        screen.waitFor("the video's page") { screen.texts().containsAll(listOf("Episode 1", "Episodes", "Episode 2")) }
     }
 
     @Test
