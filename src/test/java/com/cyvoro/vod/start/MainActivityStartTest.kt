@@ -42,8 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GetInstallerPackageNameMode
 import com.cyvoro.vod.ShadowRootBeer
-import com.cyvoro.vod.data.remote.query.CreateProfileQuery
-import kotlinx.coroutines.flow.toList
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -131,12 +129,9 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun signedOutUserSignsInFromMyProfileChoosesAProfileAndLandsOnHome() {
+    fun newAccountSignsInFromMyProfileAddsAProfileFromTheChoiceChoosesItAndLandsOnHome() {
         val account = AccountTestSupport.signIn(server, openProfile = false)
-        runBlocking {
-            MyApplication.appModule.provideNordeLorUseCase()(CreateProfileQuery("Kids", "1", account.token)).toList()
-            MyApplication.appModule.provideDataStorePreferences().setUserData(null)
-        }
+        runBlocking { MyApplication.appModule.provideDataStorePreferences().setUserData(null) }
         val screen = launch(opening("user_id", "u1"))
         screen.waitFor("home") { screen.texts().contains("My profile") }
         screen.click("My profile")
@@ -145,11 +140,22 @@ class MainActivityStartTest {
         screen.type("Password", "Passw0rd")
         screen.click("Sign in")
         screen.waitFor("the profile choice") { screen.route() == "SelectSubProfile/{isEditModeOn}" }
-        screen.waitFor("the account's profiles") { screen.texts().contains("Kids") }
-        assertTrue(screen.texts().contains("Who is watching?"))
-        screen.click("Kids")
+        screen.waitFor("the choice") { screen.texts().containsAll(listOf("Who is watching?", "Edit", "Add profile")) }
+        screen.click("Add profile")
+        screen.waitFor("the editor") { screen.texts().contains("Avatar: -") }
+        screen.type("Name", "Thandi")
+        screen.click("Avatar: -")
+        screen.waitFor("the avatars") { screen.texts().contains("Avatar 2") }
+        screen.click("Avatar 2")
+        screen.click("Save")
+        screen.waitFor("the choice again") { screen.route() == "SelectSubProfile/{isEditModeOn}" && screen.texts().contains("Thandi") }
+        val added = server.accounts.values.single { it.parentId == account.id }
+        assertEquals(listOf("100", "Thandi", "2"), listOf(added.parentId, added.firstname, added.characterId))
+        // the new choice stands in the old one's place
+        assertEquals(1, nav.backQueue().count { it == "SelectSubProfile/{isEditModeOn}" })
+        screen.click("Thandi")
         screen.waitFor("home") { screen.route() == "HomeScreen" }
-        assertEquals("Kids", runBlocking { (MyApplication.appModule.provideGetSubProfileDataUseCase()().first() as ProfileModel?)?.firstname })
+        assertEquals("Thandi", runBlocking { (MyApplication.appModule.provideGetSubProfileDataUseCase()().first() as ProfileModel?)?.firstname })
     }
 
     @Test
