@@ -84,20 +84,6 @@ class LiveJobsTest {
         server.close()
     }
 
-    /** The view model as RouteContent case 0 gets it: LiveChannelSupplier's construction, through a store. */
-    private fun liveViewModel(isRadio: Boolean, channelId: String): LiveChannelViewModel {
-        val m = module
-        val factory = com.android.manifmerger.a_2.d1 {
-            LiveChannelViewModel(m.provideMangoAnalyticsUseCase(), isRadio, channelId, m.provideLiveChannelUseCase(),
-                m.provideLiveChannelDetailUseCase(), m.provideLiveChannelEpgUseCase(), m.provideGetCountryCodeUseCase(),
-                m.provideCheckGeoBlockUseCase(), m.provideCheckDigitalRightsUseCase(), m.provideShareUseCase(),
-                m.provideGetUserDataUseCase(), m.provideGetSubProfileDataUseCase(), m.provideAddLiveEventReminderUseCase(),
-                m.provideRemoveLiveEventReminderUseCase(), m.provideShowDetailUseCase(), m.provideGetWatermarkImageUseCase(),
-                m.provideGetWatermarkPositionUseCase(), m.provideGetPlaybackQualityUseCase(), m.provideLiveChannelsGroupUseCase())
-        }
-        return ViewModelProvider(ViewModelStore(), factory)[LiveChannelViewModel::class.java]
-    }
-
     /**
      * The screen in a NavHost with the show route that a live event card opens, the activity's audio
      * controller provided. Media3's HLS module is not served here, so the test's player reads every
@@ -389,4 +375,18 @@ class LiveJobsTest {
         audioService = null
         assertEquals(null, service.mediaSession)
     }
+}
+
+/** The view model as RouteContent case 0 gets it: LiveChannelSupplier's construction, through a store (also LivePageJobsTest). */
+internal fun liveViewModel(isRadio: Boolean, channelId: String): LiveChannelViewModel {
+    val m = MyApplication.appModule
+    val factory = com.android.manifmerger.a_2.d1 {
+        LiveChannelViewModel(m.provideMangoAnalyticsUseCase(), isRadio, channelId, m.provideLiveChannelUseCase(),
+            m.provideLiveChannelDetailUseCase(), m.provideLiveChannelEpgUseCase(), m.provideGetCountryCodeUseCase(),
+            m.provideCheckGeoBlockUseCase(), m.provideCheckDigitalRightsUseCase(), m.provideShareUseCase(),
+            m.provideGetUserDataUseCase(), m.provideGetSubProfileDataUseCase(), m.provideAddLiveEventReminderUseCase(),
+            m.provideRemoveLiveEventReminderUseCase(), m.provideShowDetailUseCase(), m.provideGetWatermarkImageUseCase(),
+            m.provideGetWatermarkPositionUseCase(), m.provideGetPlaybackQualityUseCase(), m.provideLiveChannelsGroupUseCase())
+    }
+    return ViewModelProvider(ViewModelStore(), factory)[LiveChannelViewModel::class.java]
 }

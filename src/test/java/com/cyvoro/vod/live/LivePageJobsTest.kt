@@ -4,14 +4,11 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.livechannel.LiveChannelViewModel
 import app.livechannel.showLiveScreen
-import com.cyvoro.vod.MyApplication
 import com.cyvoro.vod.server.MainApiServer
 import com.cyvoro.vod.startMainServer
 import com.cyvoro.vod.ui.ComposeScreens
@@ -52,19 +49,6 @@ class LivePageJobsTest {
     @After
     fun stop() = server.close()
 
-    private fun liveViewModel(channelId: String): LiveChannelViewModel {
-        val m = MyApplication.appModule
-        val factory = com.android.manifmerger.a_2.d1 {
-            LiveChannelViewModel(m.provideMangoAnalyticsUseCase(), false, channelId, m.provideLiveChannelUseCase(),
-                m.provideLiveChannelDetailUseCase(), m.provideLiveChannelEpgUseCase(), m.provideGetCountryCodeUseCase(),
-                m.provideCheckGeoBlockUseCase(), m.provideCheckDigitalRightsUseCase(), m.provideShareUseCase(),
-                m.provideGetUserDataUseCase(), m.provideGetSubProfileDataUseCase(), m.provideAddLiveEventReminderUseCase(),
-                m.provideRemoveLiveEventReminderUseCase(), m.provideShowDetailUseCase(), m.provideGetWatermarkImageUseCase(),
-                m.provideGetWatermarkPositionUseCase(), m.provideGetPlaybackQualityUseCase(), m.provideLiveChannelsGroupUseCase())
-        }
-        return ViewModelProvider(ViewModelStore(), factory)[LiveChannelViewModel::class.java]
-    }
-
     private fun show(viewModel: LiveChannelViewModel): ComposedScreen = ComposeScreens.show {
         val nav = rememberNavController()
         NavHost(nav, startDestination = "live") {
@@ -96,7 +80,7 @@ class LivePageJobsTest {
 
     @Test
     fun thePlayingChannelIsSharedByItsShortLink() {
-        val viewModel = liveViewModel("c1")
+        val viewModel = liveViewModel(false, "c1")
         val screen = show(viewModel)
         screen.waitUntil { viewModel.stateFlowView.value.playableLiveModel != null }
         screen.click("Share")
@@ -119,7 +103,7 @@ class LivePageJobsTest {
         val ended = utc.format(Date(now - 60_000))
         val next = utc.format(Date(now + 3_600_000))
         server.onAir["c1"] = arrayOf("", "1", ended)
-        val viewModel = liveViewModel("c1")
+        val viewModel = liveViewModel(false, "c1")
         val screen = show(viewModel)
         screen.waitUntil { viewModel.stateFlowView.value.selectedLiveModel != null }
         assertEquals(ended, viewModel.stateFlowView.value.selectedLiveModel!!.liveEventLists.single().serverStop)
@@ -130,13 +114,13 @@ class LivePageJobsTest {
 
     @Test
     fun thePageLocksThePhoneInPortrait() {
-        val screen = show(liveViewModel("c1"))
+        val screen = show(liveViewModel(false, "c1"))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.activity.requestedOrientation)
     }
 
     @Test
     fun aProgrammesCardNamesItsShowAndSeason() {
-        val viewModel = liveViewModel("c1")
+        val viewModel = liveViewModel(false, "c1")
         val screen = show(viewModel)
         screen.waitUntil { viewModel.guideLoaded() }
         screen.click("06:00 - 08:00  Morning News")
@@ -147,7 +131,7 @@ class LivePageJobsTest {
     /** The player reports its stream ready, and stopped when the channel-end message takes its place. */
     @Test
     fun thePlayersReadinessAndStopReachThePage() {
-        val viewModel = liveViewModel("c1")
+        val viewModel = liveViewModel(false, "c1")
         val screen = show(viewModel)
         screen.waitUntil { viewModel.guideLoaded() && viewModel.stateFlowView.value.isPlayerPrepared }
         assertEquals("live/c1/stream.mp4", playing())
@@ -160,7 +144,7 @@ class LivePageJobsTest {
     /** The channel-end message belongs to the channel whose guide showed: another channel chosen starts anew. */
     @Test
     fun aNewlyChosenChannelIsNotEndedByTheNextGuide() {
-        val viewModel = liveViewModel("c1")
+        val viewModel = liveViewModel(false, "c1")
         val screen = show(viewModel)
         screen.waitUntil { viewModel.guideLoaded() && playing() != null }
         // the second channel's tile
@@ -176,7 +160,7 @@ class LivePageJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w120dp-h200dp")
     fun theChosenDayIsScrolledToTheRowsMiddle() {
-        val viewModel = liveViewModel("c1")
+        val viewModel = liveViewModel(false, "c1")
         val screen = show(viewModel)
         screen.waitUntil { viewModel.guideLoaded() }
         val days = viewModel.stateFlowView.value.dayList as List<*>
@@ -190,7 +174,7 @@ class LivePageJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w120dp-h200dp")
     fun theChosenChannelsTileIsScrolledIntoTheList() {
-        val viewModel = liveViewModel("c2")
+        val viewModel = liveViewModel(false, "c2")
         val screen = show(viewModel)
         screen.waitUntil { viewModel.stateFlowView.value.selectedLiveModelIndex == 1 && viewModel.guideLoaded() }
         screen.idle(1000)
