@@ -24,6 +24,9 @@ fun HomePageState.copy(
     isPlayerPrepared: Boolean = this.isPlayerPrepared,
     showNotLoggedInDialog: Boolean = this.showNotLoggedInDialog,
     shareModel: ShareModel? = this.shareModel,
+    isVolumeOn: Boolean = this.isVolumeOn,
+    shouldTrailerPlay: Boolean = this.shouldTrailerPlay,
+    showInvalidProfileTokenDialog: Boolean = this.showInvalidProfileTokenDialog,
 ): HomePageState = HomePageState(
     loading, items, error, isCarouselLoading, isPlayerPrepared, isVolumeOn, showNotLoggedInDialog, shouldTrailerPlay,
     shareModel, showProgressDialog, showHomePageDialog, isAnnouncementDialogDoNotShowChecked, homeAnnouncementModel,

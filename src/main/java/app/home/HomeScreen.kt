@@ -46,7 +46,9 @@ import android.content.Context
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import app.player3.VolumeSyncCoroutine
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
@@ -102,6 +104,9 @@ fun HomeScreen(
             val close = EffectDispatcher(0, onEvent)::invoke
             LoginScreenContent(Dimens(0f, 0f, -1), ChannelListColors(), close, close, navController, close, 1).invoke(currentComposer, 0)
         }
+        // the favourite refused for an ended profile session (AuthResultHandler): each answer closes it and opens the profile choice
+        if (state != null && state.showInvalidProfileTokenDialog) com.android.manifmerger.b_2.r(stringResource(R.string.error_invalid_profile_token), false,
+            game.CallbackRunner(onEvent, navController, 7)::invoke, game.CallbackRunner(onEvent, navController, 8)::invoke)
         when {
             error != null && rows.isEmpty() -> Column(Modifier.padding(16.dp)) {
                 Text(stringResource(error.code))
@@ -201,7 +206,10 @@ private fun BannerPager(
         if (current?.trailerModel == null) BannerTrailerLauncher(current, scope, pager)(this)
         else if (!state.isPlayerPrepared) BannerAutoScroll(pager)(this)
     }
-    BannerTrailer(current, onEvent, playerFactory) { scope.launch { BannerPageAdvance(pager)(this) } }
+    BannerTrailer(current, state, onEvent, playerFactory) { scope.launch { BannerPageAdvance(pager)(this) } }
+    // the trailer's volume (the page's isVolumeOn, flipped by EffectDispatcher kind 5)
+    if (current?.trailerModel != null) Button(text = stringResource(if (state.isVolumeOn) R.string.g31_volume_mute else R.string.g31_volume_unmute),
+        onClick = EffectDispatcher(5, onEvent)::invoke)
     HorizontalPager(pager, Modifier.fillMaxWidth()) { page ->
         val banner = banners[page]
         Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
@@ -216,9 +224,12 @@ private fun BannerPager(
     }
 }
 
-/** Plays [banner]'s trailer; the view model hears it ready (OnPreparedPlayer) and stopped (OnStopMedia), and [onEnded] its end. */
+/**
+ * Plays [banner]'s trailer while the page's shouldTrailerPlay, at the page's volume (the first commit's VolumeSyncCoroutine);
+ * the view model hears it ready (OnPreparedPlayer) and stopped (OnStopMedia), and [onEnded] its end.
+ */
 @Composable
-private fun BannerTrailer(banner: HomeBannerModel?, onEvent: ((HomePageEvent) -> Unit)?, playerFactory: (Context) -> Player, onEnded: () -> Unit) {
+private fun BannerTrailer(banner: HomeBannerModel?, state: HomePageState, onEvent: ((HomePageEvent) -> Unit)?, playerFactory: (Context) -> Player, onEnded: () -> Unit) {
     val context = LocalContext.current
     val player = remember { playerFactory(context) }
     val meta = remember(banner) { banner?.trailerModel?.let { trailerMetaData(banner, it) } }
@@ -246,9 +257,11 @@ private fun BannerTrailer(banner: HomeBannerModel?, onEvent: ((HomePageEvent) ->
         } else {
             player.setMediaItem(MediaItem.fromUri(meta.mediaUrl))
             player.prepare()
-            player.playWhenReady = true
         }
     }
+    LaunchedEffect(state.shouldTrailerPlay) { player.playWhenReady = state.shouldTrailerPlay }
+    val volumeOn = remember { mutableStateOf(state.isVolumeOn) }.apply { value = state.isVolumeOn }
+    LaunchedEffect(state.isVolumeOn, block = VolumeSyncCoroutine(player, volumeOn, null) as suspend CoroutineScope.() -> Unit)
 }
 
 /** A banner's trailer as the player takes it. */

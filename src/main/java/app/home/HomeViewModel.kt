@@ -143,7 +143,15 @@ class HomeViewModel(
      */
     fun onEvent(event: HomePageEvent) {
         when (event) {
-            is OnActivityResumed -> if (System.currentTimeMillis() - lastFetchTime > REFRESH_AFTER_MS) reload()
+            // the banner trailer pauses on a stop and plays on a resume (HomeScreen's LifecycleEventMapping)
+            is OnActivityPaused -> _state.value = _state.value.copy(shouldTrailerPlay = false)
+            is OnActivityResumed -> {
+                _state.value = _state.value.copy(shouldTrailerPlay = true)
+                if (System.currentTimeMillis() - lastFetchTime > REFRESH_AFTER_MS) reload()
+            }
+            // the trailer's volume control (EffectDispatcher kind 5)
+            is OnVolumeClicked -> _state.value = _state.value.copy(isVolumeOn = !_state.value.isVolumeOn)
+            is OnInvalidProfileDialogClicked -> _state.value = _state.value.copy(showInvalidProfileTokenDialog = false)
             is OnRetryClick -> reload()
             is OnHomePageDialogCloseClicked -> _state.value = _state.value.copy(showHomePageDialog = false)
             is OnDoNotShowHomePageDialogClicked -> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
 
-import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.Player;
 
 import x7.ComposeUtilsKt;
 
@@ -24,9 +24,9 @@ import kotlin.Unit;
  */
 public final class VolumeSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $autoplayEnabled$delegate;
-    public final ExoPlayer $player;
+    public final Player $player;
 
-    public VolumeSyncCoroutine(ExoPlayer player, MutableState mutableStateHolder, Continuation continuation) {
+    public VolumeSyncCoroutine(Player player, MutableState mutableStateHolder, Continuation continuation) {
         super(2, continuation);
         this.$player = player;
         this.$autoplayEnabled$delegate = mutableStateHolder;
@@ -47,7 +47,7 @@ public final class VolumeSyncCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume value before the volume is touched.
         ComposeUtilsKt.throwOnFailure(obj);
-        ExoPlayer playerImpl = (ExoPlayer) this.$player;
+        Player playerImpl = this.$player;
         // The volume is fully on or fully off, with no level in between.
         playerImpl.setVolume(((Boolean) this.$autoplayEnabled$delegate.getValue()).booleanValue() ? 1.0f : 0.0f);
         return Unit.INSTANCE;

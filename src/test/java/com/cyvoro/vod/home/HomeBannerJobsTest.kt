@@ -140,6 +140,26 @@ class HomeBannerJobsTest {
         screen.waitUntil { screen.banner() == "Talk Radio" }
     }
 
+    /** The trailer's volume control mutes and unmutes it (EffectDispatcher kind 5); a stop of the app pauses it and a resume plays it on. */
+    @Test
+    fun theTrailerIsMutedByItsControlAndPausedWhileTheAppIsStopped() {
+        val viewModel = homeViewModel()
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.isPlayerPrepared }
+        assertEquals(1f, player.volume)
+        screen.click("Mute")
+        assertEquals(0f, player.volume)
+        screen.click("Unmute")
+        assertEquals(1f, player.volume)
+
+        screen.controller!!.pause().stop()
+        screen.idle()
+        assertFalse(player.playWhenReady)
+        screen.controller!!.start().resume()
+        screen.idle()
+        assertTrue(player.playWhenReady)
+    }
+
     /** A trailer that does not get ready: the pager turns on by itself after its pause. */
     @Test
     fun thePagerTurnsByItselfWhileTheTrailerIsNotReady() {

@@ -20,6 +20,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -35,9 +36,9 @@ object ComposeScreens {
      */
     fun show(content: @Composable () -> Unit): ComposedScreen {
         pauseFrames()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { theme.theme(content = content) }
-        return ComposedScreen(activity).also { it.idle() }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { theme.theme(content = content) }
+        return ComposedScreen(controller.get(), controller).also { it.idle() }
     }
 
     /** Before a screen is composed: frames come only as the test moves the clock on. */
@@ -90,7 +91,8 @@ object ComposeScreens {
     fun showLambda(lambda: Function2<Composer, Int, *>): ComposedScreen = show { lambda.invoke(currentComposer, 0) }
 }
 
-class ComposedScreen(val activity: ComponentActivity) {
+/** [controller] moves the activity through its lifecycle (a stop, a resume), where the screen was composed by [ComposeScreens.show]. */
+class ComposedScreen(val activity: ComponentActivity, val controller: ActivityController<*>? = null) {
     private val root: ViewRootForTest
         get() = rootOrNull()!!
 

@@ -15,12 +15,14 @@ class ReadyPlayer(private val readies: Boolean = true) : SimpleBasePlayer(Looper
     private var items = listOf<MediaItemData>()
     private var state = Player.STATE_IDLE
     private var playWhenReady = false
+    private var volume = 1f
 
     override fun getState(): State = State.Builder()
         .setAvailableCommands(Player.Commands.Builder().addAllCommands().build())
         .setPlaylist(items)
         .setPlaybackState(if (items.isEmpty()) Player.STATE_IDLE else state)
         .setPlayWhenReady(playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST)
+        .setVolume(volume)
         .build()
 
     /** The stream played to its end. */
@@ -44,5 +46,6 @@ class ReadyPlayer(private val readies: Boolean = true) : SimpleBasePlayer(Looper
     override fun handlePrepare(): ListenableFuture<*> = done().also { state = if (readies) Player.STATE_READY else Player.STATE_BUFFERING }
     override fun handleStop(): ListenableFuture<*> = done().also { state = Player.STATE_IDLE }
     override fun handleSetPlayWhenReady(playWhenReady: Boolean): ListenableFuture<*> = done().also { this.playWhenReady = playWhenReady }
+    override fun handleSetVolume(volume: Float): ListenableFuture<*> = done().also { this.volume = volume }
     override fun handleRelease(): ListenableFuture<*> = done()
 }
