@@ -104,6 +104,8 @@ class LiveChannelViewModel(
     private var channelNumber: Int? = null
     private var watermarkImageKey: String? = null
     private var watermarkPositionKey: String? = null
+    /** The TV channel that played when the app stopped, played again on its resume. */
+    private var pausedChannel: LiveChannelModel? = null
 
     init {
         showLoading(autoPlay)
@@ -307,8 +309,19 @@ class LiveChannelViewModel(
             is OnLoginDialogClosed -> stateFlow.value = state.copy(showLoginDialog = false)
             is OnNotAllowedInCountryDialogClosed -> stateFlow.value = state.copy(error = null)
             is OnAccountCompletionCancelButtonClicked -> stateFlow.value = state.copy(showProfileNotCompleteDialog = false)
-            // the radio stopped (the audio controller reports it): nothing plays on the page
-            is OnStopAudioMedia -> stateFlow.value = state.copy(playingLiveModel = null)
+            // the radio ready, then stopped (the audio controller reports them: ChannelReadyEffect, ChannelSelectedEffect)
+            is OnPreparedAudioPlayer -> stateFlow.value = state.copy(isPlayerPrepared = true)
+            is OnStopAudioMedia -> stateFlow.value = state.copy(playingLiveModel = null, isPlayerPrepared = false)
+            // the app stopped and resumed (LifecycleEventMapping): the TV channel stops meanwhile and then plays
+            // again; the radio goes on in the audio service, whose notification controls it
+            is OnActivityPaused -> if (!state.isRadioSelected) {
+                pausedChannel = state.playableLiveModel
+                stateFlow.value = state.copy(playingLiveModel = null)
+            }
+            is OnActivityResume -> pausedChannel?.let {
+                pausedChannel = null
+                stateFlow.value = state.copy(playingLiveModel = it)
+            }
             is OnRadioTVModeChanged -> if (event.isRadioSelected != autoPlay) {
                 autoPlay = event.isRadioSelected
                 stateFlow.value = LivePageState(isLoading = true).copy(isRadioSelected = autoPlay)

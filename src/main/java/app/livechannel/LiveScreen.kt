@@ -124,6 +124,18 @@ fun showLiveScreen(
         if (!state.isEpgLoading && state.epgList.isNotEmpty()) guideShown.value = true
     }
     TvPlayer(meta.value, playerFactory, send)
+    // the app's stop and resume (the first commit's switch map: 1 a stop, 3 a resume) go to the view model
+    val lifecycle = androidx.lifecycle.compose.LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(lifecycle) {
+        val observer = androidx.lifecycle.LifecycleEventObserver { _, event ->
+            when (LifecycleEventMapping.`$SwitchMap$androidx$lifecycle$Lifecycle$Event`[event.ordinal]) {
+                1 -> send(OnActivityPaused.INSTANCE)
+                3 -> send(OnActivityResume.INSTANCE)
+            }
+        }
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
+    }
     // portrait on a phone (the first commit's OrientationLockAction)
     LaunchedEffect(Unit, block = effect(OrientationLockAction(context, null)))
     // a channel's short link, once the view model has it, offered to the apps that share text

@@ -327,8 +327,8 @@ class LiveJobsTest {
 
     /**
      * The radio page (isRadio): the route's channel goes, as an AudioModel, to the activity's audio
-     * controller and so to the audio service's player, whose session shows the notification; Stop
-     * ends it there and the page's channel goes. The controller and the session talk through the
+     * controller and so to the audio service's player, whose session shows the notification; its
+     * readiness reaches the page; Stop ends it there and the page's channel goes. The controller and the session talk through the
      * main looper, which the waits run.
      */
     @Test
@@ -350,10 +350,13 @@ class LiveJobsTest {
         // the session that shows the notification holds the app's controller
         val context = RuntimeEnvironment.getApplication()
         assertTrue(service.mediaSession.connectedControllers.any { it.packageName == context.packageName })
+        // the service's player ready (the test host reads no stream): the page hears it (ChannelReadyEffect, OnPreparedAudioPlayer)
+        audio.isPlayerPrepared.value = true
+        screen.waitUntil { viewModel.stateFlowView.value.isPlayerPrepared }
 
         // Stop: the service's player stops and empties, and the page's channel goes
         screen.click("Stop")
-        screen.waitUntil { servicePlayer.mediaItemCount == 0 && viewModel.stateFlowView.value.playableLiveModel == null }
+        screen.waitUntil { servicePlayer.mediaItemCount == 0 && viewModel.stateFlowView.value.let { it.playableLiveModel == null && !it.isPlayerPrepared } }
         assertEquals(Player.STATE_IDLE, servicePlayer.playbackState)
         assertTrue(audio.isMediaStopped.value)
 

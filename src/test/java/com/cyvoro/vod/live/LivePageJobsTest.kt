@@ -141,6 +141,18 @@ class LivePageJobsTest {
         assertNull(playing())
     }
 
+    /** The app stopped: the channel's stream stops, and plays again as the app resumes (LifecycleEventMapping). */
+    @Test
+    fun theChannelStopsWhileTheAppIsStoppedAndPlaysOnItsResume() {
+        val viewModel = liveViewModel(false, "c1")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.stateFlowView.value.isPlayerPrepared }
+        screen.controller!!.pause().stop()
+        screen.waitUntil { playing() == null }
+        screen.controller!!.start().resume()
+        screen.waitUntil { playing() == "live/c1/stream.mp4" && player.playWhenReady }
+    }
+
     /** The channel-end message belongs to the channel whose guide showed: another channel chosen starts anew. */
     @Test
     fun aNewlyChosenChannelIsNotEndedByTheNextGuide() {
