@@ -351,7 +351,11 @@ class ShowDetailViewModel(
     private fun requestDownload(video: VideoModel?) {
         currentVideo = video ?: return
         profileTokenOrAsk() ?: return
-        downloadCurrentVideo()
+        // "download on Wi-Fi only" (App settings) off the Wi-Fi: the dialog asks first (OnWifiOnlyDialogClicked answers)
+        viewModelScope.launch {
+            if (getDownloadWifiOnlyUseCase().first() == true && !checkNetworkConnectionUseCase.isWifiConnected()) update(showWifiOnlyDialog = true)
+            else downloadCurrentVideo()
+        }
     }
 
     /** Queues the granted download [offered] of the chosen episode for the open profile, and says so. */

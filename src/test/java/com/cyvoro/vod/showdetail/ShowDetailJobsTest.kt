@@ -1,5 +1,7 @@
 package com.cyvoro.vod.showdetail
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -10,6 +12,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.semantics.getOrNull
 import android.view.SurfaceView
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
@@ -28,6 +31,7 @@ import com.cyvoro.vod.server.MainApiServer
 import com.cyvoro.vod.startMainServer
 import com.cyvoro.vod.ui.ComposeScreens
 import com.cyvoro.vod.ui.ComposedScreen
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -294,11 +298,19 @@ class ShowDetailJobsTest {
         assertEquals(listOf("501", "502"), account.playlists.values.single().items)
     }
 
+    /** "Download on Wi-Fi only" as App settings stores it (ProfileSettingsViewModel's SetDownloadWifiOnlyUseCase). */
+    private fun wifiOnly(on: Boolean) = runBlocking { module.provideSetDownloadWifiOnlyUseCase()(on).collect() }
+
+    /** On Wi-Fi, with downloads set to Wi-Fi only: the download goes at once. */
     @Test
     fun aDownloadIsRequestedAndQueuedForTheOpenProfile() {
         com.cyvoro.vod.data.local.DatabaseSourceTest.resetDatabase(module.provideDatabase)
         signIn(openProfile = true)
         val profileId = profile().id
+        wifiOnly(true)
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
         val viewModel = showDetailViewModel("10")
         val screen = show(viewModel)
         screen.waitUntil { viewModel.state.value.showModel != null }
@@ -310,6 +322,41 @@ class ShowDetailJobsTest {
         screen.waitUntil { ShadowToast.showedToast("Download requested") }
         val queued = runBlocking { module.provideGetDownloadVideoListByShowIDUseCase()(profileId, "10") }
         assertEquals(listOf("501" to "Morning Show"), queued.map { it.videoID to it.showName })
+    }
+
+    /**
+     * Downloads set to Wi-Fi only, on the test host's mobile network: a download asks first (ShowDetailContent's
+     * dialog, answered through ActionDispatcher); Cancel requests nothing, Download requests it. With the setting
+     * off a download goes at once.
+     */
+    @Test
+    fun offTheWifiADownloadSetToWifiOnlyAsksFirst() {
+        signIn(openProfile = true)
+        val profileId = profile().id
+        wifiOnly(true)
+        val viewModel = showDetailViewModel("10")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.showModel != null }
+        screen.openEpisode(0)
+        screen.click("Download")
+        screen.waitUntil { viewModel.state.value.showWifiOnlyDialog }
+        assertTrue(screen.texts().contains("Downloads are set to Wi-Fi only. Download on this network anyway?"))
+        screen.click("Cancel")
+        assertFalse(viewModel.state.value.showWifiOnlyDialog)
+        assertTrue(server.downloads[profileId].orEmpty().isEmpty())
+
+        screen.click("Download")
+        screen.waitUntil { viewModel.state.value.showWifiOnlyDialog }
+        screen.click("Download")
+        screen.waitUntil { server.downloads[profileId].orEmpty().size == 1 }
+        assertFalse(viewModel.state.value.showWifiOnlyDialog)
+
+        // the setting off: the next episode's download goes at once
+        wifiOnly(false)
+        screen.openEpisode(1)
+        screen.click("Download")
+        screen.waitUntil { server.downloads[profileId].orEmpty().size == 2 }
+        assertFalse(viewModel.state.value.showWifiOnlyDialog)
     }
 
     @Test
