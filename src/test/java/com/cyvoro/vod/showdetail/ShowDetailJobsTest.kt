@@ -301,6 +301,15 @@ class ShowDetailJobsTest {
     /** "Download on Wi-Fi only" as App settings stores it (ProfileSettingsViewModel's SetDownloadWifiOnlyUseCase). */
     private fun wifiOnly(on: Boolean) = runBlocking { module.provideSetDownloadWifiOnlyUseCase()(on).collect() }
 
+    /** Show 10's page with its first episode's sheet open. */
+    private fun firstEpisodeSheet(): Pair<ShowDetailViewModel, ComposedScreen> {
+        val viewModel = showDetailViewModel("10")
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.state.value.showModel != null }
+        screen.openEpisode(0)
+        return viewModel to screen
+    }
+
     /** On Wi-Fi, with downloads set to Wi-Fi only: the download goes at once. */
     @Test
     fun aDownloadIsRequestedAndQueuedForTheOpenProfile() {
@@ -311,10 +320,7 @@ class ShowDetailJobsTest {
         val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(network).setNetworkCapabilities(network.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        val viewModel = showDetailViewModel("10")
-        val screen = show(viewModel)
-        screen.waitUntil { viewModel.state.value.showModel != null }
-        screen.openEpisode(0)
+        val (viewModel, screen) = firstEpisodeSheet()
         screen.click("Download")
         screen.waitUntil { server.downloads[profileId].orEmpty().size == 1 && !viewModel.state.value.showProgressDialog }
         assertEquals("501", server.downloads[profileId]!!.single().contentId)
@@ -334,10 +340,7 @@ class ShowDetailJobsTest {
         signIn(openProfile = true)
         val profileId = profile().id
         wifiOnly(true)
-        val viewModel = showDetailViewModel("10")
-        val screen = show(viewModel)
-        screen.waitUntil { viewModel.state.value.showModel != null }
-        screen.openEpisode(0)
+        val (viewModel, screen) = firstEpisodeSheet()
         screen.click("Download")
         screen.waitUntil { viewModel.state.value.showWifiOnlyDialog }
         assertTrue(screen.texts().contains("Downloads are set to Wi-Fi only. Download on this network anyway?"))
