@@ -207,9 +207,6 @@ private fun BannerPager(
         else if (!state.isPlayerPrepared) BannerAutoScroll(pager)(this)
     }
     BannerTrailer(current, state, onEvent, playerFactory) { scope.launch { BannerPageAdvance(pager)(this) } }
-    // the trailer's volume (the page's isVolumeOn, flipped by EffectDispatcher kind 5)
-    if (current?.trailerModel != null) Button(text = stringResource(if (state.isVolumeOn) R.string.g31_volume_mute else R.string.g31_volume_unmute),
-        onClick = EffectDispatcher(5, onEvent)::invoke)
     HorizontalPager(pager, Modifier.fillMaxWidth()) { page ->
         val banner = banners[page]
         Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
@@ -219,6 +216,9 @@ private fun BannerPager(
                 Button(text = stringResource(R.string.show_detail_share), onClick = BannerCallbackAction(onEvent, banner)::invoke)
                 Button(text = stringResource(if (banner.favID.isEmpty()) R.string.show_detail_favourite_add else R.string.show_detail_favourite_remove),
                     onClick = BannerCallbackAction(banner, onEvent)::invoke)
+                // the trailer's volume (the page's isVolumeOn, flipped by EffectDispatcher kind 5)
+                if (banner.trailerModel != null) Button(text = stringResource(if (state.isVolumeOn) R.string.g31_volume_mute else R.string.g31_volume_unmute),
+                    onClick = EffectDispatcher(5, onEvent)::invoke)
             }
         }
     }
