@@ -11,6 +11,8 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -18,6 +20,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
@@ -31,6 +34,7 @@ import com.cyvoro.vod.domain.models.LiveChannelModel
 import com.cyvoro.vod.domain.models.ShowModel
 import com.cyvoro.vod.domain.models.VideoModel
 import app.home2.BannerAutoScroll
+import app.ui.action.ScreenNavigationAction
 import app.ui2.LoginScreenContent
 import androidx.compose.runtime.currentComposer
 import ui.theme.ChannelListColors
@@ -95,6 +99,8 @@ fun HomeScreen(
     val context = LocalContext.current
     LaunchedEffect(state?.shareModel) { if (state?.shareModel != null) (ShareLinkLambda(state, context, null) as suspend CoroutineScope.() -> Unit)(this) }
     Column(Modifier.fillMaxSize()) {
+        // the search (the first commit's ScreenNavigationAction kind 9); no file of the tree holds the control that sent it
+        IconButton(onClick = ScreenNavigationAction(navController, 9)::invoke) { Icon(painterResource(R.drawable.ic_search), stringResource(R.string.search_open)) }
         if (state != null && state.showHomePageDialog) Announcement(state, onEvent)
         // the guest prompt (the first commit's app/ui2 LoginScreenContent): each answer closes it, log in and sign up
         // then leave for their screen

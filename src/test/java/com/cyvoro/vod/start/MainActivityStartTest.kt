@@ -258,6 +258,20 @@ class MainActivityStartTest {
     }
 
     @Test
+    fun homesSearchButtonOpensTheSearchWhereTypingFindsAShow() {
+        AccountTestSupport.signIn(server)
+        val screen = launch(opening("user_id", "u1"))
+        screen.waitFor("home's rows") { screen.texts().contains("Morning Show") }
+        screen.clickDescribed("Search")
+        assertEquals("SearchScreen/{isCatchup}", screen.route())
+        assertEquals(false, nav.currentBackStackEntry!!.arguments!!.getBoolean("isCatchup"))
+        screen.waitFor("the search alone") { screen.texts() == listOf("Search shows, channels and episodes") }
+        screen.type("Search shows, channels and episodes", "morning")
+        screen.waitFor("the show found") { screen.texts().contains("Morning Show") }
+        assertEquals(listOf("morning" to ""), server.searches.map { it["query"] to it["catchup"] })
+    }
+
+    @Test
     fun liveTabPlaysTheFirstChannelAndTheOtherTabsStillOpen() {
         AccountTestSupport.signIn(server)
         val screen = launch(opening("user_id", "u1"))
