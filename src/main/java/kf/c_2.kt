@@ -15,15 +15,9 @@ object c_2 {
         return click
     }
 
-    /** A remembered click that sends the event of [kind] to [onEvent]: 27 is the full video page's load-more (OnLoadMoreClicked). */
+    /** The remembered click of [kind] (R8's outline of app.account2.AccountDeleteEventLambda): 27 is the full video page's load-more. */
     @JvmStatic
-    fun t(kind: Int, onEvent: Function1<Any?, Any?>?, composer: Composer): Function0<Unit> {
-        val event: Any = when (kind) {
-            27 -> app.fullvideo.OnLoadMoreClicked.INSTANCE
-            else -> error("no click of kind $kind")
-        }
-        val click = { onEvent?.invoke(event); Unit }
-        composer.updateRememberedValue(click)
-        return click
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun t(kind: Int, onEvent: Function1<Any?, Any?>?, composer: Composer): Function0<Unit> =
+        (app.account2.AccountDeleteEventLambda(kind, onEvent) as Function0<Unit>).also { composer.updateRememberedValue(it) }
 }

@@ -10,7 +10,7 @@ object ContextFactory {
         app.nordelor.showProfileScreen(navController, state, onEvent)
 
     @JvmStatic @Composable
-    fun showFullVideoScreen(navController: NavController, state: app.fullvideo.PageState? = null, onEvent: ((app.fullvideo.ShowEvent) -> Unit)? = null) =
+    fun showFullVideoScreen(navController: NavController, state: app.fullvideo.FullVideoPageState? = null, onEvent: ((app.fullvideo.ShowEvent) -> Unit)? = null) =
         app.fullvideo.showFullVideoScreen(navController, state, onEvent)
 
     @JvmStatic @Composable

@@ -775,7 +775,7 @@ public final class ScreenRouter extends Lambda implements Function4 {
                 ViewModel viewModel15 = ViewModelResolver.viewModel(FullVideoViewModel.class, owner15, factory15, extras15, composer15);
                 composer15.endReplaceableGroup();
                 FullVideoViewModel fullVideoViewModel = (FullVideoViewModel) viewModel15;
-                ContextFactory.showFullVideoScreen(navController, (app.fullvideo.PageState) fullVideoViewModel.state.getValue(), new ScreenEventAdapter(fullVideoViewModel, 22), composer15, 72, 0);
+                ContextFactory.showFullVideoScreen(navController, (FullVideoPageState) fullVideoViewModel.state.getValue(), new ScreenEventAdapter(fullVideoViewModel, 22), composer15, 72, 0);
                 return;
             case 23:
                 ag.f0_2.N(scope, "$this$customComposer");

@@ -37,9 +37,9 @@ public final class AddToPlaylistResultHandler extends SuspendLambda implements F
       ResultKt.throwOnFailure(result);
       ResultWrapper resultWrapper = (ResultWrapper)this.value;
       FullVideoViewModel viewModel = this.this$0;
-      // The FailureResult branch is the one that carries the AuthResult payload here; a null
-      // payload leaves the state untouched and schedules no reset.
-      if (resultWrapper instanceof FailureResult) {
+      // The SuccessResult branch carries the AuthResult payload; a null payload leaves the state
+      // untouched and schedules no reset.
+      if (resultWrapper instanceof SuccessResult) {
          AuthResult authResult = (AuthResult)resultWrapper.data;
          if (authResult != null) {
             if (authResult.getSuccessful()) {
@@ -60,7 +60,7 @@ public final class AddToPlaylistResultHandler extends SuspendLambda implements F
          MutableState mutableState;
          FullVideoPageState currentState;
          boolean loading;
-         if (resultWrapper instanceof SuccessResult) {
+         if (resultWrapper instanceof FailureResult) {
             mutableState = viewModel.getMutableState();
             currentState = (FullVideoPageState)mutableState.getValue();
             loading = false;

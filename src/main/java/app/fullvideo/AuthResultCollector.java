@@ -6,20 +6,20 @@ import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
 import com.cyvoro.vod.domain.models.AuthResult;
-import continuation.Continuation;
-import suspension.CoroutineSingletons;
-import coroutines.SuspendLambdaBase;
-import functions.ComposableTwoArgContent;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 import tv.cyvoro.vod.R;
 import kotlin.ResultKt;
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Collects the result of a playlist save and turns it into page state. The result arrives through
  * create as the payload.
  */
-public final class AuthResultCollector extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class AuthResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object payload;
     public final FullVideoViewModel viewModel;
 
@@ -40,7 +40,7 @@ public final class AuthResultCollector extends SuspendLambdaBase implements Comp
         // The result is discarded and the method always returns Unit, because invokeSuspend here
         // never suspends.
         AuthResultCollector authResultCollector = (AuthResultCollector) create((ResultWrapper) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         authResultCollector.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -55,35 +55,35 @@ public final class AuthResultCollector extends SuspendLambdaBase implements Comp
             // A successful wrapper with null data changes nothing and launches no follow-up.
             if (authResult != null) {
                 if (authResult.getSuccessful()) {
-                    MutableState pageState = viewModel._pageState;
+                    MutableState pageState = viewModel.getMutableState();
                     // The mask 536213503 is the all-fields mask 536870911 minus 524288, 131072 and
                     // 2048. So toastMessage, showPlaylistDialog and showProgressDialog take the
                     // arguments: the message id, false and false. Every other field is kept.
                     pageState.setValue(FullVideoPageState.copy$default((FullVideoPageState) pageState.getValue(), false, false, null, null, null, null, false, false, false, false, null, false, false, null, new Integer(R.string.added_to_playlist), null, false, 536213503));
                 } else {
-                    MutableState pageState2 = viewModel._pageState;
+                    MutableState pageState2 = viewModel.getMutableState();
                     // Same mask as above, but the toast carries the server error message instead
                     // of the string resource.
                     pageState2.setValue(FullVideoPageState.copy$default((FullVideoPageState) pageState2.getValue(), false, false, null, null, null, null, false, false, false, false, null, false, false, null, authResult.getErrorMessage(), null, false, 536213503));
                 }
                 // The follow-up is launched for both success and failure, after the state is
                 // updated.
-                CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new PlaylistResultFollowUp(viewModel, null), 3);
+                CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new DelayedStateReset(viewModel), 3);
             }
         } else {
             MutableState pageState3;
             FullVideoPageState value;
             boolean showProgressDialog;
             if (resultWrapper instanceof FailureResult) {
-                pageState3 = viewModel._pageState;
+                pageState3 = viewModel.getMutableState();
                 value = (FullVideoPageState) pageState3.getValue();
                 showProgressDialog = false;
             } else {
                 // Result types other than success, failure and loading leave the state unchanged.
                 if (!(resultWrapper instanceof LoadingResult)) {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
-                pageState3 = viewModel._pageState;
+                pageState3 = viewModel.getMutableState();
                 value = (FullVideoPageState) pageState3.getValue();
                 showProgressDialog = true;
             }
@@ -91,6 +91,6 @@ public final class AuthResultCollector extends SuspendLambdaBase implements Comp
             // changes. It becomes true while loading and false on failure.
             pageState3.setValue(FullVideoPageState.copy$default(value, false, false, null, null, null, null, false, false, showProgressDialog, false, null, false, false, null, null, null, false, 536868863));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package app.fullvideo;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.exoplayer.ExoPlayer;
+import app.player.model.PlayerMetaData;
 import app.result.AppError;
 import com.cyvoro.vod.domain.models.FullVideoModel;
 import com.cyvoro.vod.domain.models.SeasonModel;
@@ -43,6 +45,9 @@ public final class FullVideoPageState {
     public final Integer selectedPlaybackQuality;
     public final boolean needToCheckAccountCompletion;
     public final FullVideoModel selectedVideoModel;
+    /** The prepared player and what it plays (FullVideoViewModel.preparePlayer), for the screen's video surface and its controls. */
+    public final ExoPlayer player;
+    public final PlayerMetaData playerMetaData;
 
     /**
      * Builds a state from a bit mask. A set bit picks the fixed default for that slot and a clear
@@ -82,11 +87,12 @@ public final class FullVideoPageState {
                 (33554432 & i) != 0 ? null : str4,
                 (67108864 & i) != 0 ? null : num,
                 (134217728 & i) != 0,
-                (i & 268435456) != 0 ? null : fullVideoModel2
+                (i & 268435456) != 0 ? null : fullVideoModel2,
+                null, null
         );
     }
 
-    public FullVideoPageState(boolean z, boolean z2, boolean z3, FullVideoModel fullVideoModel, ShowDetailModel showDetailModel, SeasonModel seasonModel, AppError appError, boolean z4, boolean z5, boolean z6, boolean z7, boolean z8, boolean z9, boolean z10, boolean z11, List list, boolean z12, boolean z13, ShareModel shareModel, Object obj, String str, boolean z14, String str2, String str3, String str4, String str5, Integer num, boolean z15, FullVideoModel fullVideoModel2) {
+    public FullVideoPageState(boolean z, boolean z2, boolean z3, FullVideoModel fullVideoModel, ShowDetailModel showDetailModel, SeasonModel seasonModel, AppError appError, boolean z4, boolean z5, boolean z6, boolean z7, boolean z8, boolean z9, boolean z10, boolean z11, List list, boolean z12, boolean z13, ShareModel shareModel, Object obj, String str, boolean z14, String str2, String str3, String str4, String str5, Integer num, boolean z15, FullVideoModel fullVideoModel2, ExoPlayer player, PlayerMetaData playerMetaData) {
         // These three strings must not be null. A null here throws, so any caller passing a clear
         // mask bit must supply real values.
         Intrinsics.checkNotNullParameter(str, "selectedSharePackage");
@@ -121,6 +127,8 @@ public final class FullVideoPageState {
         this.selectedPlaybackQuality = num;
         this.needToCheckAccountCompletion = z15;
         this.selectedVideoModel = fullVideoModel2;
+        this.player = player;
+        this.playerMetaData = playerMetaData;
     }
 
     // A set bit in i keeps the current value of that field; otherwise the argument (or a fixed default) is used.
@@ -158,7 +166,8 @@ public final class FullVideoPageState {
                 (33554432 & i) != 0 ? fullVideoPageState.skipIntroAfter : null,
                 (67108864 & i) != 0 ? fullVideoPageState.selectedPlaybackQuality : null,
                 (134217728 & i) != 0 ? fullVideoPageState.needToCheckAccountCompletion : false,
-                (i & 268435456) != 0 ? fullVideoPageState.selectedVideoModel : null
+                (i & 268435456) != 0 ? fullVideoPageState.selectedVideoModel : null,
+                fullVideoPageState.player, fullVideoPageState.playerMetaData
         );
     }
 
@@ -262,7 +271,7 @@ public final class FullVideoPageState {
         if (!Intrinsics.areEqual(this.selectedVideoModel, that.selectedVideoModel)) {
             return false;
         }
-        return true;
+        return this.player == that.player && Intrinsics.areEqual(this.playerMetaData, that.playerMetaData);
     }
 
     @Override

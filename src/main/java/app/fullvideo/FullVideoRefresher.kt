@@ -8,7 +8,7 @@ public final class FullVideoRefresher(public val viewModel: FullVideoViewModel) 
      * the show detail.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val videoModel = viewModel.state.value.completeAccountVideo
+        val videoModel = viewModel.state.value.selectedVideoModel
         viewModel.updateAccessState(videoModel)
         viewModel.loadShowDetail()
     }

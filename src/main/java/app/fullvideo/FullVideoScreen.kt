@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
@@ -40,7 +43,12 @@ import androidx.media3.common.C
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavController
+import android.widget.Toast
+import app.account2.AccountDeleteEventLambda
+import app.browse.LoadMoreItemContent
 import app.player.PlayerControls
+import com.cyvoro.vod.domain.models.PlaylistModel
+import ui.theme.Dimens
 import app.player.model.PlayerMetaData
 import app.player.model.TrackModel
 import app.player3.AdErrorHandler
@@ -79,57 +87,85 @@ private val SPEEDS = listOf("0.5x", "1x", "1.5x", "2x")
  * subtitles), the controls hiding by themselves (controlsAutoHide), skip intro and the next
  * episode shown by playbackProgress, the next episode after its countdown (runCountdown), the
  * player paused when the screen stops (PlayerLifecycleObserver), and the video's ad tag asked of
- * the ad service (AdErrorHandler, AdStateListener). Then the title and the show's episodes. As the
- * screen opens, the tree's ClosePlayerHandler stops the audio player and ExitFullscreenHandler turns
- * it full screen in landscape, until it is left (app/download/ui's OrientationEffect, its second kind);
- * the controls' expand button turns it (PlayerOrientationAction).
+ * the ad service (AdErrorHandler, AdStateListener). Then the title, back (which leaves through
+ * EnterFullscreenHandler), share (its short link offered by ShareVideoAction), the playlists (the
+ * show detail's list, to add the video to one or to a new one), the show's seasons and episodes with
+ * "load more" (LoadMoreItemContent); the clicks that have one go through AccountDeleteEventLambda's
+ * kinds. As the screen opens, the tree's ClosePlayerHandler stops the audio player and
+ * ExitFullscreenHandler turns it full screen in landscape, until it is left (app/download/ui's
+ * OrientationEffect, its second kind); the controls' expand button turns it (PlayerOrientationAction).
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun showFullVideoScreen(navController: NavController, state: PageState?, onEvent: ((ShowEvent) -> Unit)? = null) {
+fun showFullVideoScreen(navController: NavController, state: FullVideoPageState?, onEvent: ((ShowEvent) -> Unit)? = null) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     LaunchedEffect(Unit, ClosePlayerHandler(localAudioController.current, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(Unit, ExitFullscreenHandler(context, null) as suspend CoroutineScope.() -> Unit)
     DisposableEffect(lifecycleOwner, OrientationEffect(lifecycleOwner, context, 1) as DisposableEffectScope.() -> DisposableEffectResult)
+    LaunchedEffect(state?.shouldExitScreen, EnterFullscreenHandler(state, context, navController, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(state?.shareModel, ShareVideoAction(state, context, null) as suspend CoroutineScope.() -> Unit)
+    val toast = state?.toastMessage
+    LaunchedEffect(toast) { if (toast != null) Toast.makeText(context, if (toast is Int) context.getString(toast) else toast.toString(), Toast.LENGTH_SHORT).show() }
+    // the screen's clicks that the first commit's AccountDeleteEventLambda sends (17 close the playlists, 18 retry,
+    // 19-22 and 24 the not-logged-in answers, 23 account completion cancel, 25 back, 26 playlists, 27 load more)
+    val click = { kind: Int -> { AccountDeleteEventLambda(kind, onEvent as Function1<Any?, Any?>?).dispatch() } }
+    val dimens = remember { Dimens(0f, 0f, -1) }
     Box(Modifier.fillMaxSize()) {
         val video = state?.videoModel
         val error = state?.error
         when {
             state == null || state.isLoading -> LoadingIndicator(Modifier.align(Alignment.Center))
-            state.showGeoBlockedDialog -> Message(stringResource(R.string.str_no_allow_in_your_country_live)) { navController.popBackStack() }
-            state.showUpgradeDialog -> Message(stringResource(R.string.full_video_upgrade)) {
-                onEvent?.invoke(OnNotLoggedInDialogClicked.INSTANCE)
+            state.hasGeoError -> Message(stringResource(R.string.str_no_allow_in_your_country_live)) { navController.popBackStack() }
+            state.showNotLoggedInDialog && video == null -> Message(stringResource(R.string.full_video_upgrade)) {
+                click(24)()
                 navController.popBackStack()
             }
-            state.showCompleteAccountDialog -> Message(stringResource(R.string.full_video_complete_account)) {
-                onEvent?.invoke(AccountCompletionCancelClicked.INSTANCE)
+            state.showProfileNotCompleteDialog -> Message(stringResource(R.string.full_video_complete_account)) {
+                click(23)()
                 navController.popBackStack()
             }
-            error != null || video == null -> ShowDetailErrorView(Modifier.align(Alignment.Center), error?.code ?: 0) {
-                onEvent?.invoke(OnRetryClick.INSTANCE)
-            }
+            error != null || video == null -> ShowDetailErrorView(Modifier.align(Alignment.Center), error?.code ?: 0, click(18))
             else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
                 val player = state.player
                 val meta = state.playerMetaData
                 if (player != null && meta != null) Player(player, meta, state, onEvent)
                 Text(video.titleEn, Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
+                Row {
+                    Text(stringResource(R.string.str_back), Modifier.padding(8.dp).clickable(onClick = click(25)))
+                    Text(stringResource(R.string.show_detail_share), Modifier.padding(8.dp).clickable { onEvent?.invoke(OnShareButtonClick("")) })
+                    Text(stringResource(R.string.show_detail_add_to_playlist), Modifier.padding(8.dp).clickable(onClick = click(26)))
+                }
+                // the profile's playlists (show detail's list)
+                if (state.showPlaylistDialog) x7.g0_2.a(state.playlistItems.orEmpty(), { onEvent?.invoke(OnPlaylistItemClicked(it as PlaylistModel)) },
+                    { onEvent?.invoke(OnCreatePlaylistClicked(it as String)) }, null, state.isSavePlaylistLoading, click(17))
+                val seasons = state.showModel?.seasons.orEmpty()
+                if (seasons.size > 1) Row {
+                    for (season in seasons) Text((if (season.id == state.selectedSeasonModel?.id) "• " else "") + season.titleEn,
+                        Modifier.padding(8.dp).clickable { onEvent?.invoke(OnSeasonChanged(season)) })
+                }
                 val episodes = state.showModel?.videos.orEmpty()
                 if (episodes.isNotEmpty()) Text(stringResource(R.string.full_video_episodes), Modifier.padding(16.dp))
-                for (episode in episodes) {
-                    Text(
-                        (if (episode.id == video.id) "• " else "") + episode.titleEn,
-                        Modifier.padding(horizontal = 16.dp, vertical = 8.dp).clickable { onEvent?.invoke(OnEpisodeClick(episode)) },
-                    )
+                // the episodes, then the first commit's "load more" item of the full video (kind 0); bounded, in the scrolling page
+                LazyColumn(Modifier.heightIn(max = 2000.dp)) {
+                    items(episodes.toList()) { episode ->
+                        Text(
+                            (if (episode.id == video.id) "• " else "") + episode.titleEn,
+                            Modifier.padding(horizontal = 16.dp, vertical = 8.dp).clickable { onEvent?.invoke(OnEpisodeClick(episode)) },
+                        )
+                    }
+                    item { LoadMoreItemContent(state, dimens, onEvent, 0).invoke(this, currentComposer, 0) }
                 }
             }
         }
+        // a guest's playlists: the sign-in prompt over the page (the first commit's LoginScreenContent)
+        if (state?.showNotLoggedInDialog == true && video != null) x7.g0_2.C(click(19), click(20), click(21), click(22), navController)
     }
 }
 
 /** The player and its first-commit controls, effects and actions. */
 @Composable
-private fun Player(player: ExoPlayer, meta: PlayerMetaData, state: PageState, onEvent: ((ShowEvent) -> Unit)?) {
+private fun Player(player: ExoPlayer, meta: PlayerMetaData, state: FullVideoPageState, onEvent: ((ShowEvent) -> Unit)?) {
     val context = LocalContext.current
     val shouldShowControls = remember { mutableStateOf(true) }
     val showWaterMark = remember { mutableStateOf(true) }
@@ -178,9 +214,9 @@ private fun Player(player: ExoPlayer, meta: PlayerMetaData, state: PageState, on
                 player.setVideoSurfaceView(it)
             },
         )
-        val watermark = state.watermarkImage.orEmpty()
+        val watermark = state.watermarkImageUrl.orEmpty()
         if (watermark.isNotEmpty() && showWaterMark.value) {
-            Box(Modifier.align(watermarkAlignment(state.watermarkPosition)).padding(8.dp).size(48.dp).semantics { contentDescription = watermark })
+            Box(Modifier.align(watermarkAlignment(state.watermarkImagePosition)).padding(8.dp).size(48.dp).semantics { contentDescription = watermark })
         }
         Column(Modifier.align(Alignment.TopStart)) {
             if (skipIntroVisible.value) {

@@ -7,7 +7,11 @@ import analytics.buildOnlineAnalytics
 import analytics.dispatchAnalytics
 import app.player.model.PlayerMetaData
 import app.result.AnalyticsViewModel
+import com.cyvoro.vod.data.remote.query.AddItemToPlaylistQuery
 import com.cyvoro.vod.data.remote.query.CompletionAnalytics
+import com.cyvoro.vod.data.remote.query.CreatePlaylistQuery
+import com.cyvoro.vod.data.remote.query.FetchAllPlaylistQuery
+import com.cyvoro.vod.data.remote.query.ShareQuery
 import com.cyvoro.vod.data.remote.query.ShowDetailQuery
 import com.cyvoro.vod.domain.models.FullVideoModel
 import com.cyvoro.vod.domain.models.ProfileModel
@@ -63,10 +67,10 @@ public final class FullVideoViewModel(
 ) : AnalyticsViewModel(mangoAnalyticsUseCase) {
 
     /**
-     * Each state change swaps in a new PageState; most paths build a fresh one and reset the
-     * fields they leave out.
+     * Each state change swaps in a new page state (FullVideoPageState); most paths build a fresh one
+     * and reset the fields they leave out.
      */
-    public val mutableState: MutableState<PageState> = mutableStateOf(PageState())
+    public val mutableState: MutableState<FullVideoPageState> = mutableStateOf(PageState())
     @JvmField public val state = mutableState
     public var profile: ProfileModel? = null
     public var analyticsSession: PlayerMetaData? = null
@@ -81,8 +85,8 @@ public final class FullVideoViewModel(
     public var nextEpisodePercentage: String? = null
     public var skipIntroAfter: String? = null
     public var playbackQuality: Int? = null
-    public var pageNumber: Int = 1
-    public var categoryId: String = ""
+    @JvmField public var pageNumber: Int = 1
+    @JvmField public var categoryId: String = ""
 
     init {
         loadInitialData()
@@ -167,7 +171,7 @@ public final class FullVideoViewModel(
                 )
                 .let { query ->
                     getShowDetailUseCase(query)
-                        .onEach(ShowDetailCollector(this, currentVideo))
+                        .onEach(ShowDetailLoadedHandler(this, currentVideo, null) as suspend (Any) -> Unit)
                         .launchIn(viewModelScope)
                 }
         }
@@ -214,7 +218,7 @@ public final class FullVideoViewModel(
     fun preparePlayer() {
         val page = state.value
         val video = page.videoModel
-        if (video == null || page.showGeoBlockedDialog || page.showUpgradeDialog || page.showCompleteAccountDialog) {
+        if (video == null || page.hasGeoError || page.showNotLoggedInDialog || page.showProfileNotCompleteDialog) {
             player?.stop()
             return
         }
@@ -230,7 +234,7 @@ public final class FullVideoViewModel(
                 .setLanguage(track.srcLang).setSelectionFlags(if (track.isDefault) C.SELECTION_FLAG_DEFAULT else 0).build()
         }
         exo.setMediaItem(MediaItem.Builder().setUri(mediaUrl(video)).setSubtitleConfigurations(subtitles).build(), video.resumePosition)
-        applyQuality(exo, page.playbackQuality)
+        applyQuality(exo, page.selectedPlaybackQuality)
         exo.prepare()
         exo.playWhenReady = true
         mutableState.value = page.copy(player = exo, playerMetaData = meta)
@@ -263,17 +267,52 @@ public final class FullVideoViewModel(
                 sendOnlineAnalytics(event.playerMetaData, sendNow = true)
             }
             is OnPlayerPositionUpdate -> onPosition(event.currentPosition, event.duration)
-            is AccountCompletionCancelClicked -> mutableState.value = state.value.copy(showCompleteAccountDialog = false)
+            is AccountCompletionCancelClicked -> mutableState.value = state.value.copy(showProfileNotCompleteDialog = false)
             is OnActivityPause -> player?.pause()
             is OnActivityResume -> player?.play()
             is OnStopMedia, is OnBackPressed -> {
                 postCompletion()
                 player?.stop()
+                // back leaves the screen (EnterFullscreenHandler)
+                if (event is OnBackPressed) mutableState.value = state.value.copy(shouldExitScreen = true)
             }
-            is OnNotLoggedInDialogClicked -> mutableState.value = state.value.copy(showUpgradeDialog = false)
+            is OnNotLoggedInDialogClicked -> mutableState.value = state.value.copy(showNotLoggedInDialog = false)
+            // the video's short link, for the app chosen (SwitchComposables.share: any app that sends text when none is)
+            is OnShareButtonClick -> {
+                mutableState.value = state.value.copy(selectedSharePackage = event.socialPackage, shareModel = null)
+                val query = ShareQuery(mediaID = videoID, mediaTitle = state.value.videoModel?.titleAr.orEmpty(), type = ShareQuery.ShareType.VIDEO)
+                shareUseCase(query).onEach(ShareStateCollector(query, this)).launchIn(viewModelScope)
+            }
+            is OnPlaylistClicked -> playlistToken()?.let { token ->
+                fetchAllPlaylistUseCase(FetchAllPlaylistQuery.build(token = token)).onEach(PlaylistsLoadedHandler(this, null) as suspend (Any) -> Unit)
+                    .launchIn(viewModelScope)
+            }
+            is OnPlaylistItemClicked -> playlistToken()?.let { token ->
+                addItemToPlaylistUseCase(AddItemToPlaylistQuery(videoID, event.playlistModel.id, token))
+                    .onEach(AuthResultCollector(this, null) as suspend (Any) -> Unit).launchIn(viewModelScope)
+            }
+            is OnCreatePlaylistClicked -> playlistToken()?.let { token ->
+                createPlaylistUseCase(CreatePlaylistQuery(mediaID = videoID, title = event.title, token = token))
+                    .onEach(AddToPlaylistResultHandler(this, null) as suspend (Any) -> Unit).launchIn(viewModelScope)
+            }
+            is OnClosePlaylistDialog -> mutableState.value = state.value.copy(showPlaylistDialog = false)
+            // the chosen season's first page of episodes (ShowDetailLoadedHandler), or the next page of the one shown
+            is OnSeasonChanged -> event.seasonModel?.let {
+                categoryId = it.id
+                pageNumber = 1
+                loadShowDetail()
+            }
+            is OnLoadMoreClicked -> {
+                pageNumber++
+                loadShowDetail()
+            }
             else -> Unit
         }
     }
+
+    /** The open profile's token for the playlist calls, or null once the not-logged-in prompt is asked for. */
+    private fun playlistToken(): String? = profile?.profileToken?.ifEmpty { null }
+        ?: null.also { mutableState.value = state.value.copy(showNotLoggedInDialog = true) }
 
     /** Another video of the show: the current one's completion is posted, then the new one is read and checked. */
     private fun openVideo(id: String) {

@@ -33,16 +33,16 @@ public final class PlaylistsLoadedHandler extends SuspendLambda implements Funct
       FullVideoViewModel viewModel = this.this$0;
       MutableState mutableState;
       FullVideoPageState newState;
-      // The FailureResult branch carries the playlist list; it is stored along with the true flag
+      // The SuccessResult branch carries the playlist list; it is stored along with the true flag
       // at that position, and the list may be null.
-      if (resultWrapper instanceof FailureResult) {
+      if (resultWrapper instanceof SuccessResult) {
          List playlists = (List)resultWrapper.data;
          mutableState = viewModel.getMutableState();
          newState = FullVideoPageState.copy$default((FullVideoPageState)mutableState.getValue(), false, false, null, null, null, null, false, false, false, false, playlists, false, true, null, null, null, false, 536705023);
       } else {
          FullVideoPageState currentState;
          boolean loading;
-         if (resultWrapper instanceof SuccessResult) {
+         if (resultWrapper instanceof FailureResult) {
             mutableState = viewModel.getMutableState();
             currentState = (FullVideoPageState)mutableState.getValue();
             loading = false;
@@ -57,7 +57,7 @@ public final class PlaylistsLoadedHandler extends SuspendLambda implements Funct
             loading = true;
          }
 
-         // SuccessResult clears the loading flag and LoadingResult sets it; the mask keeps every
+         // FailureResult clears the loading flag and LoadingResult sets it; the mask keeps every
          // other field of the current state.
          newState = FullVideoPageState.copy$default(currentState, false, false, null, null, null, null, false, false, loading, false, null, false, false, null, null, null, false, 536868863);
       }

@@ -20,13 +20,13 @@ public final class ShareStateCollector(
             is SuccessResult -> {
                 // The share link carries the title of the media being shared
                 val model = status.data?.copy(extraText = query.mediaTitle)
-                mutableState.value = mutableState.value.copy(isShareLoading = false, shareModel = model)
+                mutableState.value = mutableState.value.copy(showProgressDialog = false, shareModel = model)
             }
             is FailureResult -> {
-                mutableState.value = mutableState.value.copy(isShareLoading = false)
+                mutableState.value = mutableState.value.copy(showProgressDialog = false)
             }
             is LoadingResult -> {
-                mutableState.value = mutableState.value.copy(isShareLoading = true)
+                mutableState.value = mutableState.value.copy(showProgressDialog = true)
             }
             else -> {
                 // Any other status leaves the page state untouched.

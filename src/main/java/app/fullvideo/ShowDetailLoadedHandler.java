@@ -15,19 +15,19 @@ import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
 import app.result.SuccessResult;
-import intrinsics.CoroutineSingletons;
-import coroutines.Continuation;
-import internal.SuspendLambdaBase;
-import functions.ComposableTwoArgContent;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Applies show-detail page results; pageNumber decides between a first-page replace and a
  * later-page append.
  */
-public final class ShowDetailLoadedHandler extends SuspendLambdaBase implements ComposableTwoArgContent {
+public final class ShowDetailLoadedHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final FullVideoViewModel this$0;
    public final FullVideoModel $fullVideoModel;
@@ -50,23 +50,23 @@ public final class ShowDetailLoadedHandler extends SuspendLambdaBase implements 
       boolean loadingMore;
       boolean refreshing;
       int mask;
-      if (resultWrapper instanceof FailureResult) {
+      if (resultWrapper instanceof SuccessResult) {
          ShowDetailModel detail = (ShowDetailModel)resultWrapper.data;
          int pageNumber = viewModel.pageNumber;
-         mutableState = viewModel.mutableState;
+         mutableState = viewModel.getMutableState();
          // On the first page the whole detail is replaced and a season is picked; if no season id
          // matches, or there are no seasons, selectedSeason stays null.
          if (pageNumber == 1) {
-            // The length of the view model's catId decides the selection mode, yet the match
-            // compares against the model's catId; the two are separate fields.
-            int catIdLength = viewModel.catId.length();
+            // The view model's category (the video's season, or the one chosen since) decides the
+            // selection mode and is the season matched.
+            int catIdLength = viewModel.categoryId.length();
             SeasonModel selectedSeason = null;
             List<SeasonModel> seasons;
             if (detail != null && (seasons = detail.getSeasons()) != null) {
                // With a category id the matching season is selected, otherwise the show's default season
                if (catIdLength > 0) {
                   for (SeasonModel season : seasons) {
-                     if (Intrinsics.areEqual(season.getId(), this.$fullVideoModel.getCatId())) {
+                     if (Intrinsics.areEqual(season.getId(), viewModel.categoryId)) {
                         selectedSeason = season;
                         break;
                      }
@@ -84,7 +84,7 @@ public final class ShowDetailLoadedHandler extends SuspendLambdaBase implements 
             // The update only touches the detail and selected-season fields, then returns without
             // the shared setValue at the end.
             mutableState.setValue(FullVideoPageState.copy$default((FullVideoPageState)mutableState.getValue(), false, false, null, detail, selectedSeason, null, false, false, false, false, null, false, false, null, null, null, false, 536870858));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          // Later pages are appended to the videos already shown
@@ -119,11 +119,11 @@ public final class ShowDetailLoadedHandler extends SuspendLambdaBase implements 
          // The mask makes the later copy write only the loadingMore flag, which clears it.
          mask = 536870909;
       } else {
-         // The SuccessResult branch carries the error: on page 1 the error field is written from
+         // The FailureResult branch carries the error: on page 1 the error field is written from
          // the wrapper, and on later pages the error is cleared along with the loading-more flag.
-         if (resultWrapper instanceof SuccessResult) {
+         if (resultWrapper instanceof FailureResult) {
             int pageNumber = viewModel.pageNumber;
-            MutableState errorState = viewModel.mutableState;
+            MutableState errorState = viewModel.getMutableState();
             FullVideoPageState errorBaseState;
             AppError error;
             int errorMask;
@@ -138,15 +138,15 @@ public final class ShowDetailLoadedHandler extends SuspendLambdaBase implements 
             }
 
             errorState.setValue(FullVideoPageState.copy$default(errorBaseState, false, false, null, null, null, error, false, false, false, false, null, false, false, null, null, null, false, errorMask));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          if (!(resultWrapper instanceof LoadingResult)) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          int pageNumber = viewModel.pageNumber;
-         mutableState = viewModel.mutableState;
+         mutableState = viewModel.getMutableState();
          // On page 1 with no show loaded yet, only the first flag changes; with a show already
          // loaded, the refreshing flag is set instead.
          if (pageNumber == 1) {
@@ -172,7 +172,7 @@ public final class ShowDetailLoadedHandler extends SuspendLambdaBase implements 
 
       FullVideoPageState newState = FullVideoPageState.copy$default(currentState, loadingMore, refreshing, null, null, null, null, false, false, false, false, null, false, false, null, null, null, false, mask);
       mutableState.setValue(newState);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final Continuation create(Object value, Continuation continuation) {
@@ -183,7 +183,7 @@ public final class ShowDetailLoadedHandler extends SuspendLambdaBase implements 
 
    public final Object invoke(Object value, Object continuation) {
       ShowDetailLoadedHandler handler = (ShowDetailLoadedHandler)this.create((ResultWrapper)value, (Continuation)continuation);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       handler.invokeSuspend(unit);
       return unit;
    }

@@ -1278,8 +1278,8 @@ public final class MainApiServer implements AutoCloseable {
 
     /** The seasons of a show: id, show, title. Show 10's first season holds its episodes 501 and 502. */
     private static final String[][] SEASONS = {{"101", "10", "Season 1"}, {"102", "10", "Season 2"}};
-    /** The second season's episodes: id, show, title, duration. */
-    private static final String[][] SEASON_TWO_VIDEOS = {{"505", "10", "Episode 3", "1250"}, {"506", "10", "Episode 4", "1400"}};
+    /** The second season's episodes: id, show, title, duration (a test may add more, for a second page). */
+    public final List<String[]> seasonTwoVideos = new ArrayList<>(Arrays.asList(new String[][]{{"505", "10", "Episode 3", "1250"}, {"506", "10", "Episode 4", "1400"}}));
 
     private void registerShowDetailRoutes() {
         // The show's detail as before, with its seasons (the asked-for season's episodes, or the
@@ -1314,7 +1314,7 @@ public final class MainApiServer implements AutoCloseable {
                 if (!season.equals(first)) {
                     JsonArray videos = new JsonArray();
                     int count = 0;
-                    for (String[] v : SEASON_TWO_VIDEOS) {
+                    for (String[] v : seasonTwoVideos) {
                         if (!season.equals("102")) break;
                         if (count >= (page - 1) * limit && count < page * limit) {
                             JsonObject j = new JsonObject();
@@ -1351,7 +1351,7 @@ public final class MainApiServer implements AutoCloseable {
             return ok(o);
         });
         // The full video with its rights: "Pilot" (503) may be watched in Namibia only, episode 2 (502)
-        // is for VIP members, episode 1 (501) has a one-minute intro to skip; its show is its category.
+        // is for VIP members, episode 1 (501) has a one-minute intro to skip; its season is its category (issue 47).
         Handler fullVideo = routes.get("nand/fullVideo");
         route("nand/fullVideo", r -> {
             Reply reply = fullVideo.handle(r);
@@ -1363,7 +1363,11 @@ public final class MainApiServer implements AutoCloseable {
             if ("504".equals(id)) o.addProperty("need_complete_account", "yes");
             o.addProperty("vip", "502".equals(id) ? "1" : "0");
             if ("501".equals(id)) o.addProperty("skip_duration", "60");
-            o.addProperty("cat_id", o.get("show_id").getAsString());
+            // issue 47: its category is its season (its show's first, if the show has seasons), its parent its show
+            String showId = o.get("show_id").getAsString(), season = "";
+            for (String[] s : SEASONS) if (s[1].equals(showId) && season.isEmpty()) season = s[0];
+            o.addProperty("cat_id", season);
+            o.add("parent", showJson(show(showId)));
             // The video plays as a progressive file under media/ (the build's Media3 has no HLS module): two minutes
             // of sound (issue 31), episode 1 with its English subtitles and an ad tag, which the ad service answers with no ad.
             o.addProperty("playbackURL", "media/" + id + ".wav");

@@ -1,5 +1,6 @@
 package com.cyvoro.vod.showdetail
 
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import androidx.compose.animation.EnterTransition
@@ -19,6 +20,8 @@ import channel.ChannelViewModel
 import app.fullvideo.OnPlayerPositionUpdate
 import app.fullvideo.showFullVideoScreen
 import com.cyvoro.vod.MyApplication
+import com.cyvoro.vod.auth.type
+import com.cyvoro.vod.data.remote.query.CreatePlaylistQuery
 import com.cyvoro.vod.data.remote.query.RegisterFormQuery
 import com.cyvoro.vod.data.remote.query.SendOTPQuery
 import com.cyvoro.vod.data.remote.query.TokenForProfileQuery
@@ -48,6 +51,7 @@ import playback.PlaybackManager
 import theme.localAudioController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The full video screen (route FullVideoScreen/{videoID}): its view model built as the router builds
@@ -137,12 +141,18 @@ class FullVideoJobsTest {
                 ?: error("no media item: " + state.value + " state " + exo.playbackState + " " + exo.playerError)
         }
 
-    /** Episode 1 playing (its player ready), for a signed-in profile. */
-    private fun playing(videoID: String = "501"): Pair<FullVideoViewModel, ComposedScreen> {
-        signIn(openProfile = true)
+    /** The video opened beside its show's episodes, for a signed-in user with a profile open (or none). */
+    private fun opened(videoID: String = "501", openProfile: Boolean = true): Pair<FullVideoViewModel, ComposedScreen> {
+        signIn(openProfile)
         val viewModel = fullVideoViewModel(videoID)
         val screen = show(viewModel)
-        screen.waitUntil { viewModel.silentPlayer() }
+        screen.waitUntil { lastState = viewModel.state.value; viewModel.silentPlayer() && viewModel.state.value.showModel != null }
+        return viewModel to screen
+    }
+
+    /** Episode 1 playing (its player ready), for a signed-in profile. */
+    private fun playing(videoID: String = "501"): Pair<FullVideoViewModel, ComposedScreen> {
+        val (viewModel, screen) = opened(videoID)
         screen.waitUntil { lastState = viewModel.player?.playbackState; viewModel.player?.playbackState == Player.STATE_READY }
         return viewModel to screen
     }
@@ -177,7 +187,7 @@ class FullVideoJobsTest {
         screen.waitUntil { !viewModel.state.value.isLoading && viewModel.state.value.showModel != null }
 
         assertTrue(viewModel.state.value.player === viewModel.player)
-        val watermark = viewModel.state.value.watermarkImage!!
+        val watermark = viewModel.state.value.watermarkImageUrl!!
         assertEquals("https://watermark.example/analytics/watermark.png", watermark)
         assertTrue(screen.contentDescriptions().contains(watermark))
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Episode 1", "Episodes", "• Episode 1", "Episode 2")))
@@ -195,7 +205,7 @@ class FullVideoJobsTest {
         val viewModel = fullVideoViewModel("503")
         val screen = show(viewModel)
         screen.waitUntil { !viewModel.state.value.isLoading }
-        assertTrue(viewModel.state.value.showGeoBlockedDialog)
+        assertTrue(viewModel.state.value.hasGeoError)
         assertNull(viewModel.player)
         assertTrue(screen.texts().contains("This live channel is not available in your country."))
         screen.click("OK")
@@ -208,7 +218,7 @@ class FullVideoJobsTest {
         val blocked = fullVideoViewModel("502")
         val screen = show(blocked)
         screen.waitUntil { !blocked.state.value.isLoading }
-        assertTrue(blocked.state.value.showUpgradeDialog)
+        assertTrue(blocked.state.value.showNotLoggedInDialog)
         assertNull(blocked.player)
         assertTrue(screen.texts().contains("Subscribe to watch this video"))
 
@@ -218,7 +228,7 @@ class FullVideoJobsTest {
         }
         val allowed = fullVideoViewModel("502")
         screen.waitUntil { !allowed.state.value.isLoading && allowed.silentPlayer() }
-        assertFalse(allowed.state.value.showUpgradeDialog)
+        assertFalse(allowed.state.value.showNotLoggedInDialog)
         assertEquals(server.url() + "media/502.wav", allowed.mediaUri)
     }
 
@@ -228,12 +238,12 @@ class FullVideoJobsTest {
         val viewModel = fullVideoViewModel("504")
         val screen = show(viewModel)
         screen.waitUntil { !viewModel.state.value.isLoading }
-        assertTrue(viewModel.state.value.showCompleteAccountDialog)
-        assertEquals("504", viewModel.state.value.completeAccountVideo?.id)
+        assertTrue(viewModel.state.value.showProfileNotCompleteDialog)
+        assertEquals("504", viewModel.state.value.selectedVideoModel?.id)
         assertNull(viewModel.player)
         assertTrue(screen.texts().contains("Complete your account to watch this video"))
         screen.click("OK")
-        assertFalse(viewModel.state.value.showCompleteAccountDialog)
+        assertFalse(viewModel.state.value.showProfileNotCompleteDialog)
         assertEquals("home", nav.currentDestination?.route)
     }
 
@@ -278,7 +288,7 @@ class FullVideoJobsTest {
             val screen = show(viewModel)
             screen.waitUntil { viewModel.silentPlayer() }
             screen.waitUntil { viewModel.player?.playbackState == Player.STATE_READY }
-            assertEquals(720, viewModel.state.value.playbackQuality)
+            assertEquals(720, viewModel.state.value.selectedPlaybackQuality)
             assertEquals(720, viewModel.player!!.trackSelectionParameters.maxVideoHeight)
             // the settings menu lists the video's own tracks (PlayerUtils): the stand-in's media has no picture
             screen.click("Settings")
@@ -346,7 +356,7 @@ class FullVideoJobsTest {
         repeat(5) { screen.idle() }
         assertTrue(viewModel.player!!.isPlaying)
         assertEquals(server.url() + "media/501.wav", viewModel.mediaUri)
-        assertTrue(screen.contentDescriptions().contains(viewModel.state.value.watermarkImage!!))
+        assertTrue(screen.contentDescriptions().contains(viewModel.state.value.watermarkImageUrl!!))
     }
 
     @Test
@@ -376,7 +386,7 @@ class FullVideoJobsTest {
     }
 
     @Test
-    fun theVideoStopsTheAudioPlayerAndPlaysInLandscapeWhichItsExpandButtonTurns() {
+    fun theVideoStopsTheAudioPlayerAndPlaysInLandscapeWhichItsExpandButtonTurnsUntilBackLeavesIt() {
         signIn(openProfile = true)
         val audio = ChannelViewModel(MyApplication.serviceLocator)
         val viewModel = fullVideoViewModel("501")
@@ -388,9 +398,106 @@ class FullVideoJobsTest {
         // the controls' expand button turns a portrait screen to landscape (PlayerOrientationAction)
         screen.click("Full screen")
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.activity.requestedOrientation)
-        // leaving the video turns it back to portrait
-        screen.onMain { nav.popBackStack() }
+        // back leaves the video (EnterFullscreenHandler), turned back to portrait
+        screen.click("Back")
         repeat(3) { screen.idle() }
+        assertEquals("home", nav.currentDestination?.route)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.activity.requestedOrientation)
+    }
+
+    @Test
+    fun theVideosShortLinkIsOfferedToTheAppsThatSendText() {
+        val (viewModel, screen) = opened()
+        screen.click("Share")
+        screen.waitUntil { viewModel.state.value.shareModel != null }
+        val link = viewModel.state.value.shareModel!!.fullShortenLink
+        assertTrue(link, link.startsWith("https://sho.rt/"))
+        assertTrue(viewModel.state.value.shareModel!!.fullUrl.contains("501"))
+        // ShareVideoAction: no app chosen, so the chooser of the apps that send text
+        val chooser = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(link))
+    }
+
+    @Test
+    fun theVideoGoesIntoAPlaylistChosenFromTheProfilesList() {
+        signIn(openProfile = true)
+        val account = server.accounts[profile().id]!!
+        runBlocking { module.provideCreatePlaylistUseCase()(CreatePlaylistQuery("502", title = "Mornings", token = profile().profileToken)).toList() }
+        val (viewModel, screen) = opened()
+        screen.click("Add to playlist")
+        screen.waitUntil { viewModel.state.value.showPlaylistDialog }
+        assertTrue(screen.texts().containsAll(listOf("Your playlists", "Mornings")))
+        screen.click("Mornings")
+        screen.waitUntil { ShadowToast.showedToast("Added to the playlist") }
+        assertEquals(listOf("502", "501"), account.playlists.values.single().items)
+        assertFalse(screen.texts().contains("Your playlists"))
+    }
+
+    @Test
+    fun aNewPlaylistIsMadeWithTheVideo() {
+        val (viewModel, screen) = opened()
+        val account = server.accounts[profile().id]!!
+        screen.click("Add to playlist")
+        screen.waitUntil { viewModel.state.value.showPlaylistDialog }
+        screen.type("New playlist name", "Evenings")
+        screen.click("Create playlist")
+        screen.waitUntil { ShadowToast.showedToast("Playlist created") }
+        assertEquals("Evenings", account.playlists.values.single().title)
+        assertEquals(listOf("501"), account.playlists.values.single().items)
+        // the dialog, closed (AccountDeleteEventLambda kind 17), lists it next time
+        screen.click("Add to playlist")
+        screen.waitUntil { screen.texts().contains("Evenings") }
+        screen.click("Close")
+        assertFalse(viewModel.state.value.showPlaylistDialog)
+    }
+
+    @Test
+    fun withoutAProfileThePlaylistsAskToSignInAndABlankNameIsRefused() {
+        val (guest, screen) = opened(openProfile = false)
+        screen.click("Add to playlist")
+        assertTrue(guest.state.value.showNotLoggedInDialog)
+        assertFalse(guest.state.value.showPlaylistDialog)
+        assertTrue(screen.texts().contains("You are not logged in. Log in or sign up to go on."))
+
+        // with a profile, a playlist without a name: the server's refusal is the message, and nothing is made
+        runBlocking {
+            val user = module.provideGetUserDataUseCase()().first() as UserModel
+            module.provideGetTokenForProfileUseCase()(TokenForProfileQuery.build(user.token, user.id)).toList()
+        }
+        val viewModel = fullVideoViewModel("501")
+        val named = show(viewModel)
+        named.waitUntil { viewModel.state.value.showModel != null }
+        named.click("Add to playlist")
+        named.waitUntil { viewModel.state.value.showPlaylistDialog }
+        named.click("Create playlist")
+        named.waitUntil { ShadowToast.showedToast("Title is required") }
+        assertTrue(server.accounts[profile().id]!!.playlists.isEmpty())
+    }
+
+    @Test
+    fun theSecondSeasonShowsItsEpisodes() {
+        val (viewModel, screen) = opened()
+        assertEquals("101", viewModel.state.value.selectedSeasonModel?.id)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("• Season 1", "Season 2", "• Episode 1", "Episode 2")))
+        screen.click("Season 2")
+        screen.waitUntil { viewModel.state.value.selectedSeasonModel?.id == "102" }
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Season 1", "• Season 2", "Episode 3", "Episode 4")))
+        assertFalse(screen.texts().toString(), screen.texts().any { it == "• Episode 1" || it == "Episode 2" })
+    }
+
+    @Test
+    fun loadMoreShowsTheNextPageOfEpisodes() {
+        // a season of twelve episodes: ten to a page
+        for (n in 5..14) server.seasonTwoVideos += arrayOf((600 + n).toString(), "10", "Episode $n", "1200")
+        val (viewModel, screen) = opened()
+        screen.click("Season 2")
+        screen.waitUntil { viewModel.state.value.showModel?.videos?.size == 10 }
+        assertTrue(screen.texts().containsAll(listOf("Episode 12", "Load more")))
+        assertFalse(screen.texts().contains("Episode 13"))
+        screen.click("Load more")
+        screen.waitUntil { viewModel.state.value.showModel?.videos?.size == 12 && !viewModel.state.value.isLoadMoreLoading }
+        assertTrue(screen.texts().containsAll(listOf("Episode 3", "Episode 12", "Episode 13", "Episode 14")))
+        assertFalse(screen.texts().contains("Load more"))
     }
 }
