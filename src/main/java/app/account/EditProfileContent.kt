@@ -128,7 +128,10 @@ private fun save(viewModel: EditProfileViewModel) {
                         answer.successful -> page.value.copy(isLoading = false, authResult = answer, otp = "")
                             .filledFrom(viewModel.getUserData().first() ?: user)
                         answer.errorMessage.orEmpty().contains("INVALID_TOKEN") -> page.value.copy(isLoading = false, showInvalidTokenDialog = true)
-                        else -> page.value.copy(isLoading = false, apiError = UnknownError(0, answer.errorMessage, 1), otp = "")
+                        else -> page.value.filledFrom(page.value.oldUserModel ?: user).let { saved ->
+                            page.value.copy(isLoading = false, apiError = UnknownError(0, answer.errorMessage, 1), otp = "",
+                                phoneCode = saved.phoneCode, mobileNumber = saved.mobileNumber, email = saved.email)
+                        }
                     }
                 }
                 else -> page.value
