@@ -59,6 +59,10 @@ public final class AccountDeleteReasonCollector extends SuspendLambda implements
             // While loading, the reasons list is reset to empty and the twelfth flag is set, so
             // stale reasons are not shown.
             mutableState2.setValue(DeleteAccountPageState.copy((DeleteAccountPageState) mutableState2.getValue(), false, null, null, null, false, false, null, null, false, false, true, new ArrayList(), 8191));
+        } else if (resultWrapper instanceof FailureResult) {
+            final MutableState mutableState3 = this.viewModel.state;
+            // On failure the loading flag is cleared and the reasons list stays empty.
+            mutableState3.setValue(DeleteAccountPageState.copy((DeleteAccountPageState) mutableState3.getValue(), false, null, null, null, false, false, null, null, false, false, false, new ArrayList(), 8191));
         }
         return Unit.INSTANCE;
     }
