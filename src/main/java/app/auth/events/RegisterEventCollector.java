@@ -65,9 +65,9 @@ public final class RegisterEventCollector extends SuspendLambdaBase implements C
             // takes data. Everything else is kept.
             copy.setValue(RegisterFormState.copy$default((RegisterFormState) copy.getValue(), false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, data, false, -536870914));
         } else if (resultWrapper instanceof FailureResult) {
-            // The mask -3 clears only bit 1, so apiError takes the error while every other field,
-            // isLoading included, keeps its value.
-            copy.setValue(RegisterFormState.copy$default((RegisterFormState) copy.getValue(), false, resultWrapper.error, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, -3));
+            // The mask -4 clears bits 0 and 1, so isLoading becomes false and apiError takes the
+            // error while every other field keeps its value.
+            copy.setValue(RegisterFormState.copy$default((RegisterFormState) copy.getValue(), false, resultWrapper.error, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, -4));
         } else if (resultWrapper instanceof LoadingResult) {
             // The mask -2 clears only bit 0, so isLoading becomes true and the rest, including any
             // apiError, is kept.
