@@ -102,13 +102,17 @@ public final class LoadMoreCollector extends SuspendLambda implements Function2<
             }
             pageState.setValue(LoadMorePageState.copy(value, false, null, newList, hasMoreItem, mask));
         } else if (resultWrapper instanceof FailureResult) {
-            // Failures on later pages leave the state unchanged, so the items already shown stay
-            // visible.
+            // Failures on later pages only clear the paging flag, so the items already shown stay
+            // visible and the next load-more asks for the same page again.
             if (viewModel.page == 1) {
                 AppError error = resultWrapper.error;
                 // Mask 36 keeps the model and the error. The list is null and every flag is false.
                 LoadMorePageState failedState = new LoadMorePageState(this.blockListModel, error, 36);
                 viewModel.pageState.setValue(failedState);
+            } else {
+                viewModel.page--;
+                // Mask 59 keeps everything except the paging flag, which becomes false.
+                viewModel.pageState.setValue(LoadMorePageState.copy((LoadMorePageState) viewModel.pageState.getValue(), false, null, null, false, 59));
             }
         } else if (resultWrapper instanceof LoadingResult) {
             int page = viewModel.page;
@@ -128,8 +132,8 @@ public final class LoadMoreCollector extends SuspendLambda implements Function2<
                 value = (LoadMorePageState) pageState.getValue();
                 isLoading = false;
                 model = null;
-                // Mask 59 keeps everything except the paging flag, which becomes false.
-                mask = 59;
+                // Mask 63 keeps everything, including the paging flag, while the page loads.
+                mask = 63;
             }
             pageState.setValue(LoadMorePageState.copy(value, isLoading, model, null, false, mask));
         }
