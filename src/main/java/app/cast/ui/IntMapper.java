@@ -128,8 +128,9 @@ public final class IntMapper extends Lambda implements Function1Type {
             case 13:
                 return computeValue(((Number) obj).intValue());
             case 14:
+            case 15:
                 return computeValue(((Number) obj).intValue());
-            // Kind 15 and other unlisted kinds land here. Since kind is never 7 at this point, the
+            // Unlisted kinds land here. Since kind is never 7 at this point, the
             // result is always the default offset spec.
             default: {
                 TransitionSegment segment = (TransitionSegment) obj;
