@@ -231,9 +231,8 @@ public final class NavHostLambda extends Lambda implements Function1 {
                     return kotlin.Unit.INSTANCE;
                     });
                 }
-                // Turned off even when no start route exists, so this destination may be pushed
-                // again on top of itself.
-                $this$navigate.setLaunchSingleTop(false);
+                // Turned on so reselecting this destination does not push another copy.
+                $this$navigate.setLaunchSingleTop(true);
                 return Unit.INSTANCE;
             }
             // Any index other than 0, 1 or 2 treats the argument as a CastModel.
