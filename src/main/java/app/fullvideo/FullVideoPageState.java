@@ -136,7 +136,7 @@ public final class FullVideoPageState {
         // isLoading is only kept when bit 1 is set; otherwise it becomes false. The same holds for
         // isVolumeOn, showProfileNotCompleteDialog, updateSubProperty, hasGeoError and the
         // trailing fields, which have no matching argument. Clearing their bit resets them to
-        // false or null.
+        // false or null, or to "" for the two watermark strings.
         return new FullVideoPageState(
                 (i & 1) != 0 ? fullVideoPageState.isLoading : false,
                 (i & 2) != 0 ? fullVideoPageState.isLoadMoreLoading : z2,
@@ -160,8 +160,8 @@ public final class FullVideoPageState {
                 (524288 & i) != 0 ? fullVideoPageState.toastMessage : obj,
                 (1048576 & i) != 0 ? fullVideoPageState.selectedSharePackage : str,
                 (2097152 & i) != 0 ? fullVideoPageState.hasPlaylistClicked : z14,
-                (4194304 & i) != 0 ? fullVideoPageState.watermarkImageUrl : null,
-                (8388608 & i) != 0 ? fullVideoPageState.watermarkImagePosition : null,
+                (4194304 & i) != 0 ? fullVideoPageState.watermarkImageUrl : "",
+                (8388608 & i) != 0 ? fullVideoPageState.watermarkImagePosition : "",
                 (16777216 & i) != 0 ? fullVideoPageState.settingPlayerNextPercentage : null,
                 (33554432 & i) != 0 ? fullVideoPageState.skipIntroAfter : null,
                 (67108864 & i) != 0 ? fullVideoPageState.selectedPlaybackQuality : null,
