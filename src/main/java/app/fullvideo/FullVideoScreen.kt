@@ -67,6 +67,8 @@ import app.player3.playbackProgress
 import app.player3.runCountdown
 import app.showdetail.ShowDetailErrorView
 import app.showdetail.ShowDetailMessage
+import com.google.ads.interactivemedia.v3.api.AdsLoader
+import com.google.ads.interactivemedia.v3.api.AdsManager
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import components.Button
 import kotlinx.coroutines.CoroutineScope
@@ -292,17 +294,24 @@ private fun AdRequest(
     val context = LocalContext.current
     DisposableEffect(meta.adUrl) {
         val tag = meta.adUrl
+        var adsLoader: AdsLoader? = null
+        var adsManager: AdsManager? = null
         if (!tag.isNullOrEmpty()) {
             val ima = ImaSdkFactory.getInstance()
             val loader = ima.createAdsLoader(context, ima.createImaSdkSettings(), ima.createAdDisplayContainer())
+            adsLoader = loader
             loader.addAdErrorListener(AdErrorHandler())
             loader.addAdsLoadedListener { loaded ->
+                adsManager = loaded.adsManager
                 loaded.adsManager.addAdEventListener(AdStateListener(context, { adPlaying.value = it }, shouldShowControls, showWaterMark, skipOutroForcedHide))
                 loaded.adsManager.init(ima.createAdsRenderingSettings())
             }
             loader.requestAds(ima.createAdsRequest().apply { adTagUrl = tag })
         }
-        onDispose { }
+        onDispose {
+            adsManager?.destroy()
+            adsLoader?.release()
+        }
     }
 }
 

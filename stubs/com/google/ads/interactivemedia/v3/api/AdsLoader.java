@@ -41,4 +41,10 @@ public class AdsLoader {
             }
         });
     }
+
+    /** Drops the listeners: no later answer reaches them. */
+    public void release() {
+        errorListeners.clear();
+        loadedListeners.clear();
+    }
 }
