@@ -184,8 +184,7 @@ public final class FullVideoViewModel(
         val currentVideo = analyticsSession
         if (currentVideo != null && totalTime > 0L) {
             sendOnlineAnalytics(currentVideo, sendNow = false)
-            // completionSent is only read here, so nothing here stops the completion event from
-            // being sent again.
+            // completionSent is set once the completion event is sent, so it is sent once per video.
             if (!completionSent && watchedTime != 0L) {
                 CompletionAnalytics(
                     watchedTime.toString(),
@@ -194,6 +193,7 @@ public final class FullVideoViewModel(
                     videoId = currentVideo.videoId,
                     profileId = profile?.id ?: ""
                 ).let { sendCompletionAnalytics(it) }
+                completionSent = true
             }
         }
     }
