@@ -84,7 +84,8 @@ public final class WatchHistoryLoadCollector extends SuspendLambda implements Fu
             }
 
         } else if (resultWrapper instanceof FailureResult) {
-            // Failures after page 1 are ignored, so items already shown stay on screen.
+            // Failures after page 1 only clear the loading flag, so items already shown stay on screen
+            // and the next load-more asks for the same page again.
             if (watchHistoryViewModel.page == 1) {
                 MutableState uiState = watchHistoryViewModel.mutableUiState;
                 uiState.setValue(new MyHistoryPageState(
@@ -93,6 +94,10 @@ public final class WatchHistoryLoadCollector extends SuspendLambda implements Fu
                         ((ResultWrapper) resultWrapper).error,
                         false,
                         0xF7));
+            } else {
+                watchHistoryViewModel.page--;
+                MutableState uiState = watchHistoryViewModel.mutableUiState;
+                uiState.setValue(MyHistoryPageState.copy((MyHistoryPageState) uiState.getValue(), false, false, false, true, 79));
             }
         } else if (resultWrapper instanceof LoadingResult) {
             MutableState uiState;

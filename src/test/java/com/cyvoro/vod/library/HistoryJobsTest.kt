@@ -5,7 +5,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.lifecycle.viewModelScope
 import app.history.ui.MyHistoryPageState
+import app.history.ui.OnLoadMore
 import app.history.ui.WatchHistoryViewModel
 import app.history.ui.onEvent
 import app.history.ui.showHistoryContent
@@ -17,8 +19,10 @@ import com.cyvoro.vod.server.MainApiServer
 import com.cyvoro.vod.startMainServer
 import com.cyvoro.vod.ui.ComposeScreens
 import com.cyvoro.vod.ui.ComposedScreen
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -115,5 +119,23 @@ class HistoryJobsTest {
             waitUntil(screen) { viewModel.state !== failed && viewModel.state.error != null }
         }
         assertEquals(listOf("My history", "No data found", "No internet connection", "Retry"), screen.texts())
+    }
+
+    @Test
+    fun aLaterPageThatFailsLeavesTheListReadyToAskAgain() {
+        for (n in 1..30) server.account(profile).history[(9000 + n).toString()] = "10"
+        val viewModel = historyViewModel()
+        val screen = show(viewModel)
+        waitUntil(screen) { viewModel.state.videoList.size == 30 }
+        assertTrue(viewModel.state.hasMoreItem)
+
+        // the next page can't be had: its spinner goes and the list may ask for that page again
+        server.close()
+        viewModel.onEvent(OnLoadMore.INSTANCE)
+        waitUntil(screen) { viewModel.viewModelScope.coroutineContext[Job]!!.children.none() }
+        assertEquals(1, viewModel.page)
+        assertEquals(30, viewModel.state.videoList.size)
+        assertFalse(viewModel.state.isSubItemLoading)
+        assertTrue(viewModel.state.hasMoreItem)
     }
 }
