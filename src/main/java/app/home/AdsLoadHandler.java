@@ -47,9 +47,9 @@ public final class AdsLoadHandler extends fi.i_2 implements li.n_2 {
         x7.g0_2.z1(obj);
         ResultWrapper state = (ResultWrapper) this.adsState;
         HomeViewModel homeViewModel = this.viewModel;
-        // Ads data is read from a FailureResult here, and the list may be null, in which case no
+        // Ads data is read from a SuccessResult here, and the list may be null, in which case no
         // ad items are added.
-        if (state instanceof FailureResult) {
+        if (state instanceof SuccessResult) {
 
             List<CastoolaAdsModel> adsItemList = (List<CastoolaAdsModel>) state.data;
             if (adsItemList != null) {
@@ -87,7 +87,7 @@ public final class AdsLoadHandler extends fi.i_2 implements li.n_2 {
             // loadBanner adds.
             HomeViewModel.loadBanner(homeViewModel);
 
-        } else if (state instanceof SuccessResult) {
+        } else if (state instanceof FailureResult) {
             HomeViewModel.loadBanner(homeViewModel);
         } else if (state instanceof LoadingResult) {
             // A loading result clears the items so that ads from an earlier load do not carry
