@@ -21,6 +21,7 @@ class ShareStateLambda(
                 isShareLoading = false
             )
             is SuccessResult -> viewModel.mutableState.value = viewModel.mutableState.value.copy(
+                shareModel = p1.data?.copy(mediaTitle = query.mediaTitle),
                 isShareLoading = false
             )
             is LoadingResult -> viewModel.mutableState.value = viewModel.mutableState.value.copy(
