@@ -74,7 +74,7 @@ internal class FindChannelInGroupsLambda(
                 // Reads back the state just published, so channelIndex indexes the allPrograms
                 // list set above.
                 val m = viewModel.stateFlowView.value
-                val channelId = m.allPrograms?.get(channelIndex)?.id ?: ""
+                val channelId = m.allPrograms?.getOrNull(channelIndex)?.id ?: ""
                 // The query carries autoPlay as "1" or "0".
                 val playOrCast = if (viewModel.autoPlay) "1" else "0"
                 val profileId = viewModel.profile?.id ?: ""
