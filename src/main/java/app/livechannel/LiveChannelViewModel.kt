@@ -419,4 +419,10 @@ class LiveChannelViewModel(
             stateFlow.value = stateFlow.value.copy(epgList = ArrayList(stateFlow.value.epgList))
         }
     }
+
+    override fun onCleared() {
+        retryTimer?.cancel()
+        retryTimer = null
+        super.onCleared()
+    }
 }
