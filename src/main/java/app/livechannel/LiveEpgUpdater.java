@@ -68,6 +68,9 @@ public final class LiveEpgUpdater extends SuspendLambda implements Function2<Obj
             // rather than these local ones.
             stateFlow.setValue(LivePageState.copy((LivePageState) stateFlow.getValue(), null, null, null, null, null, 0, false, false, ListUtils.toList((Collection) list), ListUtils.toList((Collection) arrayList), this.this$0.dayName, false, null, false, false, false, false, null, true, null, false, null, null, null, null, false, false, false, -33601537, 31));
         } else if (resultWrapper instanceof FailureResult) {
+            stateFlow = this.this$0.stateFlow;
+            // Failure clears the EPG loading flag, leaving the stored lists and dayName as they are.
+            stateFlow.setValue(LivePageState.copy((LivePageState) stateFlow.getValue(), null, null, null, null, null, 0, false, false, null, null, null, false, null, false, false, false, false, null, false, null, false, null, null, null, null, false, false, false, -2049, 31));
         } else if (resultWrapper instanceof LoadingResult) {
             stateFlow = this.this$0.stateFlow;
             // Loading sets the EPG loading flag and the dayName, leaving the stored lists as they
