@@ -4,7 +4,7 @@ import app.player2.AudioModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Audio stop event. Null is accepted by the constructor, but hashCode throws on a null payload.
+ * Audio stop event. Null is accepted by the constructor, and hashCode returns 0 for a null payload.
  */
 public final class OnStopAudioMedia extends IndexProvider {
     public final AudioModel playerMetaData;
@@ -28,7 +28,7 @@ public final class OnStopAudioMedia extends IndexProvider {
 
     @Override
     public final int hashCode() {
-        return this.playerMetaData.hashCode();
+        return this.playerMetaData == null ? 0 : this.playerMetaData.hashCode();
     }
 
     @Override
