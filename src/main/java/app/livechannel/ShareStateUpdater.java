@@ -15,8 +15,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Collects ShareModel results into the page state. Only the SuccessResult and LoadingResult
- * branches write state; a FailureResult leaves the state untouched.
+ * Collects ShareModel results into the page state. A FailureResult only clears the loading
+ * flag and keeps the current share data.
  */
 public final class ShareStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
@@ -55,6 +55,9 @@ public final class ShareStateUpdater extends SuspendLambda implements Function2<
             // value.
             stateFlow.setValue(LivePageState.copy((LivePageState) stateFlow.getValue(), null, null, null, null, null, 0, false, false, null, null, null, false, shareModel, false, false, false, false, null, false, null, false, null, null, null, null, false, false, false, -393217, 31));
         } else if (resultWrapper instanceof FailureResult) {
+            stateFlow = this.this$0.stateFlow;
+            // The mask -131073 is ~(1 << 17), so only the loading flag set to false is applied.
+            stateFlow.setValue(LivePageState.copy((LivePageState) stateFlow.getValue(), null, null, null, null, null, 0, false, false, null, null, null, false, null, false, false, false, false, null, false, null, false, null, null, null, null, false, false, false, -131073, 31));
         } else if (resultWrapper instanceof LoadingResult) {
             stateFlow = this.this$0.stateFlow;
             // The mask -131073 is ~(1 << 17), so only the loading flag set to true is applied.
