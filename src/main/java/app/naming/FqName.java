@@ -62,7 +62,7 @@ public final class FqName {
         if (indexOf == -1) {
             indexOf = str.length();
         }
-        return str.regionMatches(0, segment.identifier, 0, indexOf);
+        return indexOf == segment.identifier.length() && str.regionMatches(0, segment.identifier, 0, indexOf);
     }
 
     public final boolean equals(Object obj) {
