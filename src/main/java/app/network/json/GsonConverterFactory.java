@@ -23,6 +23,10 @@ public final class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
+    public final Converter requestBodyConverter(Type type, Annotation[] annotationArr, Annotation[] annotationArr2, Retrofit retrofit) {
+        return requestBodyConverter(type);
+    }
+
     public final Converter requestBodyConverter(Type type) {
         // The adapter is resolved on each call from the declared type, so each endpoint type gets
         // its own adapter.
