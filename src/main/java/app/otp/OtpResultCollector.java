@@ -47,10 +47,10 @@ public final class OtpResultCollector extends fi.i_2 implements li.n_2 {
         // state updates below.
         x7.g0_2.z1(obj);
         ResultWrapper resultWrapper = (ResultWrapper) this.result;
-        if (resultWrapper instanceof FailureResult) {
+        if (resultWrapper instanceof SuccessResult) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
             String errorMessage = null;
-            // A FailureResult whose data reports success is shown as "OTP sent" and restarts the
+            // A SuccessResult whose data reports success is shown as "OTP sent" and restarts the
             // countdown at once.
             if (authResult != null && authResult.getSuccessful()) {
                 MutableState mutableState = this.viewModel.uiState;
@@ -66,10 +66,10 @@ public final class OtpResultCollector extends fi.i_2 implements li.n_2 {
                 // through as raw text, and no data gives null.
                 mutableState2.setValue(CaptureOtpState.copy$default(value, false, false, null, false, null, null, null, null, null, false, ag.f0_2.G(errorMessage, "EMAIL_EXIST") ? new Integer(R.string.error_email_exist) : ag.f0_2.G(errorMessage, "MOBILE_EXIST") ? new Integer(R.string.error_mobile_exist) : authResult != null ? authResult.getErrorMessage() : null, false, 24573));
             }
-            // Runs for both failure outcomes, so the check coroutine starts after any
-            // FailureResult.
+            // Runs for both outcomes, so the check coroutine starts after any
+            // SuccessResult.
             OtpViewModel.launchCheckOtp(this.viewModel);
-        } else if (resultWrapper instanceof SuccessResult) {
+        } else if (resultWrapper instanceof FailureResult) {
             MutableState mutableState3 = this.viewModel.uiState;
             mutableState3.setValue(CaptureOtpState.copy$default((CaptureOtpState) mutableState3.getValue(), false, false, null, false, null, null, null, null, null, false, null, false, 32765));
         } else if (resultWrapper instanceof LoadingResult) {
