@@ -211,15 +211,15 @@ public final class PlayerMetaData {
 
     /**
      * Local names do not match the field each step adds; go by the field read on each line. Fields
-     * are folded in declaration order with a multiplier of 31. Nullable fields contribute 0 when
-     * null, but sessionId is dereferenced directly.
+     * are folded in declaration order with a multiplier of 31. Nullable fields, sessionId included,
+     * contribute 0 when null.
      */
     public int hashCode() {
 
             int videoId = this.videoId.hashCode() * 31;
             int channelId = (videoId + this.channelId.hashCode()) * 31;
 
-            int title = (channelId + this.sessionId.hashCode()) * 31;
+            int title = (channelId + (this.sessionId == null ? 0 : this.sessionId.hashCode())) * 31;
             int subTitle = (((title + this.title.hashCode()) * 31) + this.subTitle.hashCode()) * 31;
             int imgUrl = (subTitle + this.imgUrl.hashCode()) * 31;
 
