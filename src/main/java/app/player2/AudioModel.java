@@ -68,10 +68,10 @@ public final class AudioModel {
 
     // A set bit in defaultsMask replaces the matching argument with its default value.
     public AudioModel(String audioID, String channelID, String sessionID, String title, String subTitle, String imgUrl, boolean isLive, String mediaUrl, String adUrl, String geoErrorMessage, int defaultsMask) {
-        // Bits 4, 256, 512 and 2048 to 8192 are ignored here: sessionID and mediaUrl always pass
-        // through, and position, keys and duration are fixed at 0 or null. For example, mask 1 | 8
-        // = 9 blanks audioID and title and keeps the rest.
-        this((defaultsMask & 1) != 0 ? "" : audioID, (defaultsMask & 2) != 0 ? "" : channelID, sessionID, (defaultsMask & 8) != 0 ? "" : title, (defaultsMask & 16) != 0 ? "" : subTitle, (defaultsMask & 32) != 0 ? "" : imgUrl, (defaultsMask & 64) != 0 ? false : isLive, (defaultsMask & 128) != 0 ? "" : null, mediaUrl, 0L, (defaultsMask & 1024) != 0 ? null : adUrl, (String) null, (String) null, (String) null, (defaultsMask & 16384) != 0 ? null : geoErrorMessage, (Long) null, (Long) null, 0L, (Function0) null);
+        // Bits 4, 128, 256, 512 and 2048 to 8192 are ignored here: sessionID and mediaUrl always pass
+        // through, channelUserID is always blank, and position, keys and duration are fixed at 0 or
+        // null. For example, mask 1 | 8 = 9 blanks audioID and title and keeps the rest.
+        this((defaultsMask & 1) != 0 ? "" : audioID, (defaultsMask & 2) != 0 ? "" : channelID, sessionID, (defaultsMask & 8) != 0 ? "" : title, (defaultsMask & 16) != 0 ? "" : subTitle, (defaultsMask & 32) != 0 ? "" : imgUrl, (defaultsMask & 64) != 0 ? false : isLive, "", mediaUrl, 0L, (defaultsMask & 1024) != 0 ? null : adUrl, (String) null, (String) null, (String) null, (defaultsMask & 16384) != 0 ? null : geoErrorMessage, (Long) null, (Long) null, 0L, (Function0) null);
     }
 
     // A set bit in mask keeps the model's value; a clear bit takes the given
