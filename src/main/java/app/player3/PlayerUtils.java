@@ -122,6 +122,7 @@ public abstract class PlayerUtils {
                     // Type 2 marks the video groups; all other groups are skipped.
                     if (trackGroup.getType() == 2) {
                         int i3 = trackGroup.length;
+                        num2 = null;
                         for (int i4 = 0; i4 < i3; i4++) {
                             Format trackFormat = trackGroup.getTrackFormat(i4);
                             Intrinsics.checkNotNullExpressionValue(trackFormat, "getTrackFormat(...)");
@@ -167,8 +168,8 @@ public abstract class PlayerUtils {
                                 num = Integer.valueOf(i5);
                             }
                         }
-                        // This fallback runs per video group after its scan. num and num2 are not
-                        // reset between groups, so a later group sees the earlier best height.
+                        // This fallback runs per video group after its scan. num is not reset
+                        // between groups, so a later group sees the earlier best height.
                         if (num2 != null) {
                             Player player6 = player;
                             TrackSelectionParameters parameters;
