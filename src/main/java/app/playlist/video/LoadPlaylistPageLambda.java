@@ -88,13 +88,19 @@ public final class LoadPlaylistPageLambda extends SuspendLambda implements Funct
             }
             mutableState.setValue(state);
         } else if (resultWrapper instanceof FailureResult) {
-            // On later pages a failure changes nothing, so the videos already loaded stay on
-            // screen.
+            // On later pages a failure only stops the sub-item loading and allows another page
+            // request, so the videos already loaded stay on screen.
             if (this.$viewModel.page == 1) {
                 // Mask 503 keeps only the error. The playlist is cleared and isLoading is set to
                 // false.
                 state = new MyPlaylistVideoPageState(false, null, resultWrapper.error, false, 503);
                 this.$viewModel.mutableState.setValue(state);
+            } else {
+                // The failed page is asked for again by the next load-more.
+                this.$viewModel.page--;
+                mutableState = this.$viewModel.mutableState;
+                state = MyPlaylistVideoPageState.copy$default((MyPlaylistVideoPageState) mutableState.getValue(), false, false, false, true, 207);
+                mutableState.setValue(state);
             }
         } else if (resultWrapper instanceof LoadingResult) {
             int page = this.$viewModel.page;
