@@ -91,6 +91,14 @@ public final class FetchPlaylistsLambda extends SuspendLambda implements Functio
                         wrapper.error, false,
                         4087
                 ));
+            } else {
+                MutableState state = this.viewModel.uiState;
+                state.setValue(MyPlaylistPageState.copy((MyPlaylistPageState) state.getValue(),
+                        false,
+                        true,
+                        false,
+                        false,
+                        false, null, null, false, 1999));
             }
         } else if ((wrapper instanceof LoadingResult)) {
             int page = this.viewModel.page;

@@ -171,4 +171,21 @@ class PlaylistsJobsTest {
         assertEquals("List 31", (viewModel.pageState.listOfPlaylist as List<PlaylistModel>).last().title)
         assertFalse(viewModel.pageState.hasMoreItem)
     }
+
+    @Test
+    fun aNextPageThatFailsStopsItsLoading() {
+        for (i in 1..31) create("List $i", "501")
+        val viewModel = playlistsViewModel()
+        val screen = show(viewModel)
+        waitUntil(screen) { viewModel.pageState.listOfPlaylist.size == 30 }
+        screen.idle()
+
+        // the next page's request breaks off
+        var asked = 0
+        server.route("endpoint/users_playlists/playlists") { asked++; throw java.io.IOException("connection lost") }
+        val grid = screen.nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        screen.activity.runOnUiThread { grid.config[SemanticsActions.ScrollToIndex].action!!(29) }
+        waitUntil(screen) { asked > 0 && !viewModel.pageState.isSubItemLoading }
+        assertEquals(30, viewModel.pageState.listOfPlaylist.size)
+    }
 }
