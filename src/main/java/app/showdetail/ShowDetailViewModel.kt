@@ -52,6 +52,7 @@ import kotlinx.coroutines.flow.first
 import tv.cyvoro.vod.R
 import java.util.Timer
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -101,7 +102,7 @@ class ShowDetailViewModel(
         seasonNumber = 1
         // Polling is started from a coroutine, so the timer begins after construction returns
         // rather than inside the constructor.
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.Main) {
             startPolling()
         }
     }
