@@ -77,9 +77,9 @@ public final class LiveChannelsSuspend extends SuspendLambda implements Function
             List groupChannels = firstGroup != null ? firstGroup.getChannels() : null;
             if (firstGroup != null) {
                 List<LiveChannelModel> channels = firstGroup.getChannels();
-                if (channels != null) {
-                    // Picks the first channel of the first group; an empty channel list throws
-                    // IndexOutOfBoundsException here.
+                if (channels != null && !channels.isEmpty()) {
+                    // Picks the first channel of the first group; an empty channel list leaves
+                    // no channel selected.
                     selectedChannel = channels.get(0);
                 }
             }

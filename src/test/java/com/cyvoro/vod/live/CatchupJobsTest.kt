@@ -23,6 +23,8 @@ import com.cyvoro.vod.ui.ComposeScreens
 import com.cyvoro.vod.ui.ComposedScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -111,6 +113,21 @@ class CatchupJobsTest {
         // a click past the channel list changes nothing
         viewModel.onEvent(OnLiveChannelClick(7))
         assertEquals("c2", viewModel.stateFlow.value.selectedLiveModel.id)
+    }
+
+    @Test
+    fun aFirstGroupWithoutChannelsLeavesNoChannelChosen() {
+        server.route("endpoint/group_channels/list_group") { MainApiServer.Reply(200, """[{"id":"g1","title":"All channels","channels":[]}]""") }
+        val viewModel = catchupViewModel()
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.stateFlow.value.selectedLiveChannelGroup != null }
+
+        val state = viewModel.stateFlow.value
+        assertFalse(state.isLoading)
+        assertEquals("g1", state.selectedLiveChannelGroup.id)
+        assertTrue(state.channelList.isEmpty())
+        assertNull(state.selectedLiveModel)
+        assertTrue(screen.texts().contains("All channels"))
     }
 
     @Test
