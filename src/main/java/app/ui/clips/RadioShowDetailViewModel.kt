@@ -116,9 +116,9 @@ class RadioShowDetailViewModel(
         ): RadioDetailPageState {
             // VIP shows can only be played with a signed-in profile
             val canPlay = !(showVip == "1" && profile == null)
-            // The account-completion prompt wins over playing only while loading with a profile
+            // The account-completion prompt wins over playing only with a profile
             // and the flag reads "yes" in any case.
-            return if (currentState.isLoading && profile != null &&
+            return if (profile != null &&
                 needCompleteAccount.equals("yes", ignoreCase = true)
             ) {
                 currentState.copy(
