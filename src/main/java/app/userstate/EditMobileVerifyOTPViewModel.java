@@ -114,5 +114,10 @@ public final class EditMobileVerifyOTPViewModel extends ViewModel {
 
     @Override
     protected final void onCleared() {
+        Timer timer = this.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onCleared();
     }
 }
