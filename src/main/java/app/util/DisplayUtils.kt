@@ -57,17 +57,15 @@ object DisplayUtils {
                 datesList.add(DateTimeModel(label, formatted))
             }
         } else {
-            // Calendar uses the device zone for day arithmetic while formatting uses Johannesburg,
-            // so near midnight the two zones can disagree on the date.
+            // Calendar and formatting both use the device zone, so the date and label agree.
             val calendar = Calendar.getInstance().apply {
                 timeInMillis = currentMillis
             }
 
             val fullDateFormat =
                 SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply {
-                    // Dates are rendered in Johannesburg time regardless of device zone, e.g.
-                    // 23:30 UTC formats as the next day.
-                    timeZone = TimeZone.getTimeZone("Africa/Johannesburg")
+                    // Dates are rendered in the device zone, matching the O+ branch.
+                    timeZone = TimeZone.getDefault()
                 }
 
             for (i in 0..6) {
