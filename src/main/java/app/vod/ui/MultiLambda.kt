@@ -82,7 +82,7 @@ class MultiLambda(
                 (first as ((Any?) -> Any?)?)?.invoke(SeasonChanged((second as SeasonsState).showDetail?.seasons?.get(index)))
             }
             else -> {
-                (first as androidx.compose.runtime.MutableState).setValue(value)
+                (first as androidx.compose.runtime.MutableState<Any?>).value = value
                 (second as ((Any?, Any?) -> Any?)?)?.invoke(index, value)
             }
         }
