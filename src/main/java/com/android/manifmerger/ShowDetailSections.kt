@@ -116,7 +116,14 @@ object ShowDetailSections {
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(state.isVolumeOn, player, VolumeSyncCoroutine(player, volumeOn, null) as suspend CoroutineScope.() -> Unit)
         LaunchedEffect(state.shouldTrailerPlay, player) {
-            if (!state.shouldTrailerPlay) return@LaunchedEffect
+            if (!state.shouldTrailerPlay) {
+                player.pause()
+                return@LaunchedEffect
+            }
+            if (player.currentMediaItem != null) {
+                player.playWhenReady = true
+                return@LaunchedEffect
+            }
             player.addListener(object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     if (playbackState == Player.STATE_READY) onEvent?.invoke(OnPreparedPlayer(metaData))
