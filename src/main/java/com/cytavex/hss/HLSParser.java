@@ -91,11 +91,11 @@ public class HLSParser {
 	                    	String xml = new String(uriBuf, "UTF-16");
 	                    	
 	                    	final int beginTag = xml.indexOf("<Protection><ProtectionHeader SystemID=\"9a04f079-9840-4286-ab92-e65be0885f95\">");
-	                    	final int endTag = xml.indexOf("</Protection>");
+	                    	final int endTag = xml.indexOf("</ProtectionHeader>", beginTag);
 	                    	if(beginTag >= 0 && endTag >= 0)
 	                    	{
 	                    		// 78 is the length of the opening tag searched for above, so the
-	                    		// substring is the header text up to "</Protection>", re-encoded
+	                    		// substring is the header text up to "</ProtectionHeader>", re-encoded
 	                    		// as Base64.
 	                    		byte[] psshBox = Base64.decode(xml.substring(beginTag + 78, endTag).getBytes("UTF-8"));
 
@@ -114,15 +114,14 @@ public class HLSParser {
                             headers = new ArrayList<byte[]>();
                             drmHeaders.put(3, headers);
                         }
-                        // A KEY line without a URI attribute throws NullPointerException here and
-                        // fails the parse.
+                        // A KEY line without a URI attribute adds no entry.
                         String keyUrl = attrs.get("URI");
-                        if(!keyUrl.startsWith("http")) {
+                        if(null != keyUrl && !keyUrl.startsWith("http")) {
                         	// Relative key URIs get only the base path, with no scheme or host,
                         	// unlike playlist URLs.
                         	keyUrl = basePath + keyUrl;
                         }
-                        headers.add(keyUrl.getBytes());
+                        if(null != keyUrl) headers.add(keyUrl.getBytes());
                 	}
                 }
             }
