@@ -745,7 +745,7 @@ public class HSSAgent
                             // Keeps WidevineHelper's forced-L3 state in line with the decision.
                             // Forcing is cancelled only when it is no longer wanted.
                             if (forceWidevineFallback) {
-                                WidevineHelper.getInstance().forceL3(HSSAgent.this.widevineL3Forced);
+                                WidevineHelper.getInstance().forceL3(true);
 
                             } else if (WidevineHelper.getInstance().isL3Forced()) {
                                 WidevineHelper.getInstance().forceL3(false);
