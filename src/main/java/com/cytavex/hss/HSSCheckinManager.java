@@ -556,8 +556,8 @@ class HSSCheckinManager implements IRequestStateChangeListener2, ConnectionChang
 	}
 
 	/**
-	 * Sets checkinInProgress even when not connected and nothing is enqueued; in that case no
-	 * response callback arrives to clear it.
+	 * Sets checkinInProgress while a request is in flight; when not connected nothing is
+	 * enqueued and the flag is cleared at once.
 	 */
 	final synchronized void sendCheckin() {
 
@@ -618,6 +618,8 @@ class HSSCheckinManager implements IRequestStateChangeListener2, ConnectionChang
 		// send request
 		if (HSSConnectionManager.getInstance().isConnected())
 			requestId = RequestManager.getInstance().enqueue("checkin", sb.toString(), 0, null);
+		else
+			checkinInProgress = false;
 	}
 
 	/**
