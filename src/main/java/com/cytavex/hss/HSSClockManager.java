@@ -367,7 +367,7 @@ class HSSClockManager implements IRequestStateChangeListener, ConnectionChangeRe
             // check time elapsed since last period
             long timeSinceLastPeriod = getCorrectedTime() - prefs.getLong("last_clock_check", 0L);
 
-            if(timeSinceLastPeriod > resyncPeriod) {
+            if(timeSinceLastPeriod > resyncPeriod && (requestStartTime == 0 || android.os.SystemClock.elapsedRealtime() - requestStartTime > resyncFailedPeriod)) {
                 launchTimeRequest();
             }
             else {
