@@ -212,15 +212,13 @@ public class HSSDownload implements Serializable
     /** Fragments part of the job */
     static final long HSSDOWNLOAD_CURRENT_FRAGMENTS               = 1 << 5;
     /**
-     * Protection check and protection use separate step bits, but extra-file work shares bit 6
-     * with protection, so either one sets or clears both.
+     * Protection check, protection use and extra-file work each use separate step bits.
      */
     static final long HSSDOWNLOAD_CURRENT_PROTECTION_CHECK        = 1 << 3;
     /**
-     * Same bit as HSSDOWNLOAD_CURRENT_PROTECTION, so hasCurrent cannot tell extra-file work from
-     * protection work.
+     * Own bit, so hasCurrent can tell extra-file work from protection work.
      */
-    static final long HSSDOWNLOAD_CURRENT_EXTRA_FILE         = 1 << 6;
+    static final long HSSDOWNLOAD_CURRENT_EXTRA_FILE         = 1 << 7;
     /*
      * ======================= Failed terminate values
      * =======================
