@@ -277,10 +277,13 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 							hasAllLibs2();
 						} catch (StreamCorruptedException e) {
 							e.printStackTrace();
+							prefs.putBoolean("hasLibList", false);
 						} catch (IOException e) {
 							e.printStackTrace();
+							prefs.putBoolean("hasLibList", false);
 						} catch (ClassNotFoundException e) {
 							e.printStackTrace();
+							prefs.putBoolean("hasLibList", false);
 						}
 						
 					}
@@ -604,7 +607,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 			try {
 				System.load(l.getPath());
 				return 1;
-			} catch (Exception e) {
+			} catch (Exception | UnsatisfiedLinkError e) {
 				e.printStackTrace();
 			}
 			
