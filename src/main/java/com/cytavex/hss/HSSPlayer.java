@@ -1105,6 +1105,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
      */
     private void openInternal()
     {
+    	contentUrl = baseUrl;
     	HSSLog.info("HSSPlayer", "opening : " + contentUrl);
     	HSSLog.info("HSSPlayer", "custom url for license (deprecated): " + customLicenseUrl);
     	HSSLog.info("HSSPlayer", "playready url: " + playReadyUrl);
@@ -2362,6 +2363,8 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 
 		lastErrorCode = 3;
 
+		isStopped = false;
+
 		baseUrl = url;
 		customLicenseUrl = license;
 		challengeBytes = data;
@@ -2674,7 +2677,8 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 		pendingTimestamps = null;
 		pendingEvents = 0;
 		// Drops queued handler work so nothing from the stopped session is dispatched later.
-		handler.removeCallbacksAndMessages(null);
+		if (handler != null)
+			handler.removeCallbacksAndMessages(null);
 		if (eventHandlerHelper != null) {
 			eventHandlerHelper = null;
 		}
