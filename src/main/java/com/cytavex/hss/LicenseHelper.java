@@ -155,6 +155,7 @@ class LicenseHelper implements MediaPlayer.OnPreparedListener, MediaPlayer.OnBuf
 	}
 
 	int play() {
+		completed = false;
 		return player.start();
 	}
 
@@ -163,6 +164,7 @@ class LicenseHelper implements MediaPlayer.OnPreparedListener, MediaPlayer.OnBuf
 	}
 
 	boolean seekTo(long positionMs) {
+		completed = false;
 		return player.seekTo(positionMs);
 	}
 
