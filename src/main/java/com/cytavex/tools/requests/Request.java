@@ -254,7 +254,7 @@ public class Request implements Runnable {
 			}
 
 			// file and range header not prepared yet?
-			if (!prepared && !settings.isMemoryOnly()) {
+			if ((!prepared || settings.getFilePolicy().equals(RequestFilePolicies.RESUME)) && !settings.isMemoryOnly()) {
 				prepareFileAndHeaders(request);
 			}
 
@@ -291,7 +291,7 @@ public class Request implements Runnable {
 					long toDownload = response.getEntity() != null ? response.getEntity().getContentLength() : -1;
 
 					// check if file already downloaded (e.g. when resuming a complete file)
-					if (toDownload >= 0 && toDownload == downloadedBytes) {
+					if (statusCode == 200 && toDownload >= 0 && toDownload == downloadedBytes) {
 						// ok file already downloaded
 						if (progressListener != null) {
 							progressListener.onProgress(id, toDownload, toDownload);
@@ -441,7 +441,7 @@ public class Request implements Runnable {
 				// The status stays 1 and the loop in run() issues the next attempt to redirectUrl;
 				// redirects never count as retries.
 				redirected = true;
-				redirectUrl = getRedirectLocation(response);
+				redirectUrl = request.getURI().resolve(getRedirectLocation(response)).toString();
 				// Apache's client keeps the connection of a response until its body is consumed.
 				EntityUtils.consume(response.getEntity());
 
@@ -621,6 +621,7 @@ public class Request implements Runnable {
 					outputStream.close();
 			} catch (Exception ex) {
 			}
+			outputStream = null;
 
 			if (response != null)
 				try {

@@ -22,9 +22,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 import org.apache.http.Header;
@@ -145,6 +147,35 @@ public class RequestManagerTest {
 		assertArrayEquals(body, Files.readAllBytes(new File(path).toPath()));
 		assertEquals("progress " + last[0] + "/" + last[1], body.length, last[1]);
 		assertEquals("progress " + last[0] + "/" + last[1], body.length, last[0]);
+	}
+
+	@Test
+	public void aDownloadCutOffMidwayIsResumedWhereItStopped() throws Exception {
+		File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "resume");
+		HSSDownloadRequestSettings settings = new HSSDownloadRequestSettings(RuntimeEnvironment.getApplication(), 1, dir.getAbsolutePath(), false, true, false);
+		byte[] body = new byte[200000];
+		for (int i = 0; i < body.length; i++) {
+			body[i] = (byte) (i * 7);
+		}
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String range = request.getHeader("Range");
+				if (range == null) {
+					// the connection drops after half the body
+					return new MockResponse().setBody(new Buffer().write(body)).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+				}
+				int from = Integer.parseInt(range.substring("bytes=".length(), range.length() - 1));
+				return new MockResponse().setResponseCode(206)
+						.setHeader("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length)
+						.setBody(new Buffer().write(body, from, body.length - from));
+			}
+		});
+
+		int id = manager.addRequestWithHandler("movie.ts", url("/movie.ts"), 0, null, 0, settings, true, null);
+
+		String path = (String) results.await(id);
+		assertArrayEquals(body, Files.readAllBytes(new File(path).toPath()));
 	}
 
 	@Test
