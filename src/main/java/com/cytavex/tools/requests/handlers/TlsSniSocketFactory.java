@@ -15,6 +15,9 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateExpiredException;
 import java.security.cert.CertificateNotYetValidException;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.KeyManagerFactory;
@@ -87,6 +90,16 @@ public class TlsSniSocketFactory implements LayeredSocketFactory {
           return false;
         }
         chain[i].verify(chain[i + 1].getPublicKey());
+        // A trusted root sent in the chain is taken as it is (an old v1 root has no extensions).
+        if (!Arrays.asList(issuers).contains(chain[i + 1])) {
+          if (chain[i + 1].getBasicConstraints() < 0) {
+            return false;
+          }
+          boolean[] keyUsage = chain[i + 1].getKeyUsage();
+          if (keyUsage != null && (keyUsage.length <= 5 || !keyUsage[5])) {
+            return false;
+          }
+        }
       }
       X509Certificate last = chain[chain.length - 1];
       for (X509Certificate issuer : issuers) {
@@ -106,6 +119,16 @@ public class TlsSniSocketFactory implements LayeredSocketFactory {
       return false;
     }
     return false;
+  }
+
+  private static String[] withoutSslProtocols(String[] protocols) {
+    List<String> result = new ArrayList<String>();
+    for (String protocol : protocols) {
+      if (!protocol.startsWith("SSL")) {
+        result.add(protocol);
+      }
+    }
+    return result.toArray(new String[result.size()]);
   }
 
   @Override
@@ -219,7 +242,7 @@ public class TlsSniSocketFactory implements LayeredSocketFactory {
         InetAddress.getByName(host),
         port
     );
-    ssl.setEnabledProtocols(ssl.getSupportedProtocols());
+    ssl.setEnabledProtocols(withoutSslProtocols(ssl.getSupportedProtocols()));
     
     // Enable hostname verification
     sslSocketFactory.setHostname(ssl, host);
