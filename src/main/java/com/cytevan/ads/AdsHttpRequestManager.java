@@ -43,26 +43,29 @@ public final class AdsHttpRequestManager implements AdsRequestManager {
 	 * thread and has its result set when this returns.
 	 */
 	@Override
-	public synchronized boolean submit(final AdsRequest request, boolean force, boolean blocking) {
-		if (request == null || executor.isShutdown() || (calls.containsKey(request) && !force)) {
-			return false;
+	public boolean submit(final AdsRequest request, boolean force, boolean blocking) {
+		final Call call;
+		synchronized (this) {
+			if (request == null || executor.isShutdown() || (calls.containsKey(request) && !force)) {
+				return false;
+			}
+			call = client.newBuilder()
+					.followRedirects(request.getOptions().getFollowRedirects())
+					.callTimeout(request.getOptions().getTimeout(), TimeUnit.MILLISECONDS)
+					.build()
+					.newCall(build(request));
+			calls.put(request, call);
+			if (!blocking) {
+				executor.execute(new Runnable() {
+					@Override
+					public void run() {
+						execute(request, call);
+					}
+				});
+				return true;
+			}
 		}
-		final Call call = client.newBuilder()
-				.followRedirects(request.getOptions().getFollowRedirects())
-				.callTimeout(request.getOptions().getTimeout(), TimeUnit.MILLISECONDS)
-				.build()
-				.newCall(build(request));
-		calls.put(request, call);
-		if (blocking) {
-			execute(request, call);
-		} else {
-			executor.execute(new Runnable() {
-				@Override
-				public void run() {
-					execute(request, call);
-				}
-			});
-		}
+		execute(request, call);
 		return true;
 	}
 
