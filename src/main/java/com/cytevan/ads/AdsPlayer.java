@@ -439,6 +439,7 @@ public final class AdsPlayer implements
                     streamLoaded = true;
                     if (pendingSeekPosition > 0) {
                         mainPlayer.setPosition(pendingSeekPosition);
+                        pendingSeekPosition = 0;
                     }
                     AdsEvent event = new AdsEvent(EventType.STREAM_LOADED);
                     event.setMediaUrl(sourceUrl);
@@ -942,6 +943,7 @@ public final class AdsPlayer implements
     ) {
         synchronized (lock) {
             if (currentTunnel == null) {
+                dispatchContentPosition(position, duration);
                 return;
             }
             if (skipNextProgress) {
@@ -1019,24 +1021,28 @@ public final class AdsPlayer implements
                 }
             }
 
-            AdsExecutor.getInstance().execute(
-                    new Runnable() {
-                        @Override
-                        public void run() {
-                            Iterator<IAdsPlayerListener> iter =
-                                    listeners.iterator();
-                            while (iter.hasNext()) {
-                                IAdsPlayerListener listener = iter.next();
-                                listener.onPositionChanged(
-                                        AdsPlayer.this,
-                                        position,
-                                        duration
-                                );
-                            }
+            dispatchContentPosition(position, duration);
+        }
+    }
+
+    private void dispatchContentPosition(final long position, final long duration) {
+        AdsExecutor.getInstance().execute(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        Iterator<IAdsPlayerListener> iter =
+                                listeners.iterator();
+                        while (iter.hasNext()) {
+                            IAdsPlayerListener listener = iter.next();
+                            listener.onPositionChanged(
+                                    AdsPlayer.this,
+                                    position,
+                                    duration
+                            );
                         }
                     }
-            );
-        }
+                }
+        );
     }
 
     /**
