@@ -47,11 +47,10 @@ public class ClickController {
 	         public void onShowPress(MotionEvent e) {
 	         }
 
-	         // Returning false here means the detector may never see the rest of the gesture on
-	         // some devices, so onSingleTapUp can depend on the touch listener returning true
-	         // elsewhere.
+	         // Returning true here claims the gesture, so the detector also sees the up event
+	         // and onSingleTapUp can fire.
 	         public boolean onDown(MotionEvent e) {
-	        	 return false;
+	        	 return true;
 	         }
 
 			@Override
