@@ -63,8 +63,8 @@ final class VmapAdsTunnelLoader extends AdsTunnelLoader<Vmap> {
                 }
             }
             // A break is used only if it is linear. A break with no break type leaves breakTypes
-            // null, so this line then throws.
-            if (!breakTypes.contains(AdBreakType.Linear)) {
+            // null and is treated as not linear.
+            if (breakTypes == null || !breakTypes.contains(AdBreakType.Linear)) {
                 AdsError adsError = new AdsError(EventType.VMAP_ERROR, EventCode.VMAP_ERROR_1003);
                 eventDispatcher.dispatchEvent(adsError);
                 if (errorTrackingUrls != null) {
