@@ -275,7 +275,12 @@ public class HSSAdsPlayer implements IAdsPlayer, IAdsPlayerInternal, MediaPlayer
         if (state.ordinal() < PlayerState.PLAYING.ordinal()) {
             return;
         }
+        boolean resumed = state == PlayerState.BUFFERING && percent >= 100;
         setState(percent < 100 ? PlayerState.BUFFERING : PlayerState.PLAYING, 0);
+        if (resumed && isPlaying()) {
+            mainHandler.removeCallbacks(positionTask);
+            mainHandler.post(positionTask);
+        }
     }
 
     private void setVolume(final double volume) {
