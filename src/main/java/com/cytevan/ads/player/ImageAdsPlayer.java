@@ -61,6 +61,7 @@ public class ImageAdsPlayer implements IAdsPlayer, IAdsPlayerInternal {
     private AdsRequestOptions requestOptions;
     private AdsRequestManager requestManager;
     private AdsRequestListener requestListener;
+    private boolean paused;
 
     public ImageAdsPlayer(Context context, AdsRequestManager requestManager) {
 
@@ -89,7 +90,7 @@ public class ImageAdsPlayer implements IAdsPlayer, IAdsPlayerInternal {
                 // Send LOAD command
                 Message cmd = handler.obtainMessage();
                 cmd.what = CMD.LOAD.ordinal();
-                cmd.obj = request.getBody();
+                cmd.obj = request;
                 handler.sendMessage(cmd);
 
             }
@@ -363,6 +364,9 @@ public class ImageAdsPlayer implements IAdsPlayer, IAdsPlayerInternal {
                 handlerThread = new HandlerThread("ImageAdsPlayer");
                 handlerThread.start();
 
+                requestManager.removeListener(requestListener);
+                requestManager.addListener(requestListener);
+
                 handler = new Handler(handlerThread.getLooper()){
 
                     @Override
@@ -373,7 +377,8 @@ public class ImageAdsPlayer implements IAdsPlayer, IAdsPlayerInternal {
                             if (msg.what == CMD.LOAD.ordinal()) {
 
                                 // Load poster
-                                showImage((byte[])msg.obj);
+                                if (msg.obj == currentRequest)
+                                    showImage(currentRequest.getBody());
                             }
                             else if (msg.what == CMD.TICK.ordinal()) {
 
@@ -440,6 +445,7 @@ public class ImageAdsPlayer implements IAdsPlayer, IAdsPlayerInternal {
 
                 // Change state to playing
                 setState(PlayerState.PLAYING);
+                paused = false;
 
                 // Unmute if muted
                 setVolume(1);
@@ -477,8 +483,8 @@ public class ImageAdsPlayer implements IAdsPlayer, IAdsPlayerInternal {
 
         synchronized (lock) {
 
-            // pause only removes pending ticks and leaves the state as PLAYING; a tick already
-            // queued after this is still removed, since both run under the lock.
+            // pause removes pending ticks and leaves the state as PLAYING; a tick already taken
+            // off the queue is stopped by the paused flag.
             if (state.ordinal() < 6) {
 
                 // Silently ignore not initialized video player
@@ -486,6 +492,7 @@ public class ImageAdsPlayer implements IAdsPlayer, IAdsPlayerInternal {
             }
 
             handler.removeMessages(CMD.TICK.ordinal());
+            paused = true;
 
             // Mute volume
             setVolume(0);
@@ -497,7 +504,7 @@ public class ImageAdsPlayer implements IAdsPlayer, IAdsPlayerInternal {
      */
     void tick(){
 
-        if(state != PlayerState.PLAYING) return;
+        if(state != PlayerState.PLAYING || paused) return;
 
         long currentTime = SystemClock.uptimeMillis();
         // Advances by wall time since the last tick. Example: ticks at 1000 and 1250 ms of uptime

@@ -95,6 +95,18 @@ public class ImageAdsPlayerTest {
     }
 
     @Test
+    public void aReleasedPlayerShowsTheNextImage() throws Exception {
+        server.enqueue(new MockResponse().setHeader("Content-Type", "image/png").setBody(png()));
+        player.release();
+        player.setDuration(1000);
+        player.setSource(server.url("/next.png").toString());
+
+        runUntil("COMPLETED");
+
+        assertEquals(PlayerState.COMPLETED, player.getState());
+    }
+
+    @Test
     public void missingImageIsAnErrorAndNothingPlays() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(404));
         player.setSource(server.url("/gone.png").toString());
