@@ -50,7 +50,7 @@ object DataUtil {
         // A missing body is stored as an empty string, which the isNotEmpty check above then
         // refuses to serve from cache.
         dataSource.catchDao().upsert(entity = CatchEntity(url = key, response = jsonArray ?: ""))
-        return convertJsonArrayToList(jsonArray ?: "", clazz)
+        return if (jsonArray.isNullOrEmpty()) emptyList() else convertJsonArrayToList(jsonArray, clazz)
     }
 
     suspend fun <T> getDataObject(
