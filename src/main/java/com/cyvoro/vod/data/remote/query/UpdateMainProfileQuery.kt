@@ -38,7 +38,7 @@ data class UpdateMainProfileQuery(
         this["email"] = email
         this["otp"] = otp
         this["country_code"] = countryCode
-        this["country"] = countryCode
+        this["country"] = country
         this["city"] = province
         this["gender"] = gender
         this["ethnic_group"] = ethnicGroup
