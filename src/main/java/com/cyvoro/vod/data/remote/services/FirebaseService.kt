@@ -40,7 +40,7 @@ class FirebaseService : FirebaseMessagingService() {
     private fun sendNotification(intent: Intent, imageUrl: String?) {
         val pendingIntent = PendingIntent.getActivity(
             this, 0, intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // when sending a notification with image
         var style: NotificationCompat.BigPictureStyle? = null
