@@ -70,10 +70,10 @@ data class FullVideoModel(
     fun getModifiedSkipIntroAfter(fallbackSkipIntroAfter: String? = null): Long =
         (when {
             playerInfo?.skipIntroAfter?.let {
-                TextUtils.isDigitsOnly(it) && it != "0"
+                it.isNotEmpty() && TextUtils.isDigitsOnly(it) && it != "0"
             } == true -> playerInfo?.skipIntroAfter?.toLong()
 
-            else -> fallbackSkipIntroAfter?.takeIf { it != "0" }?.toLong()
+            else -> fallbackSkipIntroAfter?.takeIf { it.isNotEmpty() && it != "0" }?.toLong()
         } ?: 5L) * 1000
 
     /**
@@ -87,7 +87,7 @@ data class FullVideoModel(
             catSkipOutro != null && catSkipOutro != 0L -> catSkipOutro
             playerInfo?.nextEpisodePercent?.takeIf {
                 nextVideoList.isNotEmpty() && duration.let { TextUtils.isDigitsOnly(it) && it != "0" }
-                        && it.let { TextUtils.isDigitsOnly(it) && it != "0" }
+                        && it.let { it.isNotEmpty() && TextUtils.isDigitsOnly(it) && it != "0" }
             } != null -> playerInfo.nextEpisodePercent?.toFloat()?.div(100)?.let {
                 // The offset counts back from the end: duration 1200 s with percent 10 gives 1200
                 // - 120 = 1080 s, then ×1000 = 1080000 ms.
@@ -99,7 +99,7 @@ data class FullVideoModel(
                     nextVideoList.isNotEmpty() && duration.let {
                         TextUtils.isDigitsOnly(it) && it != "0"
                     }
-                            && fallbackSkipOutro?.takeIf { TextUtils.isDigitsOnly(it) && it != "0" } != null ->
+                            && fallbackSkipOutro?.takeIf { it.isNotEmpty() && TextUtils.isDigitsOnly(it) && it != "0" } != null ->
                         fallbackSkipOutro.toFloat().div(100)
                             .let { duration.toLong() - (duration.toLong() * it) }
                             .toLong()
