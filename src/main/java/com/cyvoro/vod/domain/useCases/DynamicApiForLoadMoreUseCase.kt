@@ -45,10 +45,12 @@ class DynamicApiForLoadMoreUseCase(private val repository: MangoRepository){
         val hashMap = HashMap<String, String>()
         if (api.isNullOrEmpty()) return hashMap
         // Each pair is split on "=", so "a=1&b=2" gives a→1, b→2; a later duplicate key overwrites
-        // an earlier one.
-        for (it in api.split("?")[1].split("&")) {
+        // an earlier one. A pair without "=" is dropped, as DynamicApiUseCase drops it for the
+        // first page.
+        val query = api.split("?").getOrNull(1) ?: return hashMap
+        for (it in query.split("&")) {
             val key = it.split("=")[0]
-            val value = it.split("=")[1]
+            val value = it.split("=").getOrNull(1) ?: continue
             hashMap[key] = value
         }
         return hashMap
