@@ -58,6 +58,17 @@ class LiveChannelEpgUseCase(private val repository: MangoRepository) {
                             itemL.channelIndex = index
                             noLiveEpgItem.add(itemL)
                         } else if (indexL == item.programList.size - 1) {
+                            if (itemL.startTime != item.programList[indexL - 1].stopTime) {
+                                noLiveEpgItem.add(
+                                    noProgramFoundEvent(
+                                        stateDate = item.programList[indexL - 1].stopTimeWithDate,
+                                        endDate = itemL.startTimeWithDate,
+                                        stateTime = item.programList[indexL - 1].stopTime,
+                                        endTime = itemL.startTime,
+                                        chanelIndex = index
+                                    )
+                                )
+                            }
                             itemL.startTimeInFloat = timeInFloat(itemL.startTime)
                             itemL.stopTimeInFloat = timeInFloat(itemL.stopTime)
                             // A last programme whose start is later than its stop runs past
