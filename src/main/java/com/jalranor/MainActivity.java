@@ -183,7 +183,13 @@ public class MainActivity extends BaseActivity {
             media_id = "";
         }
 
-        setFragment(req_frag, media_id, season_id, data_type, parcebleModel);
+        // After recreation the fragment manager has already restored the hosted fragment.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (restored != null) {
+            currentFragment = restored;
+        } else {
+            setFragment(req_frag, media_id, season_id, data_type, parcebleModel);
+        }
 
         UtilMethods.LogMethod("view1234_req_frag", String.valueOf(req_frag));
         UtilMethods.LogMethod("view1234_media_id", String.valueOf(media_id));
