@@ -70,6 +70,17 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aNotificationStartOpensTheHomeChooser() throws Exception {
+        Intent notification = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("user_id", "7");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, notification).setup().get();
+
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.FRAGMENT_LIVE_TV_PARENT, next.getIntExtra("req_frag", -1));
+    }
+
+    @Test
     public void newerServerVersionShowsTheUpdateDialog() throws Exception {
         server.setAppVersion(119);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

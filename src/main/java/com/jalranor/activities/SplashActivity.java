@@ -149,8 +149,9 @@ public class SplashActivity extends AppCompatActivity {
             if (action != null && action.equals(Intent.ACTION_VIEW)) {
                 intent.getData();
                 UtilMethods.LogMethod("splash123_getExtras", String.valueOf(intent.getExtras()));
-                // This return skips bindView, the version request and the geo request, so the
-                // activity stays on the splash layout and never calls goNext.
+                // This return skips bindView, the version request and the geo request; the link is
+                // handed straight to MainActivity instead of going through goNext.
+                openMainFromIntent(intent);
                 is_activity_closed = true;
                 return;
             }
@@ -162,6 +163,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
                 String PostId = bundle.getString("user_id");
                 if (PostId != null) {
+                    openMainFromIntent(intent);
                     is_activity_closed = true;
                     return;
                 }
@@ -202,6 +204,15 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+
+    private void openMainFromIntent(Intent source) {
+        Intent mainIntent = new Intent(mContext, MainActivity.class);
+        mainIntent.putExtra("req_frag", 34);
+        mainIntent.setData(source.getData());
+        mainIntent.putExtras(source);
+        startActivity(mainIntent);
+        finish();
+    }
 
     private void bindView() {
     }
