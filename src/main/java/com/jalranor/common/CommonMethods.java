@@ -53,9 +53,8 @@ public class CommonMethods {
         @Override
         public int compare(String sp1, String sp2) {
             try {
-                // Parsed with the default locale, so English names fail to parse on other locales
-                // and the comparator returns -1.
-                SimpleDateFormat sdf = new SimpleDateFormat("EEE");
+                // Parsed with an English locale so English day names parse on any device locale.
+                SimpleDateFormat sdf = new SimpleDateFormat("EEE", Locale.US);
                 Date dt1 = sdf.parse(sp1);
                 Date dt2 = sdf.parse(sp2);
                 int day1 = 0, day2 = 0;
@@ -78,8 +77,8 @@ public class CommonMethods {
                 }
             } catch (Exception e) {
             }
-            // Any parse failure returns -1 whatever the order of the arguments.
-            return -1;
+            // Any parse failure falls back to comparing the whole strings.
+            return String.valueOf(sp1).compareTo(String.valueOf(sp2));
         }
     };
 
@@ -214,9 +213,9 @@ public class CommonMethods {
                     LiveModel.EventModel eventModel = model.getmEventList().get(0);
                     getParent_geo_status = eventModel.getSchedule_geo_action();
                     getParent_geo_array = eventModel.getSchedule_geo();
-                    // A country listed in the first event's schedule_geo blocks playback before
-                    // any status is checked, whatever schedule_geo_action says.
-                    if (getParent_geo_array.contains(getCountryCode)) {
+                    // When the first event's schedule_geo_action is not_allowed, a country listed
+                    // in its schedule_geo blocks playback before any other status is checked.
+                    if ("not_allowed".equals(getParent_geo_status) && getParent_geo_array != null && getParent_geo_array.contains(getCountryCode)) {
                         return false;
                     }
                 }
@@ -254,7 +253,7 @@ public class CommonMethods {
             UtilMethods.LogMethod("geoLocation123_isGeoAllow", String.valueOf(isGeoAllow));
 
         } catch (Exception e) {
-
+            isGeoAllow = false;
         }
         return isGeoAllow;
     }
