@@ -1311,10 +1311,10 @@ public class LiveFragment extends Fragment {
                 exoPlayer.mOrientationChange.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Forces landscape, then locks the current orientation so the sensor does
-                        // not rotate it back.
+                        // Forces landscape, then keeps it to landscape so the sensor does not
+                        // rotate it back.
                         mContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                        mContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+                        mContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     }
                 });
             }
