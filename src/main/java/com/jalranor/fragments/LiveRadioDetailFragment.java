@@ -262,6 +262,10 @@ public class LiveRadioDetailFragment extends Fragment implements View.OnClickLis
 	@Override
 	public void onDestroy()
 	{
+		if (mCastContext != null) {
+			mCastContext.removeCastStateListener(mCastStateListener);
+			mCastContext.getSessionManager().removeSessionManagerListener(mSessionManagerListener, CastSession.class);
+		}
 		super.onDestroy();
 	}
 
@@ -853,9 +857,12 @@ public class LiveRadioDetailFragment extends Fragment implements View.OnClickLis
 			// isGeoLocationAllowed comes from the last detail response. A failed detail parse
 			// leaves the previous value in place.
 			if(isGeoLocationAllowed) {
-				// When the screen was opened from the notification, the service is already playing
-				// and is not started again.
-				if(!mContext.from_notification) {
+				// With a Cast session connected the stream is loaded on the Cast device. When the
+				// screen was opened from the notification, the service is already playing and is
+				// not started again.
+				if (isCastDeviceConnected()) {
+					playCastMedia();
+				} else if(!mContext.from_notification) {
 					Intent intent = new Intent(mContext, SongService.class);
 					intent.putExtra("song_id", currently_selected_channel_id);
 					intent.putExtra("song_name", text_name.getText().toString());
@@ -1075,8 +1082,8 @@ public class LiveRadioDetailFragment extends Fragment implements View.OnClickLis
 	}
 
 	/**
-	 * A new Cast session restarts playback: the local service is stopped first, then playLiveRadio
-	 * runs again.
+	 * A new Cast session moves playback: the local service is stopped first, then playLiveRadio
+	 * runs its checks again and loads the stream on the Cast device.
 	 */
 	private void onStartCastSession() {
 		stopRadioPlayer();
