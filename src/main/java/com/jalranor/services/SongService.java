@@ -544,6 +544,7 @@ public class SongService extends Service implements MediaPlayer.OnErrorListener 
 
         @Override
         public void parseJson(String result) {
+            playbackUrl = null;
             try {
                 JSONObject jsonObject = new JSONObject(result);
 
