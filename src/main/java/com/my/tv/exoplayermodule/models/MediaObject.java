@@ -42,6 +42,7 @@ public class MediaObject   implements Parcelable
         byte tmpCanChangeVolume = in.readByte();
         canChangeVolume = tmpCanChangeVolume == 0 ? null : tmpCanChangeVolume == 1;
         currentlyConnectedDeviceName= in.readString();
+        isLive = in.readByte() != 0;
     }
 
     /**
@@ -149,6 +150,7 @@ public class MediaObject   implements Parcelable
         parcel.writeInt(currentVolume);
         parcel.writeByte((byte) (canChangeVolume == null ? 0 : canChangeVolume ? 1 : 2));
         parcel.writeString(currentlyConnectedDeviceName);
+        parcel.writeByte((byte) (isLive ? 1 : 0));
     }
 
     @Override
