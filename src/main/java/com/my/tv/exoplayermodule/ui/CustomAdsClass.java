@@ -70,11 +70,11 @@ public class CustomAdsClass extends FrameLayout implements View.OnClickListener,
                 mp.getDuration();
                 mp.getCurrentPosition();
                 UtilMethods.LogMethod("midrol123_customAds123_adsSkipTime", String.valueOf(adsSkipTime));
-                // A skip time of 0 means the skip button never appears. Post-decrement means with
-                // 3 the button shows on the fourth tick, and then the value goes negative, so the
-                // check stays true and setVisibility is repeated every second.
+                // A skip time of 0 means the skip button never appears. Pre-decrement means with
+                // 3 the button shows on the third tick, and then the value stays at 0, so the
+                // check stays false and setVisibility is not repeated.
                 if (adsSkipTime != 0) {
-                    if (adsSkipTime-- <= 0) {
+                    if (--adsSkipTime <= 0) {
                         text_skip.setVisibility(View.VISIBLE);
                     }
                 }
@@ -123,6 +123,8 @@ public class CustomAdsClass extends FrameLayout implements View.OnClickListener,
         mAdsTextureView = view.findViewById(R.id.ads_texture);
         progressBar = view.findViewById(R.id.progressBar123);
         text_skip = view.findViewById(R.id.text_skip);
+        mAdsTextureView.setOnClickListener(this);
+        text_skip.setOnClickListener(this);
         btn_play = view.findViewById(R.id.btn_play);
         btn_play.setOnClickListener(new OnClickListener() {
             @Override
@@ -145,9 +147,11 @@ public class CustomAdsClass extends FrameLayout implements View.OnClickListener,
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        // The surface may arrive before or after preparation; onPrepared attaches it only if it
-        // exists by then.
+        // The surface may arrive before or after preparation; whichever comes second attaches it
+        // to the player.
         mSurface = new Surface(surface);
+        if (mp != null && isPrepared)
+            mp.setSurface(mSurface);
     }
 
     @Override
