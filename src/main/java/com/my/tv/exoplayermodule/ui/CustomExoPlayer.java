@@ -383,9 +383,10 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
                 UtilMethods.LogMethod("media12333_mediaSourceFactory", mediaSourceFactory);
 
                 // A player is built only when a data source could be chosen. Each setSource call
-                // builds a fresh player from the shared builder, so resetMedia should run first on
+                // builds a fresh player from a new builder, so resetMedia should run first on
                 // any earlier player.
                 if (mediaSourceFactory != null) {
+                    playerBuilder = new ExoPlayer.Builder(mContext, DemoUtil.buildRenderersFactory(mContext, true)).setTrackSelector(trackSelector);
                     playerBuilder.setMediaSourceFactory(mediaSourceFactory);
                     player = playerBuilder.build();
                     mPlayerView.setPlayer(player);
@@ -547,6 +548,7 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
         mCastContext.getSessionManager()
                 .removeSessionManagerListener(mSessionManagerListener, CastSession.class);
         seekHandler.removeCallbacks(mSeekRunnable);
+        controllerHandler.removeCallbacks(key_runnable);
     }
 
     public void resetMedia() {
@@ -557,6 +559,7 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
             player.setPlayWhenReady(false);
             player.stop();
             player.clearMediaItems();
+            player.release();
             progressBar.setVisibility(View.VISIBLE);
             mControlsFrame.setVisibility(View.GONE);
             seekHandler.removeCallbacks(mSeekRunnable);
@@ -786,7 +789,7 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
         // receiver. Otherwise this returns false and the host handles the key.
         return isCastDeviceConnected() && (CastContext.getSharedInstance(mContext)
                 .onDispatchVolumeKeyEventBeforeJellyBean(event)
-                || super.dispatchKeyEvent(event));
+                || super.onKeyDown(keyCode, event));
     }
 
     @Override
@@ -1440,7 +1443,6 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int selected_progress = seekBar.getProgress();
-                player.setPlaybackParameters(new PlaybackParameters(selected_progress));
                 text_05.setSelected(false);
                 text_75.setSelected(false);
                 text_1.setSelected(false);
@@ -1448,8 +1450,8 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
                 text_15.setSelected(false);
                 ll_normal_speed.setSelected(false);
 
-                // Each seekbar step is mapped to a playback speed; step 0 leaves the speed from
-                // the line above in place.
+                // Each seekbar step is mapped to a playback speed; step 0 leaves the current speed
+                // in place.
                 if (selected_progress == 1) {
                     player.setPlaybackParameters(new PlaybackParameters(0.5f));
                     text_05.setSelected(true);
@@ -1718,6 +1720,7 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
                             }
                         });
                     } else {
+                        isAdShowing = true;
                         mCustomAdsLayout.setVisibility(View.VISIBLE);
                         mGoogleAdsView.setVisibility(View.GONE);
                         mLocalAdsView.setVisibility(View.VISIBLE);

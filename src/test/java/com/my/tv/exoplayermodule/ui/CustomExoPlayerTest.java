@@ -2,6 +2,7 @@ package com.my.tv.exoplayermodule.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,17 @@ public class CustomExoPlayerTest {
         Tracks.Group audio = exoPlayer().getCurrentTracks().getGroups().get(0);
         assertEquals(C.TRACK_TYPE_AUDIO, audio.getType());
         assertEquals(8000, audio.getTrackFormat(0).sampleRate);
+    }
+
+    @Test
+    public void theNextSourceAfterResetMediaPlays() throws Exception {
+        playEncrypted(key);
+        ExoPlayer first = exoPlayer();
+        customExoPlayer.resetMedia();
+        customExoPlayer.setSource(Uri.parse(encryptedWav().getAbsolutePath()), null, "", "");
+        assertNotSame(first, exoPlayer());
+        RadioTestSupport.waitUntil(() -> exoPlayer().getPlaybackState() == Player.STATE_ENDED || exoPlayer().getPlayerError() != null);
+        assertEquals(null, exoPlayer().getPlayerError());
     }
 
     @Test
