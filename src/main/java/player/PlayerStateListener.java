@@ -26,7 +26,7 @@ public final class PlayerStateListener implements c1_2 {
 
     @Override
     public final void S(x0_2 error) {
-        k_2 onError = holder.errorListener;
+        k_2 onError = (k_2) holder.errorListener;
         if (onError != null) {
             onError.invoke(error.getMessage());
         }
@@ -37,7 +37,7 @@ public final class PlayerStateListener implements c1_2 {
         // This value is read but not used; the state passed on is read again below.
         int playbackState = player.a();
 
-        t_2 listener = holder.stateListener;
+        t_2 listener = (t_2) holder.stateListener;
 
         // With no state listener attached nothing is read from the player beyond the state above.
         if (listener == null) return;
