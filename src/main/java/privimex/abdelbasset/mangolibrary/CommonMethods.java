@@ -111,10 +111,10 @@ public class CommonMethods {
 
     /**
      * Stores the credentials and then may switch the shared base URLs to dev. It then either
-     * reports success at once or runs the security checks. The three API clients are created at
-     * the end of the constructor, after the checks have been started. A callback that fires on the
-     * UI thread before the constructor returns, through skipChecks or debugMode, therefore runs
-     * before apiAuth, apiGeneral and apiBeacon are assigned.
+     * reports success at once or runs the security checks. The three API clients are created
+     * before the checks are started, so a callback that fires on the UI thread before the
+     * constructor returns, through skipChecks or debugMode, can already use apiAuth, apiGeneral
+     * and apiBeacon.
      */
     public CommonMethods(String key, String user_id, String os, String app_id, String app_id_UpdateOnlineCompetionRate_Auth, String device_id, String device_type, boolean baseUrlDev, boolean updateOnlineCompletionRateDev, boolean copy_apk_id, boolean copy_device_hash_key, Context context, boolean debugMode, boolean isDemo, String salt, boolean skipChecks, SecurityCheckCallback callback) {
         this.key = key;
@@ -131,6 +131,12 @@ public class CommonMethods {
         // Copies the signing-certificate digest to the clipboard. This runs before the security
         // checks.
         if (copy_device_hash_key) printHashKey(context);
+
+        // The auth client uses the separate auth app id. The general and beacon clients use
+        // app_id.
+        apiAuth = RetrofitClient.getApiServiceAuthentication(key, user_id, os, app_id_UpdateOnlineCompetionRate_Auth, context, isDemo, device_id, device_type, salt);
+        apiGeneral = RetrofitClient.getApiService(key, user_id, os, app_id, context, isDemo, device_id, device_type, salt);
+        apiBeacon = RetrofitClient.getApiServiceBeacon(key, user_id, os, app_id, context, isDemo, device_id, device_type, salt);
 
         // With skipChecks, the callback succeeds synchronously and no popup is shown, whatever the
         // other flags are.
@@ -158,12 +164,6 @@ public class CommonMethods {
                 continueInitialization(debugMode, callback);
             }
         }
-
-        // The auth client uses the separate auth app id. The general and beacon clients use
-        // app_id.
-        apiAuth = RetrofitClient.getApiServiceAuthentication(key, user_id, os, app_id_UpdateOnlineCompetionRate_Auth, context, isDemo, device_id, device_type, salt);
-        apiGeneral = RetrofitClient.getApiService(key, user_id, os, app_id, context, isDemo, device_id, device_type, salt);
-        apiBeacon = RetrofitClient.getApiServiceBeacon(key, user_id, os, app_id, context, isDemo, device_id, device_type, salt);
     }
 
     private void checkContextNotNull(Context context) {
@@ -190,6 +190,7 @@ public class CommonMethods {
                             callback.onSuccess();
                         }
                     } catch (Exception e) {
+                        callback.onFail();
                     }
                 }
             };
@@ -369,9 +370,9 @@ public class CommonMethods {
         apiBeacon.setResumePosition(position, content_id, profile_id_channel_user_id).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
-                // Unlike the other methods, toString() is called on the body directly. If the body
-                // is null, a NullPointerException is thrown inside the Retrofit callback.
-                method.returnString(response.body().toString());
+                // Unlike the other methods, the body is turned into text with toString(). A null
+                // body, such as on an HTTP error, gives the string "null", as in the other methods.
+                method.returnString(String.valueOf(response.body()));
             }
 
             @Override
@@ -2841,9 +2842,9 @@ public class CommonMethods {
                 if (objectCarousel.has("api")) {
                     carouselObject.setApi(objectCarousel.getString("api"));
                 }
-                // When both keys exist, "genre_id" overwrites the value set from "api", because
-                // both go through setApi.
-                if (objectCarousel.has("genre_id")) {
+                // "genre_id" goes through setApi only when "api" is missing or empty, so a
+                // non-empty "api" path is kept.
+                if (objectCarousel.has("genre_id") && objectCarousel.optString("api").equalsIgnoreCase("")) {
                     carouselObject.setApi(objectCarousel.getString("genre_id"));
                 }
                 // "id" and "title_en" are required. If either is missing, the whole blocks parse

@@ -178,6 +178,12 @@ public class DemoModeTest {
         assertEquals("recorded", new JSONObject(answer(calls -> commonMethods.callCompletionRate("1", "5001", "3600", "120", "tv", "3600", "hash", "3", "1", "77", calls))).getString("completion_rate"));
     }
 
+    /** The demo server does not know the resume position call: its 404 has no body, and the host still gets an answer. */
+    @Test
+    public void resumePositionAnswersAnHttpError() throws Exception {
+        assertEquals("null", answer(calls -> commonMethods.callsetResumeWatching(context, "120", "5001", calls)));
+    }
+
     @Test
     public void teardownStopsTheDemoServer() throws Exception {
         new RetrofitClient().teardown();
