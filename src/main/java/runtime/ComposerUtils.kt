@@ -55,7 +55,7 @@ object ComposerUtils {
         Updater<Any?>(composer).set(value, setter as Any?.(Any?) -> Unit)
 
     /** RecomposeScopeImplKt.updateChangedFlags */
-    @JvmStatic fun updateChangedFlags(flags: Int): Int = updateChangedFlags(flags)
+    @JvmStatic fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 
     /** Updater.set(composer, value, setter) */
     @JvmStatic fun updateNode(composer: Composer, value: Any?, setter: Function2<*, *, *>) =
