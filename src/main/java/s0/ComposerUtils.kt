@@ -26,5 +26,5 @@ object ComposerUtils {
         Updater<Any?>(composer).set(value, setter as Any?.(Any?) -> Unit)
 
     /** RecomposeScopeImplKt.updateChangedFlags */
-    @JvmStatic fun updateChangedFlags(flags: Int): Int = updateChangedFlags(flags)
+    @JvmStatic fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 }
