@@ -439,12 +439,13 @@ public final class MainActivity extends BaseActivity {
 			MutableFloatState floatState = (MutableFloatState) floatSlot;
 			composerImpl.endReplaceableGroup();
 
-			// Only relative image paths get the base URL; any other value gives an empty URL.
+			// Only relative image paths get the base URL; a full web address is used as is, and a
+			// missing path gives an empty URL.
 			String string;
 			if (imagePath != null && !StringsKt.startsWith(imagePath, "http", false)) {
 				string = Constants.IMAGE_BASE_URL + imagePath;
 			} else {
-				string = "";
+				string = imagePath != null ? imagePath : "";
 			}
 
 			Utils.log("MenuImage", string);
