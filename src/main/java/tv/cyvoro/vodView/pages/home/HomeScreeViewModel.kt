@@ -253,9 +253,8 @@ class HomeScreeViewModel(
                         item.resolution = if (Utils.isValid(show_parent_obj.optString("display_resolution"))) show_parent_obj.optString("display_resolution") else if (Utils.isValid(show_parent_obj.optString("show_resolution"))) show_parent_obj.optString("show_resolution") else null
                         item.productionYear = if (Utils.isValid(show_parent_obj.optString("production_year"))) show_parent_obj.optString("production_year") else null
                         item.parentalGuide = if (Utils.isValid(show_parent_obj.optString("parental_guide"))) show_parent_obj.optString("parental_guide") else null
-                        // getString throws when show_parent has no "thumbnail", which ends the
-                        // whole parse with an empty list.
-                        item.thumbnail = show_parent_obj.getString("thumbnail")
+                        // When show_parent has no "thumbnail", the item keeps the thumbnail chosen above.
+                        item.thumbnail = show_parent_obj.optString("thumbnail", item.thumbnail)
                         item.catId = show_parent_obj.optString("id")
                     }
                     if (object1.optJSONObject("parent") != null) {
@@ -345,12 +344,11 @@ class HomeScreeViewModel(
                     ) || carouselItem?.type.equals("radio_on_air", ignoreCase = true) || carouselItem?.type.equals(
                         "custom_tv_on_air",
                         ignoreCase = true
-                    ) || carouselItem?.type.equals("custom_radio_on_air", ignoreCase = true)) && object1.optJSONArray(
+                    ) || carouselItem?.type.equals("custom_radio_on_air", ignoreCase = true)) && (object1.optJSONArray(
                         "live"
-                    ) != null
+                    )?.length() ?: 0) > 0
                 ) {
-                    // Only the first live entry is used. An empty "live" array throws here and
-                    // empties the whole result list.
+                    // Only the first live entry is used. An empty "live" array skips this branch.
                     val liveOnAirItem = object1.getJSONArray("live").getJSONObject(0)
                     item.titleAr = liveOnAirItem.optString("title")
                     item.liveTitle = liveOnAirItem.optString("title")
