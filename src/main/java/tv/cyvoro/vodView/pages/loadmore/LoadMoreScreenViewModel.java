@@ -93,7 +93,7 @@ public final class LoadMoreScreenViewModel extends ViewModel {
                 // The image comes from show_parent's thumbnail when that one is a valid URL.
                 // Otherwise it falls back to the item's own img. Later type-specific steps may
                 // overwrite it.
-                if (item.has("show_parent") && item.getJSONObject("show_parent").has("thumbnail") && Utils.isValidImageUrl(item.getJSONObject("show_parent").getString("thumbnail"))) {
+                if (item.optJSONObject("show_parent") != null && item.getJSONObject("show_parent").has("thumbnail") && Utils.isValidImageUrl(item.getJSONObject("show_parent").getString("thumbnail"))) {
                     itemCarousel.setImg(item.getJSONObject("show_parent").getString("thumbnail"));
                 } else if (item.has("img")) {
                     itemCarousel.setImg(item.getString("img"));
@@ -125,9 +125,9 @@ public final class LoadMoreScreenViewModel extends ViewModel {
                     itemCarousel.setThumbnail(item.getString("cat_thumbnail"));
                 }
                 // For resume_watching, a parent id from show_parent wins over cat_id. The
-                // thumbnail is replaced only when show_parent has an "icon" key.
+                // thumbnail is replaced only when show_parent has "icon" and "thumbnail" keys.
                 if (StringExtensions.equalsIgnoreCase(type, "resume_watching", true) && item.has("show_parent") && item.get("show_parent") instanceof JSONObject) {
-                    if (item.getJSONObject("show_parent").has("icon")) {
+                    if (item.getJSONObject("show_parent").has("icon") && item.getJSONObject("show_parent").has("thumbnail")) {
                         itemCarousel.setThumbnail(item.getJSONObject("show_parent").getString("thumbnail"));
                     }
                     if (item.getJSONObject("show_parent").has("id")) {
@@ -144,7 +144,7 @@ public final class LoadMoreScreenViewModel extends ViewModel {
                 }
                 itemCarousel.setChannel_id(item.optString("season_id"));
                 itemCarousel.setIs_radio(item.optString("isRadio"));
-                if (item.has("show_parent") && item.getJSONObject("show_parent").has("id")) {
+                if (item.optJSONObject("show_parent") != null && item.getJSONObject("show_parent").has("id")) {
                     itemCarousel.setParent_id(item.getJSONObject("show_parent").optString("id"));
                 }
                 // Audio and catchup lists try img, then cat_thumbnail, then schedule_img, taking
@@ -167,7 +167,7 @@ public final class LoadMoreScreenViewModel extends ViewModel {
                 if (item.has("cat_id")) {
                     itemCarousel.setParent_id(item.optString("cat_id"));
                 }
-                if (item.has("cat_id")) {
+                if (item.has("show_id")) {
                     itemCarousel.setParent_id(item.optString("show_id"));
                 }
                 if (item.has("channel_id") && StringExtensions.equalsIgnoreCase(type, "catchup", true)) {
@@ -211,7 +211,7 @@ public final class LoadMoreScreenViewModel extends ViewModel {
                     itemCarousel.setDuration(Utils.formatDuration(Long.parseLong(durationText)));
                 }
                 // On-air lists show the currently running programme and its time slot
-                if ((StringExtensions.equalsIgnoreCase(type, "tv_on_air", true) || StringExtensions.equalsIgnoreCase(type, "radio_on_air", true) || StringExtensions.equalsIgnoreCase(type, "custom_tv_on_air", true) || StringExtensions.equalsIgnoreCase(type, "custom_radio_on_air", true)) && item.has("live") && item.get("live") instanceof JSONArray) {
+                if ((StringExtensions.equalsIgnoreCase(type, "tv_on_air", true) || StringExtensions.equalsIgnoreCase(type, "radio_on_air", true) || StringExtensions.equalsIgnoreCase(type, "custom_tv_on_air", true) || StringExtensions.equalsIgnoreCase(type, "custom_radio_on_air", true)) && item.has("live") && item.get("live") instanceof JSONArray && item.getJSONArray("live").length() > 0) {
                     JSONObject live = item.getJSONArray("live").getJSONObject(0);
                     itemCarousel.setTitle_ar(live.optString("title"));
                     itemCarousel.setDuration(live.optString("start_time") + " " + live.optString("stop_time"));
