@@ -201,13 +201,12 @@ class RadioShowsScreenViewModel(val application: Application, savedStateHandle: 
                 } else {
                     itemCarousel.setImage(jsonObject.optString("img"))
                 }
-                // The cat_id set here is overwritten when the same key is present, because the
-                // next block stores show_id under the same condition; the catchup rule below can
-                // overwrite it again with channel_id.
+                // The cat_id set here is overwritten by show_id when that key is present; the
+                // catchup rule below can overwrite it again with channel_id.
                 if (jsonObject.has("cat_id")) {
                     itemCarousel.setCat_id(jsonObject.optString("cat_id"))
                 }
-                if (jsonObject.has("cat_id")) {
+                if (jsonObject.has("show_id")) {
                     itemCarousel.setCat_id(jsonObject.optString("show_id"))
                 }
                 if (jsonObject.has("channel_id") && carousel?.getType()
@@ -328,28 +327,31 @@ class RadioShowsScreenViewModel(val application: Application, savedStateHandle: 
          fun buildCarousels(viewModel: RadioShowsScreenViewModel) {
              val carouselMap = viewModel.getCarouselMap()
              val sectionMap = viewModel.sectionMap
+             val newSections = TreeMap(sectionMap.value)
+             val newVisible = ArrayList(viewModel.visibleCarousels.value)
              Utils.t("makeCarousels", "" + carouselMap.size)
 
              // key = carousel position, value : array List of content;
              try {
-                 // Keys are read as 0 until the map's size, so a gap in the keys makes the get
-                 // return null, the !! throw, and the remaining carousels skipped.
-                 for (k in 0 until viewModel.getCarouselMap().size) {
+                 // Keys are read in order from the map, so a missing or null carousel is skipped.
+                 for (k in viewModel.getCarouselMap().keys) {
                      // only carousels with content become visible
-                     if (viewModel.getCarouselMap().get(k)!!.isNotEmpty()) {
+                     if (viewModel.getCarouselMap().get(k)?.isNotEmpty() == true) {
                          // Section keys are assigned in order from the current section count, so
                          // sections stay dense even when empty carousels are skipped.
-                         sectionMap.value[sectionMap.value.size] = viewModel.getCarouselMap()
+                         newSections[newSections.size] = viewModel.getCarouselMap()
                              .get(k) as ArrayList<ContentItem?>
 
                          // add to the list of visible carousels
-                         viewModel.visibleCarousels.value.add(viewModel.carouselObjects.value[k])
+                         newVisible.add(viewModel.carouselObjects.value[k])
 
                      }
                  }
              } catch (e: Exception) {
                  e.printStackTrace()
              }
+             sectionMap.value = newSections
+             viewModel.visibleCarousels.value = newVisible
              // The loading flags are cleared even when building stopped early on an exception.
              viewModel.isLoading.value = false
              viewModel.isRefreshing.value = false
