@@ -113,7 +113,7 @@ public final class ShowDetailsViewModel extends ViewModel {
         // "Added to favorites". The label is set even when the item is later found null.
         ItemCarousel item = model.getCarouselItem();
         String isRadio = item != null ? item.getIs_radio() : null;
-        MutableStringState label = model.favoriteLabel;
+        MutableState label = model.favoriteLabel;
         // A null is_radio falls through to the remove branch below.
         if (isRadio != null) {
             ItemCarousel current = model.getCarouselItem();
