@@ -850,13 +850,17 @@ public class AccountMgr {
                     }
                 })
                 .subscribe(new Observer<ApiResponse>() {
+                    private boolean rejected = false;
+
                     @Override
                     public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
 
-                        listener.onTaskCompleted(true);
+                        if(!rejected) {
+                            listener.onTaskCompleted(true);
+                        }
                     }
 
                     @Override
@@ -872,8 +876,8 @@ public class AccountMgr {
 
                             ProgressDialogMgr.getInstance().dismiss();
 
-                            // On a non-200 status the listener hears false here and then true
-                            // again from the completion callback.
+                            // On a non-200 status the listener hears false here only.
+                            rejected = true;
                             listener.onTaskCompleted(false);
                             return;
                         }
@@ -953,13 +957,17 @@ public class AccountMgr {
                     }
                 })
                 .subscribe(new Observer<ApiResponse>() {
+                    private boolean rejected = false;
+
                     @Override
                     public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
 
-                        listener.onTaskCompleted(true);
+                        if(!rejected) {
+                            listener.onTaskCompleted(true);
+                        }
                     }
 
                     @Override
@@ -975,6 +983,7 @@ public class AccountMgr {
 
                             ProgressDialogMgr.getInstance().dismiss();
 
+                            rejected = true;
                             listener.onTaskCompleted(false);
                             return;
                         }
@@ -1247,6 +1256,7 @@ public class AccountMgr {
                             ProgressDialogMgr.getInstance().dismiss();
 
                             showErrorDialog(apiResponse.error.key);
+                            return;
                         }
 
                         Asset asset = (Asset) apiResponse.result;
@@ -1292,14 +1302,17 @@ public class AccountMgr {
                     }
                 })
                 .subscribe(new Observer<ApiResponse>() {
+                    private boolean rejected = false;
+
                     @Override
                     public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
-                        // Success is reported on completion even if onNext already reported
-                        // failure for a non-200 status, so the listener can be called with false
-                        // and then true.
-                        listener.onTaskCompleted(true);
+                        // Success is reported on completion only if onNext did not already report
+                        // failure for a non-200 status.
+                        if(!rejected) {
+                            listener.onTaskCompleted(true);
+                        }
 
                         Log.d(logTag, "Subprofile updated successfully");
 
@@ -1313,6 +1326,7 @@ public class AccountMgr {
 
                         if(apiResponse.status != 200) {
 
+                            rejected = true;
                             listener.onTaskCompleted(false);
                         }
                     }
@@ -1343,15 +1357,19 @@ public class AccountMgr {
                     }
                 })
                 .subscribe(new Observer<ApiResponse>() {
+                    private boolean rejected = false;
+
                     @Override
                     public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
 
-                        // Called on completion even after onNext reported failure for a non-200
-                        // status, so a wrong PIN can produce false followed by true.
-                        listener.onTaskCompleted(true);
+                        // Called on completion only when onNext did not report failure for a
+                        // non-200 status.
+                        if(!rejected) {
+                            listener.onTaskCompleted(true);
+                        }
                     }
 
                     @Override
@@ -1367,6 +1385,7 @@ public class AccountMgr {
 
                             ProgressDialogMgr.getInstance().dismiss();
 
+                            rejected = true;
                             listener.onTaskCompleted(false);
                         }
                     }
@@ -1544,14 +1563,17 @@ public class AccountMgr {
                     }
                 })
                 .subscribe(new Observer<ApiResponse>() {
+                    private boolean rejected = false;
+
                     @Override
                     public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
-                        // Success is reported on completion even if onNext already reported
-                        // failure for a non-200 status, so the listener can be called with false
-                        // and then true.
-                        listener.onTaskCompleted(true);
+                        // Success is reported on completion only if onNext did not already report
+                        // failure for a non-200 status.
+                        if(!rejected) {
+                            listener.onTaskCompleted(true);
+                        }
 
                         Log.d(logTag, "Device name changed successfully");
 
@@ -1565,6 +1587,7 @@ public class AccountMgr {
 
                         if(apiResponse.status != 200) {
 
+                            rejected = true;
                             listener.onTaskCompleted(false);
                         }
                     }
@@ -1593,17 +1616,21 @@ public class AccountMgr {
                     }
                 })
                 .subscribe(new Observer<ApiResponse>() {
+                    private boolean rejected = false;
+
                     @Override
                     public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
                         ProgressDialogMgr.getInstance().dismiss();
 
-                        // Called on completion even after onNext reported failure for a non-200
-                        // status, and the success dialog is shown either way.
-                        listener.onTaskCompleted(true);
+                        // Called on completion only when onNext did not report failure for a
+                        // non-200 status, and the success dialog is shown only then.
+                        if(!rejected) {
+                            listener.onTaskCompleted(true);
 
-                        showMessageDialog(DataStore.getInstance().getLocalizedString("_Success_"));
+                            showMessageDialog(DataStore.getInstance().getLocalizedString("_Success_"));
+                        }
                     }
 
                     @Override
@@ -1616,6 +1643,7 @@ public class AccountMgr {
                         if(apiResponse.status != 200) {
 
                             ProgressDialogMgr.getInstance().dismiss();
+                            rejected = true;
                             listener.onTaskCompleted(false);
                         }
                     }
@@ -1624,6 +1652,8 @@ public class AccountMgr {
                     public void onError(Throwable throwable) {
 
                         logRequestError("changePassword", throwable);
+
+                        listener.onTaskCompleted(false);
                     }
                 });
     }
@@ -1696,14 +1726,17 @@ public class AccountMgr {
                     }
                 })
                 .subscribe(new Observer<ApiResponse>() {
+                    private boolean rejected = false;
+
                     @Override
                     public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
-                        // Success is reported on completion even if onNext already reported
-                        // failure for a non-200 status, so the listener can be called with false
-                        // and then true.
-                        listener.onTaskCompleted(true);
+                        // Success is reported on completion only if onNext did not already report
+                        // failure for a non-200 status.
+                        if(!rejected) {
+                            listener.onTaskCompleted(true);
+                        }
 
                         Log.d(logTag, "Subprofile created successfully");
 
@@ -1717,6 +1750,7 @@ public class AccountMgr {
 
                         if(apiResponse.status != 200) {
 
+                            rejected = true;
                             listener.onTaskCompleted(false);
                         }
                         else {
@@ -1879,12 +1913,18 @@ public class AccountMgr {
                     }
                 })
                 .subscribe(new Observer<ApiResponse>() {
+                    private boolean rejected = false;
+
                     @Override
                     public void onCompleted() {
                         Log.d(logTag, "onCompleted");
 
+                        if(rejected) {
+                            return;
+                        }
+
                         // Navigation comes before the keyboard is hidden and the dialog dismissed,
-                        // and happens on completion whatever status onNext saw.
+                        // and happens on completion only when onNext saw a 200 status.
                         ScreenMgr.getInstance().navigate(ScreenMgr.Type.ACTIVATION, null, true);
 
                         InputMethodManager inputManager = (InputMethodManager)
@@ -1895,6 +1935,8 @@ public class AccountMgr {
                         inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
                         ProgressDialogMgr.getInstance().dismiss();
+
+                        listener.onTaskCompleted(true);
                     }
 
                     @Override
@@ -1907,6 +1949,9 @@ public class AccountMgr {
                             ProgressDialogMgr.getInstance().dismiss();
 
                             showErrorDialog(apiResponse.error.key);
+
+                            rejected = true;
+                            listener.onTaskCompleted(false);
                         }
                     }
 
