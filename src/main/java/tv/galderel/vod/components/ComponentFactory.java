@@ -215,16 +215,25 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                                             @Override
                                             public void onClick(View v) {
                                                 alertDialog.dismiss();
-                                                deodService.cancelAssetDownloads(AuthMgr.getUser(), asset.id);
-                                                // Reports the removal for selectedVideo, which is
-                                                // set by addDownloadButtons, not by this method.
-                                                DownloadRulesMgr.getInstance().startDownload(selectedVideo.id, "removed", selectedVideo.videoRole, new DownloadRulesMgr.OnTaskCompleted() {
-                                                    @Override
-                                                    public void onResult(SetDLResponse result) {
-                                                        Log.d(TAG, "Continue: " + result.continuee);
-                                                        Log.d(TAG, "Removed downloads");
+                                                // Reports the removal for the video of each of
+                                                // this asset's downloads that is cancelled.
+                                                ArrayList<AssetVideo> removedVideos = new ArrayList<>();
+                                                for (HSSDownload download : deodService.getUserDownloads(AuthMgr.getUser())) {
+                                                    DownloadableVideoData tag = (DownloadableVideoData) download.getSerializableExtra();
+                                                    if (tag != null && tag.asset.id == asset.id) {
+                                                        removedVideos.add(tag.assetVideo);
                                                     }
-                                                });
+                                                }
+                                                deodService.cancelAssetDownloads(AuthMgr.getUser(), asset.id);
+                                                for (AssetVideo removedVideo : removedVideos) {
+                                                    DownloadRulesMgr.getInstance().startDownload(removedVideo.id, "removed", removedVideo.videoRole, new DownloadRulesMgr.OnTaskCompleted() {
+                                                        @Override
+                                                        public void onResult(SetDLResponse result) {
+                                                            Log.d(TAG, "Continue: " + result.continuee);
+                                                            Log.d(TAG, "Removed downloads");
+                                                        }
+                                                    });
+                                                }
                                             }
                                         });
                                         dialog.setNegativeClickListener(new View.OnClickListener() {
@@ -349,6 +358,9 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
 
                 // find hssdownload
                 AssetVideo video;
+                selectedVideo = null;
+                scheduledDownload = null;
+                hssDownload = null;
                 for (AssetVideo assetVideo : videos) {
                     video = assetVideo;
                     // Any click listener created here reads these fields at click time, not at
@@ -360,7 +372,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                     hssDownload = deodService.findDownloadForVideo(AuthMgr.getUser(), selectedVideo);
                     // Stops at the first download video that has an HSS download or a scheduled
                     // entry. If none has either, selectedVideo is left as the last video in the
-                    // list. If the list is empty, it keeps whatever an earlier call set.
+                    // list. If the list is empty, all three stay null.
                     if (hssDownload != null || scheduledDownload != null) break;
                 }
 
@@ -622,10 +634,10 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                             }
                         }
                     }));
-                } else {
+                } else if (selectedVideo != null) {
 
-                    // No download and no schedule means a single download button that opens
-                    // quality selection.
+                    // No download and no schedule, with a download video, means a single download
+                    // button that opens quality selection.
                     String sourceButtonText = dataStore.getLocalizedString("_Download_");
 
                     // download button
@@ -1705,7 +1717,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                 int totalVertical = scrollView.getChildAt(scrollView.getChildCount() - 1).getBottom();
                 int vertical = totalVertical - (scrollView.getHeight() + scrollView.getScrollY());
                 // The visible loading panel acts as the in-flight guard, so no second page is
-                // requested until onCompleted hides it.
+                // requested until the request ends and hides it.
                 if (loadingPanel.getVisibility() == View.VISIBLE) return;
                 if (vertical == 0) {
                     Log.d(TAG, "item count: " + rvGrid.getAdapter().getItemCount());
@@ -1742,9 +1754,8 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                                         @Override
                                         public void onCompleted() {
                                             Log.d(TAG, "adapter item count: " + rvGrid.getAdapter().getItemCount());
-                                            // The panel is hidden only on completion. onError
-                                            // leaves it visible, which blocks further loads for
-                                            // this grid.
+                                            // The panel is hidden on completion. onError also
+                                            // hides it, so later pages can still load.
                                             loadingPanel.setVisibility(View.GONE);
                                             rvGrid.getAdapter().notifyDataSetChanged();
                                         }
@@ -1760,6 +1771,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
 
                                         @Override
                                         public void onError(Throwable throwable) {
+                                            loadingPanel.setVisibility(View.GONE);
                                         }
                                     });
                         }
@@ -1850,8 +1862,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                                         @Override
                                         public void onCompleted() {
                                             Log.d(TAG, "adapter item count: " + rvGrid.getAdapter().getItemCount());
-                                            // Only onCompleted hides the panel. After an error it
-                                            // stays visible and no further page is requested.
+                                            // onCompleted and onError both hide the panel.
                                             loadingPanel.setVisibility(View.GONE);
                                             rvGrid.getAdapter().notifyDataSetChanged();
                                         }
@@ -1867,6 +1878,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
 
                                         @Override
                                         public void onError(Throwable throwable) {
+                                            loadingPanel.setVisibility(View.GONE);
                                         }
                                     });
                         }
@@ -1950,8 +1962,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                                         @Override
                                         public void onCompleted() {
                                             Log.d(TAG, "adapter item count: " + rvGrid.getAdapter().getItemCount());
-                                            // The panel is hidden only on completion, so after an
-                                            // error no more pages load.
+                                            // The panel is hidden on completion or on error.
                                             loadingPanel.setVisibility(View.GONE);
                                             rvGrid.getAdapter().notifyDataSetChanged();
                                         }
@@ -1967,6 +1978,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
 
                                         @Override
                                         public void onError(Throwable throwable) {
+                                            loadingPanel.setVisibility(View.GONE);
                                         }
                                     });
                         }
