@@ -3,7 +3,10 @@ package tv.galderel.vod.components.common;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,7 +121,8 @@ public class MaterialRippleLayout extends FrameLayout {
                 layout.setBackground(ripple);
             }
             if (rippleBackground != Color.TRANSPARENT && !rippleOverlay) {
-                layout.setBackgroundColor(rippleBackground);
+                Drawable fill = new ColorDrawable(rippleBackground);
+                layout.setBackground(rippleEnabled ? new LayerDrawable(new Drawable[] {fill, ripple}) : fill);
             }
             ViewGroup.LayoutParams params = child.getLayoutParams();
             ViewGroup parent = (ViewGroup) child.getParent();
