@@ -218,6 +218,7 @@ public class DialogTVDropDownOptions {
 
 			@Override
 			public void onCancel(DialogInterface dialogInterface) {
+				dialog = null;
 				ScreenMgr.getInstance().clearClickInProgress();
 			}
 		});
