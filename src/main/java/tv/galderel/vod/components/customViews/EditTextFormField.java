@@ -9,6 +9,8 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import java.util.Locale;
+
 import tv.galderel.vod.uiconfig.DisplayMgr;
 import tv.galderel.vod.uiconfig.UIConfigMgr;
 import tv.galderel.vod.utilities.Helper;
@@ -35,7 +37,7 @@ public class EditTextFormField extends EditText {
 
 		static CustomFont fromString(String string) {
 			// valueOf throws IllegalArgumentException for a name that matches no constant.
-			return CustomFont.valueOf(string.toUpperCase());
+			return CustomFont.valueOf(string.toUpperCase(Locale.ROOT));
 		}
 
 		public Typeface asTypeface(Context context) {
