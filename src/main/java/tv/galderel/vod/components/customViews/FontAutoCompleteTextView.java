@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.AutoCompleteTextView;
 
+import java.util.Locale;
+
 import tv.galderel.vod.uiconfig.DisplayMgr;
 import tv.cyvoro.vod.R;
 
@@ -29,7 +31,7 @@ public class FontAutoCompleteTextView extends AutoCompleteTextView {
         }
 
         static CustomFont fromString(String string) {
-            return CustomFont.valueOf(string.toUpperCase());
+            return CustomFont.valueOf(string.toUpperCase(Locale.ROOT));
         }
 
         public Typeface asTypeface(Context context) {
