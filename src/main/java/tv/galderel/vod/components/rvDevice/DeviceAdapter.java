@@ -129,8 +129,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         holder.lastLoginDate.setText(DateUtils.formatDate(device.lastLoginDate));
 
         LayoutInflater inf = (LayoutInflater) this.activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        // Every bind inflates and adds new button views to the containers without clearing them,
-        // so a recycled holder gains one more button per bind.
+        // Every bind clears the containers before inflating and adding new button views, so a
+        // recycled holder keeps a single button of each kind.
+        holder.renameContainer.removeAllViews();
+        holder.removeContainer.removeAllViews();
         RelativeLayout buttonRenameLayout = (RelativeLayout) inf.inflate(R.layout.tmpl_button, holder.removeContainer, false);
         holder.renameContainer.addView(buttonRenameLayout);
 
