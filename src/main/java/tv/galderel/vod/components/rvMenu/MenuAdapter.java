@@ -2,6 +2,7 @@ package tv.galderel.vod.components.rvMenu;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
 import android.view.LayoutInflater;
@@ -31,8 +32,12 @@ import tv.cyvoro.vod.R;
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.SimpleViewHolder> {
 
     static class SimpleViewHolder extends RecyclerView.ViewHolder {
+        // The menu text colors TextViewMenu sets up, given back to a row that is not active.
+        final ColorStateList menuTextColors;
+
         SimpleViewHolder(View view) {
             super(view);
+            menuTextColors = ((TextViewMenu) view.findViewById(R.id.txtListItem)).getTextColors();
         }
 
         public void bindListener(final MenuItem item, final OnItemClickListener listener) {
@@ -124,14 +129,17 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.SimpleViewHold
                 }
             });
 
-            // Holders are reused, and this branch shows the icon and hides the text without
-            // undoing that for other items, so a reused holder can keep the search layout.
+            // Holders are reused, so this branch shows the icon and hides the text, and the other
+            // branch restores the text layout for the remaining items.
             rlSearchView.setVisibility(View.VISIBLE);
             textViewMenu.setVisibility(View.GONE);
-        } else if (previousType == item.getScreenType()) {
-            // Only sets the active color; unselected rows are not reset to the menu color here, so
-            // a recycled row can keep a previous highlight.
-            textViewMenu.setTextColor(textSelectedColor);
+        } else {
+            holder.itemView.findViewById(R.id.rlSearchIcon).setVisibility(View.GONE);
+            textViewMenu.setVisibility(View.VISIBLE);
+            // The active row gets the active color; other rows get the menu text colors back, so a
+            // recycled row does not keep a previous highlight.
+            textViewMenu.setTextColor(previousType == item.getScreenType()
+                    ? ColorStateList.valueOf(textSelectedColor) : holder.menuTextColors);
         }
         textViewMenu.setText(item.getText());
         // Runs on every bind, replacing the touch listener left by the holder's previous item.
