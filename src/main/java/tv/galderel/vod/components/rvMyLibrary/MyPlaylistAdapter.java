@@ -114,12 +114,13 @@ public class MyPlaylistAdapter extends ContainerAdapter<ContainerAdapter.ItemVie
     public Filter getFilter() {
         return new Filter() {
             protected FilterResults performFiltering(CharSequence str) {
-                // Only the titles are lowercased, so typing "Abc" matches no title; a null title
+                // Both the titles and the query are lowercased; a null title
                 // throws.
-                String text = str.toString();
+                String text = str.toString().toLowerCase();
+                FilterResults filterResults = new FilterResults();
                 if (text.isEmpty()) {
                     // An empty query brings back the full list.
-                    items = allItems;
+                    filterResults.values = allItems;
                 } else {
                     ArrayList<Asset> filteredList = new ArrayList<Asset>();
                     for (Asset a : allItems) {
@@ -127,12 +128,9 @@ public class MyPlaylistAdapter extends ContainerAdapter<ContainerAdapter.ItemVie
                             filteredList.add(a);
                         }
                     }
-                    items = filteredList;
+                    filterResults.values = filteredList;
                 }
-                FilterResults filterResults = new FilterResults();
-                // items is assigned in both methods; the worker-thread write in performFiltering
-                // and the UI-thread write in publishResults hold the same list.
-                filterResults.values = items;
+                // items is assigned only in publishResults, on the UI thread.
                 return filterResults;
             }
 
