@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +18,12 @@ import org.robolectric.annotation.Config;
 import tv.cyvoro.vod.R;
 import tv.galderel.server.DeodServer;
 import tv.galderel.vod.fragments.ScreenMgr;
+import tv.galderel.vod.fragments.menu.myAccount.myLibrary.MyPlaylistsFr;
 
 /**
  * The older VOD app's library, signed in, against DeodServer: a movie added to a playlist made for
  * it and another to the favourites from the asset sheet, the library listing both, the playlist
- * opened with its movie and renamed.
+ * opened with its movie and renamed, and found by the library's search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeodApplication.class)
@@ -76,5 +80,18 @@ public class LibraryJobsTest {
         myLibrary();
         app.waitFor("the renamed playlist", () -> app.texts().contains("Late evenings"));
         assertFalse(app.texts().contains("Evenings"));
+
+        // the playlists' search, typed with a capital as a phone's keyboard starts it
+        View playlists = null;
+        for (Fragment page : app.fragment().getChildFragmentManager().getFragments()) {
+            if (page instanceof MyPlaylistsFr) {
+                playlists = page.getView();
+            }
+        }
+        SearchView search = playlists.findViewById(R.id.searchView);
+        search.setQuery("Night", false);
+        app.waitFor("no playlist found", () -> !app.texts().contains("Late evenings"));
+        search.setQuery("Late", false);
+        app.waitFor("the playlist found", () -> app.texts().contains("Late evenings"));
     }
 }

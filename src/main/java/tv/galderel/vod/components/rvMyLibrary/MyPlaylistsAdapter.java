@@ -170,14 +170,14 @@ public class MyPlaylistsAdapter extends ContainerAdapter<ContainerAdapter.ItemVi
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
 
-                // Titles are lowercased but the query is not, so a query with capitals matches
-                // nothing.
-                String filter = constraint.toString();
+                // Titles and the query are both lowercased, so matching ignores case.
+                String filter = constraint.toString().toLowerCase();
+                ArrayList<Asset> result;
 
                 if (filter.isEmpty()) {
                     // An empty query restores the full list, sharing the allItems reference rather
                     // than a copy.
-                    items = allItems;
+                    result = allItems;
                 } else {
                     ArrayList<Asset> filteredList = new ArrayList<>();
                     for (Asset item : allItems) {
@@ -186,13 +186,12 @@ public class MyPlaylistsAdapter extends ContainerAdapter<ContainerAdapter.ItemVi
                             filteredList.add(item);
                         }
                     }
-                    // items is assigned on the filter's worker thread, before publishResults
-                    // repeats the assignment on the UI thread.
-                    items = filteredList;
+                    // items is only assigned on the UI thread, in publishResults.
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = items;
+                filterResults.values = result;
                 return filterResults;
             }
 
