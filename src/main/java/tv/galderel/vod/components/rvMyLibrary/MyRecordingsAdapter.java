@@ -128,27 +128,25 @@ public class MyRecordingsAdapter extends ContainerAdapter<ContainerAdapter.ItemV
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
 
-                String filter = constraint.toString();
+                String filter = constraint.toString().toLowerCase();
+
+                FilterResults filterResults = new FilterResults();
 
                 // An empty query shows every recording again by pointing items at allItems.
                 if (filter.isEmpty()) {
-                    items = allItems;
+                    filterResults.values = allItems;
                 } else {
                     ArrayList<Asset> filteredList = new ArrayList<>();
                     for (Asset item : allItems) {
-                        // The match is case-sensitive on the query side: titles are lowercased but
-                        // the query is used as typed.
+                        // The match is case-insensitive: both titles and the query are lowercased.
                         if (item.title.toLowerCase().contains(filter)) {
                             filteredList.add(item);
                         }
                     }
-                    // items changes on the worker thread before publishResults sets it again and
-                    // refreshes.
-                    items = filteredList;
+                    // items is only changed by publishResults, which sets it and refreshes.
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = items;
                 return filterResults;
             }
 
