@@ -155,8 +155,7 @@ public class DownloadedVerticalPosterGridAdapter extends RecyclerView.Adapter<Do
 
     /**
      * Runs only while the top screen's activity name contains "DownloadsFr". Holders are paired
-     * with items by index in the list of bound holders, which can differ from the holder's adapter
-     * position.
+     * with items by the holder's layout position.
      */
     public void updateOverlayInfo() {
         boolean isDownloads = false;
@@ -170,7 +169,7 @@ public class DownloadedVerticalPosterGridAdapter extends RecyclerView.Adapter<Do
         for (int i = 0; i < this.boundHolders.size(); i++) {
             try {
                 SimpleViewHolder holder = boundHolders.get(i);
-                AssetDownloadItem downloadItem = downloadItems.get(i);
+                AssetDownloadItem downloadItem = downloadItems.get(holder.getLayoutPosition());
 
                 LinearLayout llDownloadInfo = holder.itemView.findViewById(R.id.llDownloadInfo);
                 TextViewBody txtDownloadingAssetName = llDownloadInfo.findViewById(R.id.txtDownloadingAssetName);
