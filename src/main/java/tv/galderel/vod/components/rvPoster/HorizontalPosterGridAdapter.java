@@ -181,10 +181,11 @@ public class HorizontalPosterGridAdapter extends RecyclerView.Adapter<Horizontal
 
         // mark watched percent
         int watchedPercent = asset.getWatchedPercent();
-        // The progress bar is only made visible here and never hidden, so a recycled holder can
-        // keep a bar from an earlier asset.
+        // The progress bar is hidden first, so a recycled holder does not keep a bar from an
+        // earlier asset.
+        ProgressBar poster_loading_bar = holder.itemView.findViewById(R.id.loadingBar);
+        poster_loading_bar.setVisibility(View.GONE);
         if (watchedPercent > 0) {
-            ProgressBar poster_loading_bar = holder.itemView.findViewById(R.id.loadingBar);
             poster_loading_bar.setVisibility(View.VISIBLE);
             poster_loading_bar.setProgressBackgroundTintMode(PorterDuff.Mode.SRC_OVER);
             poster_loading_bar.setProgressBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
