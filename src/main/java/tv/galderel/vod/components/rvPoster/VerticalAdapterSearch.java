@@ -112,9 +112,10 @@ public class VerticalAdapterSearch extends RecyclerView.Adapter<VerticalAdapterS
        Asset asset = assets.get(position);
 
        viewHolder.setClickListener(asset, listener);
-       // refreshDownloadInfo pairs this list with assets by index, so the order must match adapter
-       // positions for the labels to be right.
-       viewHolders.add(viewHolder);
+       // refreshDownloadInfo pairs each stored holder with the asset at its adapter position.
+       if (!viewHolders.contains(viewHolder)) {
+           viewHolders.add(viewHolder);
+       }
        double itemWidth = DisplayMgr.getInstance().getVerticalGridItemWidth();
        double spacing = Math.floor(DisplayMgr.getInstance().getCurrentDimension().verticalGrid.spacing + 0.5);
        double itemCount = DisplayMgr.getInstance().getCurrentDimension().verticalGrid.itemCount;
@@ -282,8 +283,8 @@ public class VerticalAdapterSearch extends RecyclerView.Adapter<VerticalAdapterS
    }
 
    /**
-    * Only acts on the downloads screen; pairs holder i with asset i and looks up that asset's
-    * download for the current user.
+    * Only acts on the downloads screen; pairs each holder with the asset at its adapter position and
+    * looks up that asset's download for the current user.
     */
    public void refreshDownloadInfo() {
        final String screenName = ScreenMgr.getTopItem().tag;
@@ -292,7 +293,7 @@ public class VerticalAdapterSearch extends RecyclerView.Adapter<VerticalAdapterS
                //this method throw IndexOutOfBounds exception sometimes
                try {
                    SimpleViewHolder viewHolder = viewHolders.get(i);
-                   Asset asset = assets.get(i);
+                   Asset asset = assets.get(viewHolder.getAdapterPosition());
                    AssetVideo video = new AssetVideo();
                    video.id = asset.id;
                    video.name = asset.name;
