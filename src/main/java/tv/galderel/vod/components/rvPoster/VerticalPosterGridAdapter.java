@@ -47,9 +47,8 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
      */
     private ArrayList<Asset> assets = new ArrayList<>();
     /**
-     * Holders in bind order, appended on every bind and never cleared, so index i here is matched
-     * to assets.get(i) in updateDownloadInfo only while each holder is bound once in position
-     * order.
+     * Holders in bind order, appended on every bind and never cleared; updateDownloadInfo matches
+     * each holder to the asset at its layout position.
      */
     private ArrayList<SimpleViewHolder> boundHolders = new ArrayList<>();
 
@@ -236,16 +235,17 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
             txtTimeLeft.setTextColor(UIConfigMgr.getInstance().getColors().overlayTextColor);
             overlayInfo.setVisibility(View.VISIBLE);
         }
-        // The progress bar is only shown when progress is positive and is never hidden here, so a
-        // holder reused for an unwatched asset can keep an earlier bar.
+        // The progress bar is only shown when progress is positive and is hidden otherwise.
         int percentage = asset.getWatchedPercent();
+        ProgressBar loadingBar = holder.itemView.findViewById(R.id.loadingBar);
         if (percentage > 0) {
-            ProgressBar loadingBar = holder.itemView.findViewById(R.id.loadingBar);
             loadingBar.setVisibility(View.VISIBLE);
             loadingBar.setProgressBackgroundTintMode(PorterDuff.Mode.SRC_OVER);
             loadingBar.setProgressBackgroundTintList(ColorStateList.valueOf(0xffffffff));
             loadingBar.setProgressTintList(ColorStateList.valueOf(UIConfigMgr.getInstance().getColors().progressColor));
             loadingBar.setProgress(percentage);
+        } else {
+            loadingBar.setVisibility(View.GONE);
         }
         // Refreshes download overlays for every holder recorded so far, not just the one being
         // bound.
@@ -273,15 +273,15 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
     }
 
     /**
-     * Only runs on a downloads screen. Holder i is paired with asset i; index errors from the two
-     * lists drifting apart are caught and logged, and the loop moves on to the next index.
+     * Only runs on a downloads screen. Each holder is paired with the asset at its layout position;
+     * index errors from holders no longer bound are caught and logged, and the loop moves on.
      */
     public void updateDownloadInfo() {
         if (ScreenMgr.getTopItem().tag.contains("DownloadsFr")) {
             for (int i = 0; i < boundHolders.size(); i++) {
                 try {
                     SimpleViewHolder holder = boundHolders.get(i);
-                    final Asset asset = assets.get(i);
+                    final Asset asset = assets.get(holder.getLayoutPosition());
                     // A minimal video carrying only id, name and asset, built just to look up the
                     // download record for the current user.
                     AssetVideo video = new AssetVideo();
