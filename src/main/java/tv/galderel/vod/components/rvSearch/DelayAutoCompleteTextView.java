@@ -162,7 +162,7 @@ public class DelayAutoCompleteTextView extends AutoCompleteTextView {
 
         static CustomFont fromString(final String value)
         {
-            return valueOf(value.toUpperCase());
+            return valueOf(value.toUpperCase(java.util.Locale.ROOT));
         }
 
         public Typeface asTypeface(final Context context)
