@@ -127,10 +127,13 @@ public class SubProfileAdapter extends RecyclerView.Adapter<SubProfileAdapter.It
             if (!Helper.isNullOrEmpty(subProfile.avatarUrl)) {
                 ImageLoader.loadImage(holder.thumbnailView, subProfile.avatarUrl);
             }
-            // Each bind inflates fresh buttons and adds them to the containers; a recycled holder
-            // keeps the buttons added on earlier binds, because nothing here clears the containers
-            // first.
+            // Each bind inflates fresh buttons and adds them to the containers; the containers are
+            // cleared first, so a recycled holder does not keep the buttons added on earlier binds.
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            ItemViewHolder.getSwitchContainer(holder).removeAllViews();
+            ItemViewHolder.getEditContainer(holder).removeAllViews();
+            ItemViewHolder.getRemoveContainer(holder).removeAllViews();
+            ItemViewHolder.getParentalContainer(holder).removeAllViews();
 
             RelativeLayout switchButton = (RelativeLayout) inflater.inflate(R.layout.tmpl_button, ItemViewHolder.getSwitchContainer(holder), false);
             ItemViewHolder.getSwitchContainer(holder).addView(switchButton);
