@@ -72,11 +72,13 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         holder.endDate.setText(DateUtils.formatDate(subscription.endDate));
 
 
-        // Views are recycled, so a row hidden for a missing date stays hidden when it is reused
-        // for a subscription that has that date. Nothing here sets the row back to visible.
+        // Views are recycled, so a row hidden for a missing date is set back to visible when it
+        // is reused for a subscription that has that date.
         if(!Helper.isNullOrEmpty(subscription.startDate))
         {
             holder.startDate.setText(DateUtils.formatDate(subscription.startDate));
+            holder.startDateLabel.setVisibility(View.VISIBLE);
+            holder.startDate.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -88,6 +90,8 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         if(!Helper.isNullOrEmpty(subscription.endDate))
         {
             holder.endDate.setText(DateUtils.formatDate(subscription.endDate));
+            holder.endDateLabel.setVisibility(View.VISIBLE);
+            holder.endDate.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -99,6 +103,8 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         if(!Helper.isNullOrEmpty(subscription.renewalDate))
         {
             holder.renewalDate.setText(DateUtils.formatDate(subscription.renewalDate));
+            holder.renewalDateLabel.setVisibility(View.VISIBLE);
+            holder.renewalDate.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -112,6 +118,8 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         if(!Helper.isNullOrEmpty(subscription.cancelDate))
         {
             holder.cancelledDate.setText(DateUtils.formatDate(subscription.cancelDate));
+            holder.cancelledDateLabel.setVisibility(View.VISIBLE);
+            holder.cancelledDate.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -127,7 +135,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
             // A new button is built into this layout every time the holder is bound, including
             // when a recycled view is bound again. If the subscription is already cancelled, the
-            // layout keeps whatever visibility it had before.
+            // layout is hidden.
             RelativeLayout rlButton = holder.itemView.findViewById(R.id.tmplRlButton);
 
             MaterialItem unsubscribeBtn = new MaterialItem(
@@ -190,6 +198,8 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
             Helper.setupMaterialItem(activity, unsubscribeBtn);
             holder.unsubscribeLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder.unsubscribeLayout.setVisibility(View.GONE);
         }
     }
 
