@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import tv.galderel.vod.components.common.MaterialRippleLayout;
@@ -78,9 +80,13 @@ public class TVChannelLogoAdapter extends RecyclerView.Adapter<TVChannelLogoAdap
         Helper.setBackgroundKeepPadding(holder.logoImage, backDrawable);
 
         if (!Helper.isNullOrEmpty(imgUrl)) {
-            // With no URL the image is not cleared, so a recycled holder may still show the logo
+            // With no URL the image is cleared, so a recycled holder does not show the logo
             // of an earlier channel.
             ImageLoader.loadImage(holder.logoImage, imgUrl);
+        } else {
+            // A load still running for the earlier channel is cancelled too.
+            Glide.with(holder.logoImage.getContext()).clear(holder.logoImage);
+            holder.logoImage.setImageDrawable(null);
         }
     }
 
