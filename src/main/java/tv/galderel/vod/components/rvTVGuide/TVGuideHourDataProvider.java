@@ -43,17 +43,18 @@ public class TVGuideHourDataProvider implements DataProvider2D<TVGuideItem> {
             gItem.label = times.get(i);
             gItem.position = row1Items.size();
             row1Items.add(gItem);
-            // This adds the running list size, not 1, so for n labels totalCount is 2 + 3 + ... +
-            // (n+1) and is not the row length. DataSource sizes its index from this value.
-            totalCount += row1Items.size();
+            // Counts the items so far plus the ender padding item, so totalCount is the row length.
+            // DataSource sizes its index from this value.
+            totalCount = row1Items.size() + 1;
             currentTime += 60;
         }
 
         //ender padding
         TVGuideItem gItem = new TVGuideItem(currentTime, currentTime + 30);
-        tvGuideItem.type = 0x0;
-        tvGuideItem.label = "";
-        tvGuideItem.position = row1Items.size();
+        gItem.type = 0x0;
+        gItem.label = "";
+        gItem.position = row1Items.size();
+        row1Items.add(gItem);
 
         // With no time labels, rows stays empty and the starter item is dropped.
         if (totalCount > 0) {
