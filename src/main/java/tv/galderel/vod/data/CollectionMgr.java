@@ -404,8 +404,7 @@ public class CollectionMgr {
     /**
      * Fetches the navigation tree, stores it as the root, then loads metadata for every node plus
      * a set of named collections. The callback receives the root after the cache is saved, or null
-     * on failure. A failure of the tree request itself is only logged and never reaches the
-     * callback.
+     * on failure, including a failure of the tree request itself.
      */
     public void loadNavigationRoot(final OnCompleteListener callback) {
         DeodApiClient.getApi()
@@ -511,6 +510,9 @@ public class CollectionMgr {
                @Override
                public void onError(Throwable e) {
                    logRetrofitError("getNavigationRoot", e);
+                   if (callback != null) {
+                       callback.onCollectionLoaded(null);
+                   }
                }
 
                @Override
@@ -636,8 +638,8 @@ public class CollectionMgr {
     }
 
     /**
-     * Shows the loading dialog, which is dismissed only on completion. On error the callback
-     * receives null and the dialog is not dismissed here. The result is cast to String, so a
+     * Shows the loading dialog, which is dismissed on completion or error. On error the callback
+     * receives null. The result is cast to String, so a
      * non-string result throws in b.
      */
     public void resolveAssetUrl(Integer assetId, final OnResolveUrlCompleteListener callback) {
@@ -665,6 +667,7 @@ public class CollectionMgr {
                     @Override
                     public void onError(Throwable e) {
                         logRetrofitError("resolveAssetUrl", e);
+                        ProgressDialogMgr.getInstance().dismiss();
                         if (callback != null) {
                             callback.onUrlResolved(null);
                         }
@@ -709,6 +712,7 @@ public class CollectionMgr {
                     @Override
                     public void onError(Throwable e) {
                         logRetrofitError("resolveBannerUrl", e);
+                        ProgressDialogMgr.getInstance().dismiss();
                         if (callback != null) {
                             callback.onUrlResolved(null);
                         }
@@ -754,6 +758,7 @@ public class CollectionMgr {
                     @Override
                     public void onError(Throwable e) {
                         logRetrofitError("resolveCollectionUrl", e);
+                        ProgressDialogMgr.getInstance().dismiss();
                         if (callback != null) {
                             callback.onUrlResolved(null);
                         }
