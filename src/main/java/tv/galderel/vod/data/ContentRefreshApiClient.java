@@ -6,6 +6,7 @@ import android.webkit.URLUtil;
 
 import androidx.annotation.NonNull;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -55,7 +56,7 @@ public class ContentRefreshApiClient {
                                 HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BASIC))
                 .addInterceptor(new Interceptor() {
                     @Override
-                    public Response intercept(@NonNull Chain chain) {
+                    public Response intercept(@NonNull Chain chain) throws IOException {
                         Request.Builder builder = chain.request().newBuilder()
                                 .addHeader("x-app-key", getApiKey())
                                 .addHeader("x-app-version", "1.0.6")
@@ -73,10 +74,9 @@ public class ContentRefreshApiClient {
                             return chain.proceed(builder.build());
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            // Any failure in proceeding is printed and then passed on to the caller.
+                            throw ex;
                         }
-                        // Any failure in proceeding is swallowed and null is returned in place of
-                        // a response.
-                        return null;
                     }
                 }).build();
     }
