@@ -246,11 +246,15 @@ public class DeodApiClient {
 
                         ApiResponse errorResponse = null;
                         if (response.body() != null) {
-                            // Reading the body here uses it up, so later code reading the same
-                            // response gets no error body.
-                            errorResponse = errorAdapter.fromJson(response.body().string());
+                            // The body is read from a peeked copy, so later code reading the same
+                            // response still gets the error body.
+                            try {
+                                errorResponse = errorAdapter.fromJson(response.peekBody(Long.MAX_VALUE).string());
 
-                            ErrorWarningDialogMgr.getInstance().handleWarning(DataStore.getInstance().getLocalizedString(errorResponse.error.key));
+                                ErrorWarningDialogMgr.getInstance().handleWarning(DataStore.getInstance().getLocalizedString(errorResponse.error.key));
+                            } catch (Exception parseException) {
+                                Log.d(DeodApiClient.TAG, "Unreadable error body: " + parseException);
+                            }
                         }
                     }
 
