@@ -85,6 +85,7 @@ public class DeodService extends Service implements HSSDownloadListener {
     private ArrayList<UserBasedAssetCache> assetCaches = new ArrayList<>();
     private DownloadableVideoData currentVideoData;
     private boolean scheduledPeriodActive = false;
+    private volatile boolean scheduledStartPending = false;
     /**
      * Starts one day in the past so that the first timer tick already satisfies the 86400-second
      * gap and can open a scheduled period straight away. resetScheduledPeriodStart restores this
@@ -248,7 +249,7 @@ public class DeodService extends Service implements HSSDownloadListener {
                         // A period opens only when a full day has passed since the last one began.
                         // This limits the window to at most one opening per 24 hours, even if the
                         // hour condition stays true.
-                        if (diffSinceScheduledPeriodStart >= 86400 && hour >= schDownloadStartTime) {
+                        if (diffSinceScheduledPeriodStart >= 86400 && hour >= schDownloadStartTime && (crossesMidnight || hour < schDownloadEndTime)) {
                             scheduledPeriodStart = (System.currentTimeMillis() / 1000);
                             Log.d(TAG, "Scheduled download period started: " + scheduledPeriodStart);
                             scheduledPeriodActive = true;
@@ -266,11 +267,12 @@ public class DeodService extends Service implements HSSDownloadListener {
                             Log.d(TAG, "Scheduled download period ended.");
                             pauseScheduledDownloads();
                         } else if (scheduledPeriodActive) {
-                            // The period is still active, but the hour has fallen before the start
-                            // hour, so it is closed. Otherwise the tick retries
+                            // The period is still active, but for a window that does not cross
+                            // midnight the hour has fallen before the start hour, so it is closed.
+                            // Otherwise the tick retries
                             // resumeScheduledDownloads, which starts the next queued item once
                             // nothing scheduled is running.
-                            if (hour < schDownloadStartTime) {
+                            if (!crossesMidnight && hour < schDownloadStartTime) {
                                 scheduledPeriodActive = false;
                                 pauseScheduledDownloads();
                             } else {
@@ -519,6 +521,7 @@ public class DeodService extends Service implements HSSDownloadListener {
             AuthMgr.storeToken(currentVideoData.token);
 
 
+            scheduledStartPending = true;
             DeodApiClient.setApiBaseUri(apiUris);
             DeodApiClient.getApi().getSessionInfo(
                     currentVideoData.asset.id,
@@ -542,7 +545,7 @@ public class DeodService extends Service implements HSSDownloadListener {
 
                         @Override
                         public void onError(Throwable throwable) {
-
+                            scheduledStartPending = false;
                         }
 
                         @Override
@@ -564,6 +567,7 @@ public class DeodService extends Service implements HSSDownloadListener {
                             // Downloads without it are skipped by the find, count and cancel
                             // methods.
                             newDownload.setSerializableExtra(currentVideoData);
+                            scheduledStartPending = false;
                         }
                     });
         } else {
@@ -592,8 +596,13 @@ public class DeodService extends Service implements HSSDownloadListener {
         for (HSSDownload download : downloadManager.s0()) {
             DownloadableVideoData tag = (DownloadableVideoData) download.getSerializableExtra();
 
-            if (!tag.isScheduled) continue;
+            if (tag == null || !tag.isScheduled) continue;
             if (download.getError() != null) continue;
+            if (download.getStatus() == HSSDownloadStatus.STATUS_INIT || download.getStatus() == HSSDownloadStatus.STATUS_RETRIEVING_INFOS
+                    || download.getStatus() == HSSDownloadStatus.STATUS_PREPARING) {
+                schedulesDownloadsInProgress += 1;
+                continue;
+            }
             if (download.getStatus() != HSSDownloadStatus.STATUS_DOWNLOADING) continue;
 
             if (download.getState() == HSSDownloadState.PAUSED) {
@@ -608,7 +617,7 @@ public class DeodService extends Service implements HSSDownloadListener {
             Log.d(TAG, "No scheduled downloads found");
         }
 
-        if (schedulesDownloadsInProgress == 0 && scheduledDownloads.size() > 0) {
+        if (schedulesDownloadsInProgress == 0 && !scheduledStartPending && scheduledDownloads.size() > 0) {
             ScheduledDownload scheduledDownload = scheduledDownloads.get(0);
             Log.d(TAG, "-----------------------------------------------------------");
             Log.d(TAG, "scheduledDownload.userId: " + scheduledDownload.user.id);
@@ -632,7 +641,7 @@ public class DeodService extends Service implements HSSDownloadListener {
         scheduledPeriodActive = false;
         for (HSSDownload download : downloadManager.s0()) {
             DownloadableVideoData tag = (DownloadableVideoData) download.getSerializableExtra();
-            if (tag.isScheduled) {
+            if (tag != null && tag.isScheduled) {
                 tag.isPausedByUser = false;
                 download.setSerializableExtra(tag);
                 downloadManager.a1(download.getId());
