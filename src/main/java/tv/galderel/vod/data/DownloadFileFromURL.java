@@ -3,6 +3,7 @@ package tv.galderel.vod.data;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,12 +46,15 @@ public class DownloadFileFromURL extends AsyncTask<String, String, DownloadResul
             // The stream is read in 8 KiB chunks. The total is counted so it can be checked
             // against MAX_BYTES.
             byte[] buffer = new byte[8192];
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             int hasReadSize = 0;
 
             String sanitizedUrl = sanitizeUrl(urlString);
 
-            InputStream inputStream = new URL(sanitizedUrl).openStream();
+            URLConnection connection = new URL(sanitizedUrl).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            InputStream inputStream = connection.getInputStream();
 
             while (true) {
                 int retrievedSize = inputStream.read(buffer);
@@ -62,7 +66,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, DownloadResul
                     return "";
                 }
                 hasReadSize += retrievedSize;
-                sb.append(new String(buffer, 0, retrievedSize));
+                sb.write(buffer, 0, retrievedSize);
             }
             inputStream.close();
 
