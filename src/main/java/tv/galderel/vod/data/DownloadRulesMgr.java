@@ -94,8 +94,8 @@ public class DownloadRulesMgr {
         if ("downloading".equals(downloadStatus)) {
 
             this.startTime = System.currentTimeMillis();
-            // Each "downloading" call posts another copy of the timer, so repeated calls run more
-            // than one loop in parallel.
+            // Each "downloading" call restarts the timer, so only one loop runs at a time.
+            this.handler.removeCallbacks(keepAliveTimer);
             this.handler.postDelayed(keepAliveTimer, 0);
         }
 
