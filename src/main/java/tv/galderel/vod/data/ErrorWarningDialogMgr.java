@@ -86,9 +86,13 @@ public class ErrorWarningDialogMgr {
                         ScreenMgr.getInstance().clearClickInProgress();
                         d.dismiss();
                     }
-                    // Returning true consumes every key, so only Back or the OK button can close
-                    // the dialog.
-                    return true; // consume every key event
+                    // Select and Enter pass on to the OK button; every other key is consumed, so
+                    // only Back or the OK button can close the dialog.
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER
+                            || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
+                        return false;
+                    }
+                    return true; // consume every other key event
                 }
             });
             customAlertDialog.setPositiveClickListener(new View.OnClickListener() {
