@@ -70,12 +70,12 @@ public class NavAssetMgr {
     }
 
     /**
-     * Only logs the failure and hides the progress dialog. The click-in-progress lock is not
-     * released here.
+     * Logs the failure, hides the progress dialog and releases the click-in-progress lock.
      */
     private void onRetrofitError(String title, Throwable throwable) {
         Log.d(logTag, title + ": handleRetrofitError");
         ProgressDialogMgr.getInstance().dismiss();
+        ScreenMgr.getInstance().clearClickInProgress();
     }
 
     /**
@@ -86,8 +86,11 @@ public class NavAssetMgr {
         Call<ApiResponse<ArrayList<Asset>>> call = DeodApiClient.getApi().searchWithCall(newSearchTerm, DisplayMgr.getInstance().getItemLimit(),0);
         ArrayList<Asset> ret = new ArrayList<>();
         try {
-            for (Asset asset : call.execute().body().result) {
-                ret.add(asset);
+            ApiResponse<ArrayList<Asset>> body = call.execute().body();
+            if (body != null) {
+                for (Asset asset : body.result) {
+                    ret.add(asset);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
