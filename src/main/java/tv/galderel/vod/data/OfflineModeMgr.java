@@ -62,8 +62,9 @@ public class OfflineModeMgr {
                 Log.d(logTag, "Logged out before");
             }
 
-            // This throws if the cache was saved while the root collection was null.
-            Log.d(logTag, "cached root collection name: " + cachedData.rootCollection.name);
+            // The root collection is null if the cache was saved before it had loaded.
+            Log.d(logTag, "cached root collection name: "
+                    + (cachedData.rootCollection != null ? cachedData.rootCollection.name : null));
 
             ScreenMgr.getInstance().setClearOnNavigate(true);
             return true;
