@@ -314,8 +314,8 @@ public class HomeFr extends BaseFragment {
         public Fragment getItem(int position) {
 
             Collection footerCollection = DataStore.getInstance().findFooterMobileCollection();
-            // Returning null here, or for an unknown type below, gives the pager no fragment for
-            // that position.
+            // Returning null here gives the pager no fragment for that position; an unknown type
+            // below gets an empty fragment.
             if (footerCollection == null)
                 return null;
 
@@ -331,7 +331,7 @@ public class HomeFr extends BaseFragment {
             else if (childCollection.type.contentEquals("tv-now-next"))
                 return TVNowNextFr.newInstance(childCollection, true);
 
-            return null;
+            return new Fragment();
         }
 
         @Override
