@@ -209,10 +209,10 @@ public class ScreenMgr {
                         getTopItem().type != Type.SHOW_DETAILS)) {
 
 
-            // Uses topItem, which was read before HOME popped any entries. The tag is the
+            // Reads the top item again, since HOME may have popped entries. The tag is the
             // fragment's class name.
             BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager()
-                    .findFragmentByTag(topItem.tag);
+                    .findFragmentByTag(getTopItem().tag);
 
             if (fragment != null) {
 
@@ -221,6 +221,7 @@ public class ScreenMgr {
 
             refreshCurrent();
             ProgressDialogMgr.getInstance().dismiss();
+            clearClickInProgress();
 
             return;
         }
@@ -271,8 +272,8 @@ public class ScreenMgr {
             // stack then collapses to HOME plus packages.
             case PACKAGES:
 
-                if (getTopItem().type != Type.HOME &&
-                        getPreviousItem().type == Type.MENU) {
+                if (getTopItem() != null && getTopItem().type != Type.HOME &&
+                        getPreviousItem() != null && getPreviousItem().type == Type.MENU) {
                     clearOnBack = true;
                 }
                 currentFragment = PackagesFr.newInstance((Collection) param);
