@@ -1,6 +1,7 @@
 package tv.galderel.vod.fragments;
 
 import android.annotation.TargetApi;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -97,6 +98,12 @@ public class WebViewFr extends BaseFragment {
         // The client is set after loadUrl is called; it still receives the callbacks for this load
         // because the load finishes later.
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                isRedirecting = false;
+            }
+
             @Override
             public void onPageFinished(final WebView view, String url) {
                 // A finished page with no redirect pending counts as an initial load again, so the
