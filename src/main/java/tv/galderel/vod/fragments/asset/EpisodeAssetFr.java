@@ -114,6 +114,13 @@ public class EpisodeAssetFr extends BaseFragment {
         super.onDetach();
     }
 
+    @Override
+    public void onDestroyView() {
+        Log.d(TAG, "onDestroyView");
+        handler.removeCallbacks(pollRunnable);
+        super.onDestroyView();
+    }
+
     /****************************************************************************************************************
      *	@Description : resume from background
      *	@input : -
