@@ -388,7 +388,7 @@ public class MovieAssetFr extends BaseFragment {
 		// The flag is set before the handler is cleared so that a run already in the queue returns
 		// early.
 		detached = true;
-		handler.removeMessages(0);
+		handler.removeCallbacks(updateRunnable);
 		// After this point the handler field is null, so nothing here may post to it again.
 		handler = null;
 	}
@@ -625,6 +625,10 @@ public class MovieAssetFr extends BaseFragment {
 		if (AuthMgr.isLoggedIn()) {
 			// One update runs at once, so the status shows without waiting. The posted runnable
 			// then takes over the polling.
+			detached = false;
+			if (handler == null) {
+				handler = new Handler();
+			}
 			updateDownloadStatus();
 			handler.post(updateRunnable);
 		}
@@ -702,7 +706,7 @@ public class MovieAssetFr extends BaseFragment {
 								public void onTaskCompleted(boolean result) {
 									// A toast confirms success only. Nothing is shown when the add
 									// fails.
-									if (result) {
+									if (result && getActivity() != null) {
 										Toast.makeText(getActivity(), dataStore.getLocalizedString("_msg_add_to_favorites_success_"),
 												Toast.LENGTH_SHORT).show();
 									}
