@@ -14,6 +14,7 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -46,6 +47,8 @@ public class GenericCollectionFr extends BaseFragment {
     protected Collection collection;
 
     protected DataStore dataStore;
+
+    private Subscription playlistSubscription;
     //endregion
 
     //region Public Methods
@@ -92,6 +95,10 @@ public class GenericCollectionFr extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (playlistSubscription != null) {
+            playlistSubscription.unsubscribe();
+            playlistSubscription = null;
+        }
         super.onDestroyView();
     }
 
@@ -140,7 +147,7 @@ public class GenericCollectionFr extends BaseFragment {
             // Logged-in users get their list from the API, sized to the display's item limit and
             // starting at offset 0.
             if (AuthMgr.isLoggedIn()) {
-                DeodApiClient.getApi().getPlaylist(DisplayMgr.getInstance().getItemLimit(), 0)
+                playlistSubscription = DeodApiClient.getApi().getPlaylist(DisplayMgr.getInstance().getItemLimit(), 0)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(new Action1<Throwable>() {
