@@ -264,7 +264,9 @@ public class RaceArchivesCollectionFr extends BaseFragment {
           if (collection.childCount == 0) {
             // The message is shown for a zero total and removed otherwise, so it never stays after
             // results come back.
-            container.addView(noItemsText);
+            if (noItemsText.getParent() == null) {
+              container.addView(noItemsText);
+            }
           } else {
             container.removeView(noItemsText);
           }
