@@ -49,6 +49,7 @@ import tv.cyvoro.vod.R;
 public class RaceArchivesFilterFr extends BaseFragment
 {
     private static final String TAG = RaceArchivesFilterFr.class.getSimpleName();
+    private static final String ARG_LABELS_MAPPED = "labelsMapped";
 
     private DateFormat    dateFormat;
     private Spinner       locationSpinner;
@@ -122,6 +123,8 @@ public class RaceArchivesFilterFr extends BaseFragment
 
         // Map the incoming location code and track code to the labels shown in the spinners
         params = (Params) getArguments().getSerializable(Params.class.getSimpleName());
+        if (!getArguments().getBoolean(ARG_LABELS_MAPPED, false))
+        {
         // A null location means no filter and shows the first entry of Const.RACE_LOCATIONS. Any
         // other value that is not "SA" or "INT" stays as it is, and getPosition in onViewCreated
         // returns -1 if it is not in the list.
@@ -131,6 +134,8 @@ public class RaceArchivesFilterFr extends BaseFragment
         // Has to run before onViewCreated, because populateVenues looks up the venue by its label.
         // An unknown track code gives null here.
         params.raceVenue = findTrackName(params.raceVenue);
+        getArguments().putBoolean(ARG_LABELS_MAPPED, true);
+        }
 
         return v;
     }
