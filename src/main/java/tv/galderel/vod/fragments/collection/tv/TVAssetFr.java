@@ -289,7 +289,7 @@ public class TVAssetFr extends BaseFragment {
                         public void onTaskCompleted(boolean success) {
                             // The confirmation toast appears only when adding succeeded. A failure
                             // is silent.
-                            if (success) {
+                            if (success && getActivity() != null) {
                                 Toast.makeText(getActivity(), dataStore.getLocalizedString("_msg_add_to_favorites_success_"), Toast.LENGTH_SHORT).show();
                             }
                         }
