@@ -270,6 +270,7 @@ public class TVNowNextFr extends BaseFragment {
         // Start periodic EPG update
         // ----------------------------------------------------
 
+        handler.removeCallbacks(epgRefresher);
         handler.post(epgRefresher);
 
         // ----------------------------------------------------
