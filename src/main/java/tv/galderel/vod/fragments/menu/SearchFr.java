@@ -256,8 +256,8 @@ public class SearchFr extends BaseFragment {
                     if (dy == 0) {
                         Log.d(logTag, "item count: " + recyclerView.getAdapter().getItemCount());
                         Log.d(logTag, "total asset count: " + DataStore.getInstance().getSearchParams().totalCount);
-                        // Paging stops once the adapter holds at least totalCount items;
-                        // totalCount comes from the search params held in DataStore.
+                        // Paging stops once the adapter holds at least the total; the search
+                        // params hold it in searchOffset, where NavAssetMgr.newSearch stores it.
                         if (recyclerView.getAdapter().getItemCount() >= DataStore.getInstance().getSearchParams().searchOffset) {
                             return;
                         }
@@ -299,10 +299,9 @@ public class SearchFr extends BaseFragment {
                                             public void onCompleted() {
                                                 if (recyclerView != null) {
                                                     Log.d(logTag, "adapter item count: " + recyclerView.getAdapter().getItemCount());
-                                                    // Hiding the panel here re-enables paging. Because
-                                                    // onError is empty, a failed request leaves the
-                                                    // panel visible, and no further page is requested on
-                                                    // this screen.
+                                                    // Hiding the panel here re-enables paging. onError
+                                                    // hides it too, so a failed request does not block
+                                                    // further pages on this screen.
                                                     loadingPanel.setVisibility(View.GONE);
                                                     recyclerView.getAdapter().notifyDataSetChanged();
                                                 }
@@ -310,6 +309,7 @@ public class SearchFr extends BaseFragment {
 
                                             @Override
                                             public void onError(Throwable e) {
+                                                loadingPanel.setVisibility(View.GONE);
                                             }
                                         });
                             }
