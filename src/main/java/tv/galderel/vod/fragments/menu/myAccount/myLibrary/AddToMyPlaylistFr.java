@@ -175,13 +175,13 @@ public class AddToMyPlaylistFr extends BaseFragment
                 Log.d(tag, "onViewItemClick: " + item.title);
 
                 // On success the screen pops back before the toast shows, with getActivity() as
-                // the toast's context. On failure nothing is shown and the screen stays.
+                // the toast's context. On failure, or once the screen was left, nothing is done.
                 AccountMgr.getInstance().addToContainerById(item.id, asset.id, new AccountMgr.OnTaskCompleted()
                 {
                     @Override
                     public void onTaskCompleted(boolean success)
                     {
-                        if(success)
+                        if(success && getActivity() != null)
                         {
                             ScreenMgr.getInstance().goBack();
                             Toast.makeText(getActivity(), dataStore.getLocalizedString("_msg_add_to_playlist_success_"), Toast.LENGTH_SHORT).show();
