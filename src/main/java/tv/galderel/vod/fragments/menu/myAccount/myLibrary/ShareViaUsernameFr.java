@@ -200,11 +200,15 @@ public class ShareViaUsernameFr extends BaseFragment {
 				sharedUsernames= new ArrayList<>();
 				sharedUsernames.clear();
 
-				// Names are read from the visible row views by adapter position; getChildCount
-				// counts on-screen rows, and a position without a bound holder returns null.
-				for (int x= 0; x < recyclerView.getChildCount(); x++)
+				// Names are read from the row views by adapter position; a position without a
+				// bound holder returns null and is passed over.
+				for (int x= 0; x < usernames.size(); x++)
 				{
 					RecyclerView.ViewHolder viewHolder= recyclerView.findViewHolderForAdapterPosition(x);
+					if (viewHolder == null)
+					{
+						continue;
+					}
 					EditTextFormField editText= viewHolder.itemView.findViewById(R.id.etUsername);
 					sharedUsernames.add(editText.getText().toString());
 				}
