@@ -117,8 +117,9 @@ public class DeviceRenameFr extends BaseFragment {
                 // The comparison is exact and case-sensitive; an unchanged name sends nothing and
                 // keeps the screen open.
                 if (!edNewDeviceName.getText().toString().contentEquals(device.name)) {
-                    // The name is written into the shared Device object before the request, so
-                    // after a failed request the in-memory name already holds the new text.
+                    // The name is written into the shared Device object before the request, and
+                    // the previous name is put back if the request fails.
+                    final String oldName = device.name;
                     device.name = edNewDeviceName.getText().toString();
                     AccountMgr.getInstance().changeDeviceName(device, new AccountMgr.OnTaskCompleted(){
                         @Override
@@ -136,6 +137,8 @@ public class DeviceRenameFr extends BaseFragment {
                                 Helper.hideKeyboard(getActivity(), edNewDeviceName);
                                 edNewDeviceName.clearFocus();
                                 ScreenMgr.getInstance().goBack();
+                            } else {
+                                device.name = oldName;
                             }
                         }
                     });
