@@ -200,7 +200,7 @@ public class SubProfileEditFr extends BaseFragment {
                         @Override
                         public void onTaskCompleted(boolean success) {
 
-                            if (success) {
+                            if (success && getActivity() != null) {
 
                                 /* Show parent fragment again to update UI */
                                 BaseFragment fragment = (BaseFragment) getActivity().getSupportFragmentManager().findFragmentByTag("tv.galderel.vod.fragments.menu.myAccount.mySettings.SubProfilesFr");
@@ -248,6 +248,10 @@ public class SubProfileEditFr extends BaseFragment {
 
                                 /* Update item in data store */
                                 dataStore.updateSubProfile(profile);
+
+                                if (getActivity() == null) {
+                                    return;
+                                }
 
                                 /* Show parent fragment again to update UI */
                                 BaseFragment fragment = (BaseFragment) getActivity().getSupportFragmentManager().findFragmentByTag("tv.galderel.vod.fragments.menu.myAccount.mySettings.SubProfilesFr");
