@@ -363,9 +363,8 @@ public class DownloadsFr extends BaseFragment {
         // check.
         String title = dataStore.findNameByTypeAndSlugs("nav", "link", "downloads").toUpperCase();
 
-        // Any non-null title is replaced with an empty string, so the toolbar only shows the name
-        // when title is null.
-        if (title != null)
+        // A null title is replaced with an empty string; otherwise the toolbar shows the name.
+        if (title == null)
             title = "";
         Helper.setupToolbar(getActivity(), view, title, new Menu.Icon[]{Menu.Icon.IC_BACK});
         init();
