@@ -240,16 +240,17 @@ public class PlaylistFr extends BaseFragment {
                                                 int currentCount = recyclerView.getAdapter().getItemCount();
                                                 int totalCount = DataStore.getInstance().getRecentAssetsIndex();
 
-                                                // The panel is hidden only in onCompleted, and
-                                                // onError is empty. After a failed request the panel
-                                                // stays visible and the early return above blocks
-                                                // any further loads.
+                                                // The panel is hidden here and in onError, so a
+                                                // failed request does not leave it visible and the
+                                                // early return above does not block further loads.
                                                 loadingPanel.setVisibility(View.GONE);
                                                 recyclerView.getAdapter().notifyDataSetChanged();
                                             }
 
                                             @Override
-                                            public void onError(Throwable e) {}
+                                            public void onError(Throwable e) {
+                                                loadingPanel.setVisibility(View.GONE);
+                                            }
 
                                             @Override
                                             public void onNext(ApiResponse apiRes) {
