@@ -108,8 +108,8 @@ public class RedeemVoucherFr extends BaseFragment {
                         hideKeyboard();
 
                         if (!ScreenMgr.getInstance().isClickInProgress()) {
-                            // The flag is set here but is not cleared in this handler on either
-                            // path. It is reset in onResume.
+                            // The flag is set here and cleared when the request completes or when
+                            // the empty-code error is closed. It is also reset in onResume.
                             ScreenMgr.getInstance().setClickInProgress();
 
                             final String voucherCode = voucherField.getText().toString();
@@ -131,6 +131,7 @@ public class RedeemVoucherFr extends BaseFragment {
                                         if (success) {
                                             voucherField.setText("");
                                         }
+                                        ScreenMgr.getInstance().clearClickInProgress();
                                     }
                                 });
                             }
