@@ -228,14 +228,16 @@ public class RentedOwnedFr  extends BaseFragment {
                                                 int currentCount = recyclerView.getAdapter().getItemCount();
                                                 int totalCount = DataStore.getInstance().getSavedAssetsIndex();
 
-                                                // onError is empty, so after a failure the panel
-                                                // stays visible and blocks any further paging.
+                                                // onError also hides the panel, so paging can be
+                                                // attempted again after a failure.
                                                 loadingPanel.setVisibility(View.GONE);
                                                 recyclerView.getAdapter().notifyDataSetChanged();
                                             }
 
                                             @Override
-                                            public void onError(Throwable e) {}
+                                            public void onError(Throwable e) {
+                                                loadingPanel.setVisibility(View.GONE);
+                                            }
 
                                             @Override
                                             public void onNext(ApiResponse apiRes) {
