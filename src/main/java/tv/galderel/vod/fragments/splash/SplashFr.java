@@ -264,6 +264,7 @@ public class SplashFr extends BaseFragment {
                                     });
 
                                     alertDialog.show();
+                                    return;
                                 }
                             }
 
@@ -308,11 +309,14 @@ public class SplashFr extends BaseFragment {
                                     @Override
                                     public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
                                         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                                            alertDialog.dismiss();
+                                            if (event.getAction() == KeyEvent.ACTION_UP) {
+                                                alertDialog.dismiss();
 
-                                            Helper.initApp(getActivityOf(SplashFr.this));
+                                                Helper.initApp(getActivityOf(SplashFr.this));
+                                            }
+                                            return true;
                                         }
-                                        return true;
+                                        return false;
                                     }
                                 });
 
