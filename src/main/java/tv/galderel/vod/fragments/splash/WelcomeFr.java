@@ -68,13 +68,13 @@ public class WelcomeFr extends BaseFragment implements TextureView.SurfaceTextur
 
         } else {
             int desiredWidth = DisplayMgr.getInstance().getScreenWidth();
-            // Landscape: the view is square, with its side equal to the screen width, not a 16:9
-            // frame. Its height overflows the screen.
-            int desiredHeight = DisplayMgr.getInstance().getScreenWidth();
+            // Landscape: the width fills the screen and the height follows 16:9. Its height may
+            // overflow the screen.
+            int desiredHeight = (int)(DisplayMgr.getInstance().getScreenWidth()/designWidth*designHeight);
             lp = new FrameLayout.LayoutParams(desiredWidth, desiredHeight);
             // A negative top margin of half the vertical overflow centers the view vertically.
-            // With 1920x1080 that is -(1920-1080)/2 = -420.
-            lp.setMargins(0, (desiredWidth - DisplayMgr.getInstance().getScreenHeight()) / 2 * -1, 0, 0);
+            // With 2400x1080 that is -(1350-1080)/2 = -135.
+            lp.setMargins(0, (desiredHeight - DisplayMgr.getInstance().getScreenHeight()) / 2 * -1, 0, 0);
             textureView.setLayoutParams(lp);
         }
     }
@@ -157,8 +157,12 @@ public class WelcomeFr extends BaseFragment implements TextureView.SurfaceTextur
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning true lets the TextureView release the SurfaceTexture. The MediaPlayer is not
-        // stopped here.
+        // Returning true lets the TextureView release the SurfaceTexture. The MediaPlayer is
+        // released here and recreated when the surface becomes available again.
+        if(mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         return true;
     }
 
