@@ -143,7 +143,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
     /**
      * Keep-alive loop: ticks once a second and sends a keep-alive for mediaUri every eleventh tick
      * (counter 0..10), about every 11 seconds. The request is fire-and-forget, so a failure is
-     * never seen here. It stops only once keepAliveStopped is set in onPause.
+     * never seen here. It stops once keepAliveStopped is set in onPause and restarts in onResume.
      */
     Runnable keepAliveRunnable = new Runnable() {
         @Override
@@ -226,7 +226,9 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         // A content URI is resolved to a file path through the media store. Any other URI with a
         // scheme is used as is, and a URI without a scheme falls back to its path.
         mediaUri = "";
-        if (videoUri.getScheme() != null && videoUri.getScheme().equalsIgnoreCase("content")) {
+        if (videoUri == null) {
+            Log.w(logTag, "No matching video");
+        } else if (videoUri.getScheme() != null && videoUri.getScheme().equalsIgnoreCase("content")) {
 			mediaUri = queryDataPath(videoUri);
         } else if (videoUri.getScheme() != null) {
             mediaUri = videoUri.toString();
@@ -615,9 +617,10 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isPlaying() is read again after toggling, so the bookmark action reflects the new
+                // isPlaying() is read before toggling, so the bookmark action reflects the new
                 // state. Downloaded playback sends no bookmarks.
-                if (playerView.getPlayer().isPlaying()) {
+                boolean wasPlaying = playerView.getPlayer().isPlaying();
+                if (wasPlaying) {
                     playerView.f0();
                 } else {
                     playerView.g0();
@@ -625,7 +628,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
                 if (downloadId < 0) {
                     sessionInfo.seekTime = playerView.getPlayer().getCurrentPosition() / 1000;
                     Log.d(logTag, "currentPos: " + sessionInfo.seekTime);
-                    AuthMgr.getInstance().setBookmark(sessionInfo, playerView.getPlayer().isPlaying()? "pause" : "play", new AuthMgr.OnBookmarkCompleted() {
+                    AuthMgr.getInstance().setBookmark(sessionInfo, wasPlaying ? "pause" : "play", new AuthMgr.OnBookmarkCompleted() {
                         @Override
                         public void onBookmarkSet(ApiResponse bookmark) {
                             clearBookmarkCounter();
@@ -711,6 +714,10 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
                 int curAudio = player.getSelectedTrackIndex(LgyTrack.TrackType.TYPE_AUDIO);
                 if (audioTracks.size() > 1) {
                     int i = 0;
+                    while (i < audioTracks.size() && audioTracks.get(i).getIndex() != curAudio) {
+                        i++;
+                    }
+                    i = (i < audioTracks.size()) ? (i + 1) % audioTracks.size() : 0;
                     while (i < audioTracks.size()) {
                         int track = audioTracks.get(i).getIndex();
                         if (track != curAudio) {
@@ -780,15 +787,14 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
 
                 bookmarkLoopStopped = true;
                 if (bookmarkHandler != null) {
-                    // removeMessages(0) does not remove posted runnables. The stop flags are what
-                    // end the loops.
-                    bookmarkHandler.removeMessages(0);
+                    // removeCallbacks drops a queued tick, and the stop flags end the loops.
+                    bookmarkHandler.removeCallbacks(bookmarkRunnable);
                     bookmarkHandler = null;
                 }
 
                 keepAliveStopped = true;
                 if (keepAliveHandler != null) {
-                    keepAliveHandler.removeMessages(0);
+                    keepAliveHandler.removeCallbacks(keepAliveRunnable);
                     keepAliveHandler = null;
                 }
             }
@@ -812,6 +818,19 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
 
         telephonyManager.listen(serviceStateListener, PhoneStateListener.LISTEN_SERVICE_STATE);
         DeodServiceClient.getInstance().getService().addRouteCallback();
+
+        if (downloadId < 0 && sessionInfo != null) {
+            if (bookmarkHandler == null) {
+                bookmarkLoopStopped = false;
+                bookmarkHandler = new Handler();
+                bookmarkHandler.post(bookmarkRunnable);
+            }
+            if (keepAliveHandler == null) {
+                keepAliveStopped = false;
+                keepAliveHandler = new Handler();
+                keepAliveHandler.post(keepAliveRunnable);
+            }
+        }
     }
 
     @Override
