@@ -76,14 +76,15 @@ public class CastPlayback implements Playback {
 
     @Override
     public void start() {
-        // This is the only place remoteCallback is passed to the client. Without it the remote
-        // update handlers never run.
+        // remoteCallback is passed to the client here, and again by play after a stop. Without it
+        // the remote update handlers never run.
         remoteMediaClient.registerCallback(remoteCallback);
 
     }
 
     @Override
     public void stop(boolean notifyListeners) {
+        remoteMediaClient.unregisterCallback(remoteCallback);
         state = PlaybackStateCompat.STATE_STOPPED;
 
         if (notifyListeners && callback != null) {
@@ -188,6 +189,12 @@ public class CastPlayback implements Playback {
      */
     @Override
     public void play(final MediaSessionCompat.QueueItem item) {
+        // stop unregistered the remote callback; playing again needs the remote updates. It is
+        // removed first so that a load that failed after a stop does not leave it twice.
+        if (state == PlaybackStateCompat.STATE_STOPPED) {
+            remoteMediaClient.unregisterCallback(remoteCallback);
+            remoteMediaClient.registerCallback(remoteCallback);
+        }
         try {
             String mediaId = item.getDescription().getMediaId();
             boolean mediaHasChanged = !TextUtils.equals(mediaId, this.mediaId);
