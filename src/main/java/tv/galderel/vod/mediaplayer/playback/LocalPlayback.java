@@ -289,6 +289,12 @@ public final class LocalPlayback implements Playback {
                         @Override
                         public void onNext(ApiResponse apiResponse) {
 
+                            // The player may have been released while the request was in flight.
+                            if (player == null) {
+
+                                return;
+                            }
+
                             // A non-200 status carries an error key that is turned into a
                             // localized message for the callback.
                             if (apiResponse.status != 200) {
