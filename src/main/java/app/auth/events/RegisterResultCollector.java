@@ -63,9 +63,9 @@ public final class RegisterResultCollector extends SuspendLambda implements Func
             // set to data. All other fields are copied.
             copy.setValue(RegisterFormState.copy$default((RegisterFormState) copy.getValue(), false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, data, false, -536870914));
         } else if (resultWrapper instanceof FailureResult) {
-            // The mask -3 replaces only apiError, and every other field, isLoading too, is copied
-            // unchanged.
-            copy.setValue(RegisterFormState.copy$default((RegisterFormState) copy.getValue(), false, resultWrapper.error, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, -3));
+            // The mask -4 replaces isLoading, which becomes false, and apiError; every other field
+            // is copied unchanged.
+            copy.setValue(RegisterFormState.copy$default((RegisterFormState) copy.getValue(), false, resultWrapper.error, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, -4));
         } else if (resultWrapper instanceof LoadingResult) {
             // The mask -2 replaces only isLoading, setting it to true. An earlier apiError stays
             // in place.

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -138,5 +139,18 @@ class RegisterFormJobsTest {
         screen.click("OK")
         assertNull(viewModel.page.authResult)
         assertEquals("NavigationStartFromLogin", nav.currentDestination?.route)
+    }
+
+    @Test
+    fun aRegistrationThatCannotReachTheServerOffersRegisterAgain() {
+        val viewModel = formViewModel("27", "821234567", "1234", "null", true)
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.page.countryList.isNotEmpty() }
+        screen.fillIn("Passw0rd")
+        server.close()
+        screen.click("Register")
+        screen.waitUntil { viewModel.page.apiError != null }
+        assertFalse(viewModel.page.isLoading)
+        assertTrue(screen.texts().contains("Register"))
     }
 }
