@@ -73,11 +73,16 @@ public final class FavoritesLoadObserver extends kotlin.coroutines.jvm.internal.
             }
         }
         else if (resultWrapper instanceof FailureResult) {
-            // Failures on later pages are ignored, so already loaded items stay visible and no
-            // error is shown.
+            // Failures on later pages only clear the paging flag, so already loaded items stay
+            // visible, no error is shown and the next load-more asks for the same page again.
             if (viewModel.pageNumber == 1) {
                 final MutableState favoritesState2 = viewModel.favoritesState;
                 favoritesState2.setValue(MyFavoritePageState.copy((MyFavoritePageState)favoritesState2.getValue(), false, new ArrayList<>(), resultWrapper.error, false, false, false, false, false, 500));
+            }
+            else {
+                viewModel.pageNumber--;
+                final MutableState favoritesState2 = viewModel.favoritesState;
+                favoritesState2.setValue(MyFavoritePageState.copy((MyFavoritePageState)favoritesState2.getValue(), false, null, null, false, false, false, false, true, 207));
             }
         }
         else if (resultWrapper instanceof LoadingResult) {
