@@ -93,10 +93,15 @@ public final class SearchPageListSuspend extends SuspendLambda implements Functi
             }
             state.setValue(CatchupPageState.copy(value, false, null, null, list, null, 0, hasMore, false, isLoaded, null, false, null, null, flags));
         } else if (wrapper instanceof FailureResult) {
-            // Load failures on pages after the first leave state untouched.
+            // Load failures on pages after the first keep the list, stop the load-more and let it
+            // ask for the same page again.
             if (viewModel.page == 1) {
                 MutableState state = viewModel.uiState;
                 state.setValue(CatchupPageState.copy((CatchupPageState) state.getValue(), false, null, null, null, null, 0, false, false, false, null, false, null, null, 262141));
+            } else {
+                viewModel.page--;
+                MutableState state = viewModel.uiState;
+                state.setValue(CatchupPageState.copy((CatchupPageState) state.getValue(), false, null, null, null, null, 0, true, false, false, null, false, null, null, 255999));
             }
         } else if (wrapper instanceof LoadingResult) {
             int page = viewModel.page;
