@@ -141,11 +141,15 @@ public final class SearchResultsSuspend extends SuspendLambda implements Functio
             }
             state.setValue(uiState);
         } else if (wrapper instanceof FailureResult) {
-            // Errors only alter state on page 1; an error while loading more leaves the loaded
-            // results as they are.
+            // Errors only alter the results on page 1; an error while loading more keeps the loaded
+            // results, stops the load-more and lets it ask for the same page again.
             if (owner.page == 1) {
                 MutableState errorState = owner.uiState;
                 errorState.setValue(CatchupPageState.copy((CatchupPageState) errorState.getValue(), false, null, null, null, null, 0, false, false, false, null, false, null, null, 262141));
+            } else {
+                owner.page--;
+                MutableState errorState = owner.uiState;
+                errorState.setValue(CatchupPageState.copy((CatchupPageState) errorState.getValue(), false, null, null, null, null, 0, true, false, false, null, false, null, null, 255999));
             }
         } else if (wrapper instanceof LoadingResult) {
             int page = owner.page;
