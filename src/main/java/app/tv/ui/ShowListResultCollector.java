@@ -87,7 +87,15 @@ public final class ShowListResultCollector extends SuspendLambda implements Func
                 mask = 959;
             }
             mutableState.setValue(ShowTVPageState.copy$default(value, null, null, arrayList, false, null, null, null, true, z2, mask));
-        } else if (!(resultWrapper instanceof FailureResult) && (resultWrapper instanceof LoadingResult)) {
+        } else if (resultWrapper instanceof FailureResult) {
+            // A failed later page keeps the list, stops its loading and lets load-more ask for the
+            // same page again; mask 1983 replaces isSubItemLoading and hasMoreItem.
+            if (categoriesDependencies.page > 1) {
+                categoriesDependencies.page--;
+                MutableState mutableState2 = categoriesDependencies._uiState;
+                mutableState2.setValue(ShowTVPageState.copy$default((ShowTVPageState) mutableState2.getValue(), null, null, null, false, null, null, null, false, true, 1983));
+            }
+        } else if (resultWrapper instanceof LoadingResult) {
             MutableState mutableState3 = categoriesDependencies._uiState;
             // Loading sets isSubItemLoading and clears isLoading; mask 959 keeps hasShowFetched
             // and hasMoreItem.
