@@ -89,4 +89,13 @@ public final class OtpViewModel extends ViewModel {
         app.channels.Checks.checkNotNull(event, "event");
         OtpEvents.handle(this, event);
     }
+
+    @Override
+    protected final void onCleared() {
+        Timer timer = this.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onCleared();
+    }
 }
