@@ -86,6 +86,11 @@ class ResetPasswordViewModel(
         }
     }
 
+    // The countdown's timer thread outlives the view model unless cancelled here.
+    override fun onCleared() {
+        timer?.cancel()
+    }
+
     fun onEvent(event: ResetPasswordAction) {
         val page = state.value
         when (event) {
