@@ -94,4 +94,13 @@ public final class RegisterViewModel extends ViewModel {
         Checks.checkNotNull(event, "event");
         RegisterEvents.handle(this, event);
     }
+
+    @Override
+    protected final void onCleared() {
+        Timer timer = this.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onCleared();
+    }
 }
