@@ -113,4 +113,13 @@ public final class ResetPasswordViewModel extends ViewModel {
         f0_2.N(event, "event");
         ResetPasswordEvents.handle(this, event);
     }
+
+    @Override
+    protected final void onCleared() {
+        Timer timer = this.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onCleared();
+    }
 }
