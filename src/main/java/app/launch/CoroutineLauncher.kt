@@ -14,7 +14,7 @@ object CoroutineLauncher {
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Job =
         scope.realLaunch(
             if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
-            if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.values()[start],
+            if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.values()[start - 1],
             block as suspend CoroutineScope.() -> Unit,
         )
 }
