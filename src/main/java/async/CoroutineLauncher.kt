@@ -10,13 +10,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch as realLaunch
 
 
-/** BuildersKt.launch$default as R8 reduced it: start is the unboxed CoroutineStart ordinal; mask 1 = context default, 2 = start default. */
+/** BuildersKt.launch$default as R8 reduced it: start is the unboxed CoroutineStart ordinal plus one; mask 1 = context default, 2 = start default. */
 object CoroutineLauncher {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Job =
         scope.realLaunch(
             if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
-            if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.values()[start],
+            if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.values()[start - 1],
             block as suspend CoroutineScope.() -> Unit,
         )
 
