@@ -138,7 +138,7 @@ class RadioShowsScreenViewModel(val application: Application, savedStateHandle: 
                     itemCarousel.labels.add(lb?.optString("image").toString())
                 }
                 carousel?.getImage_aspect_ratio_app()
-                if (jsonObject.has("show_parent") && jsonObject.getJSONObject(
+                if (jsonObject.optJSONObject("show_parent") != null && jsonObject.getJSONObject(
                         "show_parent"
                     ).has("thumbnail")
                 ) {
@@ -174,7 +174,7 @@ class RadioShowsScreenViewModel(val application: Application, savedStateHandle: 
                 itemCarousel.setSeason_id(jsonObject.optString("season_id"))
                 itemCarousel.setIs_radio(carousel?.getIs_radio())
                 // Overrides any earlier cat_id with the parent's id when show_parent has one.
-                if (jsonObject.has("show_parent") && jsonObject.getJSONObject(
+                if (jsonObject.optJSONObject("show_parent") != null && jsonObject.getJSONObject(
                         "show_parent"
                     ).has("id")
                 ) {
@@ -265,9 +265,8 @@ class RadioShowsScreenViewModel(val application: Application, savedStateHandle: 
                             ignoreCase = true
                         ) == true)
                 ) {
-                    // Only the first live entry is used; an empty array throws and drops the
-                    // section.
-                    if (jsonObject.has("live") && jsonObject["live"] is JSONArray) {
+                    // Only the first live entry is used; an empty array skips this step.
+                    if (jsonObject.has("live") && jsonObject["live"] is JSONArray && jsonObject.getJSONArray("live").length() > 0) {
                         val live = jsonObject.getJSONArray("live").getJSONObject(0)
                         itemCarousel.setTitle_ar(live.optString("title"))
                         // Each part is cut from the first space up to the first colon, so
