@@ -2863,7 +2863,7 @@ public class CommonMethods {
                     for (int j = 0; j < objectCarousel.getJSONArray("items").length(); j++) {
                         JSONObject object = objectCarousel.getJSONArray("items").getJSONObject(j);
                         ItemCarousel itemCarousel = new ItemCarousel();
-                        if (object.has("show_parent") && object.getJSONObject("show_parent").has("thumbnail")) {
+                        if (object.optJSONObject("show_parent") != null && object.getJSONObject("show_parent").has("thumbnail")) {
                             itemCarousel.setImg(object.getJSONObject("show_parent").getString("thumbnail"));
                         } else if (object.has("img")) {
                             itemCarousel.setImg(object.getString("img"));
@@ -2957,7 +2957,7 @@ public class CommonMethods {
                                 ItemCarousel itemCarousel = new ItemCarousel();
                                 JSONObject object = jsonArray.getJSONObject(i);
 
-                                if (object.has("show_parent") && object.getJSONObject("show_parent").has("thumbnail")) {
+                                if (object.optJSONObject("show_parent") != null && object.getJSONObject("show_parent").has("thumbnail")) {
                                     itemCarousel.setImg(object.getJSONObject("show_parent").getString("thumbnail"));
                                 } else if (object.has("img")) {
                                     itemCarousel.setImg(object.getString("img"));
