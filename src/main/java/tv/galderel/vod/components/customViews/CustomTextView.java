@@ -123,7 +123,7 @@ public class CustomTextView extends TextView {
         static CustomFont fromString(String s) {
             // The match ignores case, e.g. "montserrat_bold" finds MONTSERRAT_BOLD; an unknown
             // name throws IllegalArgumentException.
-            return valueOf(s.toUpperCase());
+            return valueOf(s.toUpperCase(java.util.Locale.ROOT));
         }
 
         public Typeface asTypeface(Context context) {
