@@ -24,7 +24,7 @@ public class FontButton extends Button {
 		}
 
 		static CustomFont fromString(String string) {
-			return CustomFont.valueOf(string.toUpperCase());
+			return CustomFont.valueOf(string.toUpperCase(java.util.Locale.ROOT));
 		}
 
 		public Typeface asTypeface(Context context) {
