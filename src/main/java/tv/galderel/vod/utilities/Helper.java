@@ -816,9 +816,9 @@ public class Helper {
                                                 }
                                             });
 
-                                            // Returning true for every key consumes all keys, so
-                                            // nothing else can dismiss the dialog. Only back does
-                                            // anything.
+                                            // Every key but Select and Enter, which reach the
+                                            // focused button, is consumed, so nothing else can
+                                            // dismiss the dialog. Only back does anything.
                                             the_dialog_a.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
                                                 @Override
@@ -830,6 +830,10 @@ public class Helper {
                                                         startMain.addCategory(Intent.CATEGORY_HOME);
                                                         startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                                         activity.startActivity(startMain);
+                                                    }
+                                                    if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER
+                                                            || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
+                                                        return false;
                                                     }
                                                     return true;
                                                 }
@@ -878,7 +882,7 @@ public class Helper {
                                                 }
                                             });
 
-                                            // The same all-keys-consumed rule applies here, but
+                                            // The same key rule applies here, but
                                             // back continues into the app instead of exiting.
                                             the_dialog_a.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
@@ -889,6 +893,10 @@ public class Helper {
 
                                                         playLiveMenuItems(activity);
                                                         ScreenMgr.getInstance().navigate(ScreenMgr.Type.HOME, null, false);
+                                                    }
+                                                    if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER
+                                                            || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
+                                                        return false;
                                                     }
                                                     return true;
                                                 }
