@@ -272,13 +272,18 @@ public class DownloadSettingsFr extends BaseFragment {
                 alertDialog.setNegativeText(dataStore.getLocalizedString("_No_"));
 
                 Dialog dialog = alertDialog.getDialog();
-                // Returning true consumes every key, not only Back, so keys pressed while the
-                // dialog is open never reach other views; Back also closes the dialog.
+                // Every key but Select and Enter, which reach the focused button, is consumed, so
+                // keys pressed while the dialog is open never reach other views; Back also closes
+                // the dialog.
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
                     @Override
                     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                         if (i == KeyEvent.KEYCODE_BACK){
                             dialog.dismiss();
+                        }
+                        if (i == KeyEvent.KEYCODE_DPAD_CENTER || i == KeyEvent.KEYCODE_ENTER
+                                || i == KeyEvent.KEYCODE_NUMPAD_ENTER) {
+                            return false;
                         }
                         return true;
                     }
