@@ -203,10 +203,15 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                                         alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                                             @Override
                                             public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
-                                                // Returning true consumes every key while the dialog
-                                                // is open. Only Back acts, and it dismisses.
+                                                // Every key but Select and Enter, which reach the
+                                                // focused button, is consumed while the dialog is
+                                                // open. Only Back acts, and it dismisses.
                                                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                                                     alertDialog.dismiss();
+                                                }
+                                                if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER
+                                                        || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
+                                                    return false;
                                                 }
                                                 return true;
                                             }
