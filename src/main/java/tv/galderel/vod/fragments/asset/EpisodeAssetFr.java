@@ -413,7 +413,7 @@ public class EpisodeAssetFr extends BaseFragment {
                     AccountMgr.getInstance().addToContainer("favorites", asset.id, new AccountMgr.OnTaskCompleted() {
                         @Override
                         public void onTaskCompleted(boolean success) {
-                            if (success)
+                            if (success && getActivity() != null)
                                 Toast.makeText(getActivity(), dataStore.getLocalizedString("_msg_add_to_favorites_success_"), Toast.LENGTH_SHORT).show();
                         }
                     });
