@@ -161,9 +161,9 @@ public class AssetDetailBottomSheetDialog extends BottomSheetDialogFragment {
                     AccountMgr.getInstance().addToContainer("favorites", asset.id, new AccountMgr.OnTaskCompleted() {
                         @Override
                         public void onTaskCompleted(boolean isSuccessful) {
-                            if (isSuccessful) {
-                                // This callback can run after the fragment is detached, and then
-                                // getActivity() is null.
+                            // This callback can run after the fragment is detached; getActivity()
+                            // is then null and no toast is shown.
+                            if (isSuccessful && getActivity() != null) {
                                 Toast.makeText(getActivity(), DataStore.getInstance().getLocalizedString("_msg_add_to_favorites_success_"), Toast.LENGTH_SHORT).show();
                             }
                             // hide bottom sheet
