@@ -688,8 +688,8 @@ public class AccountMgr {
 
                                     Log.d(logTag, "adapter item count: " + recyclerView.getAdapter().getItemCount());
 
-                                    // The panel is hidden only on completion; if the request fails
-                                    // it stays visible and blocks all further loads for this list.
+                                    // The panel is hidden on completion and on failure, so a failed
+                                    // request does not block further loads for this list.
                                     loadingPanel.setVisibility(View.GONE);
 
                                     recyclerView.getAdapter().notifyDataSetChanged();
@@ -712,6 +712,7 @@ public class AccountMgr {
                                 public void onError(Throwable throwable) {
 
                                     Log.d(logTag, "getOperatorData:onError: " + throwable.getMessage());
+                                    loadingPanel.setVisibility(View.GONE);
                                 }
                             });
                         }
@@ -798,8 +799,8 @@ public class AccountMgr {
 
                                     Log.d(logTag, "adapter item count: " + recyclerView.getAdapter().getItemCount());
 
-                                    // Hidden only on completion; a failed page request leaves the
-                                    // panel visible and stops any further paging for this list.
+                                    // Hidden on completion and on failure, so a failed page request
+                                    // does not stop further paging for this list.
                                     loadingPanel.setVisibility(View.GONE);
 
                                     recyclerView.getAdapter().notifyDataSetChanged();
@@ -822,6 +823,7 @@ public class AccountMgr {
                                 public void onError(Throwable throwable) {
 
                                     Log.d(logTag, "getTransactions:onError: " + throwable.getMessage());
+                                    loadingPanel.setVisibility(View.GONE);
                                 }
                             });
                         }
