@@ -147,6 +147,7 @@ public class SeasonEpisodesAssetFr extends BaseFragment
             adapter = null;
         }
         layoutManager = null;
+        handler.removeCallbacks(updateRunnable);
         super.onDestroyView();
     }
 
