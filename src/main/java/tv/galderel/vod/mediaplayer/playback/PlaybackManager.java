@@ -192,7 +192,7 @@ public class PlaybackManager implements Playback.Callback {
                 LogHelper.debug(LOG_TAG, "Per second runnable called for mediaId: " + mediaId + " state: " + state);
 
                 //Do time changed report event every 15 seconds
-                if (timeChangedTicks == 15) {
+                if (timeChangedTicks >= 15) {
                     // Progress is reported only outside ads and only while playing or paused.
                     if (!adInfoAvailable && (state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_PAUSED)) {
                         sendActionEvent("time-changed", position);
@@ -201,7 +201,7 @@ public class PlaybackManager implements Playback.Callback {
                 }
 
                 // Send keepAlive every 10 seconds
-                if (keepAliveTicks == 10) {
+                if (keepAliveTicks >= 10) {
                     // Keep-alive goes out during ads or while paused, when no time-changed
                     // progress is being sent.
                     if (adInfoAvailable || state == PlaybackStateCompat.STATE_PAUSED) {
@@ -523,6 +523,7 @@ public class PlaybackManager implements Playback.Callback {
                 @Override
                 public void onResponse(Call call, Response response) {
                     LogHelper.debug(LOG_TAG, "SendKeepAlive onResponse(): " + response.toString());
+                    response.body().close();
                 }
 
                 @Override
