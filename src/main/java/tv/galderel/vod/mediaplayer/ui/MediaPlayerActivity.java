@@ -358,7 +358,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                     this.stopProgressUpdate();
                     CustomAlertDialog alertDialog = new CustomAlertDialog(this);
                     alertDialog.setTitle(DataStore.getInstance().getLocalizedString("_Error_"));
-                    alertDialog.setMessage(playbackState.getErrorMessage().toString());
+                    alertDialog.setMessage(playbackState.getErrorMessage() == null ? "" : playbackState.getErrorMessage().toString());
                     alertDialog.setPositiveText("Ok");
                     Dialog errorDialog = alertDialog.getDialog();
                     alertDialog.setPositiveClickListener(new View.OnClickListener() {
@@ -447,6 +447,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             this.updateMediaDescription(metadata.getDescription());
             this.updateDuration(metadata);
             this.updateShareUrl(metadata);
+            this.updateCastingEnabled(metadata);
         }
 
         this.updateProgress();
