@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytavex.hss.HSSAgent;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +29,9 @@ import tv.galderel.server.DeodServer;
 import tv.galderel.vod.auth.AuthMgr;
 import tv.galderel.vod.data.DeodServiceClient;
 import tv.galderel.vod.data.UserDataMgr;
+import tv.galderel.vod.data.models.AssetVideo;
 import tv.galderel.vod.fragments.ScreenMgr;
+import tv.galderel.vod.mediaplayer.utils.AssetHelper;
 
 /**
  * Playback and downloads from the app's start, against DeodServer's "Open Water" (home's
@@ -128,5 +131,13 @@ public class PlaybackJobsTest {
         ScreenMgr.getInstance().navigate(ScreenMgr.Type.MY_ACC_DOWNLOADS, null, false);
         app.waitForScreen(ScreenMgr.Type.MY_ACC_DOWNLOADS);
         app.waitFor("no downloads", () -> app.texts().contains("You have no downloads"));
+    }
+
+    @Test
+    public void playedItemCarriesItsPoster() throws Exception {
+        app = DeodApp.start();
+        AssetVideo video = new Gson().fromJson("{\"id\":100,\"videoRole\":\"main\",\"asset\":{\"Id\":100,\"Type\":\"movie\",\"Genres\":[],"
+                + "\"Images\":[{\"Template\":\"poster\",\"Sizes\":[{\"Scale\":\"xl\",\"Url\":\"http://img/100.jpg\"}]}]}}", AssetVideo.class);
+        assertEquals("http://img/100.jpg", String.valueOf(AssetHelper.toMetadata(video, null, null).metadata.getDescription().getIconUri()));
     }
 }

@@ -88,7 +88,7 @@ public class AssetHelper {
         if (sourceVideo.asset.epgEvent != null) {
             metadata.putLong("__EVENT_ID__", sourceVideo.asset.epgEvent.id);
         }
-        if (Helper.isNullOrEmpty(thumbnailUrl)) {
+        if (!Helper.isNullOrEmpty(thumbnailUrl)) {
             metadata.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, thumbnailUrl);
         }
         // The track number and track count keys are set only when the values are given.
