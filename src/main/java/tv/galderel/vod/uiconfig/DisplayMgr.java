@@ -470,13 +470,13 @@ public class DisplayMgr {
 				grdConf = new GridConfig().fromJson(s.value);
 				// overlayInfo can only be switched on here. A false in the settings never turns it
 				// back off.
-				if (grdConf.overlayInfo)
+				if (Boolean.TRUE.equals(grdConf.overlayInfo))
 					mobilePortDimension.horizontalGrid.overlayInfo = true;
 				try {
 					// Double.parseDouble rejects a null or non-numeric itemCount, and that
 					// rejection is ignored, so the default count stays.
 					mobilePortDimension.horizontalGrid.itemCount = Double.parseDouble(grdConf.itemCountStr);
-				}catch (NumberFormatException nfe){}
+				}catch (NumberFormatException | NullPointerException nfe){}
 				if (!Helper.isNullOrEmpty(grdConf.spacingStr)){
 					try {
 						// Spacing arrives in dp as an integer string and is stored in pixels. "8"
@@ -488,7 +488,7 @@ public class DisplayMgr {
  			}
 			if (s.key.contentEquals("ui-mobile-port-vertical-grid")){
 				grdConf = new GridConfig().fromJson(s.value);
-				if (grdConf.overlayInfo)
+				if (Boolean.TRUE.equals(grdConf.overlayInfo))
 					mobilePortDimension.verticalGrid.overlayInfo = true;
 				try {
 					// The mobile vertical grid count is parsed as an integer, so "2.5" is rejected
@@ -533,11 +533,11 @@ public class DisplayMgr {
 			}
 			if (s.key.contentEquals("ui-mobile-land-horizontal-grid")){
 				grdConf = new GridConfig().fromJson(s.value);
-				if (grdConf.overlayInfo)
+				if (Boolean.TRUE.equals(grdConf.overlayInfo))
 					mobileLandDimension.horizontalGrid.overlayInfo = true;
 				try {
 					mobileLandDimension.horizontalGrid.itemCount = Double.parseDouble(grdConf.itemCountStr);
-				}catch (NumberFormatException nfe){}
+				}catch (NumberFormatException | NullPointerException nfe){}
 				if (!Helper.isNullOrEmpty(grdConf.spacingStr)){
 					try {
 						mobileLandDimension.horizontalGrid.spacing = dpToPx(Integer.parseInt(grdConf.spacingStr), activity);
@@ -546,7 +546,7 @@ public class DisplayMgr {
 			}
 			if (s.key.contentEquals("ui-mobile-land-vertical-grid")){
 				grdConf = new GridConfig().fromJson(s.value);
-				if (grdConf.overlayInfo)
+				if (Boolean.TRUE.equals(grdConf.overlayInfo))
 					mobileLandDimension.verticalGrid.overlayInfo = true;
 				try {
 					mobileLandDimension.verticalGrid.itemCount = Integer.parseInt(grdConf.itemCountStr);
@@ -593,7 +593,7 @@ public class DisplayMgr {
 				grdConf = new GridConfig().fromJson(s.value);
 				try {
 					tabletPortDimension.horizontalGrid.itemCount = Double.parseDouble(grdConf.itemCountStr);
-				}catch (NumberFormatException nfe){}
+				}catch (NumberFormatException | NullPointerException nfe){}
 				if (!Helper.isNullOrEmpty(grdConf.spacingStr)){
 					try {
 						tabletPortDimension.horizontalGrid.spacing = dpToPx(Integer.parseInt(grdConf.spacingStr), activity);
@@ -604,7 +604,7 @@ public class DisplayMgr {
 				grdConf = new GridConfig().fromJson(s.value);
 				try {
 					tabletPortDimension.verticalGrid.itemCount = Double.parseDouble(grdConf.itemCountStr);
-				}catch (NumberFormatException nfe){}
+				}catch (NumberFormatException | NullPointerException nfe){}
 				if (!Helper.isNullOrEmpty(grdConf.spacingStr)){
 					try {
 						tabletPortDimension.verticalGrid.spacing = dpToPx(Integer.parseInt(grdConf.spacingStr), activity);
@@ -643,11 +643,11 @@ public class DisplayMgr {
 			}
 			if (s.key.contentEquals("ui-tablet-land-horizontal-grid")){
 				grdConf = new GridConfig().fromJson(s.value);
-				if (grdConf.overlayInfo)
+				if (Boolean.TRUE.equals(grdConf.overlayInfo))
 					tabletLandDimension.horizontalGrid.overlayInfo = true;
 				try {
 					tabletLandDimension.horizontalGrid.itemCount = Double.parseDouble(grdConf.itemCountStr);
-				}catch (NumberFormatException nfe){}
+				}catch (NumberFormatException | NullPointerException nfe){}
 				if (!Helper.isNullOrEmpty(grdConf.spacingStr)){
 					try {
 						tabletLandDimension.horizontalGrid.spacing = dpToPx(Integer.parseInt(grdConf.spacingStr), activity);
@@ -656,11 +656,11 @@ public class DisplayMgr {
 			}
 			if (s.key.contentEquals("ui-tablet-land-vertical-grid")){
 				grdConf = new GridConfig().fromJson(s.value);
-				if (grdConf.overlayInfo)
+				if (Boolean.TRUE.equals(grdConf.overlayInfo))
 					tabletLandDimension.verticalGrid.overlayInfo = true;
 				try {
 					tabletLandDimension.verticalGrid.itemCount = Double.parseDouble(grdConf.itemCountStr);
-				}catch (NumberFormatException nfe){}
+				}catch (NumberFormatException | NullPointerException nfe){}
 				if (!Helper.isNullOrEmpty(grdConf.spacingStr)){
 					try {
 						tabletLandDimension.verticalGrid.spacing = dpToPx(Integer.parseInt(grdConf.spacingStr), activity);
