@@ -131,6 +131,8 @@ public class YouTubePlaylistActivity extends YouTubeBaseActivity implements YouT
         // because RecyclerView must be touched there.
         fetchPage(null).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe((items)-> showItems(items));
+            .subscribe((items)-> showItems(items), (error) -> {
+                // Playlist fetch failed; leave the list empty.
+            });
     }
 }
