@@ -55,10 +55,12 @@ public class InternalAdManager {
         if (palManager != null) {
             // Cancels any pending delayed reset first, so a reused request is not cleared while
             // this call is waiting on it.
-            RequestResetThread resetThread = this.requestResetThread;
-            if (resetThread != null) {
-                resetThread.resetPending = false;
-                resetThread.interrupt();
+            synchronized (this) {
+                RequestResetThread resetThread = this.requestResetThread;
+                if (resetThread != null) {
+                    resetThread.resetPending = false;
+                    resetThread.interrupt();
+                }
             }
 
             // A new nonce is asked for only when no request is live. The request is created before
@@ -270,8 +272,10 @@ public class InternalAdManager {
                 // ignored
             }
 
-            if (resetPending) {
-                sessionRequest = null;
+            synchronized (InternalAdManager.this) {
+                if (resetPending) {
+                    sessionRequest = null;
+                }
             }
         }
 
