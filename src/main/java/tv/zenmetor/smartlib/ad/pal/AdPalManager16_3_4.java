@@ -5,6 +5,8 @@ import android.content.Context;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
 
 import tv.zenmetor.smartlib.engine.manager.LoggerManager;
 
@@ -20,6 +22,7 @@ public class AdPalManager16_3_4 extends AdPalManager {
     public Object callbackProxy;
     public Class nonceGeneratorClass;
     public Class nonceCallbackClass;
+    private final Map<AdPalManagerCallback, Object> callbackProxies = new HashMap<>();
 
     public AdPalManager16_3_4(Context context) {
         super(context);
@@ -79,6 +82,7 @@ public class AdPalManager16_3_4 extends AdPalManager {
             // inherited ones.
             Method registerMethod = nonceGenerator.getClass().getDeclaredMethod("registerNonceGeneratorCallback", nonceCallbackClass);
             registerMethod.invoke(nonceGenerator, callbackProxy);
+            callbackProxies.put(callback, callbackProxy);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,10 +91,10 @@ public class AdPalManager16_3_4 extends AdPalManager {
     @Override
     public void unregisterPalManagerCallback(AdPalManagerCallback callback) {
         try {
-            // Relies on nonceCallbackClass and callbackProxy set by register; before that, the
-            // lookup fails and is only logged.
+            // Relies on nonceCallbackClass and the proxy recorded for this callback by register;
+            // before that, the lookup fails and is only logged.
             Method unregisterMethod = nonceGenerator.getClass().getDeclaredMethod("unregisterNonceGeneratorCallback", nonceCallbackClass);
-            unregisterMethod.invoke(nonceGenerator, callbackProxy);
+            unregisterMethod.invoke(nonceGenerator, callbackProxies.remove(callback));
         } catch (Exception e) {
             e.printStackTrace();
         }
