@@ -11,6 +11,7 @@ import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import tv.zenmetor.motorjs.QuickJSUtils;
 import tv.zenmetor.smartlib.engine.CoreEngine;
+import tv.zenmetor.smartlib.engine.executor.CoreExecutor;
 import tv.zenmetor.smartlib.session.SessionReport;
 import tv.zenmetor.smartlib.session.streaming.StreamingSession;
 import tv.zenmetor.smartlib.session.streaming.StreamingSessionResult;
@@ -111,5 +113,20 @@ public class SmartLibTest {
         assertEquals(cdn.url("/a.m3u8").toString(), report(report).get("requestedURL"));
         // the session is over: nothing left to stop
         assertNull(smartLib.stopStreamingSession());
+    }
+
+    @Test
+    public void aTaskQueuedWhileStartDrainsStillRuns() throws Exception {
+        CoreExecutor executor = new CoreExecutor();
+        AtomicBoolean ran = new AtomicBoolean();
+        Thread caller = new Thread(() -> executor.execute(() -> ran.set(true)));
+        synchronized (executor.pending) {
+            caller.start();
+            while (caller.getState() != Thread.State.BLOCKED) Thread.sleep(1);
+            executor.start();
+        }
+        caller.join(5000);
+        executor.shutdown();
+        assertTrue(ran.get());
     }
 }

@@ -15,7 +15,7 @@ import tv.zenmetor.smartlib.engine.manager.LoggerManager;
  * for it.
  */
 public class CoreExecutor {
-  public ExecutorService service;
+  public volatile ExecutorService service;
   public Thread executorThread;
 
   public final ArrayList<Runnable> pending = new ArrayList<>();
@@ -26,9 +26,13 @@ public class CoreExecutor {
   public void execute(Runnable runnable) {
     if (service == null) {
       synchronized (pending) {
-        pending.add(runnable);
+        if (service == null) {
+          pending.add(runnable);
+          return;
+        }
       }
-    } else if (!service.isShutdown()) {
+    }
+    if (!service.isShutdown()) {
       Future<?> future = service.submit(runnable);
 
       // Calls from the executor thread itself must not block on their own task
