@@ -570,8 +570,12 @@ public class AppStateManager extends BroadcastReceiver implements LifecycleObser
         // Update network state
         updateNetworkState();
 
-        // Re-start polling
-        startPolling();
+        // Re-start polling while in the foreground
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState()
+            .isAtLeast(Lifecycle.State.STARTED))
+        {
+            startPolling();
+        }
     }
 
     /* #__________ Private methods __________# */
