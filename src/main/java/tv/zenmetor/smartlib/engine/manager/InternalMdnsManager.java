@@ -13,7 +13,7 @@ import javax.jmdns.ServiceListener;
 
 /**
  * Runs JmDNS discovery for a single service type on a background thread. Only the first listener
- * passed to startDiscovery is used, because listener is never cleared.
+ * passed to startDiscovery is used, until stopDiscovery clears it.
  */
 public class InternalMdnsManager {
     /* #__________ Supporting types __________# */
@@ -258,10 +258,11 @@ public class InternalMdnsManager {
     public void stopDiscovery(DiscoveryListener listener) {
         // Stop existing runner
         if (this.runner != null) {
-            // After this call, a later startDiscovery still does nothing, because listener stays
-            // set.
+            // After this call, a later startDiscovery starts a new runner, because listener is
+            // cleared.
             this.runner.stopRunning();
             this.runner.interrupt();
         }
+        this.listener = null;
     }
 }
