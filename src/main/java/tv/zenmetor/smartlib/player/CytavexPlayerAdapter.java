@@ -235,7 +235,7 @@ public class CytavexPlayerAdapter extends PlayerAdapterHandler implements MediaP
                 mIgnoreSeek = false;
                 mBuffering = false;
             }
-            else if(!mBuffering)
+            else if(i < 100 && !mBuffering)
             {
                 notifyStallStart();
                 // The position is sampled as the stall begins, so a seek that caused it is still
