@@ -95,6 +95,9 @@ public class CytavexStateManager
      */
     public final synchronized void checkPosition()
     {
+        // Read once, as release may clear the fields from another thread meanwhile.
+        CytavexPlayerWrapper playerWrapper = this.playerWrapper;
+        CytavexStateManager.IListener listener = this.listener;
         if(playerWrapper == null || listener == null)
         {
             return;
