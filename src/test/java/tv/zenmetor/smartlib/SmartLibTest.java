@@ -11,6 +11,8 @@ import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -24,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.hippo.quickjs.android.JSFunction;
+import com.hippo.quickjs.android.JSObject;
+
+import tv.zenmetor.motorjs.JSContext;
 import tv.zenmetor.motorjs.QuickJSUtils;
 import tv.zenmetor.smartlib.engine.CoreEngine;
 import tv.zenmetor.smartlib.engine.executor.CoreExecutor;
@@ -128,5 +134,19 @@ public class SmartLibTest {
         caller.join(5000);
         executor.shutdown();
         assertTrue(ran.get());
+    }
+
+    @Test
+    public void getUrlComesBackWhenTheScriptRejects() throws Exception {
+        StreamingSession session = SmartLib.getInstance().createStreamingSession();
+        JSContext js = CoreEngine.getInstance().getJSContext();
+        JSObject rejected = js.createJSObject();
+        rejected.setProperty("then", js.createJSFunction((t, a) -> {
+            js.enqueueJob(() -> a[1].cast(JSFunction.class).invoke(null, js.createJSString("offline")));
+            return rejected;
+        }));
+        session.jsSession.setProperty("getURL", js.createJSFunction((t, a) -> rejected));
+        assertNull(Executors.newSingleThreadExecutor().submit(() -> session.getURL(cdn.url("/a.m3u8").toString()))
+                .get(10, TimeUnit.SECONDS));
     }
 }

@@ -162,7 +162,7 @@ public class StreamingSession
             public void callback(JSValue jsValue) {
                 // Stores the result before calling super, since the waiting thread may continue as
                 // soon as super.callback returns.
-                streamingSessionResultRef.set(new StreamingSessionResult(jsValue.cast(JSObject.class)));
+                streamingSessionResultRef.set(jsValue instanceof JSObject ? new StreamingSessionResult(jsValue.cast(JSObject.class)) : null);
                 super.callback(jsValue);
             }
         };
@@ -206,21 +206,31 @@ public class StreamingSession
 
     private void fetchUrlFromJs(String inputURL, MotorJSValueCallback callback)
     {
-        // getURL is expected to return a thenable. Its "then" is invoked with a Java-backed JS
-        // function that wraps callback.
-        JSObject result = jsSession.getProperty("getURL").cast(JSFunction.class)
-                .invoke(jsSession, jsContext.createJSString(inputURL)).cast(JSObject.class);
+        // A rejection, or a failure before the handlers are hooked, releases callback with
+        // undefined, so getURL returns null.
+        final MotorJSValueCallback rejectCallback = new MotorJSValueCallback() {
+            @Override
+            public void callback(JSValue jsValue) { callback.callback(jsContext.createJSUndefined()); }
+        };
+        boolean hooked = false;
 
         try {
+            // getURL is expected to return a thenable. Its "then" is invoked with Java-backed JS
+            // functions that wrap callback.
+            JSObject result = jsSession.getProperty("getURL").cast(JSFunction.class)
+                    .invoke(jsSession, jsContext.createJSString(inputURL)).cast(JSObject.class);
             // The reflected method must match MotorJSValueCallback.callback(JSValue). If it is
-            // renamed, the exception is only printed, then is never hooked, and getURL waits on
-            // waitCallback.
+            // renamed, the exception is printed and callback is released with undefined.
             Method callbackMethod = Method.create(Void.class, MotorJSValueCallback.class.getMethod("callback", JSValue.class));
             JSFunction thenFunction = result.getProperty("then").cast(JSFunction.class);
-            thenFunction.invoke(result, jsContext.createJSFunction(callback, callbackMethod));
+            thenFunction.invoke(result, jsContext.createJSFunction(callback, callbackMethod), jsContext.createJSFunction(rejectCallback, callbackMethod));
+            hooked = true;
             // Runs the pending jobs so the then-handler can fire during this task.
             QuickJSUtils.executePendingJobs(jsContext);
-        }catch (NoSuchMethodException e) { e.printStackTrace(); }
+        }catch (NoSuchMethodException | RuntimeException e) {
+            e.printStackTrace();
+            if (!hooked) callback.callback(jsContext.createJSUndefined());
+        }
     }
 
     private void fetchQueryFromJs(AtomicReference<String> query)
