@@ -231,7 +231,7 @@ public final class Dimens {
         // changes which bit controls which field.
         this.spacerTwentySix = (defaultsMask & 0x1) != 0 ? 130 : 0.0F;
         this.spacerThirty = (defaultsMask & 0x2) != 0 ? 150 : 0.0F;
-        this.spacerThirtyFive = (defaultsMask & 0x4) != 0 ? 155 : 0.0F;
+        this.spacerThirtyFive = (defaultsMask & 0x4) != 0 ? 175 : 0.0F;
         this.spacerThirtySeven = (defaultsMask & 0x8) != 0 ? 185 : 0.0F;
         // spacerThirtySix is declared after spacerThirtySeven, so it takes bit 0x10 while
         // spacerThirtySeven takes 0x8. Bits follow declaration order, not the number in the name.
