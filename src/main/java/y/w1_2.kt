@@ -5,7 +5,7 @@ package y
 import androidx.compose.runtime.Composer
 
 fun e(composer: Composer, isNode: Boolean, key: Int, value: Any?): Boolean {
-    composer.endReplaceableGroup()
+    if (isNode) composer.endNode() else composer.endReplaceableGroup()
     composer.startReplaceableGroup(key)
     return composer.changed(value)
 }
