@@ -382,10 +382,10 @@ public final class LocalPlayback implements Playback {
 
                                         // The stream URL is passed through the streaming session,
                                         // and the URL it returns is what the player opens; an
-                                        // error result fails like a missing video.
+                                        // error or no result fails like a missing video.
                                         StreamingSessionResult sessionResult = streamingSession.getURL(videoInfo.url);
 
-                                        if (!sessionResult.isError()) {
+                                        if (sessionResult != null && !sessionResult.isError()) {
 
                                             player.open(sessionResult.getURL());
 
