@@ -197,8 +197,10 @@ public class SmartLib {
 
                 // Drains queued jobs so an async script path can still invoke the callback.
                 QuickJSUtils.executePendingJobs(context);
-            } catch (NoSuchMethodException e) {
+            } catch (NoSuchMethodException | RuntimeException e) {
                 e.printStackTrace();
+                // The script failed before answering: the caller gets no URL.
+                if ("".equals(result.get())) callback.callback("");
             }
         });
 
