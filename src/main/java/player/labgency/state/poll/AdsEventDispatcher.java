@@ -1,5 +1,6 @@
 package player.labgency.state.poll;
 
+import tv.zenmetor.smartlib.player.CytavexPlayerWrapper;
 import tv.zenmetor.smartlib.player.CytavexStateManager;
 
 /**
@@ -18,16 +19,18 @@ public class AdsEventDispatcher implements Runnable {
     @Override
     public void run() {
         synchronized (manager) {
-            if (manager.pollTask != this || manager.playerWrapper == null || manager.listener == null) {
+            CytavexPlayerWrapper playerWrapper = manager.playerWrapper;
+            CytavexStateManager.IListener listener = manager.listener;
+            if (manager.pollTask != this || playerWrapper == null || listener == null) {
                 return;
             }
-            boolean paused = manager.playerWrapper.isPaused();
+            boolean paused = playerWrapper.isPaused();
             if (!manager.initialized) {
                 manager.initialized = true;
                 manager.paused = paused;
-                manager.listener.onInit(manager.playerWrapper);
+                listener.onInit(playerWrapper);
             } else if (paused != manager.paused) {
-                manager.listener.onStateChange(manager.playerWrapper, !manager.paused, !paused);
+                listener.onStateChange(playerWrapper, !manager.paused, !paused);
                 manager.paused = paused;
             }
         }
