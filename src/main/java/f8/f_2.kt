@@ -51,7 +51,7 @@ object f_2 {
      */
     @JvmStatic @Composable
     fun Z(a: (() -> Unit)?, b: (() -> Unit)?, c: (() -> Unit)?, flag: Boolean = false) = app.showdetail.ShowDetailQuestion(
-        androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.g31_wifi_only),
+        androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.show_detail_wifi_only),
         androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.show_detail_download), a, b)
 
     /** The detail's error [message]: close ([a]) and OK ([b]). */

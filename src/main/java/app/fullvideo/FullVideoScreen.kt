@@ -225,7 +225,7 @@ private fun Player(player: ExoPlayer, meta: PlayerMetaData, state: FullVideoPage
                 Button(text = stringResource(R.string.full_video_skip_intro), onClick = { SeekOrSubtitleAction(player, 0).invoke(meta.skipIntroTime ?: 0L) })
             }
             if (nextEpisodeVisible.value) {
-                Text(stringResource(R.string.g31_next_episode_in, countdown.intValue), color = Color.White)
+                Text(stringResource(R.string.player_next_episode_in, countdown.intValue), color = Color.White)
                 Button(text = stringResource(R.string.full_video_next_episode), onClick = { onEvent?.invoke(OnNextMediaPlay.INSTANCE) })
             }
         }
@@ -239,10 +239,10 @@ private fun Player(player: ExoPlayer, meta: PlayerMetaData, state: FullVideoPage
     if (shouldShowControls.value) {
         // seeking back and forward, as the player's seek bar does (SeekOrSubtitleAction)
         Row(Modifier.padding(horizontal = 8.dp)) {
-            Text(stringResource(R.string.g31_seek_back), Modifier.padding(8.dp).clickable {
+            Text(stringResource(R.string.player_seek_back), Modifier.padding(8.dp).clickable {
                 SeekOrSubtitleAction(player, 0).invoke((player.currentPosition - 10_000).coerceAtLeast(0))
             })
-            Text(stringResource(R.string.g31_seek_forward), Modifier.padding(8.dp).clickable {
+            Text(stringResource(R.string.player_seek_forward), Modifier.padding(8.dp).clickable {
                 SeekOrSubtitleAction(player, 0).invoke(player.currentPosition + 10_000)
             })
             Text(PlayerUtils.playbackSpeedLabel(), Modifier.padding(8.dp))

@@ -223,7 +223,7 @@ private fun BannerPager(
                 Button(text = stringResource(if (banner.favID.isEmpty()) R.string.show_detail_favourite_add else R.string.show_detail_favourite_remove),
                     onClick = BannerCallbackAction(banner, onEvent)::invoke)
                 // the trailer's volume (the page's isVolumeOn, flipped by EffectDispatcher kind 5)
-                if (banner.trailerModel != null) Button(text = stringResource(if (state.isVolumeOn) R.string.g31_volume_mute else R.string.g31_volume_unmute),
+                if (banner.trailerModel != null) Button(text = stringResource(if (state.isVolumeOn) R.string.trailer_volume_mute else R.string.trailer_volume_unmute),
                     onClick = EffectDispatcher(5, onEvent)::invoke)
             }
         }

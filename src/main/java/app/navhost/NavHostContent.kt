@@ -57,10 +57,10 @@ internal object MainNavigation {
 
 /** The bottom navigation's items; the live tab names no channel ("-"), so the live screen starts on the first. */
 private val tabs = listOf(
-    NavigationModel(R.string.g22_tab_home, "HomeScreen"),
-    NavigationModel(R.string.g22_tab_live, "LiveScreen/false/-"),
-    NavigationModel(R.string.g22_tab_shows, "ShowScreen"),
-    NavigationModel(R.string.g22_tab_profile, "MyProfileScreen"),
+    NavigationModel(R.string.bottom_nav_home, "HomeScreen"),
+    NavigationModel(R.string.bottom_nav_live, "LiveScreen/false/-"),
+    NavigationModel(R.string.bottom_nav_shows, "ShowScreen"),
+    NavigationModel(R.string.bottom_nav_profile, "MyProfileScreen"),
 )
 
 /** The routes of the tabs' screens, which show the bottom navigation. */

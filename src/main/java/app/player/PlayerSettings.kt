@@ -35,8 +35,8 @@ fun PlayerSettingsButton(
                 for (track in options.filterIsInstance<TrackModel>()) {
                     Text((if (track.selected) "• " else "") + track.name, Modifier.padding(4.dp).clickable { open.value = false; onOption?.invoke(track) }, color = Color.White)
                 }
-                Text(stringResource(R.string.g31_speed), Modifier.padding(4.dp).clickable { open.value = false; onSpeed?.invoke() }, color = Color.White)
-                Text(stringResource(R.string.g31_subtitles), Modifier.padding(4.dp).clickable { open.value = false; onSubtitles?.invoke() }, color = Color.White)
+                Text(stringResource(R.string.player_speed), Modifier.padding(4.dp).clickable { open.value = false; onSpeed?.invoke() }, color = Color.White)
+                Text(stringResource(R.string.player_subtitles), Modifier.padding(4.dp).clickable { open.value = false; onSubtitles?.invoke() }, color = Color.White)
             }
         }
     }

@@ -72,7 +72,7 @@ fun ShowDetailQuestion(message: String, confirm: String, onConfirm: (() -> Unit)
         Text(message)
         Row {
             Button(text = confirm, onClick = { onConfirm?.invoke() })
-            Button(text = stringResource(R.string.g31_cancel), primary = false, onClick = { onCancel?.invoke() })
+            Button(text = stringResource(R.string.show_detail_cancel), primary = false, onClick = { onCancel?.invoke() })
         }
     }
 }

@@ -43,6 +43,6 @@ fun RadioDetailHeader(state: RadioDetailPageState?, onEvent: ((Any?) -> Unit)?, 
 fun RadioClipRow(clip: OmnyClipModel, onClick: ((Any?) -> Unit)?, onSelected: ((Any?) -> Unit)?, playing: Boolean) {
     Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         Text((if (playing) "▶ " else "") + clip.title, Modifier.weight(1f).clickable { onClick?.invoke(clip) })
-        Text(stringResource(R.string.g31_episode_menu), Modifier.padding(8.dp).clickable { onSelected?.invoke(clip) })
+        Text(stringResource(R.string.episode_more), Modifier.padding(8.dp).clickable { onSelected?.invoke(clip) })
     }
 }

@@ -155,7 +155,7 @@ object ShowDetailSections {
                 it.tag = player
                 player.setVideoSurfaceView(it)
             })
-            val volume = stringResource(if (state.isVolumeOn) R.string.g31_volume_mute else R.string.g31_volume_unmute)
+            val volume = stringResource(if (state.isVolumeOn) R.string.trailer_volume_mute else R.string.trailer_volume_unmute)
             Text(
                 volume,
                 Modifier.align(Alignment.BottomEnd).padding(8.dp).let { m -> playFocus?.let { m.focusRequester(it) } ?: m }
@@ -181,7 +181,7 @@ object ShowDetailSections {
             for (video in show.videos) {
                 Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(video.titleEn, Modifier.weight(1f).clickable { navController?.navigate("FullVideoScreen/" + video.id) })
-                    Text(stringResource(R.string.g31_episode_menu), Modifier.padding(8.dp).clickable { onVideoSelected?.invoke(video) })
+                    Text(stringResource(R.string.episode_more), Modifier.padding(8.dp).clickable { onVideoSelected?.invoke(video) })
                 }
             }
             if (state.isLoadMoreLoading) LoadingIndicator(Modifier.align(Alignment.CenterHorizontally))
