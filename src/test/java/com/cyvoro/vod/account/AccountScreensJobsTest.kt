@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The account's screens through the first commit's pieces (issue 42): my account's portrait lock
+ * The account's screens through the first commit's pieces: my account's portrait lock
  * (ScreenOrientationEffect), its form as LoadProfileCoroutine.kt fills it, its code step closed, and delete account's
  * refusal acknowledged (AccountDeleteEventLambda). View models as the routers build them, against the stand-in.
  */

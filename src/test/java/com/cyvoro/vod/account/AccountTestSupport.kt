@@ -26,7 +26,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
-/** What the account group's job tests share: a signed-in account, view models built as the router builds them, a NavHost. */
+/** What the account screens' job tests share: a signed-in account, view models built as the router builds them, a NavHost. */
 internal object AccountTestSupport {
     val module get() = MyApplication.appModule
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 
-/** Test support of the sign-in group's screens: accounts made on the stand-in, typing, waiting. */
+/** Test support of the sign-in screens: accounts made on the stand-in, typing, waiting. */
 object AuthScreens {
     /** Registers an account by mobile number, as the registration's use cases do (code sent, then the form). */
     fun registerByMobile(server: MainApiServer, mobile: String, password: String) = runBlocking {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The sign-in and registration screens' own pieces of the first commit (issue 42): their portrait locks
+ * The sign-in and registration screens' own pieces of the first commit: their portrait locks
  * (OrientationLockEffect, ScreenOrientationLock) and the registration form's country picker (app/country2). View
  * models as the routers' factories build them, against the stand-in backend.
  */

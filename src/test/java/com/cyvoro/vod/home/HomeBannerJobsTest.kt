@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The home screen's banner (issue 42): its pager of the stand-in's three banners (the first, Morning Show, with a
+ * The home screen's banner: its pager of the stand-in's three banners (the first, Morning Show, with a
  * trailer), a banner's show favourited and shared, the pager turning, and a show's card opened. The view model as
  * ScreenRouter case 17 builds it, against the stand-in backend; the trailer's player is one that the test readies
  * and ends (the test host plays no stream).

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The next page of a list, as the first commit asks for it (issue 42): a row's load-more page scrolled to its end
+ * The next page of a list, as the first commit asks for it: a row's load-more page scrolled to its end
  * (PageCollector), and a playlist's videos through their load-more button (LoadMoreItemContent). View models as the
  * routers build them, against the stand-in backend.
  */

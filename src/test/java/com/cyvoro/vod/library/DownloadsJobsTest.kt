@@ -63,7 +63,7 @@ import theme.localAudioController
  * The download screens: the downloaded shows with the quota (MyDownloadShowScreen, ScreenRouter cases
  * 10 and 12), a show's videos (MyDownloadVideoScreen/{showID}, case 11) and one played offline
  * (FullDownloadedVideoScreen/{downloadID}, case 13), their view models built as the router's factories
- * build them, against the stand-in backend and the download worker of issue 7 (DownloadJobsTest's setup).
+ * build them, against the stand-in backend and the download worker (DownloadJobsTest's setup).
  */
 @RunWith(RobolectricTestRunner::class)
 @UnstableApi

@@ -30,7 +30,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * The live screen's own jobs of the first commit (issue 42): sharing the channel, the channel read again,
+ * The live screen's own jobs of the first commit: sharing the channel, the channel read again,
  * the portrait lock,
  * the programme's show, the player's reports, the channel list and the days scrolled to the choice.
  * The view model as LiveChannelSupplier builds it, against the stand-in backend; the page's player
