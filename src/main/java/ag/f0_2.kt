@@ -40,7 +40,7 @@ object f0_2 {
     @JvmStatic @androidx.compose.runtime.Composable
     fun r(navController: androidx.navigation.NavController, state: app.playlist.video.MyPlaylistVideoPageState? = null, onEvent: ((app.playlist.video.MyPlaylistVideoPageEvent) -> Unit)? = null) =
         app.playlist.video.MyPlaylistVideoScreen(navController, state, onEvent)
-    /** A radio show's clip row (issue 31, app/ui/clips/RadioDetailParts.kt). */
+    /** A radio show's clip row (app/ui/clips/RadioDetailParts.kt). */
     @JvmStatic @androidx.compose.runtime.Composable
     fun w(clip: com.cyvoro.vod.domain.models.OmnyClipModel, onClick: ((Any?) -> Unit)?, onSelected: ((Any?) -> Unit)? = null) =
         app.ui.clips.RadioClipRow(clip, onClick, onSelected, false)

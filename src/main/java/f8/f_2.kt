@@ -44,7 +44,7 @@ object f_2 {
     @JvmStatic
     fun C(width: Int, height: Int): Long = IntSize(width, height).packedValue
 
-    // the show detail page's parts (issue 31, app/showdetail/ShowDetailParts.kt)
+    // the show detail page's parts (app/showdetail/ShowDetailParts.kt)
     /**
      * The Wi-Fi-only question before a download on another network: download anyway ([a]) or not ([b]; [c] is the
      * dismissal), as ShowDetailContent's answers (ActionDispatcher 17, 18, 6) have it.

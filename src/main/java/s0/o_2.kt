@@ -79,7 +79,7 @@ object o_2 {
     /** ComposerImpl.end(isNode): endNode() closes a node group, endReplaceableGroup() a plain group. */
     private fun end(composer: Composer, isNode: Boolean) = if (isNode) composer.endNode() else composer.endReplaceableGroup()
 
-    /** new app.player.ClickHandler(callback, variant), remembered (the player controls' clicks, issue 31) */
+    /** new app.player.ClickHandler(callback, variant), remembered (the player controls' clicks) */
     @JvmStatic fun h(callback: Function0<*>?, variant: Int, composer: Composer): app.player.ClickHandler =
         app.player.ClickHandler(callback, variant).also { composer.updateRememberedValue(it) }
 }

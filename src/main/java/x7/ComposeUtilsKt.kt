@@ -14,7 +14,7 @@ object ComposeUtilsKt {
     @JvmStatic fun setViewModelStoreOwner(view: View, owner: ViewModelStoreOwner?) = view.setViewTreeViewModelStoreOwner(owner)
     @JvmStatic fun <T> singletonList(value: T): List<T> = java.util.Collections.singletonList(value)
 
-    /** kotlin.ResultKt.throwOnFailure (issue 31: the player's and show detail's coroutine bodies) */
+    /** kotlin.ResultKt.throwOnFailure (the player's and show detail's coroutine bodies) */
     @JvmStatic fun throwOnFailure(result: Any?) = g0_2.z1(result)
 
     /** The program's button (components.Button) as the profile prompt (app/ui2/CompleteProfileContent) calls it. */

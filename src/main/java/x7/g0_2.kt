@@ -68,7 +68,7 @@ object g0_2 {
     @JvmStatic
     fun A0(index: Int, text: String): Int = text.findPrecedingBreak(index)
 
-    // the show detail page's parts (issue 31, app/showdetail/ShowDetailParts.kt)
+    // the show detail page's parts (app/showdetail/ShowDetailParts.kt)
     /**
      * The not-logged-in prompt, the first commit's app/ui2/LoginScreenContent in its surface: cancel ([b]), log in ([c])
      * or sign up ([d]), the last two then leaving for the sign-in or the registration on [navController]
@@ -85,7 +85,7 @@ object g0_2 {
     fun a(list: List<*>, onPlaylist: ((Any?) -> Unit)?, onCreate: ((Any?) -> Unit)?, onDismiss: (() -> Unit)?, saving: Boolean,
           onClose: (() -> Unit)?, flag: Boolean = false) = app.showdetail.ShowDetailPlaylists(list, onPlaylist, onCreate, onClose, saving)
 
-    /** The radio show page's header (issue 31, app/ui/clips/RadioDetailParts.kt). */
+    /** The radio show page's header (app/ui/clips/RadioDetailParts.kt). */
     @JvmStatic @androidx.compose.runtime.Composable
     fun F(navController: androidx.navigation.NavController?, state: app.ui.clips.RadioDetailPageState?, onEvent: ((Any?) -> Unit)?,
           focus: androidx.compose.ui.focus.FocusRequester? = null) = app.ui.clips.RadioDetailHeader(state, onEvent, focus)

@@ -282,7 +282,7 @@ class LiveChannelViewModel(
     }
 
     /*
-     * Written (issue 32), what the first commit's view model names or needs and no file holds: the
+     * Written: what the first commit's view model names or needs and no file holds: the
      * screen's events (the router hands the screen viewModel::onEvent), the channel groups (the first
      * commit's loader, LoadLiveChannelsCoroutine.kt with FindChannelInGroupsLambda, is written against
      * another page state), the channel detail's answers (its collector, LiveChannelCollector.kt, answers

@@ -110,7 +110,7 @@ class LiveChannelViewModel(
     }
 
     /*
-     * Written (issue 32): the screen's events (the router hands the screen viewModel::onEvent); the
+     * Written: the screen's events (the router hands the screen viewModel::onEvent); the
      * group, channel and day open the chosen channel's recordings of that day, from the first page.
      */
 

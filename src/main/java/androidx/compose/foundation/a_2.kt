@@ -45,6 +45,6 @@ object a_2 {
 
     @JvmStatic fun n(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
 
-    /** clickable(onClick) of the TV app (issue 25) */
+    /** clickable(onClick) of the TV app */
     @JvmStatic fun k(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
 }

@@ -33,7 +33,7 @@ object a_2 {
     fun v(width: androidx.compose.ui.unit.Dp, spacing: androidx.compose.ui.unit.Dp, imageUrl: String?, title: String, labelList: List<*>?, onClickItem: () -> Unit) =
         app.channels.ItemCard(title, onClickItem, null)
 
-    /** The radio show screen as ScreenRouter's RadioDetailScreen case calls it (issue 17): app.ui.clips.showRadioDetailScreen. */
+    /** The radio show screen as ScreenRouter's RadioDetailScreen case calls it: app.ui.clips.showRadioDetailScreen. */
     @JvmStatic
     @androidx.compose.runtime.Composable
     fun F(
@@ -86,7 +86,7 @@ object a_2 {
     @JvmStatic @androidx.compose.runtime.Composable
     fun y(navController: androidx.navigation.NavController, state: app.carousel.LoadMorePageState? = null, onEvent: ((app.carousel.LoadMoreEvent) -> Unit)? = null) =
         app.carousel.LoadMoreScreen(navController, state, onEvent)
-    /** The player's settings button (issue 31): its menu lists the video tracks (quality), speed and subtitles. */
+    /** The player's settings button: its menu lists the video tracks (quality), speed and subtitles. */
     @JvmStatic
     @androidx.compose.runtime.Composable
     fun t(modifier: androidx.compose.ui.Modifier?, menuShown: Boolean, iconRes: Int, descriptionRes: Int, options: List<*>?,

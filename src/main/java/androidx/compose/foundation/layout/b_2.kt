@@ -11,7 +11,7 @@ object b_2 : BoxScope by BoxScopeInstance {
 
     fun a(modifier: Modifier, alignment: Alignment): Modifier = modifier.align(alignment)
 
-    // The TV app's R8 names of PaddingKt and SpacerKt (issue 25)
+    // The TV app's R8 names of PaddingKt and SpacerKt
     @JvmStatic fun m(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(Dp(horizontal), Dp(vertical))
 
     /** padding$default(start, top, end, bottom): a defaulted side (mask) is 0 */

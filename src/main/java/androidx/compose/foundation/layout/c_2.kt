@@ -18,7 +18,7 @@ object c_2 {
     @JvmStatic fun r(modifier: Modifier, width: Float): Modifier = modifier.width(Dp(width))
     @JvmStatic fun t(modifier: Modifier): Modifier = modifier.wrapContentSize()
 
-    // The TV app's R8 names of SizeKt (issue 25)
+    // The TV app's R8 names of SizeKt
     @JvmStatic fun g(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
     @JvmStatic fun m(modifier: Modifier, width: Float): Modifier = modifier.width(Dp(width))
     @JvmStatic fun e(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)

@@ -11,5 +11,5 @@ fun r(color: Long): Int = Color(color.toULong()).toArgb()
 /** AndroidBlendMode_androidKt.toPorterDuffMode-s9anfk8 on a BlendMode int. */
 fun t(blendMode: Int): PorterDuff.Mode = BlendMode(blendMode).toPorterDuffMode()
 
-/** ColorKt.Color(Long) of an ARGB value, packed (the TV app, issue 25). */
+/** ColorKt.Color(Long) of an ARGB value, packed (the TV app). */
 fun d(color: Long): Long = Color(color).value.toLong()

@@ -23,6 +23,6 @@ object a_2 {
 
     @JvmStatic fun c(coordinates: LayoutCoordinates): Rect = coordinates.boundsInWindow()
 
-    /** modifierMaterializerOf(modifier), the TV app's R8 name (issue 25) */
+    /** modifierMaterializerOf(modifier), the TV app's R8 name */
     @JvmStatic fun j(modifier: Modifier): ComposableLambda = materializerOf(modifier) as ComposableLambda
 }

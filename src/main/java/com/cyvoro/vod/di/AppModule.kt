@@ -203,7 +203,7 @@ class AppModule(private val context: Context, private val preferences: DataStore
     fun provideConfirmPasswordUseCase() = ValidateConfirmPasswordUseCase()
     fun provideValidateOTPUseCase() = ValidateOTPUseCase()
 
-    // downloads (issue 7): the download worker and its rows in Room, the playback-quality setting
+    // downloads: the download worker and its rows in Room, the playback-quality setting
     val provideWorkManager: WorkManager by lazy { WorkManager.getInstance(context) }
     val provideDownloadFeatureRepository: DownloadFeatureRepository by lazy {
         DownloadFeatureRepositoryImpl(provideDatabase, provideWorkManager)
