@@ -138,7 +138,7 @@ public final class MainApiServer implements AutoCloseable {
         registerMoreContentRoutes();
         registerLicenceAndAdRoutes();
         registerDownloadRoutes();
-        registerShowDetailRoutes(); // issue 17
+        registerShowDetailRoutes();
         registerHomeRoutes();
         server.start();
     }
@@ -614,7 +614,7 @@ public final class MainApiServer implements AutoCloseable {
                 o.addProperty("type", r.get("type"));
                 data.add(o);
             }
-            // a bare array, as MangoRepositoryImpl.fetchAvatarList reads it (issue 19)
+            // a bare array, as MangoRepositoryImpl.fetchAvatarList reads it
             return ok(data);
         });
     }
@@ -664,7 +664,7 @@ public final class MainApiServer implements AutoCloseable {
         return null;
     }
 
-    /** Page [page] (from 1) of [limit] hits (issue 21's search). */
+    /** Page [page] (from 1) of [limit] search hits. */
     private static JsonArray searchPage(List<JsonObject> hits, int page, int limit) {
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * limit; i >= 0 && i < Math.min(hits.size(), page * limit); i++) out.add(hits.get(i));
@@ -703,7 +703,7 @@ public final class MainApiServer implements AutoCloseable {
                 o.addProperty("img", "banners/" + s[0] + ".jpg");
                 o.addProperty("type", "show");
                 o.addProperty("category_id", s[0]);
-                // issue 42: show 10's banner carries its trailer (the same media file as the show's)
+                // Show 10's banner carries its trailer (the same media file as the show's)
                 if ("10".equals(s[0])) {
                     JsonObject trailer = new JsonObject();
                     trailer.addProperty("id", "t10");
@@ -731,7 +731,7 @@ public final class MainApiServer implements AutoCloseable {
             block.add("items", items);
             JsonArray data = new JsonArray();
             data.add(block);
-            data.addAll(homeBlocks); // issue 16: the blocks the editors added
+            data.addAll(homeBlocks); // the blocks the editors added
             return list(data);
         });
         // A row's items and further pages, by the path its block names: shows by how often watched.
@@ -806,7 +806,7 @@ public final class MainApiServer implements AutoCloseable {
             if (p == null) return fail("No such playlist");
             JsonObject o = success();
             JsonObject data = playlistJson(p, true);
-            // issue 42: the page of the playlist's items that the app asks for (page, limit), when it asks for one
+            // The page of the playlist's items that the app asks for (page, limit), when it asks for one
             if (!r.get("limit").isEmpty()) {
                 int limit = Integer.parseInt(r.get("limit")), page = Math.max(1, Integer.parseInt(r.get("page").isEmpty() ? "1" : r.get("page")));
                 JsonArray items = data.getAsJsonArray("items"), shown = new JsonArray();
@@ -840,7 +840,7 @@ public final class MainApiServer implements AutoCloseable {
             o.addProperty("token", "game-" + a.id + "-" + newToken(a));
             return ok(o);
         }));
-        // The game's page (issue 21): the app opens it in a WebView and, once loaded, sets
+        // The game's page: the app opens it in a WebView and, once loaded, sets
         // window.token and window.country and calls tableRealmsInit(), which shows whether it got a game token.
         route("games/table-realms/index.html", r -> new Reply(200, "<!DOCTYPE html><html><head><title>Table Realms</title>"
                 + "<script>window.tableRealmsInit=function(){var ok=/^game-/.test(window.token||'');"
@@ -896,12 +896,12 @@ public final class MainApiServer implements AutoCloseable {
             {"e3", "c1", "12:00", "23:30", "Films", "", ""}};
 
     /**
-     * The event on air on a channel (issue 32), as its detail carries it: channel id to the event's
+     * The event on air on a channel, as its detail carries it: channel id to the event's
      * blocked countries and digital rights ("1": may be shown live) and, if given, its end in server
      * time (UTC, "yyyy-MM-dd HH:mm:ss"). A channel without one has no event on air.
      */
     public final Map<String, String[]> onAir = new ConcurrentHashMap<>();
-    /** The channels whose detail asks a profile to complete its account first (issue 39). */
+    /** The channels whose detail asks a profile to complete its account first. */
     public final java.util.Set<String> completionAsked = ConcurrentHashMap.newKeySet();
 
     private static JsonObject channelJson(String[] c) {
@@ -911,7 +911,7 @@ public final class MainApiServer implements AutoCloseable {
         o.addProperty("title_ar", c[1]);
         o.addProperty("thumbnail", "channels/" + c[0] + ".png");
         o.addProperty("enable_live", "yes");
-        // issue 18: radio is an audio stream; a TV channel's is progressive video, as Media3's HLS module is not in the build (README)
+        // Radio is an audio stream; a TV channel's is progressive video, as Media3's HLS module is not in the build (README)
         o.addProperty("playbackURL", "live/" + c[0] + ("1".equals(c[2]) ? "/stream.mp3" : "/stream.mp4"));
         return o;
     }
@@ -932,7 +932,7 @@ public final class MainApiServer implements AutoCloseable {
         return o;
     }
 
-    /** The search requests received (issue 21), their fields in order. */
+    /** The search requests received, their fields in order. */
     public final List<Map<String, String>> searches = new ArrayList<>();
 
     private void registerMoreContentRoutes() {
@@ -1060,7 +1060,7 @@ public final class MainApiServer implements AutoCloseable {
         }));
         route("endpoint/channel_user_reminders/delete_reminder", r -> withAccount(r, a ->
                 reminders.remove(r.get("reminder_id")) == null ? fail("No such reminder") : ok(success())));
-        // Search (issue 21): shows, videos and channels whose title holds the query; a catch-up
+        // Search: shows, videos and channels whose title holds the query; a catch-up
         // search (catchup=1) finds only the recorded programmes of channel c1 (show 10's videos,
         // as plus/catchup_by_date serves them). p and limit page each list; totals count all hits.
         route("plus/search_result", r -> {
@@ -1111,7 +1111,7 @@ public final class MainApiServer implements AutoCloseable {
         route("endpoint/genres/shows_by_genre", r -> {
             if (keyRefused(r)) return fail("Invalid API key");
             JsonArray data = new JsonArray();
-            showsByGenreRequests.add(r.get("cat_id")); // issue 16: the category asked for filters the shows
+            showsByGenreRequests.add(r.get("cat_id")); // the category asked for filters the shows
             for (String[] s : SHOWS) if (s[2].equals(r.get("is_radio").isEmpty() ? "0" : r.get("is_radio")) && inCategory(s[0], r.get("cat_id"))) data.add(showJson(s));
             return list(data);
         });
@@ -1188,7 +1188,7 @@ public final class MainApiServer implements AutoCloseable {
 
     /** The media file of a content id: the same bytes every time, made from the id. */
     /**
-     * A playable media file (issue 31: a trailer, *.wav, or a full video's, which the player reads as its
+     * A playable media file (a trailer, *.wav, or a full video's, which the player reads as its
      * picture is not needed): [seconds] of silence as 4 kHz 8-bit mono PCM in a WAV file.
      */
     public static byte[] silence(int seconds) {
@@ -1274,7 +1274,7 @@ public final class MainApiServer implements AutoCloseable {
         });
     }
 
-    // issue 17: show detail with seasons and the profile's favourite mark
+    // Show detail with seasons and the profile's favourite mark
 
     /** The seasons of a show: id, show, title. Show 10's first season holds its episodes 501 and 502. */
     private static final String[][] SEASONS = {{"101", "10", "Season 1"}, {"102", "10", "Season 2"}};
@@ -1334,7 +1334,7 @@ public final class MainApiServer implements AutoCloseable {
             }
             Account a = accounts.get(r.get("channel_userid"));
             o.getAsJsonObject("cat").addProperty("faved_id", a != null && a.favouriteShows.contains(show[0]) ? show[0] : "");
-            // issue 31: show 10 has a trailer (a media file) and a cast (the cast member 7)
+            // Show 10 has a trailer (a media file) and a cast (the cast member 7)
             if ("10".equals(show[0])) {
                 JsonObject trailer = new JsonObject();
                 trailer.addProperty("id", "t10");
@@ -1351,7 +1351,7 @@ public final class MainApiServer implements AutoCloseable {
             return ok(o);
         });
         // The full video with its rights: "Pilot" (503) may be watched in Namibia only, episode 2 (502)
-        // is for VIP members, episode 1 (501) has a one-minute intro to skip; its season is its category (issue 47).
+        // is for VIP members, episode 1 (501) has a one-minute intro to skip; its season is its category.
         Handler fullVideo = routes.get("nand/fullVideo");
         route("nand/fullVideo", r -> {
             Reply reply = fullVideo.handle(r);
@@ -1359,17 +1359,17 @@ public final class MainApiServer implements AutoCloseable {
             JsonObject o = JsonParser.parseString(reply.body).getAsJsonObject();
             String id = o.get("id").getAsString();
             if ("503".equals(id)) o.addProperty("geo_countries", "NA");
-            // issue 31: "Hour one" (504) asks a profile to complete its account first
+            // "Hour one" (504) asks a profile to complete its account first
             if ("504".equals(id)) o.addProperty("need_complete_account", "yes");
             o.addProperty("vip", "502".equals(id) ? "1" : "0");
             if ("501".equals(id)) o.addProperty("skip_duration", "60");
-            // issue 47: its category is its season (its show's first, if the show has seasons), its parent its show
+            // Its category is its season (its show's first, if the show has seasons), its parent its show
             String showId = o.get("show_id").getAsString(), season = "";
             for (String[] s : SEASONS) if (s[1].equals(showId) && season.isEmpty()) season = s[0];
             o.addProperty("cat_id", season);
             o.add("parent", showJson(show(showId)));
             // The video plays as a progressive file under media/ (the build's Media3 has no HLS module): two minutes
-            // of sound (issue 31), episode 1 with its English subtitles and an ad tag, which the ad service answers with no ad.
+            // of sound, episode 1 with its English subtitles and an ad tag, which the ad service answers with no ad.
             o.addProperty("playbackURL", "media/" + id + ".wav");
             if ("501".equals(id)) {
                 JsonObject english = new JsonObject();
@@ -1399,7 +1399,7 @@ public final class MainApiServer implements AutoCloseable {
         });
     }
 
-    // issue 16: the home page's added blocks and the episode catalogue its rows page through.
+    // The home page's added blocks and the episode catalogue its rows page through.
     /** Blocks added to the home page after the built-in one, in order (addHomeBlock). */
     private final JsonArray homeBlocks = new JsonArray();
     /** How many episodes the latest-episodes catalogue holds. */
@@ -1433,7 +1433,7 @@ public final class MainApiServer implements AutoCloseable {
         homeBlocks.add(block);
     }
 
-    /** The show as a block item (issue 16's tests build rows of shows). */
+    /** The show as a block item (the home tests build rows of shows). */
     public static JsonObject showItem(int index) {
         return showJson(SHOWS[index]);
     }
