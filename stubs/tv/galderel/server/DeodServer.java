@@ -210,16 +210,16 @@ public class DeodServer {
         strings.put("_msg_unauthorized_", "Please sign in");
         strings.put("_msg_not_found_", "Not found");
         // the parts' endpoints and data, each in its own method
-        startApi();     // p1: config, application, strings
-        accountApi();   // p1: sign-up, activation, sign-in, tokens, password reset
-        catalogApi();   // p1: the collections the start and home load (p4 browses them)
-        liveTvApi();    // p3: the guide's channels and programmes, reminders (before p4's asset routes)
-        paymentApi();   // p3: packages, payments (unpaid) and subscriptions
-        subProfileApi(); // p3: sub-profiles and parental control
-        browseApi();    // p4: search, an asset's details (asset, related, children, packages)
-        libraryApi();   // p4: favourites and playlists, watch history
-        myAccountApi(); // p4: profile, password change, devices
-        playbackApi();  // p2: playback sessions, download rules, a free movie to play and download
+        startApi();     // config, application, strings
+        accountApi();   // sign-up, activation, sign-in, tokens, password reset
+        catalogApi();   // the collections the start and home load (browseApi browses them)
+        liveTvApi();    // the guide's channels and programmes, reminders (before browseApi's asset routes)
+        paymentApi();   // packages, payments (unpaid) and subscriptions
+        subProfileApi(); // sub-profiles and parental control
+        browseApi();    // search, an asset's details (asset, related, children, packages)
+        libraryApi();   // favourites and playlists, watch history
+        myAccountApi(); // profile, password change, devices
+        playbackApi();  // playback sessions, download rules, a free movie to play and download
         http.createContext("/", this::handle);
         http.start();
     }
@@ -389,7 +389,7 @@ public class DeodServer {
         return kv;
     }
 
-    // ---- p1: start-up ------------------------------------------------------------------------
+    // ---- start-up ----------------------------------------------------------------------------
 
     private void startApi() {
         strings.put("_SELECT_COUNTRY_", "Select your country");
@@ -430,7 +430,7 @@ public class DeodServer {
         return app;
     }
 
-    // ---- p1: accounts ------------------------------------------------------------------------
+    // ---- accounts ----------------------------------------------------------------------------
 
     private void accountApi() {
         strings.put("_signin_", "Sign in");
@@ -585,7 +585,7 @@ public class DeodServer {
         return token;
     }
 
-    // ---- p1: the catalogue's collections -----------------------------------------------------
+    // ---- the catalogue's collections ---------------------------------------------------------
 
     /**
      * The navigation root the application's settings name ("mobile-home"): the footer tabs home
@@ -754,7 +754,7 @@ public class DeodServer {
         return new WithMetadata(page, metadata);
     }
 
-    // ---- p3: live TV, the guide and reminders ------------------------------------------------
+    // ---- live TV, the guide and reminders ----------------------------------------------------
 
     /** The programmes of each channel, in time order; generated around the server's start. */
     protected final Map<Integer, List<Map<String, Object>>> channelEvents = new LinkedHashMap<>();
@@ -947,7 +947,7 @@ public class DeodServer {
         return java.time.LocalDateTime.parse(String.valueOf(date).replace("Z", "")).toEpochSecond(java.time.ZoneOffset.UTC);
     }
 
-    // ---- p3: packages, payments and subscriptions --------------------------------------------
+    // ---- packages, payments and subscriptions ------------------------------------------------
 
     /** Each user's transactions, newest last; none is ever paid, so no subscription starts. */
     protected final Map<String, List<Map<String, Object>>> transactions = new HashMap<>();
@@ -1055,7 +1055,7 @@ public class DeodServer {
         return (Map<String, Object>) o;
     }
 
-    // ---- p3: sub-profiles and parental control -----------------------------------------------
+    // ---- sub-profiles and parental control ---------------------------------------------------
 
     protected static class Profile {
         long id;
@@ -1282,7 +1282,7 @@ public class DeodServer {
         return collection(id, sect, name, "link", slug);
     }
 
-    // ---- p4: search and an asset's details ---------------------------------------------------
+    // ---- search and an asset's details -------------------------------------------------------
 
     /** Search by title, an asset with what it is listed with (related, children, packages). */
     private void browseApi() {
@@ -1351,7 +1351,7 @@ public class DeodServer {
         return false;
     }
 
-    // ---- p4: my library ----------------------------------------------------------------------
+    // ---- my library --------------------------------------------------------------------------
 
     /** The signed-in user's containers: favourites and playlists (assets of type "playlist"). */
     private final Map<String, Map<String, List<Integer>>> containers = new HashMap<>();
@@ -1386,7 +1386,7 @@ public class DeodServer {
                 throw new ApiError(400, "_msg_field_is_required_");
             }
             Map<String, Object> playlist = new LinkedHashMap<>();
-            int id = 450;   // p4's ids are 400-499; users' playlists from 450
+            int id = 450;   // the library's ids are 400-499; users' playlists from 450
             while (assets.containsKey(id)) {
                 id++;
             }
@@ -1509,7 +1509,7 @@ public class DeodServer {
         return ids;
     }
 
-    // ---- p4: profile, password and devices ---------------------------------------------------
+    // ---- profile, password and devices -------------------------------------------------------
 
     /** The devices each user has signed in on, by user name; their ids are unique. */
     private final Map<String, List<Map<String, Object>>> devices = new HashMap<>();
@@ -1668,7 +1668,7 @@ public class DeodServer {
         return token;
     }
 
-    // ---- p2: playback and downloads -----------------------------------------------------------
+    // ---- playback and downloads ---------------------------------------------------------------
 
     /** Each user's downloads as the app reports them: the asset's id and its last status. */
     protected final Map<String, Map<Integer, String>> downloads = new HashMap<>();
