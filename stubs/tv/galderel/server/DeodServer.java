@@ -274,14 +274,14 @@ public class DeodServer {
     }
 
     private static Map<String, Object> partner(int id, String name, String status, String url) {
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("Id", id);
-        p.put("Name", name);
-        p.put("Status", status);
-        p.put("Url", url);
-        p.put("LogoLrg", "");
-        p.put("AppLogo", "");
-        return p;
+        Map<String, Object> partner = new LinkedHashMap<>();
+        partner.put("Id", id);
+        partner.put("Name", name);
+        partner.put("Status", status);
+        partner.put("Url", url);
+        partner.put("LogoLrg", "");
+        partner.put("AppLogo", "");
+        return partner;
     }
 
     /** Adds an endpoint of the partner API; the path pattern is matched whole, after /pN/. */
@@ -623,24 +623,24 @@ public class DeodServer {
 
     /** A collection under its parent (null for a root). */
     protected Map<String, Object> collection(int id, Map<String, Object> parent, String name, String type, String slug) {
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("Id", id);
-        c.put("Name", name);
-        c.put("Type", type);
-        c.put("Slug", slug);
-        c.put("Level", parent == null ? 0 : ((Integer) parent.get("Level")) + 1);
-        c.put("LocationSlug", parent == null || parent.get("Type").equals("nav") ? slug : parent.get("LocationSlug") + "/" + slug);
-        c.put("GenreFilter", false);
-        c.put("AuthenticationRequired", false);
-        c.put("BannerCount", 0);
-        c.put("Images", new ArrayList<>());
-        c.put("Children", new ArrayList<Map<String, Object>>());
-        collections.put(id, c);
+        Map<String, Object> collection = new LinkedHashMap<>();
+        collection.put("Id", id);
+        collection.put("Name", name);
+        collection.put("Type", type);
+        collection.put("Slug", slug);
+        collection.put("Level", parent == null ? 0 : ((Integer) parent.get("Level")) + 1);
+        collection.put("LocationSlug", parent == null || parent.get("Type").equals("nav") ? slug : parent.get("LocationSlug") + "/" + slug);
+        collection.put("GenreFilter", false);
+        collection.put("AuthenticationRequired", false);
+        collection.put("BannerCount", 0);
+        collection.put("Images", new ArrayList<>());
+        collection.put("Children", new ArrayList<Map<String, Object>>());
+        collections.put(id, collection);
         collectionAssets.put(id, new ArrayList<>());
         if (parent != null) {
-            children(parent).add(c);
+            children(parent).add(collection);
         }
-        return c;
+        return collection;
     }
 
     @SuppressWarnings("unchecked")
@@ -650,32 +650,32 @@ public class DeodServer {
 
     /** An asset of one genre, listed by the given collections. */
     protected Map<String, Object> asset(int id, String type, String title, String genre, int... collectionIds) {
-        Map<String, Object> a = new LinkedHashMap<>();
-        a.put("Id", id);
-        a.put("Type", type);
-        a.put("Name", title);
-        a.put("Title", title);
-        a.put("Slug", title.toLowerCase().replace(' ', '-'));
-        a.put("Summary", title + ", a " + genre + ".");
-        a.put("SummaryLong", title + ", a " + genre + ".");
-        a.put("Year", 2019);
-        a.put("Duration", 5400);
-        a.put("Images", new ArrayList<>());
-        a.put("Videos", new ArrayList<>());
-        a.put("Genres", new ArrayList<>(List.of(genre(genre))));
-        a.put("Children", new ArrayList<>());
-        assets.put(id, a);
+        Map<String, Object> asset = new LinkedHashMap<>();
+        asset.put("Id", id);
+        asset.put("Type", type);
+        asset.put("Name", title);
+        asset.put("Title", title);
+        asset.put("Slug", title.toLowerCase().replace(' ', '-'));
+        asset.put("Summary", title + ", a " + genre + ".");
+        asset.put("SummaryLong", title + ", a " + genre + ".");
+        asset.put("Year", 2019);
+        asset.put("Duration", 5400);
+        asset.put("Images", new ArrayList<>());
+        asset.put("Videos", new ArrayList<>());
+        asset.put("Genres", new ArrayList<>(List.of(genre(genre))));
+        asset.put("Children", new ArrayList<>());
+        assets.put(id, asset);
         for (int collectionId : collectionIds) {
             collectionAssets.get(collectionId).add(id);
         }
-        return a;
+        return asset;
     }
 
     protected static Map<String, Object> genre(String slug) {
-        Map<String, Object> g = new LinkedHashMap<>();
-        g.put("Name", Character.toUpperCase(slug.charAt(0)) + slug.substring(1));
-        g.put("Slug", slug);
-        return g;
+        Map<String, Object> genre = new LinkedHashMap<>();
+        genre.put("Name", Character.toUpperCase(slug.charAt(0)) + slug.substring(1));
+        genre.put("Slug", slug);
+        return genre;
     }
 
     protected Map<String, Object> collectionBySlug(String slug) throws ApiError {
@@ -690,19 +690,19 @@ public class DeodServer {
     /** A collection with its descendants and the counts of what each lists. */
     private Map<String, Object> tree(Map<String, Object> collection) {
         Map<String, Object> copy = new LinkedHashMap<>(collection);
-        List<Map<String, Object>> childs = new ArrayList<>();
+        List<Map<String, Object>> subtrees = new ArrayList<>();
         for (Map<String, Object> child : children(collection)) {
-            childs.add(tree(child));
+            subtrees.add(tree(child));
         }
-        copy.put("Children", childs);
+        copy.put("Children", subtrees);
         // a node's level counts the levels below it (a link 0, a list of links 1), as the app's lists read it
         int level = 0;
-        for (Map<String, Object> child : childs) {
+        for (Map<String, Object> child : subtrees) {
             level = Math.max(level, (Integer) child.get("Level") + 1);
         }
         copy.put("Level", level);
-        copy.put("ChildCount", childs.size());
-        copy.put("AssetCount", collectionAssets.get((Integer) collection.get("Id")).size());
+        copy.put("ChildCount", subtrees.size());
+        copy.put("AssetCount", collectionAssets.get(collection.get("Id")).size());
         return copy;
     }
 
@@ -803,14 +803,14 @@ public class DeodServer {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int eventId : reminders.getOrDefault(c.account().username, List.of())) {
                 Map<String, Object> event = event(eventId);
-                Map<String, Object> r = new LinkedHashMap<>();
-                r.put("Id", eventId);
-                r.put("IsNotified", false);
-                r.put("StartDate", event.get("StartDate"));
-                r.put("EndDate", event.get("EndDate"));
-                r.put("Channel", plainAsset((Integer) event.get("ChannelId")));
-                r.put("Program", event.get("Program"));
-                list.add(r);
+                Map<String, Object> reminder = new LinkedHashMap<>();
+                reminder.put("Id", eventId);
+                reminder.put("IsNotified", false);
+                reminder.put("StartDate", event.get("StartDate"));
+                reminder.put("EndDate", event.get("EndDate"));
+                reminder.put("Channel", plainAsset((Integer) event.get("ChannelId")));
+                reminder.put("Program", event.get("Program"));
+                list.add(reminder);
             }
             return list;
         });
@@ -903,18 +903,18 @@ public class DeodServer {
         }
         List<String> actions = new ArrayList<>();
         Account account = c.accountOrNull();
-        if (account != null && reminders.getOrDefault(account.username, List.of()).contains((Integer) event.get("Id"))) {
+        if (account != null && reminders.getOrDefault(account.username, List.of()).contains(event.get("Id"))) {
             actions.add("remove-reminder");
         } else if (account != null && epoch(event.get("StartDate")) > now) {
             actions.add("add-reminder");
         }
-        Map<String, Object> at = new LinkedHashMap<>();
-        at.put("Id", event.get("Id"));
-        at.put("StartDate", event.get("StartDate"));
-        at.put("EndDate", event.get("EndDate"));
-        at.put("Program", event.get("Program"));
-        at.put("Actions", actions);
-        channel.put("Event", at);
+        Map<String, Object> onAir = new LinkedHashMap<>();
+        onAir.put("Id", event.get("Id"));
+        onAir.put("StartDate", event.get("StartDate"));
+        onAir.put("EndDate", event.get("EndDate"));
+        onAir.put("Program", event.get("Program"));
+        onAir.put("Actions", actions);
+        channel.put("Event", onAir);
         return channel;
     }
 
@@ -991,14 +991,14 @@ public class DeodServer {
                 throw new ApiError(400, "_msg_invalid_pay_plan_");
             }
             List<Map<String, Object>> list = transactions.computeIfAbsent(account.username, k -> new ArrayList<>());
-            Map<String, Object> t = new LinkedHashMap<>();
-            t.put("Id", 3600 + list.size() + 1);
-            t.put("Date", date(System.currentTimeMillis() / 1000));
-            t.put("AmountText", plan.get("PriceText"));
-            t.put("Description", pack.get("Name") + " - " + plan.get("Name"));
-            t.put("StatusMessage", strings.get("_Unpaid_"));
-            list.add(t);
-            return partnerUrl() + "payments/" + t.get("Id");
+            Map<String, Object> transaction = new LinkedHashMap<>();
+            transaction.put("Id", 3600 + list.size() + 1);
+            transaction.put("Date", date(System.currentTimeMillis() / 1000));
+            transaction.put("AmountText", plan.get("PriceText"));
+            transaction.put("Description", pack.get("Name") + " - " + plan.get("Name"));
+            transaction.put("StatusMessage", strings.get("_Unpaid_"));
+            list.add(transaction);
+            return partnerUrl() + "payments/" + transaction.get("Id");
         });
         route("GET", "payments/(\\d+)", c -> {
             throw new ApiError(402, "_msg_not_paid_");
@@ -1418,12 +1418,12 @@ public class DeodServer {
             if (isEmpty(c.param("Title"))) {
                 throw new ApiError(400, "_msg_field_is_required_");
             }
-            List<Map<String, Object>> childs = new ArrayList<>();
+            List<Map<String, Object>> items = new ArrayList<>();
             for (int id : ids(c.json.get("ChildIds"))) {
-                childs.add(asset(id));
+                items.add(asset(id));
             }
             retitle(playlist, c.param("Title"));
-            playlist.put("Children", childs);
+            playlist.put("Children", items);
             return playlist;
         });
         route("POST", "api/account/containers/playlists/(\\d+)/share", c -> {
@@ -1730,16 +1730,16 @@ public class DeodServer {
     }
 
     private static Map<String, Object> video(int id, String role, String identifier, String quality, String url) {
-        Map<String, Object> v = new LinkedHashMap<>();
-        v.put("Id", id);
-        v.put("IsAudio", false);
-        v.put("MediaType", "video");
-        v.put("Quality", quality);
-        v.put("Identifier", identifier);
-        v.put("Format", "dash");
-        v.put("Role", role);
-        v.put("Url", url);
-        return v;
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("Id", id);
+        video.put("IsAudio", false);
+        video.put("MediaType", "video");
+        video.put("Quality", quality);
+        video.put("Identifier", identifier);
+        video.put("Format", "dash");
+        video.put("Role", role);
+        video.put("Url", url);
+        return video;
     }
 
     /** The asset's videos of a role; 404 when it has none. */
