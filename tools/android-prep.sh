@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources (see pom.xml), after maven-dependency-plugin has copied
 # every AAR to target/aars/{main,test}/*.aar (plexus has no 'aar' unarchiver, so we unzip here).
-#  0. the listed paths of src/main/java (arguments 3..n, globs allowed) -> a link a file in target/src-main
+#  0. the listed paths of src/main/java (arguments 3..n, globs allowed) -> a link per file in target/src-main
 #  1. classes.jar (+ libs/*.jar) of each AAR -> target/classes (main) or target/test-classes (test)
 #  2. Debian's aapt: R.java for the app and for every AAR package, and a compiled resources.ap_
 #  3. target/test-classes/com/android/tools/test_config.properties for Robolectric
