@@ -195,9 +195,9 @@ public class SplashActivity extends AppCompatActivity {
             UserModel userModel = MyApplication.getInstance().getPrefManager().getUserData();
             Intent mainIntent = new Intent(mContext, MainActivity.class);
             if (userModel != null) {
-                mainIntent.putExtra("req_frag", 34);
+                mainIntent.putExtra("req_frag", MainActivity.FRAGMENT_LIVE_TV_PARENT);
             } else {
-                mainIntent.putExtra("req_frag", 34);
+                mainIntent.putExtra("req_frag", MainActivity.FRAGMENT_LIVE_TV_PARENT);
             }
             startActivity(mainIntent);
             finish();
@@ -207,7 +207,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void openMainFromIntent(Intent source) {
         Intent mainIntent = new Intent(mContext, MainActivity.class);
-        mainIntent.putExtra("req_frag", 34);
+        mainIntent.putExtra("req_frag", MainActivity.FRAGMENT_LIVE_TV_PARENT);
         mainIntent.setData(source.getData());
         mainIntent.putExtras(source);
         startActivity(mainIntent);

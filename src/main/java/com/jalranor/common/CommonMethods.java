@@ -271,9 +271,9 @@ public class CommonMethods {
             //RADIO
             if (!TextUtils.isEmpty(model_obj.getIsRadio())
                     && model_obj.getIsRadio().equalsIgnoreCase("1")) {
-                intent.putExtra("req_frag", 35);
+                intent.putExtra("req_frag", MainActivity.FRAGMENT_LIVE_TV_RADIO);
             } else {
-                intent.putExtra("req_frag", 1);
+                intent.putExtra("req_frag", MainActivity.FRAGMENT_LIVE);
             }
 
             intent.putExtra("data_type", data_type);

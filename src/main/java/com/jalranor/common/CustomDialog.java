@@ -181,17 +181,17 @@ public class CustomDialog {
                             } catch (Exception e) {
                             }
                         } else if (model.getType().equalsIgnoreCase("live")) {
-                            // "1" in isRadio opens fragment 35. Any other value opens fragment 1.
+                            // "1" in isRadio opens FRAGMENT_LIVE_TV_RADIO. Any other value opens FRAGMENT_LIVE.
                             // Both pass the item id as media_id.
                             if (!TextUtils.isEmpty(model.getIsRadio()) && model.getIsRadio().equalsIgnoreCase("1")) {
                                 Intent intent = new Intent(mContext, MainActivity.class);
                                 intent.putExtra("media_id", model.getItem_details_id());
-                                intent.putExtra("req_frag", 35);
+                                intent.putExtra("req_frag", MainActivity.FRAGMENT_LIVE_TV_RADIO);
                                 mContext.startActivity(intent);
                             } else {
                                 Intent intent = new Intent(mContext, MainActivity.class);
                                 intent.putExtra("media_id", model.getItem_details_id());
-                                intent.putExtra("req_frag", 1);
+                                intent.putExtra("req_frag", MainActivity.FRAGMENT_LIVE);
                                 mContext.startActivity(intent);
                             }
                         }

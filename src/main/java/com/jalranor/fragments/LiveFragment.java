@@ -223,19 +223,19 @@ public class LiveFragment extends Fragment {
 
     /**
      * Every branch finishes the activity and returns true. After PiP, or when opened from a
-     * notification, it first starts MainActivity with req_frag 34.
+     * notification, it first starts MainActivity with FRAGMENT_LIVE_TV_PARENT.
      */
     public boolean onBackPressed() {
         try {
             if (isSingleTimePipModeOpen) {
                 Intent intent = new Intent(mContext, MainActivity.class);
-                intent.putExtra("req_frag", 34);
+                intent.putExtra("req_frag", MainActivity.FRAGMENT_LIVE_TV_PARENT);
                 mContext.startActivity(intent);
                 mContext.finish();
                 return true;
             } else if (mContext.from_notification) {
                 Intent intent = new Intent(mContext, MainActivity.class);
-                intent.putExtra("req_frag", 34);
+                intent.putExtra("req_frag", MainActivity.FRAGMENT_LIVE_TV_PARENT);
                 mContext.startActivity(intent);
                 mContext.finish();
                 return true;

@@ -114,8 +114,8 @@ public class LiveTVParentFragment extends Fragment {
                 // not keep playing over it. The radio button does the same.
                 UtilMethods.sendCustomBroadcast(mContext, "tv.cyvoro.vod.close_pip_mode_video");
                 Intent intent = new Intent(mContext, MainActivity.class);
-                // MainActivity reads "req_frag" to pick the screen; 1 is used for TV.
-                intent.putExtra("req_frag", 1);
+                // MainActivity reads "req_frag" to pick the screen; FRAGMENT_LIVE is used for TV.
+                intent.putExtra("req_frag", MainActivity.FRAGMENT_LIVE);
                 mContext.startActivity(intent);
             }
         });
@@ -125,9 +125,9 @@ public class LiveTVParentFragment extends Fragment {
             public void onClick(View view) {
                 UtilMethods.sendCustomBroadcast(mContext, "tv.cyvoro.vod.close_pip_mode_video");
                 Intent intent = new Intent(mContext, MainActivity.class);
-                // 28 with data_type 34 opens the radio list. SingleCategoryFragment loads radio
+                // FRAGMENT_SINGLE_CATEGORY with data_type 34 opens the radio list. SingleCategoryFragment loads radio
                 // channels only when data_type is 34.
-                intent.putExtra("req_frag", 28);
+                intent.putExtra("req_frag", MainActivity.FRAGMENT_SINGLE_CATEGORY);
                 intent.putExtra("data_type", 34);
                 mContext.startActivity(intent);
             }
