@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
@@ -113,9 +114,9 @@ public final class MainActivity extends BaseActivity {
 
 	@Override
 	public final void onCreate(Bundle bundle) {
-		(Build.VERSION.SDK_INT >= 31 ? new l3.b_2(this) : new l3.c_2(this)).a();
-		// Flag 128 keeps the screen on while this activity is visible.
-		getWindow().addFlags(128);
+		(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new l3.b_2(this) : new l3.c_2(this)).a();
+		// Keeps the screen on while this activity is visible.
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onCreate(bundle);
 		tg.f0_2 content = new tg.f0_2(this, 1);
 		Function2 composable = ComposableLambdaKt.composableLambdaInstance(415087617, true, content);
