@@ -157,9 +157,8 @@ public final class MainActivity extends BaseActivity {
 		// Any user input resets the splash state and cancels the pending inactivity countdown
 		// before the interaction is forwarded.
 		splashState = SplashState.NOT_INITIALIZED;
-		CountDownTimer timer = countDownTimer;
 		// Throws if the timer was never assigned, since the static field starts as null.
-		timer.cancel();
+		countDownTimer.cancel();
 		InteractionHelper.onInteraction();
 		super.onUserInteraction();
 	}
