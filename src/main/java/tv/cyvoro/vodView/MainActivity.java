@@ -236,9 +236,9 @@ public final class MainActivity extends BaseActivity {
 			composerImpl.startReplaceableGroup(-517590225);
 			// The click handler is rebuilt only when the selected callback is reported changed, so
 			// a stale lambda is never kept after the caller passes a new one.
-			int i4 = (dirty & 3670016) == 1048576 ? 1 : 0;
+			int selectedChanged = (dirty & 3670016) == 1048576 ? 1 : 0;
 			Object clickSlot = composerImpl.rememberedValue();
-			if ((i4 != 0) || clickSlot == empty) {
+			if ((selectedChanged != 0) || clickSlot == empty) {
 				clickSlot = new h1_2(selected, 13);
 				composerImpl.updateRememberedValue(clickSlot);
 			}
@@ -249,7 +249,7 @@ public final class MainActivity extends BaseActivity {
 			composerImpl.startReplaceableGroup(693286680);
 			MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 0);
 			composerImpl.startReplaceableGroup(-1323940314);
-			int i5 = composerImpl.getCompoundKeyHash();
+			int keyHash = composerImpl.getCompoundKeyHash();
 			CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
 			Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
 			ComposableLambda rowContent = androidx.compose.ui.layout.a_2.j(rowModifier);
@@ -270,17 +270,17 @@ public final class MainActivity extends BaseActivity {
 			Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			// The compound key hash is written when the node is new or the stored hash differs,
 			// keeping saved state tied to this position.
-			if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), i5)) {
-				p4.v_2.p(i5, composerImpl, i5, setHash);
+			if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), keyHash)) {
+				p4.v_2.p(keyHash, composerImpl, keyHash, setHash);
 			}
 			p4.v_2.q(0, rowContent, new o2_2(composerImpl), composerImpl, 2058660585);
 			RowScope rowScope = RowScopeInstance.INSTANCE;
 			ImageVector icon = com.bumptech.glide.f_2.Z(iconRes, composerImpl);
-			Modifier provided = b_2.p(baseModifier, 18, 0.0F, 10, 0.0F, 10);
+			Modifier iconPadding = b_2.p(baseModifier, 18, 0.0F, 10, 0.0F, 10);
 			float dp2 = 15;
 			// Icon tint priority is focused first, then selected, then the gray fallback, so focus
 			// always overrides selection.
-			b0_2.b(icon, null, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(provided, dp2), dp2), ((Boolean) isFocused.getValue()).booleanValue() ? d1.r_2.b : (isSelected ? d1.r_2.d : androidx.compose.ui.graphics.a_2.d(4283190869L)), composerImpl, 432, 0);
+			b0_2.b(icon, null, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(iconPadding, dp2), dp2), ((Boolean) isFocused.getValue()).booleanValue() ? d1.r_2.b : (isSelected ? d1.r_2.d : androidx.compose.ui.graphics.a_2.d(4283190869L)), composerImpl, 432, 0);
 			// The label is shown only while the drawer value is Open, so a closed drawer shows
 			// icons alone.
 			lf.i_2.c(rowScope, drawerValue == DrawerValue.Open, null, null, null, null, t0.c_2.b(composerImpl, 921172061, new tg.o_2(isSelected, text, isFocused, 1)), composerImpl, 1572870, 30);
@@ -288,17 +288,17 @@ public final class MainActivity extends BaseActivity {
 			composerImpl.startReplaceableGroup(-517588891);
 			// The effect is rebuilt when either the drawer value or the focus requester changed,
 			// matching the keys it depends on.
-			int i6 = ((dirty & 14) == 4 ? 1 : 0) | ((dirty & 458752) != 131072 ? 0 : 1);
+			int effectKeysChanged = ((dirty & 14) == 4 ? 1 : 0) | ((dirty & 458752) != 131072 ? 0 : 1);
 			Object effectSlot = composerImpl.rememberedValue();
-			if ((i6 != 0) || effectSlot == empty) {
+			if ((effectKeysChanged != 0) || effectSlot == empty) {
 				effectSlot = new q_2(drawerValue, focusRequester, null);
 				composerImpl.updateRememberedValue(effectSlot);
 			}
-			Function2 kotlinFunction2 = (Function2) effectSlot;
+			Function2 drawerEffect = (Function2) effectSlot;
 			composerImpl.endReplaceableGroup();
 			// The effect restarts whenever the drawer value changes, letting focus move in step
 			// with the drawer opening or closing.
-			l0.u_2.c(drawerValue, kotlinFunction2, composerImpl);
+			l0.u_2.c(drawerValue, drawerEffect, composerImpl);
 		}
 
 		// The restart scope re-invokes this method with the same arguments when only this item is
@@ -346,20 +346,20 @@ public final class MainActivity extends BaseActivity {
 				focusedSlot = c_2.n0(Boolean.FALSE, p3_2.a);
 				composerImpl.updateRememberedValue(focusedSlot);
 			}
-			MutableState readOnlyState = (MutableState) focusedSlot;
+			MutableState isFocused = (MutableState) focusedSlot;
 			composerImpl.endReplaceableGroup();
 			Modifier.Companion baseModifier = Modifier.Companion;
 			float dp = 5;
 			Modifier itemModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(b_2.m(baseModifier, dp, 2), 150), 28);
 			composerImpl.startReplaceableGroup(-2015852253);
 			Object focusSlot = composerImpl.rememberedValue();
-			Function1 onFocusChanged = (Function1) (focusSlot == empty ? p4.v_2.n(1, readOnlyState, composerImpl) : focusSlot);
+			Function1 onFocusChanged = (Function1) (focusSlot == empty ? p4.v_2.n(1, isFocused, composerImpl) : focusSlot);
 			composerImpl.endReplaceableGroup();
-			Modifier background = androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.b_2.b(3, null, androidx.compose.ui.focus.a_2.v(itemModifier, onFocusChanged)), g_2.a(dp)), ((Boolean) readOnlyState.getValue()).booleanValue() ? androidx.compose.ui.graphics.a_2.d(4294967295L) : d1.r_2.g, i0_2.a);
+			Modifier background = androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.b_2.b(3, null, androidx.compose.ui.focus.a_2.v(itemModifier, onFocusChanged)), g_2.a(dp)), ((Boolean) isFocused.getValue()).booleanValue() ? androidx.compose.ui.graphics.a_2.d(4294967295L) : d1.r_2.g, i0_2.a);
 			composerImpl.startReplaceableGroup(-2015851881);
-			int i5 = (dirty & 458752) == 131072 ? 1 : 0;
+			int selectedChanged = (dirty & 458752) == 131072 ? 1 : 0;
 			Object clickSlot = composerImpl.rememberedValue();
-			if ((i5 != 0) || clickSlot == empty) {
+			if ((selectedChanged != 0) || clickSlot == empty) {
 				clickSlot = new h1_2(selected, 12);
 				composerImpl.updateRememberedValue(clickSlot);
 			}
@@ -370,7 +370,7 @@ public final class MainActivity extends BaseActivity {
 			composerImpl.startReplaceableGroup(693286680);
 			MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 0);
 			composerImpl.startReplaceableGroup(-1323940314);
-			int i6 = composerImpl.getCompoundKeyHash();
+			int keyHash = composerImpl.getCompoundKeyHash();
 			CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
 			Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
 			ComposableLambda rowContent = androidx.compose.ui.layout.a_2.j(rowModifier);
@@ -387,16 +387,16 @@ public final class MainActivity extends BaseActivity {
 			lf.i_2.y(composerImpl, rowPolicy, k_2.e);
 			lf.i_2.y(composerImpl, rowLocals, k_2.d);
 			Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-			if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), i6)) {
-				p4.v_2.p(i6, composerImpl, i6, setHash);
+			if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), keyHash)) {
+				p4.v_2.p(keyHash, composerImpl, keyHash, setHash);
 			}
 			p4.v_2.q(0, rowContent, new o2_2(composerImpl), composerImpl, 2058660585);
 			RowScope rowScope = RowScopeInstance.INSTANCE;
 			ImageVector icon = com.bumptech.glide.f_2.Z(iconRes, composerImpl);
 			Modifier iconPadding = b_2.p(baseModifier, 18, 0.0F, 10, 0.0F, 10);
 			float dp2 = 15;
-			b0_2.b(icon, null, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(iconPadding, dp2), dp2), ((Boolean) readOnlyState.getValue()).booleanValue() ? d1.r_2.b : (isSelected ? d1.r_2.d : androidx.compose.ui.graphics.a_2.d(4283190869L)), composerImpl, 432, 0);
-			lf.i_2.c(rowScope, drawerValue == DrawerValue.Open, null, null, null, null, t0.c_2.b(composerImpl, -1397297718, new tg.o_2(isSelected, text, readOnlyState, 0)), composerImpl, 1572870, 30);
+			b0_2.b(icon, null, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(iconPadding, dp2), dp2), ((Boolean) isFocused.getValue()).booleanValue() ? d1.r_2.b : (isSelected ? d1.r_2.d : androidx.compose.ui.graphics.a_2.d(4283190869L)), composerImpl, 432, 0);
+			lf.i_2.c(rowScope, drawerValue == DrawerValue.Open, null, null, null, null, t0.c_2.b(composerImpl, -1397297718, new tg.o_2(isSelected, text, isFocused, 0)), composerImpl, 1572870, 30);
 			p4.v_2.w(composerImpl, false, true, false, false);
 		}
 
@@ -429,7 +429,7 @@ public final class MainActivity extends BaseActivity {
 				focusedSlot = c_2.n0(Boolean.FALSE, policy);
 				composerImpl.updateRememberedValue(focusedSlot);
 			}
-			MutableState readOnlyState = (MutableState) focusedSlot;
+			MutableState isFocused = (MutableState) focusedSlot;
 			// The float state starts at 1.0 and is changed only by the avatar's focus handler.
 			Object floatSlot = t0_2.c(composerImpl, false, -1450280195);
 			if (floatSlot == empty) {
@@ -441,14 +441,14 @@ public final class MainActivity extends BaseActivity {
 
 			// Only relative image paths get the base URL; a full web address is used as is, and a
 			// missing path gives an empty URL.
-			String string;
+			String imageUrl;
 			if (imagePath != null && !StringsKt.startsWith(imagePath, "http", false)) {
-				string = Constants.IMAGE_BASE_URL + imagePath;
+				imageUrl = Constants.IMAGE_BASE_URL + imagePath;
 			} else {
-				string = imagePath != null ? imagePath : "";
+				imageUrl = imagePath != null ? imagePath : "";
 			}
 
-			Utils.log("MenuImage", string);
+			Utils.log("MenuImage", imageUrl);
 			Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
 			if (drawerValue == drawer) {
 				composerImpl.startReplaceableGroup(-1450279904);
@@ -456,12 +456,12 @@ public final class MainActivity extends BaseActivity {
 				float avatarSize = 15;
 				Modifier padded = b_2.m(fullWidth, 20, avatarSize);
 				float dp3 = 5;
-				Modifier rowModifier = b_2.m(androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(padded, g_2.a(dp3)), ((Boolean) readOnlyState.getValue()).booleanValue() ? d1.r_2.d : d1.r_2.g, shape), dp3, dp3);
-				Arrangement.Horizontal verticalArrangement = Arrangement.INSTANCE.getCenter();
+				Modifier rowModifier = b_2.m(androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(padded, g_2.a(dp3)), ((Boolean) isFocused.getValue()).booleanValue() ? d1.r_2.d : d1.r_2.g, shape), dp3, dp3);
+				Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getCenter();
 				composerImpl.startReplaceableGroup(693286680);
-				MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(verticalArrangement, openRowAlignment, composerImpl, 0);
+				MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, openRowAlignment, composerImpl, 0);
 				composerImpl.startReplaceableGroup(-1323940314);
-				int i4 = composerImpl.getCompoundKeyHash();
+				int rowKeyHash = composerImpl.getCompoundKeyHash();
 				CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
 				Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
 				ComposableLambda rowContent = androidx.compose.ui.layout.a_2.j(rowModifier);
@@ -481,8 +481,8 @@ public final class MainActivity extends BaseActivity {
 				Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
 				lf.i_2.y(composerImpl, rowLocals, setLocals);
 				Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), i4)) {
-					p4.v_2.p(i4, composerImpl, i4, setHash);
+				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), rowKeyHash)) {
+					p4.v_2.p(rowKeyHash, composerImpl, rowKeyHash, setHash);
 				}
 				p4.v_2.q(0, rowContent, new o2_2(composerImpl), composerImpl, 2058660585);
 
@@ -497,20 +497,20 @@ public final class MainActivity extends BaseActivity {
 				composerImpl.startReplaceableGroup(2033603764);
 				Object focusSlot = composerImpl.rememberedValue();
 				if (focusSlot == empty) {
-					focusSlot = new t_2(readOnlyState, floatState, 0);
+					focusSlot = new t_2(isFocused, floatState, 0);
 					composerImpl.updateRememberedValue(focusSlot);
 				}
 				Function1 onFocusChanged = (Function1) focusSlot;
 				composerImpl.endReplaceableGroup();
 				// The default thumbnail is used as the placeholder, so an empty URL still shows an
 				// avatar.
-				f2.n_2.b(string, androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.a_2.k(androidx.compose.foundation.b_2.b(3, null, androidx.compose.ui.focus.a_2.v(avatarModifier, onFocusChanged)), new p6.s_2(onAccountHeaderClick, 1)), g_2.a(dp3)), null, defaultAvatarThumbnail, contentScale, 0.0F, composerImpl, 32816, 6, 15336);
+				f2.n_2.b(imageUrl, androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.a_2.k(androidx.compose.foundation.b_2.b(3, null, androidx.compose.ui.focus.a_2.v(avatarModifier, onFocusChanged)), new p6.s_2(onAccountHeaderClick, 1)), g_2.a(dp3)), null, defaultAvatarThumbnail, contentScale, 0.0F, composerImpl, 32816, 6, 15336);
 				Modifier columnModifier = androidx.compose.foundation.layout.c_2.o(androidx.compose.foundation.layout.c_2.g(baseModifier, 30), alignment, 2);
 
 				composerImpl.startReplaceableGroup(-483455358);
 				MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
 				composerImpl.startReplaceableGroup(-1323940314);
-				int i5 = composerImpl.getCompoundKeyHash();
+				int columnKeyHash = composerImpl.getCompoundKeyHash();
 				CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
 				ComposableLambda columnContent = androidx.compose.ui.layout.a_2.j(columnModifier);
 				if (!hasApplier) {
@@ -525,8 +525,8 @@ public final class MainActivity extends BaseActivity {
 				}
 				lf.i_2.y(composerImpl, columnPolicy, setPolicy);
 				lf.i_2.y(composerImpl, columnLocals, setLocals);
-				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), i5)) {
-					p4.v_2.p(i5, composerImpl, i5, setHash);
+				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), columnKeyHash)) {
+					p4.v_2.p(columnKeyHash, composerImpl, columnKeyHash, setHash);
 				}
 				p4.v_2.q(0, columnContent, new o2_2(composerImpl), composerImpl, 2058660585);
 				composerImpl.startReplaceableGroup(1185153534);
@@ -536,7 +536,7 @@ public final class MainActivity extends BaseActivity {
 					Modifier nameModifier = b_2.p(baseModifier, dp3, 0.0F, 0.0F, 0.0F, 14);
 					long nameSize = d0_2.Y(9);
 					FontFamily nameFont = wb.a_2.h(a0_2.d(tv.cyvoro.vod.R.font.poppins_regular, null, 14));
-					boolean booleanValue = ((Boolean) readOnlyState.getValue()).booleanValue();
+					boolean booleanValue = ((Boolean) isFocused.getValue()).booleanValue();
 					// The mask forwards the caller's change bits for the profile name into the
 					// text's first parameter group.
 					z0_2.b(profileName, nameModifier, (booleanValue ? d1.r_2.b : d1.r_2.d), nameSize, null, null, nameFont, 0L, null, new k2.i_2(5), 0L, 0, false, 0, null, null, composerImpl, changed >> 9 & 0xe | 0xc30, 384, 60848);
@@ -545,7 +545,7 @@ public final class MainActivity extends BaseActivity {
 				Modifier switchModifier = b_2.p(baseModifier, dp3, 2, 0.0F, 0.0F, 12);
 				long switchSize = d0_2.Y(8);
 				FontFamily switchFont = wb.a_2.h(a0_2.d(tv.cyvoro.vod.R.font.poppins_regular, null, 14));
-				boolean booleanValue2 = ((Boolean) readOnlyState.getValue()).booleanValue();
+				boolean booleanValue2 = ((Boolean) isFocused.getValue()).booleanValue();
 				z0_2.b("Switch account", switchModifier, (booleanValue2 ? d1.r_2.b : androidx.compose.ui.graphics.a_2.d(4283190869L)), switchSize, null, null, switchFont, 0L, null, new k2.i_2(5), 0L, 0, false, 0, null, null, composerImpl, 3126, 384, 60848);
 				p4.v_2.w(composerImpl, false, true, false, false);
 			} else {
@@ -556,7 +556,7 @@ public final class MainActivity extends BaseActivity {
 				composerImpl.startReplaceableGroup(693286680);
 				MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 0);
 				composerImpl.startReplaceableGroup(-1323940314);
-				int i6 = composerImpl.getCompoundKeyHash();
+				int rowKeyHash = composerImpl.getCompoundKeyHash();
 				CompositionLocalMap compositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
 				Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
 				ComposableLambda rowContent = androidx.compose.ui.layout.a_2.j(rowModifier);
@@ -573,14 +573,14 @@ public final class MainActivity extends BaseActivity {
 				lf.i_2.y(composerImpl, rowPolicy, k_2.e);
 				lf.i_2.y(composerImpl, compositionLocalMap, k_2.d);
 				Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), i6)) {
-					p4.v_2.p(i6, composerImpl, i6, setHash);
+				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), rowKeyHash)) {
+					p4.v_2.p(rowKeyHash, composerImpl, rowKeyHash, setHash);
 				}
 				p4.v_2.q(0, rowContent, new o2_2(composerImpl), composerImpl, 2058660585);
 				Painter defaultAvatarThumbnail = c_2.r0(tv.cyvoro.vod.R.drawable.default_avatar_thumbnail, composerImpl);
 				Modifier avatarPadding = b_2.p(baseModifier, 15, 0.0F, 6, 0.0F, 10);
 				float avatarSize = 40;
-				f2.n_2.b(string, androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(avatarPadding, avatarSize), avatarSize), g_2.a(3)), null, defaultAvatarThumbnail, null, 0.0F, composerImpl, 32816, 0, 16360);
+				f2.n_2.b(imageUrl, androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(avatarPadding, avatarSize), avatarSize), g_2.a(3)), null, defaultAvatarThumbnail, null, 0.0F, composerImpl, 32816, 0, 16360);
 			}
 			p4.v_2.w(composerImpl, false, true, false, false);
 			// Closes both groups opened at the start of the logged-in branch; removing one would
@@ -594,7 +594,7 @@ public final class MainActivity extends BaseActivity {
 					focusedSlot = c_2.n0(Boolean.FALSE, policy);
 					composerImpl.updateRememberedValue(focusedSlot);
 				}
-				MutableState readOnlyState2 = (MutableState) focusedSlot;
+				MutableState isFocused = (MutableState) focusedSlot;
 				composerImpl.endReplaceableGroup();
 
 				Modifier rowModifier = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
@@ -602,7 +602,7 @@ public final class MainActivity extends BaseActivity {
 				composerImpl.startReplaceableGroup(693286680);
 				MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, openRowAlignment, composerImpl, 0);
 				composerImpl.startReplaceableGroup(-1323940314);
-				int i7 = composerImpl.getCompoundKeyHash();
+				int rowKeyHash = composerImpl.getCompoundKeyHash();
 				CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
 				Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
 				ComposableLambda rowContent = androidx.compose.ui.layout.a_2.j(rowModifier);
@@ -622,25 +622,25 @@ public final class MainActivity extends BaseActivity {
 				Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
 				lf.i_2.y(composerImpl, rowLocals, setLocals);
 				Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), i7)) {
-					p4.v_2.p(i7, composerImpl, i7, setHash);
+				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), rowKeyHash)) {
+					p4.v_2.p(rowKeyHash, composerImpl, rowKeyHash, setHash);
 				}
 				p4.v_2.q(0, rowContent, new o2_2(composerImpl), composerImpl, 2058660585);
 				Modifier buttonModifier = androidx.compose.foundation.layout.c_2.e(b_2.n(baseModifier, 25, 0.0F, 2), 1.0F);
 				float dp5 = 5;
 				// Button background is white while focused and dark otherwise; the Login text
 				// colour flips to black on focus so it stays readable.
-				Modifier background = androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(buttonModifier, g_2.a(dp5)), androidx.compose.ui.graphics.a_2.d(((Boolean) readOnlyState2.getValue()).booleanValue() ? 4294967295L : 4280163870L), shape);
+				Modifier background = androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(buttonModifier, g_2.a(dp5)), androidx.compose.ui.graphics.a_2.d(((Boolean) isFocused.getValue()).booleanValue() ? 4294967295L : 4280163870L), shape);
 				composerImpl.startReplaceableGroup(2033607439);
 				Object focusSlot = composerImpl.rememberedValue();
-				Function1 onFocusChanged = (Function1) (focusSlot == empty ? p4.v_2.n(3, readOnlyState2, composerImpl) : focusSlot);
+				Function1 onFocusChanged = (Function1) (focusSlot == empty ? p4.v_2.n(3, isFocused, composerImpl) : focusSlot);
 				composerImpl.endReplaceableGroup();
 				Modifier boxModifier = androidx.compose.foundation.a_2.k(androidx.compose.foundation.b_2.b(3, null, androidx.compose.ui.focus.a_2.v(background, onFocusChanged)), new p6.s_2(onAccountHeaderClick, 2));
 
 				composerImpl.startReplaceableGroup(733328855);
 				MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
 				composerImpl.startReplaceableGroup(-1323940314);
-				int i2 = composerImpl.getCompoundKeyHash();
+				int boxKeyHash = composerImpl.getCompoundKeyHash();
 				CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
 				ComposableLambda boxContent = androidx.compose.ui.layout.a_2.j(boxModifier);
 				if (!hasApplier) {
@@ -655,15 +655,15 @@ public final class MainActivity extends BaseActivity {
 				}
 				lf.i_2.y(composerImpl, boxPolicy, setPolicy);
 				lf.i_2.y(composerImpl, boxLocals, setLocals);
-				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), i2)) {
-					p4.v_2.p(i2, composerImpl, i2, setHash);
+				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), boxKeyHash)) {
+					p4.v_2.p(boxKeyHash, composerImpl, boxKeyHash, setHash);
 				}
 				p4.v_2.q(0, boxContent, new o2_2(composerImpl), composerImpl, 2058660585);
 				Modifier loginModifier = b_2.m(androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F), 20, dp5);
 				FontFamily loginFont = wb.a_2.h(a0_2.d(tv.cyvoro.vod.R.font.poppins_regular, null, 14));
 				long loginSize = d0_2.Y(11);
 				z0_2.b("Login", loginModifier, androidx.compose.ui.graphics.a_2.d(
-						(((Boolean) readOnlyState2.getValue()).booleanValue()) ? 4278190080L : 4285427310L),
+						(((Boolean) isFocused.getValue()).booleanValue()) ? 4278190080L : 4285427310L),
 						loginSize, null, null, loginFont, 0L, null, new k2.i_2(3), 0L, 0, false, 0, null, null, composerImpl, 3078, 0, 64944);
 				p4.v_2.w(composerImpl, false, true, false, false);
 				p4.v_2.w(composerImpl, false, true, false, false);
@@ -720,18 +720,18 @@ public final class MainActivity extends BaseActivity {
 			composerImpl.endReplaceableGroup();
 			// The resource URI addresses the video by its raw resource id within this
 			// package.
-			Uri parse = Uri.parse("android.resource://" + localContext.getPackageName() + "/" + tv.cyvoro.vod.R.raw.splash_video);
+			Uri videoUri = Uri.parse("android.resource://" + localContext.getPackageName() + "/" + tv.cyvoro.vod.R.raw.splash_video);
 			// With the default builder no DRM, clipping or live configuration is made.
-			MediaItem mediaItem = new MediaItem.Builder().setUri(parse).build();
+			MediaItem mediaItem = new MediaItem.Builder().setUri(videoUri).build();
 			// The effect is keyed on the player, so the media item and callback are set up once
 			// for the lifetime of that player.
 			l0.u_2.a(exoPlayer, new c.c_2(exoPlayer, mediaItem, finishedPlayingSplash, 28), composerImpl);
 			// The player view fills the available size through the Android view factory.
 			n2.j_2.b(new a1_2(exoPlayer, 17), androidx.compose.foundation.layout.c_2.c, null, composerImpl, 48, 4);
 		}
-		ScopeUpdateScope handler = composerImpl.endRestartGroup();
-		if (handler != null) {
-			handler.updateScope(new w.x_2(this, finishedPlayingSplash, changed, 12));
+		ScopeUpdateScope scope = composerImpl.endRestartGroup();
+		if (scope != null) {
+			scope.updateScope(new w.x_2(this, finishedPlayingSplash, changed, 12));
 		}
 	}
 }
