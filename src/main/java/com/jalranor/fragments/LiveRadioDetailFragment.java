@@ -890,7 +890,7 @@ public class LiveRadioDetailFragment extends Fragment implements View.OnClickLis
 		intentFilter.addAction("tv.cyvoro.vod.ic_show_changed");
 		// From API 33, a runtime receiver must declare whether it is exported. These actions are
 		// sent as plain broadcasts by the service, so the receiver is registered as exported.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			mContext.registerReceiver(playerReceiver, intentFilter, Context.RECEIVER_EXPORTED);
 		} else {
 			mContext.registerReceiver(playerReceiver, intentFilter);

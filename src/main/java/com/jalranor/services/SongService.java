@@ -225,7 +225,7 @@ public class SongService extends Service implements MediaPlayer.OnErrorListener 
 
         // From API 34 on, foreground services must declare their type, so media playback is passed
         // explicitly.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             startForeground(NOTIFICATION_ID, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
         } else
             startForeground(NOTIFICATION_ID, builder.build());
