@@ -1922,15 +1922,15 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
     private long currentCastPosition = 0;
     private RemoteMediaClient.ProgressListener castProgressListener = new RemoteMediaClient.ProgressListener() {
         @Override
-        public void onProgressUpdated(long l, long l1) {
+        public void onProgressUpdated(long progressMs, long durationMs) {
             UtilMethods.LogMethod("Cast1212111_", "onProgressUpdated");
-            UtilMethods.LogMethod("Cast1212111_lll", l);
-            UtilMethods.LogMethod("Cast1212111_lll1111", l1);
-            currentCastPosition = l;
-            seek_duration.setText(UtilMethods.convertMiliToTime(l1));
-            seek_position.setText(UtilMethods.convertMiliToTime(l));
-            seekbar.setProgress((int) l);
-            seekbar.setMax((int) l1);
+            UtilMethods.LogMethod("Cast1212111_lll", progressMs);
+            UtilMethods.LogMethod("Cast1212111_lll1111", durationMs);
+            currentCastPosition = progressMs;
+            seek_duration.setText(UtilMethods.convertMiliToTime(durationMs));
+            seek_position.setText(UtilMethods.convertMiliToTime(progressMs));
+            seekbar.setProgress((int) progressMs);
+            seekbar.setMax((int) durationMs);
         }
     };
 
