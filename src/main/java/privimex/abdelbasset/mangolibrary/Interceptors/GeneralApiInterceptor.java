@@ -16,7 +16,6 @@ import privimex.abdelbasset.mangolibrary.Global.ConstantsMangoLibrary;
 
 import java.io.IOException;
 import java.security.MessageDigest;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -100,7 +99,7 @@ public class GeneralApiInterceptor implements Interceptor {
                 JSONObject allParams = new JSONObject();
 
                 // For a repeated query name only the first value is signed.
-                for (String name : (Set<String>) currentUrl.queryParameterNames()) {
+                for (String name : currentUrl.queryParameterNames()) {
                     String value = currentUrl.queryParameter(name);
                     allParams.put(name, value);
                 }
@@ -133,8 +132,7 @@ public class GeneralApiInterceptor implements Interceptor {
 
                 Request.Builder myRequestBuilder = newRequest.newBuilder();
                 myRequestBuilder.url(myUrl);
-                Request myNewRequest = myRequestBuilder.build();
-                newRequest = myNewRequest;
+                newRequest = myRequestBuilder.build();
             }
         } catch (Exception e) {
             e.printStackTrace();
