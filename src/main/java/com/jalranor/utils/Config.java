@@ -12,10 +12,10 @@ public class Config {
     public static String SERVER_URL = System.getProperty("jalranor.server");
 
     public static String serverUrl(String url) {
-        int path = url.indexOf("/analytics/");
-        if (SERVER_URL == null || SERVER_URL.isEmpty() || path < 0) {
+        int pathStart = url.indexOf("/analytics/");
+        if (SERVER_URL == null || SERVER_URL.isEmpty() || pathStart < 0) {
             return url;
         }
-        return SERVER_URL + url.substring(path);
+        return SERVER_URL + url.substring(pathStart);
     }
 }
