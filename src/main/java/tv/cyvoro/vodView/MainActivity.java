@@ -180,130 +180,129 @@ public final class MainActivity extends BaseActivity {
 	 * @param changed bitmask of the parameters that changed since the last composition.
 	 */
 	public final void renderFocusableDrawerItem(DrawerValue drawerValue, DrawerState drawerState, int iconRes, String text, boolean isSelected, FocusRequester focusRequester, Function0 selected, Composer composer, int changed) {
-		Composer composerImpl = composer;
-		composerImpl.startRestartGroup(-1889531359);
+		composer.startRestartGroup(-1889531359);
 		int dirty = changed;
 		// Each parameter owns a bit group in the changed mask; when the caller left the group
 		// unset, the argument is compared here and marked 4 for changed or 2 for unchanged within
 		// that group.
 		if ((changed & 14) == 0) {
-			dirty |= composerImpl.changed(drawerValue) ? 4 : 2;
+			dirty |= composer.changed(drawerValue) ? 4 : 2;
 		}
 		if ((changed & 896) == 0) {
-			dirty |= composerImpl.changed(iconRes) ? 256 : 128;
+			dirty |= composer.changed(iconRes) ? 256 : 128;
 		}
 		if ((changed & 7168) == 0) {
-			dirty |= composerImpl.changed(text) ? 2048 : 1024;
+			dirty |= composer.changed(text) ? 2048 : 1024;
 		}
 		if ((57344 & changed) == 0) {
-			dirty |= composerImpl.changed(isSelected) ? 16384 : 8192;
+			dirty |= composer.changed(isSelected) ? 16384 : 8192;
 		}
 		if ((458752 & changed) == 0) {
-			dirty |= composerImpl.changed(focusRequester) ? 131072 : 65536;
+			dirty |= composer.changed(focusRequester) ? 131072 : 65536;
 		}
 		if ((changed & 3670016) == 0) {
-			dirty |= composerImpl.changedInstance(selected) ? 1048576 : 524288;
+			dirty |= composer.changedInstance(selected) ? 1048576 : 524288;
 		}
 		// Every tracked parameter must be reported unchanged with the composer in skipping mode
 		// before the previous output is reused; any changed or unknown bit forces a full
 		// recomposition.
-		if ((2995851 & dirty) == 599170 && composerImpl.getSkipping()) {
-			composerImpl.skipToGroupEnd();
+		if ((2995851 & dirty) == 599170 && composer.getSkipping()) {
+			composer.skipToGroupEnd();
 		} else {
-			composerImpl.startReplaceableGroup(-517590898);
+			composer.startReplaceableGroup(-517590898);
 			// The focus flag is created only when its slot is still empty, so it survives
 			// recomposition and starts as false on first composition.
-			Object focusedSlot = composerImpl.rememberedValue();
+			Object focusedSlot = composer.rememberedValue();
 			Object empty = Composer.Companion.getEmpty();
 			if (focusedSlot == empty) {
 				focusedSlot = c_2.n0(Boolean.FALSE, p3_2.a);
-				composerImpl.updateRememberedValue(focusedSlot);
+				composer.updateRememberedValue(focusedSlot);
 			}
 			MutableState isFocused = (MutableState) focusedSlot;
-			composerImpl.endReplaceableGroup();
+			composer.endReplaceableGroup();
 			Modifier.Companion baseModifier = Modifier.Companion;
 			float dp = 5;
 			// Focus requester is attached after padding and sizing so the item can be focused
 			// programmatically; the 150 by 28 size gives every drawer row the same footprint.
 			Modifier itemModifier = androidx.compose.ui.focus.a_2.k(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(b_2.m(baseModifier, dp, 2), 150), 28), focusRequester);
-			composerImpl.startReplaceableGroup(-517590597);
-			Object focusSlot = composerImpl.rememberedValue();
-			Function1 onFocusChanged = (Function1) (focusSlot == empty ? p4.v_2.n(2, isFocused, composerImpl) : focusSlot);
-			composerImpl.endReplaceableGroup();
+			composer.startReplaceableGroup(-517590597);
+			Object focusSlot = composer.rememberedValue();
+			Function1 onFocusChanged = (Function1) (focusSlot == empty ? p4.v_2.n(2, isFocused, composer) : focusSlot);
+			composer.endReplaceableGroup();
 			// Background turns opaque white while focused and stays transparent otherwise; it is
 			// drawn after clipping so it follows the rounded corners of radius 5.
 			Modifier background = androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.b_2.b(3, null, androidx.compose.ui.focus.a_2.v(itemModifier, onFocusChanged)), g_2.a(dp)), ((Boolean) isFocused.getValue()).booleanValue() ? androidx.compose.ui.graphics.a_2.d(4294967295L) : d1.r_2.g, i0_2.a);
-			composerImpl.startReplaceableGroup(-517590225);
+			composer.startReplaceableGroup(-517590225);
 			// The click handler is rebuilt only when the selected callback is reported changed, so
 			// a stale lambda is never kept after the caller passes a new one.
 			int selectedChanged = (dirty & 3670016) == 1048576 ? 1 : 0;
-			Object clickSlot = composerImpl.rememberedValue();
+			Object clickSlot = composer.rememberedValue();
 			if ((selectedChanged != 0) || clickSlot == empty) {
 				clickSlot = new h1_2(selected, 13);
-				composerImpl.updateRememberedValue(clickSlot);
+				composer.updateRememberedValue(clickSlot);
 			}
 			Function0 onClick = (Function0) clickSlot;
-			composerImpl.endReplaceableGroup();
+			composer.endReplaceableGroup();
 			Modifier rowModifier = androidx.compose.foundation.a_2.k(background, onClick);
 			Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
-			composerImpl.startReplaceableGroup(693286680);
-			MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 0);
-			composerImpl.startReplaceableGroup(-1323940314);
-			int keyHash = composerImpl.getCompoundKeyHash();
-			CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+			composer.startReplaceableGroup(693286680);
+			MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 0);
+			composer.startReplaceableGroup(-1323940314);
+			int keyHash = composer.getCompoundKeyHash();
+			CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
 			Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
 			ComposableLambda rowContent = androidx.compose.ui.layout.a_2.j(rowModifier);
 			// Row nodes can only be emitted into the expected applier; any other applier aborts
 			// composition here.
-			if (!(composerImpl.getApplier() instanceof Applier)) {
+			if (!(composer.getApplier() instanceof Applier)) {
 				d_2.y();
 				throw null;
 			}
-			composerImpl.startReusableNode();
-			if (composerImpl.getInserting()) {
-				composerImpl.createNode(nodeFactory);
+			composer.startReusableNode();
+			if (composer.getInserting()) {
+				composer.createNode(nodeFactory);
 			} else {
-				composerImpl.useNode();
+				composer.useNode();
 			}
-			lf.i_2.y(composerImpl, rowPolicy, k_2.e);
-			lf.i_2.y(composerImpl, rowLocals, k_2.d);
+			lf.i_2.y(composer, rowPolicy, k_2.e);
+			lf.i_2.y(composer, rowLocals, k_2.d);
 			Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			// The compound key hash is written when the node is new or the stored hash differs,
 			// keeping saved state tied to this position.
-			if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), keyHash)) {
-				p4.v_2.p(keyHash, composerImpl, keyHash, setHash);
+			if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), keyHash)) {
+				p4.v_2.p(keyHash, composer, keyHash, setHash);
 			}
-			p4.v_2.q(0, rowContent, new o2_2(composerImpl), composerImpl, 2058660585);
+			p4.v_2.q(0, rowContent, new o2_2(composer), composer, 2058660585);
 			RowScope rowScope = RowScopeInstance.INSTANCE;
-			ImageVector icon = com.bumptech.glide.f_2.Z(iconRes, composerImpl);
+			ImageVector icon = com.bumptech.glide.f_2.Z(iconRes, composer);
 			Modifier iconPadding = b_2.p(baseModifier, 18, 0.0F, 10, 0.0F, 10);
 			float dp2 = 15;
 			// Icon tint priority is focused first, then selected, then the gray fallback, so focus
 			// always overrides selection.
-			b0_2.b(icon, null, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(iconPadding, dp2), dp2), ((Boolean) isFocused.getValue()).booleanValue() ? d1.r_2.b : (isSelected ? d1.r_2.d : androidx.compose.ui.graphics.a_2.d(4283190869L)), composerImpl, 432, 0);
+			b0_2.b(icon, null, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(iconPadding, dp2), dp2), ((Boolean) isFocused.getValue()).booleanValue() ? d1.r_2.b : (isSelected ? d1.r_2.d : androidx.compose.ui.graphics.a_2.d(4283190869L)), composer, 432, 0);
 			// The label is shown only while the drawer value is Open, so a closed drawer shows
 			// icons alone.
-			lf.i_2.c(rowScope, drawerValue == DrawerValue.Open, null, null, null, null, t0.c_2.b(composerImpl, 921172061, new tg.o_2(isSelected, text, isFocused, 1)), composerImpl, 1572870, 30);
-			p4.v_2.w(composerImpl, false, true, false, false);
-			composerImpl.startReplaceableGroup(-517588891);
+			lf.i_2.c(rowScope, drawerValue == DrawerValue.Open, null, null, null, null, t0.c_2.b(composer, 921172061, new tg.o_2(isSelected, text, isFocused, 1)), composer, 1572870, 30);
+			p4.v_2.w(composer, false, true, false, false);
+			composer.startReplaceableGroup(-517588891);
 			// The effect is rebuilt when either the drawer value or the focus requester changed,
 			// matching the keys it depends on.
 			int effectKeysChanged = ((dirty & 14) == 4 ? 1 : 0) | ((dirty & 458752) != 131072 ? 0 : 1);
-			Object effectSlot = composerImpl.rememberedValue();
+			Object effectSlot = composer.rememberedValue();
 			if ((effectKeysChanged != 0) || effectSlot == empty) {
 				effectSlot = new q_2(drawerValue, focusRequester, null);
-				composerImpl.updateRememberedValue(effectSlot);
+				composer.updateRememberedValue(effectSlot);
 			}
 			Function2 drawerEffect = (Function2) effectSlot;
-			composerImpl.endReplaceableGroup();
+			composer.endReplaceableGroup();
 			// The effect restarts whenever the drawer value changes, letting focus move in step
 			// with the drawer opening or closing.
-			l0.u_2.c(drawerValue, drawerEffect, composerImpl);
+			l0.u_2.c(drawerValue, drawerEffect, composer);
 		}
 
 		// The restart scope re-invokes this method with the same arguments when only this item is
 		// invalidated.
-		ScopeUpdateScope scope = composerImpl.endRestartGroup();
+		ScopeUpdateScope scope = composer.endRestartGroup();
 		if (scope != null) {
 			// The original changed mask is passed back so restarts compare parameters the same way
 			// as the first call.
@@ -316,91 +315,90 @@ public final class MainActivity extends BaseActivity {
 	 * focused on demand and has no drawer-driven effect.
 	 */
 	public final void renderDrawerItem(DrawerValue drawerValue, DrawerState drawerState, int iconRes, String text, boolean isSelected, Function0 selected, Composer composer, int changed) {
-		Composer composerImpl = composer;
-		composerImpl.startRestartGroup(1534249606);
+		composer.startRestartGroup(1534249606);
 		int dirty = changed;
 		if ((changed & 14) == 0) {
-			dirty |= composerImpl.changed(drawerValue) ? 4 : 2;
+			dirty |= composer.changed(drawerValue) ? 4 : 2;
 		}
 		if ((changed & 896) == 0) {
-			dirty |= composerImpl.changed(iconRes) ? 256 : 128;
+			dirty |= composer.changed(iconRes) ? 256 : 128;
 		}
 		if ((changed & 7168) == 0) {
-			dirty |= composerImpl.changed(text) ? 2048 : 1024;
+			dirty |= composer.changed(text) ? 2048 : 1024;
 		}
 		if ((57344 & changed) == 0) {
-			dirty |= composerImpl.changed(isSelected) ? 16384 : 8192;
+			dirty |= composer.changed(isSelected) ? 16384 : 8192;
 		}
 		if ((458752 & changed) == 0) {
-			dirty |= composerImpl.changedInstance(selected) ? 131072 : 65536;
+			dirty |= composer.changedInstance(selected) ? 131072 : 65536;
 		}
 		// The mask is narrower than in the focusable variant because there is one fewer parameter
 		// to compare.
-		if ((374411 & dirty) == 74882 && composerImpl.getSkipping()) {
-			composerImpl.skipToGroupEnd();
+		if ((374411 & dirty) == 74882 && composer.getSkipping()) {
+			composer.skipToGroupEnd();
 		} else {
-			composerImpl.startReplaceableGroup(-2015852511);
-			Object focusedSlot = composerImpl.rememberedValue();
+			composer.startReplaceableGroup(-2015852511);
+			Object focusedSlot = composer.rememberedValue();
 			Object empty = Composer.Companion.getEmpty();
 			if (focusedSlot == empty) {
 				focusedSlot = c_2.n0(Boolean.FALSE, p3_2.a);
-				composerImpl.updateRememberedValue(focusedSlot);
+				composer.updateRememberedValue(focusedSlot);
 			}
 			MutableState isFocused = (MutableState) focusedSlot;
-			composerImpl.endReplaceableGroup();
+			composer.endReplaceableGroup();
 			Modifier.Companion baseModifier = Modifier.Companion;
 			float dp = 5;
 			Modifier itemModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(b_2.m(baseModifier, dp, 2), 150), 28);
-			composerImpl.startReplaceableGroup(-2015852253);
-			Object focusSlot = composerImpl.rememberedValue();
-			Function1 onFocusChanged = (Function1) (focusSlot == empty ? p4.v_2.n(1, isFocused, composerImpl) : focusSlot);
-			composerImpl.endReplaceableGroup();
+			composer.startReplaceableGroup(-2015852253);
+			Object focusSlot = composer.rememberedValue();
+			Function1 onFocusChanged = (Function1) (focusSlot == empty ? p4.v_2.n(1, isFocused, composer) : focusSlot);
+			composer.endReplaceableGroup();
 			Modifier background = androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.b_2.b(3, null, androidx.compose.ui.focus.a_2.v(itemModifier, onFocusChanged)), g_2.a(dp)), ((Boolean) isFocused.getValue()).booleanValue() ? androidx.compose.ui.graphics.a_2.d(4294967295L) : d1.r_2.g, i0_2.a);
-			composerImpl.startReplaceableGroup(-2015851881);
+			composer.startReplaceableGroup(-2015851881);
 			int selectedChanged = (dirty & 458752) == 131072 ? 1 : 0;
-			Object clickSlot = composerImpl.rememberedValue();
+			Object clickSlot = composer.rememberedValue();
 			if ((selectedChanged != 0) || clickSlot == empty) {
 				clickSlot = new h1_2(selected, 12);
-				composerImpl.updateRememberedValue(clickSlot);
+				composer.updateRememberedValue(clickSlot);
 			}
 			Function0 selectItem = (Function0) clickSlot;
-			composerImpl.endReplaceableGroup();
+			composer.endReplaceableGroup();
 			Modifier rowModifier = androidx.compose.foundation.a_2.k(background, selectItem);
 			Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
-			composerImpl.startReplaceableGroup(693286680);
-			MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 0);
-			composerImpl.startReplaceableGroup(-1323940314);
-			int keyHash = composerImpl.getCompoundKeyHash();
-			CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+			composer.startReplaceableGroup(693286680);
+			MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 0);
+			composer.startReplaceableGroup(-1323940314);
+			int keyHash = composer.getCompoundKeyHash();
+			CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
 			Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
 			ComposableLambda rowContent = androidx.compose.ui.layout.a_2.j(rowModifier);
-			if (!(composerImpl.getApplier() instanceof Applier)) {
+			if (!(composer.getApplier() instanceof Applier)) {
 				d_2.y();
 				throw null;
 			}
-			composerImpl.startReusableNode();
-			if (composerImpl.getInserting()) {
-				composerImpl.createNode(nodeFactory);
+			composer.startReusableNode();
+			if (composer.getInserting()) {
+				composer.createNode(nodeFactory);
 			} else {
-				composerImpl.useNode();
+				composer.useNode();
 			}
-			lf.i_2.y(composerImpl, rowPolicy, k_2.e);
-			lf.i_2.y(composerImpl, rowLocals, k_2.d);
+			lf.i_2.y(composer, rowPolicy, k_2.e);
+			lf.i_2.y(composer, rowLocals, k_2.d);
 			Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-			if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), keyHash)) {
-				p4.v_2.p(keyHash, composerImpl, keyHash, setHash);
+			if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), keyHash)) {
+				p4.v_2.p(keyHash, composer, keyHash, setHash);
 			}
-			p4.v_2.q(0, rowContent, new o2_2(composerImpl), composerImpl, 2058660585);
+			p4.v_2.q(0, rowContent, new o2_2(composer), composer, 2058660585);
 			RowScope rowScope = RowScopeInstance.INSTANCE;
-			ImageVector icon = com.bumptech.glide.f_2.Z(iconRes, composerImpl);
+			ImageVector icon = com.bumptech.glide.f_2.Z(iconRes, composer);
 			Modifier iconPadding = b_2.p(baseModifier, 18, 0.0F, 10, 0.0F, 10);
 			float dp2 = 15;
-			b0_2.b(icon, null, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(iconPadding, dp2), dp2), ((Boolean) isFocused.getValue()).booleanValue() ? d1.r_2.b : (isSelected ? d1.r_2.d : androidx.compose.ui.graphics.a_2.d(4283190869L)), composerImpl, 432, 0);
-			lf.i_2.c(rowScope, drawerValue == DrawerValue.Open, null, null, null, null, t0.c_2.b(composerImpl, -1397297718, new tg.o_2(isSelected, text, isFocused, 0)), composerImpl, 1572870, 30);
-			p4.v_2.w(composerImpl, false, true, false, false);
+			b0_2.b(icon, null, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(iconPadding, dp2), dp2), ((Boolean) isFocused.getValue()).booleanValue() ? d1.r_2.b : (isSelected ? d1.r_2.d : androidx.compose.ui.graphics.a_2.d(4283190869L)), composer, 432, 0);
+			lf.i_2.c(rowScope, drawerValue == DrawerValue.Open, null, null, null, null, t0.c_2.b(composer, -1397297718, new tg.o_2(isSelected, text, isFocused, 0)), composer, 1572870, 30);
+			p4.v_2.w(composer, false, true, false, false);
 		}
 
-		ScopeUpdateScope scope = composerImpl.endRestartGroup();
+		ScopeUpdateScope scope = composer.endRestartGroup();
 		if (scope != null) {
 			scope.updateScope(new tg.p_2(this, drawerValue, drawerState, iconRes, text, isSelected, selected, changed));
 		}
@@ -411,8 +409,7 @@ public final class MainActivity extends BaseActivity {
 	 * get a Login button that appears only while the drawer is Open.
 	 */
 	public static final void renderAccountHeader(MainActivity activity, DrawerValue drawerValue, Function0 onAccountHeaderClick, String imagePath, String profileName, Composer composer, int changed) {
-		Composer composerImpl = composer;
-		composerImpl.startRestartGroup(-1690035671);
+		composer.startRestartGroup(-1690035671);
 		// Login state is read on every composition and not remembered, so a login change shows on
 		// the next recomposition.
 		boolean isLoggedIn = Utils.isLoggedIn(activity.getApplicationContext());
@@ -422,22 +419,22 @@ public final class MainActivity extends BaseActivity {
 		Shape shape = i0_2.a;
 		SnapshotMutationPolicy policy = p3_2.a;
 		Modifier.Companion baseModifier = Modifier.Companion;
-		Applier applier = composerImpl.getApplier();
+		Applier applier = composer.getApplier();
 		if (isLoggedIn) {
-			Object focusedSlot = p4.v_2.h(composerImpl, -1450280285, -1450280255);
+			Object focusedSlot = p4.v_2.h(composer, -1450280285, -1450280255);
 			if (focusedSlot == empty) {
 				focusedSlot = c_2.n0(Boolean.FALSE, policy);
-				composerImpl.updateRememberedValue(focusedSlot);
+				composer.updateRememberedValue(focusedSlot);
 			}
 			MutableState isFocused = (MutableState) focusedSlot;
 			// The float state starts at 1.0 and is changed only by the avatar's focus handler.
-			Object floatSlot = t0_2.c(composerImpl, false, -1450280195);
+			Object floatSlot = t0_2.c(composer, false, -1450280195);
 			if (floatSlot == empty) {
 				floatSlot = c_2.l0(1.0F);
-				composerImpl.updateRememberedValue(floatSlot);
+				composer.updateRememberedValue(floatSlot);
 			}
 			MutableFloatState floatState = (MutableFloatState) floatSlot;
-			composerImpl.endReplaceableGroup();
+			composer.endReplaceableGroup();
 
 			// Only relative image paths get the base URL; a full web address is used as is, and a
 			// missing path gives an empty URL.
@@ -451,18 +448,18 @@ public final class MainActivity extends BaseActivity {
 			Utils.log("MenuImage", imageUrl);
 			Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
 			if (drawerValue == drawer) {
-				composerImpl.startReplaceableGroup(-1450279904);
+				composer.startReplaceableGroup(-1450279904);
 				Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
 				float avatarSize = 15;
 				Modifier padded = b_2.m(fullWidth, 20, avatarSize);
 				float dp3 = 5;
 				Modifier rowModifier = b_2.m(androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(padded, g_2.a(dp3)), ((Boolean) isFocused.getValue()).booleanValue() ? d1.r_2.d : d1.r_2.g, shape), dp3, dp3);
 				Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getCenter();
-				composerImpl.startReplaceableGroup(693286680);
-				MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, openRowAlignment, composerImpl, 0);
-				composerImpl.startReplaceableGroup(-1323940314);
-				int rowKeyHash = composerImpl.getCompoundKeyHash();
-				CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+				composer.startReplaceableGroup(693286680);
+				MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, openRowAlignment, composer, 0);
+				composer.startReplaceableGroup(-1323940314);
+				int rowKeyHash = composer.getCompoundKeyHash();
+				CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
 				Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
 				ComposableLambda rowContent = androidx.compose.ui.layout.a_2.j(rowModifier);
 				boolean hasApplier = applier instanceof Applier;
@@ -470,21 +467,21 @@ public final class MainActivity extends BaseActivity {
 					d_2.y();
 					throw null;
 				}
-				composerImpl.startReusableNode();
-				if (composerImpl.getInserting()) {
-					composerImpl.createNode(nodeFactory);
+				composer.startReusableNode();
+				if (composer.getInserting()) {
+					composer.createNode(nodeFactory);
 				} else {
-					composerImpl.useNode();
+					composer.useNode();
 				}
 				Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-				lf.i_2.y(composerImpl, rowPolicy, setPolicy);
+				lf.i_2.y(composer, rowPolicy, setPolicy);
 				Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-				lf.i_2.y(composerImpl, rowLocals, setLocals);
+				lf.i_2.y(composer, rowLocals, setLocals);
 				Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), rowKeyHash)) {
-					p4.v_2.p(rowKeyHash, composerImpl, rowKeyHash, setHash);
+				if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), rowKeyHash)) {
+					p4.v_2.p(rowKeyHash, composer, rowKeyHash, setHash);
 				}
-				p4.v_2.q(0, rowContent, new o2_2(composerImpl), composerImpl, 2058660585);
+				p4.v_2.q(0, rowContent, new o2_2(composer), composer, 2058660585);
 
 				// This check always holds inside the Open branch, so the open avatar is always 30
 				// by 30, not 15.
@@ -492,44 +489,44 @@ public final class MainActivity extends BaseActivity {
 					avatarSize = 30;
 				}
 				Modifier avatarModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(baseModifier, avatarSize), avatarSize);
-				Painter defaultAvatarThumbnail = c_2.r0(tv.cyvoro.vod.R.drawable.default_avatar_thumbnail, composerImpl);
+				Painter defaultAvatarThumbnail = c_2.r0(tv.cyvoro.vod.R.drawable.default_avatar_thumbnail, composer);
 				ContentScale contentScale = ContentScale.Companion.getCrop();
-				composerImpl.startReplaceableGroup(2033603764);
-				Object focusSlot = composerImpl.rememberedValue();
+				composer.startReplaceableGroup(2033603764);
+				Object focusSlot = composer.rememberedValue();
 				if (focusSlot == empty) {
 					focusSlot = new t_2(isFocused, floatState, 0);
-					composerImpl.updateRememberedValue(focusSlot);
+					composer.updateRememberedValue(focusSlot);
 				}
 				Function1 onFocusChanged = (Function1) focusSlot;
-				composerImpl.endReplaceableGroup();
+				composer.endReplaceableGroup();
 				// The default thumbnail is used as the placeholder, so an empty URL still shows an
 				// avatar.
-				f2.n_2.b(imageUrl, androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.a_2.k(androidx.compose.foundation.b_2.b(3, null, androidx.compose.ui.focus.a_2.v(avatarModifier, onFocusChanged)), new p6.s_2(onAccountHeaderClick, 1)), g_2.a(dp3)), null, defaultAvatarThumbnail, contentScale, 0.0F, composerImpl, 32816, 6, 15336);
+				f2.n_2.b(imageUrl, androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.a_2.k(androidx.compose.foundation.b_2.b(3, null, androidx.compose.ui.focus.a_2.v(avatarModifier, onFocusChanged)), new p6.s_2(onAccountHeaderClick, 1)), g_2.a(dp3)), null, defaultAvatarThumbnail, contentScale, 0.0F, composer, 32816, 6, 15336);
 				Modifier columnModifier = androidx.compose.foundation.layout.c_2.o(androidx.compose.foundation.layout.c_2.g(baseModifier, 30), alignment, 2);
 
-				composerImpl.startReplaceableGroup(-483455358);
-				MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
-				composerImpl.startReplaceableGroup(-1323940314);
-				int columnKeyHash = composerImpl.getCompoundKeyHash();
-				CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+				composer.startReplaceableGroup(-483455358);
+				MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+				composer.startReplaceableGroup(-1323940314);
+				int columnKeyHash = composer.getCompoundKeyHash();
+				CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
 				ComposableLambda columnContent = androidx.compose.ui.layout.a_2.j(columnModifier);
 				if (!hasApplier) {
 					d_2.y();
 					throw null;
 				}
-				composerImpl.startReusableNode();
-				if (composerImpl.getInserting()) {
-					composerImpl.createNode(nodeFactory);
+				composer.startReusableNode();
+				if (composer.getInserting()) {
+					composer.createNode(nodeFactory);
 				} else {
-					composerImpl.useNode();
+					composer.useNode();
 				}
-				lf.i_2.y(composerImpl, columnPolicy, setPolicy);
-				lf.i_2.y(composerImpl, columnLocals, setLocals);
-				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), columnKeyHash)) {
-					p4.v_2.p(columnKeyHash, composerImpl, columnKeyHash, setHash);
+				lf.i_2.y(composer, columnPolicy, setPolicy);
+				lf.i_2.y(composer, columnLocals, setLocals);
+				if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), columnKeyHash)) {
+					p4.v_2.p(columnKeyHash, composer, columnKeyHash, setHash);
 				}
-				p4.v_2.q(0, columnContent, new o2_2(composerImpl), composerImpl, 2058660585);
-				composerImpl.startReplaceableGroup(1185153534);
+				p4.v_2.q(0, columnContent, new o2_2(composer), composer, 2058660585);
+				composer.startReplaceableGroup(1185153534);
 				// A null profile name omits the name line, and the Switch account line is still
 				// drawn.
 				if (profileName != null) {
@@ -539,71 +536,71 @@ public final class MainActivity extends BaseActivity {
 					boolean booleanValue = ((Boolean) isFocused.getValue()).booleanValue();
 					// The mask forwards the caller's change bits for the profile name into the
 					// text's first parameter group.
-					z0_2.b(profileName, nameModifier, (booleanValue ? d1.r_2.b : d1.r_2.d), nameSize, null, null, nameFont, 0L, null, new k2.i_2(5), 0L, 0, false, 0, null, null, composerImpl, changed >> 9 & 0xe | 0xc30, 384, 60848);
+					z0_2.b(profileName, nameModifier, (booleanValue ? d1.r_2.b : d1.r_2.d), nameSize, null, null, nameFont, 0L, null, new k2.i_2(5), 0L, 0, false, 0, null, null, composer, changed >> 9 & 0xe | 0xc30, 384, 60848);
 				}
-				composerImpl.endReplaceableGroup();
+				composer.endReplaceableGroup();
 				Modifier switchModifier = b_2.p(baseModifier, dp3, 2, 0.0F, 0.0F, 12);
 				long switchSize = d0_2.Y(8);
 				FontFamily switchFont = wb.a_2.h(a0_2.d(tv.cyvoro.vod.R.font.poppins_regular, null, 14));
 				boolean booleanValue2 = ((Boolean) isFocused.getValue()).booleanValue();
-				z0_2.b("Switch account", switchModifier, (booleanValue2 ? d1.r_2.b : androidx.compose.ui.graphics.a_2.d(4283190869L)), switchSize, null, null, switchFont, 0L, null, new k2.i_2(5), 0L, 0, false, 0, null, null, composerImpl, 3126, 384, 60848);
-				p4.v_2.w(composerImpl, false, true, false, false);
+				z0_2.b("Switch account", switchModifier, (booleanValue2 ? d1.r_2.b : androidx.compose.ui.graphics.a_2.d(4283190869L)), switchSize, null, null, switchFont, 0L, null, new k2.i_2(5), 0L, 0, false, 0, null, null, composer, 3126, 384, 60848);
+				p4.v_2.w(composer, false, true, false, false);
 			} else {
 				// Collapsed drawer shows only a 40 by 40 avatar in a 150 by 25 row, with no click
 				// or focus handler.
-				composerImpl.startReplaceableGroup(-1450276678);
+				composer.startReplaceableGroup(-1450276678);
 				Modifier rowModifier = androidx.compose.foundation.b_2.b(3, null, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(b_2.l(baseModifier, 5), 150), 25));
-				composerImpl.startReplaceableGroup(693286680);
-				MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 0);
-				composerImpl.startReplaceableGroup(-1323940314);
-				int rowKeyHash = composerImpl.getCompoundKeyHash();
-				CompositionLocalMap compositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
+				composer.startReplaceableGroup(693286680);
+				MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 0);
+				composer.startReplaceableGroup(-1323940314);
+				int rowKeyHash = composer.getCompoundKeyHash();
+				CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
 				Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
 				ComposableLambda rowContent = androidx.compose.ui.layout.a_2.j(rowModifier);
 				if (!(applier instanceof Applier)) {
 					d_2.y();
 					throw null;
 				}
-				composerImpl.startReusableNode();
-				if (composerImpl.getInserting()) {
-					composerImpl.createNode(nodeFactory);
+				composer.startReusableNode();
+				if (composer.getInserting()) {
+					composer.createNode(nodeFactory);
 				} else {
-					composerImpl.useNode();
+					composer.useNode();
 				}
-				lf.i_2.y(composerImpl, rowPolicy, k_2.e);
-				lf.i_2.y(composerImpl, compositionLocalMap, k_2.d);
+				lf.i_2.y(composer, rowPolicy, k_2.e);
+				lf.i_2.y(composer, compositionLocalMap, k_2.d);
 				Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), rowKeyHash)) {
-					p4.v_2.p(rowKeyHash, composerImpl, rowKeyHash, setHash);
+				if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), rowKeyHash)) {
+					p4.v_2.p(rowKeyHash, composer, rowKeyHash, setHash);
 				}
-				p4.v_2.q(0, rowContent, new o2_2(composerImpl), composerImpl, 2058660585);
-				Painter defaultAvatarThumbnail = c_2.r0(tv.cyvoro.vod.R.drawable.default_avatar_thumbnail, composerImpl);
+				p4.v_2.q(0, rowContent, new o2_2(composer), composer, 2058660585);
+				Painter defaultAvatarThumbnail = c_2.r0(tv.cyvoro.vod.R.drawable.default_avatar_thumbnail, composer);
 				Modifier avatarPadding = b_2.p(baseModifier, 15, 0.0F, 6, 0.0F, 10);
 				float avatarSize = 40;
-				f2.n_2.b(imageUrl, androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(avatarPadding, avatarSize), avatarSize), g_2.a(3)), null, defaultAvatarThumbnail, null, 0.0F, composerImpl, 32816, 0, 16360);
+				f2.n_2.b(imageUrl, androidx.compose.ui.draw.a_2.b(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(avatarPadding, avatarSize), avatarSize), g_2.a(3)), null, defaultAvatarThumbnail, null, 0.0F, composer, 32816, 0, 16360);
 			}
-			p4.v_2.w(composerImpl, false, true, false, false);
+			p4.v_2.w(composer, false, true, false, false);
 			// Closes both groups opened at the start of the logged-in branch; removing one would
 			// unbalance the composer.
-			composerImpl.endReplaceableGroup();
-			composerImpl.endReplaceableGroup();
+			composer.endReplaceableGroup();
+			composer.endReplaceableGroup();
 		} else {
 			if (drawerValue == drawer) {
-				Object focusedSlot = p4.v_2.h(composerImpl, -1450275791, -1450275757);
+				Object focusedSlot = p4.v_2.h(composer, -1450275791, -1450275757);
 				if (focusedSlot == empty) {
 					focusedSlot = c_2.n0(Boolean.FALSE, policy);
-					composerImpl.updateRememberedValue(focusedSlot);
+					composer.updateRememberedValue(focusedSlot);
 				}
 				MutableState isFocused = (MutableState) focusedSlot;
-				composerImpl.endReplaceableGroup();
+				composer.endReplaceableGroup();
 
 				Modifier rowModifier = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
 				Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getCenter();
-				composerImpl.startReplaceableGroup(693286680);
-				MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, openRowAlignment, composerImpl, 0);
-				composerImpl.startReplaceableGroup(-1323940314);
-				int rowKeyHash = composerImpl.getCompoundKeyHash();
-				CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+				composer.startReplaceableGroup(693286680);
+				MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, openRowAlignment, composer, 0);
+				composer.startReplaceableGroup(-1323940314);
+				int rowKeyHash = composer.getCompoundKeyHash();
+				CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
 				Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
 				ComposableLambda rowContent = androidx.compose.ui.layout.a_2.j(rowModifier);
 				boolean hasApplier = applier instanceof Applier;
@@ -611,72 +608,72 @@ public final class MainActivity extends BaseActivity {
 					d_2.y();
 					throw null;
 				}
-				composerImpl.startReusableNode();
-				if (composerImpl.getInserting()) {
-					composerImpl.createNode(nodeFactory);
+				composer.startReusableNode();
+				if (composer.getInserting()) {
+					composer.createNode(nodeFactory);
 				} else {
-					composerImpl.useNode();
+					composer.useNode();
 				}
 				Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-				lf.i_2.y(composerImpl, rowPolicy, setPolicy);
+				lf.i_2.y(composer, rowPolicy, setPolicy);
 				Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-				lf.i_2.y(composerImpl, rowLocals, setLocals);
+				lf.i_2.y(composer, rowLocals, setLocals);
 				Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), rowKeyHash)) {
-					p4.v_2.p(rowKeyHash, composerImpl, rowKeyHash, setHash);
+				if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), rowKeyHash)) {
+					p4.v_2.p(rowKeyHash, composer, rowKeyHash, setHash);
 				}
-				p4.v_2.q(0, rowContent, new o2_2(composerImpl), composerImpl, 2058660585);
+				p4.v_2.q(0, rowContent, new o2_2(composer), composer, 2058660585);
 				Modifier buttonModifier = androidx.compose.foundation.layout.c_2.e(b_2.n(baseModifier, 25, 0.0F, 2), 1.0F);
 				float dp5 = 5;
 				// Button background is white while focused and dark otherwise; the Login text
 				// colour flips to black on focus so it stays readable.
 				Modifier background = androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(buttonModifier, g_2.a(dp5)), androidx.compose.ui.graphics.a_2.d(((Boolean) isFocused.getValue()).booleanValue() ? 4294967295L : 4280163870L), shape);
-				composerImpl.startReplaceableGroup(2033607439);
-				Object focusSlot = composerImpl.rememberedValue();
-				Function1 onFocusChanged = (Function1) (focusSlot == empty ? p4.v_2.n(3, isFocused, composerImpl) : focusSlot);
-				composerImpl.endReplaceableGroup();
+				composer.startReplaceableGroup(2033607439);
+				Object focusSlot = composer.rememberedValue();
+				Function1 onFocusChanged = (Function1) (focusSlot == empty ? p4.v_2.n(3, isFocused, composer) : focusSlot);
+				composer.endReplaceableGroup();
 				Modifier boxModifier = androidx.compose.foundation.a_2.k(androidx.compose.foundation.b_2.b(3, null, androidx.compose.ui.focus.a_2.v(background, onFocusChanged)), new p6.s_2(onAccountHeaderClick, 2));
 
-				composerImpl.startReplaceableGroup(733328855);
-				MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
-				composerImpl.startReplaceableGroup(-1323940314);
-				int boxKeyHash = composerImpl.getCompoundKeyHash();
-				CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+				composer.startReplaceableGroup(733328855);
+				MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer, 0);
+				composer.startReplaceableGroup(-1323940314);
+				int boxKeyHash = composer.getCompoundKeyHash();
+				CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
 				ComposableLambda boxContent = androidx.compose.ui.layout.a_2.j(boxModifier);
 				if (!hasApplier) {
 					d_2.y();
 					throw null;
 				}
-				composerImpl.startReusableNode();
-				if (composerImpl.getInserting()) {
-					composerImpl.createNode(nodeFactory);
+				composer.startReusableNode();
+				if (composer.getInserting()) {
+					composer.createNode(nodeFactory);
 				} else {
-					composerImpl.useNode();
+					composer.useNode();
 				}
-				lf.i_2.y(composerImpl, boxPolicy, setPolicy);
-				lf.i_2.y(composerImpl, boxLocals, setLocals);
-				if (composerImpl.getInserting() || !Objects.equals(composerImpl.rememberedValue(), boxKeyHash)) {
-					p4.v_2.p(boxKeyHash, composerImpl, boxKeyHash, setHash);
+				lf.i_2.y(composer, boxPolicy, setPolicy);
+				lf.i_2.y(composer, boxLocals, setLocals);
+				if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), boxKeyHash)) {
+					p4.v_2.p(boxKeyHash, composer, boxKeyHash, setHash);
 				}
-				p4.v_2.q(0, boxContent, new o2_2(composerImpl), composerImpl, 2058660585);
+				p4.v_2.q(0, boxContent, new o2_2(composer), composer, 2058660585);
 				Modifier loginModifier = b_2.m(androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F), 20, dp5);
 				FontFamily loginFont = wb.a_2.h(a0_2.d(tv.cyvoro.vod.R.font.poppins_regular, null, 14));
 				long loginSize = d0_2.Y(11);
 				z0_2.b("Login", loginModifier, androidx.compose.ui.graphics.a_2.d(
 						(((Boolean) isFocused.getValue()).booleanValue()) ? 4278190080L : 4285427310L),
-						loginSize, null, null, loginFont, 0L, null, new k2.i_2(3), 0L, 0, false, 0, null, null, composerImpl, 3078, 0, 64944);
-				p4.v_2.w(composerImpl, false, true, false, false);
-				p4.v_2.w(composerImpl, false, true, false, false);
+						loginSize, null, null, loginFont, 0L, null, new k2.i_2(3), 0L, 0, false, 0, null, null, composer, 3078, 0, 64944);
+				p4.v_2.w(composer, false, true, false, false);
+				p4.v_2.w(composer, false, true, false, false);
 				// Spacer of 10 below the Login button separates it from the items that follow.
-				b_2.d(androidx.compose.foundation.layout.c_2.j(baseModifier, 10), composerImpl);
+				b_2.d(androidx.compose.foundation.layout.c_2.j(baseModifier, 10), composer);
 			} else {
 				// A group is still opened when the drawer is closed so the group count matches the
 				// close that follows.
-				composerImpl.startReplaceableGroup(-1450274152);
+				composer.startReplaceableGroup(-1450274152);
 			}
-			composerImpl.endReplaceableGroup();
+			composer.endReplaceableGroup();
 		}
-		ScopeUpdateScope scope = composerImpl.endRestartGroup();
+		ScopeUpdateScope scope = composer.endRestartGroup();
 		if (scope != null) {
 			scope.updateScope(new u_2(activity, drawerValue, onAccountHeaderClick, imagePath, profileName, changed, 0));
 		}
@@ -694,19 +691,18 @@ public final class MainActivity extends BaseActivity {
 	 * @param changed bitmask of the parameters that changed since the last composition.
 	 */
 	public final void renderSplashVideo(Function1 finishedPlayingSplash, Composer composer, int changed) {
-		Composer composerImpl = composer;
-		composerImpl.startRestartGroup(8769126);
+		composer.startRestartGroup(8769126);
 		int dirty = changed;
 		if ((changed & 14) == 0) {
-			dirty |= composerImpl.changedInstance(finishedPlayingSplash) ? 4 : 2;
+			dirty |= composer.changedInstance(finishedPlayingSplash) ? 4 : 2;
 		}
 		// Skips only when the callback is reported unchanged and the composer allows skipping.
-		if (((dirty & 11) == 2) && composerImpl.getSkipping()) {
-			composerImpl.skipToGroupEnd();
+		if (((dirty & 11) == 2) && composer.getSkipping()) {
+			composer.skipToGroupEnd();
 		} else {
-			Context localContext = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-			composerImpl.startReplaceableGroup(1648043077);
-			Object playerSlot = composerImpl.rememberedValue();
+			Context localContext = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+			composer.startReplaceableGroup(1648043077);
+			Object playerSlot = composer.rememberedValue();
 			Object empty = Composer.Companion.getEmpty();
 			// The player is built once per composition position; rebuilding it on every
 			// recomposition would restart the splash video.
@@ -714,10 +710,10 @@ public final class MainActivity extends BaseActivity {
 				// The builder may be used only once; build() asserts it has not been built yet before
 				// marking it built.
 				playerSlot = new ExoPlayer.Builder(localContext).build();
-				composerImpl.updateRememberedValue(playerSlot);
+				composer.updateRememberedValue(playerSlot);
 			}
 			ExoPlayer exoPlayer = (ExoPlayer) playerSlot;
-			composerImpl.endReplaceableGroup();
+			composer.endReplaceableGroup();
 			// The resource URI addresses the video by its raw resource id within this
 			// package.
 			Uri videoUri = Uri.parse("android.resource://" + localContext.getPackageName() + "/" + tv.cyvoro.vod.R.raw.splash_video);
@@ -725,11 +721,11 @@ public final class MainActivity extends BaseActivity {
 			MediaItem mediaItem = new MediaItem.Builder().setUri(videoUri).build();
 			// The effect is keyed on the player, so the media item and callback are set up once
 			// for the lifetime of that player.
-			l0.u_2.a(exoPlayer, new c.c_2(exoPlayer, mediaItem, finishedPlayingSplash, 28), composerImpl);
+			l0.u_2.a(exoPlayer, new c.c_2(exoPlayer, mediaItem, finishedPlayingSplash, 28), composer);
 			// The player view fills the available size through the Android view factory.
-			n2.j_2.b(new a1_2(exoPlayer, 17), androidx.compose.foundation.layout.c_2.c, null, composerImpl, 48, 4);
+			n2.j_2.b(new a1_2(exoPlayer, 17), androidx.compose.foundation.layout.c_2.c, null, composer, 48, 4);
 		}
-		ScopeUpdateScope scope = composerImpl.endRestartGroup();
+		ScopeUpdateScope scope = composer.endRestartGroup();
 		if (scope != null) {
 			scope.updateScope(new w.x_2(this, finishedPlayingSplash, changed, 12));
 		}
