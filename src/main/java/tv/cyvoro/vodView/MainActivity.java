@@ -414,7 +414,7 @@ public final class MainActivity extends BaseActivity {
 		// the next recomposition.
 		boolean isLoggedIn = Utils.isLoggedIn(activity.getApplicationContext());
 		Alignment.Vertical openRowAlignment = Alignment.Companion.getTop();
-		DrawerValue drawer = DrawerValue.Open;
+		DrawerValue open = DrawerValue.Open;
 		Object empty = Composer.Companion.getEmpty();
 		Shape shape = i0_2.a;
 		SnapshotMutationPolicy policy = p3_2.a;
@@ -447,7 +447,7 @@ public final class MainActivity extends BaseActivity {
 
 			Utils.log("MenuImage", imageUrl);
 			Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
-			if (drawerValue == drawer) {
+			if (drawerValue == open) {
 				composer.startReplaceableGroup(-1450279904);
 				Modifier fullWidth = androidx.compose.foundation.layout.c_2.e(baseModifier, 1.0F);
 				float avatarSize = 15;
@@ -485,7 +485,7 @@ public final class MainActivity extends BaseActivity {
 
 				// This check always holds inside the Open branch, so the open avatar is always 30
 				// by 30, not 15.
-				if (drawerValue == drawer) {
+				if (drawerValue == open) {
 					avatarSize = 30;
 				}
 				Modifier avatarModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.m(baseModifier, avatarSize), avatarSize);
@@ -585,7 +585,7 @@ public final class MainActivity extends BaseActivity {
 			composer.endReplaceableGroup();
 			composer.endReplaceableGroup();
 		} else {
-			if (drawerValue == drawer) {
+			if (drawerValue == open) {
 				Object focusedSlot = p4.v_2.h(composer, -1450275791, -1450275757);
 				if (focusedSlot == empty) {
 					focusedSlot = c_2.n0(Boolean.FALSE, policy);
