@@ -270,27 +270,27 @@ public class LiveRadioDetailFragment extends Fragment implements View.OnClickLis
 	}
 
 	private void bindView(View v) {
-		progressBar = (ProgressBar) v.findViewById(R.id.progressBar2);
-		error_view = (ErrorView) v.findViewById(R.id.error_view2);
-		recycler_main = (RecyclerView) v.findViewById(R.id.recycler_main);
-		page_top_view = (PageTopView) v.findViewById(R.id.page_top_view);
-		ll_parent = (LinearLayout) v.findViewById(R.id.ll_appbar);
-		text_no_episode = (TextView) v.findViewById(R.id.text_no_episode);
-		text_name = (TextView) v.findViewById(R.id.text_name);
-		text_description = (TextView) v.findViewById(R.id.text_description);
-		btn_backward = (ImageView) v.findViewById(R.id.btn_backward);
-		btn_forward = (ImageView) v.findViewById(R.id.btn_forward);
-		btn_playPause = (ImageView) v.findViewById(R.id.btn_playPause);
-		img_channel_icon = (ImageView) v.findViewById(R.id.img_channel_icon);
-		ll_top_detail = (LinearLayout) v.findViewById(R.id.ll_top_detail);
-		ll_detail = (LinearLayout) v.findViewById(R.id.ll_detail);
-		fl_detail = (FrameLayout) v.findViewById(R.id.fl_detail);
-		text_episode_number = (TextView) v.findViewById(R.id.text_episode_number);
-		img_media = (ImageView) v.findViewById(R.id.sub_image1);
-		progress_player = (ProgressBar) v.findViewById(R.id.progress_player);
+		progressBar = v.findViewById(R.id.progressBar2);
+		error_view = v.findViewById(R.id.error_view2);
+		recycler_main = v.findViewById(R.id.recycler_main);
+		page_top_view = v.findViewById(R.id.page_top_view);
+		ll_parent = v.findViewById(R.id.ll_appbar);
+		text_no_episode = v.findViewById(R.id.text_no_episode);
+		text_name = v.findViewById(R.id.text_name);
+		text_description = v.findViewById(R.id.text_description);
+		btn_backward = v.findViewById(R.id.btn_backward);
+		btn_forward = v.findViewById(R.id.btn_forward);
+		btn_playPause = v.findViewById(R.id.btn_playPause);
+		img_channel_icon = v.findViewById(R.id.img_channel_icon);
+		ll_top_detail = v.findViewById(R.id.ll_top_detail);
+		ll_detail = v.findViewById(R.id.ll_detail);
+		fl_detail = v.findViewById(R.id.fl_detail);
+		text_episode_number = v.findViewById(R.id.text_episode_number);
+		img_media = v.findViewById(R.id.sub_image1);
+		progress_player = v.findViewById(R.id.progress_player);
 		mMediaRouteButton = v.findViewById(R.id.media_route_button);
-		ll_live_status = (LinearLayout) v.findViewById(R.id.ll_live_status);
-		rl_playPause_parent = (RelativeLayout) v.findViewById(R.id.rl_playPause_parent);
+		ll_live_status = v.findViewById(R.id.ll_live_status);
+		rl_playPause_parent = v.findViewById(R.id.rl_playPause_parent);
 		ll_top_detail.setOnTouchListener(mTouchListener);
 		int deviceWidth = UtilMethods.getDisplayWidth(mContext);
 		if (UtilMethods.isTablet(mContext)) {

@@ -37,8 +37,8 @@ public class ErrorView extends RelativeLayout {
         // before addView attaches it.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_error_view, this, false);
 
-        tv_error_msg = (TextView) view.findViewById(R.id.tv_error_msg);
-        btn_error_retry = (TextView) view.findViewById(R.id.btn_error_retry);
+        tv_error_msg = view.findViewById(R.id.tv_error_msg);
+        btn_error_retry = view.findViewById(R.id.btn_error_retry);
 
         // Both fields are set only after inflation finishes, so they stay null if read from a
         // constructor.

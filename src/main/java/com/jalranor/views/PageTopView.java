@@ -51,12 +51,12 @@ public class PageTopView extends RelativeLayout implements View.OnClickListener 
         // draws above any XML children.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_top_view, this, false);
 
-        btn_search = (ImageView) view.findViewById(R.id.btn_search);
-        btn_back = (ImageView) view.findViewById(R.id.btn_back);
-        rl_change_channel = (RelativeLayout) view.findViewById(R.id.rl_change_channel);
-        fl_parent = (FrameLayout) view.findViewById(R.id.fl_parent);
-        btn_profile = (ImageView) view.findViewById(R.id.btn_profile);
-        image_logo = (ImageView) view.findViewById(R.id.image_logo);
+        btn_search = view.findViewById(R.id.btn_search);
+        btn_back = view.findViewById(R.id.btn_back);
+        rl_change_channel = view.findViewById(R.id.rl_change_channel);
+        fl_parent = view.findViewById(R.id.fl_parent);
+        btn_profile = view.findViewById(R.id.btn_profile);
+        image_logo = view.findViewById(R.id.image_logo);
 
         // Search, channel and profile clicks reach onClickSelect too, but only btn_back triggers
         // an action there.

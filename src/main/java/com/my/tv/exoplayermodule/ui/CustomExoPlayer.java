@@ -235,7 +235,7 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
         addView(mControlsFrame);
         rl_playPause_parent = mControlsFrame.findViewById(R.id.rl_playPause_parent);
         view_live = mControlsFrame.findViewById(R.id.view_live);
-        mediaTitle = (TextView) mControlsFrame.findViewById(R.id.text_media_name);
+        mediaTitle = mControlsFrame.findViewById(R.id.text_media_name);
         ll_video_player_name = mControlsFrame.findViewById(R.id.ll_video_player_name);
         text_media_name_video = mControlsFrame.findViewById(R.id.text_media_name_video);
         text_media_season_number = mControlsFrame.findViewById(R.id.text_media_season_number);
@@ -276,16 +276,16 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
 
         mBtnVideoSpeed = mControlsFrame.findViewById(R.id.btn_video_speed);
         mBtnVideoSpeed.setOnClickListener(this);
-        linear_seekbar = (LinearLayout) mControlsFrame.findViewById(R.id.linear_seekbar);
-        seekbar = (SeekBar) mControlsFrame.findViewById(R.id.seekbar);
+        linear_seekbar = mControlsFrame.findViewById(R.id.linear_seekbar);
+        seekbar = mControlsFrame.findViewById(R.id.seekbar);
         seekbar.setOnSeekBarChangeListener(this);
-        seek_position = (TextView) mControlsFrame.findViewById(R.id.seek_position);
-        seek_duration = (TextView) mControlsFrame.findViewById(R.id.seek_duration);
+        seek_position = mControlsFrame.findViewById(R.id.seek_position);
+        seek_duration = mControlsFrame.findViewById(R.id.seek_duration);
 
 
         mCustomAdsLayout = inflater.inflate(R.layout.local_ads_view, this, false);
-        mLocalAdsView = (CustomAdsClass) mCustomAdsLayout.findViewById(R.id.localAdsView);
-        mGoogleAdsView = (GoogleAdsClass) mCustomAdsLayout.findViewById(R.id.googleAdsView);
+        mLocalAdsView = mCustomAdsLayout.findViewById(R.id.localAdsView);
+        mGoogleAdsView = mCustomAdsLayout.findViewById(R.id.googleAdsView);
         addView(mCustomAdsLayout);
         mCustomAdsLayout.setVisibility(View.GONE);
         mGoogleAdsView.setVisibility(View.GONE);
@@ -1255,10 +1255,10 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
                 .getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
         final View popupView = inflater.inflate(R.layout.layout_popup_exo, null);
 
-        FrameLayout fl_popup = (FrameLayout) popupView.findViewById(R.id.fl_popup);
-        RecyclerView recycler_popup = (RecyclerView) popupView.findViewById(R.id.recycler_popup);
-        TextView text_quality = (TextView) popupView.findViewById(R.id.text_quality);
-        ImageView img_cancel = (ImageView) popupView.findViewById(R.id.img_cancel);
+        FrameLayout fl_popup = popupView.findViewById(R.id.fl_popup);
+        RecyclerView recycler_popup = popupView.findViewById(R.id.recycler_popup);
+        TextView text_quality = popupView.findViewById(R.id.text_quality);
+        ImageView img_cancel = popupView.findViewById(R.id.img_cancel);
 
         fl_popup.setOnClickListener(new OnClickListener() {
             @Override
