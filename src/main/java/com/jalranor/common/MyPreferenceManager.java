@@ -18,7 +18,6 @@ import java.util.Set;
  */
 public class MyPreferenceManager {
 
-    int PRIVATE_MODE = 0;
     Context _context;
     // Shared Preferences
     SharedPreferences pref;
@@ -67,8 +66,8 @@ public class MyPreferenceManager {
 
     public MyPreferenceManager(Context context) {
         this._context = context;
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        // Only this app can read the file.
+        pref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 
