@@ -552,7 +552,7 @@ public class LiveFragment extends Fragment {
             // portrait.
             float columns = 2;
             if (UtilMethods.isTablet(mContext)) {
-                if (mContext.getResources().getConfiguration().orientation == 2) {
+                if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     columns = 4;
                 } else {
                     columns = 3;
@@ -1235,12 +1235,12 @@ public class LiveFragment extends Fragment {
             int screenLayout = newConfig.screenLayout;
 //NOTE: Device is in Landscape MODE
             int size = screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-            UtilMethods.LogMethod("onCOnfigChange123_screenLayout", size == 2);
+            UtilMethods.LogMethod("onCOnfigChange123_screenLayout", size == Configuration.SCREENLAYOUT_SIZE_NORMAL);
             UtilMethods.LogMethod("onCOnfigChange123_height_width", newConfig.screenHeightDp + "---" + newConfig.screenWidthDp);
             UtilMethods.LogMethod("onCOnfigChange123_height_width_px", UtilMethods.dpToPx(newConfig.screenHeightDp) + "---" + UtilMethods.dpToPx(newConfig.screenWidthDp));
             // Size class 2 is SCREENLAYOUT_SIZE_NORMAL; only such screens get immersive mode with
             // the navigation bar hidden.
-            if (size == 2) {
+            if (size == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
                 mContext.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
             UtilMethods.LogMethod("configure123ada_", "ORIENTATION_LANDSCAPE");
