@@ -60,7 +60,7 @@ public class CustomAdsClass extends FrameLayout implements View.OnClickListener,
     }
 
     // Ticks once per second while the ad plays and counts down the skip delay.
-    private Runnable mSeekRunnable1 = new Runnable() {
+    private Runnable mSkipCountdownRunnable = new Runnable() {
         // Left over from an earlier use; the countdown relies on adsSkipTime alone.
         int i = 0;
 
@@ -81,7 +81,7 @@ public class CustomAdsClass extends FrameLayout implements View.OnClickListener,
 
                 // Reschedules itself, so every start must be paired with removeCallbacks on pause,
                 // close and stop, or ticks pile up.
-                progressHandler.postDelayed(mSeekRunnable1, 1000);
+                progressHandler.postDelayed(mSkipCountdownRunnable, 1000);
             }
         }
     };
@@ -135,7 +135,7 @@ public class CustomAdsClass extends FrameLayout implements View.OnClickListener,
                 if (mp != null && isPrepared) {
                     isPaused = false;
                     mp.start();
-                    progressHandler.post(mSeekRunnable1);
+                    progressHandler.post(mSkipCountdownRunnable);
                 } else {
                     createPlayer();
                 }
@@ -211,11 +211,11 @@ public class CustomAdsClass extends FrameLayout implements View.OnClickListener,
                         if (mSurface != null)
                             CustomAdsClass.this.mp.setSurface(mSurface);
                         CustomAdsClass.this.mp.start();
-                        progressHandler.post(mSeekRunnable1);
+                        progressHandler.post(mSkipCountdownRunnable);
                         // A pause requested while loading is applied right after start, so the ad
                         // shows its first frame and waits for the play button.
                         if (isPaused) {
-                            progressHandler.removeCallbacks(mSeekRunnable1);
+                            progressHandler.removeCallbacks(mSkipCountdownRunnable);
                             CustomAdsClass.this.mp.pause();
                             btn_play.setVisibility(View.VISIBLE);
                         }
@@ -267,7 +267,7 @@ public class CustomAdsClass extends FrameLayout implements View.OnClickListener,
         if (mp != null && isPrepared) {
             mp.pause();
             btn_play.setVisibility(View.VISIBLE);
-            progressHandler.removeCallbacks(mSeekRunnable1);
+            progressHandler.removeCallbacks(mSkipCountdownRunnable);
         }
     }
 
@@ -277,7 +277,7 @@ public class CustomAdsClass extends FrameLayout implements View.OnClickListener,
      */
     public void closeAd() {
         if (mp != null) {
-            progressHandler.removeCallbacks(mSeekRunnable1);
+            progressHandler.removeCallbacks(mSkipCountdownRunnable);
             if (completionInterface != null)
                 completionInterface.onComplete();
             mp.release();
@@ -290,7 +290,7 @@ public class CustomAdsClass extends FrameLayout implements View.OnClickListener,
      */
     public void stopAds() {
         if (mp != null) {
-            progressHandler.removeCallbacks(mSeekRunnable1);
+            progressHandler.removeCallbacks(mSkipCountdownRunnable);
             mp.release();
             if (completionInterface != null) completionInterface.onStop();
         }
