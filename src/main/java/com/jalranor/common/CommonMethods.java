@@ -72,8 +72,7 @@ public class CommonMethods {
                     day2 = cal2.get(Calendar.DAY_OF_WEEK);
                     // Calendar DAY_OF_WEEK runs Sunday=1 to Saturday=7, so "Sun" sorts before
                     // "Mon".
-                    int d = day1 - day2;
-                    return d;
+                    return day1 - day2;
                 }
             } catch (Exception e) {
             }
@@ -115,8 +114,7 @@ public class CommonMethods {
         byte[] data = new byte[0];
         data = message.trim().getBytes();
         // Base64.DEFAULT adds a trailing newline to the output.
-        String base64 = Base64.encodeToString(data, Base64.DEFAULT);
-        return base64;
+        return Base64.encodeToString(data, Base64.DEFAULT);
     }
 
     /**
