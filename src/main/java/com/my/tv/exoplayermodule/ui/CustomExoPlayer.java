@@ -1389,15 +1389,15 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
                 .getSystemService(mContext.LAYOUT_INFLATER_SERVICE)};
         final View[] popupView = {inflater[0].inflate(R.layout.layout_popup_video_speed, null)};
 
-        FrameLayout fl_popup = (FrameLayout) popupView[0].findViewById(R.id.fl_popup);
-        SeekBar seekbar_popup = (SeekBar) popupView[0].findViewById(R.id.seekbar_popup);
-        LinearLayout ll_normal_speed = (LinearLayout) popupView[0].findViewById(R.id.ll_normal_speed);
-        TextView text_1 = (TextView) popupView[0].findViewById(R.id.text_1);
-        TextView text_125 = (TextView) popupView[0].findViewById(R.id.text_125);
-        TextView text_15 = (TextView) popupView[0].findViewById(R.id.text_15);
-        TextView text_75 = (TextView) popupView[0].findViewById(R.id.text_75);
-        TextView text_05 = (TextView) popupView[0].findViewById(R.id.text_05);
-        ImageView img_cancel = (ImageView) popupView[0].findViewById(R.id.img_cancel);
+        FrameLayout fl_popup = popupView[0].findViewById(R.id.fl_popup);
+        SeekBar seekbar_popup = popupView[0].findViewById(R.id.seekbar_popup);
+        LinearLayout ll_normal_speed = popupView[0].findViewById(R.id.ll_normal_speed);
+        TextView text_1 = popupView[0].findViewById(R.id.text_1);
+        TextView text_125 = popupView[0].findViewById(R.id.text_125);
+        TextView text_15 = popupView[0].findViewById(R.id.text_15);
+        TextView text_75 = popupView[0].findViewById(R.id.text_75);
+        TextView text_05 = popupView[0].findViewById(R.id.text_05);
+        ImageView img_cancel = popupView[0].findViewById(R.id.img_cancel);
 
 
         img_cancel.setOnClickListener(new OnClickListener() {
