@@ -743,7 +743,7 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
         }
 
         adsLoader.setPlayer(player);
-        return (AdsLoader) adsLoader;
+        return adsLoader;
     }
 
     /**
