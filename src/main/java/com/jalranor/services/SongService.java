@@ -440,11 +440,11 @@ public class SongService extends Service implements MediaPlayer.OnErrorListener 
                 UtilMethods.LogMethod("BBBBBB", "PLAY_PAUSE_HANDLER");
                 // A non-String obj throws ClassCastException, and a null obj throws on the
                 // comparison below.
-                String eventhandler = (String) msg.obj;
+                String action = (String) msg.obj;
                 if (mp == null) {
                     return false;
                 }
-                if (eventhandler.equalsIgnoreCase(NOTIFY_PLAY)) {
+                if (action.equalsIgnoreCase(NOTIFY_PLAY)) {
                     PlayerConstants.SONG_PAUSED = false;
                     // Resuming asks for audio focus again because it may have been lost while
                     // paused.
@@ -455,7 +455,7 @@ public class SongService extends Service implements MediaPlayer.OnErrorListener 
                             mp.start();
                         }
                     }
-                } else if (eventhandler.equalsIgnoreCase(NOTIFY_PAUSE)) {
+                } else if (action.equalsIgnoreCase(NOTIFY_PAUSE)) {
                     PlayerConstants.SONG_PAUSED = true;
                     mp.pause();
                 }
