@@ -533,17 +533,15 @@ public final class MainActivity extends BaseActivity {
 					Modifier nameModifier = b_2.p(baseModifier, dp3, 0.0F, 0.0F, 0.0F, 14);
 					long nameSize = d0_2.Y(9);
 					FontFamily nameFont = wb.a_2.h(a0_2.d(tv.cyvoro.vod.R.font.poppins_regular, null, 14));
-					boolean booleanValue = ((Boolean) isFocused.getValue()).booleanValue();
 					// The mask forwards the caller's change bits for the profile name into the
 					// text's first parameter group.
-					z0_2.b(profileName, nameModifier, (booleanValue ? d1.r_2.b : d1.r_2.d), nameSize, null, null, nameFont, 0L, null, new k2.i_2(5), 0L, 0, false, 0, null, null, composer, changed >> 9 & 0xe | 0xc30, 384, 60848);
+					z0_2.b(profileName, nameModifier, (((Boolean) isFocused.getValue()).booleanValue() ? d1.r_2.b : d1.r_2.d), nameSize, null, null, nameFont, 0L, null, new k2.i_2(5), 0L, 0, false, 0, null, null, composer, changed >> 9 & 0xe | 0xc30, 384, 60848);
 				}
 				composer.endReplaceableGroup();
 				Modifier switchModifier = b_2.p(baseModifier, dp3, 2, 0.0F, 0.0F, 12);
 				long switchSize = d0_2.Y(8);
 				FontFamily switchFont = wb.a_2.h(a0_2.d(tv.cyvoro.vod.R.font.poppins_regular, null, 14));
-				boolean booleanValue2 = ((Boolean) isFocused.getValue()).booleanValue();
-				z0_2.b("Switch account", switchModifier, (booleanValue2 ? d1.r_2.b : androidx.compose.ui.graphics.a_2.d(4283190869L)), switchSize, null, null, switchFont, 0L, null, new k2.i_2(5), 0L, 0, false, 0, null, null, composer, 3126, 384, 60848);
+				z0_2.b("Switch account", switchModifier, (((Boolean) isFocused.getValue()).booleanValue() ? d1.r_2.b : androidx.compose.ui.graphics.a_2.d(4283190869L)), switchSize, null, null, switchFont, 0L, null, new k2.i_2(5), 0L, 0, false, 0, null, null, composer, 3126, 384, 60848);
 				p4.v_2.w(composer, false, true, false, false);
 			} else {
 				// Collapsed drawer shows only a 40 by 40 avatar in a 150 by 25 row, with no click
