@@ -235,7 +235,7 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
         addView(mControlsFrame);
         rl_playPause_parent = mControlsFrame.findViewById(R.id.rl_playPause_parent);
         view_live = mControlsFrame.findViewById(R.id.view_live);
-        mediaTitle = (TextView) mControlsFrame.findViewById(R.id.text_media_name);
+        mediaTitle = mControlsFrame.findViewById(R.id.text_media_name);
         ll_video_player_name = mControlsFrame.findViewById(R.id.ll_video_player_name);
         text_media_name_video = mControlsFrame.findViewById(R.id.text_media_name_video);
         text_media_season_number = mControlsFrame.findViewById(R.id.text_media_season_number);
@@ -276,16 +276,16 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
 
         mBtnVideoSpeed = mControlsFrame.findViewById(R.id.btn_video_speed);
         mBtnVideoSpeed.setOnClickListener(this);
-        linear_seekbar = (LinearLayout) mControlsFrame.findViewById(R.id.linear_seekbar);
-        seekbar = (SeekBar) mControlsFrame.findViewById(R.id.seekbar);
+        linear_seekbar = mControlsFrame.findViewById(R.id.linear_seekbar);
+        seekbar = mControlsFrame.findViewById(R.id.seekbar);
         seekbar.setOnSeekBarChangeListener(this);
-        seek_position = (TextView) mControlsFrame.findViewById(R.id.seek_position);
-        seek_duration = (TextView) mControlsFrame.findViewById(R.id.seek_duration);
+        seek_position = mControlsFrame.findViewById(R.id.seek_position);
+        seek_duration = mControlsFrame.findViewById(R.id.seek_duration);
 
 
         mCustomAdsLayout = inflater.inflate(R.layout.local_ads_view, this, false);
-        mLocalAdsView = (CustomAdsClass) mCustomAdsLayout.findViewById(R.id.localAdsView);
-        mGoogleAdsView = (GoogleAdsClass) mCustomAdsLayout.findViewById(R.id.googleAdsView);
+        mLocalAdsView = mCustomAdsLayout.findViewById(R.id.localAdsView);
+        mGoogleAdsView = mCustomAdsLayout.findViewById(R.id.googleAdsView);
         addView(mCustomAdsLayout);
         mCustomAdsLayout.setVisibility(View.GONE);
         mGoogleAdsView.setVisibility(View.GONE);
@@ -743,7 +743,7 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
         }
 
         adsLoader.setPlayer(player);
-        return (AdsLoader) adsLoader;
+        return adsLoader;
     }
 
     /**
@@ -1255,10 +1255,10 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
                 .getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
         final View popupView = inflater.inflate(R.layout.layout_popup_exo, null);
 
-        FrameLayout fl_popup = (FrameLayout) popupView.findViewById(R.id.fl_popup);
-        RecyclerView recycler_popup = (RecyclerView) popupView.findViewById(R.id.recycler_popup);
-        TextView text_quality = (TextView) popupView.findViewById(R.id.text_quality);
-        ImageView img_cancel = (ImageView) popupView.findViewById(R.id.img_cancel);
+        FrameLayout fl_popup = popupView.findViewById(R.id.fl_popup);
+        RecyclerView recycler_popup = popupView.findViewById(R.id.recycler_popup);
+        TextView text_quality = popupView.findViewById(R.id.text_quality);
+        ImageView img_cancel = popupView.findViewById(R.id.img_cancel);
 
         fl_popup.setOnClickListener(new OnClickListener() {
             @Override
@@ -1389,15 +1389,15 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
                 .getSystemService(mContext.LAYOUT_INFLATER_SERVICE)};
         final View[] popupView = {inflater[0].inflate(R.layout.layout_popup_video_speed, null)};
 
-        FrameLayout fl_popup = (FrameLayout) popupView[0].findViewById(R.id.fl_popup);
-        SeekBar seekbar_popup = (SeekBar) popupView[0].findViewById(R.id.seekbar_popup);
-        LinearLayout ll_normal_speed = (LinearLayout) popupView[0].findViewById(R.id.ll_normal_speed);
-        TextView text_1 = (TextView) popupView[0].findViewById(R.id.text_1);
-        TextView text_125 = (TextView) popupView[0].findViewById(R.id.text_125);
-        TextView text_15 = (TextView) popupView[0].findViewById(R.id.text_15);
-        TextView text_75 = (TextView) popupView[0].findViewById(R.id.text_75);
-        TextView text_05 = (TextView) popupView[0].findViewById(R.id.text_05);
-        ImageView img_cancel = (ImageView) popupView[0].findViewById(R.id.img_cancel);
+        FrameLayout fl_popup = popupView[0].findViewById(R.id.fl_popup);
+        SeekBar seekbar_popup = popupView[0].findViewById(R.id.seekbar_popup);
+        LinearLayout ll_normal_speed = popupView[0].findViewById(R.id.ll_normal_speed);
+        TextView text_1 = popupView[0].findViewById(R.id.text_1);
+        TextView text_125 = popupView[0].findViewById(R.id.text_125);
+        TextView text_15 = popupView[0].findViewById(R.id.text_15);
+        TextView text_75 = popupView[0].findViewById(R.id.text_75);
+        TextView text_05 = popupView[0].findViewById(R.id.text_05);
+        ImageView img_cancel = popupView[0].findViewById(R.id.img_cancel);
 
 
         img_cancel.setOnClickListener(new OnClickListener() {
@@ -1922,15 +1922,15 @@ public class CustomExoPlayer extends FrameLayout implements View.OnClickListener
     private long currentCastPosition = 0;
     private RemoteMediaClient.ProgressListener castProgressListener = new RemoteMediaClient.ProgressListener() {
         @Override
-        public void onProgressUpdated(long l, long l1) {
+        public void onProgressUpdated(long progressMs, long durationMs) {
             UtilMethods.LogMethod("Cast1212111_", "onProgressUpdated");
-            UtilMethods.LogMethod("Cast1212111_lll", l);
-            UtilMethods.LogMethod("Cast1212111_lll1111", l1);
-            currentCastPosition = l;
-            seek_duration.setText(UtilMethods.convertMiliToTime(l1));
-            seek_position.setText(UtilMethods.convertMiliToTime(l));
-            seekbar.setProgress((int) l);
-            seekbar.setMax((int) l1);
+            UtilMethods.LogMethod("Cast1212111_lll", progressMs);
+            UtilMethods.LogMethod("Cast1212111_lll1111", durationMs);
+            currentCastPosition = progressMs;
+            seek_duration.setText(UtilMethods.convertMiliToTime(durationMs));
+            seek_position.setText(UtilMethods.convertMiliToTime(progressMs));
+            seekbar.setProgress((int) progressMs);
+            seekbar.setMax((int) durationMs);
         }
     };
 
