@@ -91,18 +91,17 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
      * keys and remember indices here differ from the other variants. Each copy must keep its own
      * keys, or the composer would mistake one dialog's stored slots for another's.
      */
-    private final void drawContent(Composer composerProvider, int changed) {
+    private final void drawContent(Composer composer, int changed) {
         // Skips the whole body only when the masked changed flags equal 2 and the composer reports
         // it may skip. Otherwise everything below is re-emitted.
-        if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
-            ((Composer) composerProvider).skipToGroupEnd();
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         Modifier.Companion emptyModifier = Modifier.Companion;
         Dimens dimens = this.style;
         Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.two);
         Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
-        Composer composer = (Composer) composerProvider;
         // Every startGroup below is closed by a matching endGroup or closeGroups call at the end,
         // in reverse order. Adding or removing a layout level without balancing these would
         // corrupt the slot table.
@@ -259,7 +258,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
     }
 
     // Even variants draw the dialog content; odd variants wrap the content of the preceding even variant in a surface.
-    public final void renderVariant(Composer composerProvider, int changed) {
+    public final void renderVariant(Composer composer, int changed) {
         Object emptySlot = Composer.Companion.getEmpty();
         Alignment boxAlignment = Alignment.Companion.getTopEnd();
         Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
@@ -277,27 +276,26 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
             case 0:
                 // Variant 0 is drawn by drawContent. It performs its own skip check, so none is
                 // done here.
-                drawContent(composerProvider, changed);
+                drawContent(composer, changed);
                 return;
             case 1:
-                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
-                    ((Composer) composerProvider).skipToGroupEnd();
+                if ((changed & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return;
                 }
                 // The wrapper builds a new instance with variant 0 as the surface content. The
                 // composable block key must stay unique per wrapper variant, because each of 1, 3,
                 // 5 and the default uses a different one.
-                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, 527997268, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 0)), composerProvider, 12582918, 120);
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composer, 527997268, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 0)), composer, 12582918, 120);
                 return;
             // Profile deletion dialog. It uses the account message size, messageLineHeight and
             // accountButtonsTopSpace.
             case 2: {
-                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
-                    ((Composer) composerProvider).skipToGroupEnd();
+                if ((changed & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return;
                 }
                 Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.two);
-                Composer composer = (Composer) composerProvider;
                 composer.startReplaceableGroup(-483455358);
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
@@ -429,22 +427,21 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                 return;
             }
             case 3:
-                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
-                    ((Composer) composerProvider).skipToGroupEnd();
+                if ((changed & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return;
                 }
                 // Wraps variant 2, the profile deletion body, in the rounded surface.
-                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, -769814289, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 2)), composerProvider, 12582918, 120);
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composer, -769814289, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 2)), composer, 12582918, 120);
                 return;
             // Account deletion dialog. It shares sizes with variant 2 and differs only in the
             // message string and in its group keys and action indices 15 to 17.
             case 4: {
-                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
-                    ((Composer) composerProvider).skipToGroupEnd();
+                if ((changed & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return;
                 }
                 Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.two);
-                Composer composer = (Composer) composerProvider;
                 composer.startReplaceableGroup(-483455358);
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
@@ -571,22 +568,21 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                 return;
             }
             case 5:
-                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
-                    ((Composer) composerProvider).skipToGroupEnd();
+                if ((changed & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return;
                 }
                 // Wraps variant 4, the account deletion body.
-                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, 831213526, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 4)), composerProvider, 12582918, 120);
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composer, 831213526, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 4)), composer, 12582918, 120);
                 return;
             // Logout dialog. It uses logoutMessageSize and buttonsTopSpace, and builds its actions
             // through storeAction, not rememberAction, with indices 20 to 22.
             case 6: {
-                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
-                    ((Composer) composerProvider).skipToGroupEnd();
+                if ((changed & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return;
                 }
                 Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.two);
-                Composer composer = (Composer) composerProvider;
                 composer.startReplaceableGroup(-483455358);
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
@@ -718,13 +714,13 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
             // Any variant not matched above, including 7 and negative values, draws the logout
             // body in a surface.
             default:
-                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
-                    ((Composer) composerProvider).skipToGroupEnd();
+                if ((changed & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return;
                 }
                 // The block key differs from those of the other wrappers, so each wrapper keeps
                 // its own slot group.
-                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composerProvider, 1835042266, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 6)), composerProvider, 12582918, 120);
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composer, 1835042266, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 6)), composer, 12582918, 120);
                 return;
         }
     }
