@@ -68,8 +68,8 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
      * even value, so one class serves both the wrapper and the body it draws.
      */
     public final int variant;
-    public final Dimens style;
-    public final ChannelListColors state;
+    public final Dimens dimens;
+    public final ChannelListColors colors;
     public final Function0 onDeleteClick;
     public final Function0 onYesClick;
     public final Function0 onNoClick;
@@ -78,8 +78,8 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
         // Arity 2 matches invoke, which takes the composer and the changed flags.
         super(2);
         this.variant = variant;
-        this.style = dimens;
-        this.state = channelListColors;
+        this.dimens = dimens;
+        this.colors = channelListColors;
         this.onDeleteClick = onDeleteClick;
         this.onYesClick = onYesClick;
         this.onNoClick = onNoClick;
@@ -99,7 +99,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
             return;
         }
         Modifier.Companion emptyModifier = Modifier.Companion;
-        Dimens dimens = this.style;
+        Dimens dimens = this.dimens;
         Modifier columnModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, dimens.two);
         Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
         // Every startGroup below is closed by a matching endGroup or closeGroups call at the end,
@@ -195,8 +195,8 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
         long fontSize = dimens.bodyLargeTextSize;
         FontWeight weight = FontWeight.Companion.getSemiBold();
         // The text style copies the theme's body style and overrides the colour, font size, line
-        // height and weight from `state` and `style`.
-        TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, this.state.textColor, fontSize, 0L, dimens.bodyLargeLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
+        // height and weight from `colors` and `dimens`.
+        TextViews.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, StyleSpec.copyOf(3, 0, 16613368, this.colors.textColor, fontSize, 0L, dimens.bodyLargeLineHeight, null, bodyStyle, null, weight, null), composer, 0, 0, 65532);
         androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(emptyModifier, dimens.triple), composer);
         Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
         composer.startReplaceableGroup(693286680);
@@ -270,8 +270,8 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
         Modifier.Companion emptyModifier = Modifier.Companion;
         int variant = this.variant;
         Function0 onDelete = this.onDeleteClick;
-        ChannelListColors colors = this.state;
-        Dimens dimens = this.style;
+        ChannelListColors colors = this.colors;
+        Dimens dimens = this.dimens;
         switch (variant) {
             case 0:
                 // Variant 0 is drawn by drawContent. It performs its own skip check, so none is
@@ -286,7 +286,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                 // The wrapper builds a new instance with variant 0 as the surface content. The
                 // composable block key must stay unique per wrapper variant, because each of 1, 3,
                 // 5 and the default uses a different one.
-                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composer, 527997268, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 0)), composer, 12582918, 120);
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composer, 527997268, new ConfirmDialogLambda(this.dimens, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 0)), composer, 12582918, 120);
                 return;
             // Profile deletion dialog. It uses the account message size, messageLineHeight and
             // accountButtonsTopSpace.
@@ -432,7 +432,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                     return;
                 }
                 // Wraps variant 2, the profile deletion body, in the rounded surface.
-                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composer, -769814289, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 2)), composer, 12582918, 120);
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composer, -769814289, new ConfirmDialogLambda(this.dimens, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 2)), composer, 12582918, 120);
                 return;
             // Account deletion dialog. It shares sizes with variant 2 and differs only in the
             // message string and in its group keys and action indices 15 to 17.
@@ -573,7 +573,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                     return;
                 }
                 // Wraps variant 4, the account deletion body.
-                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composer, 831213526, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 4)), composer, 12582918, 120);
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composer, 831213526, new ConfirmDialogLambda(this.dimens, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 4)), composer, 12582918, 120);
                 return;
             // Logout dialog. It uses logoutMessageSize and buttonsTopSpace, and builds its actions
             // through storeAction, not rememberAction, with indices 20 to 22.
@@ -720,7 +720,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                 }
                 // The block key differs from those of the other wrappers, so each wrapper keeps
                 // its own slot group.
-                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composer, 1835042266, new ConfirmDialogLambda(this.style, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 6)), composer, 12582918, 120);
+                Surfaces.draw(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c), Shapes.rounded(dimens.two), colors.surfaceColor, 0L, 0.0f, 0.0f, ComposerUtils.composableBlock(composer, 1835042266, new ConfirmDialogLambda(this.dimens, colors, this.onDeleteClick, this.onYesClick, this.onNoClick, 6)), composer, 12582918, 120);
                 return;
         }
     }
