@@ -16,24 +16,24 @@ public final class CallbackRunner extends Lambda implements Function0 {
     * dispatch.
     */
    public final int variant;
-   public final NavController tracker;
+   public final NavController navController;
    public final Function1 callback;
 
-   public CallbackRunner(NavController var1, Function1 var2, int var3) {
+   public CallbackRunner(NavController navController, Function1 callback, int variant) {
       super(0);
-      this.variant = var3;
-      this.tracker = var1;
-      this.callback = var2;
+      this.variant = variant;
+      this.navController = navController;
+      this.callback = callback;
    }
 
    /**
     * The argument order differs from the other constructor; both set the same fields.
     */
-   public CallbackRunner(Function1 var1, NavController var2, int var3) {
+   public CallbackRunner(Function1 callback, NavController navController, int variant) {
       super(0);
-      this.variant = var3;
-      this.callback = var1;
-      this.tracker = var2;
+      this.variant = variant;
+      this.callback = callback;
+      this.navController = navController;
    }
 
    public final void dispatch() {
@@ -44,7 +44,7 @@ public final class CallbackRunner extends Lambda implements Function0 {
       app.showdetail.OnInvalidProfileDialogClicked showDetailInvalidProfile = app.showdetail.OnInvalidProfileDialogClicked.INSTANCE;
       OnNotLoggedInDialogClicked notLoggedIn = OnNotLoggedInDialogClicked.INSTANCE;
       int variant = this.variant;
-      NavController navController = this.tracker;
+      NavController navController = this.navController;
       Function1 callback = this.callback;
       switch (variant) {
          // Variants 0 and 3 report first then pop; variants 1 and 2 pop first then report.

@@ -24,47 +24,46 @@ import androidx.compose.runtime.MutableState;
  */
 public final class GameJsBridge {
    public final Context context;
-   public final MutableState listener;
+   public final MutableState exitState;
 
    /**
     * The navigator argument is accepted but not kept.
     */
-   public GameJsBridge(Context var1, NavController var2, MutableState var3) {
-      this.context = var1;
-      this.listener = var3;
+   public GameJsBridge(Context context, NavController navController, MutableState exitState) {
+      this.context = context;
+      this.exitState = exitState;
    }
 
    @JavascriptInterface
-   public final void postMessage(String var1) {
+   public final void postMessage(String message) {
       // Built for every message but invoked only on ExitApplication.
-      Function0 exitAction = new StateAction(this.listener, 19);
-      Context var3 = this.context;
+      Function0 exitAction = new StateAction(this.exitState, 19);
 
       try {
-         JSONObject var6 = new JSONObject(var1);
-         String action = var6.getString("a");
+         JSONObject json = new JSONObject(message);
+         String action = json.getString("a");
          if (action != null) {
             // Switching on the hash code then checking equals guards against other strings with a
             // matching hash.
             switch (action.hashCode()) {
                case -504883868:
                   if (action.equals("openLink")) {
-                     String url = var6.optString("url");
+                     String url = json.optString("url");
                      // optString gives an empty string rather than null when "url" is absent.
                      Intrinsics.checkNotNull(url);
-                     LinkOpener.openUrl(var3, url);
+                     LinkOpener.openUrl(context, url);
                   }
                   break;
                case 228367792:
                   if (action.equals("Orientation")) {
                      // getString throws when "orientation" is absent; the catch below absorbs it.
                      // Values other than the two listed leave the orientation unchanged.
-                     String var5 = var6.getString("orientation");
-                     if (var3 instanceof Activity) {
-                        if (Intrinsics.areEqual(var5, "Landscape")) {
-                           ((Activity)var3).setRequestedOrientation(6);
-                        } else if (Intrinsics.areEqual(var5, "Portrait")) {
-                           ((Activity)var3).setRequestedOrientation(7);
+                     String orientation = json.getString("orientation");
+                     if (context instanceof Activity) {
+                        if (Intrinsics.areEqual(orientation, "Landscape")) {
+                           ((Activity)context).setRequestedOrientation(6);
+                        } else if (Intrinsics.areEqual(orientation, "Portrait")) {
+                           ((Activity)context).setRequestedOrientation(7);
                         }
                      }
                   }
@@ -79,9 +78,9 @@ public final class GameJsBridge {
                   break;
             }
          }
-      } catch (Exception var4) {
+      } catch (Exception e) {
          // Malformed JSON or a missing "a" field is only printed; the message is then dropped.
-         var4.printStackTrace();
+         e.printStackTrace();
       }
 
    }

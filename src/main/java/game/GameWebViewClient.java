@@ -35,53 +35,53 @@ public final class GameWebViewClient extends WebViewClient {
    }
 
    @Override
-   public final void onReceivedError(WebView var1, WebResourceRequest var2, WebResourceError var3) {
+   public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
       // Both branches call the superclass; case 1 only also formats the error, with the result
       // discarded.
       switch (this.key) {
          case 1:
-            super.onReceivedError(var1, var2, var3);
-            Objects.toString(var3);
+            super.onReceivedError(view, request, error);
+            Objects.toString(error);
             break;
          default:
-            super.onReceivedError(var1, var2, var3);
+            super.onReceivedError(view, request, error);
       }
 
    }
 
    @Override
-   public final void onReceivedHttpError(WebView var1, WebResourceRequest var2, WebResourceResponse var3) {
+   public final void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
       switch (this.key) {
          case 1:
-            super.onReceivedHttpError(var1, var2, var3);
-            Objects.toString(var2 != null ? var2.getUrl() : null);
-            if (var3 != null) {
-               var3.getReasonPhrase();
+            super.onReceivedHttpError(view, request, errorResponse);
+            Objects.toString(request != null ? request.getUrl() : null);
+            if (errorResponse != null) {
+               errorResponse.getReasonPhrase();
             }
-            if (var3 != null) {
-               var3.getStatusCode();
+            if (errorResponse != null) {
+               errorResponse.getStatusCode();
             }
             break;
          default:
-            super.onReceivedHttpError(var1, var2, var3);
+            super.onReceivedHttpError(view, request, errorResponse);
       }
 
    }
 
    @Override
-   public final void onPageStarted(WebView var1, String var2, Bitmap var3) {
+   public final void onPageStarted(WebView view, String url, Bitmap favicon) {
       switch (this.key) {
          case 1:
-            super.onPageStarted(var1, var2, var3);
+            super.onPageStarted(view, url, favicon);
             break;
          default:
-            super.onPageStarted(var1, var2, var3);
+            super.onPageStarted(view, url, favicon);
       }
 
    }
 
    @Override
-   public final void onPageFinished(WebView var1, String var2) {
+   public final void onPageFinished(WebView view, String url) {
       switch (this.key) {
          case 0: {
             GameTokenPageState state = (GameTokenPageState)this.owner;
@@ -91,25 +91,25 @@ public final class GameWebViewClient extends WebViewClient {
             String script = StringsKt.trimIndent("\n                        (function(){\n                          try {\n                            window.token=\"" + escapeJs(state != null ? state.gameToken : null) + "\";\n                            window.country=\"" + escapeJs(state != null ? state.countryCode : null) + "\";\n                            window.language=\"EN\";\n                          } catch(e){}\n                           window.tableRealmsInit();\n\n                           const original = window.receiveTRAction;\n                           window.receiveTRAction = function(action) {\n                           // Send to Android\n                           AndroidAppBridge.postMessage(JSON.stringify(action));\n\n                           // Call original function if exists\n                           if(original) original(action);\n                           };\n                        })();\n                    ");
             // The script runs only when a WebView is given; the superclass call below happens
             // either way.
-            if (var1 != null) {
-               var1.evaluateJavascript(script, null);
+            if (view != null) {
+               view.evaluateJavascript(script, null);
             }
 
-            super.onPageFinished(var1, var2);
+            super.onPageFinished(view, url);
             break;
          }
          default: {
             // A null WebView gives height 0, so the page body is set to 0px.
-            int height = var1 != null ? var1.getHeight() : 0;
+            int height = view != null ? view.getHeight() : 0;
             // Unlike case 0, this cast and the uiState reads have no null check, so a null owner
             // throws here.
             GameTokenViewModel viewModel = (GameTokenViewModel)this.owner;
             String script = StringsKt.trimIndent("\n                        (function(){\n                          try {\n                            document.body.style.height = '" + height + "px';\n                            window.token=\"" + escapeJs(((GameTokenPageState)viewModel.uiState.getValue()).gameToken) + "\";\n                            window.country=\"" + escapeJs(((GameTokenPageState)viewModel.uiState.getValue()).countryCode) + "\";\n                            window.language=\"EN\";\n                          } catch(e){}\n                           window.tableRealmsInit();\n\n                           const original = window.receiveTRAction;\n                           window.receiveTRAction = function(action) {\n                           // Send to Android\n                           AndroidAppBridge.postMessage(JSON.stringify(action));\n\n                           // Call original function if exists\n                           if(original) original(action);\n                           };\n                        })();\n                    ");
-            if (var1 != null) {
-               var1.evaluateJavascript(script, null);
+            if (view != null) {
+               view.evaluateJavascript(script, null);
             }
 
-            super.onPageFinished(var1, var2);
+            super.onPageFinished(view, url);
          }
       }
 

@@ -28,48 +28,48 @@ import kotlin.ResultKt;
  * stack and restores the orientation for the screen size.
  */
 public final class OrientationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final NavController tracker;
+   public final NavController navController;
    public final Context $context;
    public final MutableState orientationLock;
 
-   public OrientationCoroutine(NavController var1, Context var2, MutableState var3, Continuation var4) {
+   public OrientationCoroutine(NavController navController, Context context, MutableState orientationLock, Continuation continuation) {
       // Arity 2 matches the two-argument invoke below.
-      super(2, var4);
-      this.tracker = var1;
-      this.$context = var2;
-      this.orientationLock = var3;
+      super(2, continuation);
+      this.navController = navController;
+      this.$context = context;
+      this.orientationLock = orientationLock;
    }
 
    @Override
-   public final Continuation create(Object var1, Continuation var2) {
-      return new OrientationCoroutine(this.tracker, this.$context, this.orientationLock, var2);
+   public final Continuation create(Object obj, Continuation continuation) {
+      return new OrientationCoroutine(this.navController, this.$context, this.orientationLock, continuation);
    }
 
    @Override
-   public final Object invoke(Object var1, Object var2) {
+   public final Object invoke(Object obj, Object continuation) {
       // Each invocation works on a fresh copy built by create, so captured fields are never reused
       // across runs.
-      OrientationCoroutine var3 = (OrientationCoroutine) this.create(var1, (Continuation) var2);
+      OrientationCoroutine coroutine = (OrientationCoroutine) this.create(obj, (Continuation) continuation);
       Unit unit = Unit.INSTANCE;
-      var3.invokeSuspend(unit);
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object invokeSuspend(Object var1) {
-      Object var2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultKt.throwOnFailure(var1);
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       // The state value is cast to Boolean; a non-Boolean value throws ClassCastException here.
       if (((Boolean)this.orientationLock.getValue()).booleanValue()) {
-         NavController track = this.tracker;
-         if (track != null) {
-            track.popBackStack();
+         NavController navController = this.navController;
+         if (navController != null) {
+            navController.popBackStack();
          }
 
-         Context var3 = this.$context;
+         Context context = this.$context;
          // Orientation is only changed when the context is an Activity; other contexts still get
          // the back-stack pop.
-         if (var3 instanceof Activity) {
+         if (context instanceof Activity) {
             // Large screens may rotate freely, smaller ones stay in portrait.
             if (ConfigurationProvider.getConfiguration(MyApplication.instance).smallestScreenWidthDp >= 600) {
                ((Activity)this.$context).setRequestedOrientation(-1);

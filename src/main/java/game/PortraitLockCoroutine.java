@@ -24,31 +24,31 @@ import kotlin.ResultKt;
 public final class PortraitLockCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context $context;
 
-   public PortraitLockCoroutine(Context var1, Continuation var2) {
-      super(2, var2);
-      this.$context = var1;
+   public PortraitLockCoroutine(Context context, Continuation continuation) {
+      super(2, continuation);
+      this.$context = context;
    }
 
    @Override
-   public final Continuation create(Object var1, Continuation var2) {
-      return new PortraitLockCoroutine(this.$context, var2);
+   public final Continuation create(Object obj, Continuation continuation) {
+      return new PortraitLockCoroutine(this.$context, continuation);
    }
 
    @Override
-   public final Object invoke(Object var1, Object var2) {
-      PortraitLockCoroutine var3 = (PortraitLockCoroutine) this.create(var1, (Continuation) var2);
+   public final Object invoke(Object obj, Object continuation) {
+      PortraitLockCoroutine coroutine = (PortraitLockCoroutine) this.create(obj, (Continuation) continuation);
       Unit unit = Unit.INSTANCE;
-      var3.invokeSuspend(unit);
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object invokeSuspend(Object var1) {
-      Object var2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultKt.throwOnFailure(var1);
-      Context var4 = this.$context;
-      if (var4 instanceof Activity) {
-         Activity activity = (Activity)var4;
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      Context context = this.$context;
+      if (context instanceof Activity) {
+         Activity activity = (Activity)context;
          DisplayUtils.setSystemBarsVisible(activity, false);
          // The result of isTablet is ignored; the orientation below is the same on every screen
          // size.
