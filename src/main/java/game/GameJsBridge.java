@@ -2,6 +2,7 @@ package game;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.webkit.JavascriptInterface;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -61,9 +62,9 @@ public final class GameJsBridge {
                      String orientation = json.getString("orientation");
                      if (context instanceof Activity) {
                         if (Intrinsics.areEqual(orientation, "Landscape")) {
-                           ((Activity)context).setRequestedOrientation(6);
+                           ((Activity)context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                         } else if (Intrinsics.areEqual(orientation, "Portrait")) {
-                           ((Activity)context).setRequestedOrientation(7);
+                           ((Activity)context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                         }
                      }
                   }

@@ -2,6 +2,7 @@ package game;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import com.cyvoro.vod.MyApplication;
 
@@ -72,9 +73,9 @@ public final class OrientationCoroutine extends SuspendLambda implements Functio
          if (context instanceof Activity) {
             // Large screens may rotate freely, smaller ones stay in portrait.
             if (ConfigurationProvider.getConfiguration(MyApplication.instance).smallestScreenWidthDp >= 600) {
-               ((Activity)this.$context).setRequestedOrientation(-1);
+               ((Activity)this.$context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             } else {
-               ((Activity)this.$context).setRequestedOrientation(1);
+               ((Activity)this.$context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
          }
       }

@@ -2,6 +2,7 @@ package game;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import kotlin.Unit;
 
@@ -53,8 +54,8 @@ public final class PortraitLockCoroutine extends SuspendLambda implements Functi
          // The result of isTablet is ignored; the orientation below is the same on every screen
          // size.
          DisplayUtils.isTablet();
-         // 7 is SCREEN_ORIENTATION_SENSOR_PORTRAIT: portrait either way up, following the sensor.
-         activity.setRequestedOrientation(7);
+         // Portrait either way up, following the sensor.
+         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
       }
 
       return Unit.INSTANCE;
