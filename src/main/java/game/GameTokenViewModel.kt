@@ -37,12 +37,12 @@ class GameTokenViewModel(
     @JvmField val getProfile: () -> Flow<ProfileModel?> = { getSubProfileDataUseCase.invoke() as Flow<ProfileModel?> }
 
     /** The country code, which the token request sends. */
-    @JvmField val getUserId: () -> Flow<String> = { getCountryCodeUseCase.invoke() as Flow<String> }
+    @JvmField val getCountryCode: () -> Flow<String> = { getCountryCodeUseCase.invoke() as Flow<String> }
 
     /** The game page's address as the route gave it (slashes encoded as %2F). */
     @JvmField val gameUrl: String = url
     @JvmField var profile: ProfileModel? = null
-    @JvmField var userId: String = ""
+    @JvmField var countryCode: String = ""
 
     @JvmField val uiState: MutableState<GameTokenPageState> =
         mutableStateOf(GameTokenPageState(true, null, null, url, null, false, GameWebViewClient(this, 2), null, false))

@@ -13,18 +13,18 @@ internal class ProfileLoadCoroutine(
         val n: GameTokenViewModel = viewModel
         // first() waits for one emission and throws if the flow completes empty.
         n.profile = n.getProfile.invoke().first()
-        n.userId = n.getUserId.invoke().first()
+        n.countryCode = n.getCountryCode.invoke().first()
         val stateHolder = n.uiState
         // Encoded slashes in gameUrl are restored, so "a%2Fb" becomes "a/b".
         stateHolder.value = stateHolder.value.copy(
-            countryCode = n.userId,
+            countryCode = n.countryCode,
             gameUrl = n.gameUrl.replace("%2F", "/"),
             selectedProfileModel = n.profile
         )
         val profile = n.profile
         if (profile != null) {
             val query: GameTokenQuery = GameTokenQuery.build(
-                n.userId,
+                n.countryCode,
                 apiToken = profile.profileToken
             )
             // Token collection runs in viewModelScope, so this returns without waiting and
