@@ -10,32 +10,30 @@ internal class ProfileLoadCoroutine(
     private val viewModel: GameTokenViewModel
 ) {
     suspend fun invokeSuspend() {
-        val n: GameTokenViewModel = viewModel
         // first() waits for one emission and throws if the flow completes empty.
-        n.profile = n.getProfile.invoke().first()
-        n.countryCode = n.getCountryCode.invoke().first()
-        val stateHolder = n.uiState
+        viewModel.profile = viewModel.getProfile.invoke().first()
+        viewModel.countryCode = viewModel.getCountryCode.invoke().first()
+        val stateHolder = viewModel.uiState
         // Encoded slashes in gameUrl are restored, so "a%2Fb" becomes "a/b".
         stateHolder.value = stateHolder.value.copy(
-            countryCode = n.countryCode,
-            gameUrl = n.gameUrl.replace("%2F", "/"),
-            selectedProfileModel = n.profile
+            countryCode = viewModel.countryCode,
+            gameUrl = viewModel.gameUrl.replace("%2F", "/"),
+            selectedProfileModel = viewModel.profile
         )
-        val profile = n.profile
+        val profile = viewModel.profile
         if (profile != null) {
             val query: GameTokenQuery = GameTokenQuery.build(
-                n.countryCode,
+                viewModel.countryCode,
                 apiToken = profile.profileToken
             )
             // Token collection runs in viewModelScope, so this returns without waiting and
             // collection stops with the view model.
-            n.getGameToken.invoke(query)
-                .onEach { n.onGameToken(it) }
-                .launchIn(n.viewModelScope)
+            viewModel.getGameToken.invoke(query)
+                .onEach { viewModel.onGameToken(it) }
+                .launchIn(viewModel.viewModelScope)
         } else {
             // Without a profile, no token is requested and the state is marked as an error.
-            val tmp2 = n.uiState
-            tmp2.value = tmp2.value.copy(
+            stateHolder.value = stateHolder.value.copy(
                 isLoading = false,
                 showNotLoggedInDialog = true
             )
