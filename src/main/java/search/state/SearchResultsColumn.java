@@ -29,9 +29,9 @@ import java.util.List;
  * trigger onLoadMore.
  */
 public final class SearchResultsColumn extends Lambda implements Function1 {
-    public final NavController $imageLoader;
-    public final ChannelListColors $itemAction;
-    public final Dimens $itemStyle;
+    public final NavController $navController;
+    public final ChannelListColors $colors;
+    public final Dimens $dimens;
     public final boolean $isLoadingMore;
     public final List $items;
     public final int $nextPage;
@@ -39,15 +39,15 @@ public final class SearchResultsColumn extends Lambda implements Function1 {
     public final PagingHelper $pagingHelper;
     public final int $total;
 
-    public SearchResultsColumn(List list, boolean isLoadingMore, int total, int nextPage, Dimens dimens, ChannelListColors channelListColors, NavController navigatorHolder, PagingHelper pagingHelper, Function1 onLoadMore) {
+    public SearchResultsColumn(List list, boolean isLoadingMore, int total, int nextPage, Dimens dimens, ChannelListColors colors, NavController navController, PagingHelper pagingHelper, Function1 onLoadMore) {
         super(1);
         this.$items = list;
         this.$isLoadingMore = isLoadingMore;
         this.$total = total;
         this.$nextPage = nextPage;
-        this.$itemStyle = dimens;
-        this.$itemAction = channelListColors;
-        this.$imageLoader = navigatorHolder;
+        this.$dimens = dimens;
+        this.$colors = colors;
+        this.$navController = navController;
         this.$pagingHelper = pagingHelper;
         this.$onLoadMore = onLoadMore;
     }
@@ -61,16 +61,16 @@ public final class SearchResultsColumn extends Lambda implements Function1 {
         boolean isLoadingMore = this.$isLoadingMore;
         int total = this.$total;
         int nextPage = this.$nextPage;
-        Dimens dimens = this.$itemStyle;
-        ChannelListColors channelListColors = this.$itemAction;
-        NavController navigatorHolder = this.$imageLoader;
+        Dimens dimens = this.$dimens;
+        ChannelListColors colors = this.$colors;
+        NavController navController = this.$navController;
         PagingHelper pagingHelper = this.$pagingHelper;
         Function1 onLoadMore = this.$onLoadMore;
         List items = this.$items;
         int size = items.size();
         // Content type is derived per index from items, so rows of the same type can be reused.
         ItemKeyFactory contentType = new ItemKeyFactory(5, items);
-        SearchPageItemContent itemContent = new SearchPageItemContent(items, isLoadingMore, total, nextPage, dimens, channelListColors, navigatorHolder, pagingHelper, onLoadMore);
+        SearchPageItemContent itemContent = new SearchPageItemContent(items, isLoadingMore, total, nextPage, dimens, colors, navController, pagingHelper, onLoadMore);
         ((LazyListIntervalContent) lazyListScope).items(size, null, contentType, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true, itemContent));
         return Unit.INSTANCE;
     }
