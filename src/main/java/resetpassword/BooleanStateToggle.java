@@ -26,10 +26,10 @@ public final class BooleanStateToggle extends SuspendLambda implements Function2
     public final MutableState sourceState;
     public final MutableState targetState;
 
-    public BooleanStateToggle(MutableState MutableState, MutableState MutableStateHolder2, Continuation continuation) {
+    public BooleanStateToggle(MutableState sourceState, MutableState targetState, Continuation continuation) {
         super(2, continuation);
-        this.sourceState = MutableState;
-        this.targetState = MutableStateHolder2;
+        this.sourceState = sourceState;
+        this.targetState = targetState;
     }
 
     @Override
