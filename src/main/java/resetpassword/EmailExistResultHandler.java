@@ -61,31 +61,31 @@ public final class EmailExistResultHandler extends SuspendLambda implements Func
         if (resultWrapper instanceof SuccessResult) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
             if (authResult != null && authResult.getSuccessful()) {
-                MutableState authViewState = viewModel.state;
+                MutableState viewStateHolder = viewModel.state;
                 // Mask 507901 stops the resend spinner and sets the success toast. Only this
                 // branch starts the timer.
-                authViewState.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) authViewState.getValue(), false, false, null, false, null, null, null, null, null, null, null, new Integer(R.string.otp_sent_successfully), null, false, false, 507901));
+                viewStateHolder.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder.getValue(), false, false, null, false, null, null, null, null, null, null, null, new Integer(R.string.otp_sent_successfully), null, false, false, 507901));
                 // Starts the timer with 0 as its argument, only after a successful send.
                 viewModel.startTimer(0L);
             } else {
                 MutableState viewStateHolder = viewModel.state;
                 ResetPasswordOTPState resetPasswordOTPState = (ResetPasswordOTPState) viewStateHolder.getValue();
-                String errorMessage3 = authResult != null ? authResult.getErrorMessage() : null;
+                String errorMessage = authResult != null ? authResult.getErrorMessage() : null;
                 // "EMAIL_EXIST" maps to a localized resource id. Any other error passes through as
                 // a raw string, and a null authResult gives a null toast.
-                viewStateHolder.setValue(ResetPasswordOTPState.copy$default(resetPasswordOTPState, false, false, null, false, null, null, null, null, null, null, null, Intrinsics.areEqual(errorMessage3, "EMAIL_EXIST") ? new Integer(R.string.error_email_exist) : authResult != null ? authResult.getErrorMessage() : null, null, false, false, 507901));
+                viewStateHolder.setValue(ResetPasswordOTPState.copy$default(resetPasswordOTPState, false, false, null, false, null, null, null, null, null, null, null, Intrinsics.areEqual(errorMessage, "EMAIL_EXIST") ? new Integer(R.string.error_email_exist) : authResult != null ? authResult.getErrorMessage() : null, null, false, false, 507901));
             }
             // Runs after either success outcome, never for failure or loading.
             ResetPasswordViewModel.onAuthResultHandled(viewModel);
         } else if (resultWrapper instanceof FailureResult) {
-            MutableState ResetPasswordViewState2 = viewModel.state;
+            MutableState viewStateHolder = viewModel.state;
             // Mask 524285 replaces only isLoadingForResendOTP. The error itself is not kept in
             // state.
-            ResetPasswordViewState2.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) ResetPasswordViewState2.getValue(), false, false, null, false, null, null, null, null, null, null, null, null, null, false, false, 524285));
+            viewStateHolder.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder.getValue(), false, false, null, false, null, null, null, null, null, null, null, null, null, false, false, 524285));
         } else if (resultWrapper instanceof LoadingResult) {
-            MutableState ResetPasswordViewState3 = viewModel.state;
+            MutableState viewStateHolder = viewModel.state;
             // Same mask, switching the resend spinner on while the request is pending.
-            ResetPasswordViewState3.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) ResetPasswordViewState3.getValue(), false, true, null, false, null, null, null, null, null, null, null, null, null, false, false, 524285));
+            viewStateHolder.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder.getValue(), false, true, null, false, null, null, null, null, null, null, null, null, null, false, false, 524285));
         }
         return Unit.INSTANCE;
     }

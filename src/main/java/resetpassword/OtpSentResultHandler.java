@@ -68,21 +68,21 @@ public final class OtpSentResultHandler extends SuspendLambda implements Functio
                 // A sent code restarts the resend countdown, as the e-mail handler does.
                 viewModel.startTimer(0L);
             } else {
-                MutableState viewStateHolder2 = viewModel.state;
+                MutableState viewStateHolder = viewModel.state;
                 // A null authResult leaves toastMessage null; otherwise the server's error text
                 // becomes the toast.
-                viewStateHolder2.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder2.getValue(), false, false, null, false, null, null, null, null, null, null, null, authResult != null ? authResult.getErrorMessage() : null, null, false, false, 507901));
+                viewStateHolder.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder.getValue(), false, false, null, false, null, null, null, null, null, null, null, authResult != null ? authResult.getErrorMessage() : null, null, false, false, 507901));
             }
             ResetPasswordViewModel.onAuthResultHandled(viewModel);
         } else if (resultWrapper instanceof FailureResult) {
-            MutableState viewStateHolder3 = viewModel.state;
+            MutableState viewStateHolder = viewModel.state;
             // Mask 524285 replaces only isLoadingForResendOTP, with false. The failure's error is
             // not stored.
-            viewStateHolder3.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder3.getValue(), false, false, null, false, null, null, null, null, null, null, null, null, null, false, false, 524285));
+            viewStateHolder.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder.getValue(), false, false, null, false, null, null, null, null, null, null, null, null, null, false, false, 524285));
         } else if (resultWrapper instanceof LoadingResult) {
-            MutableState viewStateHolder4 = viewModel.state;
+            MutableState viewStateHolder = viewModel.state;
             // Same mask as the failure branch, but it turns the resend spinner on.
-            viewStateHolder4.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder4.getValue(), false, true, null, false, null, null, null, null, null, null, null, null, null, false, false, 524285));
+            viewStateHolder.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder.getValue(), false, true, null, false, null, null, null, null, null, null, null, null, null, false, false, 524285));
         }
         return Unit.INSTANCE;
     }

@@ -63,36 +63,36 @@ public final class OtpVerifyResultHandler extends SuspendLambda implements Funct
             if (authResult == null || !authResult.getSuccessful()) {
                 MutableState viewStateHolder = viewModel.state;
                 ResetPasswordOTPState resetPasswordOTPState = (ResetPasswordOTPState) viewStateHolder.getValue();
-                Object errorMessage2 = null;
+                Object toastMessage = null;
                 String errorMessage = authResult != null ? authResult.getErrorMessage() : null;
                 // "TOKEN_NOT_MATCH" becomes the invalid-OTP resource id. Other errors are shown as
                 // raw text, or null if authResult is null.
                 if (Intrinsics.areEqual(errorMessage, "TOKEN_NOT_MATCH")) {
-                    errorMessage2 = new Integer(R.string.error_invalid_otp);
+                    toastMessage = new Integer(R.string.error_invalid_otp);
                 } else if (authResult != null) {
-                    errorMessage2 = authResult.getErrorMessage();
+                    toastMessage = authResult.getErrorMessage();
                 }
                 // Mask 499710 clears bits 1, 8192 and 16384: stops loading and stores both the
                 // failed authResult and the toast.
-                viewStateHolder.setValue(ResetPasswordOTPState.copy$default(resetPasswordOTPState, false, false, null, false, null, null, null, null, null, null, authResult, errorMessage2, null, false, false, 499710));
+                viewStateHolder.setValue(ResetPasswordOTPState.copy$default(resetPasswordOTPState, false, false, null, false, null, null, null, null, null, null, authResult, toastMessage, null, false, false, 499710));
                 // Called only on the failed path; a successful verify leaves authResult untouched.
                 ResetPasswordViewModel.onAuthResultHandled(viewModel);
             } else {
-                MutableState viewStateHolder2 = viewModel.state;
+                MutableState viewStateHolder = viewModel.state;
                 // Mask 393206 clears bits 1, 8 and 131072: stops loading, sets
                 // isRegisterSuccessfully to true and resets authErrorMessage to null.
-                viewStateHolder2.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder2.getValue(), false, false, null, true, null, null, null, null, null, null, null, null, null, false, false, 393206));
+                viewStateHolder.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder.getValue(), false, false, null, true, null, null, null, null, null, null, null, null, null, false, false, 393206));
             }
         } else if (resultWrapper instanceof FailureResult) {
-            MutableState viewStateHolder3 = viewModel.state;
+            MutableState viewStateHolder = viewModel.state;
             // Mask 524282 clears bits 1 and 4: stops loading and stores the failure's error as
             // apiError.
-            viewStateHolder3.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder3.getValue(), false, false, resultWrapper.error, false, null, null, null, null, null, null, null, null, null, false, false, 524282));
+            viewStateHolder.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder.getValue(), false, false, resultWrapper.error, false, null, null, null, null, null, null, null, null, null, false, false, 524282));
         } else if (resultWrapper instanceof LoadingResult) {
-            MutableState viewStateHolder4 = viewModel.state;
+            MutableState viewStateHolder = viewModel.state;
             // Mask 519166 clears bits 1, 1024 and 4096: starts loading and clears both password
             // error fields.
-            viewStateHolder4.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder4.getValue(), true, false, null, false, null, null, null, null, null, null, null, null, null, false, false, 519166));
+            viewStateHolder.setValue(ResetPasswordOTPState.copy$default((ResetPasswordOTPState) viewStateHolder.getValue(), true, false, null, false, null, null, null, null, null, null, null, null, null, false, false, 519166));
         }
         return Unit.INSTANCE;
     }
