@@ -1,6 +1,7 @@
 package com.pelmebex.audioplayer.data.services;
 
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +25,7 @@ public final class AudioService extends MediaSessionService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        AudioAttributes audioSettings = new AudioAttributes.Builder().setContentType(2).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).setSpatializationBehavior(0).build();
+        AudioAttributes audioSettings = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setFlags(0).setUsage(C.USAGE_MEDIA).setAllowedCapturePolicy(C.ALLOW_CAPTURE_BY_ALL).setSpatializationBehavior(C.SPATIALIZATION_BEHAVIOR_AUTO).build();
         ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
         // A builder may be built only once; the check runs before the flag is set so a second
         // build of the same builder fails here.
