@@ -3,7 +3,6 @@ package com.pelmebex.player.services;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 
 import androidx.media3.common.Player;
 
@@ -15,8 +14,6 @@ import app.player3.PlayerUtils;
 public final class PipReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Rect rect = PlayerUtils.sourceRect;
-
         // Nothing to control when no player is registered.
         if (PlayerUtils.player == null) {
             return;
@@ -27,12 +24,11 @@ public final class PipReceiver extends BroadcastReceiver {
             if (action != null && action.hashCode() == 49 && action.equals("1")) {
                 Player player = PlayerUtils.player;
                 if (player != null) {
-                    Player controls = player;
                     // Pauses when the player reports playing, otherwise resumes.
-                    if (controls.isPlaying()) {
-                        controls.pause();
+                    if (player.isPlaying()) {
+                        player.pause();
                     } else {
-                        controls.play();
+                        player.play();
                     }
                 }
             }
