@@ -46,15 +46,15 @@ object f_2 {
 
     // the show detail page's parts (issue 31, app/showdetail/ShowDetailParts.kt)
     /**
-     * The Wi-Fi-only question before a download on another network: download anyway ([a]) or not ([b]; [c] is the
-     * dismissal), as ShowDetailContent's answers (ActionDispatcher 17, 18, 6) have it.
+     * The Wi-Fi-only question before a download on another network: download anyway ([onDownload]) or not ([onCancel];
+     * [onDismiss] is the dismissal), as ShowDetailContent's answers (ActionDispatcher 17, 18, 6) have it.
      */
     @JvmStatic @Composable
-    fun Z(a: (() -> Unit)?, b: (() -> Unit)?, c: (() -> Unit)?, flag: Boolean = false) = app.showdetail.ShowDetailQuestion(
+    fun Z(onDownload: (() -> Unit)?, onCancel: (() -> Unit)?, onDismiss: (() -> Unit)?, flag: Boolean = false) = app.showdetail.ShowDetailQuestion(
         androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.g31_wifi_only),
-        androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.show_detail_download), a, b)
+        androidx.compose.ui.res.stringResource(tv.cyvoro.vod.R.string.show_detail_download), onDownload, onCancel)
 
-    /** The detail's error [message]: close ([a]) and OK ([b]). */
+    /** The detail's error [message]: close ([onClose]) and OK ([onOk]); [onDismiss] goes unused. */
     @JvmStatic @Composable
-    fun N(a: (() -> Unit)?, b: (() -> Unit)?, c: (() -> Unit)?, message: String = "") = app.showdetail.ShowDetailMessage(message, a, b)
+    fun N(onClose: (() -> Unit)?, onOk: (() -> Unit)?, onDismiss: (() -> Unit)?, message: String = "") = app.showdetail.ShowDetailMessage(message, onClose, onOk)
 }

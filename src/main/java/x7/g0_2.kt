@@ -70,14 +70,14 @@ object g0_2 {
 
     // the show detail page's parts (issue 31, app/showdetail/ShowDetailParts.kt)
     /**
-     * The not-logged-in prompt, the first commit's app/ui2/LoginScreenContent in its surface: cancel ([b]), log in ([c])
-     * or sign up ([d]), the last two then leaving for the sign-in or the registration on [navController]
-     * (NavigationTracker); [a] answers the dialog's dismissal, which the page over which it is drawn has not.
+     * The not-logged-in prompt, the first commit's app/ui2/LoginScreenContent in its surface: cancel ([onCancel]), log in
+     * ([onLogin]) or sign up ([onSignUp]), the last two then leaving for the sign-in or the registration on [navController]
+     * (NavigationTracker); [onDismiss] answers the dialog's dismissal, which the page over which it is drawn has not.
      */
     @JvmStatic @androidx.compose.runtime.Composable
     @Suppress("UNUSED_PARAMETER")
-    fun C(a: (() -> Unit)?, b: (() -> Unit)?, c: (() -> Unit)?, d: (() -> Unit)?, navController: androidx.navigation.NavController? = null) =
-        app.ui2.LoginScreenContent(ui.theme.Dimens(0f, 0f, -1), ui.theme.ChannelListColors(), b, c, navController, d, 1)
+    fun C(onDismiss: (() -> Unit)?, onCancel: (() -> Unit)?, onLogin: (() -> Unit)?, onSignUp: (() -> Unit)?, navController: androidx.navigation.NavController? = null) =
+        app.ui2.LoginScreenContent(ui.theme.Dimens(0f, 0f, -1), ui.theme.ChannelListColors(), onCancel, onLogin, navController, onSignUp, 1)
             .invoke(androidx.compose.runtime.currentComposer, 0)
 
     /** The playlists to add the chosen episode to, or a new one. */
