@@ -206,14 +206,14 @@ public final class MainActivity extends ComponentActivity {
         if (bundle == null) {
             return null;
         }
-        String string = bundle.getString("channel_id");
-        String string2 = bundle.getString("show_id");
-        String string3 = bundle.getString("season_id");
-        String string4 = bundle.getString("video_id");
-        String string5 = bundle.getString("playlist_id");
-        String string6 = bundle.getString("is_radio");
-        String string7 = bundle.getString("download_id");
-        String string8 = bundle.getString("user_id");
-        return (string4 == null || string4.length() == 0) ? (string2 == null || string2.length() == 0) ? (string == null || string.length() == 0) ? (string5 == null || string5.length() == 0) ? (string7 == null || string7.length() == 0) ? (string8 == null || string8.length() == 0) ? null : "HomeScreen" : "MyDownloadVideoScreen/".concat(string7) : "MyPlaylistVideoScreen/".concat(string5) : "LiveScreen/" + CommonUtils.areEqual(string6, "1") + "/" + string : ConfigurationProvider.concat("ShowDetailScreen/", string2, "/", string3) : "FullVideoScreen/".concat(string4);
+        String channelId = bundle.getString("channel_id");
+        String showId = bundle.getString("show_id");
+        String seasonId = bundle.getString("season_id");
+        String videoId = bundle.getString("video_id");
+        String playlistId = bundle.getString("playlist_id");
+        String isRadio = bundle.getString("is_radio");
+        String downloadId = bundle.getString("download_id");
+        String userId = bundle.getString("user_id");
+        return (videoId == null || videoId.length() == 0) ? (showId == null || showId.length() == 0) ? (channelId == null || channelId.length() == 0) ? (playlistId == null || playlistId.length() == 0) ? (downloadId == null || downloadId.length() == 0) ? (userId == null || userId.length() == 0) ? null : "HomeScreen" : "MyDownloadVideoScreen/".concat(downloadId) : "MyPlaylistVideoScreen/".concat(playlistId) : "LiveScreen/" + CommonUtils.areEqual(isRadio, "1") + "/" + channelId : ConfigurationProvider.concat("ShowDetailScreen/", showId, "/", seasonId) : "FullVideoScreen/".concat(videoId);
     }
 }
