@@ -11,7 +11,7 @@ import com.cyvoro.vod.presentation.screens.mainActivity.MainActivity
  */
 class ActivityRunnable(private val activity: MainActivity, private val kind: Int) : Runnable {
     override fun run() {
-        if (Build.VERSION.SDK_INT < 26 || !activity.isInPictureInPictureMode) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !activity.isInPictureInPictureMode) return
         if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             activity.finish()
         } else {

@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeView;
 import app.channels.CommonUtils;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.verify.domain.DomainVerificationManager;
 import android.content.pm.verify.domain.DomainVerificationUserState;
@@ -60,7 +61,7 @@ public final class MainActivity extends ComponentActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             DomainVerificationManager domainVerificationManager = getSystemService(DomainVerificationManager.class);
             // Any failure reading verification state is swallowed so startup continues; the loop
             // only reads map entries and changes nothing.
@@ -82,7 +83,7 @@ public final class MainActivity extends ComponentActivity {
         }
         // Width of 600dp or more leaves orientation unspecified (-1); smaller screens are locked
         // to portrait (1).
-        setRequestedOrientation(ConfigurationProvider.getConfiguration(MyApplication.instance).smallestScreenWidthDp >= 600 ? -1 : 1);
+        setRequestedOrientation(ConfigurationProvider.getConfiguration(MyApplication.instance).smallestScreenWidthDp >= 600 ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Intent intent = getIntent();
         Bundle extras = intent != null ? intent.getExtras() : null;
         String action = intent != null ? intent.getAction() : null;
@@ -125,7 +126,7 @@ public final class MainActivity extends ComponentActivity {
 
     @Override
     public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
             // Any pending exit runnable is removed first so repeated mode changes never queue more
             // than one; it is posted again, one second later, only while in picture-in-picture.
