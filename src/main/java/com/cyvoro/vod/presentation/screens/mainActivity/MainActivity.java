@@ -12,7 +12,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.verify.domain.DomainVerificationManager;
 import android.content.pm.verify.domain.DomainVerificationUserState;
 import android.content.res.Configuration;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -96,7 +95,6 @@ public final class MainActivity extends ComponentActivity {
         String deepLinkRoute = !StringUtils.equals("SABCAndroidFlavour", "Huawei", true) ? (action == null || !CommonUtils.areEqual(action, "android.intent.action.VIEW")) ? extras == null ? null : getDeepLinkRoute(extras) : getDeepLinkRoute(getBundleFromIntentData(intent)) : null;
         MainScreenContent mainScreenContent = new MainScreenContent(this, deepLinkRoute, 2);
         kotlin.jvm.functions.Function2 composableLambda = ComposableLambdaKt.composableLambdaInstance(-109138758, true, mainScreenContent);
-        ViewGroup.LayoutParams layoutParams = ContentViewDefaults.layoutParams;
         // Reuses an existing Compose host under the content root if present, and returns early
         // because its view-tree owners are already set.
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
@@ -142,8 +140,7 @@ public final class MainActivity extends ComponentActivity {
 
     @Override
     public final OnBackInvokedDispatcher getOnBackInvokedDispatcher() {
-        OnBackInvokedDispatcher onBackInvokedDispatcher = super.getOnBackInvokedDispatcher();
-        return onBackInvokedDispatcher;
+        return super.getOnBackInvokedDispatcher();
     }
 
     @Override
@@ -166,7 +163,6 @@ public final class MainActivity extends ComponentActivity {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        Rect pipRect = PlayerUtils.sourceRect;
         PlayerUtils.enterPipIfPlaying(this.activity);
     }
 
