@@ -73,10 +73,10 @@ public class MyApplication extends Application {
         DataStore<Preferences> preferences = dataStore.getValue(this, property);
         appModule = new AppModule(this, preferences);
         serviceLocator = new ServiceLocator(this);
-        String string = Settings.Secure.getString(getContentResolver(), "android_id");
+        String id = Settings.Secure.getString(getContentResolver(), "android_id");
         // Android ID is required; a null from the settings provider throws here.
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        androidId = string;
+        Intrinsics.checkNotNullExpressionValue(id, "getString(...)");
+        androidId = id;
         contextRef = new WeakReference<>(this);
     }
 }
