@@ -73,7 +73,7 @@ public class MyApplication extends Application {
         DataStore<Preferences> preferences = dataStore.getValue(this, property);
         appModule = new AppModule(this, preferences);
         serviceLocator = new ServiceLocator(this);
-        String id = Settings.Secure.getString(getContentResolver(), "android_id");
+        String id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         // Android ID is required; a null from the settings provider throws here.
         Intrinsics.checkNotNullExpressionValue(id, "getString(...)");
         androidId = id;
