@@ -47,32 +47,31 @@ public final class TextFieldDecorator extends Lambda implements Function3 {
     public final MutableState state;
     public final String placeholder;
     /**
-     * Despite the name this holds sizes: horizontal padding for variant 0 and the placeholder text
-     * size for both variants.
+     * Horizontal padding for variant 0 and the placeholder text size for both variants.
      */
-    public final Dimens colors;
+    public final Dimens dimens;
     /**
      * Supplies the placeholder colour: placeholderColor at full opacity in variant 0, textColor at
      * 0.3 opacity otherwise.
      */
-    public final ChannelListColors shapes;
+    public final ChannelListColors colors;
 
-    public TextFieldDecorator(MutableState state, String placeholder, Dimens colors, ChannelListColors shapes) {
+    public TextFieldDecorator(MutableState state, String placeholder, Dimens dimens, ChannelListColors colors) {
         super(3);
         this.variant = 1;
         this.state = state;
 
         this.placeholder = placeholder;
+        this.dimens = dimens;
         this.colors = colors;
-        this.shapes = shapes;
     }
 
     public final void content(Function2 innerTextField, Composer composer, int changed) {
         Integer zero = 0;
         Alignment alignment = Alignment.Companion.getCenterStart();
         Modifier.Companion baseModifier = Modifier.Companion;
-        ChannelListColors shapes = this.shapes;
-        Dimens colors = this.colors;
+        ChannelListColors colors = this.colors;
+        Dimens dimens = this.dimens;
         State textState = this.state;
         switch (variant) {
             case 0:
@@ -93,7 +92,7 @@ public final class TextFieldDecorator extends Lambda implements Function3 {
                     }
                     // Horizontal padding comes from Dimens here; the other variant uses a fixed
                     // 20.
-                    Modifier modifier = androidx.compose.foundation.layout.a_2.p(baseModifier, colors.spacerFour, 0.0F, 2);
+                    Modifier modifier = androidx.compose.foundation.layout.a_2.p(baseModifier, dimens.spacerFour, 0.0F, 2);
                     String text = this.placeholder;
                     Composer composerImpl = (Composer) composer;
                     composerImpl.startReplaceableGroup(733328855);
@@ -131,11 +130,11 @@ public final class TextFieldDecorator extends Lambda implements Function3 {
                     // before the inner field.
                     if (((CharSequence) textState.getValue()).length() == 0) {
                         TextStyle baseStyle = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodySmall();
-                        long fontSize = colors.bodySmallTextSize;
+                        long fontSize = dimens.bodySmallTextSize;
                         // The trailing 65534 says all but the first argument use defaults; only
                         // the text and the style built here are given.
                         ha_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                c0_2.a(0, 0, 16777212, k1.s_2.b(shapes.placeholderColor, 1.0F), fontSize, 0L, 0L, null, baseStyle, null, null, null), composerImpl,
+                                c0_2.a(0, 0, 16777212, k1.s_2.b(colors.placeholderColor, 1.0F), fontSize, 0L, 0L, null, baseStyle, null, null, null), composerImpl,
                                 0, 0, 65534);
                     }
                     // These end calls close the groups and the node opened above, in reverse
@@ -194,9 +193,9 @@ public final class TextFieldDecorator extends Lambda implements Function3 {
                     composerImpl.startReplaceableGroup(565278092);
                     if (((CharSequence) textState.getValue()).length() == 0) {
                         TextStyle baseStyle = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodySmall();
-                        long fontSize = colors.bodyMediumTextSize;
+                        long fontSize = dimens.bodyMediumTextSize;
                         ha_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                c0_2.a(0, 0, 16777212, k1.s_2.b(shapes.textColor, 0.3F), fontSize, 0L, 0L, null, baseStyle, null, null, null), composerImpl,
+                                c0_2.a(0, 0, 16777212, k1.s_2.b(colors.textColor, 0.3F), fontSize, 0L, 0L, null, baseStyle, null, null, null), composerImpl,
                                 0, 0, 65534);
                     }
                     composerImpl.endReplaceableGroup();
@@ -225,12 +224,12 @@ public final class TextFieldDecorator extends Lambda implements Function3 {
      * Parameter order differs from the first constructor only to choose variant 0; the stored
      * fields are the same.
      */
-    public TextFieldDecorator(Dimens colors, MutableState state, String placeholder, ChannelListColors shapes) {
+    public TextFieldDecorator(Dimens dimens, MutableState state, String placeholder, ChannelListColors colors) {
         super(3);
         this.variant = 0;
-        this.colors = colors;
+        this.dimens = dimens;
         this.state = state;
         this.placeholder = placeholder;
-        this.shapes = shapes;
+        this.colors = colors;
     }
 }
