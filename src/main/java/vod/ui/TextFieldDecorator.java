@@ -79,14 +79,13 @@ public final class TextFieldDecorator extends Lambda implements Function3 {
                     // When the caller gave no change bits for innerTextField, ask the composer; 4
                     // marks it changed, 2 unchanged.
                     if ((changed & 0xe) == 0) {
-                        changed |= !((Composer) composer).changedInstance(innerTextField) ? 2 : 4;
+                        changed |= !composer.changedInstance(innerTextField) ? 2 : 4;
                     }
                     // A value of 18 means no parameter changed, so if the composer allows
                     // skipping, reuse the previous output and stop.
                     if ((changed & 0x5b) == 18) {
-                        Composer composerImpl = (Composer) composer;
-                        if (composerImpl.getSkipping()) {
-                            composerImpl.skipToGroupEnd();
+                        if (composer.getSkipping()) {
+                            composer.skipToGroupEnd();
                             return;
                         }
                     }
@@ -94,68 +93,66 @@ public final class TextFieldDecorator extends Lambda implements Function3 {
                     // 20.
                     Modifier modifier = androidx.compose.foundation.layout.a_2.p(baseModifier, dimens.spacerFour, 0.0F, 2);
                     String text = this.placeholder;
-                    Composer composerImpl = (Composer) composer;
-                    composerImpl.startReplaceableGroup(733328855);
-                    MeasurePolicy measurePolicy = r_2.c(alignment, false, composerImpl);
-                    composerImpl.startReplaceableGroup(-1323940314);
-                    int compositeKeyHash = composerImpl.getCompoundKeyHash();
-                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    composer.startReplaceableGroup(733328855);
+                    MeasurePolicy measurePolicy = r_2.c(alignment, false, composer);
+                    composer.startReplaceableGroup(-1323940314);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Function0 nodeConstructor = z1.k_2.b;
                     androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.a_2.i(modifier);
                     // The layout node can only be emitted into an e_2 applier; anything else fails
                     // here before any node is created.
-                    if (!(composerImpl.getApplier() instanceof Applier)) {
+                    if (!(composer.getApplier() instanceof Applier)) {
                         mi.j_2.r();
                         throw null;
                     }
-                    composerImpl.startReusableNode();
+                    composer.startReusableNode();
                     // While inserting, a new node is created; otherwise the existing node is
                     // reused.
-                    if (composerImpl.getInserting()) {
-                        composerImpl.createNode(nodeConstructor);
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeConstructor);
                     } else {
-                        composerImpl.useNode();
+                        composer.useNode();
                     }
-                    u_2.C(composerImpl, measurePolicy, z1.k_2.e);
-                    u_2.C(composerImpl, localMap, z1.k_2.d);
+                    u_2.C(composer, measurePolicy, z1.k_2.e);
+                    u_2.C(composer, localMap, z1.k_2.d);
                     Function2 setCompositeKeyHash = z1.k_2.f;
                     // The hash is stored when inserting, or when the value held by the node
                     // differs from the current one.
-                    if (composerImpl.getInserting() || !f0_2.G(composerImpl.rememberedValue(), compositeKeyHash)) {
-                        s0.o_2.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                    if (composer.getInserting() || !f0_2.G(composer.rememberedValue(), compositeKeyHash)) {
+                        s0.o_2.u(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
                     }
-                    s0.o_2.w(composerImpl, materializer, composerImpl, zero, 2058660585);
-                    composerImpl.startReplaceableGroup(-1527918586);
+                    s0.o_2.w(composer, materializer, composer, zero, 2058660585);
+                    composer.startReplaceableGroup(-1527918586);
                     // The placeholder is drawn only while the text is empty, and it is drawn
                     // before the inner field.
                     if (((CharSequence) textState.getValue()).length() == 0) {
-                        TextStyle baseStyle = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                        TextStyle baseStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                         long fontSize = dimens.bodySmallTextSize;
                         // The trailing 65534 says all but the first argument use defaults; only
                         // the text and the style built here are given.
                         ha_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                c0_2.a(0, 0, 16777212, k1.s_2.b(colors.placeholderColor, 1.0F), fontSize, 0L, 0L, null, baseStyle, null, null, null), composerImpl,
+                                c0_2.a(0, 0, 16777212, k1.s_2.b(colors.placeholderColor, 1.0F), fontSize, 0L, 0L, null, baseStyle, null, null, null), composer,
                                 0, 0, 65534);
                     }
                     // These end calls close the groups and the node opened above, in reverse
                     // order, so the count must match the opens.
-                    composerImpl.endReplaceableGroup();
+                    composer.endReplaceableGroup();
                     // Only the innerTextField bits of changed are passed on when invoking it
                     // inside the box.
-                    s0.o_2.t(changed & 0xe, innerTextField, composerImpl, false, true);
-                    composerImpl.endReplaceableGroup();
-                    composerImpl.endReplaceableGroup();
+                    s0.o_2.t(changed & 0xe, innerTextField, composer, false, true);
+                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup();
                     return;
                 }
             default:
                 {
                     if ((changed & 0xe) == 0) {
-                        changed |= !((Composer) composer).changedInstance(innerTextField) ? 2 : 4;
+                        changed |= !composer.changedInstance(innerTextField) ? 2 : 4;
                     }
                     if ((changed & 0x5b) == 18) {
-                        Composer composerImpl = (Composer) composer;
-                        if (composerImpl.getSkipping()) {
-                            composerImpl.skipToGroupEnd();
+                        if (composer.getSkipping()) {
+                            composer.skipToGroupEnd();
                             return;
                         }
                     }
@@ -163,45 +160,44 @@ public final class TextFieldDecorator extends Lambda implements Function3 {
                     // textColor placeholder.
                     Modifier modifier = androidx.compose.foundation.layout.a_2.p(baseModifier, 20, 0.0F, 2);
                     String text = this.placeholder;
-                    Composer composerImpl = (Composer) composer;
-                    composerImpl.startReplaceableGroup(733328855);
-                    MeasurePolicy measurePolicy = r_2.c(alignment, false, composerImpl);
-                    composerImpl.startReplaceableGroup(-1323940314);
-                    int compositeKeyHash = composerImpl.getCompoundKeyHash();
-                    CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                    composer.startReplaceableGroup(733328855);
+                    MeasurePolicy measurePolicy = r_2.c(alignment, false, composer);
+                    composer.startReplaceableGroup(-1323940314);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Function0 nodeConstructor = z1.k_2.b;
                     androidx.compose.runtime.internal.ComposableLambda materializer = androidx.compose.ui.layout.a_2.i(modifier);
-                    if (!(composerImpl.getApplier() instanceof Applier)) {
+                    if (!(composer.getApplier() instanceof Applier)) {
                         mi.j_2.r();
                         throw null;
                     }
-                    composerImpl.startReusableNode();
-                    if (composerImpl.getInserting()) {
-                        composerImpl.createNode(nodeConstructor);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeConstructor);
                     } else {
-                        composerImpl.useNode();
+                        composer.useNode();
                     }
-                    u_2.C(composerImpl, measurePolicy, z1.k_2.e);
-                    u_2.C(composerImpl, localMap, z1.k_2.d);
+                    u_2.C(composer, measurePolicy, z1.k_2.e);
+                    u_2.C(composer, localMap, z1.k_2.d);
                     Function2 setCompositeKeyHash = z1.k_2.f;
-                    if (composerImpl.getInserting() || !f0_2.G(composerImpl.rememberedValue(), compositeKeyHash)) {
-                        s0.o_2.u(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                    if (composer.getInserting() || !f0_2.G(composer.rememberedValue(), compositeKeyHash)) {
+                        s0.o_2.u(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
                     }
-                    s0.o_2.w(composerImpl, materializer, composerImpl, zero, 2058660585);
+                    s0.o_2.w(composer, materializer, composer, zero, 2058660585);
                     // The group key differs from variant 0 so the two placeholder groups are kept
                     // apart by the composer.
-                    composerImpl.startReplaceableGroup(565278092);
+                    composer.startReplaceableGroup(565278092);
                     if (((CharSequence) textState.getValue()).length() == 0) {
-                        TextStyle baseStyle = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                        TextStyle baseStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                         long fontSize = dimens.bodyMediumTextSize;
                         ha_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                c0_2.a(0, 0, 16777212, k1.s_2.b(colors.textColor, 0.3F), fontSize, 0L, 0L, null, baseStyle, null, null, null), composerImpl,
+                                c0_2.a(0, 0, 16777212, k1.s_2.b(colors.textColor, 0.3F), fontSize, 0L, 0L, null, baseStyle, null, null, null), composer,
                                 0, 0, 65534);
                     }
-                    composerImpl.endReplaceableGroup();
-                    s0.o_2.t(changed & 0xe, innerTextField, composerImpl, false, true);
-                    composerImpl.endReplaceableGroup();
-                    composerImpl.endReplaceableGroup();
+                    composer.endReplaceableGroup();
+                    s0.o_2.t(changed & 0xe, innerTextField, composer, false, true);
+                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup();
                     return;
                 }
         }
