@@ -35,13 +35,12 @@ public final class CheckNetworkConnectionUseCase {
                                 if (capabilities == null) {
                                         return false;
                                     }
-                                // 1 is TRANSPORT_WIFI, 0 is TRANSPORT_CELLULAR
-                                if (capabilities.hasTransport(1)) {
+                                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                                         connected = true;
                                     } else {
                                         // The cellular result is discarded, so a cellular-only
                                         // connection returns false.
-                                        capabilities.hasTransport(0);
+                                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
                                     }
                             }
                     }
