@@ -11,9 +11,9 @@ import text.BuilderUtils;
 public final class OnConfirmPasswordChanged extends ResetPasswordAction {
     public final String value;
 
-    public OnConfirmPasswordChanged(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        this.value = str;
+    public OnConfirmPasswordChanged(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.value = value;
     }
 
     @Override

@@ -10,10 +10,10 @@ import text.BuilderUtils;
 public final class OnOTPChanged extends ResetPasswordAction {
     public final String value;
 
-    public OnOTPChanged(String str) {
+    public OnOTPChanged(String value) {
         // Rejects null up front, so hashCode can call value.hashCode() without a null check.
-        Intrinsics.checkNotNullParameter(str, "value");
-        this.value = str;
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.value = value;
     }
 
     @Override

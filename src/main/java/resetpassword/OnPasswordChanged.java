@@ -10,10 +10,10 @@ import text.BuilderUtils;
 public final class OnPasswordChanged extends ResetPasswordAction {
     public final String value;
 
-    public OnPasswordChanged(String str) {
+    public OnPasswordChanged(String value) {
         // Rejects null up front, so hashCode can call value.hashCode() without a null check.
-        Intrinsics.checkNotNullParameter(str, "value");
-        this.value = str;
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.value = value;
     }
 
     @Override

@@ -10,10 +10,10 @@ import text.BuilderUtils;
 public final class OnSearchTextChanged extends SearchEvent {
     public final String value;
 
-    public OnSearchTextChanged(String str) {
+    public OnSearchTextChanged(String value) {
         // Rejects null up front, since hashCode calls value.hashCode() without a check.
-        Intrinsics.checkNotNullParameter(str, "value");
-        this.value = str;
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.value = value;
     }
 
     public final boolean equals(Object obj) {
