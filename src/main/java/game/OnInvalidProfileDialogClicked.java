@@ -8,13 +8,12 @@ public final class OnInvalidProfileDialogClicked extends GameEvent {
    public static final OnInvalidProfileDialogClicked INSTANCE = new OnInvalidProfileDialogClicked();
 
    @Override
-   public final boolean equals(Object var1) {
-      if (this == var1) {
+   public final boolean equals(Object obj) {
+      if (this == obj) {
          return true;
-      } else if (!(var1 instanceof OnInvalidProfileDialogClicked)) {
+      } else if (!(obj instanceof OnInvalidProfileDialogClicked)) {
          return false;
       } else {
-         OnInvalidProfileDialogClicked var2 = (OnInvalidProfileDialogClicked)var1;
          return true;
       }
    }

@@ -7,13 +7,12 @@ public final class OnNotLoggedInDialogClicked extends GameEvent {
    public static final OnNotLoggedInDialogClicked INSTANCE = new OnNotLoggedInDialogClicked();
 
    @Override
-   public final boolean equals(Object var1) {
-      if (this == var1) {
+   public final boolean equals(Object obj) {
+      if (this == obj) {
          return true;
-      } else if (!(var1 instanceof OnNotLoggedInDialogClicked)) {
+      } else if (!(obj instanceof OnNotLoggedInDialogClicked)) {
          return false;
       } else {
-         OnNotLoggedInDialogClicked var2 = (OnNotLoggedInDialogClicked)var1;
          return true;
       }
    }

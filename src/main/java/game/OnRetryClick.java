@@ -7,13 +7,12 @@ public final class OnRetryClick extends GameEvent {
    public static final OnRetryClick INSTANCE = new OnRetryClick();
 
    @Override
-   public final boolean equals(Object var1) {
-      if (this == var1) {
+   public final boolean equals(Object obj) {
+      if (this == obj) {
          return true;
-      } else if (!(var1 instanceof OnRetryClick)) {
+      } else if (!(obj instanceof OnRetryClick)) {
          return false;
       } else {
-         OnRetryClick var2 = (OnRetryClick)var1;
          return true;
       }
    }
