@@ -110,31 +110,31 @@ public final class GameTokenPageState {
    }
 
    @Override
-   public final boolean equals(Object var1) {
-      if (this == var1) {
+   public final boolean equals(Object obj) {
+      if (this == obj) {
          return true;
-      } else if (!(var1 instanceof GameTokenPageState)) {
+      } else if (!(obj instanceof GameTokenPageState)) {
          return false;
       } else {
-         GameTokenPageState var2 = (GameTokenPageState)var1;
-         if (this.isLoading != var2.isLoading) {
+         GameTokenPageState other = (GameTokenPageState)obj;
+         if (this.isLoading != other.isLoading) {
             return false;
-         } else if (!Intrinsics.areEqual(this.gameToken, var2.gameToken)) {
+         } else if (!Intrinsics.areEqual(this.gameToken, other.gameToken)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.countryCode, var2.countryCode)) {
+         } else if (!Intrinsics.areEqual(this.countryCode, other.countryCode)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.gameUrl, var2.gameUrl)) {
+         } else if (!Intrinsics.areEqual(this.gameUrl, other.gameUrl)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.selectedProfileModel, var2.selectedProfileModel)) {
+         } else if (!Intrinsics.areEqual(this.selectedProfileModel, other.selectedProfileModel)) {
             return false;
-         } else if (this.showInvalidProfileTokenDialog != var2.showInvalidProfileTokenDialog) {
+         } else if (this.showInvalidProfileTokenDialog != other.showInvalidProfileTokenDialog) {
             return false;
-         } else if (!Intrinsics.areEqual(this.webViewClient, var2.webViewClient)) {
+         } else if (!Intrinsics.areEqual(this.webViewClient, other.webViewClient)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.error, var2.error)) {
+         } else if (!Intrinsics.areEqual(this.error, other.error)) {
             return false;
          } else {
-            return this.showNotLoggedInDialog == var2.showNotLoggedInDialog;
+            return this.showNotLoggedInDialog == other.showNotLoggedInDialog;
          }
       }
    }
