@@ -24,9 +24,9 @@ public final class LoginNavigation extends Lambda implements Function1 {
     public static final LoginNavigation navigateAuth = new LoginNavigation(5);
     public final int index;
 
-    public LoginNavigation(int i) {
+    public LoginNavigation(int index) {
         super(1);
-        this.index = i;
+        this.index = index;
     }
 
     /**
