@@ -1,5 +1,7 @@
 package search.state;
 
+import android.Manifest;
+
 import androidx.activity.result.ActivityResultLauncher;
 
 import kotlin.coroutines.Continuation;
@@ -49,7 +51,7 @@ public final class RecordAudioPermissionEffect extends SuspendLambda implements 
         // The flag is read through the delegate each time, so the request follows the current
         // value and not one captured at creation.
         if ((Boolean) this.$hasRecordAudioPermission$delegate.getValue()) {
-            this.$permissionLauncher.launch("android.permission.RECORD_AUDIO");
+            this.$permissionLauncher.launch(Manifest.permission.RECORD_AUDIO);
         }
         return Unit.INSTANCE;
     }
