@@ -14,10 +14,10 @@ object ComposerSteps {
         end(composer, first); end(composer, second); end(composer, third); end(composer, fourth)
     }
 
-    /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
-    @JvmStatic fun startContent(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
-        composer2.startReplaceableGroup(key)
+    /** modifierMaterializerOf(...)(SkippableUpdater(nodeComposer), composer, changed); startReplaceableGroup(key) */
+    @JvmStatic fun startContent(nodeComposer: Composer, content: Function3<*, *, *, *>, composer: Composer, changed: Int, key: Int) {
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(nodeComposer), composer, changed)
+        composer.startReplaceableGroup(key)
     }
 
     /** Updater.set(compoundKeyHash): updateRememberedValue + apply(SetCompositeKeyHash) */

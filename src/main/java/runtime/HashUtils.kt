@@ -23,10 +23,10 @@ object HashUtils {
         composer.startReplaceableGroup(key)
     }
 
-    /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
-    @JvmStatic fun beginContentBoxed(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
-        composer2.startReplaceableGroup(key)
+    /** modifierMaterializerOf(...)(SkippableUpdater(nodeComposer), composer, changed); startReplaceableGroup(key) */
+    @JvmStatic fun beginContentBoxed(nodeComposer: Composer, content: Function3<*, *, *, *>, composer: Composer, changed: Int, key: Int) {
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(nodeComposer), composer, changed)
+        composer.startReplaceableGroup(key)
     }
 
     /** four ComposerImpl.end(isNode) calls: endNode() for true, endReplaceableGroup() for false */
@@ -42,10 +42,10 @@ object HashUtils {
 
     @JvmStatic fun combineString(value: Any?, hash: Int, factor: Int): Int = ((value?.hashCode() ?: 0) + hash) * factor
 
-    /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
-    @JvmStatic fun emitLayoutNode(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
-        composer2.startReplaceableGroup(key)
+    /** modifierMaterializerOf(...)(SkippableUpdater(nodeComposer), composer, changed); startReplaceableGroup(key) */
+    @JvmStatic fun emitLayoutNode(nodeComposer: Composer, content: Function3<*, *, *, *>, composer: Composer, changed: Int, key: Int) {
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(nodeComposer), composer, changed)
+        composer.startReplaceableGroup(key)
     }
 
     /** four ComposerImpl.end(isNode) calls: endNode() for true, endReplaceableGroup() for false */
@@ -109,10 +109,10 @@ object HashUtils {
         composer.startReplaceableGroup(key)
     }
 
-    /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
-    @JvmStatic fun invokeMaterializer(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
-        composer2.startReplaceableGroup(key)
+    /** modifierMaterializerOf(...)(SkippableUpdater(nodeComposer), composer, changed); startReplaceableGroup(key) */
+    @JvmStatic fun invokeMaterializer(nodeComposer: Composer, content: Function3<*, *, *, *>, composer: Composer, changed: Int, key: Int) {
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(nodeComposer), composer, changed)
+        composer.startReplaceableGroup(key)
     }
 
     /** [updater] wraps [composer]; the real boxed SkippableUpdater is built from [composer]. */
@@ -121,10 +121,10 @@ object HashUtils {
         composer.startReplaceableGroup(key)
     }
 
-    /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
-    @JvmStatic fun materializeContent(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
-        composer2.startReplaceableGroup(key)
+    /** modifierMaterializerOf(...)(SkippableUpdater(nodeComposer), composer, changed); startReplaceableGroup(key) */
+    @JvmStatic fun materializeContent(nodeComposer: Composer, content: Function3<*, *, *, *>, composer: Composer, changed: Int, key: Int) {
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(nodeComposer), composer, changed)
+        composer.startReplaceableGroup(key)
     }
 
     /** [updater] wraps [composer]; the real boxed SkippableUpdater is built from [composer]. */
@@ -133,10 +133,10 @@ object HashUtils {
         composer.startReplaceableGroup(key)
     }
 
-    /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
-    @JvmStatic fun materializeModifier(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
-        composer2.startReplaceableGroup(key)
+    /** modifierMaterializerOf(...)(SkippableUpdater(nodeComposer), composer, changed); startReplaceableGroup(key) */
+    @JvmStatic fun materializeModifier(nodeComposer: Composer, content: Function3<*, *, *, *>, composer: Composer, changed: Int, key: Int) {
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(nodeComposer), composer, changed)
+        composer.startReplaceableGroup(key)
     }
 
     @JvmStatic fun mixBoolean(value: Boolean, hash: Int, factor: Int): Int = (value.hashCode() + hash) * factor
@@ -174,16 +174,16 @@ object HashUtils {
         return composer.rememberedValue()
     }
 
-    /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
-    @JvmStatic fun setComposableContent(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
-        composer2.startReplaceableGroup(key)
+    /** modifierMaterializerOf(...)(SkippableUpdater(nodeComposer), composer, changed); startReplaceableGroup(key) */
+    @JvmStatic fun setComposableContent(nodeComposer: Composer, content: Function3<*, *, *, *>, composer: Composer, changed: Int, key: Int) {
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(nodeComposer), composer, changed)
+        composer.startReplaceableGroup(key)
     }
 
-    /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
-    @JvmStatic fun startContent(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
-        composer2.startReplaceableGroup(key)
+    /** modifierMaterializerOf(...)(SkippableUpdater(nodeComposer), composer, changed); startReplaceableGroup(key) */
+    @JvmStatic fun startContent(nodeComposer: Composer, content: Function3<*, *, *, *>, composer: Composer, changed: Int, key: Int) {
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(nodeComposer), composer, changed)
+        composer.startReplaceableGroup(key)
     }
 
     /** Updater.set(compoundKeyHash): updateRememberedValue + apply(SetCompositeKeyHash) */

@@ -65,10 +65,10 @@ object o_2 {
         composer.apply(value, setter as Function2<Any?, Int, Unit>)
     }
 
-    /** modifierMaterializerOf(...)(SkippableUpdater(composer), composer, changed); startReplaceableGroup(key) */
-    @JvmStatic fun w(composer: Composer, content: Function3<*, *, *, *>, composer2: Composer, changed: Int, key: Int) {
-        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(composer), composer2, changed)
-        composer2.startReplaceableGroup(key)
+    /** modifierMaterializerOf(...)(SkippableUpdater(nodeComposer), composer, changed); startReplaceableGroup(key) */
+    @JvmStatic fun w(nodeComposer: Composer, content: Function3<*, *, *, *>, composer: Composer, changed: Int, key: Int) {
+        (content as ComposableLambda).invoke(SkippableUpdater<Any?>(nodeComposer), composer, changed)
+        composer.startReplaceableGroup(key)
     }
 
     /** four ComposerImpl.end(isNode) calls: endNode() for true, endReplaceableGroup() for false */
