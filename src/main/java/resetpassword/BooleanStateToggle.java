@@ -38,10 +38,10 @@ public final class BooleanStateToggle extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object continuation) {
         // Builds a fresh copy with the given continuation and runs it at once. The result is
         // always Unit.
-        BooleanStateToggle booleanStateToggle = (BooleanStateToggle) create((CoroutineScope) obj, (Continuation) obj2);
+        BooleanStateToggle booleanStateToggle = (BooleanStateToggle) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unitValue = Unit.INSTANCE;
         booleanStateToggle.invokeSuspend(unitValue);
         return unitValue;

@@ -34,8 +34,8 @@ public final class ClearAuthResultCollector extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ClearAuthResultCollector collector = (ClearAuthResultCollector) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object obj, Object continuation) {
+        ClearAuthResultCollector collector = (ClearAuthResultCollector) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) continuation);
         Unit unitValue = Unit.INSTANCE;
         collector.invokeSuspend(unitValue);
         return unitValue;

@@ -46,8 +46,8 @@ public final class EmailExistResultHandler extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        EmailExistResultHandler handler = (EmailExistResultHandler) create((ResultWrapper) obj, (Continuation) obj2);
+    public final Object invoke(Object obj, Object continuation) {
+        EmailExistResultHandler handler = (EmailExistResultHandler) create((ResultWrapper) obj, (Continuation) continuation);
         Unit unitValue = Unit.INSTANCE;
         handler.invokeSuspend(unitValue);
         return unitValue;

@@ -44,8 +44,8 @@ public final class OtpSentResultHandler extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        OtpSentResultHandler handler = (OtpSentResultHandler) create((ResultWrapper) obj, (Continuation) obj2);
+    public final Object invoke(Object obj, Object continuation) {
+        OtpSentResultHandler handler = (OtpSentResultHandler) create((ResultWrapper) obj, (Continuation) continuation);
         Unit unitValue = Unit.INSTANCE;
         handler.invokeSuspend(unitValue);
         return unitValue;

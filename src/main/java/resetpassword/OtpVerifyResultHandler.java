@@ -45,8 +45,8 @@ public final class OtpVerifyResultHandler extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        OtpVerifyResultHandler handler = (OtpVerifyResultHandler) create((ResultWrapper) obj, (Continuation) obj2);
+    public final Object invoke(Object obj, Object continuation) {
+        OtpVerifyResultHandler handler = (OtpVerifyResultHandler) create((ResultWrapper) obj, (Continuation) continuation);
         Unit unitValue = Unit.INSTANCE;
         handler.invokeSuspend(unitValue);
         return unitValue;
