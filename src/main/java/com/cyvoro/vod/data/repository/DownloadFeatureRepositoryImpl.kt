@@ -74,8 +74,8 @@ class DownloadFeatureRepositoryImpl(
         )
     }
 
-    override suspend fun updateEncryptionParam(downloadID: String, param1: String, param2: String) {
-        db.downloadDao().updateEncryptionParam(downloadID, param1, param2)
+    override suspend fun updateEncryptionParam(downloadID: String, encryptedIV: String, encryptedKey: String) {
+        db.downloadDao().updateEncryptionParam(downloadID, encryptedIV, encryptedKey)
     }
 
     override suspend fun getDownloadItemByDownloadID(downloadID: String): DownloadModel? {
