@@ -7,11 +7,11 @@ import androidx.compose.ui.platform.ComposeView;
 import app.channels.CommonUtils;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.verify.domain.DomainVerificationManager;
 import android.content.pm.verify.domain.DomainVerificationUserState;
 import android.content.res.Configuration;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -60,7 +60,7 @@ public final class MainActivity extends ComponentActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             DomainVerificationManager domainVerificationManager = getSystemService(DomainVerificationManager.class);
             // Any failure reading verification state is swallowed so startup continues; the loop
             // only reads map entries and changes nothing.
@@ -82,7 +82,7 @@ public final class MainActivity extends ComponentActivity {
         }
         // Width of 600dp or more leaves orientation unspecified (-1); smaller screens are locked
         // to portrait (1).
-        setRequestedOrientation(ConfigurationProvider.getConfiguration(MyApplication.instance).smallestScreenWidthDp >= 600 ? -1 : 1);
+        setRequestedOrientation(ConfigurationProvider.getConfiguration(MyApplication.instance).smallestScreenWidthDp >= 600 ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Intent intent = getIntent();
         Bundle extras = intent != null ? intent.getExtras() : null;
         String action = intent != null ? intent.getAction() : null;
@@ -95,7 +95,6 @@ public final class MainActivity extends ComponentActivity {
         String deepLinkRoute = !StringUtils.equals("SABCAndroidFlavour", "Huawei", true) ? (action == null || !CommonUtils.areEqual(action, "android.intent.action.VIEW")) ? extras == null ? null : getDeepLinkRoute(extras) : getDeepLinkRoute(getBundleFromIntentData(intent)) : null;
         MainScreenContent mainScreenContent = new MainScreenContent(this, deepLinkRoute, 2);
         kotlin.jvm.functions.Function2 composableLambda = ComposableLambdaKt.composableLambdaInstance(-109138758, true, mainScreenContent);
-        ViewGroup.LayoutParams layoutParams = ContentViewDefaults.layoutParams;
         // Reuses an existing Compose host under the content root if present, and returns early
         // because its view-tree owners are already set.
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
@@ -125,7 +124,7 @@ public final class MainActivity extends ComponentActivity {
 
     @Override
     public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
             // Any pending exit runnable is removed first so repeated mode changes never queue more
             // than one; it is posted again, one second later, only while in picture-in-picture.
@@ -141,8 +140,7 @@ public final class MainActivity extends ComponentActivity {
 
     @Override
     public final OnBackInvokedDispatcher getOnBackInvokedDispatcher() {
-        OnBackInvokedDispatcher onBackInvokedDispatcher = super.getOnBackInvokedDispatcher();
-        return onBackInvokedDispatcher;
+        return super.getOnBackInvokedDispatcher();
     }
 
     @Override
@@ -165,7 +163,6 @@ public final class MainActivity extends ComponentActivity {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        Rect pipRect = PlayerUtils.sourceRect;
         PlayerUtils.enterPipIfPlaying(this.activity);
     }
 
@@ -206,14 +203,14 @@ public final class MainActivity extends ComponentActivity {
         if (bundle == null) {
             return null;
         }
-        String string = bundle.getString("channel_id");
-        String string2 = bundle.getString("show_id");
-        String string3 = bundle.getString("season_id");
-        String string4 = bundle.getString("video_id");
-        String string5 = bundle.getString("playlist_id");
-        String string6 = bundle.getString("is_radio");
-        String string7 = bundle.getString("download_id");
-        String string8 = bundle.getString("user_id");
-        return (string4 == null || string4.length() == 0) ? (string2 == null || string2.length() == 0) ? (string == null || string.length() == 0) ? (string5 == null || string5.length() == 0) ? (string7 == null || string7.length() == 0) ? (string8 == null || string8.length() == 0) ? null : "HomeScreen" : "MyDownloadVideoScreen/".concat(string7) : "MyPlaylistVideoScreen/".concat(string5) : "LiveScreen/" + CommonUtils.areEqual(string6, "1") + "/" + string : ConfigurationProvider.concat("ShowDetailScreen/", string2, "/", string3) : "FullVideoScreen/".concat(string4);
+        String channelId = bundle.getString("channel_id");
+        String showId = bundle.getString("show_id");
+        String seasonId = bundle.getString("season_id");
+        String videoId = bundle.getString("video_id");
+        String playlistId = bundle.getString("playlist_id");
+        String isRadio = bundle.getString("is_radio");
+        String downloadId = bundle.getString("download_id");
+        String userId = bundle.getString("user_id");
+        return (videoId == null || videoId.length() == 0) ? (showId == null || showId.length() == 0) ? (channelId == null || channelId.length() == 0) ? (playlistId == null || playlistId.length() == 0) ? (downloadId == null || downloadId.length() == 0) ? (userId == null || userId.length() == 0) ? null : "HomeScreen" : "MyDownloadVideoScreen/".concat(downloadId) : "MyPlaylistVideoScreen/".concat(playlistId) : "LiveScreen/" + CommonUtils.areEqual(isRadio, "1") + "/" + channelId : ConfigurationProvider.concat("ShowDetailScreen/", showId, "/", seasonId) : "FullVideoScreen/".concat(videoId);
     }
 }
