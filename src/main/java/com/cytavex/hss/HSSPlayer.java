@@ -118,7 +118,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 
 	private HSSPlayerLicenseRenewalCallback licenseRenewalCallback;
 
-	LicenseHelper playerController;
+	SPlayerEngine playerController;
 
 	private Boolean drmPending;
 
@@ -136,7 +136,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 
 	private Context context = null;
 
-	private LicenseHelper engine = null;
+	private SPlayerEngine engine = null;
 
 	HSSDownload download = null;
 
@@ -800,7 +800,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 			}
 			// The engine is assigned before setup, so a failure later in this block leaves a
 			// partly configured engine in place.
-			LicenseHelper player = engine = new LicenseHelper(context);
+			SPlayerEngine player = engine = new SPlayerEngine(context);
 			if (surfaceHolder != null)
 				player.setDisplay(surfaceHolder, displayParam1, displayParam2, displayMode);
 			if(videoSurface != null)
@@ -2085,7 +2085,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 		}
 
 		// an engine of another type is released, otherwise it is reused after being stopped
-		if (engine != null && !(engine instanceof LicenseHelper))
+		if (engine != null && !(engine instanceof SPlayerEngine))
 		{
 			release();
 		}
@@ -2313,7 +2313,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 
 		// Same reuse rule as openDownload, but a reusable engine goes through stopPlayback instead
 		// of stopEngine.
-		if (engine != null && !(engine instanceof LicenseHelper))
+		if (engine != null && !(engine instanceof SPlayerEngine))
 		{
 			HSSLog.debug("HSSPlayer", "openStreaming, release player first (wrong type)");
 
@@ -2409,7 +2409,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 
 		// With no engine, the else branch still runs stopEngine, which then returns -1 after
 		// marking the player stopped.
-		if (engine != null && !(engine instanceof LicenseHelper))
+		if (engine != null && !(engine instanceof SPlayerEngine))
 			release();
 		else
 		{
@@ -5214,7 +5214,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 
     private int lastInfoCode;
 
-    LicenseHelper controller;
+    SPlayerEngine controller;
 
     String drmSessionKey = null;
 
@@ -5345,7 +5345,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
     public boolean isEngineReady() {
         // The field is read once into a local so a concurrent change to engine cannot cause a null
         // dereference between the check and the call.
-        LicenseHelper current = engine;
+        SPlayerEngine current = engine;
         return current != null && current.isPrepared();
     }
 
@@ -5354,7 +5354,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
      * Checks if the engine is buffering.
      */
     public boolean isEngineBuffering() {
-        LicenseHelper current = engine;
+        SPlayerEngine current = engine;
         return current != null && current.isBuffering();
     }
 

@@ -17,7 +17,7 @@ import java.util.Map;
  * The playback engine of an HSSPlayer: an LgyPlayer with the state, options and listeners the
  * HSSPlayer reads from it.
  */
-class LicenseHelper implements MediaPlayer.OnPreparedListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener {
+class SPlayerEngine implements MediaPlayer.OnPreparedListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener {
 
 	private final LgyPlayer player;
 	private final HashMap<String, String> parameters = new HashMap<>();
@@ -30,7 +30,7 @@ class LicenseHelper implements MediaPlayer.OnPreparedListener, MediaPlayer.OnBuf
 	private boolean completed;
 	private int bufferPercent;
 
-	LicenseHelper(Context context) {
+	SPlayerEngine(Context context) {
 		player = new LgyPlayer(context);
 		player.setOnPreparedListener(this);
 		player.setOnBufferingUpdateListener(this);
