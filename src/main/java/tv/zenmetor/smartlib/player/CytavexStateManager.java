@@ -3,7 +3,7 @@ package tv.zenmetor.smartlib.player;
 import android.os.Handler;
 import android.os.Looper;
 
-import player.labgency.state.poll.AdsEventDispatcher;
+import player.labgency.state.poll.StatePollTask;
 
 import tv.zenmetor.smartlib.engine.manager.LoggerManager;
 
@@ -85,7 +85,7 @@ public class CytavexStateManager
         }
 
         listener = l;
-        pollTask = new AdsEventDispatcher(CytavexStateManager.this);
+        pollTask = new StatePollTask(CytavexStateManager.this);
         // The first poll runs at once on the calling thread.
         pollTask.run();
     }

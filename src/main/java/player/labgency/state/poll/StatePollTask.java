@@ -7,12 +7,12 @@ import tv.zenmetor.smartlib.player.CytavexStateManager;
  * The poll of the Cytavex state manager: every 500 ms, while it is the manager's poll task, it
  * reports a pause or resume of the player (onInit on its first run) and checks the position.
  */
-public class AdsEventDispatcher implements Runnable {
+public class StatePollTask implements Runnable {
     private static final long PERIOD_MS = 500;
 
     private final CytavexStateManager manager;
 
-    public AdsEventDispatcher(CytavexStateManager manager) {
+    public StatePollTask(CytavexStateManager manager) {
         this.manager = manager;
     }
 
