@@ -432,7 +432,7 @@ public class AdsPlayerLegacyView extends FrameLayout {
 		// Player callbacks may arrive off the main thread, so the state is applied through a
 		// posted dispatcher.
 		if (Looper.myLooper() != Looper.getMainLooper())
-			post(new AdsEventDispatcher(this, state));
+			post(new PlayerStateUpdater(this, state));
 		else
 			applyPlayerState(state);
 	}

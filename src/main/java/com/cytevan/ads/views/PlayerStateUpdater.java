@@ -5,11 +5,11 @@ import com.cytavex.hss.PlayerState;
 /**
  * Applies a player state to the view on the main thread.
  */
-final class AdsEventDispatcher implements Runnable {
+final class PlayerStateUpdater implements Runnable {
 	private final AdsPlayerLegacyView view;
 	private final PlayerState state;
 
-	AdsEventDispatcher(AdsPlayerLegacyView view, PlayerState state) {
+	PlayerStateUpdater(AdsPlayerLegacyView view, PlayerState state) {
 		this.view = view;
 		this.state = state;
 	}
