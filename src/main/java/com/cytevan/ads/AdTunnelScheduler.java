@@ -151,9 +151,9 @@ public final class AdTunnelScheduler implements AdsEventDispatcher {
 	/**
 	 * The handlers of a VAST carried inline by a VMAP source: one, already loaded.
 	 */
-	List<DrmHandlerBase> createHandlers(Vast vast, long startPosition, int depth) {
-		List<DrmHandlerBase> handlers = new ArrayList<>();
-		handlers.add(new DrmHandlerBase(vast, vast.getSession(), startPosition));
+	List<AdSourceHandler> createHandlers(Vast vast, long startPosition, int depth) {
+		List<AdSourceHandler> handlers = new ArrayList<>();
+		handlers.add(new AdSourceHandler(vast, vast.getSession(), startPosition));
 		return handlers;
 	}
 

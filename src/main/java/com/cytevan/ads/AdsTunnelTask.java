@@ -12,7 +12,7 @@ final class AdsTunnelTask {
     private final AdTunnelScheduler scheduler;
     private final long position;
     private final List<AdSource> adSources = new ArrayList<>();
-    private final List<DrmHandlerBase> handlers = new ArrayList<>();
+    private final List<AdSourceHandler> handlers = new ArrayList<>();
     private AdsTunnelCallbacks callbacks;
     private volatile boolean cancelled;
 
@@ -40,7 +40,7 @@ final class AdsTunnelTask {
         adSources.add(adSource);
     }
 
-    void addHandler(DrmHandlerBase handler) {
+    void addHandler(AdSourceHandler handler) {
         handlers.add(handler);
     }
 
@@ -59,7 +59,7 @@ final class AdsTunnelTask {
      * Loads every handler on the calling thread, then tells the callbacks.
      */
     void start() {
-        for (DrmHandlerBase handler : handlers) {
+        for (AdSourceHandler handler : handlers) {
             if (cancelled) {
                 return;
             }

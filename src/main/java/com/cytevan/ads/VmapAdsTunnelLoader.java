@@ -97,16 +97,16 @@ final class VmapAdsTunnelLoader extends AdsTunnelLoader<Vmap> {
             // source can reach the break's error URLs.
             adSource.setErrorTrackingUrls(errorTrackingUrls);
             Vast vast = adSource.getVast();
-            String xml = adSource.getAdTag();
+            String adTag = adSource.getAdTag();
             // An inline VAST takes precedence over an ad tag URL when both are present.
             if (vast != null) {
                 if (vast.isValid()) {
                     adTunnelTask.addAdSource(adSource);
-                    List<DrmHandlerBase> drmHandlers = adTunnelScheduler.createHandlers(vast, adTunnelTask.getStartPosition(), 0);
-                    if (drmHandlers != null) {
-                        for (DrmHandlerBase drmHandler : drmHandlers) {
-                            drmHandler.setDocument(document);
-                            adTunnelTask.addHandler(drmHandler);
+                    List<AdSourceHandler> sourceHandlers = adTunnelScheduler.createHandlers(vast, adTunnelTask.getStartPosition(), 0);
+                    if (sourceHandlers != null) {
+                        for (AdSourceHandler sourceHandler : sourceHandlers) {
+                            sourceHandler.setDocument(document);
+                            adTunnelTask.addHandler(sourceHandler);
                         }
                     }
                 } else {
@@ -121,13 +121,13 @@ final class VmapAdsTunnelLoader extends AdsTunnelLoader<Vmap> {
                         eventDispatcher.dispatchTracking(adsError);
                     }
                 }
-            } else if (xml != null) {
+            } else if (adTag != null) {
                 try {
-                    DrmHandlerBase drmHandler = new DrmHandlerBase(xml, document.getSession(), adTunnelTask.getStartPosition());
-                    drmHandler.setDocument(document);
-                    drmHandler.setAdSource(adSource);
-                    drmHandler.setSourceId(adSource.getId());
-                    adTunnelTask.addHandler(drmHandler);
+                    AdSourceHandler sourceHandler = new AdSourceHandler(adTag, document.getSession(), adTunnelTask.getStartPosition());
+                    sourceHandler.setDocument(document);
+                    sourceHandler.setAdSource(adSource);
+                    sourceHandler.setSourceId(adSource.getId());
+                    adTunnelTask.addHandler(sourceHandler);
                     adTunnelTask.addAdSource(adSource);
                 } catch (IllegalArgumentException ignored) {}
             }

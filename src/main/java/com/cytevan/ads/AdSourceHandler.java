@@ -9,7 +9,7 @@ import java.util.List;
  * One ad source of a tunnel task: the VAST it carries inline, or the ad tag URI it loads the VAST
  * from (wrappers followed).
  */
-final class DrmHandlerBase implements VastContainer {
+final class AdSourceHandler implements VastContainer {
     private final String adTag;
     private final AdsSession session;
     private final long startPosition;
@@ -21,7 +21,7 @@ final class DrmHandlerBase implements VastContainer {
     /**
      * @throws IllegalArgumentException for a null or empty ad tag
      */
-    DrmHandlerBase(String adTag, AdsSession session, long startPosition) {
+    AdSourceHandler(String adTag, AdsSession session, long startPosition) {
         if (adTag == null || adTag.trim().isEmpty()) {
             throw new IllegalArgumentException();
         }
@@ -30,7 +30,7 @@ final class DrmHandlerBase implements VastContainer {
         this.startPosition = startPosition;
     }
 
-    DrmHandlerBase(Vast vast, AdsSession session, long startPosition) {
+    AdSourceHandler(Vast vast, AdsSession session, long startPosition) {
         this.adTag = null;
         this.vast = vast;
         this.session = session;
