@@ -21,7 +21,7 @@ abstract class AdsTunnelLoader<T extends AdsDocument> {
 	protected final Object lock = new Object();
 	protected State state;
 	protected T document;
-	protected AdsConfig clock;
+	protected AdsConfig config;
 	protected AdsEventDispatcher eventDispatcher;
 	protected AdsTunnelLoaderListener listener;
 	protected List<Pair<Long, Long>> ranges;
@@ -33,13 +33,13 @@ abstract class AdsTunnelLoader<T extends AdsDocument> {
 		INITIALIZED, STARTED, DONE, RELEASED
 	}
 
-	AdsTunnelLoader(T document, AdsConfig clock, AdsEventDispatcher eventDispatcher, AdsLoaderContext context) {
+	AdsTunnelLoader(T document, AdsConfig config, AdsEventDispatcher eventDispatcher, AdsLoaderContext context) {
 		if (document == null) throw new IllegalArgumentException();
 
 		this.state = State.INITIALIZED;
 
 		this.document = document;
-		this.clock = clock;
+		this.config = config;
 		this.eventDispatcher = eventDispatcher;
 
 		this.ranges = new ArrayList<Pair<Long,Long>>();
