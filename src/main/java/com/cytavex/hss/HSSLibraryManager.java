@@ -82,7 +82,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 	
 	private Lib currentLib = null;
 	
-	private HSSCertStore certStore = null;
+	private HSSLibraryRequestSettings certStore = null;
 	
 	private static HSSLibraryManager instance = null;
 	
@@ -112,7 +112,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 		
 		context = agent.getContext();	
 		
-		certStore = new HSSCertStore(context, params.certStoreResource);
+		certStore = new HSSLibraryRequestSettings(context, params.certStoreResource);
 		
 		synchronized (this) {
 			loaded = true;

@@ -76,7 +76,7 @@ public class HSSStatsManager implements IRequestStateChangeListener, ConnectionC
 			{
 				Looper.prepare();
 
-				handler = new RequestStateListener(HSSStatsManager.this, Looper.myLooper());
+				handler = new StatsHandler(HSSStatsManager.this, Looper.myLooper());
 
 				// Wakes the constructor only after handler is assigned, so loadLogs can schedule a
 				// flush.

@@ -7,11 +7,11 @@ import android.os.Message;
 /**
  * Handler of the stats thread: message 434 sends the stats lines kept so far.
  */
-class RequestStateListener extends Handler {
+class StatsHandler extends Handler {
 
 	private final HSSStatsManager statsManager;
 
-	RequestStateListener(HSSStatsManager statsManager, Looper looper) {
+	StatsHandler(HSSStatsManager statsManager, Looper looper) {
 		super(looper);
 		this.statsManager = statsManager;
 	}

@@ -8,11 +8,11 @@ import java.io.File;
  * Request settings of the library downloads: the HSS settings, with the files written to the
  * application's "hsslibs" folder.
  */
-class HSSCertStore extends HSSDefaultRequestSettings {
+class HSSLibraryRequestSettings extends HSSDefaultRequestSettings {
 
 	private final String directory;
 
-	HSSCertStore(Context context, int certStoreResource) {
+	HSSLibraryRequestSettings(Context context, int certStoreResource) {
 		super(context, certStoreResource);
 		directory = new File(context.getFilesDir(), "hsslibs").getAbsolutePath();
 	}
