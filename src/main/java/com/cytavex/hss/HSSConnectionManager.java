@@ -45,7 +45,7 @@ public class HSSConnectionManager implements HSSRequestListener
 		private HashMap<String, Integer> statusByBssid = new HashMap<>();
 
 
-		private HSSLibraryUrlBuilder networkCheck = null;
+		private HSSRequestBodyBuilder networkCheck = null;
 
 		// listeners
 		private Set<ConnectionManagerListener> listeners = new HashSet<>();
@@ -74,7 +74,7 @@ public class HSSConnectionManager implements HSSRequestListener
 				this.powerManager = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
 				this.wifiManager = (WifiManager)appContext.getSystemService(Context.WIFI_SERVICE);
 
-        this.networkCheck = new HSSLibraryUrlBuilder();
+        this.networkCheck = new HSSRequestBodyBuilder();
 		}
 
 		/**

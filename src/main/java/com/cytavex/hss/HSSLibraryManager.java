@@ -76,7 +76,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 	 */
 	private boolean downloading = false;
 	
-	private HSSLibraryUrlBuilder requestBuilder = null;
+	private HSSRequestBodyBuilder requestBuilder = null;
 	
 	private DeviceCapabilityChecker logger = null;
 	
@@ -101,7 +101,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 		agent = a;
 		
 		// initialization of the requestBuilder
-		requestBuilder = new HSSLibraryUrlBuilder();
+		requestBuilder = new HSSRequestBodyBuilder();
 		
 		hssRequestManager = HSSRequestManager.getInstance();
 		requestManager = RequestManager.getInstance();
@@ -666,7 +666,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 				libUrlRequestId = 
 						hssRequestManager.requestWithoutHeaders("libUrlReq",
 																"hss-lite/device", 
-																requestBuilder.buildUrl("getLibUrl", params, keys),
+																requestBuilder.buildBody("getLibUrl", params, keys),
 																data);
 
 			}
@@ -740,7 +740,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 			libListRequestId = 
 					hssRequestManager.requestWithoutHeaders("libsReq",
 															"hss-lite/device", 
-															requestBuilder.buildUrl("getLibs", null, null),
+															requestBuilder.buildBody("getLibs", null, null),
 															data);
 
 		} else {

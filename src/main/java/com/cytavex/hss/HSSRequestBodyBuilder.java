@@ -7,9 +7,9 @@ import java.util.Map;
  * Builds the XML body of a library request of the HSS server:
  * {@code <request action="getLibs"><param name="id">..</param><key name="key">..</key></request>}.
  */
-class HSSLibraryUrlBuilder {
+class HSSRequestBodyBuilder {
 
-	byte[] buildUrl(String action, Map<String, String> params, Map<String, String> keys) {
+	byte[] buildBody(String action, Map<String, String> params, Map<String, String> keys) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?><request action=\"").append(escape(action)).append("\">");
 		append(sb, "param", params);
