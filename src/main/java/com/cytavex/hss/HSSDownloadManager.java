@@ -219,13 +219,13 @@ public class HSSDownloadManager {
 		return -1;
 	}
 
-	// The download operations below keep the names the older app (tv/galderel) calls them by.
+	// The download operations the older app (tv/galderel) calls.
 
 	/** Network constraints given to new downloads (HSSParams.defaultNetworkConstraints). */
 	private int networkConstraints = 8;
 
 	/** Every download kept, in the order they were added. */
-	public List<HSSDownload> s0() {
+	public List<HSSDownload> getDownloads() {
 		synchronized (downloads) {
 			return new ArrayList<>(downloads);
 		}
@@ -233,9 +233,9 @@ public class HSSDownloadManager {
 
 	/**
 	 * Adds a download of the stream at the URL and returns its id. A download not added paused is
-	 * started at once, which needs the licence (see o1).
+	 * started at once, which needs the licence (see resumeDownload).
 	 */
-	public long P(String url, boolean paused) {
+	public long addDownload(String url, boolean paused) {
 		HSSDownload download = new HSSDownload();
 		synchronized (downloads) {
 			long id = 1;
@@ -259,7 +259,7 @@ public class HSSDownloadManager {
 	}
 
 	/** Pauses the download; false when there is none of that id or it is no longer running. */
-	public boolean a1(long id) {
+	public boolean pauseDownload(long id) {
 		HSSDownload download = getDownload(id);
 		if (download == null || (download.getState() != HSSDownloadState.WAITING && download.getState() != HSSDownloadState.RUNNING)) {
 			return false;
@@ -271,7 +271,7 @@ public class HSSDownloadManager {
 	}
 
 	/** Resumes a paused or failed download, which starts it again (see launch). */
-	public boolean o1(long id) {
+	public boolean resumeDownload(long id) {
 		HSSDownload download = getDownload(id);
 		if (download == null || download.getState() == HSSDownloadState.DONE) {
 			return false;
@@ -286,7 +286,7 @@ public class HSSDownloadManager {
 	}
 
 	/** Removes the download and its files; false when there is none of that id. */
-	public boolean h0(long id) {
+	public boolean removeDownload(long id) {
 		HSSDownload download = getDownload(id);
 		if (download == null) {
 			return false;
@@ -309,7 +309,7 @@ public class HSSDownloadManager {
 	 * Whether playing the download can start: it has no error and is done, or has data while it
 	 * is still downloading. Playing it then needs the licence (HSSPlayer.openDownload).
 	 */
-	public boolean c0(long id) {
+	public boolean canPlay(long id) {
 		HSSDownload download = getDownload(id);
 		if (download == null || download.getError() != null) {
 			return false;
@@ -319,9 +319,9 @@ public class HSSDownloadManager {
 	}
 
 	/** Sets the network constraints of every download and of the ones added later. */
-	public void l1(int constraints) {
+	public void setNetworkConstraints(int constraints) {
 		networkConstraints = constraints;
-		for (HSSDownload download : s0()) {
+		for (HSSDownload download : getDownloads()) {
 			download.setNetworkConstraints(constraints);
 		}
 	}
@@ -330,11 +330,11 @@ public class HSSDownloadManager {
 	 * The network is back: after the delay (ms), the downloads that were waiting or running go
 	 * on (see launch).
 	 */
-	public void X0(int delayMs) {
+	public void relaunchDownloads(int delayMs) {
 		Runnable relaunch = new Runnable() {
 			@Override
 			public void run() {
-				for (HSSDownload download : s0()) {
+				for (HSSDownload download : getDownloads()) {
 					if (download.getState() == HSSDownloadState.WAITING || download.getState() == HSSDownloadState.RUNNING) {
 						launch(download);
 					}

@@ -95,8 +95,8 @@ public class DeodApplication extends Application {
      * @return the security handler
      */
     protected HSSSecurityHandler createSecurityHandler(){
-        com.cytevan.ads.player.HSSSecurityHandler.f(getApplicationContext());
-        return com.cytevan.ads.player.HSSSecurityHandler.e();
+        com.cytevan.ads.player.HSSSecurityHandler.init(getApplicationContext());
+        return com.cytevan.ads.player.HSSSecurityHandler.getInstance();
     }
 
     /**

@@ -108,11 +108,11 @@ public class HSSDownloadManagerTest {
 
 	@Test
 	public void downloadsAddedPausedAreListedKeptAndRemoved() throws Exception {
-		long first = manager.P(FIRST, true);
-		long second = manager.P(SECOND, true);
+		long first = manager.addDownload(FIRST, true);
+		long second = manager.addDownload(SECOND, true);
 
 		assertNotEquals(first, second);
-		List<HSSDownload> downloads = manager.s0();
+		List<HSSDownload> downloads = manager.getDownloads();
 		assertEquals(Arrays.asList(first, second), ids(downloads));
 		assertEquals(FIRST, downloads.get(0).getStreamUrl());
 		assertEquals(SECOND, downloads.get(1).getStreamUrl());
@@ -123,11 +123,11 @@ public class HSSDownloadManagerTest {
 		}
 		assertEquals(Arrays.asList(first + " STATUS_INIT", first + " PAUSED", second + " STATUS_INIT", second + " PAUSED"), recorder.events);
 		// a paused download has no data yet, so it can't be played
-		assertFalse(manager.c0(first));
+		assertFalse(manager.canPlay(first));
 
 		// the list is kept: the next start reads both back
 		HSSDownloadManager restarted = restartManager();
-		assertEquals(Arrays.asList(first, second), ids(restarted.s0()));
+		assertEquals(Arrays.asList(first, second), ids(restarted.getDownloads()));
 		assertEquals(SECOND, restarted.getDownload(second).getStreamUrl());
 
 		// removing the first takes its files away and leaves the second
@@ -136,21 +136,21 @@ public class HSSDownloadManagerTest {
 		assertTrue(new File(folder, "manifest").createNewFile());
 		Recorder removals = new Recorder();
 		restarted.addListener(removals);
-		assertTrue(restarted.h0(first));
+		assertTrue(restarted.removeDownload(first));
 		assertFalse(folder.exists());
 		assertEquals(Arrays.asList(first + " REMOVING", first + " REMOVED"), removals.events);
-		assertEquals(Arrays.asList(second), ids(restarted.s0()));
-		assertEquals(Arrays.asList(second), ids(restartManager().s0()));
+		assertEquals(Arrays.asList(second), ids(restarted.getDownloads()));
+		assertEquals(Arrays.asList(second), ids(restartManager().getDownloads()));
 	}
 
 	@Test
 	public void removingADownloadThatDoesNotExistChangesNothing() throws Exception {
-		long first = manager.P(FIRST, true);
+		long first = manager.addDownload(FIRST, true);
 		recorder.events.clear();
 
-		assertFalse(manager.h0(first + 100));
+		assertFalse(manager.removeDownload(first + 100));
 
-		assertEquals(Arrays.asList(first), ids(manager.s0()));
+		assertEquals(Arrays.asList(first), ids(manager.getDownloads()));
 		assertTrue(recorder.events.isEmpty());
 	}
 
@@ -159,7 +159,7 @@ public class HSSDownloadManagerTest {
 		String refused = " error " + HSSDownloadError.HSS_DOWNLOAD_ERROR_OTHER + " " + HSSAgent.getErrorCode();
 
 		// added and started at once, as the older app adds them
-		long first = manager.P(FIRST, false);
+		long first = manager.addDownload(FIRST, false);
 		HSSDownload download = manager.getDownload(first);
 		assertEquals(HSSDownloadState.WAITING, download.getState());
 		assertEquals(HSSDownloadError.HSS_DOWNLOAD_ERROR_OTHER, download.getError().type);
@@ -168,18 +168,18 @@ public class HSSDownloadManagerTest {
 		assertEquals(Arrays.asList(first + " STATUS_INIT", first + " WAITING", first + refused), recorder.events);
 
 		// added paused, then resumed: the same end
-		long second = manager.P(SECOND, true);
+		long second = manager.addDownload(SECOND, true);
 		recorder.events.clear();
-		assertTrue(manager.o1(second));
+		assertTrue(manager.resumeDownload(second));
 		assertEquals(Arrays.asList(second + " WAITING", second + refused), recorder.events);
 		assertEquals(HSSDownloadState.WAITING, manager.getDownload(second).getState());
-		assertFalse(manager.c0(second));
+		assertFalse(manager.canPlay(second));
 
 		// pausing needs no licence; when the network is back only the waiting one starts again
-		assertTrue(manager.a1(first));
+		assertTrue(manager.pauseDownload(first));
 		assertEquals(HSSDownloadState.PAUSED, manager.getDownload(first).getState());
 		recorder.events.clear();
-		manager.X0(0);
+		manager.relaunchDownloads(0);
 		assertEquals(Arrays.asList(second + refused), recorder.events);
 
 		// the refusal is kept with the download
@@ -190,17 +190,17 @@ public class HSSDownloadManagerTest {
 
 	@Test
 	public void networkConstraintsApplyToEveryDownloadAndTheNextOnes() throws Exception {
-		long first = manager.P(FIRST, true);
-		long second = manager.P(SECOND, true);
+		long first = manager.addDownload(FIRST, true);
+		long second = manager.addDownload(SECOND, true);
 		assertEquals(8, manager.getDownload(first).getNetworkConstraints());
 		recorder.events.clear();
 
 		// Wi-Fi only
-		manager.l1(1);
+		manager.setNetworkConstraints(1);
 		assertEquals(1, manager.getDownload(first).getNetworkConstraints());
 		assertEquals(1, manager.getDownload(second).getNetworkConstraints());
 		assertEquals(Arrays.asList(first + " STATUS_INIT", second + " STATUS_INIT"), recorder.events);
-		long third = manager.P(FIRST, true);
+		long third = manager.addDownload(FIRST, true);
 		assertEquals(1, manager.getDownload(third).getNetworkConstraints());
 
 		assertEquals(1, restartManager().getDownload(second).getNetworkConstraints());

@@ -25,8 +25,7 @@ import java.util.Map;
  * A view that plays the items of its playlist with an HSSPlayer: the player is made when the
  * first item opens (no player can be made while the HSS agent is refused its licence; the error
  * listener is then told 322 with the agent's error code, as HSSPlayer's open tells it), the video
- * shows in the view, and a control bar (previous, position, next, close) shows on demand. The
- * short member names are the ones the older app (tv/galderel) calls.
+ * shows in the view, and a control bar (previous, position, next, close) shows on demand.
  */
 public class HSSPlayerView extends FrameLayout {
 
@@ -157,20 +156,20 @@ public class HSSPlayerView extends FrameLayout {
 	}
 
 	/** Enters full screen: the system bars are hidden while the view shows. */
-	public void T() {
+	public void enterFullscreen() {
 		fullscreen = true;
 		setSystemUiVisibility(SYSTEM_UI_FLAG_FULLSCREEN | SYSTEM_UI_FLAG_HIDE_NAVIGATION | SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 	}
 
 	/** Pauses the playback. */
-	public void f0() {
+	public void pause() {
 		if (player != null) {
 			player.pause();
 		}
 	}
 
 	/** Starts or resumes the playback. */
-	public void g0() {
+	public void play() {
 		if (player != null) {
 			player.play();
 		}
@@ -179,7 +178,7 @@ public class HSSPlayerView extends FrameLayout {
 	/**
 	 * Sets a parameter of the player (null: back to its default), now and for a player made later.
 	 */
-	public void k0(String name, String value) {
+	public void setPlayerParameter(String name, String value) {
 		if (name == null) {
 			return;
 		}
@@ -194,7 +193,7 @@ public class HSSPlayerView extends FrameLayout {
 	}
 
 	/** Shows the control bar with the position for a while. */
-	public void l0() {
+	public void showControls() {
 		if (player != null) {
 			positionText.setText(formatTime(player.getCurrentPosition()) + " / " + formatTime(player.getDuration()));
 		}
@@ -205,13 +204,13 @@ public class HSSPlayerView extends FrameLayout {
 	}
 
 	/** Shows or hides the player's debug infos. */
-	public void m0(boolean show) {
+	public void showDebugInfos(boolean show) {
 		debugText.setVisibility(show ? VISIBLE : GONE);
 		updateDebugInfos();
 	}
 
 	/** Shows or hides the previous and next buttons of the control bar. */
-	public void n0(boolean show) {
+	public void showNavigation(boolean show) {
 		previousButton.setVisibility(show ? VISIBLE : GONE);
 		nextButton.setVisibility(show ? VISIBLE : GONE);
 		if (show) {
@@ -298,7 +297,7 @@ public class HSSPlayerView extends FrameLayout {
 			updateNavigation();
 		}
 		if (Boolean.TRUE.equals(data[2])) {
-			T();
+			enterFullscreen();
 		}
 	}
 

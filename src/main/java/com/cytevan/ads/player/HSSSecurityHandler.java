@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * The security handler the ads player's host gives HSSAgent.initialize: one per process, made by
- * f(Context) and read by e() (the names the older app calls). It logs what the agent reports.
+ * init(Context) and read by getInstance(). It logs what the agent reports.
  */
 public final class HSSSecurityHandler extends com.cytavex.hss.handlers.HSSSecurityHandler {
 
@@ -22,14 +22,14 @@ public final class HSSSecurityHandler extends com.cytavex.hss.handlers.HSSSecuri
 	}
 
 	/** Makes the handler once; later calls keep the first one. */
-	public static synchronized void f(Context context) {
+	public static synchronized void init(Context context) {
 		if (instance == null) {
 			instance = new HSSSecurityHandler(context);
 		}
 	}
 
-	/** The handler made by f, null before. */
-	public static synchronized HSSSecurityHandler e() {
+	/** The handler made by init, null before. */
+	public static synchronized HSSSecurityHandler getInstance() {
 		return instance;
 	}
 

@@ -215,7 +215,7 @@ public class DeodService extends Service implements HSSDownloadListener {
                 if (!networkAvailable) {
                     networkAvailable = true;
                     if (null != downloadManager)
-                        downloadManager.X0(0);
+                        downloadManager.relaunchDownloads(0);
                 }
 
                 int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
@@ -327,15 +327,15 @@ public class DeodService extends Service implements HSSDownloadListener {
 
     public void applyWifiOnlyMode(boolean onlyOnWifi) {
         if (downloadManager == null) return;
-        if (onlyOnWifi) downloadManager.l1(1);
-        else downloadManager.l1(8);
+        if (onlyOnWifi) downloadManager.setNetworkConstraints(1);
+        else downloadManager.setNetworkConstraints(8);
     }
 
     public int countRunningDownloads() {
         if (downloadManager == null) return 0;
         int runningDownloadCount = 0;
         // Only downloads that are both running and downloading are counted.
-        for (HSSDownload download : downloadManager.s0()) {
+        for (HSSDownload download : downloadManager.getDownloads()) {
             if (download.getState() == HSSDownloadState.RUNNING && download.getStatus() == HSSDownloadStatus.STATUS_DOWNLOADING) {
                 runningDownloadCount += 1;
             }
@@ -350,7 +350,7 @@ public class DeodService extends Service implements HSSDownloadListener {
     public int countFinishedDownloads(User user, int assetId) {
         if (downloadManager == null) return 0;
         int finishedDownloadCount = 0;
-        for (HSSDownload download : downloadManager.s0()) {
+        for (HSSDownload download : downloadManager.getDownloads()) {
             if (download.getStatus() == HSSDownloadStatus.STATUS_FINISHED) {
                 DownloadableVideoData tag = (DownloadableVideoData) download.getSerializableExtra();
                 if (tag == null) continue;
@@ -366,7 +366,7 @@ public class DeodService extends Service implements HSSDownloadListener {
 
     public boolean isDownloadActive(HSSDownload download) {
         if (downloadManager == null) return false;
-        if (downloadManager.c0(download.getId())) return true;
+        if (downloadManager.canPlay(download.getId())) return true;
         return false;
     }
 
@@ -376,7 +376,7 @@ public class DeodService extends Service implements HSSDownloadListener {
      */
     public HSSDownload findDownload(User user, int assetId) {
         if (downloadManager == null) return null;
-        for (HSSDownload download : downloadManager.s0()) {
+        for (HSSDownload download : downloadManager.getDownloads()) {
             DownloadableVideoData tag = (DownloadableVideoData) download.getSerializableExtra();
             if (tag == null) continue;
             if (user.id == tag.user.id && user.partnerId == tag.user.partnerId &&
@@ -393,7 +393,7 @@ public class DeodService extends Service implements HSSDownloadListener {
      */
     public HSSDownload findDownloadForVideo(User user, AssetVideo assetVideo) {
         if (downloadManager == null) return null;
-        for (HSSDownload download : downloadManager.s0()) {
+        for (HSSDownload download : downloadManager.getDownloads()) {
             DownloadableVideoData tag = (DownloadableVideoData) download.getSerializableExtra();
             if (tag == null) continue;
             if (user.id == tag.user.id && user.partnerId == tag.user.partnerId &&
@@ -414,7 +414,7 @@ public class DeodService extends Service implements HSSDownloadListener {
         if (downloadManager == null) return downloads;
         if (user == null) return downloads;
 
-        for (HSSDownload download : downloadManager.s0()) {
+        for (HSSDownload download : downloadManager.getDownloads()) {
             DownloadableVideoData tag = (DownloadableVideoData) download.getSerializableExtra();
             if (tag == null) continue;
             if (user.id == tag.user.id && user.partnerId == tag.user.partnerId) {
@@ -431,7 +431,7 @@ public class DeodService extends Service implements HSSDownloadListener {
             DownloadableVideoData tag = (DownloadableVideoData) download.getSerializableExtra();
             if (tag == null) continue;
             if (tag.asset.id == assetId) {
-                downloadManager.h0(download.getId());
+                downloadManager.removeDownload(download.getId());
             }
         }
     }
@@ -440,7 +440,7 @@ public class DeodService extends Service implements HSSDownloadListener {
         if (downloadManager == null) return;
 
         for (HSSDownload download : getUserDownloads(user)) {
-            downloadManager.h0(download.getId());
+            downloadManager.removeDownload(download.getId());
         }
     }
 
@@ -476,7 +476,7 @@ public class DeodService extends Service implements HSSDownloadListener {
             // still counted in remaining.
             if (remaining < 2) userDataMgr.removeAssetFromCache(getApplicationContext(), user, assetVideo.id);
 
-            downloadManager.h0(potentialDownloadToDelete.getId());
+            downloadManager.removeDownload(potentialDownloadToDelete.getId());
         }
     }
 
@@ -555,7 +555,7 @@ public class DeodService extends Service implements HSSDownloadListener {
 
                             // streamUrl is read when the response arrives, not when the request
                             // was made.
-                            long downloadId = downloadManager.P(streamUrl, false);
+                            long downloadId = downloadManager.addDownload(streamUrl, false);
                             HSSDownload newDownload = downloadManager.getDownload(downloadId);
 
                             cacheAsset(currentVideoData.user, currentVideoData.asset);
@@ -571,7 +571,7 @@ public class DeodService extends Service implements HSSDownloadListener {
                         }
                     });
         } else {
-            long downloadId = downloadManager.P(streamUrl, false);
+            long downloadId = downloadManager.addDownload(streamUrl, false);
             HSSDownload newDownload = downloadManager.getDownload(downloadId);
 
             cacheAsset(currentVideoData.user, currentVideoData.asset);
@@ -593,7 +593,7 @@ public class DeodService extends Service implements HSSDownloadListener {
         if (downloadManager == null) return;
 
         int schedulesDownloadsInProgress = 0;
-        for (HSSDownload download : downloadManager.s0()) {
+        for (HSSDownload download : downloadManager.getDownloads()) {
             DownloadableVideoData tag = (DownloadableVideoData) download.getSerializableExtra();
 
             if (tag == null || !tag.isScheduled) continue;
@@ -607,7 +607,7 @@ public class DeodService extends Service implements HSSDownloadListener {
 
             if (download.getState() == HSSDownloadState.PAUSED) {
                 // Downloads paused by the user stay paused and do not count as in progress.
-                if (!tag.isPausedByUser) downloadManager.o1(download.getId());
+                if (!tag.isPausedByUser) downloadManager.resumeDownload(download.getId());
             }
             if (!tag.isPausedByUser) schedulesDownloadsInProgress += 1;
             Log.d(TAG, "Resumed already downloading scheduled download.");
@@ -639,12 +639,12 @@ public class DeodService extends Service implements HSSDownloadListener {
         if (downloadManager == null) return;
 
         scheduledPeriodActive = false;
-        for (HSSDownload download : downloadManager.s0()) {
+        for (HSSDownload download : downloadManager.getDownloads()) {
             DownloadableVideoData tag = (DownloadableVideoData) download.getSerializableExtra();
             if (tag != null && tag.isScheduled) {
                 tag.isPausedByUser = false;
                 download.setSerializableExtra(tag);
-                downloadManager.a1(download.getId());
+                downloadManager.pauseDownload(download.getId());
             }
         }
     }
@@ -659,12 +659,12 @@ public class DeodService extends Service implements HSSDownloadListener {
         DownloadableVideoData tag = (DownloadableVideoData) download.getSerializableExtra();
         tag.isPausedByUser = true;
         download.setSerializableExtra(tag);
-        downloadManager.a1(download.getId());
+        downloadManager.pauseDownload(download.getId());
     }
 
     public void resumeDownload(HSSDownload download) {
         if (downloadManager == null) return;
-        downloadManager.o1(download.getId());
+        downloadManager.resumeDownload(download.getId());
     }
 
     public HSSPlayerActivity playerActivity;

@@ -67,7 +67,7 @@ public class DownloadRulesMgr {
             seconds = seconds % 60;
 
             // without the agent (its licence refused) there is no download manager and nothing to keep alive
-            List<HSSDownload> downloads = HSSAgent.isInitialized() ? HSSAgent.getDownloadManager().s0() : java.util.Collections.<HSSDownload>emptyList();
+            List<HSSDownload> downloads = HSSAgent.isInitialized() ? HSSAgent.getDownloadManager().getDownloads() : java.util.Collections.<HSSDownload>emptyList();
             for (HSSDownload download : downloads) {
                 DownloadableVideoData downloadableVideoData = (DownloadableVideoData) download.getSerializableExtra();
                 // Downloads whose extra is null or not a DownloadableVideoData are skipped; a

@@ -536,13 +536,13 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         playerView.setRetainedNonInstanceStateObject(getLastCustomNonConfigurationInstance());
 
 
-        playerView.T();
-        playerView.n0(false);
+        playerView.enterFullscreen();
+        playerView.showNavigation(false);
         playerView.setAutoPlay(true);
 
-        playerView.m0(!Helper.isEnabled());
-        playerView.k0("connect_timeout", "10000");
-        playerView.k0("start_low_profile", "1");
+        playerView.showDebugInfos(!Helper.isEnabled());
+        playerView.setPlayerParameter("connect_timeout", "10000");
+        playerView.setPlayerParameter("start_low_profile", "1");
         playerView.setWidevineOfflineMode(false);
 
         playerView.setOnPreparedListener(this);
@@ -621,9 +621,9 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
                 // state. Downloaded playback sends no bookmarks.
                 boolean wasPlaying = playerView.getPlayer().isPlaying();
                 if (wasPlaying) {
-                    playerView.f0();
+                    playerView.pause();
                 } else {
-                    playerView.g0();
+                    playerView.play();
                 }
                 if (downloadId < 0) {
                     sessionInfo.seekTime = playerView.getPlayer().getCurrentPosition() / 1000;
@@ -740,7 +740,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
                 pos = Math.min(pos + 60 * 1000, duration); // next minute
                 player.seekTo(pos);
 
-                playerView.l0();
+                playerView.showControls();
             }
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -750,7 +750,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
                 pos = Math.max(0, pos - 60 * 1000); // prev minute
                 player.seekTo(pos);
 
-                playerView.l0();
+                playerView.showControls();
             }
             return true;
         }
@@ -763,7 +763,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         super.onPause();
 
         telephonyManager.listen(serviceStateListener, PhoneStateListener.LISTEN_NONE);
-        playerView.f0();
+        playerView.pause();
 
         try {
             if (downloadId < 0 && sessionInfo != null) {
@@ -842,14 +842,14 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
     protected void onStart() {
         super.onStart();
 
-        playerView.g0();
+        playerView.play();
         nextHandler.postDelayed(nextRunnable, 0);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        playerView.f0();
+        playerView.pause();
         nextHandler.removeCallbacks(nextRunnable);
         cancelNextCountdown();
     }

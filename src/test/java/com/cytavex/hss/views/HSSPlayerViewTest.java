@@ -37,8 +37,8 @@ public class HSSPlayerViewTest {
 	public void openingItemsEndsAtTheRefusedLicence() {
 		Application app = RuntimeEnvironment.getApplication();
 		// the agent started as the older app starts it, with the ads player's security handler
-		HSSSecurityHandler.f(app);
-		assertFalse(HSSAgent.initialize(app, new HSSParams(), HSSSecurityHandler.e(), "application key".getBytes()));
+		HSSSecurityHandler.init(app);
+		assertFalse(HSSAgent.initialize(app, new HSSParams(), HSSSecurityHandler.getInstance(), "application key".getBytes()));
 		int refusal = HSSAgent.getErrorCode();
 		assertNotEquals(0, refusal);
 
@@ -46,10 +46,10 @@ public class HSSPlayerViewTest {
 		List<HSSPlaylistItem> opened = new ArrayList<>();
 		List<String> errors = new ArrayList<>();
 		List<String> closed = new ArrayList<>();
-		view.k0("connect_timeout", "10000");
+		view.setPlayerParameter("connect_timeout", "10000");
 		view.setAutoPlay(true);
 		view.setWidevineOfflineMode(false);
-		view.n0(true);
+		view.showNavigation(true);
 		view.setOnOpenItemListener(opened::add);
 		view.setOnErrorListener((mp, what, extra) -> errors.add(what + "/" + extra));
 		view.setOnCloseEventListener(() -> closed.add("close"));
