@@ -55,7 +55,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 	
 	// error handling
 	private int errorCount= 0;
-	private HSSError2 lastError = null;
+	private HSSRequestError lastError = null;
 	
 	
 	// update management
@@ -162,9 +162,9 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
     	headers.put("X-Lgy-Hss-Salt", saltValue);
 	}
 
-	protected HSSError2 handleResponseHeaders(Header[] headers, byte[] bytes) {
+	protected HSSRequestError handleResponseHeaders(Header[] headers, byte[] bytes) {
 		boolean hasStatus = false;
-		HSSError2 error = null;
+		HSSRequestError error = null;
 		
 		if (headers != null) {
 			try {
@@ -189,7 +189,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 		
 		// status is required
 		if (!hasStatus)
-			error = new HSSError2(8, -1, "No response status");
+			error = new HSSRequestError(8, -1, "No response status");
 		
 		return error;
 	}
@@ -255,7 +255,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
             // add password headers
             addPasswordHeader(headers);
         } catch (DeviceIdUnavailableException e) {
-        	notifyListeners(false, new HSSError2(7, 0, null));
+        	notifyListeners(false, new HSSRequestError(7, 0, null));
         	return;
         }
         
@@ -348,19 +348,19 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 	 * (token expiry), and otherwise the low 16 bits are reported as the code. Every waiting
 	 * request is failed before returning.
 	 */
-	protected HSSError2 handleStatusFlags(long flags) {
+	protected HSSRequestError handleStatusFlags(long flags) {
 		if (((flags >>> 31) & 1) == 1) {
-			HSSError2 error = null;
+			HSSRequestError error = null;
 			if (((flags >>> 30) & 1) == 1) {
-				error = new HSSError2(1, 0, null);
+				error = new HSSRequestError(1, 0, null);
 				notifyListeners(false, error);
 				onUpdateRequired();
 			} else if (((flags >>> 29) & 1) == 1) {
-				error = new HSSError2(2, 0, null);
+				error = new HSSRequestError(2, 0, null);
 				notifyListeners(false, error);
 				onTokenExpired();
 			} else {
-				error = new HSSError2(4, (int)(flags & 0xFFFF), null);
+				error = new HSSRequestError(4, (int)(flags & 0xFFFF), null);
 				notifyListeners(false, error);
 			}
 			return error;
@@ -374,10 +374,10 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 		if (((flags >>> 29) & 1) == 1) 
 			onTokenExpired();
 		
-		HSSError2 error = null;
+		HSSRequestError error = null;
 		if (((flags >>> 28) & 1) == 1) {
 			onActivationRequired();
-			error = new HSSError2(5, 0, "activation required");
+			error = new HSSRequestError(5, 0, "activation required");
 		}
 		
 		// Only the low 16 bits form the code. For example, flags 0x10000006 gives code 6, and the
@@ -394,21 +394,21 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 	        authManager.resetAuthentication();
 			break;
 		case 4:
-			error = new HSSError2(12, 0, null);
+			error = new HSSRequestError(12, 0, null);
 			break;
 		case 5:
-			error = new HSSError2(12, 1, null);
+			error = new HSSRequestError(12, 1, null);
 			break;
 		case 6:
-			error = new HSSError2(3, 0, null);
+			error = new HSSRequestError(3, 0, null);
 	        // stop further tries
 			errorCount = 4;
 			break;
 		case 7:
-			error = new HSSError2(10, 0, null);
+			error = new HSSRequestError(10, 0, null);
 			break;
 		case 8:
-			error = new HSSError2(11, 0, null);
+			error = new HSSRequestError(11, 0, null);
 	        // stop further tries
 	        errorCount = 4;
             securityManager.log(12, "Server refused the app");
@@ -419,7 +419,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 		}
 		// Any code not mapped above is still reported, as a type 4 error carrying the raw code.
 		if (code != 0 && error == null) {
-			error = new HSSError2(4, code, null);
+			error = new HSSRequestError(4, code, null);
 		}
 		return error;
 	}
@@ -483,7 +483,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
                 
         		incrementErrorCount();
         		
-        		lastError = new HSSError2(0, error.ordinal(), description);
+        		lastError = new HSSRequestError(0, error.ordinal(), description);
 				
 				pendingRequestToken = -1;
 				
@@ -507,7 +507,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
                 	authManager.resetAuthentication();
             	}
                     
-            	lastError = new HSSError2(0, error.ordinal(), description);
+            	lastError = new HSSRequestError(0, error.ordinal(), description);
                 // trigger next request
             	incrementErrorCount();
                 scheduleProcessing();
@@ -560,7 +560,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
     		// Response headers are processed before routing. A missing status header yields an
     		// error of type 8. Service requests tolerate that type, but HSS requests count it as
     		// an error.
-    		HSSError2 error = handleResponseHeaders(headers, data);
+    		HSSRequestError error = handleResponseHeaders(headers, data);
     		
     		if ((pendingRequestToken & 0x2000000000000000l) == 0x2000000000000000l) {
 		    	HSSLog.verbose("HSSRequestManager", "this was a HSS request");
@@ -693,7 +693,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 	 * With contentOk true, only the head request is failed and removed. Otherwise every queued
 	 * request is failed and the queue is emptied.
 	 */
-	protected void notifyListeners(boolean contentOk, HSSError2 error) {
+	protected void notifyListeners(boolean contentOk, HSSRequestError error) {
 		PendingRequest r = null;
 		
 		if (contentOk) {
@@ -702,22 +702,22 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
                 return;
             
             for (HSSRequestListener listener : new ArrayList<HSSRequestListener>(requestListeners.values())) {
-                listener.onRequestError(r.getId(), HSSError2.toPublicError(error));
+                listener.onRequestError(r.getId(), HSSRequestError.toPublicError(error));
             }
             
             for (HSSRequestListener2 listener : new ArrayList<HSSRequestListener2>(requestListeners2.values())) {
-				listener.onFailure(r.getId(), HSSError2.toPublicError(error), lastResponseBody, lastRequestTag, lastResponseStatus, lastResponseHeaders, lastRequest);
+				listener.onFailure(r.getId(), HSSRequestError.toPublicError(error), lastResponseBody, lastRequestTag, lastResponseStatus, lastResponseHeaders, lastRequest);
 			}
 		} else {
 			ArrayList<HSSRequestListener> list = new ArrayList<HSSRequestListener>(requestListeners.values());
 			ArrayList<HSSRequestListener2> list2 = new ArrayList<HSSRequestListener2>(requestListeners2.values());
 			for (PendingRequest pendingRequest : pendingRequests) {
                 for (HSSRequestListener listener : list) {
-                    listener.onRequestError(pendingRequest.getId(), HSSError2.toPublicError(error));
+                    listener.onRequestError(pendingRequest.getId(), HSSRequestError.toPublicError(error));
                 }
                 
                 for (HSSRequestListener2 listener : list2) {
-					listener.onFailure(pendingRequest.getId(), HSSError2.toPublicError(error), lastResponseBody, lastRequestTag, lastResponseStatus, lastResponseHeaders, lastRequest);
+					listener.onFailure(pendingRequest.getId(), HSSRequestError.toPublicError(error), lastResponseBody, lastRequestTag, lastResponseStatus, lastResponseHeaders, lastRequest);
 				}
 			}
 			pendingRequests.clear();
@@ -824,7 +824,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 			headers = addRequestHeaders(req, headers);
 		} catch (DeviceIdUnavailableException e) {
 			HSSLog.error("HSSRequestManager", "device id unavailable");
-			notifyListeners(false, new HSSError2(7, 0, null));
+			notifyListeners(false, new HSSRequestError(7, 0, null));
 			return;
 		}
 		
@@ -861,7 +861,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
         } catch (DeviceIdUnavailableException e) {
 			e.printStackTrace();
 			HSSLog.error("HSSRequestManager", "device id unavailable");
-			notifyListeners(false, new HSSError2(7, 0, null));
+			notifyListeners(false, new HSSRequestError(7, 0, null));
 		}
         
 	}
@@ -895,14 +895,14 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 				handler.sendEmptyMessageDelayed(WHAT_DISPATCH_PENDING_REQUESTS, 500);
 			} else {
 				HSSLog.error("HSSRequestManager", "Security action pending");
-				notifyListeners(false, new HSSError2(2, 0, null));
+				notifyListeners(false, new HSSRequestError(2, 0, null));
 			}
 			return;
 		}
 		
 		if (!securityManager.isInitialized()) {
 			HSSLog.error("HSSRequestManager", "Security manager not initialized");
-			notifyListeners(false, new HSSError2(2, 0, null));
+			notifyListeners(false, new HSSRequestError(2, 0, null));
 			return;
 		}
 			
@@ -910,7 +910,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 		if (!authManager.hasAToken()) {
 			HSSLog.error("HSSRequestManager", "no A available");
 			HSSAuthentManager.instance.obtainAToken();
-			notifyListeners(false, new HSSError2(7, 0, null));
+			notifyListeners(false, new HSSRequestError(7, 0, null));
 			return;
 		}
 		
@@ -919,7 +919,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 		if (pendingUpdate != null && pendingUpdate.getStatusCode() == 1) {
 			HSSLog.error("HSSRequestManager", "update pending");
 			if (pendingRequests.size() > 0)
-				notifyListeners(false, new HSSError2(1, 0, null));
+				notifyListeners(false, new HSSRequestError(1, 0, null));
 			return;
 		}
 
@@ -1045,10 +1045,10 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
         }
     }
 	
-	protected HSSError2 handleHssResponse(HSSRequest nextReq, byte[] data, Header[] headers, Request httpRequest) {
+	protected HSSRequestError handleHssResponse(HSSRequest nextReq, byte[] data, Header[] headers, Request httpRequest) {
         HSSXmlFactoryProvider.getFactory();
         
-    	HSSError2 error = null;
+    	HSSRequestError error = null;
     	
         try {
         	// retrieve host name
@@ -1057,7 +1057,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
             	// A type 0 reply must contain a Hostname line. Only then is the first-time flag
             	// cleared and the state saved.
             	if (!parseHostname(data)) {
-                    error = new HSSError2(4, 0, "No Hostname received from proxy");
+                    error = new HSSRequestError(4, 0, "No Hostname received from proxy");
                 } else {
                     if (firstTime)
                         firstTime = false;
@@ -1067,7 +1067,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
         	}
         } catch (Exception e) {
             e.printStackTrace();
-            error = new HSSError2(6, 0, e.getMessage());
+            error = new HSSRequestError(6, 0, e.getMessage());
         	if (nextReq.type == 0) {
                 hssHostname = null;
                 authManager.resetAuthentication();
