@@ -116,13 +116,13 @@ public class InternalAdManager {
 
             palManager.registerPalManagerCallback(new AdPalManager.AdPalManagerCallback() {
                 @Override
-                public void onPalSessionGeneration(AdPalSession nonce) {
+                public void onPalSessionGeneration(AdPalSession session) {
                     // The field is read on every event rather than captured, so a request reset or
                     // replaced after generation began gets the result, or the result is dropped
                     // and logged.
                     AdPalSessionRequest request = InternalAdManager.this.sessionRequest;
                     if (request != null) {
-                        request.setSession(nonce);
+                        request.setSession(session);
                     } else {
                         LoggerManager.getInstance().info("BpkAdMgr", "Received a nonce success while the request has been reset");
                     }
