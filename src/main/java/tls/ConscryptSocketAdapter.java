@@ -23,8 +23,7 @@ public final class ConscryptSocketAdapter implements SocketAdapter {
 
     @Override
     public boolean isSupported() {
-        boolean supported = ConscryptPlatform.Companion.isSupported();
-        return supported;
+        return ConscryptPlatform.Companion.isSupported();
     }
 
     @Override

@@ -990,8 +990,7 @@ public class Request implements Runnable {
 			// got a redirect response, but no location header
 			throw new ProtocolException("Received redirect response " + response.getStatusLine() + " but no location header");
 		}
-		String location = locationHeader.getValue();
-		return location;
+		return locationHeader.getValue();
 
 	}
 

@@ -51,17 +51,15 @@ public class RequestHandler {
      * built per request from a default client, sharing connectionPool.
      */
     public final OkHttpClient createClient(int timeoutMS){
-        OkHttpClient mockClient = new OkHttpClient();
+        OkHttpClient baseClient = new OkHttpClient();
 
-        OkHttpClient client = mockClient.newBuilder()
+        return baseClient.newBuilder()
                 .followRedirects(false)
                 .connectTimeout(timeoutMS, TimeUnit.MILLISECONDS)
                 .writeTimeout(timeoutMS, TimeUnit.MILLISECONDS)
                 .readTimeout(timeoutMS, TimeUnit.MILLISECONDS)
                 .connectionPool(connectionPool)
                 .build();
-
-        return client;
     }
 
     /**
@@ -228,8 +226,7 @@ public class RequestHandler {
                     e.printStackTrace();
                 }
             }
-            RequestResult result =  new RequestResult(responseBody, headers, statusCode, message);
-            return result;
+            return new RequestResult(responseBody, headers, statusCode, message);
         }
 
         @Override
@@ -291,8 +288,7 @@ public class RequestHandler {
                     e.printStackTrace();
                 }
             }
-            RequestResult result =  new RequestResult(responseBody, headers, statusCode, message);
-            return result;
+            return new RequestResult(responseBody, headers, statusCode, message);
         }
 
         @Override
