@@ -4,7 +4,6 @@ import android.net.http.X509TrustManagerExtensions;
 
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
-import java.util.Collection;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
@@ -26,11 +25,10 @@ public final class X509TrustManagerWrapper extends CertificateChainCleaner {
         try {
             // Every chain element must be an X509Certificate, or toArray throws
             // ArrayStoreException.
-            X509Certificate[] certificates = (X509Certificate[]) ((Collection) chain).toArray(new X509Certificate[0]);
+            X509Certificate[] certificates = (X509Certificate[]) chain.toArray(new X509Certificate[0]);
             try {
                 // The auth type is fixed at "RSA"; the hostname goes along to the check.
-                List<X509Certificate> list = this.x509TrustManagerExtensions.checkServerTrusted(certificates, "RSA", hostname);
-                return list;
+                return this.x509TrustManagerExtensions.checkServerTrusted(certificates, "RSA", hostname);
             } catch (CertificateException certificateException) {
                 // A rejected chain becomes SSLPeerUnverifiedException with the same message and
                 // the original exception as cause.

@@ -450,9 +450,7 @@ public class HSSDownload implements Serializable
 
     int failedCount(long flag){
         // Example: failFlags 0x30 with offset 4 gives count 3.
-        int count = (int) ((failFlags>>(int)flag) & 0xf);
-
-        return count;
+        return (int) ((failFlags>>flag) & 0xf);
     }
     
     public long getAddedDate() {
