@@ -78,7 +78,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 	
 	private HSSRequestBodyBuilder requestBuilder = null;
 	
-	private DeviceCapabilityChecker logger = null;
+	private DeviceCapabilityChecker securityManager = null;
 	
 	private Lib currentLib = null;
 	
@@ -106,7 +106,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 		hssRequestManager = HSSRequestManager.getInstance();
 		requestManager = RequestManager.getInstance();
 		
-		logger = DeviceCapabilityChecker.getInstance();
+		securityManager = DeviceCapabilityChecker.getInstance();
 		
 		loadPrefs();
 		
@@ -597,7 +597,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 	try {
 		String md5 = CUtils.nMS(l.getPath());
 			if(md5 == null || ! md5.equals(l.getMd5())) {
-				logger.log(3, "wrong md5 for lib "+l.getName());
+				securityManager.log(3, "wrong md5 for lib "+l.getName());
 
 				HashMap<String, Object> extra = new HashMap<>();
 				extra.put("details", "wrong md5 for lib "+l.getName());
@@ -615,7 +615,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 			e.printStackTrace();
 		}
 		
-		logger.log(3, "could not load "+l.getName());
+		securityManager.log(3, "could not load "+l.getName());
 
 		HashMap<String, Object> extra = new HashMap<>();
 		extra.put("details", "could not load "+l.getName());
@@ -662,7 +662,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 				HashMap<String, String> keys = new HashMap<String, String>();
 				params.put("id", String.valueOf(currentLib.getId()));
 				params.put("name", currentLib.getName());
-				keys.put("key", logger.getDeviceKey());
+				keys.put("key", securityManager.getDeviceKey());
 				libUrlRequestId = 
 						hssRequestManager.requestWithoutHeaders("libUrlReq",
 																"hss-lite/device", 
