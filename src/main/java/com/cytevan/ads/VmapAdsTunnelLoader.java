@@ -21,12 +21,12 @@ import java.util.TreeMap;
  */
 final class VmapAdsTunnelLoader extends AdsTunnelLoader<Vmap> {
     private final AdTunnelScheduler adTunnelScheduler;
-    private final VastAdBuilder handler;
+    private final VastAdBuilder builder;
 
     public VmapAdsTunnelLoader(Vmap vmap, AdsConfig adsConfig, AdTunnelScheduler adTunnelScheduler, AdsLoaderContext context) {
         super(vmap, adsConfig, adTunnelScheduler, context);
         this.adTunnelScheduler = adTunnelScheduler;
-        this.handler = new VastAdBuilder(context);
+        this.builder = new VastAdBuilder(context);
     }
 
     @Override
@@ -148,12 +148,12 @@ final class VmapAdsTunnelLoader extends AdsTunnelLoader<Vmap> {
         for (VastContainer vastContainer : vastContainers) {
             Vast vast = vastContainer.getVast();
             if (vast == null) continue;
-            // The shared handler is reconfigured for every container because parse depends on the
+            // The shared builder is reconfigured for every container because parse depends on the
             // base URL and tracking URLs.
-            handler.setContainerType(Ad.ContainerType.VMAP);
-            handler.setBaseUrl(document.getUrl());
-            handler.setTrackingUrls(vastContainer.getTrackingUrls());
-            List<Ad> newAds = handler.parse(vast);
+            builder.setContainerType(Ad.ContainerType.VMAP);
+            builder.setBaseUrl(document.getUrl());
+            builder.setTrackingUrls(vastContainer.getTrackingUrls());
+            List<Ad> newAds = builder.parse(vast);
             if (newAds == null || newAds.isEmpty()) {
                 // a container without ads drops the whole tunnel in this mode
                 if (stopOnError) {
