@@ -396,7 +396,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 				map.put("drm", "NONE");
 			}
 			break;
-		case 1:
+		case LgyPlayer.MODULE_PLAYREADY:
 			int securityLevel = getSecurityLevel();
 			if (securityLevel == 150)
 				map.put("drm", "PR150");
@@ -406,8 +406,8 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 				map.put("drm", "PR");
 			}
 			break;
-		case 3:
-		case 769:
+		case LgyPlayer.MODULE_WIDEVINE:
+		case LgyPlayer.MODULE_WIDEVINE_FROM_PLAYREADY:
 			if (WidevineHelper.getInstance().isL1())
 				map.put("drm", "WL1");
 			else {
@@ -425,10 +425,10 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 			}
 
 			break;
-		case 4:
+		case LgyPlayer.MODULE_MARLIN:
 			map.put("drm", "MARLIN");
 			break;
-		case 2:
+		case LgyPlayer.MODULE_VERIMATRIX:
 		default:
 			map.put("drm", "UNKNOWN");
 		}
@@ -1231,11 +1231,11 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
     		// else as UNKNOWN.
     		if (drmType != -1)
     		{
-    			if (drmType != 1)
+    			if (drmType != LgyPlayer.MODULE_PLAYREADY)
     			{
-    				if (drmType != 769 && drmType != 3)
+    				if (drmType != LgyPlayer.MODULE_WIDEVINE_FROM_PLAYREADY && drmType != LgyPlayer.MODULE_WIDEVINE)
     				{
-    					if (drmType != 4)
+    					if (drmType != LgyPlayer.MODULE_MARLIN)
     					{
     						map.put("drm", "UNKNOWN");
     					}
@@ -1668,8 +1668,8 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 				data.put("drm", "NONE");
 			}
 			break;
-		case 3:
-		case 769:
+		case LgyPlayer.MODULE_WIDEVINE:
+		case LgyPlayer.MODULE_WIDEVINE_FROM_PLAYREADY:
 			if (WidevineHelper.getInstance().isL1()) {
 				data.put("drm", "WL1");
 			} else {
@@ -1690,7 +1690,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 			
 			break;
 
-		case 1:
+		case LgyPlayer.MODULE_PLAYREADY:
 			int l = getSecurityLevel();
 
 			if (l == 150) {
@@ -1703,7 +1703,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 
 			break;
 
-		case 4:
+		case LgyPlayer.MODULE_MARLIN:
 			data.put("drm", "MARLIN");
 			break;
 
