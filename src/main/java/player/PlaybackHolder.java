@@ -23,6 +23,6 @@ public final class PlaybackHolder implements MusicController {
         ListenableFuture<MediaController> future = this.controllerFuture;
         // Throws if future has not been assigned; get() is only called once isDone() is true, so
         // it does not block.
-        return future.isDone() ? (MediaController) future.get() : null;
+        return future.isDone() ? future.get() : null;
     }
 }
