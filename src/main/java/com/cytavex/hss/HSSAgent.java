@@ -561,13 +561,13 @@ public class HSSAgent
         if (checkinManager != null)
         {
             Map<String, String> checkinMap = checkinManager.getPlayerSettings();
-            value = (String)checkinMap.get(paramName);
+            value = checkinMap.get(paramName);
             if (value != null)
             {
-                return HSSUtils.normalizeValue((String)value);
+                return HSSUtils.normalizeValue(value);
             }
         }
-        HSSPlayerParameters.PlayerParameter param = (HSSPlayerParameters.PlayerParameter)HSSPlayerParameters.getParameters().get(paramName);
+        HSSPlayerParameters.PlayerParameter param = HSSPlayerParameters.getParameters().get(paramName);
         if (param != null)
         {
             String key = "PLAYER_PARAM_" + paramName.toUpperCase();

@@ -1631,7 +1631,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 			List<HSSDownloadPlaylist> plst = download.getPlaylists();
 
 			if (plst != null && plst.size() > 0) {
-				String redirectedUri = ((HSSDownloadPlaylist) plst.get(0)).redirectedUri;
+				String redirectedUri = plst.get(0).redirectedUri;
 
 				if (redirectedUri != null) {
 					data.put("url_redirected", redirectedUri);

@@ -290,7 +290,7 @@ final class MastHandler extends AbstractAdsHandler<Mast> {
 					}
 
 					if (position != null) {
-						List<Trigger> triggers = ((Mast)document).getTriggers();
+						List<Trigger> triggers = document.getTriggers();
 
 						if (triggers != null && !triggers.isEmpty()) {
 							for (Trigger item : triggers) {
@@ -320,7 +320,7 @@ final class MastHandler extends AbstractAdsHandler<Mast> {
 		try {
 			// Check triggers
 			{
-				List<Trigger> triggers = ((Mast)document).getTriggers();
+				List<Trigger> triggers = document.getTriggers();
 
 				if (triggers == null || triggers.isEmpty()) {
 					// A document without any accepted trigger is rejected.

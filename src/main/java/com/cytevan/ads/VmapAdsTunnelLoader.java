@@ -31,7 +31,7 @@ final class VmapAdsTunnelLoader extends AdsTunnelLoader<Vmap> {
 
     @Override
     TreeMap<Long, AdsTunnelTask> getTunnelMap() {
-        List<AdBreak> adBreaks = ((Vmap)document).getAdBreaks();
+        List<AdBreak> adBreaks = document.getAdBreaks();
         if (adBreaks == null || adBreaks.isEmpty()) return null;
 
         TreeMap<Long, AdsTunnelTask> tunnelMap = new TreeMap<>();
