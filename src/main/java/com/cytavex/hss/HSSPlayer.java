@@ -1691,11 +1691,11 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 			break;
 
 		case LgyPlayer.MODULE_PLAYREADY:
-			int l = getSecurityLevel();
+			int securityLevel = getSecurityLevel();
 
-			if (l == 150) {
+			if (securityLevel == 150) {
 				data.put("drm", "PR150");
-			} else if (l == 2000) {
+			} else if (securityLevel == 2000) {
 				data.put("drm", "PR2000");
 			} else {
 				data.put("drm", "PR");
