@@ -26,11 +26,11 @@ public class JSRuntime extends com.hippo.quickjs.android.JSRuntime {
     public synchronized JSContext createJSContext() {
         checkClosed();
         // A zero native handle means the context could not be created.
-        long l = com.hippo.quickjs.android.QuickJS.createContext(pointer);
-        if (l == 0) {
+        long contextPointer = com.hippo.quickjs.android.QuickJS.createContext(pointer);
+        if (contextPointer == 0) {
             throw new IllegalStateException("Cannot create JSContext instance");
         }
         // Returns this package's JSContext subclass, bound to this runtime.
-        return new JSContext(l, quickJS, this);
+        return new JSContext(contextPointer, quickJS, this);
     }
 }

@@ -29,12 +29,12 @@ public class QuickJS extends com.hippo.quickjs.android.QuickJS {
     @Override
     public JSRuntime createJSRuntime() {
         // A zero native handle means the runtime could not be created.
-        long l = com.hippo.quickjs.android.QuickJS.createRuntime();
-        if (l == 0) {
+        long runtimePointer = com.hippo.quickjs.android.QuickJS.createRuntime();
+        if (runtimePointer == 0) {
             throw new IllegalStateException("Cannot create JSRuntime instance");
         }
         // Returns this package's JSRuntime so setMaxStackSize is available.
-        return new JSRuntime(l, this);
+        return new JSRuntime(runtimePointer, this);
     }
     native static void setMaxStackSize(long runtimePointer, int size);
 }
