@@ -76,13 +76,13 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 	 */
 	private boolean downloading = false;
 	
-	private HSSLibraryUrlBuilder requestBuilder = null;
+	private HSSRequestBodyBuilder requestBuilder = null;
 	
-	private DeviceCapabilityChecker logger = null;
+	private DeviceCapabilityChecker securityManager = null;
 	
 	private Lib currentLib = null;
 	
-	private HSSCertStore certStore = null;
+	private HSSLibraryRequestSettings certStore = null;
 	
 	private static HSSLibraryManager instance = null;
 	
@@ -101,18 +101,18 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 		agent = a;
 		
 		// initialization of the requestBuilder
-		requestBuilder = new HSSLibraryUrlBuilder();
+		requestBuilder = new HSSRequestBodyBuilder();
 		
 		hssRequestManager = HSSRequestManager.getInstance();
 		requestManager = RequestManager.getInstance();
 		
-		logger = DeviceCapabilityChecker.getInstance();
+		securityManager = DeviceCapabilityChecker.getInstance();
 		
 		loadPrefs();
 		
 		context = agent.getContext();	
 		
-		certStore = new HSSCertStore(context, params.certStoreResource);
+		certStore = new HSSLibraryRequestSettings(context, params.certStoreResource);
 		
 		synchronized (this) {
 			loaded = true;
@@ -597,7 +597,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 	try {
 		String md5 = CUtils.nMS(l.getPath());
 			if(md5 == null || ! md5.equals(l.getMd5())) {
-				logger.log(3, "wrong md5 for lib "+l.getName());
+				securityManager.log(3, "wrong md5 for lib "+l.getName());
 
 				HashMap<String, Object> extra = new HashMap<>();
 				extra.put("details", "wrong md5 for lib "+l.getName());
@@ -615,7 +615,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 			e.printStackTrace();
 		}
 		
-		logger.log(3, "could not load "+l.getName());
+		securityManager.log(3, "could not load "+l.getName());
 
 		HashMap<String, Object> extra = new HashMap<>();
 		extra.put("details", "could not load "+l.getName());
@@ -662,11 +662,11 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 				HashMap<String, String> keys = new HashMap<String, String>();
 				params.put("id", String.valueOf(currentLib.getId()));
 				params.put("name", currentLib.getName());
-				keys.put("key", logger.getDeviceKey());
+				keys.put("key", securityManager.getDeviceKey());
 				libUrlRequestId = 
 						hssRequestManager.requestWithoutHeaders("libUrlReq",
 																"hss-lite/device", 
-																requestBuilder.buildUrl("getLibUrl", params, keys),
+																requestBuilder.buildBody("getLibUrl", params, keys),
 																data);
 
 			}
@@ -740,7 +740,7 @@ class HSSLibraryManager implements HSSRequestListener, IRequestStateChangeListen
 			libListRequestId = 
 					hssRequestManager.requestWithoutHeaders("libsReq",
 															"hss-lite/device", 
-															requestBuilder.buildUrl("getLibs", null, null),
+															requestBuilder.buildBody("getLibs", null, null),
 															data);
 
 		} else {

@@ -118,7 +118,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 
 	private HSSPlayerLicenseRenewalCallback licenseRenewalCallback;
 
-	LicenseHelper playerController;
+	SPlayerEngine playerController;
 
 	private Boolean drmPending;
 
@@ -136,7 +136,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 
 	private Context context = null;
 
-	private LicenseHelper engine = null;
+	private SPlayerEngine engine = null;
 
 	HSSDownload download = null;
 
@@ -396,7 +396,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 				map.put("drm", "NONE");
 			}
 			break;
-		case 1:
+		case LgyPlayer.MODULE_PLAYREADY:
 			int securityLevel = getSecurityLevel();
 			if (securityLevel == 150)
 				map.put("drm", "PR150");
@@ -406,8 +406,8 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 				map.put("drm", "PR");
 			}
 			break;
-		case 3:
-		case 769:
+		case LgyPlayer.MODULE_WIDEVINE:
+		case LgyPlayer.MODULE_WIDEVINE_FROM_PLAYREADY:
 			if (WidevineHelper.getInstance().isL1())
 				map.put("drm", "WL1");
 			else {
@@ -425,10 +425,10 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 			}
 
 			break;
-		case 4:
+		case LgyPlayer.MODULE_MARLIN:
 			map.put("drm", "MARLIN");
 			break;
-		case 2:
+		case LgyPlayer.MODULE_VERIMATRIX:
 		default:
 			map.put("drm", "UNKNOWN");
 		}
@@ -800,7 +800,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 			}
 			// The engine is assigned before setup, so a failure later in this block leaves a
 			// partly configured engine in place.
-			LicenseHelper player = engine = new LicenseHelper(context);
+			SPlayerEngine player = engine = new SPlayerEngine(context);
 			if (surfaceHolder != null)
 				player.setDisplay(surfaceHolder, displayParam1, displayParam2, displayMode);
 			if(videoSurface != null)
@@ -1231,11 +1231,11 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
     		// else as UNKNOWN.
     		if (drmType != -1)
     		{
-    			if (drmType != 1)
+    			if (drmType != LgyPlayer.MODULE_PLAYREADY)
     			{
-    				if (drmType != 769 && drmType != 3)
+    				if (drmType != LgyPlayer.MODULE_WIDEVINE_FROM_PLAYREADY && drmType != LgyPlayer.MODULE_WIDEVINE)
     				{
-    					if (drmType != 4)
+    					if (drmType != LgyPlayer.MODULE_MARLIN)
     					{
     						map.put("drm", "UNKNOWN");
     					}
@@ -1631,7 +1631,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 			List<HSSDownloadPlaylist> plst = download.getPlaylists();
 
 			if (plst != null && plst.size() > 0) {
-				String redirectedUri = ((HSSDownloadPlaylist) plst.get(0)).redirectedUri;
+				String redirectedUri = plst.get(0).redirectedUri;
 
 				if (redirectedUri != null) {
 					data.put("url_redirected", redirectedUri);
@@ -1668,8 +1668,8 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 				data.put("drm", "NONE");
 			}
 			break;
-		case 3:
-		case 769:
+		case LgyPlayer.MODULE_WIDEVINE:
+		case LgyPlayer.MODULE_WIDEVINE_FROM_PLAYREADY:
 			if (WidevineHelper.getInstance().isL1()) {
 				data.put("drm", "WL1");
 			} else {
@@ -1690,12 +1690,12 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 			
 			break;
 
-		case 1:
-			int l = getSecurityLevel();
+		case LgyPlayer.MODULE_PLAYREADY:
+			int securityLevel = getSecurityLevel();
 
-			if (l == 150) {
+			if (securityLevel == 150) {
 				data.put("drm", "PR150");
-			} else if (l == 2000) {
+			} else if (securityLevel == 2000) {
 				data.put("drm", "PR2000");
 			} else {
 				data.put("drm", "PR");
@@ -1703,7 +1703,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 
 			break;
 
-		case 4:
+		case LgyPlayer.MODULE_MARLIN:
 			data.put("drm", "MARLIN");
 			break;
 
@@ -2085,7 +2085,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 		}
 
 		// an engine of another type is released, otherwise it is reused after being stopped
-		if (engine != null && !(engine instanceof LicenseHelper))
+		if (engine != null && !(engine instanceof SPlayerEngine))
 		{
 			release();
 		}
@@ -2313,7 +2313,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 
 		// Same reuse rule as openDownload, but a reusable engine goes through stopPlayback instead
 		// of stopEngine.
-		if (engine != null && !(engine instanceof LicenseHelper))
+		if (engine != null && !(engine instanceof SPlayerEngine))
 		{
 			HSSLog.debug("HSSPlayer", "openStreaming, release player first (wrong type)");
 
@@ -2409,7 +2409,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 
 		// With no engine, the else branch still runs stopEngine, which then returns -1 after
 		// marking the player stopped.
-		if (engine != null && !(engine instanceof LicenseHelper))
+		if (engine != null && !(engine instanceof SPlayerEngine))
 			release();
 		else
 		{
@@ -5214,7 +5214,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
 
     private int lastInfoCode;
 
-    LicenseHelper controller;
+    SPlayerEngine controller;
 
     String drmSessionKey = null;
 
@@ -5345,7 +5345,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
     public boolean isEngineReady() {
         // The field is read once into a local so a concurrent change to engine cannot cause a null
         // dereference between the check and the call.
-        LicenseHelper current = engine;
+        SPlayerEngine current = engine;
         return current != null && current.isPrepared();
     }
 
@@ -5354,7 +5354,7 @@ public class HSSPlayer implements HSSDownloadListener, LibraryStatusListener, HS
      * Checks if the engine is buffering.
      */
     public boolean isEngineBuffering() {
-        LicenseHelper current = engine;
+        SPlayerEngine current = engine;
         return current != null && current.isBuffering();
     }
 

@@ -21,17 +21,17 @@ import java.util.TreeMap;
  */
 final class VmapAdsTunnelLoader extends AdsTunnelLoader<Vmap> {
     private final AdTunnelScheduler adTunnelScheduler;
-    private final VastAdBuilder handler;
+    private final VastAdBuilder builder;
 
     public VmapAdsTunnelLoader(Vmap vmap, AdsConfig adsConfig, AdTunnelScheduler adTunnelScheduler, AdsLoaderContext context) {
         super(vmap, adsConfig, adTunnelScheduler, context);
         this.adTunnelScheduler = adTunnelScheduler;
-        this.handler = new VastAdBuilder(context);
+        this.builder = new VastAdBuilder(context);
     }
 
     @Override
     TreeMap<Long, AdsTunnelTask> getTunnelMap() {
-        List<AdBreak> adBreaks = ((Vmap)document).getAdBreaks();
+        List<AdBreak> adBreaks = document.getAdBreaks();
         if (adBreaks == null || adBreaks.isEmpty()) return null;
 
         TreeMap<Long, AdsTunnelTask> tunnelMap = new TreeMap<>();
@@ -97,16 +97,16 @@ final class VmapAdsTunnelLoader extends AdsTunnelLoader<Vmap> {
             // source can reach the break's error URLs.
             adSource.setErrorTrackingUrls(errorTrackingUrls);
             Vast vast = adSource.getVast();
-            String xml = adSource.getAdTag();
+            String adTag = adSource.getAdTag();
             // An inline VAST takes precedence over an ad tag URL when both are present.
             if (vast != null) {
                 if (vast.isValid()) {
                     adTunnelTask.addAdSource(adSource);
-                    List<DrmHandlerBase> drmHandlers = adTunnelScheduler.createHandlers(vast, adTunnelTask.getStartPosition(), 0);
-                    if (drmHandlers != null) {
-                        for (DrmHandlerBase drmHandler : drmHandlers) {
-                            drmHandler.setDocument(document);
-                            adTunnelTask.addHandler(drmHandler);
+                    List<AdSourceHandler> sourceHandlers = adTunnelScheduler.createHandlers(vast, adTunnelTask.getStartPosition(), 0);
+                    if (sourceHandlers != null) {
+                        for (AdSourceHandler sourceHandler : sourceHandlers) {
+                            sourceHandler.setDocument(document);
+                            adTunnelTask.addHandler(sourceHandler);
                         }
                     }
                 } else {
@@ -121,13 +121,13 @@ final class VmapAdsTunnelLoader extends AdsTunnelLoader<Vmap> {
                         eventDispatcher.dispatchTracking(adsError);
                     }
                 }
-            } else if (xml != null) {
+            } else if (adTag != null) {
                 try {
-                    DrmHandlerBase drmHandler = new DrmHandlerBase(xml, document.getSession(), adTunnelTask.getStartPosition());
-                    drmHandler.setDocument(document);
-                    drmHandler.setAdSource(adSource);
-                    drmHandler.setSourceId(adSource.getId());
-                    adTunnelTask.addHandler(drmHandler);
+                    AdSourceHandler sourceHandler = new AdSourceHandler(adTag, document.getSession(), adTunnelTask.getStartPosition());
+                    sourceHandler.setDocument(document);
+                    sourceHandler.setAdSource(adSource);
+                    sourceHandler.setSourceId(adSource.getId());
+                    adTunnelTask.addHandler(sourceHandler);
                     adTunnelTask.addAdSource(adSource);
                 } catch (IllegalArgumentException ignored) {}
             }
@@ -148,12 +148,12 @@ final class VmapAdsTunnelLoader extends AdsTunnelLoader<Vmap> {
         for (VastContainer vastContainer : vastContainers) {
             Vast vast = vastContainer.getVast();
             if (vast == null) continue;
-            // The shared handler is reconfigured for every container because parse depends on the
+            // The shared builder is reconfigured for every container because parse depends on the
             // base URL and tracking URLs.
-            handler.setContainerType(Ad.ContainerType.VMAP);
-            handler.setBaseUrl(document.getUrl());
-            handler.setTrackingUrls(vastContainer.getTrackingUrls());
-            List<Ad> newAds = handler.parse(vast);
+            builder.setContainerType(Ad.ContainerType.VMAP);
+            builder.setBaseUrl(document.getUrl());
+            builder.setTrackingUrls(vastContainer.getTrackingUrls());
+            List<Ad> newAds = builder.parse(vast);
             if (newAds == null || newAds.isEmpty()) {
                 // a container without ads drops the whole tunnel in this mode
                 if (stopOnError) {
