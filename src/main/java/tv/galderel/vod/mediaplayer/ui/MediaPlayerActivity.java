@@ -199,8 +199,8 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.frameCastButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? 0 : 8);
-                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.castButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? 0 : 8);
+                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.frameCastButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? View.VISIBLE : View.GONE);
+                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.castButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? View.VISIBLE : View.GONE);
                 }
             }, 1000L);
         }
@@ -215,8 +215,8 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.frameCastButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? 0 : 8);
-                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.castButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? 0 : 8);
+                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.frameCastButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? View.VISIBLE : View.GONE);
+                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.castButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? View.VISIBLE : View.GONE);
                 }
             }, 1000L);
         }
@@ -241,17 +241,17 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         if (isLive) {
             this.frameDurationView.setText("LIVE");
             this.durationView.setText("LIVE");
-            this.setViewVisibility(this.frameRewindButton, 4);
-            this.setViewVisibility(this.frameForwardButton, 4);
-            this.setViewVisibility(this.rewindButton, 4);
-            this.setViewVisibility(this.forwardButton, 4);
+            this.setViewVisibility(this.frameRewindButton, View.INVISIBLE);
+            this.setViewVisibility(this.frameForwardButton, View.INVISIBLE);
+            this.setViewVisibility(this.rewindButton, View.INVISIBLE);
+            this.setViewVisibility(this.forwardButton, View.INVISIBLE);
         } else {
             this.frameDurationView.setText(this.formatTime(duration));
             this.durationView.setText(this.formatTime(duration));
-            this.setViewVisibility(this.frameRewindButton, 0);
-            this.setViewVisibility(this.frameForwardButton, 0);
-            this.setViewVisibility(this.rewindButton, 0);
-            this.setViewVisibility(this.forwardButton, 0);
+            this.setViewVisibility(this.frameRewindButton, View.VISIBLE);
+            this.setViewVisibility(this.frameForwardButton, View.VISIBLE);
+            this.setViewVisibility(this.rewindButton, View.VISIBLE);
+            this.setViewVisibility(this.forwardButton, View.VISIBLE);
         }
 
     }
@@ -283,17 +283,17 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             // so the layout keeps its space.
             if (sourceType == Playback.PlaybackSourceType.LOCAL) {
                 if (mediaType == Playback.PlaybackMediaType.AUDIO) {
-                    this.setViewVisibility(this.backgroundImage, 0);
-                    this.setViewVisibility(this.playerFrame, 4);
+                    this.setViewVisibility(this.backgroundImage, View.VISIBLE);
+                    this.setViewVisibility(this.playerFrame, View.INVISIBLE);
                 } else if (mediaType == Playback.PlaybackMediaType.VIDEO) {
-                    this.setViewVisibility(this.backgroundImage, 8);
-                    this.setViewVisibility(this.playerFrame, 0);
+                    this.setViewVisibility(this.backgroundImage, View.GONE);
+                    this.setViewVisibility(this.playerFrame, View.VISIBLE);
                 }
 
                 this.setTextOrHide(this.castTitleView, (CharSequence) null);
             } else if (sourceType == Playback.PlaybackSourceType.REMOTE) {
-                this.setViewVisibility(this.backgroundImage, 0);
-                this.setViewVisibility(this.playerFrame, 4);
+                this.setViewVisibility(this.backgroundImage, View.VISIBLE);
+                this.setViewVisibility(this.playerFrame, View.INVISIBLE);
                 MediaControllerCompat controller = this.getMediaControllerCompat();
                 if (controller != null && controller.getExtras() != null) {
                     String castName = controller.getExtras().getString("tv.galderel.vod.mediaplayer.CAST_NAME");
@@ -308,9 +308,9 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                 case 1:
                     this.setViewBackground(this.framePlayPauseButton, this.playIcon);
                     this.setViewBackground(this.playPauseButton, this.playIcon);
-                    this.setViewVisibility(this.framePlayPauseButton, 0);
-                    this.setViewVisibility(this.playPauseButton, 0);
-                    this.setViewVisibility(this.frameBufferingIndicator, 4);
+                    this.setViewVisibility(this.framePlayPauseButton, View.VISIBLE);
+                    this.setViewVisibility(this.playPauseButton, View.VISIBLE);
+                    this.setViewVisibility(this.frameBufferingIndicator, View.INVISIBLE);
                     this.stopProgressUpdate();
                     this.scheduleShowControls();
                     this.scheduleHideControls();
@@ -318,9 +318,9 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                 case 2:
                     this.setViewBackground(this.framePlayPauseButton, this.playIcon);
                     this.setViewBackground(this.playPauseButton, this.playIcon);
-                    this.setViewVisibility(this.framePlayPauseButton, 0);
-                    this.setViewVisibility(this.playPauseButton, 0);
-                    this.setViewVisibility(this.frameBufferingIndicator, 4);
+                    this.setViewVisibility(this.framePlayPauseButton, View.VISIBLE);
+                    this.setViewVisibility(this.playPauseButton, View.VISIBLE);
+                    this.setViewVisibility(this.frameBufferingIndicator, View.INVISIBLE);
                     this.stopProgressUpdate();
                     this.scheduleShowControls();
                     this.scheduleHideControls();
@@ -330,9 +330,9 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                 case 3:
                     this.setViewBackground(this.framePlayPauseButton, this.pauseIcon);
                     this.setViewBackground(this.playPauseButton, this.pauseIcon);
-                    this.setViewVisibility(this.framePlayPauseButton, 0);
-                    this.setViewVisibility(this.playPauseButton, 0);
-                    this.setViewVisibility(this.frameBufferingIndicator, 4);
+                    this.setViewVisibility(this.framePlayPauseButton, View.VISIBLE);
+                    this.setViewVisibility(this.playPauseButton, View.VISIBLE);
+                    this.setViewVisibility(this.frameBufferingIndicator, View.INVISIBLE);
                     this.scheduleProgressUpdate();
                     this.scheduleHideControls();
                     break;
@@ -345,9 +345,9 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                 // the controls timers alone.
                 case 6:
                 case 8:
-                    this.setViewVisibility(this.framePlayPauseButton, 4);
-                    this.setViewVisibility(this.playPauseButton, 4);
-                    this.setViewVisibility(this.frameBufferingIndicator, 0);
+                    this.setViewVisibility(this.framePlayPauseButton, View.INVISIBLE);
+                    this.setViewVisibility(this.playPauseButton, View.INVISIBLE);
+                    this.setViewVisibility(this.frameBufferingIndicator, View.VISIBLE);
                     this.stopProgressUpdate();
                     break;
                 // On error, the controls are brought back and progress updates stop before the
@@ -371,12 +371,12 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             }
 
             // 32 = ACTION_SKIP_TO_NEXT, 16 = ACTION_SKIP_TO_PREVIOUS
-            this.setViewVisibility(this.frameNextButton, (playbackState.getActions() & 32L) == 0L ? 4 : 0);
+            this.setViewVisibility(this.frameNextButton, (playbackState.getActions() & 32L) == 0L ? View.INVISIBLE : View.VISIBLE);
             // The next and previous buttons are shown only when the session advertises the
             // matching action bit. Otherwise they become INVISIBLE.
-            this.setViewVisibility(this.nextButton, (playbackState.getActions() & 32L) == 0L ? 4 : 0);
-            this.setViewVisibility(this.framePreviousButton, (playbackState.getActions() & 16L) == 0L ? 4 : 0);
-            this.setViewVisibility(this.previousButton, (playbackState.getActions() & 16L) == 0L ? 4 : 0);
+            this.setViewVisibility(this.nextButton, (playbackState.getActions() & 32L) == 0L ? View.INVISIBLE : View.VISIBLE);
+            this.setViewVisibility(this.framePreviousButton, (playbackState.getActions() & 16L) == 0L ? View.INVISIBLE : View.VISIBLE);
+            this.setViewVisibility(this.previousButton, (playbackState.getActions() & 16L) == 0L ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -398,16 +398,16 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     private void updateShareUrl(MediaMetadataCompat metadata) {
         // Both share buttons are hidden first, so null metadata leaves them hidden. They reappear
         // only when "__SHARE_URL__" is present.
-        this.setViewVisibility(this.frameShareButton, 4);
-        this.setViewVisibility(this.shareButton, 4);
+        this.setViewVisibility(this.frameShareButton, View.INVISIBLE);
+        this.setViewVisibility(this.shareButton, View.INVISIBLE);
         if (metadata != null) {
             this.shareUrl = metadata.getString("__SHARE_URL__");
             if (this.shareUrl != null) {
-                this.setViewVisibility(this.frameShareButton, 0);
-                this.setViewVisibility(this.shareButton, 0);
+                this.setViewVisibility(this.frameShareButton, View.VISIBLE);
+                this.setViewVisibility(this.shareButton, View.VISIBLE);
             } else {
-                this.setViewVisibility(this.frameShareButton, 4);
-                this.setViewVisibility(this.shareButton, 4);
+                this.setViewVisibility(this.frameShareButton, View.INVISIBLE);
+                this.setViewVisibility(this.shareButton, View.INVISIBLE);
             }
         }
 
@@ -536,9 +536,9 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         }
 
         if (introStart <= position && position < introEnd) {
-            this.setViewVisibility(this.skipIntroButton, 0);
+            this.setViewVisibility(this.skipIntroButton, View.VISIBLE);
         } else {
-            this.setViewVisibility(this.skipIntroButton, 4);
+            this.setViewVisibility(this.skipIntroButton, View.INVISIBLE);
         }
 
         MediaSessionCompat.QueueItem nextItem = PlaybackManager.getInstance().getNextQueueItem();
@@ -552,17 +552,17 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                 // a progress of 5000.
                 this.skipNextProgress.setMax((int) (nextEnd - nextStart));
                 this.skipNextProgress.setProgress((int) (position - nextStart));
-                this.setViewVisibility(this.skipNextContainer, 0);
+                this.setViewVisibility(this.skipNextContainer, View.VISIBLE);
             } else {
-                this.setViewVisibility(this.skipNextContainer, 4);
+                this.setViewVisibility(this.skipNextContainer, View.INVISIBLE);
             }
         }
 
     }
 
     private void hidePortraitControls() {
-        this.toolbarContainer.setVisibility(8);
-        this.controlsContainer.setVisibility(8);
+        this.toolbarContainer.setVisibility(View.GONE);
+        this.controlsContainer.setVisibility(View.GONE);
     }
 
     private void fadeOutControls() {
@@ -589,7 +589,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void hideFrameControls() {
-        this.frameControlsContainer.setVisibility(8);
+        this.frameControlsContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -730,23 +730,23 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             this.positionSlider.getThumb().setColorFilter(-65536 , PorterDuff.Mode.SRC_IN);
         }
 
-        this.setViewVisibility(this.framePlayPauseButton, 4);
-        this.setViewVisibility(this.frameBufferingIndicator, 4);
-        this.setViewVisibility(this.frameNextButton, 4);
-        this.setViewVisibility(this.framePreviousButton, 4);
-        this.setViewVisibility(this.frameRewindButton, 4);
-        this.setViewVisibility(this.frameForwardButton, 4);
-        this.setViewVisibility(this.frameShareButton, 4);
-        this.setViewVisibility(this.playPauseButton, 4);
-        this.setViewVisibility(this.nextButton, 4);
-        this.setViewVisibility(this.previousButton, 4);
-        this.setViewVisibility(this.rewindButton, 4);
-        this.setViewVisibility(this.forwardButton, 4);
-        this.setViewVisibility(this.shareButton, 4);
-        this.setViewVisibility(this.skipIntroButton, 4);
-        this.setViewVisibility(this.skipNextContainer, 4);
-        this.setViewVisibility(this.frameCastButton, castDevicesAvailable && castingEnabled ? 0 : 8);
-        this.setViewVisibility(this.castButton, castDevicesAvailable && castingEnabled ? 0 : 8);
+        this.setViewVisibility(this.framePlayPauseButton, View.INVISIBLE);
+        this.setViewVisibility(this.frameBufferingIndicator, View.INVISIBLE);
+        this.setViewVisibility(this.frameNextButton, View.INVISIBLE);
+        this.setViewVisibility(this.framePreviousButton, View.INVISIBLE);
+        this.setViewVisibility(this.frameRewindButton, View.INVISIBLE);
+        this.setViewVisibility(this.frameForwardButton, View.INVISIBLE);
+        this.setViewVisibility(this.frameShareButton, View.INVISIBLE);
+        this.setViewVisibility(this.playPauseButton, View.INVISIBLE);
+        this.setViewVisibility(this.nextButton, View.INVISIBLE);
+        this.setViewVisibility(this.previousButton, View.INVISIBLE);
+        this.setViewVisibility(this.rewindButton, View.INVISIBLE);
+        this.setViewVisibility(this.forwardButton, View.INVISIBLE);
+        this.setViewVisibility(this.shareButton, View.INVISIBLE);
+        this.setViewVisibility(this.skipIntroButton, View.INVISIBLE);
+        this.setViewVisibility(this.skipNextContainer, View.INVISIBLE);
+        this.setViewVisibility(this.frameCastButton, castDevicesAvailable && castingEnabled ? View.VISIBLE : View.GONE);
+        this.setViewVisibility(this.castButton, castDevicesAvailable && castingEnabled ? View.VISIBLE : View.GONE);
         // Both groups are hidden first, then each show method checks the current orientation. The
         // result is that only the portrait or the frame group ends up visible.
         this.hidePortraitControls();
@@ -956,10 +956,10 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 if (text != null) {
                     textView.setText(text);
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 } else {
                     textView.setText((CharSequence) null);
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
             } else {
                 this.runOnUiThread(new Runnable() {
@@ -967,10 +967,10 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                     public void run() {
                         if (text != null) {
                             textView.setText(text);
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         } else {
                             textView.setText((CharSequence) null);
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                         }
 
                     }
@@ -1060,15 +1060,15 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
 
     private void showPortraitControls() {
         if (this.context.getResources().getConfiguration().orientation == 1) {
-            this.toolbarContainer.setVisibility(0);
-            this.controlsContainer.setVisibility(0);
+            this.toolbarContainer.setVisibility(View.VISIBLE);
+            this.controlsContainer.setVisibility(View.VISIBLE);
         }
 
     }
 
     private void showFrameControls() {
         if (this.context.getResources().getConfiguration().orientation == 2) {
-            this.frameControlsContainer.setVisibility(0);
+            this.frameControlsContainer.setVisibility(View.VISIBLE);
         }
 
     }

@@ -98,7 +98,7 @@ public class CountriesFr extends BaseFragment {
 
         // Zero clears every system UI visibility flag, so the status and navigation bars show
         // again.
-        getActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         final RecyclerView recyclerView = view.findViewById(R.id.rvCommon);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
