@@ -3,9 +3,11 @@ package tv.galderel.vod.mediaplayer.ui;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,7 +39,9 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastState;
 import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.lang.ref.WeakReference;
@@ -195,7 +199,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             // A cast state of 1 (no devices available) hides the cast buttons. Any other state
             // marks devices as present. The buttons are refreshed after a one-second delay, and
             // they are shown only when this flag and castingEnabled are both true.
-            MediaPlayerActivity.castDevicesAvailable = state != 1;
+            MediaPlayerActivity.castDevicesAvailable = state != CastState.NO_DEVICES_AVAILABLE;
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -304,8 +308,8 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             }
 
             switch (playbackState.getState()) {
-                case 0:
-                case 1:
+                case PlaybackStateCompat.STATE_NONE:
+                case PlaybackStateCompat.STATE_STOPPED:
                     this.setViewBackground(this.framePlayPauseButton, this.playIcon);
                     this.setViewBackground(this.playPauseButton, this.playIcon);
                     this.setViewVisibility(this.framePlayPauseButton, View.VISIBLE);
@@ -315,7 +319,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                     this.scheduleShowControls();
                     this.scheduleHideControls();
                     break;
-                case 2:
+                case PlaybackStateCompat.STATE_PAUSED:
                     this.setViewBackground(this.framePlayPauseButton, this.playIcon);
                     this.setViewBackground(this.playPauseButton, this.playIcon);
                     this.setViewVisibility(this.framePlayPauseButton, View.VISIBLE);
@@ -327,7 +331,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                     break;
                 // Only the playing state starts the periodic progress refresh. It also arms the
                 // 5-second hide timer without showing the controls.
-                case 3:
+                case PlaybackStateCompat.STATE_PLAYING:
                     this.setViewBackground(this.framePlayPauseButton, this.pauseIcon);
                     this.setViewBackground(this.playPauseButton, this.pauseIcon);
                     this.setViewVisibility(this.framePlayPauseButton, View.VISIBLE);
@@ -336,15 +340,15 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                     this.scheduleProgressUpdate();
                     this.scheduleHideControls();
                     break;
-                case 4:
-                case 5:
+                case PlaybackStateCompat.STATE_FAST_FORWARDING:
+                case PlaybackStateCompat.STATE_REWINDING:
                 default:
                     LogHelper.debug(TAG, new Object[]{"Unhandled state ", playbackState.getState()});
                     break;
                 // Buffering and connecting swap the play/pause button for the spinner. They leave
                 // the controls timers alone.
-                case 6:
-                case 8:
+                case PlaybackStateCompat.STATE_BUFFERING:
+                case PlaybackStateCompat.STATE_CONNECTING:
                     this.setViewVisibility(this.framePlayPauseButton, View.INVISIBLE);
                     this.setViewVisibility(this.playPauseButton, View.INVISIBLE);
                     this.setViewVisibility(this.frameBufferingIndicator, View.VISIBLE);
@@ -352,7 +356,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                     break;
                 // On error, the controls are brought back and progress updates stop before the
                 // dialog is shown. The message text comes from the state's error message.
-                case 7:
+                case PlaybackStateCompat.STATE_ERROR:
                     this.scheduleShowControls();
                     this.scheduleHideControls();
                     this.stopProgressUpdate();
@@ -371,12 +375,12 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             }
 
             // 32 = ACTION_SKIP_TO_NEXT, 16 = ACTION_SKIP_TO_PREVIOUS
-            this.setViewVisibility(this.frameNextButton, (playbackState.getActions() & 32L) == 0L ? View.INVISIBLE : View.VISIBLE);
+            this.setViewVisibility(this.frameNextButton, (playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) == 0L ? View.INVISIBLE : View.VISIBLE);
             // The next and previous buttons are shown only when the session advertises the
             // matching action bit. Otherwise they become INVISIBLE.
-            this.setViewVisibility(this.nextButton, (playbackState.getActions() & 32L) == 0L ? View.INVISIBLE : View.VISIBLE);
-            this.setViewVisibility(this.framePreviousButton, (playbackState.getActions() & 16L) == 0L ? View.INVISIBLE : View.VISIBLE);
-            this.setViewVisibility(this.previousButton, (playbackState.getActions() & 16L) == 0L ? View.INVISIBLE : View.VISIBLE);
+            this.setViewVisibility(this.nextButton, (playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) == 0L ? View.INVISIBLE : View.VISIBLE);
+            this.setViewVisibility(this.framePreviousButton, (playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) == 0L ? View.INVISIBLE : View.VISIBLE);
+            this.setViewVisibility(this.previousButton, (playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) == 0L ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -453,7 +457,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         this.updateProgress();
         // Progress polling starts right away for the playing and buffering states. Other states
         // wait for a callback.
-        if (playbackState != null && (playbackState.getState() == 3 || playbackState.getState() == 6)) {
+        if (playbackState != null && (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING || playbackState.getState() == PlaybackStateCompat.STATE_BUFFERING)) {
             this.scheduleProgressUpdate();
         }
 
@@ -600,7 +604,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         this.playerFrameControls.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     MediaPlayerActivity.this.scheduleShowControls();
                     MediaPlayerActivity.this.scheduleHideControls();
                     return true;
@@ -683,7 +687,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         if (this.castContext != null) {
             CastButtonFactory.setUpMediaRouteButton(this.getApplicationContext(), this.frameCastButton);
             CastButtonFactory.setUpMediaRouteButton(this.getApplicationContext(), this.castButton);
-            castDevicesAvailable = this.castContext.getCastState() != 1;
+            castDevicesAvailable = this.castContext.getCastState() != CastState.NO_DEVICES_AVAILABLE;
         }
 
         // Drawable resource ids of the control icons
@@ -707,13 +711,13 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         this.setViewBackground(this.frameShareButton, this.shareIcon);
         this.setViewBackground(this.frameFullscreenButton, this.fullscreenEnterIcon);
         if (this.framePositionSlider != null) {
-            this.framePositionSlider.setProgressTintList(ColorStateList.valueOf(-65536));
-            this.framePositionSlider.setProgressBackgroundTintList(ColorStateList.valueOf(-3355444));
-            this.framePositionSlider.getThumb().setColorFilter(-65536, PorterDuff.Mode.SRC_IN);
+            this.framePositionSlider.setProgressTintList(ColorStateList.valueOf(Color.RED));
+            this.framePositionSlider.setProgressBackgroundTintList(ColorStateList.valueOf(Color.LTGRAY));
+            this.framePositionSlider.getThumb().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
         }
 
         if (this.frameBufferingIndicator != null) {
-            this.frameBufferingIndicator.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            this.frameBufferingIndicator.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         }
 
         this.setViewBackground(this.playPauseButton, this.playIcon);
@@ -725,9 +729,9 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         this.setViewBackground(this.shareButton, this.shareIcon);
         this.setViewBackground(this.fullscreenButton, this.fullscreenEnterIcon);
         if (this.positionSlider != null) {
-            this.positionSlider.setProgressTintList(ColorStateList.valueOf(-65536));
-            this.positionSlider.setProgressBackgroundTintList(ColorStateList.valueOf(-3355444));
-            this.positionSlider.getThumb().setColorFilter(-65536 , PorterDuff.Mode.SRC_IN);
+            this.positionSlider.setProgressTintList(ColorStateList.valueOf(Color.RED));
+            this.positionSlider.setProgressBackgroundTintList(ColorStateList.valueOf(Color.LTGRAY));
+            this.positionSlider.getThumb().setColorFilter(Color.RED , PorterDuff.Mode.SRC_IN);
         }
 
         this.setViewVisibility(this.framePlayPauseButton, View.INVISIBLE);
@@ -771,10 +775,10 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         // A configuration orientation of 1 is portrait and 2 is landscape. The request flips it: 0
         // asks for landscape and 1 asks for portrait. The actual layout switch happens in
         // onConfigurationChanged.
-        if (orientation == 1) {
-            this.setRequestedOrientation(0);
-        } else if (orientation == 2) {
-            this.setRequestedOrientation(1);
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
     }
@@ -824,17 +828,17 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             // The buffering state counts as playing here, so a tap pauses it. Stopped, none and
             // paused resume playback.
             switch (playbackState.getState()) {
-                case 0:
-                case 1:
-                case 2:
+                case PlaybackStateCompat.STATE_NONE:
+                case PlaybackStateCompat.STATE_STOPPED:
+                case PlaybackStateCompat.STATE_PAUSED:
                     controller.getTransportControls().play();
                     break;
-                case 3:
-                case 6:
+                case PlaybackStateCompat.STATE_PLAYING:
+                case PlaybackStateCompat.STATE_BUFFERING:
                     controller.getTransportControls().pause();
                     break;
-                case 4:
-                case 5:
+                case PlaybackStateCompat.STATE_FAST_FORWARDING:
+                case PlaybackStateCompat.STATE_REWINDING:
                 default:
                     LogHelper.debug(TAG, new Object[]{"onClick with state ", playbackState.getState()});
             }
@@ -1059,7 +1063,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void showPortraitControls() {
-        if (this.context.getResources().getConfiguration().orientation == 1) {
+        if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.toolbarContainer.setVisibility(View.VISIBLE);
             this.controlsContainer.setVisibility(View.VISIBLE);
         }
@@ -1067,7 +1071,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void showFrameControls() {
-        if (this.context.getResources().getConfiguration().orientation == 2) {
+        if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.frameControlsContainer.setVisibility(View.VISIBLE);
         }
 
@@ -1196,9 +1200,9 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         super.onConfigurationChanged(configuration);
         LogHelper.debug(TAG, new Object[]{"onConfigurationChanged()"});
         int orientation = configuration.orientation;
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.enterPortraitLayout();
-        } else if (orientation == 2) {
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.enterLandscapeLayout();
         }
 
@@ -1215,7 +1219,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         }
 
         this.context = this;
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             this.castContext = CastContext.getSharedInstance(this);
         }
 
