@@ -14,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -174,13 +176,13 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
                         int titleRes;
                         // Track types: 1 audio, 2 video, 3 text
                         switch (trackType) {
-                            case 3:
+                            case C.TRACK_TYPE_TEXT:
                                 titleRes = R.string.exo_track_selection_title_text;
                                 break;
-                            case 1:
+                            case C.TRACK_TYPE_AUDIO:
                                 titleRes = R.string.exo_track_selection_title_audio;
                                 break;
-                            case 2:
+                            case C.TRACK_TYPE_VIDEO:
                                 titleRes = R.string.exo_track_selection_title_video;
                                 break;
                             default:
@@ -393,19 +395,19 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onPlayerStateChanged(EventTime eventTime, boolean z, int i) {
+        public void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
             // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
-            switch (i) {
-                case 1:
+            switch (playbackState) {
+                case Player.STATE_IDLE:
                     reportEvent("idle");
                     break;
-                case 2:
+                case Player.STATE_BUFFERING:
                     reportEvent("buffering");
                     break;
                 // A ready state reports play or paused depending on the play-when-ready flag.
                 // Ready while paused still counts as an event.
-                case 3: {
-                    if (z) {
+                case Player.STATE_READY: {
+                    if (playWhenReady) {
                         reportEvent("play");
                     } else {
                         reportEvent("paused");
@@ -414,7 +416,7 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
                 // This break leaves the switch after the ready block. Without it, ready would fall
                 // through into the ended report.
                 break;
-                case 4:
+                case Player.STATE_ENDED:
                     reportEvent("playbackfinished");
                     break;
             }
@@ -435,12 +437,12 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         @Override
         public void onDownstreamFormatChanged(EventTime eventTime, MediaLoadData mediaLoadData) {
             // Track types: 1 audio, 2 video
-            if (mediaLoadData.trackType == 1) {
+            if (mediaLoadData.trackType == C.TRACK_TYPE_AUDIO) {
                 // The format can be null, so no quality change is reported without it.
                 if (mediaLoadData.trackFormat != null) {
                     reportEventDetails("audioqualitychanged", mediaLoadData.trackFormat.bitrate, null, null);
                 }
-            } else if (mediaLoadData.trackType == 2) {
+            } else if (mediaLoadData.trackType == C.TRACK_TYPE_VIDEO) {
                 if (mediaLoadData.trackFormat != null) {
                     // The resolution is sent as width "x" height. For example, a 1280 by 720
                     // format gives "1280x720".

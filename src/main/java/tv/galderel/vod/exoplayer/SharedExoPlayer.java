@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -240,18 +242,18 @@ public class SharedExoPlayer {
         }
 
         @Override
-        public void onPlayerStateChanged(EventTime eventTime, boolean z, int i) {
+        public void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
             // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
-            switch (i) {
-                case 1:
+            switch (playbackState) {
+                case Player.STATE_IDLE:
                     reportEvent("idle");
                     break;
-                case 2:
+                case Player.STATE_BUFFERING:
                     reportEvent("buffering");
                     break;
                 // Ready reports play or paused according to the play-when-ready flag.
-                case 3: {
-                    if (z) {
+                case Player.STATE_READY: {
+                    if (playWhenReady) {
                         reportEvent("play");
                     } else {
                         reportEvent("paused");
@@ -259,7 +261,7 @@ public class SharedExoPlayer {
                 }
                 // This break keeps ready from falling into the ended report.
                 break;
-                case 4:
+                case Player.STATE_ENDED:
                     reportEvent("playbackfinished");
                     break;
             }
@@ -280,12 +282,12 @@ public class SharedExoPlayer {
         @Override
         public void onDownstreamFormatChanged(EventTime eventTime, MediaLoadData mediaLoadData) {
             // Track types: 1 audio, 2 video
-            if (mediaLoadData.trackType == 1) {
+            if (mediaLoadData.trackType == C.TRACK_TYPE_AUDIO) {
                 // Without a format, no quality change is reported.
                 if (mediaLoadData.trackFormat != null) {
                     reportEventDetails("audioqualitychanged", mediaLoadData.trackFormat.bitrate, null, null);
                 }
-            } else if (mediaLoadData.trackType == 2) {
+            } else if (mediaLoadData.trackType == C.TRACK_TYPE_VIDEO) {
                 if (mediaLoadData.trackFormat != null) {
                     // Resolution is formatted as width "x" height, for example "640x360".
                     reportEventDetails("videoqualitychanged", mediaLoadData.trackFormat.bitrate, mediaLoadData.trackFormat.width + "x" + mediaLoadData.trackFormat.height, null);
