@@ -785,11 +785,11 @@ public class NavAssetMgr {
 
                         @Override
                         public void onNext(ApiResponse apiResponseWrapper) {
-                            Log.d(logTag, "status: " + ((ApiResponse) apiResponseWrapper).status);
-                            if (((ApiResponse) apiResponseWrapper).status != 200) {
+                            Log.d(logTag, "status: " + apiResponseWrapper.status);
+                            if (apiResponseWrapper.status != 200) {
                                 ProgressDialogMgr.getInstance().dismiss();
                             } else {
-                                ArrayList<Asset> result = (ArrayList<Asset>) ((ApiResponse) apiResponseWrapper).result;
+                                ArrayList<Asset> result = (ArrayList<Asset>) apiResponseWrapper.result;
                                 // Each asset is tagged with a collection container carrying the
                                 // collection id, so the player can tell which playlist it came
                                 // from.
@@ -839,19 +839,19 @@ public class NavAssetMgr {
 
                     @Override
                     public void onNext(ApiResponse apiResponseWrapper) {
-                        Log.d(logTag, "status: " + ((ApiResponse) apiResponseWrapper).status);
+                        Log.d(logTag, "status: " + apiResponseWrapper.status);
                         // A non-200 status only hides the dialog. The result and total below are
                         // still read and passed to the callback.
-                        if (((ApiResponse) apiResponseWrapper).status != 200) {
+                        if (apiResponseWrapper.status != 200) {
                             ProgressDialogMgr.getInstance().dismiss();
                         }
 
-                        searchResults = (ArrayList<Asset>) ((ApiResponse) apiResponseWrapper).result;
+                        searchResults = (ArrayList<Asset>) apiResponseWrapper.result;
                         String searchTerm = dataStore.getSearchParams().searchQuery;
                         // The search term is kept and the new total is stored with it for later
                         // paging.
-                        dataStore.setSearchParams(searchTerm, ((ApiResponse) apiResponseWrapper).metaData.total);
-                        Log.d(logTag, "TOTAL: " + ((ApiResponse) apiResponseWrapper).metaData.total);
+                        dataStore.setSearchParams(searchTerm, apiResponseWrapper.metaData.total);
+                        Log.d(logTag, "TOTAL: " + apiResponseWrapper.metaData.total);
                         // The callback receives the same list held in searchResults.
                         onTaskCompleted.onTaskCompleted(searchResults);
                     }

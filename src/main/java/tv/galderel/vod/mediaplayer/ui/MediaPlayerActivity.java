@@ -294,7 +294,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                     this.setViewVisibility(this.playerFrame, View.VISIBLE);
                 }
 
-                this.setTextOrHide(this.castTitleView, (CharSequence) null);
+                this.setTextOrHide(this.castTitleView, null);
             } else if (sourceType == Playback.PlaybackSourceType.REMOTE) {
                 this.setViewVisibility(this.backgroundImage, View.VISIBLE);
                 this.setViewVisibility(this.playerFrame, View.INVISIBLE);
@@ -784,12 +784,12 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void onMoreClicked(View view) {
-        ArrayList tracks = PlaybackManager.getInstance().getActivePlayback().getTracks();
+        ArrayList<Playback.Track> tracks = PlaybackManager.getInstance().getActivePlayback().getTracks();
         // The track lists are rebuilt on every open. The index chosen in a later sheet is looked
         // up in these lists, so they must not change between the two dialogs.
-        this.videoTracks = (List) StreamSupport.stream(tracks).filter(track -> isVideoTrack((Playback.Track) track)).collect(Collectors.toList());
-        this.audioTracks = (List) StreamSupport.stream(tracks).filter(track -> isAudioTrack((Playback.Track) track)).collect(Collectors.toList());
-        this.subtitleTracks = (List) StreamSupport.stream(tracks).filter(track -> isSubtitleTrack((Playback.Track) track)).collect(Collectors.toList());
+        this.videoTracks = StreamSupport.stream(tracks).filter(track -> isVideoTrack(track)).collect(Collectors.toList());
+        this.audioTracks = StreamSupport.stream(tracks).filter(track -> isAudioTrack(track)).collect(Collectors.toList());
+        this.subtitleTracks = StreamSupport.stream(tracks).filter(track -> isSubtitleTrack(track)).collect(Collectors.toList());
         // "Off" is put at index 0 with a track index of -1. Picking the first caption entry
         // therefore passes -1 to selectTrack.
         this.subtitleTracks.add(0, new Playback.Track(Playback.Track.TrackType.SUBTITLE, "Off", -1, null));
@@ -1051,15 +1051,15 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     private static boolean isVideoTrack(Playback.Track track) {
-        return ((Playback.Track) track).type == Playback.Track.TrackType.VIDEO;
+        return track.type == Playback.Track.TrackType.VIDEO;
     }
 
     private static boolean isAudioTrack(Playback.Track track) {
-        return ((Playback.Track) track).type == Playback.Track.TrackType.AUDIO;
+        return track.type == Playback.Track.TrackType.AUDIO;
     }
 
     private static boolean isSubtitleTrack(Playback.Track track) {
-        return ((Playback.Track) track).type == Playback.Track.TrackType.SUBTITLE;
+        return track.type == Playback.Track.TrackType.SUBTITLE;
     }
 
     private void showPortraitControls() {
@@ -1122,22 +1122,22 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
      * track list used when an item is picked.
      */
     public void showTrackOptions(int index) {
-        String option = (String) this.moreOptions.get(index);
+        String option = this.moreOptions.get(index);
         MediaPlayerBottomSheetDialog dialog;
         ArrayList labels;
         switch (option) {
             case "Video":
-                labels = new ArrayList(StreamSupport.stream(this.videoTracks).map(track -> getVideoTrackLabel((Playback.Track) track)).collect(Collectors.toList()));
+                labels = new ArrayList(StreamSupport.stream(this.videoTracks).map(track -> getVideoTrackLabel(track)).collect(Collectors.toList()));
                 dialog = MediaPlayerBottomSheetDialog.newInstance(labels);
                 dialog.show(this.getSupportFragmentManager(), "video");
                 break;
             case "Audio":
-                labels = new ArrayList(StreamSupport.stream(this.audioTracks).map(track -> getAudioTrackLabel((Playback.Track) track)).collect(Collectors.toList()));
+                labels = new ArrayList(StreamSupport.stream(this.audioTracks).map(track -> getAudioTrackLabel(track)).collect(Collectors.toList()));
                 dialog = MediaPlayerBottomSheetDialog.newInstance(labels);
                 dialog.show(this.getSupportFragmentManager(), "audio");
                 break;
             case "Captions":
-                labels = new ArrayList(StreamSupport.stream(this.subtitleTracks).map(track -> getCaptionTrackLabel((Playback.Track) track)).collect(Collectors.toList()));
+                labels = new ArrayList(StreamSupport.stream(this.subtitleTracks).map(track -> getCaptionTrackLabel(track)).collect(Collectors.toList()));
                 dialog = MediaPlayerBottomSheetDialog.newInstance(labels);
                 dialog.show(this.getSupportFragmentManager(), "captions");
                 break;
