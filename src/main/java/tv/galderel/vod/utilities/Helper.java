@@ -1598,41 +1598,41 @@ public class Helper {
      * Narrows videos by encryption, stream format, role, identifier and quality, in that order.
      */
     public static ArrayList<Video> filterVideos(ArrayList<Video> videos, String role, String identifier, String quality) {
-        List<Video> filteredVideos1 = videos;
+        List<Video> matchingVideos = videos;
 
         // Only videos with no encryption or Widevine encryption go on to the format step.
-        List<Video> filteredVideos = StreamSupport.stream(videos).filter(v -> Helper.isSupportedEncryption(v))
+        List<Video> supportedVideos = StreamSupport.stream(videos).filter(v -> Helper.isSupportedEncryption(v))
                 .collect(Collectors.toList());
 
         // prefer DASH streams, fall back to HLS
-        List<Video> filteredVideos2 = StreamSupport.stream(filteredVideos).filter(v -> Helper.isDashFormat(v)).collect(Collectors.toList());
+        List<Video> streamableVideos = StreamSupport.stream(supportedVideos).filter(v -> Helper.isDashFormat(v)).collect(Collectors.toList());
         // DASH is preferred; HLS is tried only when no supported video is DASH.
-        if (isNullOrEmpty(filteredVideos2))
-            filteredVideos2 = StreamSupport.stream(filteredVideos).filter(v -> Helper.isHlsFormat(v)).collect(Collectors.toList());
+        if (isNullOrEmpty(streamableVideos))
+            streamableVideos = StreamSupport.stream(supportedVideos).filter(v -> Helper.isHlsFormat(v)).collect(Collectors.toList());
         // If neither DASH nor HLS remains, the later filters run over the full input list,
         // including entries the encryption step dropped.
-        if (!isNullOrEmpty(filteredVideos2))
-            filteredVideos1 = filteredVideos2;
+        if (!isNullOrEmpty(streamableVideos))
+            matchingVideos = streamableVideos;
 
         // Each non-empty criterion narrows the list in turn, so the result matches every criterion
         // given. A null or empty criterion is skipped, not matched.
-        if (!isNullOrEmpty(filteredVideos1)) {
+        if (!isNullOrEmpty(matchingVideos)) {
             if (!Helper.isNullOrEmpty(role)) {
-                filteredVideos1 = StreamSupport.stream(filteredVideos1).filter(v -> Helper.hasRole(role, v)).collect(Collectors.toList());
+                matchingVideos = StreamSupport.stream(matchingVideos).filter(v -> Helper.hasRole(role, v)).collect(Collectors.toList());
             }
 
             if (!Helper.isNullOrEmpty(identifier)) {
-                filteredVideos1 = StreamSupport.stream(filteredVideos1).filter(v -> Helper.hasIdentifier(identifier, v)).collect(Collectors.toList());
+                matchingVideos = StreamSupport.stream(matchingVideos).filter(v -> Helper.hasIdentifier(identifier, v)).collect(Collectors.toList());
             }
 
             if (!Helper.isNullOrEmpty(quality)) {
-                filteredVideos1 = StreamSupport.stream(filteredVideos1).filter(v -> Helper.hasQuality(quality, v)).collect(Collectors.toList());
+                matchingVideos = StreamSupport.stream(matchingVideos).filter(v -> Helper.hasQuality(quality, v)).collect(Collectors.toList());
             }
         }
 
         // The result is always a new ArrayList, so callers can change it without touching the
         // input list.
-        return new ArrayList<>(filteredVideos1);
+        return new ArrayList<>(matchingVideos);
     }
 
     private static boolean isSupportedEncryption(Video video) {
