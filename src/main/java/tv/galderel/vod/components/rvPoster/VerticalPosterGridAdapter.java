@@ -3,6 +3,7 @@ package tv.galderel.vod.components.rvPoster;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -170,7 +171,7 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
         ColorDrawable imgPosterBackground = new ColorDrawable();
         imgPosterBackground.setColor(imgPlaceHolderColor);
         // Lightens the placeholder colour with half-transparent white drawn over it.
-        imgPosterBackground.setColorFilter(new PorterDuffColorFilter(Helper.withAlpha(0xffffffff, 0.5f), PorterDuff.Mode.SRC_ATOP));
+        imgPosterBackground.setColorFilter(new PorterDuffColorFilter(Helper.withAlpha(Color.WHITE, 0.5f), PorterDuff.Mode.SRC_ATOP));
         Helper.setBackgroundKeepPadding(imgPoster, imgPosterBackground);
         ImageLoader.loadImage(imgPoster, asset.imgUrl);
         // Called after loadImage with the same URL so the view is refreshed when a recycled holder
@@ -241,7 +242,7 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
         if (percentage > 0) {
             loadingBar.setVisibility(View.VISIBLE);
             loadingBar.setProgressBackgroundTintMode(PorterDuff.Mode.SRC_OVER);
-            loadingBar.setProgressBackgroundTintList(ColorStateList.valueOf(0xffffffff));
+            loadingBar.setProgressBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
             loadingBar.setProgressTintList(ColorStateList.valueOf(UIConfigMgr.getInstance().getColors().progressColor));
             loadingBar.setProgress(percentage);
         } else {
@@ -265,7 +266,7 @@ public class VerticalPosterGridAdapter extends RecyclerView.Adapter<VerticalPost
         MaterialRippleLayout rippleLayout = MaterialRippleLayout.on(view)
                 .rippleOverlay(true)
                 .rippleColor(UIConfigMgr.getInstance().getColors().rippleColor)
-                .rippleBackground(0xff000000)
+                .rippleBackground(Color.BLACK)
                 .rippleHover(true)
                 .create();
 

@@ -2,6 +2,7 @@ package tv.galderel.vod.components.rvPoster;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -115,7 +116,7 @@ public class VerticalPosterInfoGridAdapter extends RecyclerView.Adapter<Vertical
         int imgPlaceHolderColor = UIConfigMgr.getInstance().getColors().imagePlaceholder;
         ColorDrawable imgPosterBackground = new ColorDrawable();
         imgPosterBackground.setColor(imgPlaceHolderColor);
-        imgPosterBackground.setColorFilter(new PorterDuffColorFilter(Helper.withAlpha(0xffffffff, 0.5f), PorterDuff.Mode.SRC_ATOP));
+        imgPosterBackground.setColorFilter(new PorterDuffColorFilter(Helper.withAlpha(Color.WHITE, 0.5f), PorterDuff.Mode.SRC_ATOP));
         Helper.setBackgroundKeepPadding(imgPoster, imgPosterBackground);
         ImageLoader.loadImage(imgPoster, asset.imgUrl);
     }
@@ -130,7 +131,7 @@ public class VerticalPosterInfoGridAdapter extends RecyclerView.Adapter<Vertical
         MaterialRippleLayout rippleLayout = MaterialRippleLayout.on(view)
                 .rippleOverlay(true)
                 .rippleColor(UIConfigMgr.getInstance().getColors().rippleColor)
-                .rippleBackground(0xff000000)
+                .rippleBackground(Color.BLACK)
                 .rippleHover(true)
                 .create();
         // Default background is applied inside the ripple wrapper at create time, so every holder

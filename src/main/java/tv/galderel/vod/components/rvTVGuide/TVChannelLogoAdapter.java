@@ -1,5 +1,6 @@
 package tv.galderel.vod.components.rvTVGuide;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -76,7 +77,7 @@ public class TVChannelLogoAdapter extends RecyclerView.Adapter<TVChannelLogoAdap
         backDrawable.setColor(backColor);
         // SRC_ATOP paints half-transparent white over the background color, so the logo sits on a
         // lighter tint of the theme background.
-        backDrawable.setColorFilter(new PorterDuffColorFilter(Helper.withAlpha(0xFFFFFFFF, 0.5f), PorterDuff.Mode.SRC_ATOP));
+        backDrawable.setColorFilter(new PorterDuffColorFilter(Helper.withAlpha(Color.WHITE, 0.5f), PorterDuff.Mode.SRC_ATOP));
         Helper.setBackgroundKeepPadding(holder.logoImage, backDrawable);
 
         if (!Helper.isNullOrEmpty(imgUrl)) {
@@ -99,7 +100,7 @@ public class TVChannelLogoAdapter extends RecyclerView.Adapter<TVChannelLogoAdap
         // and the size set in the bind step takes over.
         View v = inflater.inflate(R.layout.tmpl_epg_channel_item, null, false);
         ChannelViewHolder holder = new ChannelViewHolder(v);
-        MaterialRippleLayout.on(holder.logoFrame).rippleOverlay(true).rippleAlpha(0.1f).rippleColor(0xFF000000).rippleHover(true).create();
+        MaterialRippleLayout.on(holder.logoFrame).rippleOverlay(true).rippleAlpha(0.1f).rippleColor(Color.BLACK).rippleHover(true).create();
         return holder;
     }
 
