@@ -33,7 +33,7 @@ public class HorizontalPosterGridDecoration extends RecyclerView.ItemDecoration 
         halfSpacing = verticalSuggestionSpace / 2;
     }
 
-    protected int getSpanIndex2(RecyclerView parent, int pos) {
+    protected int getSpanIndex(RecyclerView parent, int pos) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             return ((GridLayoutManager) layoutManager).getSpanSizeLookup().getSpanIndex(pos, spanCount);
@@ -48,7 +48,7 @@ public class HorizontalPosterGridDecoration extends RecyclerView.ItemDecoration 
         return -1;
     }
 
-    protected int getSpanSize2(RecyclerView parent, int pos) {
+    protected int getSpanSize(RecyclerView parent, int pos) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             return ((GridLayoutManager) layoutManager).getSpanSizeLookup().getSpanSize(pos);
@@ -60,7 +60,7 @@ public class HorizontalPosterGridDecoration extends RecyclerView.ItemDecoration 
         return -1;
     }
 
-    protected int getSpanCount2(RecyclerView parent) {
+    protected int getSpanCount(RecyclerView parent) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             return ((GridLayoutManager) layoutManager).getSpanCount();
@@ -83,7 +83,7 @@ public class HorizontalPosterGridDecoration extends RecyclerView.ItemDecoration 
             // Walks back to position 0, so the cost grows with the position; callers only get here
             // when position < spanCount.
             while (pos >= 0) {
-                count += getSpanSize2(parent, pos);
+                count += getSpanSize(parent, pos);
                 pos--;
             }
         }
@@ -100,7 +100,7 @@ public class HorizontalPosterGridDecoration extends RecyclerView.ItemDecoration 
         if (startsFromBegin) {
             int p = pos;
             while (p < size) {
-                count += getSpanSize2(parent, p);
+                count += getSpanSize(parent, p);
                 p++;
             }
         }
@@ -112,13 +112,13 @@ public class HorizontalPosterGridDecoration extends RecyclerView.ItemDecoration 
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         if (spanCount == -1) {
-            spanCount = getSpanCount2(parent);
+            spanCount = getSpanCount(parent);
         }
 
         int itemCount = parent.getLayoutManager().getItemCount();
         int position = parent.getChildAdapterPosition(view);
-        int spanSize = getSpanSize2(parent, position);
-        int spanIndex = getSpanIndex2(parent, position);
+        int spanSize = getSpanSize(parent, position);
+        int spanIndex = getSpanIndex(parent, position);
         // Stops before any offsets are set for a layout manager that reports no spans, such as an
         // unknown one giving -1.
         if (spanCount < 1)

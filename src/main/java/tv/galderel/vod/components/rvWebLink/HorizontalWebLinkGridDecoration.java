@@ -39,7 +39,7 @@ public class HorizontalWebLinkGridDecoration extends RecyclerView.ItemDecoration
         this.edgeSpacing = spacing / 2;
     }
 
-    protected int getSpanIndex3(RecyclerView parent, int pos)
+    protected int getSpanIndex(RecyclerView parent, int pos)
     {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager)
@@ -61,7 +61,7 @@ public class HorizontalWebLinkGridDecoration extends RecyclerView.ItemDecoration
         return -1;
     }
 
-    protected int getSpanSize3(RecyclerView parent, int pos)
+    protected int getSpanSize(RecyclerView parent, int pos)
     {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager)
@@ -80,7 +80,7 @@ public class HorizontalWebLinkGridDecoration extends RecyclerView.ItemDecoration
         return -1;
     }
 
-    protected int getSpanCount3(RecyclerView parent)
+    protected int getSpanCount(RecyclerView parent)
     {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager)
@@ -107,24 +107,24 @@ public class HorizontalWebLinkGridDecoration extends RecyclerView.ItemDecoration
             // fits in one span row.
             for (int i = pos; i >= 0; i--)
             {
-                sum += this.getSpanSize3(parent, i);
+                sum += this.getSpanSize(parent, i);
             }
         }
         return fullSize && sum <= this.cachedSpanCount;
     }
 
-    protected boolean hasRoomAfter(boolean fullSize, RecyclerView parent, int numItems, int pos, int position)
+    protected boolean hasRoomAfter(boolean fullSize, RecyclerView parent, int numItems, int pos, int spanIndex)
     {
         int sum = 0;
         if (fullSize)
         {
             for (int i = pos; i < numItems; i++)
             {
-                sum += this.getSpanSize3(parent, i);
+                sum += this.getSpanSize(parent, i);
             }
         }
         // True when the remaining items fit into the spans left after this item's span index.
-        return fullSize && sum <= this.cachedSpanCount - position;
+        return fullSize && sum <= this.cachedSpanCount - spanIndex;
     }
 
     @Override
@@ -134,65 +134,65 @@ public class HorizontalWebLinkGridDecoration extends RecyclerView.ItemDecoration
 
         if (this.cachedSpanCount == -1)
         {
-            this.cachedSpanCount = this.getSpanCount3(parent);
+            this.cachedSpanCount = this.getSpanCount(parent);
         }
 
         int numItems = parent.getLayoutManager().getItemCount();
         // This can be NO_POSITION (-1) for a view being removed, which the helper lookups receive
         // unchanged.
         int pos = parent.getChildAdapterPosition(view);
-        int size = this.getSpanSize3(parent, pos);
-        int position = this.getSpanIndex3(parent, pos);
+        int spanSize = this.getSpanSize(parent, pos);
+        int spanIndex = this.getSpanIndex(parent, pos);
 
         // No usable span count, so leave the offsets as they are
         if (this.cachedSpanCount < 1) return;
 
-        this.applyOffsets(outRect, parent, numItems, pos, size, position);
+        this.applyOffsets(outRect, parent, numItems, pos, spanSize, spanIndex);
     }
 
-    protected void applyOffsets(Rect outRect, RecyclerView parent, int numItems, int pos, int size, int position)
+    protected void applyOffsets(Rect outRect, RecyclerView parent, int numItems, int pos, int spanSize, int spanIndex)
     {
         // Starts every side at the half spacing, then zeroes or widens only the outer edges.
         outRect.bottom = outRect.top = outRect.left = outRect.right = this.edgeSpacing;
 
-        if (this.isTopEdge(parent, numItems, pos, size, position))
+        if (this.isTopEdge(parent, numItems, pos, spanSize, spanIndex))
         {
             outRect.top = 0;
         }
-        if (this.isLeftEdge(parent, numItems, pos, size, position))
+        if (this.isLeftEdge(parent, numItems, pos, spanSize, spanIndex))
         {
             outRect.left = this.sideSpacing;
         }
-        if (this.isRightEdge(parent, numItems, pos, size, position))
+        if (this.isRightEdge(parent, numItems, pos, spanSize, spanIndex))
         {
             outRect.right = this.sideSpacing;
         }
-        if (this.isLastSpan(parent, numItems, pos, size, position))
+        if (this.isLastSpan(parent, numItems, pos, spanSize, spanIndex))
         {
             outRect.bottom = 0;
         }
     }
 
-    protected boolean isTopEdge(RecyclerView parent, int numItems, int pos, int size, int position)
+    protected boolean isTopEdge(RecyclerView parent, int numItems, int pos, int spanSize, int spanIndex)
     {
-        return position == 0;
+        return spanIndex == 0;
     }
 
-    protected boolean isLeftEdge(RecyclerView parent, int numItems, int pos, int size, int position)
+    protected boolean isLeftEdge(RecyclerView parent, int numItems, int pos, int spanSize, int spanIndex)
     {
         return pos == 0 || hasRoomBefore(pos < this.cachedSpanCount, parent, pos);
     }
 
-    protected boolean isRightEdge(RecyclerView parent, int numItems, int pos, int size, int position)
+    protected boolean isRightEdge(RecyclerView parent, int numItems, int pos, int spanSize, int spanIndex)
     {
-        return hasRoomAfter(pos >= numItems - this.cachedSpanCount, parent, numItems, pos, position);
+        return hasRoomAfter(pos >= numItems - this.cachedSpanCount, parent, numItems, pos, spanIndex);
     }
 
-    protected boolean isLastSpan(RecyclerView parent, int numItems, int pos, int size, int position)
+    protected boolean isLastSpan(RecyclerView parent, int numItems, int pos, int spanSize, int spanIndex)
     {
         // Compares the end of the item's spans with the span count, e.g. index 2 plus size 1 in 3
         // spans is last.
-        return (position + size) == this.cachedSpanCount;
+        return (spanIndex + spanSize) == this.cachedSpanCount;
     }
 
 }
