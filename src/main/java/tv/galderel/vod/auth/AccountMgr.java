@@ -645,7 +645,7 @@ public class AccountMgr {
         // Load more entries once the scroll view reaches its bottom
         ((CustomNestedScrollView) parent.getParent()).setScrollViewListener(new CustomNestedScrollView.EndlessScrollListener() {
             @Override
-            public void onScrollChanged2(CustomNestedScrollView v, int l, int oldt, int t, int oldl) {
+            public void onScrollChanged(CustomNestedScrollView v, int x, int y, int oldx, int oldy) {
 
                 View view = (View) v.getChildAt(v.getChildCount() - 1);
 
@@ -754,7 +754,7 @@ public class AccountMgr {
         // Load the next page of transactions once the scroll view reaches its bottom
         ((CustomNestedScrollView) parent.getParent()).setScrollViewListener(new CustomNestedScrollView.EndlessScrollListener() {
             @Override
-            public void onScrollChanged2(CustomNestedScrollView v, int l, int oldt, int t, int oldl) {
+            public void onScrollChanged(CustomNestedScrollView v, int x, int y, int oldx, int oldy) {
 
                 View view = (View) v.getChildAt(v.getChildCount() - 1);
 

@@ -1714,7 +1714,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         CustomNestedScrollView nsScrollView = (CustomNestedScrollView) parent.getParent();
         nsScrollView.setScrollViewListener(new CustomNestedScrollView.EndlessScrollListener() {
             @Override
-            public void onScrollChanged2(
+            public void onScrollChanged(
                     final CustomNestedScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // Distance from the viewport bottom to the content bottom. For example, last child
                 // bottom 2400, height 800 and scrollY 1600 give 0. Only an exact 0 starts a page
@@ -1824,7 +1824,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         CustomNestedScrollView nsScrollView = (CustomNestedScrollView) parent.getParent();
         nsScrollView.setScrollViewListener(new CustomNestedScrollView.EndlessScrollListener() {
             @Override
-            public void onScrollChanged2(
+            public void onScrollChanged(
                     final CustomNestedScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // Distance from the viewport bottom to the content bottom. For example, bottom
                 // 2400, height 800 and scrollY 1600 give 0, which is the only value that triggers
@@ -1931,7 +1931,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         CustomNestedScrollView nsScrollView = (CustomNestedScrollView) parent.getParent();
         nsScrollView.setScrollViewListener(new CustomNestedScrollView.EndlessScrollListener() {
             @Override
-            public void onScrollChanged2(
+            public void onScrollChanged(
                     final CustomNestedScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // Same bottom-distance test as the poster grids. Only exactly 0 px remaining
                 // triggers a load.

@@ -78,7 +78,7 @@ public class CustomNestedScrollView extends NestedScrollView {
 	protected void onScrollChanged(  int l,  int t,  int oldl,  int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
 		if (scrollListener != null) {
-			scrollListener.onScrollChanged2(this, l, t, oldl, oldt);
+			scrollListener.onScrollChanged(this, l, t, oldl, oldt);
 		}
 	}
 
@@ -87,6 +87,6 @@ public class CustomNestedScrollView extends NestedScrollView {
 	}
 
 	public interface EndlessScrollListener {
-		void onScrollChanged2(CustomNestedScrollView scrollView, int x, int y, int oldx, int oldy);
+		void onScrollChanged(CustomNestedScrollView scrollView, int x, int y, int oldx, int oldy);
 	}
 }

@@ -243,7 +243,7 @@ public class SearchFr extends BaseFragment {
             CustomNestedScrollView nestedScrollView = (CustomNestedScrollView) container.getParent();
             nestedScrollView.setScrollViewListener(new CustomNestedScrollView.EndlessScrollListener() {
                 @Override
-                public void onScrollChanged2(CustomNestedScrollView scrollView, int l, int t, int oldl, int oldt) {
+                public void onScrollChanged(CustomNestedScrollView scrollView, int l, int t, int oldl, int oldt) {
                     View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
                     // dy is how far the last child's bottom lies below the visible bottom edge;
                     // exactly 0 means the view is scrolled fully to the end.

@@ -181,7 +181,7 @@ public class PlaylistFr extends BaseFragment {
 
             scrollView.setScrollViewListener(new CustomNestedScrollView.EndlessScrollListener() {
                 @Override
-                public void onScrollChanged2(CustomNestedScrollView scrollView, int x, int y, int oldx, int oldy) {
+                public void onScrollChanged(CustomNestedScrollView scrollView, int x, int y, int oldx, int oldy) {
                     // diff is the gap between the bottom of the last child and the bottom of the
                     // visible area. For example, a bottom of 2000 with height 800 and scrollY 1200
                     // gives 0, which means fully scrolled down.

@@ -175,7 +175,7 @@ public class RentedOwnedFr  extends BaseFragment {
 
             scrollView.setScrollViewListener(new CustomNestedScrollView.EndlessScrollListener() {
                 @Override
-                public void onScrollChanged2(CustomNestedScrollView scrollView, int x, int y, int oldx, int oldy) {
+                public void onScrollChanged(CustomNestedScrollView scrollView, int x, int y, int oldx, int oldy) {
                     // diff is the distance from the visible bottom to the bottom of the last
                     // child. For example, a bottom of 1500 with height 700 and scrollY 800 gives
                     // 0.
