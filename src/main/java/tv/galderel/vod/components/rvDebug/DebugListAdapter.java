@@ -25,7 +25,7 @@ import tv.cyvoro.vod.R;
  * the two row kinds use different layouts.
  */
 public class DebugListAdapter extends FlexibleAdapter<DebugListAdapter.SimpleViewHolder, ArrayList> {
-    private ArrayList<DebugListItem> items2 = null;
+    private ArrayList<DebugListItem> debugItems = null;
     private LayoutInflater inflater;
     private Context context;
 
@@ -41,9 +41,9 @@ public class DebugListAdapter extends FlexibleAdapter<DebugListAdapter.SimpleVie
     public DebugListAdapter(Activity activity, List<DebugListItem> items) {
         this.context = activity;
         // The list is copied, so later changes to the caller's list do not reach the adapter.
-        this.items2 = new ArrayList<>(items.size());
+        this.debugItems = new ArrayList<>(items.size());
         for (DebugListItem item : items) {
-            this.items2.add(item);
+            this.debugItems.add(item);
         }
     }
 
@@ -51,7 +51,7 @@ public class DebugListAdapter extends FlexibleAdapter<DebugListAdapter.SimpleVie
     public int getItemViewType(int position) {
         // Type 0 marks a leaf and maps to view type 1 (key/value layout); any other type maps to
         // view type 0 (title layout).
-        if (items2.get(position).getType() == 0) { // If it is 0 then it is a leaf
+        if (debugItems.get(position).getType() == 0) { // If it is 0 then it is a leaf
             return 1;
         } else {
             return 0;
@@ -60,7 +60,7 @@ public class DebugListAdapter extends FlexibleAdapter<DebugListAdapter.SimpleVie
 
     @Override
     public void onBindViewHolder(SimpleViewHolder holder, int position) {
-        final DebugListItem item = this.items2.get(position);
+        final DebugListItem item = this.debugItems.get(position);
         holder.bind(item);
         TextViewBody key = ((TextViewBody) holder.itemView.findViewById(R.id.txtKey));
         key.setText(item.getKey());
@@ -105,7 +105,7 @@ public class DebugListAdapter extends FlexibleAdapter<DebugListAdapter.SimpleVie
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        return debugItems.size();
     }
 
     @Override
