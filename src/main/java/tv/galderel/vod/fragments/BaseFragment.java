@@ -53,7 +53,7 @@ public class BaseFragment extends Fragment {
     /**
      * Only sets the flag read by isShown(); it does not change any view's visibility.
      */
-    public void show2() {
+    public void show() {
         visible = true;
     }
 

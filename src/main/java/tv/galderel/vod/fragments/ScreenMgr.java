@@ -216,7 +216,7 @@ public class ScreenMgr {
 
             if (fragment != null) {
 
-                fragment.show2();
+                fragment.show();
             }
 
             refreshCurrent();
@@ -694,7 +694,7 @@ public class ScreenMgr {
                     // The downloads screen is always shown again, which lets the isShown branch
                     // below refresh it.
                     if (item.tag.contains("DownloadsFr")) {
-                        fragment.show2();
+                        fragment.show();
                     }
 
                     // A shown fragment is detached and reattached to reload its views. State loss
@@ -891,7 +891,7 @@ public class ScreenMgr {
                 BaseFragment fr = (BaseFragment) activity.getSupportFragmentManager()
                         .findFragmentByTag(HomeFr.class.getName());
                 if (fr != null)
-                    fr.show2();
+                    fr.show();
             }
 
 
@@ -903,37 +903,37 @@ public class ScreenMgr {
                 // TV screens are recovered by reselecting the footer collection rather than by
                 // going back.
                 if (prevType == Type.TV_COLLECTION || prevType == Type.TV_NOW_NEXT || prevType == Type.TV_GUIDE) {
-                    fragment.show2();
+                    fragment.show();
                     CollectionMgr.getInstance().selectCollection(store.getFooterCollection());
                 } else if (prevType == Type.TV_PROGRAM) {
-                    fragment.show2();
+                    fragment.show();
                     NavAssetMgr.getInstance().openAsset(store.getTrailerAsset().id);
                 } else if (prevType == Type.TV_CHANNEL) {
-                    fragment.show2();
+                    fragment.show();
                     NavAssetMgr.getInstance().openAsset(store.getPromoAsset().id);
                 } else if (prevType == Type.MOVIE_DETAILS) {
-                    fragment.show2();
+                    fragment.show();
                     NavAssetMgr.getInstance().openAsset(store.getHeroAsset().id);
                 } else if (prevType == Type.SHOW_DETAILS) {
-                    fragment.show2();
+                    fragment.show();
                     NavAssetMgr.getInstance().openAsset(store.getTertiaryAsset().id);
                 } else if (prevType == Type.MUSIC_DETAILS) {
-                    fragment.show2();
+                    fragment.show();
                     NavAssetMgr.getInstance().openAsset(store.getBannerAsset().id);
                 } else if (prevType == Type.EPISODE_DETAILS) {
-                    fragment.show2();
+                    fragment.show();
                     BaseFragment frShow = (BaseFragment) activity.getSupportFragmentManager()
                             .findFragmentByTag(ShowAssetFr.class.getName());
                     if (frShow != null)
-                        frShow.show2();
+                        frShow.show();
                     NavAssetMgr.getInstance().openAsset(store.getCurrentAsset().id);
 
                 } else if (prevType == Type.SEASON || prevType == Type.EPISODES) {
-                    fragment.show2();
+                    fragment.show();
                     BaseFragment frShow = (BaseFragment) activity.getSupportFragmentManager()
                             .findFragmentByTag(ShowAssetFr.class.getName());
                     if (frShow != null)
-                        frShow.show2();
+                        frShow.show();
                     if (prevType == Type.SEASON)
                         NavAssetMgr.getInstance().openAsset(store.getParentAsset().id);
                     else
@@ -945,11 +945,11 @@ public class ScreenMgr {
                     BaseFragment fr = (BaseFragment) activity.getSupportFragmentManager()
                             .findFragmentByTag(HomeFr.class.getName());
                     if (fr != null)
-                        fr.show2();
+                        fr.show();
                     getInstance().popBackTo(Type.HOME);
                     getInstance().clearHomeRefresh();
                 } else if (prevType == Type.HOME) {
-                    fragment.show2();
+                    fragment.show();
                     getInstance().goBack();
                     getInstance().clearHomeRefresh();
                 } else {

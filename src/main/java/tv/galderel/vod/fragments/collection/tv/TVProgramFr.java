@@ -351,7 +351,7 @@ public class TVProgramFr extends BaseFragment {
                                     // refreshed only if it is in the back stack.
                                     BaseFragment recordingFragment = (BaseFragment) TVProgramFr.this.getActivity().getSupportFragmentManager().findFragmentByTag("tv.galderel.vod.fragments.menu.myAccount.myLibrary.MyRecordingsFr");
                                     if (recordingFragment != null) {
-                                        recordingFragment.show2();
+                                        recordingFragment.show();
 
                                         // Results of this fetch replace the favorite assets and
                                         // the metadata in DataStore; errors are ignored.
@@ -395,7 +395,7 @@ public class TVProgramFr extends BaseFragment {
                                 pause();
                                 BaseFragment recordingFragment = (BaseFragment) TVProgramFr.this.getActivity().getSupportFragmentManager().findFragmentByTag("tv.galderel.vod.fragments.menu.myAccount.myLibrary.MyRecordingsFr");
                                 if (recordingFragment != null) {
-                                    recordingFragment.show2();
+                                    recordingFragment.show();
 
                                     DeodApiClient.getApi()
                                             .getRecordings()

@@ -511,7 +511,7 @@ public class MyPlaylistFr extends tv.galderel.vod.fragments.BaseFragment
 
                                     Helper.hideKeyboard( MyPlaylistFr.this.getActivity(), titleEdit );
 
-                                    ((BaseFragment)MyPlaylistFr.this.getActivity().getSupportFragmentManager().findFragmentByTag( "tv.galderel.vod.fragments.menu.myAccount.myLibrary.MyLibraryFr" )).show2();
+                                    ((BaseFragment)MyPlaylistFr.this.getActivity().getSupportFragmentManager().findFragmentByTag( "tv.galderel.vod.fragments.menu.myAccount.myLibrary.MyLibraryFr" )).show();
                                 }
                             }
                         } );

@@ -122,9 +122,9 @@ public class AvatarSelectFr extends BaseFragment {
                 dataStore.setSubProfile(subProfile);
 
                 // This lookup relies on the edit screen having been added under its full class
-                // name as the tag; under any other tag it returns null and show2 throws.
+                // name as the tag; under any other tag it returns null and show() throws.
                 BaseFragment fr = (BaseFragment)getActivity().getSupportFragmentManager().findFragmentByTag("tv.galderel.vod.fragments.menu.myAccount.mySettings.SubProfileEditFr");
-                fr.show2();
+                fr.show();
 
                 ScreenMgr.getInstance().goBack();
                 // Returning false reports the click as not consumed to the adapter.

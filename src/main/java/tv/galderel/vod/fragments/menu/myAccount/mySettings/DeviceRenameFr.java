@@ -129,9 +129,9 @@ public class DeviceRenameFr extends BaseFragment {
                             if (isSuccess) {
                                 dataStore.updateDevice(device);
                                 // The device list screen must be registered under this full class
-                                // name as its tag, or rFrag is null and show2 throws.
+                                // name as its tag, or rFrag is null and show() throws.
                                 BaseFragment rFrag = (BaseFragment) getActivity().getSupportFragmentManager().findFragmentByTag("tv.galderel.vod.fragments.menu.myAccount.mySettings.DevicesFr");
-                                rFrag.show2();
+                                rFrag.show();
                                 // The keyboard is hidden and focus cleared before going back so
                                 // neither carries over to the list screen.
                                 Helper.hideKeyboard(getActivity(), edNewDeviceName);

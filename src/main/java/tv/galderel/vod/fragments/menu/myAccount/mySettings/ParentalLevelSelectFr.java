@@ -133,7 +133,7 @@ public class ParentalLevelSelectFr extends BaseFragment {
                     // The cast and call assume the sub-profile parental control fragment is still
                     // in the fragment manager under this tag; if it is not, findFragmentByTag
                     // returns null and this throws.
-                    fragment.show2();
+                    fragment.show();
 
                 }
 

@@ -151,7 +151,7 @@ public class SchDownloadEndTimeFr extends BaseFragment {
                     DownloadSettingsFr fragment = (DownloadSettingsFr) getActivity().getSupportFragmentManager().findFragmentByTag("tv.galderel.vod.fragments.menu.myAccount.mySettings.DownloadSettingsFr");
                     // Assumes DownloadSettingsFr is still registered under its full class name as
                     // the tag; a missing fragment gives a null and a crash here.
-                    fragment.show2();
+                    fragment.show();
 
                 }
 

@@ -149,7 +149,7 @@ public class SchDownloadStartTimeFr extends BaseFragment {
                     DownloadSettingsFr fragment = (DownloadSettingsFr) getActivity().getSupportFragmentManager().findFragmentByTag("tv.galderel.vod.fragments.menu.myAccount.mySettings.DownloadSettingsFr");
                     // Needs DownloadSettingsFr to be present under this tag, or the call fails on
                     // null.
-                    fragment.show2();
+                    fragment.show();
 
                 }
 

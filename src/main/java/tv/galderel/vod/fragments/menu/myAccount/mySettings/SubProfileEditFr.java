@@ -206,7 +206,7 @@ public class SubProfileEditFr extends BaseFragment {
                                 BaseFragment fragment = (BaseFragment) getActivity().getSupportFragmentManager().findFragmentByTag("tv.galderel.vod.fragments.menu.myAccount.mySettings.SubProfilesFr");
                                 // Assumes SubProfilesFr is still in the fragment manager under
                                 // this tag; otherwise this throws on null.
-                                fragment.show2();
+                                fragment.show();
 
                                 /* Hide keyboard */
                                 Helper.hideKeyboard(getActivity(), etProfileName);
@@ -255,7 +255,7 @@ public class SubProfileEditFr extends BaseFragment {
 
                                 /* Show parent fragment again to update UI */
                                 BaseFragment fragment = (BaseFragment) getActivity().getSupportFragmentManager().findFragmentByTag("tv.galderel.vod.fragments.menu.myAccount.mySettings.SubProfilesFr");
-                                fragment.show2();
+                                fragment.show();
 
                                 /* Hide keyboard */
                                 Helper.hideKeyboard(getActivity(), etProfileName);

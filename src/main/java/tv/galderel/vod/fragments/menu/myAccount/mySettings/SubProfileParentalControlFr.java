@@ -282,9 +282,9 @@ public class SubProfileParentalControlFr extends BaseFragment {
                                             // Show the subprofiles screen
                                             BaseFragment subProfilesFr = (BaseFragment) getActivity().getSupportFragmentManager()
                                                     .findFragmentByTag("tv.galderel.vod.fragments.menu.myAccount.mySettings.SubProfilesFr");
-                                            // show2 is called on the list screen before goBack
+                                            // show() is called on the list screen before goBack
                                             // pops this screen.
-                                            subProfilesFr.show2();
+                                            subProfilesFr.show();
                                             ScreenMgr.getInstance().goBack();
                                         }
                                     }
