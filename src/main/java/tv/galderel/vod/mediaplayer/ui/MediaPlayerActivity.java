@@ -153,7 +153,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     private final MediaControllerCompat.Callback controllerCallback = new MediaControllerCompat.Callback() {
         @Override
         public void onMetadataChanged(MediaMetadataCompat metadata) {
-            LogHelper.debug(MediaPlayerActivity.TAG, new Object[]{"MediaControllerCallback.onMetadataChanged()"});
+            LogHelper.debug(MediaPlayerActivity.TAG, "MediaControllerCallback.onMetadataChanged()");
             if (metadata != null) {
                 updateMediaDescription(metadata.getDescription());
                 updateDuration(metadata);
@@ -165,13 +165,13 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public void onPlaybackStateChanged(@NonNull PlaybackStateCompat state) {
-            LogHelper.debug(MediaPlayerActivity.TAG, new Object[]{"MediaControllerCallback.onPlaybackStateChanged() state: ", state.getState()});
+            LogHelper.debug(MediaPlayerActivity.TAG, "MediaControllerCallback.onPlaybackStateChanged() state: ", state.getState());
             updatePlaybackState(state);
         }
 
         @Override
         public void onSessionEvent(String event, Bundle extras) {
-            LogHelper.debug(MediaPlayerActivity.TAG, new Object[]{"MediaControllerCallback.onSessionEvent() event: " + event});
+            LogHelper.debug(MediaPlayerActivity.TAG, "MediaControllerCallback.onSessionEvent() event: " + event);
             if (event.equals("EVENT_AD_BREAK_STARTED")) {
                 MediaPlayerActivity.this.fadeOutControls();
             } else if (event.equals("EVENT_AD_BREAK_FINISHED")) {
@@ -183,7 +183,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     private final MediaBrowserCompat.ConnectionCallback connectionCallback = new MediaBrowserCompat.ConnectionCallback() {
         @Override
         public void onConnected() {
-            LogHelper.debug(MediaPlayerActivity.TAG, new Object[]{"onConnected"});
+            LogHelper.debug(MediaPlayerActivity.TAG, "onConnected");
 
             try {
                 MediaPlayerActivity.this.connectToSession(MediaPlayerActivity.this.mediaBrowser.getSessionToken());
@@ -237,7 +237,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             isLive = metadata.getLong("__IS_LIVE__") == 1L;
         }
 
-        LogHelper.debug(TAG, new Object[]{"updateDuration called duration: " + duration});
+        LogHelper.debug(TAG, "updateDuration called duration: " + duration);
         this.framePositionSlider.setMax(duration);
         this.positionSlider.setMax(duration);
         // Live streams show "LIVE" and hide rewind and forward as INVISIBLE, so the row keeps its
@@ -262,7 +262,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
 
     private void updateMediaDescription(MediaDescriptionCompat description) {
         if (description != null) {
-            LogHelper.debug(TAG, new Object[]{"updateMediaDescription called "});
+            LogHelper.debug(TAG, "updateMediaDescription called ");
             this.setTextOrHide(this.titleView, description.getTitle());
             this.setTextOrHide(this.subtitleView, description.getSubtitle());
             this.fetchImageAsync(description);
@@ -303,7 +303,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                     String castName = controller.getExtras().getString("tv.galderel.vod.mediaplayer.CAST_NAME");
                     // If the session extras have no cast name, an empty string is passed. The
                     // title view therefore stays visible with no text instead of being hidden.
-                    this.setTextOrHide(this.castTitleView, castName == null ? "" : this.getResources().getString(R.string.casting_to_device, new Object[]{castName}));
+                    this.setTextOrHide(this.castTitleView, castName == null ? "" : this.getResources().getString(R.string.casting_to_device, castName));
                 }
             }
 
@@ -343,7 +343,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                 case PlaybackStateCompat.STATE_FAST_FORWARDING:
                 case PlaybackStateCompat.STATE_REWINDING:
                 default:
-                    LogHelper.debug(TAG, new Object[]{"Unhandled state ", playbackState.getState()});
+                    LogHelper.debug(TAG, "Unhandled state ", playbackState.getState());
                     break;
                 // Buffering and connecting swap the play/pause button for the spinner. They leave
                 // the controls timers alone.
@@ -395,7 +395,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             this.framePositionSlider.setProgress((int) position);
             this.positionSlider.setProgress((int) position);
             this.updateSkipMarkers(position, PlaybackManager.getInstance().getActivePlayback().getMarkers());
-            LogHelper.debug(TAG, new Object[]{"BarPosition ", position});
+            LogHelper.debug(TAG, "BarPosition ", position);
         }
     }
 
@@ -840,7 +840,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                 case PlaybackStateCompat.STATE_FAST_FORWARDING:
                 case PlaybackStateCompat.STATE_REWINDING:
                 default:
-                    LogHelper.debug(TAG, new Object[]{"onClick with state ", playbackState.getState()});
+                    LogHelper.debug(TAG, "onClick with state ", playbackState.getState());
             }
         }
 
@@ -962,7 +962,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                     textView.setText(text);
                     textView.setVisibility(View.VISIBLE);
                 } else {
-                    textView.setText((CharSequence) null);
+                    textView.setText(null);
                     textView.setVisibility(View.GONE);
                 }
             } else {
@@ -973,7 +973,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                             textView.setText(text);
                             textView.setVisibility(View.VISIBLE);
                         } else {
-                            textView.setText((CharSequence) null);
+                            textView.setText(null);
                             textView.setVisibility(View.GONE);
                         }
 
@@ -1097,7 +1097,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         int minutes = totalSeconds / 60 % 60;
         int hours = totalSeconds / 3600;
         this.formatBuilder.setLength(0);
-        return hours > 0 ? this.formatter.format("%d:%02d:%02d", new Object[]{hours, minutes, seconds}).toString() : this.formatter.format("%02d:%02d", new Object[]{minutes, seconds}).toString();
+        return hours > 0 ? this.formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString() : this.formatter.format("%02d:%02d", minutes, seconds).toString();
     }
 
     public MediaControllerCompat getMediaControllerCompat() {
@@ -1198,7 +1198,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        LogHelper.debug(TAG, new Object[]{"onConfigurationChanged()"});
+        LogHelper.debug(TAG, "onConfigurationChanged()");
         int orientation = configuration.orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.enterPortraitLayout();
@@ -1236,7 +1236,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogHelper.debug(TAG, new Object[]{"onDestroy()"});
+        LogHelper.debug(TAG, "onDestroy()");
         this.stopProgressUpdate();
         // Once the executor is shut down, scheduleProgressUpdate no longer schedules anything.
         this.executorService.shutdown();
