@@ -1379,7 +1379,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            MediaPlayerActivity activity = (MediaPlayerActivity) this.activityRef.get();
+            MediaPlayerActivity activity = this.activityRef.get();
             if (activity != null) {
                 switch (message.what) {
                     case 100:
