@@ -343,7 +343,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
             if (!Helper.isNullOrEmpty(asset.videos)) {
 
                 // section
-                LinearLayout result1 = (LinearLayout) inflater.inflate(R.layout.tmpl_detail_section, layout, false);
+                LinearLayout sectionDivider = (LinearLayout) inflater.inflate(R.layout.tmpl_detail_section, layout, false);
 
                 // watch - online
                 videoForOnline = getStreamVideo(false, asset, videoRole);
@@ -704,7 +704,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                     }
 
                     // The section divider goes after the buttons.
-                    layout.addView(result1);
+                    layout.addView(sectionDivider);
                     layout.setVisibility(View.VISIBLE);
                 }
             }
@@ -1133,7 +1133,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         ArrayList<VideoButton> videoButtons = new ArrayList<>();
 
         // section
-        LinearLayout result1 = (LinearLayout) inflater.inflate(R.layout.tmpl_detail_section, layout, false);
+        LinearLayout sectionDivider = (LinearLayout) inflater.inflate(R.layout.tmpl_detail_section, layout, false);
 
         ArrayList<AssetVideo> videos = getDownloadVideos(false, asset, videoRole);
         final DeodService deodService = DeodServiceClient.getInstance().getService();
@@ -1292,7 +1292,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                 }
             }
 
-            layout.addView(result1);
+            layout.addView(sectionDivider);
             layout.setVisibility(View.VISIBLE);
         }
     }
@@ -1306,7 +1306,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
         Log.d(TAG, "videoRole: " + videoRole);
 
         // section
-        LinearLayout result1 = (LinearLayout) inflater.inflate(R.layout.tmpl_detail_section, layout, false);
+        LinearLayout sectionDivider = (LinearLayout) inflater.inflate(R.layout.tmpl_detail_section, layout, false);
 
         ArrayList<AssetVideo> videos = getDownloadVideos(false, asset, videoRole);
         int index = 0;
@@ -1345,7 +1345,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
             layout.addView(result);
         }
         // The section divider and visibility are applied even when there are no download videos.
-        layout.addView(result1);
+        layout.addView(sectionDivider);
         layout.setVisibility(View.VISIBLE);
     }
 
