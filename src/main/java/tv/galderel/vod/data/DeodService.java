@@ -965,7 +965,7 @@ public class DeodService extends Service implements HSSDownloadListener {
             }
 
             @Override
-            public void onSessionSuspended(CastSession session, int i) {
+            public void onSessionSuspended(CastSession session, int reason) {
                 Log.d(TAG, "onSessionResuming");
             }
         };

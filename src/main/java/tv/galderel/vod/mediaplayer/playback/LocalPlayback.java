@@ -1111,15 +1111,15 @@ public final class LocalPlayback implements Playback {
     public class AdsPlayerLegacyListener implements AdsPlayerLegacy.AdsPlayerLegacyListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener {
 
         @Override
-        public void onEvent(AdsPlayerLegacy adsPlayerLegacy, int i, Map<String, Object> map) {
+        public void onEvent(AdsPlayerLegacy adsPlayerLegacy, int event, Map<String, Object> params) {
 
-            LogHelper.debug(LOG_TAG, "AdsPlayerLegacyListener.onEvent() state: event: " + i, " isPlaying: " + adsPlayerLegacy.isPlaying());
+            LogHelper.debug(LOG_TAG, "AdsPlayerLegacyListener.onEvent() state: event: " + event, " isPlaying: " + adsPlayerLegacy.isPlaying());
         }
 
         @Override
-        public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+        public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
 
-            LogHelper.debug(LOG_TAG, "AdsPlayerLegacyListener.onBufferingUpdate() percent: " + i);
+            LogHelper.debug(LOG_TAG, "AdsPlayerLegacyListener.onBufferingUpdate() percent: " + percent);
         }
 
         @Override
@@ -1129,7 +1129,7 @@ public final class LocalPlayback implements Playback {
         }
 
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
 
             LogHelper.debug(LOG_TAG, "AdsPlayerLegacyListener.onError()");
 
@@ -1290,7 +1290,7 @@ public final class LocalPlayback implements Playback {
     public class AdsPlayerSubtitleEventListener implements LgyPlayer.OnSubtitleEventListener {
 
         @Override
-        public void onHideSubtitle(int i) {
+        public void onHideSubtitle(int index) {
 
             // Without a container, subtitle events are ignored and no views are tracked.
             if (videoContainer != null) {
