@@ -257,8 +257,8 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onTimelineChanged(EventTime eventTime, int i) {
-            a_2.H(this, eventTime, i);
+        public void onTimelineChanged(EventTime eventTime, int reason) {
+            a_2.H(this, eventTime, reason);
         }
 
         @Override
@@ -290,8 +290,8 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onPositionDiscontinuity(EventTime eventTime, int i) {
-            a_2.a(this, eventTime, i);
+        public void onPositionDiscontinuity(EventTime eventTime, int reason) {
+            a_2.a(this, eventTime, reason);
         }
 
         @Override
@@ -306,15 +306,15 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onAudioUnderrun(EventTime eventTime, int i, long j, long j2) {
-            a_2.c(this, eventTime, i, j, j2);
+        public void onAudioUnderrun(EventTime eventTime, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+            a_2.c(this, eventTime, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs);
         }
 
         /**
          * This callback is deliberately empty, so it neither reports nor forwards.
          */
         @Override
-        public void onVideoSizeChanged(EventTime eventTime, int i, int i2, int i3, float f) {
+        public void onVideoSizeChanged(EventTime eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
         }
 
@@ -341,8 +341,8 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onRepeatModeChanged(EventTime eventTime, int i) {
-            a_2.z(this, eventTime, i);
+        public void onRepeatModeChanged(EventTime eventTime, int repeatMode) {
+            a_2.z(this, eventTime, repeatMode);
         }
 
         @Override
@@ -366,18 +366,18 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onShuffleModeChanged(EventTime eventTime, boolean z) {
-            a_2.s(this, eventTime, z);
+        public void onShuffleModeChanged(EventTime eventTime, boolean shuffleModeEnabled) {
+            a_2.s(this, eventTime, shuffleModeEnabled);
         }
 
         @Override
-        public void onBandwidthEstimate(EventTime eventTime, int i, long j, long j2) {
-            a_2.b(this, eventTime, i, j, j2);
+        public void onBandwidthEstimate(EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
+            a_2.b(this, eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate);
         }
 
         @Override
-        public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
-            a_2.q(this, eventTime, loadEventInfo, mediaLoadData, iOException, z);
+        public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+            a_2.q(this, eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
         }
 
         public void p(EventTime eventTime, int i, DecoderCounters decoderCounters) {
@@ -390,8 +390,8 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onAudioSessionIdChanged(EventTime eventTime, int i) {
-            a_2.C(this, eventTime, i);
+        public void onAudioSessionIdChanged(EventTime eventTime, int audioSessionId) {
+            a_2.C(this, eventTime, audioSessionId);
         }
 
         @Override
@@ -452,18 +452,18 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onSurfaceSizeChanged(EventTime eventTime, int i, int i2) {
-            a_2.G(this, eventTime, i, i2);
+        public void onSurfaceSizeChanged(EventTime eventTime, int width, int height) {
+            a_2.G(this, eventTime, width, height);
         }
 
         @Override
-        public void onLoadingChanged(EventTime eventTime, boolean z) {
-            a_2.F(this, eventTime, z);
+        public void onLoadingChanged(EventTime eventTime, boolean isLoading) {
+            a_2.F(this, eventTime, isLoading);
         }
 
         @Override
-        public void onDroppedVideoFrames(EventTime eventTime, int i, long j) {
-            a_2.n(this, eventTime, i, j);
+        public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {
+            a_2.n(this, eventTime, droppedFrames, elapsedMs);
         }
     }
 
