@@ -119,7 +119,7 @@ public class WelcomeFr extends BaseFragment implements TextureView.SurfaceTextur
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Surface surface = new Surface(surfaceTexture);
         try {
             // The clip is read from the APK assets. openFd needs the asset stored uncompressed,
@@ -167,7 +167,7 @@ public class WelcomeFr extends BaseFragment implements TextureView.SurfaceTextur
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 

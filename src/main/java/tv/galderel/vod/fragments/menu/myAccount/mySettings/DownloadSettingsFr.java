@@ -277,12 +277,12 @@ public class DownloadSettingsFr extends BaseFragment {
                 // the dialog.
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
                     @Override
-                    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                        if (i == KeyEvent.KEYCODE_BACK){
+                    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK){
                             dialog.dismiss();
                         }
-                        if (i == KeyEvent.KEYCODE_DPAD_CENTER || i == KeyEvent.KEYCODE_ENTER
-                                || i == KeyEvent.KEYCODE_NUMPAD_ENTER) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER
+                                || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
                             return false;
                         }
                         return true;
