@@ -802,12 +802,12 @@ public class Helper {
                                             customAlertDialog.setNegativeText(dataStore.getLocalizedString("_Exit_"));
                                             customAlertDialog.setPositiveText(dataStore.getLocalizedString("_Update_Now_"));
 
-                                            final Dialog the_dialog_a = customAlertDialog.getDialog();
-                                            the_dialog_a.setCanceledOnTouchOutside(false);
+                                            final Dialog updateDialog = customAlertDialog.getDialog();
+                                            updateDialog.setCanceledOnTouchOutside(false);
                                             customAlertDialog.setNegativeClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    the_dialog_a.dismiss();
+                                                    updateDialog.dismiss();
                                                     activity.finish();
                                                     Intent startMain = new Intent(Intent.ACTION_MAIN);
                                                     startMain.addCategory(Intent.CATEGORY_HOME);
@@ -819,12 +819,12 @@ public class Helper {
                                             // Every key but Select and Enter, which reach the
                                             // focused button, is consumed, so nothing else can
                                             // dismiss the dialog. Only back does anything.
-                                            the_dialog_a.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                                            updateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
                                                 @Override
                                                 public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
                                                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                                                        the_dialog_a.dismiss();
+                                                        updateDialog.dismiss();
                                                         activity.finish();
                                                         Intent startMain = new Intent(Intent.ACTION_MAIN);
                                                         startMain.addCategory(Intent.CATEGORY_HOME);
@@ -842,7 +842,7 @@ public class Helper {
                                             customAlertDialog.setPositiveClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    the_dialog_a.dismiss();
+                                                    updateDialog.dismiss();
                                                     // The home intent is built but never started. Only
                                                     // the store intent is launched, after the activity
                                                     // is finished.
@@ -858,7 +858,7 @@ public class Helper {
                                                 }
                                             });
 
-                                            the_dialog_a.show();
+                                            updateDialog.show();
                                         } else {
 
                                             CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity);
@@ -867,15 +867,15 @@ public class Helper {
                                             customAlertDialog.setNegativeText(dataStore.getLocalizedString("_Update_Later_"));
                                             customAlertDialog.setPositiveText(dataStore.getLocalizedString("_Update_Now_"));
 
-                                            final Dialog the_dialog_a = customAlertDialog.getDialog();
+                                            final Dialog updateDialog = customAlertDialog.getDialog();
                                             // Outside touches are ignored, so the user must choose
                                             // a button or press back. Both "later" and back
                                             // continue to home.
-                                            the_dialog_a.setCanceledOnTouchOutside(false);
+                                            updateDialog.setCanceledOnTouchOutside(false);
                                             customAlertDialog.setNegativeClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    the_dialog_a.dismiss();
+                                                    updateDialog.dismiss();
 
                                                     playLiveMenuItems(activity);
                                                     ScreenMgr.getInstance().navigate(ScreenMgr.Type.HOME, null, false);
@@ -884,12 +884,12 @@ public class Helper {
 
                                             // The same key rule applies here, but
                                             // back continues into the app instead of exiting.
-                                            the_dialog_a.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                                            updateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
                                                 @Override
                                                 public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
                                                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                                                        the_dialog_a.dismiss();
+                                                        updateDialog.dismiss();
 
                                                         playLiveMenuItems(activity);
                                                         ScreenMgr.getInstance().navigate(ScreenMgr.Type.HOME, null, false);
@@ -905,7 +905,7 @@ public class Helper {
                                             customAlertDialog.setPositiveClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    the_dialog_a.dismiss();
+                                                    updateDialog.dismiss();
                                                     try {
                                                         activity.finish();
                                                         Intent startMain = new Intent(Intent.ACTION_MAIN);
@@ -918,7 +918,7 @@ public class Helper {
                                                 }
                                             });
 
-                                            the_dialog_a.show();
+                                            updateDialog.show();
                                         }
                                     } else {
                                         playLiveMenuItems(activity);
