@@ -70,16 +70,16 @@ public class TVNowNextAdapter extends RecyclerView.Adapter<TVNowNextAdapter.Simp
             // item, 146 / aspect 1.6 = 91.25, which gives 91.
             programLayout.getLayoutParams().height = (int)Math.floor(targetWidth / DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect + 0.5);
 
-            TextViewBody t1 = (TextViewBody) programLayout.findViewById(R.id.txtEPGProgramName);
-            TextViewBody t2 = (TextViewBody) programLayout.findViewById(R.id.txtEPGProgramTime);
+            TextViewBody txtProgramName = (TextViewBody) programLayout.findViewById(R.id.txtEPGProgramName);
+            TextViewBody txtProgramTime = (TextViewBody) programLayout.findViewById(R.id.txtEPGProgramTime);
 
-            t1.setEllipsize(TextUtils.TruncateAt.END);
-            t1.setLines(1);
-            t1.setHorizontallyScrolling(true);
+            txtProgramName.setEllipsize(TextUtils.TruncateAt.END);
+            txtProgramName.setLines(1);
+            txtProgramName.setHorizontallyScrolling(true);
 
-            t2.setEllipsize(TextUtils.TruncateAt.END);
-            t2.setLines(1);
-            t2.setHorizontallyScrolling(true);
+            txtProgramTime.setEllipsize(TextUtils.TruncateAt.END);
+            txtProgramTime.setLines(1);
+            txtProgramTime.setHorizontallyScrolling(true);
 
             // The touch handler returns true, so it consumes the whole gesture and no click
             // listener on programLayout would fire.
@@ -89,29 +89,29 @@ public class TVNowNextAdapter extends RecyclerView.Adapter<TVNowNextAdapter.Simp
                     UIColors colors = UIConfigMgr.getInstance().getColors();
                     switch (motionEvent.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            t1.setTextColor(colors.textPressedColor);
-                            t2.setTextColor(colors.textPressedColor);
+                            txtProgramName.setTextColor(colors.textPressedColor);
+                            txtProgramTime.setTextColor(colors.textPressedColor);
                             break;
                         case MotionEvent.ACTION_UP: {
-                            t1.setTextColor(colors.textColor);
-                            t2.setTextColor(colors.textColor);
+                            txtProgramName.setTextColor(colors.textColor);
+                            txtProgramTime.setTextColor(colors.textColor);
 
                             // The position captured at bind time picks which event opens: row 0
                             // opens "now", any other row opens "next".
-                            EPGEvent p = getItemViewType(position) == 0?event.now:event.next;
+                            EPGEvent tappedEvent = getItemViewType(position) == 0?event.now:event.next;
                             // Events whose program id is -1 are left out, so tapping them only
                             // resets the text colour.
-                            if (p.program.id != -1) {
-                                DataStore.getInstance().setCurrentEpgEvent(p);
-                                NavAssetMgr.getInstance().openAssetAutoPlay(event.channelId, p.id, false);
+                            if (tappedEvent.program.id != -1) {
+                                DataStore.getInstance().setCurrentEpgEvent(tappedEvent);
+                                NavAssetMgr.getInstance().openAssetAutoPlay(event.channelId, tappedEvent.id, false);
                             }
                             break;
                         }
                         // A cancelled gesture must restore the normal colour, or the text stays in
                         // the pressed colour.
                         case MotionEvent.ACTION_CANCEL:
-                            t1.setTextColor(colors.textColor);
-                            t2.setTextColor(colors.textColor);
+                            txtProgramName.setTextColor(colors.textColor);
+                            txtProgramTime.setTextColor(colors.textColor);
                             break;
                     }
 
@@ -120,15 +120,15 @@ public class TVNowNextAdapter extends RecyclerView.Adapter<TVNowNextAdapter.Simp
             });
 
             if (getItemViewType(position) == 0) {
-                t1.setText(event.now.program.title);
-                t2.setText(event.nowDurationTxt);
+                txtProgramName.setText(event.now.program.title);
+                txtProgramTime.setText(event.nowDurationTxt);
                 // On the "now" row, the background reflects playedPercentage, which shows how far
                 // the current programme has run.
                 Helper.setBackgroundKeepPadding(programLayout, new CustomColorDrawable(event.playedPercentage));
             }
             else {
-                t1.setText(event.next.program.title);
-                t2.setText(event.nextDurationTxt);
+                txtProgramName.setText(event.next.program.title);
+                txtProgramTime.setText(event.nextDurationTxt);
                 int color = Helper.withAlpha(UIConfigMgr.getInstance().getColors().panelColor, 0.5f);
                 Helper.setBackgroundKeepPadding(programLayout, new ColorDrawable(color));
             }
