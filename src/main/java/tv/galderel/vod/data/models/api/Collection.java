@@ -131,10 +131,10 @@ public class Collection implements Serializable {
      * than two parts and are skipped. TV types default to "logo", all others to "poster".
      */
     public String getCellLayout() {
-        for (String a : attributes) {
-            String[] aa = a.split(":");
-            if (aa.length == 2 && aa[0].contentEquals("cell-layout")) {
-                return aa[1];
+        for (String attribute : attributes) {
+            String[] parts = attribute.split(":");
+            if (parts.length == 2 && parts[0].contentEquals("cell-layout")) {
+                return parts[1];
             }
         }
 
@@ -153,7 +153,6 @@ public class Collection implements Serializable {
      */
     public boolean hasAttribute(String attr) {
         for (String a : attributes) {
-            String[] aa = a.split(":");
             if (a.contentEquals(attr)) {
                 return true;
             }
