@@ -732,7 +732,7 @@ public class DeodService extends Service implements HSSDownloadListener {
 
         this.mediaInfo = new MediaInfo.Builder(playbackVideo.streamUrl)
                 .setContentType("application/dash+xml")
-                .setStreamType(0)
+                .setStreamType(MediaInfo.STREAM_TYPE_NONE)
                 .setMetadata(movieMetadata)
                 .setCustomData(customData)
                 .build();

@@ -3,6 +3,7 @@ package tv.galderel.vod.fragments.account;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -187,17 +188,17 @@ public class ActivationFr extends BaseFragment {
         if (isMobile) {
             emailField.setHint(dataStore.getLocalizedString("_mobile_")); // this is the email field
             // The value 3 is InputType.TYPE_CLASS_PHONE, which shows the phone keypad.
-            emailField.setInputType(3);
+            emailField.setInputType(InputType.TYPE_CLASS_PHONE);
         } else {
             emailField.setHint(dataStore.getLocalizedString("_email_")); // this is the email field
             // The value 33 is TYPE_CLASS_TEXT (1) combined with TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             // (32), which gives an email keyboard.
-            emailField.setInputType(33);
+            emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         codeField.setHint(dataStore.getLocalizedString("_activation_code_")); // this is the activation code field
         // The value 2 is InputType.TYPE_CLASS_NUMBER, so the activation code is entered on a
         // numeric keypad.
-        codeField.setInputType(2);
+        codeField.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         // style form fields to have a light background
         styleField(emailField);

@@ -2,6 +2,7 @@ package tv.galderel.vod.fragments.account;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -144,13 +145,13 @@ public class ForgotPassFr extends BaseFragment {
             // changes to "_mobile_".
             emailField = Helper.setupFormField(getActivity(), rootView, "Email", "_mobile_");
             // The value 3 is InputType.TYPE_CLASS_PHONE, which gives a phone keypad.
-            emailField.setInputType(3);
+            emailField.setInputType(InputType.TYPE_CLASS_PHONE);
         }
 
         else{
             emailField = Helper.setupFormField(getActivity(), rootView, "Email", "_email_");
             // The value 33 is text (1) plus the email-address variation (32).
-            emailField.setInputType(33);
+            emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
         // Reset Button
