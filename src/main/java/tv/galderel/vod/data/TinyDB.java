@@ -21,7 +21,7 @@ public class TinyDB {
      * Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
      */
     public TinyDB(Context context) {
-        prefs = context.getSharedPreferences("tv.galderel.vod", 0);
+        prefs = context.getSharedPreferences("tv.galderel.vod", Context.MODE_PRIVATE);
     }
 
     public int getInt(String key) {

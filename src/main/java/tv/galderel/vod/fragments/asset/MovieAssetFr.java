@@ -324,7 +324,7 @@ public class MovieAssetFr extends BaseFragment {
 			posterView.setLayoutParams(posterLayout);
 
 			// details layout
-			posterLayout = new LinearLayout.LayoutParams(widthLeft, -1);
+			posterLayout = new LinearLayout.LayoutParams(widthLeft, ViewGroup.LayoutParams.MATCH_PARENT);
 			centerRightLayout.setLayoutParams(posterLayout);
 		} else {
 			int screenWidth = DisplayMgr.getInstance().getScreenWidth();
