@@ -272,8 +272,7 @@ public class DebugFr extends BaseFragment {
     }
 
     public static DebugFr newInstance() {
-        DebugFr fragment = new DebugFr();
-        return fragment;
+        return new DebugFr();
     }
 
     @Override

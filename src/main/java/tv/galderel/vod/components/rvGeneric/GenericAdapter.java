@@ -104,15 +104,13 @@ public class GenericAdapter extends RecyclerView.Adapter<GenericAdapter.SimpleVi
         }
         if (viewType == 1) {
             View layout = inflater.inflate(R.layout.tmpl_gen_list_item, viewGroup, false);
-            GenericAdapter.SimpleViewHolder holder = new GenericAdapter.SimpleViewHolder(layout);
-            return holder;
+            return new GenericAdapter.SimpleViewHolder(layout);
         } else {
             // The title layout's root must be a RelativeLayout or this cast throws.
             ViewGroup layout = (RelativeLayout) inflater.inflate(R.layout.tmpl_gen_list_title, viewGroup, false);
             TextViewBody title = (TextViewBody) layout.findViewById(R.id.txtListItem);
             title.setTextColor(UIConfigMgr.getInstance().getColors().primaryTextColor);
-            GenericAdapter.SimpleViewHolder holder = new GenericAdapter.SimpleViewHolder(layout);
-            return holder;
+            return new GenericAdapter.SimpleViewHolder(layout);
         }
     }
 

@@ -320,12 +320,10 @@ public class SubProfileAdapter extends RecyclerView.Adapter<SubProfileAdapter.It
         // which swaps in a plus icon.
         if (itemType != 2) {
             View view = inflater.inflate(R.layout.tmpl_subprofile_list_item, parent, false);
-            final ItemViewHolder holder = new ItemViewHolder(view);
-            return holder;
+            return new ItemViewHolder(view);
         } else {
             View view = inflater.inflate(R.layout.tmpl_subprofile_list_item, parent, false);
-            final CreateViewHolder holder = new CreateViewHolder(view);
-            return holder;
+            return new CreateViewHolder(view);
         }
     }
 

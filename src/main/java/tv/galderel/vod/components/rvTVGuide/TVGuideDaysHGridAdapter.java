@@ -108,8 +108,7 @@ public class TVGuideDaysHGridAdapter extends RecyclerView.Adapter<TVGuideDaysHGr
     public SimpleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (inflater == null) { inflater = LayoutInflater.from(viewGroup.getContext()); }
         View v = inflater.inflate(R.layout.tmpl_tv_guide_day_item, viewGroup, false);
-        SimpleViewHolder holder = new SimpleViewHolder(v);
-        return holder;
+        return new SimpleViewHolder(v);
     }
 
     @Override

@@ -171,8 +171,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Channe
         if (this.inflater == null)
             this.inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.tmpl_reminder_item, parent,false);
-        ChannelViewHolder rs = new ChannelViewHolder(v);
-        return rs;
+        return new ChannelViewHolder(v);
     }
 
     @Override

@@ -128,8 +128,7 @@ public class YouTubePlaylistAdapter extends RecyclerView.Adapter<YouTubePlaylist
 
         View v = inflater.inflate(R.layout.tmpl_youtube_playlist_item, parent, false);
 
-        SimpleViewHolder holder = new SimpleViewHolder(v);
-        return holder;
+        return new SimpleViewHolder(v);
     }
 
     @Override

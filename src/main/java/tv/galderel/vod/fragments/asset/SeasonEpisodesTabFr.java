@@ -62,8 +62,7 @@ public class SeasonEpisodesTabFr extends BaseFragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
-        View view = inflater.inflate(R.layout.tmpl_rv_common, container, false);
-        return view;
+        return inflater.inflate(R.layout.tmpl_rv_common, container, false);
     }
 
     @Override

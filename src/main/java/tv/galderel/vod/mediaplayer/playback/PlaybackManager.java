@@ -345,8 +345,7 @@ public class PlaybackManager implements Playback.Callback {
     }
 
     public MediaSessionCompat.QueueItem getNextQueueItem() {
-        MediaSessionCompat.QueueItem nextItem = this.queueManager.getNextItem();
-        return nextItem;
+        return this.queueManager.getNextItem();
     }
 
     /**

@@ -44,8 +44,7 @@ public class AvatarSelectFr extends BaseFragment {
     }
 
     public static AvatarSelectFr newInstance() {
-        AvatarSelectFr fragment = new AvatarSelectFr();
-        return fragment;
+        return new AvatarSelectFr();
     }
 
     @Override

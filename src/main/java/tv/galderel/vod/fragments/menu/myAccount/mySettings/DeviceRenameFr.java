@@ -42,8 +42,7 @@ public class DeviceRenameFr extends BaseFragment {
     }
 
     public static DeviceRenameFr newInstance() {
-        DeviceRenameFr fragment = new DeviceRenameFr();
-        return fragment;
+        return new DeviceRenameFr();
     }
 
     @Override

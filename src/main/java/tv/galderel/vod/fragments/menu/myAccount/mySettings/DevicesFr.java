@@ -41,8 +41,7 @@ public class DevicesFr extends BaseFragment {
     }
 
     public static DevicesFr newInstance() {
-        DevicesFr fragment = new DevicesFr();
-        return fragment;
+        return new DevicesFr();
     }
 
     @Override

@@ -371,8 +371,7 @@ public class DownloadsFr extends BaseFragment {
     }
 
     public static DownloadsFr newInstance() {
-        DownloadsFr fr = new DownloadsFr();
-        return fr;
+        return new DownloadsFr();
     }
 
 }

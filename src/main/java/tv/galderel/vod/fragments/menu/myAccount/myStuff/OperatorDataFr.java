@@ -33,8 +33,7 @@ public class OperatorDataFr extends BaseFragment {
     }
 
     public static OperatorDataFr newInstance() {
-        OperatorDataFr fragment = new OperatorDataFr();
-        return fragment;
+        return new OperatorDataFr();
     }
 
     @Override

@@ -33,8 +33,7 @@ public class PaymentHistoryFr extends BaseFragment {
     }
 
     public static PaymentHistoryFr newInstance() {
-        PaymentHistoryFr fragment = new PaymentHistoryFr();
-        return fragment;
+        return new PaymentHistoryFr();
     }
 
     @Override
