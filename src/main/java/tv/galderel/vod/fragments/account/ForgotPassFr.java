@@ -179,31 +179,19 @@ public class ForgotPassFr extends BaseFragment {
                 // tap.
                 if(isMobile) {
                     if (phone.isEmpty()) {
-                        String s,s1;
-                        s = dataStore.getLocalizedString("_mobile_") + " ";
-                        s1 = s + dataStore.getLocalizedString("_msg_field_is_required_");
-                        new CustomAlertDialog(getActivity()).showError(s1, null);
+                        new CustomAlertDialog(getActivity()).showError(dataStore.getLocalizedString("_mobile_") + " " + dataStore.getLocalizedString("_msg_field_is_required_"), null);
                         return;
                     } else if (!Helper.isValidPhone(phone)) {
-                        String s, s1;
-                        s = dataStore.getLocalizedString("_msg_invalid_mobile_");
-                        s1 = s;
-                        new CustomAlertDialog(getActivity()).showError(s1, null);
+                        new CustomAlertDialog(getActivity()).showError(dataStore.getLocalizedString("_msg_invalid_mobile_"), null);
                         return;
                     }
                 }
                 else {
                     if (email.isEmpty()) {
-                        String s,s1;
-                        s = dataStore.getLocalizedString("_email_") + " ";
-                        s1 = s+ dataStore.getLocalizedString("_msg_field_is_required_");
-                        new CustomAlertDialog(getActivity()).showError(s1, null);
+                        new CustomAlertDialog(getActivity()).showError(dataStore.getLocalizedString("_email_") + " " + dataStore.getLocalizedString("_msg_field_is_required_"), null);
                         return;
                     } else if (!Helper.isValidEmail(email)) {
-                        String s, s1;
-                        s = dataStore.getLocalizedString("_msg_invalid_email_");
-                        s1 = s;
-                        new CustomAlertDialog(getActivity()).showError(s1, null);
+                        new CustomAlertDialog(getActivity()).showError(dataStore.getLocalizedString("_msg_invalid_email_"), null);
                         return;
                     }
                 }
