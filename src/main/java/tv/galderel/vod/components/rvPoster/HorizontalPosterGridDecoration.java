@@ -25,12 +25,12 @@ public class HorizontalPosterGridDecoration extends RecyclerView.ItemDecoration 
      */
     private int spanCount = -1;
 
-    public HorizontalPosterGridDecoration(int columns, int verticalSuggestionSpace, int edgeSpacingSize) {
-        spacing = verticalSuggestionSpace;
+    public HorizontalPosterGridDecoration(int columns, int spacingSize, int edgeSpacingSize) {
+        spacing = spacingSize;
         edgeSpacing = edgeSpacingSize;
         // Integer division drops the odd unit, e.g. 15 gives 7 per side, so two neighbours are 14
         // apart, not 15.
-        halfSpacing = verticalSuggestionSpace / 2;
+        halfSpacing = spacingSize / 2;
     }
 
     protected int getSpanIndex(RecyclerView parent, int pos) {
