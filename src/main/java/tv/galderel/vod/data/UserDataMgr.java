@@ -110,9 +110,9 @@ public class UserDataMgr {
      */
     public UserBasedAssetCache findAssetCache(Context context, User user) {
         TinyDB tinyDB = new TinyDB(context);
-        ArrayList<Object> alUsers =
+        ArrayList<Object> storedCaches =
                 tinyDB.getList("DownloadableAssetCacheList", UserBasedAssetCache.class);
-        for (Object obj : alUsers) {
+        for (Object obj : storedCaches) {
             UserBasedAssetCache uc = (UserBasedAssetCache) obj;
             if (uc.user.id == user.id && uc.user.partnerId == user.partnerId) {
                 return uc;
