@@ -106,20 +106,20 @@ public class AssetDetailBottomSheetDialog extends BottomSheetDialogFragment {
             }
         }
         // load hd
-        CustomTextView isHD = view.findViewById(R.id.hdView);
-        if (isHD != null) {
+        CustomTextView hdView = view.findViewById(R.id.hdView);
+        if (hdView != null) {
             // update background color
-            StateListDrawable stateListDrawable = (StateListDrawable) isHD.getBackground();
+            StateListDrawable stateListDrawable = (StateListDrawable) hdView.getBackground();
             DrawableContainer.DrawableContainerState constantState = (DrawableContainer.DrawableContainerState)stateListDrawable.getConstantState();
             Drawable childDrawable[] = constantState.getChildren();
             GradientDrawable drawableNormal = (GradientDrawable)childDrawable[0];
             drawableNormal.setStroke(2, UIConfigMgr.getInstance().getColors().accentColor);
             // set text
             if (this.asset.isHD) {
-                isHD.setText("HD");
-                isHD.setVisibility(View.VISIBLE);
+                hdView.setText("HD");
+                hdView.setVisibility(View.VISIBLE);
             } else {
-                isHD.setVisibility(View.GONE);
+                hdView.setVisibility(View.GONE);
             }
         }
         // load duration
