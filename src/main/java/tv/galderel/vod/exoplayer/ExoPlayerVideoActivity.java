@@ -208,7 +208,7 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
                             int rendererIndex = menuItem.getOrder();
                             int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
                             // Adaptive selection for video, or for audio when there are no video tracks
-                            boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.getTypeSupport(2) == 0);
+                            boolean allowAdaptiveSelections = rendererType == C.TRACK_TYPE_VIDEO || (rendererType == C.TRACK_TYPE_AUDIO && mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS);
 
                             // The menu item's title is reused as the dialog title.
                             TrackSelectionDialogBuilder dialogBuilder = new TrackSelectionDialogBuilder(ExoPlayerVideoActivity.this, title, player, rendererType);
