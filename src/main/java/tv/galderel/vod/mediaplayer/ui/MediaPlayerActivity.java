@@ -233,7 +233,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         if (metadata != null) {
             // The duration in milliseconds is narrowed to int for SeekBar.setMax. For example, 90
             // minutes is 5,400,000 ms. A missing key gives 0.
-            duration = (int) metadata.getLong("android.media.metadata.DURATION");
+            duration = (int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
             isLive = metadata.getLong("__IS_LIVE__") == 1L;
         }
 
