@@ -355,7 +355,7 @@ public final class LocalPlayback implements Playback {
                                         // are kept in the merged copy.
                                         MediaMetadataCompat mediaMetadataCompat = LocalPlayback.this.mediaProvider.getMetadata(MediaIdHelper.getLeafId(LocalPlayback.this.mediaId));
 
-                                        MediaMetadataCompat tempCompat = new MediaMetadataCompat.Builder(mediaMetadataCompat)
+                                        MediaMetadataCompat updatedMetadata = new MediaMetadataCompat.Builder(mediaMetadataCompat)
                                                 .putString("__SESSION_ID__", sessionInfo.sessionId)
                                                 .putString("__SERVICE_TYPE__", sessionInfo.serviceType)
                                                 .putString("__SOURCE__", videoInfo.url)
@@ -364,9 +364,9 @@ public final class LocalPlayback implements Playback {
                                                 .putLong("__CASTING_ENABLED__", sessionInfo.castingEnabled ? 1 : 0)
                                                 .putLong("__ENTITLEMENT_ID__", sessionInfo.entitlementId != null ? sessionInfo.entitlementId : 0).build();
 
-                                        mediaProvider.updateMetadata(new MutableMediaMetadata(LocalPlayback.this.mediaId, tempCompat));
+                                        mediaProvider.updateMetadata(new MutableMediaMetadata(LocalPlayback.this.mediaId, updatedMetadata));
 
-                                        boolean isLive = tempCompat.getLong("__IS_LIVE__") == 1;
+                                        boolean isLive = updatedMetadata.getLong("__IS_LIVE__") == 1;
 
                                         // A position set through setSeekPosition wins over the
                                         // server's resume point, and live streams never get a
@@ -1163,11 +1163,11 @@ public final class LocalPlayback implements Playback {
 
                     // The duration is written into the stored metadata once the stream is open, so
                     // the session shows the real length.
-                    MediaMetadataCompat tempCompat = new MediaMetadataCompat.Builder(mediaMetadataCompat)
+                    MediaMetadataCompat updatedMetadata = new MediaMetadataCompat.Builder(mediaMetadataCompat)
                             .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, iAdsPlayer.getDuration())
                             .build();
 
-                    LocalPlayback.this.mediaProvider.updateMetadata(new MutableMediaMetadata(mediaId, tempCompat));
+                    LocalPlayback.this.mediaProvider.updateMetadata(new MutableMediaMetadata(mediaId, updatedMetadata));
 
                     if (callback != null) {
 
