@@ -136,17 +136,12 @@ public class AccountActivatedFr extends BaseFragment {
         final String userName = getArguments().getString("Username", null);
         final String password = getArguments().getString("Password", null);
 
-        String s, s1;
-        s = dataStore.getLocalizedString("_msg_title_account_activated_");
-        s1 = s.toUpperCase();
-
         Menu.Icon[] customButtons = {Menu.Icon.IC_CLOSE};
-        Helper.setupToolbar(getActivity(), rootView, s1, customButtons);
+        Helper.setupToolbar(getActivity(), rootView, dataStore.getLocalizedString("_msg_title_account_activated_").toUpperCase(), customButtons);
 
         TextViewBody txtActivatedMsg = (TextViewBody) rootView.findViewById(R.id.txtActivatedMsg); // get the layout text view (Body)
         // activation message
-        s = DataStore.getInstance().getLocalizedString("_msg_Account_Activated_");
-        txtActivatedMsg.setText(s);
+        txtActivatedMsg.setText(DataStore.getInstance().getLocalizedString("_msg_Account_Activated_"));
 
         // Proceed to Login button
         RelativeLayout btnLogin = (RelativeLayout) rootView.findViewById(R.id.tmplRlButton); // get the button

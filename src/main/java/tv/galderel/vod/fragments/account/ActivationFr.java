@@ -176,14 +176,10 @@ public class ActivationFr extends BaseFragment {
         // consistent.
         final Boolean isMobile = DataStore.getInstance().isMobilePlatform();
 
-        String s, s1;
         // The toolbar title is intentionally blank. The screen heading comes from registrationView
         // instead.
-        s = "";
-        s1 = s.toUpperCase();
-
         Menu.Icon[] customButtons = {Menu.Icon.IC_BACK};
-        Helper.setupToolbar(getActivity(), rootView, s1, customButtons);
+        Helper.setupToolbar(getActivity(), rootView, "", customButtons);
 
         if (isMobile) {
             emailField.setHint(dataStore.getLocalizedString("_mobile_")); // this is the email field

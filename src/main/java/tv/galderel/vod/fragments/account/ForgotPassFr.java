@@ -128,16 +128,11 @@ public class ForgotPassFr extends BaseFragment {
         // and it is captured for use in the click handler.
         final Boolean isMobile=DataStore.getInstance().isMobilePlatform();
 
-        String s,s1;
-        s= dataStore.getLocalizedString("_msg_title_Forgot_Password_");
-        s1=s.toUpperCase();
-
         Menu.Icon[] customButtons={Menu.Icon.IC_BACK};
-        Helper.setupToolbar(getActivity(),rootView,s1,customButtons);
+        Helper.setupToolbar(getActivity(),rootView,dataStore.getLocalizedString("_msg_title_Forgot_Password_").toUpperCase(),customButtons);
 
         TextViewBody txtForgotPassMsg = (TextViewBody) rootView.findViewById(R.id.txtForgotPassMsg);
-        s=DataStore.getInstance().getLocalizedString("_msg_resend_reset_activation_code_");
-        txtForgotPassMsg.setText(s);
+        txtForgotPassMsg.setText(DataStore.getInstance().getLocalizedString("_msg_resend_reset_activation_code_"));
 
         // Email field
         if (isMobile) {
