@@ -14,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -174,13 +176,13 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
                         int titleRes;
                         // Track types: 1 audio, 2 video, 3 text
                         switch (trackType) {
-                            case 3:
+                            case C.TRACK_TYPE_TEXT:
                                 titleRes = R.string.exo_track_selection_title_text;
                                 break;
-                            case 1:
+                            case C.TRACK_TYPE_AUDIO:
                                 titleRes = R.string.exo_track_selection_title_audio;
                                 break;
-                            case 2:
+                            case C.TRACK_TYPE_VIDEO:
                                 titleRes = R.string.exo_track_selection_title_video;
                                 break;
                             default:
@@ -206,7 +208,7 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
                             int rendererIndex = menuItem.getOrder();
                             int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
                             // Adaptive selection for video, or for audio when there are no video tracks
-                            boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.getTypeSupport(2) == 0);
+                            boolean allowAdaptiveSelections = rendererType == C.TRACK_TYPE_VIDEO || (rendererType == C.TRACK_TYPE_AUDIO && mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS);
 
                             // The menu item's title is reused as the dialog title.
                             TrackSelectionDialogBuilder dialogBuilder = new TrackSelectionDialogBuilder(ExoPlayerVideoActivity.this, title, player, rendererType);
@@ -255,8 +257,8 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onTimelineChanged(EventTime eventTime, int i) {
-            a_2.H(this, eventTime, i);
+        public void onTimelineChanged(EventTime eventTime, int reason) {
+            a_2.H(this, eventTime, reason);
         }
 
         @Override
@@ -288,8 +290,8 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onPositionDiscontinuity(EventTime eventTime, int i) {
-            a_2.a(this, eventTime, i);
+        public void onPositionDiscontinuity(EventTime eventTime, int reason) {
+            a_2.a(this, eventTime, reason);
         }
 
         @Override
@@ -304,15 +306,15 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onAudioUnderrun(EventTime eventTime, int i, long j, long j2) {
-            a_2.c(this, eventTime, i, j, j2);
+        public void onAudioUnderrun(EventTime eventTime, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+            a_2.c(this, eventTime, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs);
         }
 
         /**
          * This callback is deliberately empty, so it neither reports nor forwards.
          */
         @Override
-        public void onVideoSizeChanged(EventTime eventTime, int i, int i2, int i3, float f) {
+        public void onVideoSizeChanged(EventTime eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
         }
 
@@ -339,8 +341,8 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onRepeatModeChanged(EventTime eventTime, int i) {
-            a_2.z(this, eventTime, i);
+        public void onRepeatModeChanged(EventTime eventTime, int repeatMode) {
+            a_2.z(this, eventTime, repeatMode);
         }
 
         @Override
@@ -364,18 +366,18 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onShuffleModeChanged(EventTime eventTime, boolean z) {
-            a_2.s(this, eventTime, z);
+        public void onShuffleModeChanged(EventTime eventTime, boolean shuffleModeEnabled) {
+            a_2.s(this, eventTime, shuffleModeEnabled);
         }
 
         @Override
-        public void onBandwidthEstimate(EventTime eventTime, int i, long j, long j2) {
-            a_2.b(this, eventTime, i, j, j2);
+        public void onBandwidthEstimate(EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
+            a_2.b(this, eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate);
         }
 
         @Override
-        public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
-            a_2.q(this, eventTime, loadEventInfo, mediaLoadData, iOException, z);
+        public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+            a_2.q(this, eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
         }
 
         public void p(EventTime eventTime, int i, DecoderCounters decoderCounters) {
@@ -388,24 +390,24 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onAudioSessionIdChanged(EventTime eventTime, int i) {
-            a_2.C(this, eventTime, i);
+        public void onAudioSessionIdChanged(EventTime eventTime, int audioSessionId) {
+            a_2.C(this, eventTime, audioSessionId);
         }
 
         @Override
-        public void onPlayerStateChanged(EventTime eventTime, boolean z, int i) {
+        public void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
             // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
-            switch (i) {
-                case 1:
+            switch (playbackState) {
+                case Player.STATE_IDLE:
                     reportEvent("idle");
                     break;
-                case 2:
+                case Player.STATE_BUFFERING:
                     reportEvent("buffering");
                     break;
                 // A ready state reports play or paused depending on the play-when-ready flag.
                 // Ready while paused still counts as an event.
-                case 3: {
-                    if (z) {
+                case Player.STATE_READY: {
+                    if (playWhenReady) {
                         reportEvent("play");
                     } else {
                         reportEvent("paused");
@@ -414,7 +416,7 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
                 // This break leaves the switch after the ready block. Without it, ready would fall
                 // through into the ended report.
                 break;
-                case 4:
+                case Player.STATE_ENDED:
                     reportEvent("playbackfinished");
                     break;
             }
@@ -435,12 +437,12 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         @Override
         public void onDownstreamFormatChanged(EventTime eventTime, MediaLoadData mediaLoadData) {
             // Track types: 1 audio, 2 video
-            if (mediaLoadData.trackType == 1) {
+            if (mediaLoadData.trackType == C.TRACK_TYPE_AUDIO) {
                 // The format can be null, so no quality change is reported without it.
                 if (mediaLoadData.trackFormat != null) {
                     reportEventDetails("audioqualitychanged", mediaLoadData.trackFormat.bitrate, null, null);
                 }
-            } else if (mediaLoadData.trackType == 2) {
+            } else if (mediaLoadData.trackType == C.TRACK_TYPE_VIDEO) {
                 if (mediaLoadData.trackFormat != null) {
                     // The resolution is sent as width "x" height. For example, a 1280 by 720
                     // format gives "1280x720".
@@ -450,18 +452,18 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         }
 
         @Override
-        public void onSurfaceSizeChanged(EventTime eventTime, int i, int i2) {
-            a_2.G(this, eventTime, i, i2);
+        public void onSurfaceSizeChanged(EventTime eventTime, int width, int height) {
+            a_2.G(this, eventTime, width, height);
         }
 
         @Override
-        public void onLoadingChanged(EventTime eventTime, boolean z) {
-            a_2.F(this, eventTime, z);
+        public void onLoadingChanged(EventTime eventTime, boolean isLoading) {
+            a_2.F(this, eventTime, isLoading);
         }
 
         @Override
-        public void onDroppedVideoFrames(EventTime eventTime, int i, long j) {
-            a_2.n(this, eventTime, i, j);
+        public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {
+            a_2.n(this, eventTime, droppedFrames, elapsedMs);
         }
     }
 

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -102,8 +104,8 @@ public class SharedExoPlayer {
         }
 
         @Override
-        public void onTimelineChanged(EventTime eventTime, int i) {
-            a_2.H(this, eventTime, i);
+        public void onTimelineChanged(EventTime eventTime, int reason) {
+            a_2.H(this, eventTime, reason);
         }
 
         @Override
@@ -135,8 +137,8 @@ public class SharedExoPlayer {
         }
 
         @Override
-        public void onPositionDiscontinuity(EventTime eventTime, int i) {
-            a_2.a(this, eventTime, i);
+        public void onPositionDiscontinuity(EventTime eventTime, int reason) {
+            a_2.a(this, eventTime, reason);
         }
 
         @Override
@@ -151,15 +153,15 @@ public class SharedExoPlayer {
         }
 
         @Override
-        public void onAudioUnderrun(EventTime eventTime, int i, long j, long j2) {
-            a_2.c(this, eventTime, i, j, j2);
+        public void onAudioUnderrun(EventTime eventTime, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+            a_2.c(this, eventTime, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs);
         }
 
         /**
          * This callback is intentionally empty.
          */
         @Override
-        public void onVideoSizeChanged(EventTime eventTime, int i, int i2, int i3, float f) {
+        public void onVideoSizeChanged(EventTime eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
         }
 
@@ -186,8 +188,8 @@ public class SharedExoPlayer {
         }
 
         @Override
-        public void onRepeatModeChanged(EventTime eventTime, int i) {
-            a_2.z(this, eventTime, i);
+        public void onRepeatModeChanged(EventTime eventTime, int repeatMode) {
+            a_2.z(this, eventTime, repeatMode);
         }
 
         @Override
@@ -211,18 +213,18 @@ public class SharedExoPlayer {
         }
 
         @Override
-        public void onShuffleModeChanged(EventTime eventTime, boolean z) {
-            a_2.s(this, eventTime, z);
+        public void onShuffleModeChanged(EventTime eventTime, boolean shuffleModeEnabled) {
+            a_2.s(this, eventTime, shuffleModeEnabled);
         }
 
         @Override
-        public void onBandwidthEstimate(EventTime eventTime, int i, long j, long j2) {
-            a_2.b(this, eventTime, i, j, j2);
+        public void onBandwidthEstimate(EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
+            a_2.b(this, eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate);
         }
 
         @Override
-        public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
-            a_2.q(this, eventTime, loadEventInfo, mediaLoadData, iOException, z);
+        public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+            a_2.q(this, eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
         }
 
         public void p(EventTime eventTime, int i, DecoderCounters decoderCounters) {
@@ -235,23 +237,23 @@ public class SharedExoPlayer {
         }
 
         @Override
-        public void onAudioSessionIdChanged(EventTime eventTime, int i) {
-            a_2.C(this, eventTime, i);
+        public void onAudioSessionIdChanged(EventTime eventTime, int audioSessionId) {
+            a_2.C(this, eventTime, audioSessionId);
         }
 
         @Override
-        public void onPlayerStateChanged(EventTime eventTime, boolean z, int i) {
+        public void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
             // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
-            switch (i) {
-                case 1:
+            switch (playbackState) {
+                case Player.STATE_IDLE:
                     reportEvent("idle");
                     break;
-                case 2:
+                case Player.STATE_BUFFERING:
                     reportEvent("buffering");
                     break;
                 // Ready reports play or paused according to the play-when-ready flag.
-                case 3: {
-                    if (z) {
+                case Player.STATE_READY: {
+                    if (playWhenReady) {
                         reportEvent("play");
                     } else {
                         reportEvent("paused");
@@ -259,7 +261,7 @@ public class SharedExoPlayer {
                 }
                 // This break keeps ready from falling into the ended report.
                 break;
-                case 4:
+                case Player.STATE_ENDED:
                     reportEvent("playbackfinished");
                     break;
             }
@@ -280,12 +282,12 @@ public class SharedExoPlayer {
         @Override
         public void onDownstreamFormatChanged(EventTime eventTime, MediaLoadData mediaLoadData) {
             // Track types: 1 audio, 2 video
-            if (mediaLoadData.trackType == 1) {
+            if (mediaLoadData.trackType == C.TRACK_TYPE_AUDIO) {
                 // Without a format, no quality change is reported.
                 if (mediaLoadData.trackFormat != null) {
                     reportEventDetails("audioqualitychanged", mediaLoadData.trackFormat.bitrate, null, null);
                 }
-            } else if (mediaLoadData.trackType == 2) {
+            } else if (mediaLoadData.trackType == C.TRACK_TYPE_VIDEO) {
                 if (mediaLoadData.trackFormat != null) {
                     // Resolution is formatted as width "x" height, for example "640x360".
                     reportEventDetails("videoqualitychanged", mediaLoadData.trackFormat.bitrate, mediaLoadData.trackFormat.width + "x" + mediaLoadData.trackFormat.height, null);
@@ -294,18 +296,18 @@ public class SharedExoPlayer {
         }
 
         @Override
-        public void onSurfaceSizeChanged(EventTime eventTime, int i, int i2) {
-            a_2.G(this, eventTime, i, i2);
+        public void onSurfaceSizeChanged(EventTime eventTime, int width, int height) {
+            a_2.G(this, eventTime, width, height);
         }
 
         @Override
-        public void onLoadingChanged(EventTime eventTime, boolean z) {
-            a_2.F(this, eventTime, z);
+        public void onLoadingChanged(EventTime eventTime, boolean isLoading) {
+            a_2.F(this, eventTime, isLoading);
         }
 
         @Override
-        public void onDroppedVideoFrames(EventTime eventTime, int i, long j) {
-            a_2.n(this, eventTime, i, j);
+        public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {
+            a_2.n(this, eventTime, droppedFrames, elapsedMs);
         }
     }
 

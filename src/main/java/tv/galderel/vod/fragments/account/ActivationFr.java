@@ -3,6 +3,7 @@ package tv.galderel.vod.fragments.account;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -175,29 +176,25 @@ public class ActivationFr extends BaseFragment {
         // consistent.
         final Boolean isMobile = DataStore.getInstance().isMobilePlatform();
 
-        String s, s1;
         // The toolbar title is intentionally blank. The screen heading comes from registrationView
         // instead.
-        s = "";
-        s1 = s.toUpperCase();
-
         Menu.Icon[] customButtons = {Menu.Icon.IC_BACK};
-        Helper.setupToolbar(getActivity(), rootView, s1, customButtons);
+        Helper.setupToolbar(getActivity(), rootView, "", customButtons);
 
         if (isMobile) {
             emailField.setHint(dataStore.getLocalizedString("_mobile_")); // this is the email field
             // The value 3 is InputType.TYPE_CLASS_PHONE, which shows the phone keypad.
-            emailField.setInputType(3);
+            emailField.setInputType(InputType.TYPE_CLASS_PHONE);
         } else {
             emailField.setHint(dataStore.getLocalizedString("_email_")); // this is the email field
             // The value 33 is TYPE_CLASS_TEXT (1) combined with TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             // (32), which gives an email keyboard.
-            emailField.setInputType(33);
+            emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         codeField.setHint(dataStore.getLocalizedString("_activation_code_")); // this is the activation code field
         // The value 2 is InputType.TYPE_CLASS_NUMBER, so the activation code is entered on a
         // numeric keypad.
-        codeField.setInputType(2);
+        codeField.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         // style form fields to have a light background
         styleField(emailField);
@@ -257,40 +254,25 @@ public class ActivationFr extends BaseFragment {
                 // the activation code. Only the first failure is shown.
                 if (isMobile) {
                     if (phone.isEmpty()) {
-                        String s, s1;
-                        s = dataStore.getLocalizedString("_mobile_") + " ";
-                        s1 = s + dataStore.getLocalizedString("_msg_field_is_required_");
-                        new CustomAlertDialog(getActivity()).showError(s1, null);
+                        new CustomAlertDialog(getActivity()).showError(dataStore.getLocalizedString("_mobile_") + " " + dataStore.getLocalizedString("_msg_field_is_required_"), null);
                         return;
                     } else if (!Helper.isValidPhone(phone)) {
-                        String s, s1;
-                        s = dataStore.getLocalizedString("_msg_invalid_mobile_");
-                        s1 = s;
-                        new CustomAlertDialog(getActivity()).showError(s1, null);
+                        new CustomAlertDialog(getActivity()).showError(dataStore.getLocalizedString("_msg_invalid_mobile_"), null);
                         return;
                     }
                 } else {
                     if (email.isEmpty()) {
-                        String s, s1;
-                        s = dataStore.getLocalizedString("_email_") + " ";
-                        s1 = s + dataStore.getLocalizedString("_msg_field_is_required_");
-                        new CustomAlertDialog(getActivity()).showError(s1, null);
+                        new CustomAlertDialog(getActivity()).showError(dataStore.getLocalizedString("_email_") + " " + dataStore.getLocalizedString("_msg_field_is_required_"), null);
                         return;
                     } else if (!Helper.isValidEmail(email)) {
-                        String s, s1;
-                        s = dataStore.getLocalizedString("_msg_invalid_email_");
-                        s1 = s;
-                        new CustomAlertDialog(getActivity()).showError(s1, null);
+                        new CustomAlertDialog(getActivity()).showError(dataStore.getLocalizedString("_msg_invalid_email_"), null);
                         return;
                     }
 
 
                 }
                 if (actCode.isEmpty()) {
-                    String s, s1;
-                    s = dataStore.getLocalizedString("_activation_code_") + " ";
-                    s1 = s + dataStore.getLocalizedString("_msg_field_is_required_");
-                    new CustomAlertDialog(getActivity()).showError(s1, null);
+                    new CustomAlertDialog(getActivity()).showError(dataStore.getLocalizedString("_activation_code_") + " " + dataStore.getLocalizedString("_msg_field_is_required_"), null);
                     return;
                 }
                 // The same activate call takes either the phone number or the email as the

@@ -2,6 +2,7 @@ package tv.galderel.vod.fragments.account;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -127,16 +128,11 @@ public class ForgotPassFr extends BaseFragment {
         // and it is captured for use in the click handler.
         final Boolean isMobile=DataStore.getInstance().isMobilePlatform();
 
-        String s,s1;
-        s= dataStore.getLocalizedString("_msg_title_Forgot_Password_");
-        s1=s.toUpperCase();
-
         Menu.Icon[] customButtons={Menu.Icon.IC_BACK};
-        Helper.setupToolbar(getActivity(),rootView,s1,customButtons);
+        Helper.setupToolbar(getActivity(),rootView,dataStore.getLocalizedString("_msg_title_Forgot_Password_").toUpperCase(),customButtons);
 
         TextViewBody txtForgotPassMsg = (TextViewBody) rootView.findViewById(R.id.txtForgotPassMsg);
-        s=DataStore.getInstance().getLocalizedString("_msg_resend_reset_activation_code_");
-        txtForgotPassMsg.setText(s);
+        txtForgotPassMsg.setText(DataStore.getInstance().getLocalizedString("_msg_resend_reset_activation_code_"));
 
         // Email field
         if (isMobile) {
@@ -144,13 +140,13 @@ public class ForgotPassFr extends BaseFragment {
             // changes to "_mobile_".
             emailField = Helper.setupFormField(getActivity(), rootView, "Email", "_mobile_");
             // The value 3 is InputType.TYPE_CLASS_PHONE, which gives a phone keypad.
-            emailField.setInputType(3);
+            emailField.setInputType(InputType.TYPE_CLASS_PHONE);
         }
 
         else{
             emailField = Helper.setupFormField(getActivity(), rootView, "Email", "_email_");
             // The value 33 is text (1) plus the email-address variation (32).
-            emailField.setInputType(33);
+            emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
         // Reset Button
@@ -178,31 +174,19 @@ public class ForgotPassFr extends BaseFragment {
                 // tap.
                 if(isMobile) {
                     if (phone.isEmpty()) {
-                        String s,s1;
-                        s = dataStore.getLocalizedString("_mobile_") + " ";
-                        s1 = s + dataStore.getLocalizedString("_msg_field_is_required_");
-                        new CustomAlertDialog(getActivity()).showError(s1, null);
+                        new CustomAlertDialog(getActivity()).showError(dataStore.getLocalizedString("_mobile_") + " " + dataStore.getLocalizedString("_msg_field_is_required_"), null);
                         return;
                     } else if (!Helper.isValidPhone(phone)) {
-                        String s, s1;
-                        s = dataStore.getLocalizedString("_msg_invalid_mobile_");
-                        s1 = s;
-                        new CustomAlertDialog(getActivity()).showError(s1, null);
+                        new CustomAlertDialog(getActivity()).showError(dataStore.getLocalizedString("_msg_invalid_mobile_"), null);
                         return;
                     }
                 }
                 else {
                     if (email.isEmpty()) {
-                        String s,s1;
-                        s = dataStore.getLocalizedString("_email_") + " ";
-                        s1 = s+ dataStore.getLocalizedString("_msg_field_is_required_");
-                        new CustomAlertDialog(getActivity()).showError(s1, null);
+                        new CustomAlertDialog(getActivity()).showError(dataStore.getLocalizedString("_email_") + " " + dataStore.getLocalizedString("_msg_field_is_required_"), null);
                         return;
                     } else if (!Helper.isValidEmail(email)) {
-                        String s, s1;
-                        s = dataStore.getLocalizedString("_msg_invalid_email_");
-                        s1 = s;
-                        new CustomAlertDialog(getActivity()).showError(s1, null);
+                        new CustomAlertDialog(getActivity()).showError(dataStore.getLocalizedString("_msg_invalid_email_"), null);
                         return;
                     }
                 }

@@ -3,9 +3,11 @@ package tv.galderel.vod.mediaplayer.ui;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,7 +39,9 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastState;
 import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.lang.ref.WeakReference;
@@ -149,7 +153,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     private final MediaControllerCompat.Callback controllerCallback = new MediaControllerCompat.Callback() {
         @Override
         public void onMetadataChanged(MediaMetadataCompat metadata) {
-            LogHelper.debug(MediaPlayerActivity.TAG, new Object[]{"MediaControllerCallback.onMetadataChanged()"});
+            LogHelper.debug(MediaPlayerActivity.TAG, "MediaControllerCallback.onMetadataChanged()");
             if (metadata != null) {
                 updateMediaDescription(metadata.getDescription());
                 updateDuration(metadata);
@@ -161,13 +165,13 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public void onPlaybackStateChanged(@NonNull PlaybackStateCompat state) {
-            LogHelper.debug(MediaPlayerActivity.TAG, new Object[]{"MediaControllerCallback.onPlaybackStateChanged() state: ", state.getState()});
+            LogHelper.debug(MediaPlayerActivity.TAG, "MediaControllerCallback.onPlaybackStateChanged() state: ", state.getState());
             updatePlaybackState(state);
         }
 
         @Override
         public void onSessionEvent(String event, Bundle extras) {
-            LogHelper.debug(MediaPlayerActivity.TAG, new Object[]{"MediaControllerCallback.onSessionEvent() event: " + event});
+            LogHelper.debug(MediaPlayerActivity.TAG, "MediaControllerCallback.onSessionEvent() event: " + event);
             if (event.equals("EVENT_AD_BREAK_STARTED")) {
                 MediaPlayerActivity.this.fadeOutControls();
             } else if (event.equals("EVENT_AD_BREAK_FINISHED")) {
@@ -179,7 +183,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     private final MediaBrowserCompat.ConnectionCallback connectionCallback = new MediaBrowserCompat.ConnectionCallback() {
         @Override
         public void onConnected() {
-            LogHelper.debug(MediaPlayerActivity.TAG, new Object[]{"onConnected"});
+            LogHelper.debug(MediaPlayerActivity.TAG, "onConnected");
 
             try {
                 MediaPlayerActivity.this.connectToSession(MediaPlayerActivity.this.mediaBrowser.getSessionToken());
@@ -195,12 +199,12 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             // A cast state of 1 (no devices available) hides the cast buttons. Any other state
             // marks devices as present. The buttons are refreshed after a one-second delay, and
             // they are shown only when this flag and castingEnabled are both true.
-            MediaPlayerActivity.castDevicesAvailable = state != 1;
+            MediaPlayerActivity.castDevicesAvailable = state != CastState.NO_DEVICES_AVAILABLE;
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.frameCastButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? 0 : 8);
-                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.castButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? 0 : 8);
+                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.frameCastButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? View.VISIBLE : View.GONE);
+                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.castButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? View.VISIBLE : View.GONE);
                 }
             }, 1000L);
         }
@@ -215,8 +219,8 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.frameCastButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? 0 : 8);
-                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.castButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? 0 : 8);
+                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.frameCastButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? View.VISIBLE : View.GONE);
+                    MediaPlayerActivity.this.setViewVisibility(MediaPlayerActivity.this.castButton, MediaPlayerActivity.castDevicesAvailable && MediaPlayerActivity.castingEnabled ? View.VISIBLE : View.GONE);
                 }
             }, 1000L);
         }
@@ -229,11 +233,11 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         if (metadata != null) {
             // The duration in milliseconds is narrowed to int for SeekBar.setMax. For example, 90
             // minutes is 5,400,000 ms. A missing key gives 0.
-            duration = (int) metadata.getLong("android.media.metadata.DURATION");
+            duration = (int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
             isLive = metadata.getLong("__IS_LIVE__") == 1L;
         }
 
-        LogHelper.debug(TAG, new Object[]{"updateDuration called duration: " + duration});
+        LogHelper.debug(TAG, "updateDuration called duration: " + duration);
         this.framePositionSlider.setMax(duration);
         this.positionSlider.setMax(duration);
         // Live streams show "LIVE" and hide rewind and forward as INVISIBLE, so the row keeps its
@@ -241,24 +245,24 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         if (isLive) {
             this.frameDurationView.setText("LIVE");
             this.durationView.setText("LIVE");
-            this.setViewVisibility(this.frameRewindButton, 4);
-            this.setViewVisibility(this.frameForwardButton, 4);
-            this.setViewVisibility(this.rewindButton, 4);
-            this.setViewVisibility(this.forwardButton, 4);
+            this.setViewVisibility(this.frameRewindButton, View.INVISIBLE);
+            this.setViewVisibility(this.frameForwardButton, View.INVISIBLE);
+            this.setViewVisibility(this.rewindButton, View.INVISIBLE);
+            this.setViewVisibility(this.forwardButton, View.INVISIBLE);
         } else {
             this.frameDurationView.setText(this.formatTime(duration));
             this.durationView.setText(this.formatTime(duration));
-            this.setViewVisibility(this.frameRewindButton, 0);
-            this.setViewVisibility(this.frameForwardButton, 0);
-            this.setViewVisibility(this.rewindButton, 0);
-            this.setViewVisibility(this.forwardButton, 0);
+            this.setViewVisibility(this.frameRewindButton, View.VISIBLE);
+            this.setViewVisibility(this.frameForwardButton, View.VISIBLE);
+            this.setViewVisibility(this.rewindButton, View.VISIBLE);
+            this.setViewVisibility(this.forwardButton, View.VISIBLE);
         }
 
     }
 
     private void updateMediaDescription(MediaDescriptionCompat description) {
         if (description != null) {
-            LogHelper.debug(TAG, new Object[]{"updateMediaDescription called "});
+            LogHelper.debug(TAG, "updateMediaDescription called ");
             this.setTextOrHide(this.titleView, description.getTitle());
             this.setTextOrHide(this.subtitleView, description.getSubtitle());
             this.fetchImageAsync(description);
@@ -283,76 +287,76 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             // so the layout keeps its space.
             if (sourceType == Playback.PlaybackSourceType.LOCAL) {
                 if (mediaType == Playback.PlaybackMediaType.AUDIO) {
-                    this.setViewVisibility(this.backgroundImage, 0);
-                    this.setViewVisibility(this.playerFrame, 4);
+                    this.setViewVisibility(this.backgroundImage, View.VISIBLE);
+                    this.setViewVisibility(this.playerFrame, View.INVISIBLE);
                 } else if (mediaType == Playback.PlaybackMediaType.VIDEO) {
-                    this.setViewVisibility(this.backgroundImage, 8);
-                    this.setViewVisibility(this.playerFrame, 0);
+                    this.setViewVisibility(this.backgroundImage, View.GONE);
+                    this.setViewVisibility(this.playerFrame, View.VISIBLE);
                 }
 
-                this.setTextOrHide(this.castTitleView, (CharSequence) null);
+                this.setTextOrHide(this.castTitleView, null);
             } else if (sourceType == Playback.PlaybackSourceType.REMOTE) {
-                this.setViewVisibility(this.backgroundImage, 0);
-                this.setViewVisibility(this.playerFrame, 4);
+                this.setViewVisibility(this.backgroundImage, View.VISIBLE);
+                this.setViewVisibility(this.playerFrame, View.INVISIBLE);
                 MediaControllerCompat controller = this.getMediaControllerCompat();
                 if (controller != null && controller.getExtras() != null) {
                     String castName = controller.getExtras().getString("tv.galderel.vod.mediaplayer.CAST_NAME");
                     // If the session extras have no cast name, an empty string is passed. The
                     // title view therefore stays visible with no text instead of being hidden.
-                    this.setTextOrHide(this.castTitleView, castName == null ? "" : this.getResources().getString(R.string.casting_to_device, new Object[]{castName}));
+                    this.setTextOrHide(this.castTitleView, castName == null ? "" : this.getResources().getString(R.string.casting_to_device, castName));
                 }
             }
 
             switch (playbackState.getState()) {
-                case 0:
-                case 1:
+                case PlaybackStateCompat.STATE_NONE:
+                case PlaybackStateCompat.STATE_STOPPED:
                     this.setViewBackground(this.framePlayPauseButton, this.playIcon);
                     this.setViewBackground(this.playPauseButton, this.playIcon);
-                    this.setViewVisibility(this.framePlayPauseButton, 0);
-                    this.setViewVisibility(this.playPauseButton, 0);
-                    this.setViewVisibility(this.frameBufferingIndicator, 4);
+                    this.setViewVisibility(this.framePlayPauseButton, View.VISIBLE);
+                    this.setViewVisibility(this.playPauseButton, View.VISIBLE);
+                    this.setViewVisibility(this.frameBufferingIndicator, View.INVISIBLE);
                     this.stopProgressUpdate();
                     this.scheduleShowControls();
                     this.scheduleHideControls();
                     break;
-                case 2:
+                case PlaybackStateCompat.STATE_PAUSED:
                     this.setViewBackground(this.framePlayPauseButton, this.playIcon);
                     this.setViewBackground(this.playPauseButton, this.playIcon);
-                    this.setViewVisibility(this.framePlayPauseButton, 0);
-                    this.setViewVisibility(this.playPauseButton, 0);
-                    this.setViewVisibility(this.frameBufferingIndicator, 4);
+                    this.setViewVisibility(this.framePlayPauseButton, View.VISIBLE);
+                    this.setViewVisibility(this.playPauseButton, View.VISIBLE);
+                    this.setViewVisibility(this.frameBufferingIndicator, View.INVISIBLE);
                     this.stopProgressUpdate();
                     this.scheduleShowControls();
                     this.scheduleHideControls();
                     break;
                 // Only the playing state starts the periodic progress refresh. It also arms the
                 // 5-second hide timer without showing the controls.
-                case 3:
+                case PlaybackStateCompat.STATE_PLAYING:
                     this.setViewBackground(this.framePlayPauseButton, this.pauseIcon);
                     this.setViewBackground(this.playPauseButton, this.pauseIcon);
-                    this.setViewVisibility(this.framePlayPauseButton, 0);
-                    this.setViewVisibility(this.playPauseButton, 0);
-                    this.setViewVisibility(this.frameBufferingIndicator, 4);
+                    this.setViewVisibility(this.framePlayPauseButton, View.VISIBLE);
+                    this.setViewVisibility(this.playPauseButton, View.VISIBLE);
+                    this.setViewVisibility(this.frameBufferingIndicator, View.INVISIBLE);
                     this.scheduleProgressUpdate();
                     this.scheduleHideControls();
                     break;
-                case 4:
-                case 5:
+                case PlaybackStateCompat.STATE_FAST_FORWARDING:
+                case PlaybackStateCompat.STATE_REWINDING:
                 default:
-                    LogHelper.debug(TAG, new Object[]{"Unhandled state ", playbackState.getState()});
+                    LogHelper.debug(TAG, "Unhandled state ", playbackState.getState());
                     break;
                 // Buffering and connecting swap the play/pause button for the spinner. They leave
                 // the controls timers alone.
-                case 6:
-                case 8:
-                    this.setViewVisibility(this.framePlayPauseButton, 4);
-                    this.setViewVisibility(this.playPauseButton, 4);
-                    this.setViewVisibility(this.frameBufferingIndicator, 0);
+                case PlaybackStateCompat.STATE_BUFFERING:
+                case PlaybackStateCompat.STATE_CONNECTING:
+                    this.setViewVisibility(this.framePlayPauseButton, View.INVISIBLE);
+                    this.setViewVisibility(this.playPauseButton, View.INVISIBLE);
+                    this.setViewVisibility(this.frameBufferingIndicator, View.VISIBLE);
                     this.stopProgressUpdate();
                     break;
                 // On error, the controls are brought back and progress updates stop before the
                 // dialog is shown. The message text comes from the state's error message.
-                case 7:
+                case PlaybackStateCompat.STATE_ERROR:
                     this.scheduleShowControls();
                     this.scheduleHideControls();
                     this.stopProgressUpdate();
@@ -371,12 +375,12 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             }
 
             // 32 = ACTION_SKIP_TO_NEXT, 16 = ACTION_SKIP_TO_PREVIOUS
-            this.setViewVisibility(this.frameNextButton, (playbackState.getActions() & 32L) == 0L ? 4 : 0);
+            this.setViewVisibility(this.frameNextButton, (playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) == 0L ? View.INVISIBLE : View.VISIBLE);
             // The next and previous buttons are shown only when the session advertises the
             // matching action bit. Otherwise they become INVISIBLE.
-            this.setViewVisibility(this.nextButton, (playbackState.getActions() & 32L) == 0L ? 4 : 0);
-            this.setViewVisibility(this.framePreviousButton, (playbackState.getActions() & 16L) == 0L ? 4 : 0);
-            this.setViewVisibility(this.previousButton, (playbackState.getActions() & 16L) == 0L ? 4 : 0);
+            this.setViewVisibility(this.nextButton, (playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) == 0L ? View.INVISIBLE : View.VISIBLE);
+            this.setViewVisibility(this.framePreviousButton, (playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) == 0L ? View.INVISIBLE : View.VISIBLE);
+            this.setViewVisibility(this.previousButton, (playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) == 0L ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -391,23 +395,23 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             this.framePositionSlider.setProgress((int) position);
             this.positionSlider.setProgress((int) position);
             this.updateSkipMarkers(position, PlaybackManager.getInstance().getActivePlayback().getMarkers());
-            LogHelper.debug(TAG, new Object[]{"BarPosition ", position});
+            LogHelper.debug(TAG, "BarPosition ", position);
         }
     }
 
     private void updateShareUrl(MediaMetadataCompat metadata) {
         // Both share buttons are hidden first, so null metadata leaves them hidden. They reappear
         // only when "__SHARE_URL__" is present.
-        this.setViewVisibility(this.frameShareButton, 4);
-        this.setViewVisibility(this.shareButton, 4);
+        this.setViewVisibility(this.frameShareButton, View.INVISIBLE);
+        this.setViewVisibility(this.shareButton, View.INVISIBLE);
         if (metadata != null) {
             this.shareUrl = metadata.getString("__SHARE_URL__");
             if (this.shareUrl != null) {
-                this.setViewVisibility(this.frameShareButton, 0);
-                this.setViewVisibility(this.shareButton, 0);
+                this.setViewVisibility(this.frameShareButton, View.VISIBLE);
+                this.setViewVisibility(this.shareButton, View.VISIBLE);
             } else {
-                this.setViewVisibility(this.frameShareButton, 4);
-                this.setViewVisibility(this.shareButton, 4);
+                this.setViewVisibility(this.frameShareButton, View.INVISIBLE);
+                this.setViewVisibility(this.shareButton, View.INVISIBLE);
             }
         }
 
@@ -453,7 +457,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         this.updateProgress();
         // Progress polling starts right away for the playing and buffering states. Other states
         // wait for a callback.
-        if (playbackState != null && (playbackState.getState() == 3 || playbackState.getState() == 6)) {
+        if (playbackState != null && (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING || playbackState.getState() == PlaybackStateCompat.STATE_BUFFERING)) {
             this.scheduleProgressUpdate();
         }
 
@@ -536,9 +540,9 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         }
 
         if (introStart <= position && position < introEnd) {
-            this.setViewVisibility(this.skipIntroButton, 0);
+            this.setViewVisibility(this.skipIntroButton, View.VISIBLE);
         } else {
-            this.setViewVisibility(this.skipIntroButton, 4);
+            this.setViewVisibility(this.skipIntroButton, View.INVISIBLE);
         }
 
         MediaSessionCompat.QueueItem nextItem = PlaybackManager.getInstance().getNextQueueItem();
@@ -552,17 +556,17 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                 // a progress of 5000.
                 this.skipNextProgress.setMax((int) (nextEnd - nextStart));
                 this.skipNextProgress.setProgress((int) (position - nextStart));
-                this.setViewVisibility(this.skipNextContainer, 0);
+                this.setViewVisibility(this.skipNextContainer, View.VISIBLE);
             } else {
-                this.setViewVisibility(this.skipNextContainer, 4);
+                this.setViewVisibility(this.skipNextContainer, View.INVISIBLE);
             }
         }
 
     }
 
     private void hidePortraitControls() {
-        this.toolbarContainer.setVisibility(8);
-        this.controlsContainer.setVisibility(8);
+        this.toolbarContainer.setVisibility(View.GONE);
+        this.controlsContainer.setVisibility(View.GONE);
     }
 
     private void fadeOutControls() {
@@ -589,7 +593,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void hideFrameControls() {
-        this.frameControlsContainer.setVisibility(8);
+        this.frameControlsContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -600,7 +604,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         this.playerFrameControls.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     MediaPlayerActivity.this.scheduleShowControls();
                     MediaPlayerActivity.this.scheduleHideControls();
                     return true;
@@ -683,7 +687,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         if (this.castContext != null) {
             CastButtonFactory.setUpMediaRouteButton(this.getApplicationContext(), this.frameCastButton);
             CastButtonFactory.setUpMediaRouteButton(this.getApplicationContext(), this.castButton);
-            castDevicesAvailable = this.castContext.getCastState() != 1;
+            castDevicesAvailable = this.castContext.getCastState() != CastState.NO_DEVICES_AVAILABLE;
         }
 
         // Drawable resource ids of the control icons
@@ -707,13 +711,13 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         this.setViewBackground(this.frameShareButton, this.shareIcon);
         this.setViewBackground(this.frameFullscreenButton, this.fullscreenEnterIcon);
         if (this.framePositionSlider != null) {
-            this.framePositionSlider.setProgressTintList(ColorStateList.valueOf(-65536));
-            this.framePositionSlider.setProgressBackgroundTintList(ColorStateList.valueOf(-3355444));
-            this.framePositionSlider.getThumb().setColorFilter(-65536, PorterDuff.Mode.SRC_IN);
+            this.framePositionSlider.setProgressTintList(ColorStateList.valueOf(Color.RED));
+            this.framePositionSlider.setProgressBackgroundTintList(ColorStateList.valueOf(Color.LTGRAY));
+            this.framePositionSlider.getThumb().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
         }
 
         if (this.frameBufferingIndicator != null) {
-            this.frameBufferingIndicator.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            this.frameBufferingIndicator.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         }
 
         this.setViewBackground(this.playPauseButton, this.playIcon);
@@ -725,28 +729,28 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         this.setViewBackground(this.shareButton, this.shareIcon);
         this.setViewBackground(this.fullscreenButton, this.fullscreenEnterIcon);
         if (this.positionSlider != null) {
-            this.positionSlider.setProgressTintList(ColorStateList.valueOf(-65536));
-            this.positionSlider.setProgressBackgroundTintList(ColorStateList.valueOf(-3355444));
-            this.positionSlider.getThumb().setColorFilter(-65536 , PorterDuff.Mode.SRC_IN);
+            this.positionSlider.setProgressTintList(ColorStateList.valueOf(Color.RED));
+            this.positionSlider.setProgressBackgroundTintList(ColorStateList.valueOf(Color.LTGRAY));
+            this.positionSlider.getThumb().setColorFilter(Color.RED , PorterDuff.Mode.SRC_IN);
         }
 
-        this.setViewVisibility(this.framePlayPauseButton, 4);
-        this.setViewVisibility(this.frameBufferingIndicator, 4);
-        this.setViewVisibility(this.frameNextButton, 4);
-        this.setViewVisibility(this.framePreviousButton, 4);
-        this.setViewVisibility(this.frameRewindButton, 4);
-        this.setViewVisibility(this.frameForwardButton, 4);
-        this.setViewVisibility(this.frameShareButton, 4);
-        this.setViewVisibility(this.playPauseButton, 4);
-        this.setViewVisibility(this.nextButton, 4);
-        this.setViewVisibility(this.previousButton, 4);
-        this.setViewVisibility(this.rewindButton, 4);
-        this.setViewVisibility(this.forwardButton, 4);
-        this.setViewVisibility(this.shareButton, 4);
-        this.setViewVisibility(this.skipIntroButton, 4);
-        this.setViewVisibility(this.skipNextContainer, 4);
-        this.setViewVisibility(this.frameCastButton, castDevicesAvailable && castingEnabled ? 0 : 8);
-        this.setViewVisibility(this.castButton, castDevicesAvailable && castingEnabled ? 0 : 8);
+        this.setViewVisibility(this.framePlayPauseButton, View.INVISIBLE);
+        this.setViewVisibility(this.frameBufferingIndicator, View.INVISIBLE);
+        this.setViewVisibility(this.frameNextButton, View.INVISIBLE);
+        this.setViewVisibility(this.framePreviousButton, View.INVISIBLE);
+        this.setViewVisibility(this.frameRewindButton, View.INVISIBLE);
+        this.setViewVisibility(this.frameForwardButton, View.INVISIBLE);
+        this.setViewVisibility(this.frameShareButton, View.INVISIBLE);
+        this.setViewVisibility(this.playPauseButton, View.INVISIBLE);
+        this.setViewVisibility(this.nextButton, View.INVISIBLE);
+        this.setViewVisibility(this.previousButton, View.INVISIBLE);
+        this.setViewVisibility(this.rewindButton, View.INVISIBLE);
+        this.setViewVisibility(this.forwardButton, View.INVISIBLE);
+        this.setViewVisibility(this.shareButton, View.INVISIBLE);
+        this.setViewVisibility(this.skipIntroButton, View.INVISIBLE);
+        this.setViewVisibility(this.skipNextContainer, View.INVISIBLE);
+        this.setViewVisibility(this.frameCastButton, castDevicesAvailable && castingEnabled ? View.VISIBLE : View.GONE);
+        this.setViewVisibility(this.castButton, castDevicesAvailable && castingEnabled ? View.VISIBLE : View.GONE);
         // Both groups are hidden first, then each show method checks the current orientation. The
         // result is that only the portrait or the frame group ends up visible.
         this.hidePortraitControls();
@@ -771,21 +775,21 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         // A configuration orientation of 1 is portrait and 2 is landscape. The request flips it: 0
         // asks for landscape and 1 asks for portrait. The actual layout switch happens in
         // onConfigurationChanged.
-        if (orientation == 1) {
-            this.setRequestedOrientation(0);
-        } else if (orientation == 2) {
-            this.setRequestedOrientation(1);
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
     }
 
     private void onMoreClicked(View view) {
-        ArrayList tracks = PlaybackManager.getInstance().getActivePlayback().getTracks();
+        ArrayList<Playback.Track> tracks = PlaybackManager.getInstance().getActivePlayback().getTracks();
         // The track lists are rebuilt on every open. The index chosen in a later sheet is looked
         // up in these lists, so they must not change between the two dialogs.
-        this.videoTracks = (List) StreamSupport.stream(tracks).filter(track -> isVideoTrack((Playback.Track) track)).collect(Collectors.toList());
-        this.audioTracks = (List) StreamSupport.stream(tracks).filter(track -> isAudioTrack((Playback.Track) track)).collect(Collectors.toList());
-        this.subtitleTracks = (List) StreamSupport.stream(tracks).filter(track -> isSubtitleTrack((Playback.Track) track)).collect(Collectors.toList());
+        this.videoTracks = StreamSupport.stream(tracks).filter(track -> isVideoTrack(track)).collect(Collectors.toList());
+        this.audioTracks = StreamSupport.stream(tracks).filter(track -> isAudioTrack(track)).collect(Collectors.toList());
+        this.subtitleTracks = StreamSupport.stream(tracks).filter(track -> isSubtitleTrack(track)).collect(Collectors.toList());
         // "Off" is put at index 0 with a track index of -1. Picking the first caption entry
         // therefore passes -1 to selectTrack.
         this.subtitleTracks.add(0, new Playback.Track(Playback.Track.TrackType.SUBTITLE, "Off", -1, null));
@@ -824,19 +828,19 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             // The buffering state counts as playing here, so a tap pauses it. Stopped, none and
             // paused resume playback.
             switch (playbackState.getState()) {
-                case 0:
-                case 1:
-                case 2:
+                case PlaybackStateCompat.STATE_NONE:
+                case PlaybackStateCompat.STATE_STOPPED:
+                case PlaybackStateCompat.STATE_PAUSED:
                     controller.getTransportControls().play();
                     break;
-                case 3:
-                case 6:
+                case PlaybackStateCompat.STATE_PLAYING:
+                case PlaybackStateCompat.STATE_BUFFERING:
                     controller.getTransportControls().pause();
                     break;
-                case 4:
-                case 5:
+                case PlaybackStateCompat.STATE_FAST_FORWARDING:
+                case PlaybackStateCompat.STATE_REWINDING:
                 default:
-                    LogHelper.debug(TAG, new Object[]{"onClick with state ", playbackState.getState()});
+                    LogHelper.debug(TAG, "onClick with state ", playbackState.getState());
             }
         }
 
@@ -956,10 +960,10 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 if (text != null) {
                     textView.setText(text);
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 } else {
-                    textView.setText((CharSequence) null);
-                    textView.setVisibility(8);
+                    textView.setText(null);
+                    textView.setVisibility(View.GONE);
                 }
             } else {
                 this.runOnUiThread(new Runnable() {
@@ -967,10 +971,10 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
                     public void run() {
                         if (text != null) {
                             textView.setText(text);
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         } else {
-                            textView.setText((CharSequence) null);
-                            textView.setVisibility(8);
+                            textView.setText(null);
+                            textView.setVisibility(View.GONE);
                         }
 
                     }
@@ -1047,28 +1051,28 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     private static boolean isVideoTrack(Playback.Track track) {
-        return ((Playback.Track) track).type == Playback.Track.TrackType.VIDEO;
+        return track.type == Playback.Track.TrackType.VIDEO;
     }
 
     private static boolean isAudioTrack(Playback.Track track) {
-        return ((Playback.Track) track).type == Playback.Track.TrackType.AUDIO;
+        return track.type == Playback.Track.TrackType.AUDIO;
     }
 
     private static boolean isSubtitleTrack(Playback.Track track) {
-        return ((Playback.Track) track).type == Playback.Track.TrackType.SUBTITLE;
+        return track.type == Playback.Track.TrackType.SUBTITLE;
     }
 
     private void showPortraitControls() {
-        if (this.context.getResources().getConfiguration().orientation == 1) {
-            this.toolbarContainer.setVisibility(0);
-            this.controlsContainer.setVisibility(0);
+        if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            this.toolbarContainer.setVisibility(View.VISIBLE);
+            this.controlsContainer.setVisibility(View.VISIBLE);
         }
 
     }
 
     private void showFrameControls() {
-        if (this.context.getResources().getConfiguration().orientation == 2) {
-            this.frameControlsContainer.setVisibility(0);
+        if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            this.frameControlsContainer.setVisibility(View.VISIBLE);
         }
 
     }
@@ -1093,7 +1097,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         int minutes = totalSeconds / 60 % 60;
         int hours = totalSeconds / 3600;
         this.formatBuilder.setLength(0);
-        return hours > 0 ? this.formatter.format("%d:%02d:%02d", new Object[]{hours, minutes, seconds}).toString() : this.formatter.format("%02d:%02d", new Object[]{minutes, seconds}).toString();
+        return hours > 0 ? this.formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString() : this.formatter.format("%02d:%02d", minutes, seconds).toString();
     }
 
     public MediaControllerCompat getMediaControllerCompat() {
@@ -1118,22 +1122,22 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
      * track list used when an item is picked.
      */
     public void showTrackOptions(int index) {
-        String option = (String) this.moreOptions.get(index);
+        String option = this.moreOptions.get(index);
         MediaPlayerBottomSheetDialog dialog;
         ArrayList labels;
         switch (option) {
             case "Video":
-                labels = new ArrayList(StreamSupport.stream(this.videoTracks).map(track -> getVideoTrackLabel((Playback.Track) track)).collect(Collectors.toList()));
+                labels = new ArrayList(StreamSupport.stream(this.videoTracks).map(track -> getVideoTrackLabel(track)).collect(Collectors.toList()));
                 dialog = MediaPlayerBottomSheetDialog.newInstance(labels);
                 dialog.show(this.getSupportFragmentManager(), "video");
                 break;
             case "Audio":
-                labels = new ArrayList(StreamSupport.stream(this.audioTracks).map(track -> getAudioTrackLabel((Playback.Track) track)).collect(Collectors.toList()));
+                labels = new ArrayList(StreamSupport.stream(this.audioTracks).map(track -> getAudioTrackLabel(track)).collect(Collectors.toList()));
                 dialog = MediaPlayerBottomSheetDialog.newInstance(labels);
                 dialog.show(this.getSupportFragmentManager(), "audio");
                 break;
             case "Captions":
-                labels = new ArrayList(StreamSupport.stream(this.subtitleTracks).map(track -> getCaptionTrackLabel((Playback.Track) track)).collect(Collectors.toList()));
+                labels = new ArrayList(StreamSupport.stream(this.subtitleTracks).map(track -> getCaptionTrackLabel(track)).collect(Collectors.toList()));
                 dialog = MediaPlayerBottomSheetDialog.newInstance(labels);
                 dialog.show(this.getSupportFragmentManager(), "captions");
                 break;
@@ -1194,11 +1198,11 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        LogHelper.debug(TAG, new Object[]{"onConfigurationChanged()"});
+        LogHelper.debug(TAG, "onConfigurationChanged()");
         int orientation = configuration.orientation;
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.enterPortraitLayout();
-        } else if (orientation == 2) {
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.enterLandscapeLayout();
         }
 
@@ -1215,7 +1219,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         }
 
         this.context = this;
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             this.castContext = CastContext.getSharedInstance(this);
         }
 
@@ -1232,7 +1236,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogHelper.debug(TAG, new Object[]{"onDestroy()"});
+        LogHelper.debug(TAG, "onDestroy()");
         this.stopProgressUpdate();
         // Once the executor is shut down, scheduleProgressUpdate no longer schedules anything.
         this.executorService.shutdown();
@@ -1375,7 +1379,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            MediaPlayerActivity activity = (MediaPlayerActivity) this.activityRef.get();
+            MediaPlayerActivity activity = this.activityRef.get();
             if (activity != null) {
                 switch (message.what) {
                     case 100:
