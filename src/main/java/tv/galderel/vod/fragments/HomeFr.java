@@ -105,7 +105,7 @@ public class HomeFr extends BaseFragment {
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
-        final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
+        final TabLayout tabLayout = view.findViewById(R.id.tabLayout);
         tabLayout.setBackgroundColor(UIConfigMgr.getInstance().getColors().backgroundColor);
 
         ArrayList<Collection> footerCollectionArr = new ArrayList<>();
@@ -125,12 +125,12 @@ public class HomeFr extends BaseFragment {
                 defaultTabPos = i;
 
             View footerTabView = inflater.inflate(R.layout.footer_tab, null);
-            TextView txtView = (TextView) footerTabView.findViewById(R.id.txtView);
+            TextView txtView = footerTabView.findViewById(R.id.txtView);
             txtView.setText(childCollection.name);
             txtView.setTextColor(createTabColorStateList(UIConfigMgr.getInstance().getColors().textColor, UIConfigMgr.getInstance().getColors().accentColor));
 
             if (childCollection.images.size() > 0) {
-                ImageView imgView = (ImageView) footerTabView.findViewById(R.id.imgView);
+                ImageView imgView = footerTabView.findViewById(R.id.imgView);
                 // Only the default tab's icon starts with the accent tint; the others get the text
                 // colour until they are selected.
                 if (defaultTabPos == i)
@@ -146,7 +146,7 @@ public class HomeFr extends BaseFragment {
             tabLayout.addTab(tab);
         }
 
-        final ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        final ViewPager viewPager = view.findViewById(R.id.viewPager);
         final HomePagerAdapter pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
@@ -183,7 +183,7 @@ public class HomeFr extends BaseFragment {
                             ProgressDialogMgr.getInstance().dismiss();
                             if (collection != null) {
                                 dataStore.setFooterCollection(collection);
-                                ImageView imgView = (ImageView) tab.getCustomView().findViewById(R.id.imgView);
+                                ImageView imgView = tab.getCustomView().findViewById(R.id.imgView);
                                 imgView.setColorFilter(UIConfigMgr.getInstance().getColors().accentColor);
                                 pagerAdapter.notifyDataSetChanged();
                                 viewPager.setCurrentItem(tab.getPosition(), false);
@@ -191,7 +191,7 @@ public class HomeFr extends BaseFragment {
                         }
                     });
                 } else {
-                    ImageView imgView = (ImageView) tab.getCustomView().findViewById(R.id.imgView);
+                    ImageView imgView = tab.getCustomView().findViewById(R.id.imgView);
                     imgView.setColorFilter(UIConfigMgr.getInstance().getColors().accentColor);
                     viewPager.setCurrentItem(tab.getPosition(), false);
                 }
@@ -199,7 +199,7 @@ public class HomeFr extends BaseFragment {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                ImageView imgView = (ImageView) tab.getCustomView().findViewById(R.id.imgView);
+                ImageView imgView = tab.getCustomView().findViewById(R.id.imgView);
                 imgView.setColorFilter(UIConfigMgr.getInstance().getColors().textColor);
                 // The position of the tab being left is saved so that the live and failed-load
                 // branches above can go back to it.
@@ -221,7 +221,7 @@ public class HomeFr extends BaseFragment {
         // The cast mini controller is added to the activity once, and only if it is missing, so
         // returning to this screen does not stack copies.
         if (DeodServiceClient.getInstance().getService().getCastStatus().enabled) {
-            RelativeLayout rlCastContainer = (RelativeLayout) getActivity().findViewById(R.id.rlCastMiniController);
+            RelativeLayout rlCastContainer = getActivity().findViewById(R.id.rlCastMiniController);
             View castMiniController = getActivity().findViewById(R.id.castMiniController);
             if (castMiniController == null) {
                 castMiniController = inflater.inflate(R.layout.tmpl_cast_mini_controller, rlCastContainer, false);
@@ -259,7 +259,7 @@ public class HomeFr extends BaseFragment {
                     }
                 }
 
-                RecyclerView rvPosterGrid = (RecyclerView) rootView.findViewById(R.id.rvPosterGrid);
+                RecyclerView rvPosterGrid = rootView.findViewById(R.id.rvPosterGrid);
                 HorizontalPosterGridAdapter posterGridAdapter = new HorizontalPosterGridAdapter(getActivity(), moviesArr.size(), moviesArr, "poster", new HorizontalPosterGridAdapter.OnItemClickListener() {
                     @Override
                     public boolean onItemClick(Asset asset) {

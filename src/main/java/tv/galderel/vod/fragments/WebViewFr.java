@@ -61,7 +61,7 @@ public class WebViewFr extends BaseFragment {
 
         Helper.setBackgroundDefault(view);
 
-        this.container = (LinearLayout) view.findViewById(R.id.llContainer);
+        this.container = view.findViewById(R.id.llContainer);
 
         return view;
     }
@@ -89,7 +89,7 @@ public class WebViewFr extends BaseFragment {
         String path = data.url;
         Log.d(TAG, "URL: " + path);
 
-        final WebView webView = (WebView) view.findViewById(R.id.webView1);
+        final WebView webView = view.findViewById(R.id.webView1);
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

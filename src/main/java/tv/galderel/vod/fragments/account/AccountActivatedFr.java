@@ -105,7 +105,7 @@ public class AccountActivatedFr extends BaseFragment {
         // itself.
         View v = inflater.inflate(R.layout.layout_acc_activated, container, false);
         Helper.setBackgroundDefault(v);
-        this.container = (LinearLayout) v.findViewById(R.id.llContainer);
+        this.container = v.findViewById(R.id.llContainer);
         // Disabling split touches stops two fingers from pressing separate children of the form at
         // the same time.
         this.container.setMotionEventSplittingEnabled(false);
@@ -139,12 +139,12 @@ public class AccountActivatedFr extends BaseFragment {
         Menu.Icon[] customButtons = {Menu.Icon.IC_CLOSE};
         Helper.setupToolbar(getActivity(), rootView, dataStore.getLocalizedString("_msg_title_account_activated_").toUpperCase(), customButtons);
 
-        TextViewBody txtActivatedMsg = (TextViewBody) rootView.findViewById(R.id.txtActivatedMsg); // get the layout text view (Body)
+        TextViewBody txtActivatedMsg = rootView.findViewById(R.id.txtActivatedMsg); // get the layout text view (Body)
         // activation message
         txtActivatedMsg.setText(DataStore.getInstance().getLocalizedString("_msg_Account_Activated_"));
 
         // Proceed to Login button
-        RelativeLayout btnLogin = (RelativeLayout) rootView.findViewById(R.id.tmplRlButton); // get the button
+        RelativeLayout btnLogin = rootView.findViewById(R.id.tmplRlButton); // get the button
         MaterialItem matItem;
         // With stored credentials, this logs the user in directly. Otherwise it opens the login
         // screen so the user can enter them by hand.

@@ -115,7 +115,7 @@ public class ActivationFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
         View v = inflater.inflate(R.layout.layout_acc_activation, container, false);
         Helper.setBackgroundDefault(v);
-        this.container = (LinearLayout) v.findViewById(R.id.llContainer);
+        this.container = v.findViewById(R.id.llContainer);
         // Stops touches from being split across children, so only one form control reacts to a
         // multi-finger press.
         this.container.setMotionEventSplittingEnabled(false);
@@ -137,12 +137,12 @@ public class ActivationFr extends BaseFragment {
         messageView.setText(dataStore.getLocalizedString("_msg_activate_your_account_"));
 
         // Get the fields in the layout
-        emailField = (EditTextFormField) v.findViewById(R.id.etEmail);
-        codeField = (EditTextFormField) v.findViewById(R.id.etActivationCode);
+        emailField = v.findViewById(R.id.etEmail);
+        codeField = v.findViewById(R.id.etActivationCode);
 
         // Get the buttons
-        confirmButton = (Button) v.findViewById(R.id.btnConfirm);
-        resendButton = (Button) v.findViewById(R.id.btnResend);
+        confirmButton = v.findViewById(R.id.btnConfirm);
+        resendButton = v.findViewById(R.id.btnResend);
 
         // Arguments are optional here. newInstance sets none, so the email is pre-filled only when
         // a caller supplies an "email" entry.

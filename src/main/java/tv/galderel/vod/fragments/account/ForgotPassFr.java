@@ -100,7 +100,7 @@ public class ForgotPassFr extends BaseFragment {
         Log.d(TAG,"onCreateView");
         View v = inflater.inflate(R.layout.layout_acc_pass_forgot, container, false);
         Helper.setBackgroundDefault(v);
-        this.container = (LinearLayout) v.findViewById(R.id.llContainer);
+        this.container = v.findViewById(R.id.llContainer);
         // Turning off motion event splitting keeps multi-touch from reaching two controls at once.
         this.container.setMotionEventSplittingEnabled(false);
         return v;
@@ -131,7 +131,7 @@ public class ForgotPassFr extends BaseFragment {
         Menu.Icon[] customButtons={Menu.Icon.IC_BACK};
         Helper.setupToolbar(getActivity(),rootView,dataStore.getLocalizedString("_msg_title_Forgot_Password_").toUpperCase(),customButtons);
 
-        TextViewBody txtForgotPassMsg = (TextViewBody) rootView.findViewById(R.id.txtForgotPassMsg);
+        TextViewBody txtForgotPassMsg = rootView.findViewById(R.id.txtForgotPassMsg);
         txtForgotPassMsg.setText(DataStore.getInstance().getLocalizedString("_msg_resend_reset_activation_code_"));
 
         // Email field
@@ -150,7 +150,7 @@ public class ForgotPassFr extends BaseFragment {
         }
 
         // Reset Button
-        RelativeLayout btnReset = (RelativeLayout) rootView.findViewById(R.id.tmplRlButton);
+        RelativeLayout btnReset = rootView.findViewById(R.id.tmplRlButton);
         MaterialItem matItemBtn = new MaterialItem(btnReset, MaterialViewType.BUTTON_ACCENT_NO_DECO_ROUND, dataStore.getLocalizedString("_Reset_").toUpperCase(), "", false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -164,7 +164,7 @@ public class ResetPassFr extends BaseFragment {
         //endregion
 
         //region DISPLAY RESET PASSWORD MESSAGE
-        TextViewBody txtVwResetPassMsg = (TextViewBody)rootView.findViewById(R.id.txtResetPassMsg);
+        TextViewBody txtVwResetPassMsg = rootView.findViewById(R.id.txtResetPassMsg);
         txtVwResetPassMsg.setText(DataStore.getInstance().getLocalizedString("_msg_reset_password_"));
         //endregion
 

@@ -117,7 +117,7 @@ public class ResetPassSuccessFr extends BaseFragment {
         //endregion
 
         //region DISPLAY PASSWORD RESET MESSAGE
-        TextViewBody txtVwPassResMsg = (TextViewBody)rootView.findViewById(R.id.txtPassResetMsg);
+        TextViewBody txtVwPassResMsg = rootView.findViewById(R.id.txtPassResetMsg);
         txtVwPassResMsg.setText(DataStore.getInstance().getLocalizedString("_msg_password_reset_"));
         //endregion
 

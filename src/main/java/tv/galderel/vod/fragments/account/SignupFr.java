@@ -127,7 +127,7 @@ public class SignupFr extends BaseFragment {
 
         Helper.setBackgroundDefault(rootView);
 
-        this.container = (LinearLayout) rootView.findViewById(R.id.llContainer);
+        this.container = rootView.findViewById(R.id.llContainer);
         // Stops two fields or buttons in the form from getting touches at the same time through a
         // multi-touch gesture.
         this.container.setMotionEventSplittingEnabled(false);
@@ -164,16 +164,16 @@ public class SignupFr extends BaseFragment {
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         TenantMgr tenantMgr = TenantMgr.getInstance();
-        this.logoImage = (ImageView) view.findViewById(R.id.imgSignupLogo);
+        this.logoImage = view.findViewById(R.id.imgSignupLogo);
         if (tenantMgr.getPartner() != null) {
             ImageLoader.loadImage(logoImage, tenantMgr.getPartner().logoLrg);
         }
 
-        this.signupText = (TextView) view.findViewById(R.id.tvSignup);
+        this.signupText = view.findViewById(R.id.tvSignup);
         this.signupText.setText(dataStore.getLocalizedString("_SIGN_UP_").toUpperCase());
         this.signupText.setTextColor(UIConfigMgr.getInstance().getColors().titleTextColor);
 
-        this.headingText = (TextView) view.findViewById(R.id.tvHeading);
+        this.headingText = view.findViewById(R.id.tvHeading);
         this.headingText.setText(dataStore.getLocalizedString("_signup_heading_msg_"));
 
         // One drawable instance is set as the background of every field box and the age/gender
@@ -184,44 +184,44 @@ public class SignupFr extends BaseFragment {
 
         final FormFieldOption firstName = dataStore.getFormFieldOption(FormFieldType.FFT_FULLNAME);
         view.findViewById(R.id.llFirstName).setBackground(shape);
-        TextView lblFirstName = (TextView) view.findViewById(R.id.lblFirstName);
+        TextView lblFirstName = view.findViewById(R.id.lblFirstName);
         // A trailing " *" marks a field the tenant configures as required. The same option drives
         // the checks in the sign-up click handler.
         lblFirstName.setText(dataStore.getLocalizedString("_name_") +
                 (firstName == FormFieldOption.FFO_REQUIRED ? " *" : ""));
-        this.firstNameField = (EditTextFormField) view.findViewById(R.id.etFirstName);
+        this.firstNameField = view.findViewById(R.id.etFirstName);
         if (firstName == FormFieldOption.FFO_NONE) {
             view.findViewById(R.id.rlFirstName).setVisibility(View.GONE);
         }
 
         view.findViewById(R.id.llSurname).setBackground(shape);
-        TextView lblSurname = (TextView) view.findViewById(R.id.lblSurname);
+        TextView lblSurname = view.findViewById(R.id.lblSurname);
         // The surname label, visibility and required check all follow the full-name option. There
         // is no separate surname option.
         lblSurname.setText(dataStore.getLocalizedString("_surname_") +
                 (firstName == FormFieldOption.FFO_REQUIRED ? " *" : ""));
-        this.surnameField = (EditTextFormField) view.findViewById(R.id.etSurname);
+        this.surnameField = view.findViewById(R.id.etSurname);
         if (firstName == FormFieldOption.FFO_NONE) {
             view.findViewById(R.id.rlSurname).setVisibility(View.GONE);
         }
 
         // The username is the mobile number or the e-mail address, depending on the platform
         view.findViewById(R.id.llUsername).setBackground(shape);
-        TextView lblUsername = (TextView) view.findViewById(R.id.lblUsername);
+        TextView lblUsername = view.findViewById(R.id.lblUsername);
         lblUsername.setText((isMobile ?
                 dataStore.getLocalizedString("_mobile_") :
                 dataStore.getLocalizedString("_email_")) + " *");
-        this.usernameField = (EditTextFormField) view.findViewById(R.id.etUsername);
+        this.usernameField = view.findViewById(R.id.etUsername);
         this.usernameField.setInputType(isMobile ?
                 InputType.TYPE_CLASS_PHONE :
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         final FormFieldOption emailKind = dataStore.getFormFieldOption(FormFieldType.FFT_EMAIL);
         view.findViewById(R.id.llEmail).setBackground(shape);
-        TextView lblEmail = (TextView) view.findViewById(R.id.lblEmail);
+        TextView lblEmail = view.findViewById(R.id.lblEmail);
         lblEmail.setText(dataStore.getLocalizedString("_email_") +
                 (emailKind == FormFieldOption.FFO_REQUIRED ? " *" : ""));
-        this.emailField = (EditTextFormField) view.findViewById(R.id.etEmail);
+        this.emailField = view.findViewById(R.id.etEmail);
         this.emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // The e-mail field is shown only on mobile platforms, where the username holds the phone
         // number. Elsewhere the username already is the e-mail.
@@ -231,10 +231,10 @@ public class SignupFr extends BaseFragment {
 
         final FormFieldOption mobile = dataStore.getFormFieldOption(FormFieldType.FFT_MOBILE);
         view.findViewById(R.id.llMobile).setBackground(shape);
-        TextView lblMobile = (TextView) view.findViewById(R.id.lblMobile);
+        TextView lblMobile = view.findViewById(R.id.lblMobile);
         lblMobile.setText(dataStore.getLocalizedString("_mobile_") +
                 (mobile == FormFieldOption.FFO_REQUIRED ? " *" : ""));
-        this.mobileField = (EditTextFormField) view.findViewById(R.id.etMobile);
+        this.mobileField = view.findViewById(R.id.etMobile);
         this.mobileField.setInputType(InputType.TYPE_CLASS_PHONE);
         // The mobile field is shown only off mobile platforms, because on mobile the username
         // already holds the number.
@@ -243,18 +243,18 @@ public class SignupFr extends BaseFragment {
         }
 
         view.findViewById(R.id.llPassword).setBackground(shape);
-        TextView lblPassword = (TextView) view.findViewById(R.id.lblPassword);
+        TextView lblPassword = view.findViewById(R.id.lblPassword);
         lblPassword.setText(dataStore.getLocalizedString("_password_") + " *");
-        this.passwordField = (EditTextFormField) view.findViewById(R.id.etPassword);
+        this.passwordField = view.findViewById(R.id.etPassword);
         this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         final FormFieldOption addresses = dataStore.getFormFieldOption(FormFieldType.FFT_ADDRESS);
 
         view.findViewById(R.id.llAddress1).setBackground(shape);
-        TextView lblAddress1 = (TextView) view.findViewById(R.id.lblAddress1);
+        TextView lblAddress1 = view.findViewById(R.id.lblAddress1);
         lblAddress1.setText(dataStore.getLocalizedString("_address_one_") +
                 (addresses == FormFieldOption.FFO_REQUIRED ? " *" : ""));
-        this.address1Field = (EditTextFormField) view.findViewById(R.id.etAddress1);
+        this.address1Field = view.findViewById(R.id.etAddress1);
         if (addresses == FormFieldOption.FFO_NONE) {
             // Address 2 has no required marker and is never validated. It is hidden together with
             // address 1 when addresses are turned off.
@@ -262,18 +262,18 @@ public class SignupFr extends BaseFragment {
         }
 
         view.findViewById(R.id.llAddress2).setBackground(shape);
-        TextView lblAddress2 = (TextView) view.findViewById(R.id.lblAddress2);
+        TextView lblAddress2 = view.findViewById(R.id.lblAddress2);
         lblAddress2.setText(dataStore.getLocalizedString("_address_two_"));
-        this.address2Field = (EditTextFormField) view.findViewById(R.id.etAddress2);
+        this.address2Field = view.findViewById(R.id.etAddress2);
         if (addresses == FormFieldOption.FFO_NONE) {
             view.findViewById(R.id.llAddress2).setVisibility(View.GONE);
         }
 
         final FormFieldOption ageKind = dataStore.getFormFieldOption(FormFieldType.FFT_AGE);
-        RelativeLayout rlAge = (RelativeLayout) view.findViewById(R.id.rlAge);
-        ImageView imgAgeArrow = (ImageView) rlAge.findViewById(R.id.imgAgeArrow);
+        RelativeLayout rlAge = view.findViewById(R.id.rlAge);
+        ImageView imgAgeArrow = rlAge.findViewById(R.id.imgAgeArrow);
         Helper.setImageTint(getActivity(), imgAgeArrow, UIConfigMgr.getInstance().getColors().borderColor);
-        TextViewLabel lblAge = (TextViewLabel) view.findViewById(R.id.lblAge);
+        TextViewLabel lblAge = view.findViewById(R.id.lblAge);
         lblAge.setText(dataStore.getLocalizedString("_age_"));
         if (ageKind == FormFieldOption.FFO_NONE) {
             // INVISIBLE rather than GONE keeps the space, so the other half of the shared
@@ -283,10 +283,10 @@ public class SignupFr extends BaseFragment {
         }
 
         final FormFieldOption gender = dataStore.getFormFieldOption(FormFieldType.FFT_GENDER);
-        RelativeLayout rlGender = (RelativeLayout) view.findViewById(R.id.rlGender);
-        ImageView imgGenderArrow = (ImageView) rlGender.findViewById(R.id.imgGenderArrow);
+        RelativeLayout rlGender = view.findViewById(R.id.rlGender);
+        ImageView imgGenderArrow = rlGender.findViewById(R.id.imgGenderArrow);
         Helper.setImageTint(getActivity(), imgGenderArrow, UIConfigMgr.getInstance().getColors().borderColor);
-        TextViewLabel lblGender = (TextViewLabel) view.findViewById(R.id.lblGender);
+        TextViewLabel lblGender = view.findViewById(R.id.lblGender);
         lblGender.setText(dataStore.getLocalizedString("_gender_"));
         if (gender == FormFieldOption.FFO_NONE) {
             rlGender.setVisibility(View.INVISIBLE);
@@ -294,15 +294,15 @@ public class SignupFr extends BaseFragment {
         }
 
         view.findViewById(R.id.sepAgeGender).setBackgroundColor(UIConfigMgr.getInstance().getColors().borderColor);
-        LinearLayout llAgeGender = (LinearLayout) view.findViewById(R.id.llAgeGender);
+        LinearLayout llAgeGender = view.findViewById(R.id.llAgeGender);
         llAgeGender.setBackground(shape);
         // The whole row is removed only when both age and gender are turned off.
         if (ageKind == FormFieldOption.FFO_NONE && gender == FormFieldOption.FFO_NONE) {
             llAgeGender.setVisibility(View.GONE);
         }
 
-        this.agesSpinner = (Spinner) view.findViewById(R.id.spinnerAges);
-        this.genderSpinner = (Spinner) view.findViewById(R.id.spinnerGender);
+        this.agesSpinner = view.findViewById(R.id.spinnerAges);
+        this.genderSpinner = view.findViewById(R.id.spinnerGender);
 
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.custom_spinner, Const.AGE_OPTIONS);
         this.agesSpinner.setAdapter(spinnerArrayAdapter);
@@ -310,11 +310,11 @@ public class SignupFr extends BaseFragment {
         ArrayAdapter<String> spinnerArrayAdapter1 = new ArrayAdapter<>(getActivity(), R.layout.custom_spinner, Const.GENDER_OPTIONS);
         this.genderSpinner.setAdapter(spinnerArrayAdapter1);
 
-        TextViewLabel lblTerms = (TextViewLabel) view.findViewById(R.id.lblTerms);
+        TextViewLabel lblTerms = view.findViewById(R.id.lblTerms);
         lblTerms.setText(DataStore.getInstance().getLocalizedString("_msg_linktext_terms_conditions_"));
         this.termsSwitch = Helper.setupSwitch(getActivity(), view, "Terms", Boolean.FALSE);
 
-        TextViewLabel lblCampaigns = (TextViewLabel) view.findViewById(R.id.lblCampaigns);
+        TextViewLabel lblCampaigns = view.findViewById(R.id.lblCampaigns);
         lblCampaigns.setText(DataStore.getInstance().getLocalizedString("_msg_linktext_campaigns_accepted_"));
         this.campaignsSwitch = Helper.setupSwitch(getActivity(), view, "Campaigns", Boolean.FALSE);
 
@@ -410,7 +410,7 @@ public class SignupFr extends BaseFragment {
             }
         }
 
-        RelativeLayout rlBtnSignup = (RelativeLayout) view.findViewById(R.id.rlBtnSignup);
+        RelativeLayout rlBtnSignup = view.findViewById(R.id.rlBtnSignup);
         // The container is emptied before the button template is inflated with attach=true.
         // Without this, running onViewCreated again would stack a second button.
         rlBtnSignup.removeAllViews();

@@ -93,7 +93,7 @@ public class EpisodeAssetFr extends BaseFragment {
         View rootView = inflater.inflate(R.layout.layout_movie_details, container, false);
 
         Helper.setBackgroundDefault(rootView);
-        llContainer = (LinearLayout) rootView.findViewById(R.id.llContainer);
+        llContainer = rootView.findViewById(R.id.llContainer);
         llContainer.setMotionEventSplittingEnabled(false);
 
         return rootView;
@@ -153,12 +153,12 @@ public class EpisodeAssetFr extends BaseFragment {
         Helper.setupToolbar(getActivity(), view, "", Menu.Icon.IC_BACK);
 
         // get containers
-        LinearLayout llTop = (LinearLayout) view.findViewById(R.id.llTop);
-        llCenter = (LinearLayout) view.findViewById(R.id.llCenter);
-        llCenterLeft = (LinearLayout) view.findViewById(R.id.llCenterLeft);
-        llCenterMiddle = (LinearLayout) view.findViewById(R.id.llCenterMiddle);
-        llCenterRight = (LinearLayout) view.findViewById(R.id.llCenterRight);
-        LinearLayout llBottom = (LinearLayout) view.findViewById(R.id.llBottom);
+        LinearLayout llTop = view.findViewById(R.id.llTop);
+        llCenter = view.findViewById(R.id.llCenter);
+        llCenterLeft = view.findViewById(R.id.llCenterLeft);
+        llCenterMiddle = view.findViewById(R.id.llCenterMiddle);
+        llCenterRight = view.findViewById(R.id.llCenterRight);
+        LinearLayout llBottom = view.findViewById(R.id.llBottom);
 
         LinearLayout llPoster, llInfo, llButtons;
         // Layout mode 1 uses two columns (info left, poster right, buttons below); any other mode
@@ -166,15 +166,15 @@ public class EpisodeAssetFr extends BaseFragment {
         // two must agree.
         if (DisplayMgr.getInstance().getOrientation() == 1) {
             // setup UI
-            llPoster = (LinearLayout) view.findViewById(R.id.llCenterRight);
-            llInfo = (LinearLayout) view.findViewById(R.id.llCenterLeft);
-            llButtons = (LinearLayout) view.findViewById(R.id.llBottom);
+            llPoster = view.findViewById(R.id.llCenterRight);
+            llInfo = view.findViewById(R.id.llCenterLeft);
+            llButtons = view.findViewById(R.id.llBottom);
 
         } else {
             // setup UI
-            llPoster = (LinearLayout) view.findViewById(R.id.llCenterLeft);
-            llInfo = (LinearLayout) view.findViewById(R.id.llCenterMiddle);
-            llButtons = (LinearLayout) view.findViewById(R.id.llCenterRight);
+            llPoster = view.findViewById(R.id.llCenterLeft);
+            llInfo = view.findViewById(R.id.llCenterMiddle);
+            llButtons = view.findViewById(R.id.llCenterRight);
         }
 
         // poster image
@@ -190,7 +190,7 @@ public class EpisodeAssetFr extends BaseFragment {
 
         // title
         LinearLayout llTitle = (LinearLayout) layoutInflater.inflate(R.layout.tmpl_text_body_title, llTop, false);
-        TextViewBodyTitle txtTitle = (TextViewBodyTitle) llTitle.findViewById(R.id.txtBodyTitle);
+        TextViewBodyTitle txtTitle = llTitle.findViewById(R.id.txtBodyTitle);
         txtTitle.setText(asset.name);
         llTop.addView(llTitle);
 
@@ -560,10 +560,10 @@ public class EpisodeAssetFr extends BaseFragment {
 
         for (VideoButton button : buttons) {
             materialItem = button.materialItem;
-            txtFirst = (TextViewBody) materialItem.view.findViewById(R.id.txtFirst);
-            txtSecond = (TextViewBody) materialItem.view.findViewById(R.id.txtSecond);
-            txtThird = (TextViewBody) materialItem.view.findViewById(R.id.txtThird);
-            imgRightArrow = (ImageView) materialItem.view.findViewById(R.id.imgRightArrow);
+            txtFirst = materialItem.view.findViewById(R.id.txtFirst);
+            txtSecond = materialItem.view.findViewById(R.id.txtSecond);
+            txtThird = materialItem.view.findViewById(R.id.txtThird);
+            imgRightArrow = materialItem.view.findViewById(R.id.imgRightArrow);
 
             // check if down is completed for user, rebuild button
             int size = deodService.countFinishedDownloads(AuthMgr.getUser(), asset.id);

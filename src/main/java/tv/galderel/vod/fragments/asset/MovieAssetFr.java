@@ -131,10 +131,10 @@ public class MovieAssetFr extends BaseFragment {
 			// Load the item
 			currentItem = videoButton.materialItem;
 
-			textFirst = (TextViewBody) currentItem.view.findViewById(R.id.txtFirst);
-			textSecond = (TextViewBody) currentItem.view.findViewById(R.id.txtSecond);
-			textThird = (TextViewBody) currentItem.view.findViewById(R.id.txtThird);
-			arrowView = (ImageView) currentItem.view.findViewById(R.id.imgRightArrow);
+			textFirst = currentItem.view.findViewById(R.id.txtFirst);
+			textSecond = currentItem.view.findViewById(R.id.txtSecond);
+			textThird = currentItem.view.findViewById(R.id.txtThird);
+			arrowView = currentItem.view.findViewById(R.id.imgRightArrow);
 
 			// The finished-download count is per user and asset, not per button. If it disagrees
 			// with the remove-mode flag, the whole button list is rebuilt and this pass ends. The
@@ -372,7 +372,7 @@ public class MovieAssetFr extends BaseFragment {
 
 		Helper.setBackgroundDefault(view);
 
-		this.containerLayout = (LinearLayout) view.findViewById(R.id.llContainer);
+		this.containerLayout = view.findViewById(R.id.llContainer);
 		// Splitting is turned off so touches are not sent to more than one child of the container
 		// at once.
 		this.containerLayout.setMotionEventSplittingEnabled(false);
@@ -423,12 +423,12 @@ public class MovieAssetFr extends BaseFragment {
 		String title = dataStore.getLocalizedString("_MOVIE_").toUpperCase();
 		Helper.setupToolbar(activity, view, title, new Menu.Icon[]{Menu.Icon.IC_BACK});
 
-		LinearLayout topLayout = (LinearLayout) view.findViewById(R.id.llTop);
-		this.centerLayout = (LinearLayout) view.findViewById(R.id.llCenter);
-		this.centerLeftLayout = (LinearLayout) view.findViewById(R.id.llCenterLeft);
-		this.centerMiddleLayout = (LinearLayout) view.findViewById(R.id.llCenterMiddle);
-		this.centerRightLayout = (LinearLayout) view.findViewById(R.id.llCenterRight);
-		LinearLayout centerLayout = (LinearLayout) view.findViewById(R.id.llBottom);
+		LinearLayout topLayout = view.findViewById(R.id.llTop);
+		this.centerLayout = view.findViewById(R.id.llCenter);
+		this.centerLeftLayout = view.findViewById(R.id.llCenterLeft);
+		this.centerMiddleLayout = view.findViewById(R.id.llCenterMiddle);
+		this.centerRightLayout = view.findViewById(R.id.llCenterRight);
+		LinearLayout centerLayout = view.findViewById(R.id.llBottom);
 
 		LinearLayout posterLayout;
 		LinearLayout middleLayout;
@@ -437,13 +437,13 @@ public class MovieAssetFr extends BaseFragment {
 		// bottom row. In landscape the poster goes left, details in the middle, and buttons in the
 		// right column. This matches the sizing in init.
 		if (DisplayMgr.getInstance().getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
-			posterLayout = (LinearLayout) view.findViewById(R.id.llCenterRight);
-			middleLayout = (LinearLayout) view.findViewById(R.id.llCenterLeft);
-			this.bottomLayout = (LinearLayout) view.findViewById(R.id.llBottom);
+			posterLayout = view.findViewById(R.id.llCenterRight);
+			middleLayout = view.findViewById(R.id.llCenterLeft);
+			this.bottomLayout = view.findViewById(R.id.llBottom);
 		} else {
-			posterLayout = (LinearLayout) view.findViewById(R.id.llCenterLeft);
-			middleLayout = (LinearLayout) view.findViewById(R.id.llCenterMiddle);
-			this.bottomLayout = (LinearLayout) view.findViewById(R.id.llCenterRight);
+			posterLayout = view.findViewById(R.id.llCenterLeft);
+			middleLayout = view.findViewById(R.id.llCenterMiddle);
+			this.bottomLayout = view.findViewById(R.id.llCenterRight);
 		}
 
 		// poster layout
@@ -458,7 +458,7 @@ public class MovieAssetFr extends BaseFragment {
 		// top layout
 		LinearLayout textLayout = (LinearLayout) inflater.inflate(R.layout.tmpl_text_body_title,
 				topLayout, false);
-		TextViewBodyTitle textBodyTitleView = (TextViewBodyTitle) textLayout.findViewById(R.id.txtBodyTitle);
+		TextViewBodyTitle textBodyTitleView = textLayout.findViewById(R.id.txtBodyTitle);
 		textBodyTitleView.setText(asset.name);
 		topLayout.addView(textLayout);
 

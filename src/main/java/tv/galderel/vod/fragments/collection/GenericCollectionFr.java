@@ -86,7 +86,7 @@ public class GenericCollectionFr extends BaseFragment {
 
         Helper.setBackgroundDefault(view);
 
-        this.container = (LinearLayout) view.findViewById(R.id.llContainer);
+        this.container = view.findViewById(R.id.llContainer);
         // prevent touch events from being split across child views
         this.container.setMotionEventSplittingEnabled(false);
 

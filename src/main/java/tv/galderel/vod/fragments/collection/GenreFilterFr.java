@@ -69,7 +69,7 @@ public class GenreFilterFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
         View view = (View) inflater.inflate(R.layout.layout_genres, container, false);
         Helper.setBackgroundDefault(view);
-        this.container = (LinearLayout) view.findViewById(R.id.llContainer);
+        this.container = view.findViewById(R.id.llContainer);
         // prevent touch events from being split across child views
         this.container.setMotionEventSplittingEnabled(false);
 
@@ -103,7 +103,7 @@ public class GenreFilterFr extends BaseFragment {
         String screenTitle = dataStore.getLocalizedString("_Genres_").toUpperCase();
         Helper.setupToolbar(getActivity(), view, screenTitle, new Menu.Icon[] { Menu.Icon.IC_CLOSE });
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvCommon);
+        recyclerView = view.findViewById(R.id.rvCommon);
 
         // improves performance if the changes in
         // the content do not change the layout size of the RecyclerView

@@ -124,8 +124,8 @@ public class RaceArchivesCollectionFr extends BaseFragment {
 
     Helper.setupMaterialItem(getActivity(), material);
 
-    dropdownText = (TextViewBody) dropdownView.findViewById(R.id.txtDropdown);
-    dropdownIcon = (ImageView) dropdownView.findViewById(R.id.imgDropDownIcon);
+    dropdownText = dropdownView.findViewById(R.id.txtDropdown);
+    dropdownIcon = dropdownView.findViewById(R.id.imgDropDownIcon);
 
     dropdownText.setTextColor(UIConfigMgr.getInstance().getColors().highlightColor);
     Helper.setImageTint(getActivity(), dropdownIcon, UIConfigMgr.getInstance().getColors().highlightColor);
@@ -151,11 +151,11 @@ public class RaceArchivesCollectionFr extends BaseFragment {
 
     Helper.setBackgroundDefault(view);
 
-    this.container = (LinearLayout) view.findViewById(R.id.llContainer);
+    this.container = view.findViewById(R.id.llContainer);
     // prevent touch events from being split across child views
     this.container.setMotionEventSplittingEnabled(false);
 
-    recyclerView = (RecyclerView) view.findViewById(R.id.rvCollections);
+    recyclerView = view.findViewById(R.id.rvCollections);
 
     GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(gridLayoutManager);

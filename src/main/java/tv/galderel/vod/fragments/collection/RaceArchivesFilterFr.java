@@ -164,15 +164,15 @@ public class RaceArchivesFilterFr extends BaseFragment
         gradDrawable.setStroke(Const.getStrokeWidth(), UIConfigMgr.getInstance().getColors().accentColor);
         gradDrawable.setCornerRadius(Const.getCornerRadius());
 
-        final RelativeLayout     rlBeginDate = (RelativeLayout) view.findViewById(R.id.rlBeginDate);
+        final RelativeLayout     rlBeginDate = view.findViewById(R.id.rlBeginDate);
         rlBeginDate.setBackground(gradDrawable);
 
         ImageView imgBeginDateArrow = rlBeginDate.findViewById(R.id.imgBeginDateArrow);
         Helper.setAngleDownIcon(getActivity(), imgBeginDateArrow, UIConfigMgr.getInstance().getColors().accentColor);
-        TextViewLabel lblBeginDate = (TextViewLabel) view.findViewById(R.id.lblBeginDate);
+        TextViewLabel lblBeginDate = view.findViewById(R.id.lblBeginDate);
         lblBeginDate.setText(dataStore.getLocalizedString("_Begin_Date_"));
 
-        final TextViewBody txtBeginDate = (TextViewBody) view.findViewById(R.id.txtBeginDate);
+        final TextViewBody txtBeginDate = view.findViewById(R.id.txtBeginDate);
         if (params.beginDate != null)   txtBeginDate.setText(dateFormat.format(params.beginDate));
 
         rlBeginDate.setOnClickListener(new View.OnClickListener()
@@ -202,15 +202,15 @@ public class RaceArchivesFilterFr extends BaseFragment
             }
         });
 
-        final RelativeLayout     rlEndDate = (RelativeLayout) view.findViewById(R.id.rlEndDate);
+        final RelativeLayout     rlEndDate = view.findViewById(R.id.rlEndDate);
         rlEndDate.setBackground(gradDrawable);
 
         ImageView imgEndDateArrow = rlEndDate.findViewById(R.id.imgEndDateArrow);
         Helper.setAngleDownIcon(getActivity(), imgEndDateArrow, UIConfigMgr.getInstance().getColors().accentColor);
-        TextViewLabel lblEndDate = (TextViewLabel) view.findViewById(R.id.lblEndDate);
+        TextViewLabel lblEndDate = view.findViewById(R.id.lblEndDate);
         lblEndDate.setText(dataStore.getLocalizedString("_End_Date_"));
 
-        final TextViewBody txtEndDate = (TextViewBody) view.findViewById(R.id.txtEndDate);
+        final TextViewBody txtEndDate = view.findViewById(R.id.txtEndDate);
         if (params.endDate != null)     txtEndDate.setText(dateFormat.format(params.endDate));
         rlEndDate.setOnClickListener(new View.OnClickListener()
         {
@@ -236,18 +236,18 @@ public class RaceArchivesFilterFr extends BaseFragment
             }
         });
 
-        final RelativeLayout     rlLocation = (RelativeLayout) view.findViewById(R.id.rlLocation);
+        final RelativeLayout     rlLocation = view.findViewById(R.id.rlLocation);
         rlLocation.setBackground(gradDrawable);
 
         ImageView imgLocationArrow = rlLocation.findViewById(R.id.imgLocationArrow);
         Helper.setAngleDownIcon(getActivity(), imgLocationArrow, UIConfigMgr.getInstance().getColors().accentColor);
-        TextViewLabel lblLocation = (TextViewLabel) view.findViewById(R.id.lblLocation);
+        TextViewLabel lblLocation = view.findViewById(R.id.lblLocation);
         lblLocation.setText(dataStore.getLocalizedString("_Location_"));
 
         // The location choice only matters when there are venues outside SA
         rlLocation.setVisibility(hasInternationalVenues() ? View.VISIBLE : View.GONE);
 
-        locationSpinner = (Spinner) view.findViewById(R.id.spinnerLocations);
+        locationSpinner = view.findViewById(R.id.spinnerLocations);
         locationSpinner.setPopupBackgroundDrawable(new ColorDrawable(UIConfigMgr.getInstance().getColors().backgroundColor));
         // Setting an adapter or a selection can fire this listener, which rebuilds the venue list
         // each time. The venue kept in params is reselected only if the new list still contains
@@ -275,15 +275,15 @@ public class RaceArchivesFilterFr extends BaseFragment
         // getPosition returns -1 when the label is not in Const.RACE_LOCATIONS.
         locationSpinner.setSelection(locationAdapter.getPosition(params.raceLocation));
 
-        final RelativeLayout     rlVenue = (RelativeLayout) view.findViewById(R.id.rlVenue);
+        final RelativeLayout     rlVenue = view.findViewById(R.id.rlVenue);
         rlVenue.setBackground(gradDrawable);
 
         ImageView imgVenueArrow = rlVenue.findViewById(R.id.imgVenueArrow);
         Helper.setAngleDownIcon(getActivity(), imgVenueArrow, UIConfigMgr.getInstance().getColors().accentColor);
-        TextViewLabel lblVenue = (TextViewLabel) view.findViewById(R.id.lblVenue);
+        TextViewLabel lblVenue = view.findViewById(R.id.lblVenue);
         lblVenue.setText(dataStore.getLocalizedString("_Venue_"));
 
-        venueSpinner = (Spinner) view.findViewById(R.id.spinnerVenues);
+        venueSpinner = view.findViewById(R.id.spinnerVenues);
         venueSpinner.setPopupBackgroundDrawable(new ColorDrawable(UIConfigMgr.getInstance().getColors().backgroundColor));
         venueSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
         {
@@ -304,7 +304,7 @@ public class RaceArchivesFilterFr extends BaseFragment
         // asynchronously after layout, and the venue spinner must have an adapter now.
         populateVenues(params.raceLocation);
 
-        RelativeLayout  layout = (RelativeLayout) view.findViewById(R.id.rlBtnApply);
+        RelativeLayout  layout = view.findViewById(R.id.rlBtnApply);
         layout.removeAllViews();
         layout = (RelativeLayout) inflater.inflate(R.layout.tmpl_button_no_deco, layout, true);
 
@@ -329,7 +329,7 @@ public class RaceArchivesFilterFr extends BaseFragment
 
         Helper.setupMaterialItem(getActivity(), buttonApply);
 
-        layout = (RelativeLayout) view.findViewById(R.id.rlBtnClear);
+        layout = view.findViewById(R.id.rlBtnClear);
         layout.removeAllViews();
         layout = (RelativeLayout) inflater.inflate(R.layout.tmpl_button_no_deco, layout, true);
 

@@ -142,7 +142,7 @@ public class TabCollectionFr extends BaseFragment
             tabLayout.addTab(tab);
         }
 
-        final ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        final ViewPager viewPager = view.findViewById(R.id.viewPager);
         // Uses the child fragment manager so the pages belong to this fragment. The state adapter
         // lets pages that are not in use be destroyed and keep only their saved state.
         TabCollectionPagerAdapter pagerAdapter = new TabCollectionPagerAdapter(getChildFragmentManager());

@@ -80,7 +80,7 @@ public class VodCollectionFr extends BaseFragment
         View view = inflater.inflate(R.layout.layout_collection_vod, container, false);
 
         Helper.setBackgroundDefault(view);
-        this.container = (LinearLayout) view.findViewById(R.id.llContainer);
+        this.container = view.findViewById(R.id.llContainer);
         // Splitting is off so two children of the container cannot take touches at the same time,
         // which keeps two taps from starting two navigations together.
         this.container.setMotionEventSplittingEnabled(false);
@@ -171,7 +171,7 @@ public class VodCollectionFr extends BaseFragment
             );
             Helper.setupMaterialItem(getActivity(), item);
 
-            genreDropdownText = (TextViewBody) dropDown.findViewById(R.id.txtDropdown);
+            genreDropdownText = dropDown.findViewById(R.id.txtDropdown);
         }
 
         // ********** RECYCLER VIEW POSTERS **********

@@ -79,7 +79,7 @@ public class VodInfoCollectionFr extends BaseFragment
         View view = inflater.inflate(R.layout.layout_collection_vod, container, false);
 
         Helper.setBackgroundDefault(view);
-        this.container = (LinearLayout) view.findViewById(R.id.llContainer);
+        this.container = view.findViewById(R.id.llContainer);
         // Turning splitting off keeps simultaneous touches on two children from firing two
         // actions.
         this.container.setMotionEventSplittingEnabled(false);
@@ -167,7 +167,7 @@ public class VodInfoCollectionFr extends BaseFragment
             );
             Helper.setupMaterialItem(getActivity(), item);
 
-            genreDropdownText = (TextViewBody) dropDown.findViewById(R.id.txtDropdown);
+            genreDropdownText = dropDown.findViewById(R.id.txtDropdown);
         }
 
         // ********** RECYCLER VIEW POSTERS **********

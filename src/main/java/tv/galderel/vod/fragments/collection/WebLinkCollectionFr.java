@@ -68,7 +68,7 @@ public class WebLinkCollectionFr extends BaseFragment
         View view = inflater.inflate(R.layout.layout_collection_weblink, container, false);
 
         Helper.setBackgroundDefault(view);
-        this.container = (LinearLayout) view.findViewById(R.id.llContainer);
+        this.container = view.findViewById(R.id.llContainer);
         // Splitting is off so two cells cannot be tapped at once.
         this.container.setMotionEventSplittingEnabled(false);
 

@@ -69,7 +69,7 @@ public class AboutFr extends BaseFragment {
 
         Helper.setBackgroundDefault(view);
 
-        containerLayout = (LinearLayout) view.findViewById(R.id.llContainer);
+        containerLayout = view.findViewById(R.id.llContainer);
         containerLayout.setMotionEventSplittingEnabled(false);
 
         // Passing null as parent means the inflated root's layout params are dropped and the
@@ -102,7 +102,7 @@ public class AboutFr extends BaseFragment {
 
         ComponentFactory.getInstance();
 
-        listView = (RecyclerView) view.findViewById(R.id.rvCommon);
+        listView = view.findViewById(R.id.rvCommon);
         listView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         listView.setHasFixedSize(true);
         listView.setNestedScrollingEnabled(false);

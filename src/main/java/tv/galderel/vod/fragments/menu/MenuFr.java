@@ -106,7 +106,7 @@ public class MenuFr extends BaseFragment {
 
         View view = inflater.inflate(R.layout.layout_top_menu, container, false);
 
-        this.container = (RelativeLayout) view.findViewById(R.id.rlContainer);
+        this.container = view.findViewById(R.id.rlContainer);
 
         return view;
     }
@@ -136,8 +136,8 @@ public class MenuFr extends BaseFragment {
         backgroundColor = Helper.withAlpha(uiColors.backgroundColor, uiColors.backgroundAlpha);
         Helper.setBackgroundKeepPadding(view, new ColorDrawable(backgroundColor));
 
-        RelativeLayout img_close_container = (RelativeLayout) view.findViewById(R.id.rlImgClose);
-        ImageView img_close = (ImageView) img_close_container.findViewById(R.id.imgClose);
+        RelativeLayout img_close_container = view.findViewById(R.id.rlImgClose);
+        ImageView img_close = img_close_container.findViewById(R.id.imgClose);
 
         StateListDrawable states = new StateListDrawable();
         int[] backgroundActive;
@@ -172,8 +172,8 @@ public class MenuFr extends BaseFragment {
             addDebugButton(view);
         }
 
-        LinearLayout layoutLoginSignup = (LinearLayout) view.findViewById(R.id.llLoginSignup);
-        LinearLayout layoutLogout = (LinearLayout) view.findViewById(R.id.llLogout);
+        LinearLayout layoutLoginSignup = view.findViewById(R.id.llLoginSignup);
+        LinearLayout layoutLogout = view.findViewById(R.id.llLogout);
 
         if(AuthMgr.isLoggedIn()) {
             layoutLoginSignup.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class MenuFr extends BaseFragment {
 
         RecyclerView listView;
 
-        listView = (RecyclerView) view.findViewById(R.id.rvCommon);
+        listView = view.findViewById(R.id.rvCommon);
         listView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         listView.setHasFixedSize(true);
         listView.setNestedScrollingEnabled(false);
@@ -305,8 +305,8 @@ public class MenuFr extends BaseFragment {
 
         // Login / Logout
 
-        TextViewMenu txtBtnLogin = (TextViewMenu) view.findViewById(R.id.txtBtnLogin);
-        TextViewMenu txtBtnLogout = (TextViewMenu) view.findViewById(R.id.txtBtnLogout);
+        TextViewMenu txtBtnLogin = view.findViewById(R.id.txtBtnLogin);
+        TextViewMenu txtBtnLogout = view.findViewById(R.id.txtBtnLogout);
 
         txtBtnLogin.setText(DataStore.getInstance().getLocalizedString("_LOGIN_"));
         txtBtnLogout.setText(DataStore.getInstance().getLocalizedString("_LOGOUT_"));
@@ -362,8 +362,8 @@ public class MenuFr extends BaseFragment {
      * screen.
      */
     public void addDebugButton(View view){
-        RelativeLayout img_debug_container = (RelativeLayout) view.findViewById(R.id.rlImgDebug);
-        ImageView img_debug = (ImageView) img_debug_container.findViewById(R.id.imgDebug);
+        RelativeLayout img_debug_container = view.findViewById(R.id.rlImgDebug);
+        ImageView img_debug = img_debug_container.findViewById(R.id.imgDebug);
 
         StateListDrawable states = new StateListDrawable();
         int[] backgroundActive;

@@ -77,7 +77,7 @@ public class PackagesFr extends BaseFragment implements RecyclerViewExpandableIt
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_package, container, false);
 
-        this.container = (LinearLayout) view.findViewById(R.id.llContainer);
+        this.container = view.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 
         return view;
@@ -160,7 +160,7 @@ public class PackagesFr extends BaseFragment implements RecyclerViewExpandableIt
         // The banner slider is inflated only when the collection has banners; banners must be
         // non-null.
         if(collection.banners.size() > 0) {
-            RelativeLayout rlB = (RelativeLayout) view.findViewById(R.id.rlBanners);
+            RelativeLayout rlB = view.findViewById(R.id.rlBanners);
             inflater.inflate(R.layout.tmpl_banner_slider, rlB, true);
             componentFactory.setupSlider(rlB, collection.banners);
         }
@@ -195,7 +195,7 @@ public class PackagesFr extends BaseFragment implements RecyclerViewExpandableIt
             }
         }
 
-        recyclerView = (RecyclerView) getView().findViewById(R.id.rvCommon);
+        recyclerView = getView().findViewById(R.id.rvCommon);
 
         layoutManager = new LinearLayoutManager(getActivity());
 

@@ -103,7 +103,7 @@ public class SearchFr extends BaseFragment {
         // A threshold of 1 makes suggestions start after the first typed character.
         this.searchInput.setThreshold(1);
         this.searchInput.setAdapter(new AutoCompleteAdapter(getActivity()));
-        this.searchInput.setLoadingIndicator((ProgressBar) rootView.findViewById(R.id.pb_loading_indicator));
+        this.searchInput.setLoadingIndicator(rootView.findViewById(R.id.pb_loading_indicator));
         this.searchInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

@@ -77,7 +77,7 @@ public class SplashFr extends BaseFragment {
 
         activity = getActivity();
 
-        ImageView imgView = (ImageView) view.findViewById(R.id.imgSpinner);
+        ImageView imgView = view.findViewById(R.id.imgSpinner);
         imgView.setColorFilter(Color.WHITE);
         Glide.with(activity).load(R.drawable.spiner).into(imgView);
 
@@ -85,11 +85,11 @@ public class SplashFr extends BaseFragment {
 
         // Hide the cast mini controller when the service config asks for it
         if(!DeodServiceClient.getInstance().getService().getCastStatus().enabled) {
-            RelativeLayout rlCastMiniController = (RelativeLayout) getActivity().findViewById(R.id.rlCastMiniController);
+            RelativeLayout rlCastMiniController = getActivity().findViewById(R.id.rlCastMiniController);
             rlCastMiniController.setVisibility(View.GONE);
         }
 
-        logoView = (ImageView) view.findViewById(R.id.imgSignupLogo);
+        logoView = view.findViewById(R.id.imgSignupLogo);
         if(logoView != null && tenantMgr.getPartner() != null) {
             ImageLoader.loadImage(logoView, tenantMgr.getPartner().logoLrg);
         }

@@ -181,8 +181,8 @@ public class WelcomeFr extends BaseFragment implements TextureView.SurfaceTextur
         Log.d(TAG, "onViewCreated");
 
         // Welcome messages
-        RelativeLayout rlSliderContainer = (RelativeLayout) view.findViewById(R.id.rlSliderContainer);
-        SliderLayout slider = (SliderLayout) rlSliderContainer.findViewById(R.id.slider);
+        RelativeLayout rlSliderContainer = view.findViewById(R.id.rlSliderContainer);
+        SliderLayout slider = rlSliderContainer.findViewById(R.id.slider);
 
         // One slide is added per welcome message. With an empty list the slider has no slides.
         for(DisplayMgr.WelcomeMsg welcomeMsg : dataStore.getWelcomeMessages()) {
@@ -202,7 +202,7 @@ public class WelcomeFr extends BaseFragment implements TextureView.SurfaceTextur
         // The design size must be set before updateVideoLayout, or the division would use 0.
         initDesignSize();
 
-        textureView = (TextureView) view.findViewById(R.id.textureView);
+        textureView = view.findViewById(R.id.textureView);
         textureView.setSurfaceTextureListener(this);
 
         updateVideoLayout();

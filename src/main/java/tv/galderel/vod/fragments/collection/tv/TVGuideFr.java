@@ -462,8 +462,8 @@ public class TVGuideFr extends BaseFragment {
         }));
 
         //Setup Time Indicator
-        timeIndicatorFrame = (FrameLayout) container.findViewById(R.id.flTimeIndicator);
-        timeIndicator = (LinearLayout) timeIndicatorFrame.findViewById(R.id.llTimeIndicator);
+        timeIndicatorFrame = container.findViewById(R.id.flTimeIndicator);
+        timeIndicator = timeIndicatorFrame.findViewById(R.id.llTimeIndicator);
         Helper.setBackgroundKeepPadding(timeIndicator,
                 new TVGuideIndicatorDrawable((float) 1.0));
         double itemHeight = DisplayMgr.getInstance().getPosterWidth() / DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect + 0.5;

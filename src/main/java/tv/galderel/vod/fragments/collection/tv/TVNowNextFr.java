@@ -154,7 +154,7 @@ public class TVNowNextFr extends BaseFragment {
                 Helper.setupMaterialItem(getActivity(), dropdownItem);
                 // dropdownText is set only when the genre dropdown is built. selectGenre writes to
                 // it.
-                dropdownText = (TextViewBody)view.findViewById(R.id.txtDropdown);
+                dropdownText = view.findViewById(R.id.txtDropdown);
             }
         }
 
@@ -165,7 +165,7 @@ public class TVNowNextFr extends BaseFragment {
         ColorDrawable imgBackground = new ColorDrawable(UIConfigMgr.getInstance().getColors().panelColor);
         Helper.setBackgroundKeepPadding(nowNextContainer, imgBackground);
 
-        RelativeLayout llNowNextContainer = (RelativeLayout) nowNextContainer.findViewById(R.id.rlNowNextContainer);
+        RelativeLayout llNowNextContainer = nowNextContainer.findViewById(R.id.rlNowNextContainer);
 
         View vNowSep = new View(getActivity());
         vNowSep.setBackgroundColor(UIConfigMgr.getInstance().getColors().separatorColor);
@@ -176,8 +176,8 @@ public class TVNowNextFr extends BaseFragment {
 
         llNowNextContainer.addView(vNowSep, lvNowNext);
 
-        final TextViewBody txtEPGPlayingNow = (TextViewBody) nowNextContainer.findViewById(R.id.txtEPGPlayingNow);
-        final TextViewBody txtEPGNext = (TextViewBody) nowNextContainer.findViewById(R.id.txtEPGNext);
+        final TextViewBody txtEPGPlayingNow = nowNextContainer.findViewById(R.id.txtEPGPlayingNow);
+        final TextViewBody txtEPGNext = nowNextContainer.findViewById(R.id.txtEPGNext);
 
         txtEPGPlayingNow.setText(dataStore.getLocalizedString("_Playing_Now_"));
         txtEPGNext.setText(dataStore.getLocalizedString("_Next_"));
@@ -189,7 +189,7 @@ public class TVNowNextFr extends BaseFragment {
         // Channel logos
         // ---------------------------------------------------------
 
-        channelLogoList = (RecyclerView)channelLogoContainer.findViewById(R.id.rvEpgChannelLogo);
+        channelLogoList = channelLogoContainer.findViewById(R.id.rvEpgChannelLogo);
         channelLogoList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         channelLogoList.setHasFixedSize(true);
         channelLogoList.setNestedScrollingEnabled(false);
@@ -237,7 +237,7 @@ public class TVNowNextFr extends BaseFragment {
         // findViewById would not find the RecyclerView.
         programContainer.addView(epgProgramListInc);
 
-        programList = (RecyclerView)programContainer.findViewById(R.id.rvEpgChannelProgram);
+        programList = programContainer.findViewById(R.id.rvEpgChannelProgram);
 
         // Unlike the logo list, program item sizes may change when the now/next data refreshes.
         programList.setHasFixedSize(false);
@@ -395,13 +395,13 @@ public class TVNowNextFr extends BaseFragment {
 
         Helper.setBackgroundDefault(root);
 
-        this.container = (LinearLayout)root.findViewById(R.id.llContainer);
+        this.container = root.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 
-        channelLogoContainer = (LinearLayout)this.container.findViewById(R.id.llChannelLogoContainer);
-        programContainer = (LinearLayout)this.container.findViewById(R.id.llEPGProgramContainer);
-        topContainer = (LinearLayout)root.findViewById(R.id.llTopContainer);
-        nowNextContainer = (FrameLayout)root.findViewById(R.id.flNowNextContainer);
+        channelLogoContainer = this.container.findViewById(R.id.llChannelLogoContainer);
+        programContainer = this.container.findViewById(R.id.llEPGProgramContainer);
+        topContainer = root.findViewById(R.id.llTopContainer);
+        nowNextContainer = root.findViewById(R.id.flNowNextContainer);
 
         return root;
     }

@@ -124,7 +124,7 @@ public class TVProgramFr extends BaseFragment {
 
         Helper.setBackgroundDefault(v);
 
-        this.container = (LinearLayout) v.findViewById(R.id.llContainer);
+        this.container = v.findViewById(R.id.llContainer);
         // Disabling split touches keeps two buttons in this container from receiving taps at the
         // same time.
         this.container.setMotionEventSplittingEnabled(false);
@@ -161,32 +161,32 @@ public class TVProgramFr extends BaseFragment {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ComponentFactory componentFactory = ComponentFactory.getInstance();
 
-        LinearLayout llTop = (LinearLayout) view.findViewById(R.id.llTop);
+        LinearLayout llTop = view.findViewById(R.id.llTop);
 
-        this.centerSection = (LinearLayout) view.findViewById(R.id.llCenter);
-        this.centerLeft = (LinearLayout) view.findViewById(R.id.llCenterLeft);
-        this.centerRight = (LinearLayout) view.findViewById(R.id.llCenterRight);
+        this.centerSection = view.findViewById(R.id.llCenter);
+        this.centerLeft = view.findViewById(R.id.llCenterLeft);
+        this.centerRight = view.findViewById(R.id.llCenterRight);
 
-        LinearLayout llBottom = (LinearLayout) view.findViewById(R.id.llBottom);
+        LinearLayout llBottom = view.findViewById(R.id.llBottom);
 
         // leftSection is always llCenterLeft; only bottomSection depends on orientation, moving
         // buttons under the details in portrait and into the right column in landscape.
         if (DisplayMgr.getInstance().getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
-            this.leftSection = (LinearLayout) view.findViewById(R.id.llCenterLeft);
-            this.bottomSection = (LinearLayout) view.findViewById(R.id.llBottom);
+            this.leftSection = view.findViewById(R.id.llCenterLeft);
+            this.bottomSection = view.findViewById(R.id.llBottom);
         } else {
-            this.leftSection = (LinearLayout) view.findViewById(R.id.llCenterLeft);
-            this.bottomSection = (LinearLayout) view.findViewById(R.id.llCenterRight);
+            this.leftSection = view.findViewById(R.id.llCenterLeft);
+            this.bottomSection = view.findViewById(R.id.llCenterRight);
         }
 
         LinearLayout detaillayout = (LinearLayout) inflater.inflate(R.layout.tmpl_text_body_title, this.leftSection, false);
         detaillayout.setPadding(0, 0, 0, 0);
-        TextViewBodyTitle textViewBodyTitle = (TextViewBodyTitle) detaillayout.findViewById(R.id.txtBodyTitle);
+        TextViewBodyTitle textViewBodyTitle = detaillayout.findViewById(R.id.txtBodyTitle);
         textViewBodyTitle.setText(this.mAsset.name);
         this.leftSection.addView(detaillayout);
 
         LinearLayout detaillayout1 = (LinearLayout) inflater.inflate(R.layout.tmpl_text_body_title, this.leftSection, false);
-        TextViewBodyTitle textViewBodyTitle1 = (TextViewBodyTitle) detaillayout1.findViewById(R.id.txtBodyTitle);
+        TextViewBodyTitle textViewBodyTitle1 = detaillayout1.findViewById(R.id.txtBodyTitle);
         textViewBodyTitle1.setText(this.program.title);
         textViewBodyTitle1.setFontName(getActivity(),"MONTSERRAT_LIGHT");
         this.leftSection.addView(detaillayout1);

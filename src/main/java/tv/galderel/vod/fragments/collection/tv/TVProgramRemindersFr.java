@@ -67,7 +67,7 @@ public class TVProgramRemindersFr extends BaseFragment {
         final View fragmentView = inflater.inflate(R.layout.tmpl_rv_tv_prg_reminders, null);
         this.container.addView(fragmentView);
 
-        this.recyclerView = (RecyclerView) this.container.findViewById(R.id.rvReminders);
+        this.recyclerView = this.container.findViewById(R.id.rvReminders);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
@@ -116,7 +116,7 @@ public class TVProgramRemindersFr extends BaseFragment {
 
         Helper.setBackgroundDefault(v);
 
-        this.container = (LinearLayout) v.findViewById(R.id.llContainer);
+        this.container = v.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 
         return v;

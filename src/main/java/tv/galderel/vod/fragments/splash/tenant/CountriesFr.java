@@ -126,7 +126,7 @@ public class CountriesFr extends BaseFragment {
         RelativeLayout buttonView = llContainer.findViewById(R.id.tmplRlButton);
         String continueStr = tenantMgr.translate("_CONTINUE_");
         TextViewNoDecoButton btn;
-        btn = (TextViewNoDecoButton) buttonView.findViewById(R.id.txtFirst);
+        btn = buttonView.findViewById(R.id.txtFirst);
         btn.setFontName(getActivity(), "MONTSERRAT_LIGHT");
         MaterialItem mi = new MaterialItem(buttonView, MaterialViewType.BUTTON_ACCENT_NO_DECO, continueStr.toUpperCase(), false, new View.OnClickListener() {
             @Override
@@ -172,7 +172,7 @@ public class CountriesFr extends BaseFragment {
         });
         // The font and text size are applied again on the view returned by MaterialItem, because
         // building the item may restyle its label.
-        btn = (TextViewNoDecoButton) mi.view.findViewById(R.id.txtFirst);
+        btn = mi.view.findViewById(R.id.txtFirst);
         Helper.setTextAppearanceCompat(getActivity(), btn, R.style.TextSizeL);
         btn.setFontName(getActivity(), "MONTSERRAT_LIGHT");
         Helper.setupMaterialItem(getActivity(), mi);

@@ -123,7 +123,7 @@ public class PartnersFr extends BaseFragment {
         RelativeLayout buttonView = llContainer.findViewById(R.id.tmplRlButton);
         String continueStr = tenantMgr.translate("_CONTINUE_");
         TextViewNoDecoButton btn;
-        btn = (TextViewNoDecoButton) buttonView.findViewById(R.id.txtFirst);
+        btn = buttonView.findViewById(R.id.txtFirst);
         btn.setFontName(getActivity(), "MONTSERRAT_LIGHT");
         MaterialItem mi = new MaterialItem(buttonView, MaterialViewType.BUTTON_ACCENT_NO_DECO, continueStr.toUpperCase(), false, new View.OnClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class PartnersFr extends BaseFragment {
             }
         });
         // The label is restyled on the view taken from the MaterialItem after it has been built.
-        btn = (TextViewNoDecoButton) mi.view.findViewById(R.id.txtFirst);
+        btn = mi.view.findViewById(R.id.txtFirst);
         Helper.setTextAppearanceCompat(getActivity(), btn, R.style.TextSizeL);
         btn.setFontName(getActivity(), "MONTSERRAT_LIGHT");
         Helper.setupMaterialItem(getActivity(), mi);

@@ -66,7 +66,7 @@ public class ShareViaUsernameFr extends BaseFragment {
 		View v= inflater.inflate(R.layout.layout_my_acc_playlist_share, container, false);
 		Helper.setBackgroundDefault(v);
 
-		containerLayout= (LinearLayout) v.findViewById(R.id.llContainer);
+		containerLayout= v.findViewById(R.id.llContainer);
 		containerLayout.setMotionEventSplittingEnabled(false);
 
 		// The common RecyclerView template is added under the container here; onViewCreated looks
@@ -102,11 +102,11 @@ public class ShareViaUsernameFr extends BaseFragment {
 		// and five entries.
 		usernames= new ArrayList<String>(Arrays.asList("1"));
 
-		buttonContainer= (LinearLayout) view.findViewById(R.id.llButtonContainer);
+		buttonContainer= view.findViewById(R.id.llButtonContainer);
 
 		Helper.setupToolbar(getActivity(), view, dataStore.getLocalizedString("_Share_Via_Username_").toUpperCase(), new Menu.Icon[]{Menu.Icon.IC_BACK});
 
-		recyclerView= (RecyclerView) view.findViewById(R.id.rvCommon);
+		recyclerView= view.findViewById(R.id.rvCommon);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);

@@ -85,7 +85,7 @@ public class ChangePasswordFr extends BaseFragment {
         View rootView = inflater.inflate(R.layout.layout_my_acc_change_pass, container, false);
         Helper.setBackgroundDefault(rootView);
 
-        this.container = (LinearLayout)rootView.findViewById(R.id.llContainer);
+        this.container = rootView.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 
         return rootView;
@@ -116,7 +116,7 @@ public class ChangePasswordFr extends BaseFragment {
         this.newPasswordField = Helper.setupPasswordField(this.getActivity(), view, "NewPassword", "_new_password_");
         this.confirmPasswordField = Helper.setupPasswordField(this.getActivity(), view, "ConfirmNewPassword", "_confirm_new_password_");
 
-        RelativeLayout saveButton = (RelativeLayout)view.findViewById(R.id.tmplRlButton);
+        RelativeLayout saveButton = view.findViewById(R.id.tmplRlButton);
         MaterialItem mi = new MaterialItem(saveButton, MaterialViewType.BUTTON_ACCENT_NO_DECO_ROUND, this.dataStore.getLocalizedString("_Save_").toUpperCase(), "", false, new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

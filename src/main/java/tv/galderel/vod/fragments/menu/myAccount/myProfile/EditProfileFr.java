@@ -72,7 +72,7 @@ public class EditProfileFr extends BaseFragment {
         View rootView = inflater.inflate(R.layout.layout_my_acc_edit_profile, container, false);
         Helper.setBackgroundDefault(rootView);
 
-        this.container = (LinearLayout)rootView.findViewById(R.id.llContainer);
+        this.container = rootView.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 
         return rootView;
@@ -161,7 +161,7 @@ public class EditProfileFr extends BaseFragment {
             rlMobile.setVisibility(View.GONE);
         }
 
-        RelativeLayout sendButton = (RelativeLayout)view.findViewById(R.id.tmplRlButton);
+        RelativeLayout sendButton = view.findViewById(R.id.tmplRlButton);
         MaterialItem mi = new MaterialItem(sendButton, MaterialViewType.BUTTON_ACCENT_NO_DECO_ROUND, this.dataStore.getLocalizedString("_Save_").toUpperCase(), "", false, new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

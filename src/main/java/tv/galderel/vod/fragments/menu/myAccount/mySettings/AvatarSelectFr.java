@@ -100,7 +100,7 @@ public class AvatarSelectFr extends BaseFragment {
         String title = dataStore.getLocalizedString("_Avatars_").toUpperCase();
         Helper.setupToolbar(getActivity(), view, title, new Menu.Icon[]{Menu.Icon.IC_CLOSE});
 
-        RecyclerView rvAvatars = (RecyclerView) view.findViewById(R.id.rvAvatars);
+        RecyclerView rvAvatars = view.findViewById(R.id.rvAvatars);
         rvAvatars.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);

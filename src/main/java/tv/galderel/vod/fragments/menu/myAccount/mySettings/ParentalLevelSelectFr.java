@@ -57,7 +57,7 @@ public class ParentalLevelSelectFr extends BaseFragment {
         View view = inflater.inflate(R.layout.layout_my_acc_parental_select, container, false);
         Helper.setBackgroundDefault(view);
 
-        this.container = (LinearLayout) view.findViewById(R.id.llContainer);
+        this.container = view.findViewById(R.id.llContainer);
         // Disabling motion event splitting keeps two fingers from pressing two children at once,
         // so only one row or button gets a touch.
         this.container.setMotionEventSplittingEnabled(false);
@@ -105,7 +105,7 @@ public class ParentalLevelSelectFr extends BaseFragment {
         /*
          * Setup parental levels
          */
-        RecyclerView rvParentalLevels = (RecyclerView) view.findViewById(R.id.rvParentalLevels);
+        RecyclerView rvParentalLevels = view.findViewById(R.id.rvParentalLevels);
         // Fixed size is set because the list content is fixed once bound and item changes do not
         // resize the view.
         rvParentalLevels.setHasFixedSize(true);

@@ -51,7 +51,7 @@ public class PaymentMethodFr extends BaseFragment {
         View view = inflater.inflate(R.layout.layout_my_acc_payment_method, container, false);
         Helper.setBackgroundDefault(view);
 
-        this.container = (LinearLayout) view.findViewById(R.id.llContainer);
+        this.container = view.findViewById(R.id.llContainer);
         // Turned off so simultaneous touches cannot reach more than one child of the container.
         this.container.setMotionEventSplittingEnabled(false);
 

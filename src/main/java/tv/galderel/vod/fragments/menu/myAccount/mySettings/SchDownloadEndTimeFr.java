@@ -61,7 +61,7 @@ public class SchDownloadEndTimeFr extends BaseFragment {
         View view = inflater.inflate(R.layout.layout_my_acc_sch_download_end_time, container, false);
         Helper.setBackgroundDefault(view);
 
-        this.container = (LinearLayout) view.findViewById(R.id.llContainer);
+        this.container = view.findViewById(R.id.llContainer);
         // Stops split touches so a second finger cannot select another hour at the same moment.
         this.container.setMotionEventSplittingEnabled(false);
 
@@ -108,7 +108,7 @@ public class SchDownloadEndTimeFr extends BaseFragment {
         /*
          * Setup time list
          */
-        RecyclerView rvEndTimes = (RecyclerView) view.findViewById(R.id.rvEndTimes);
+        RecyclerView rvEndTimes = view.findViewById(R.id.rvEndTimes);
         rvEndTimes.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

@@ -61,7 +61,7 @@ public class SchDownloadStartTimeFr extends BaseFragment {
         View view = inflater.inflate(R.layout.layout_my_acc_sch_download_start_time, container, false);
         Helper.setBackgroundDefault(view);
 
-        this.container = (LinearLayout) view.findViewById(R.id.llContainer);
+        this.container = view.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 
         return view;
@@ -107,7 +107,7 @@ public class SchDownloadStartTimeFr extends BaseFragment {
         /*
          * Setup time list
          */
-        RecyclerView rvStartTimes = (RecyclerView) view.findViewById(R.id.rvStartTimes);
+        RecyclerView rvStartTimes = view.findViewById(R.id.rvStartTimes);
         rvStartTimes.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

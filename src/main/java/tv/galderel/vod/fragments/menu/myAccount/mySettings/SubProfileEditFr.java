@@ -65,11 +65,11 @@ public class SubProfileEditFr extends BaseFragment {
         View view = inflater.inflate(R.layout.layout_my_acc_subprofile_edit, container, false);
         Helper.setBackgroundDefault(view);
 
-        this.container = (LinearLayout) view.findViewById(R.id.llContainer);
+        this.container = view.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 
         /* Button container */
-        this.buttonContainer = (RelativeLayout) view.findViewById(R.id.rlBtnContainer);
+        this.buttonContainer = view.findViewById(R.id.rlBtnContainer);
 
         return view;
 
@@ -130,7 +130,7 @@ public class SubProfileEditFr extends BaseFragment {
         /*
          * Avatar
          */
-        final ImageView ivAvatar = (ImageView) view.findViewById(R.id.ivAvatar);
+        final ImageView ivAvatar = view.findViewById(R.id.ivAvatar);
 
         /*
          * Setup fields default values

@@ -80,12 +80,12 @@ public class SubProfileParentalControlFr extends BaseFragment {
         Helper.setBackgroundDefault(rootView);
 
         // Initialize parent container
-        this.container = (LinearLayout) rootView.findViewById(R.id.llContainer);
+        this.container = rootView.findViewById(R.id.llContainer);
         // Disabling motion event splitting keeps two fingers from pressing two rows at once.
         this.container.setMotionEventSplittingEnabled(false);
 
         // Button container
-        buttonContainer = (RelativeLayout) rootView.findViewById(R.id.rlBtn);
+        buttonContainer = rootView.findViewById(R.id.rlBtn);
 
         // Return
         return rootView;
@@ -132,30 +132,30 @@ public class SubProfileParentalControlFr extends BaseFragment {
         drawable.setColor(uiColors.backgroundColor);
 
         // Set parental status
-        RelativeLayout rlParentalStatus = (RelativeLayout) view.findViewById(R.id.rlParentalStatus);
+        RelativeLayout rlParentalStatus = view.findViewById(R.id.rlParentalStatus);
         Helper.setBackgroundKeepPadding(rlParentalStatus, drawable);
 
-        TextViewLabel statusLabel = (TextViewLabel) rlParentalStatus.findViewById(R.id.lblParentalStatus);
+        TextViewLabel statusLabel = rlParentalStatus.findViewById(R.id.lblParentalStatus);
         statusLabel.setText(dataStore.getLocalizedString("_status_"));
 
         // Set filter enabled
-        RelativeLayout rlFilterEnabled = (RelativeLayout) view.findViewById(R.id.rlFilterEnabled);
+        RelativeLayout rlFilterEnabled = view.findViewById(R.id.rlFilterEnabled);
         Helper.setBackgroundKeepPadding(rlFilterEnabled, drawable);
 
-        TextViewLabel filterEnabledLabel = (TextViewLabel) rlFilterEnabled.findViewById(R.id.lblFilterEnabled);
+        TextViewLabel filterEnabledLabel = rlFilterEnabled.findViewById(R.id.lblFilterEnabled);
         filterEnabledLabel.setText(dataStore.getLocalizedString("_filter_enabled_"));
 
         // Set parental level
-        final RelativeLayout rlActiveParentalLevel = (RelativeLayout) view.findViewById(R.id.rlActiveParentalLevel);
+        final RelativeLayout rlActiveParentalLevel = view.findViewById(R.id.rlActiveParentalLevel);
         Helper.setBackgroundKeepPadding(rlActiveParentalLevel, drawable);
 
-        parentalLevelText = (TextViewBody) rlActiveParentalLevel.findViewById(R.id.txtParentalLevelCode);
+        parentalLevelText = rlActiveParentalLevel.findViewById(R.id.txtParentalLevelCode);
         // Reads the rating code from DataStore each time the view is built, so a level picked on
         // the select screen shows when this view is rebuilt.
         parentalLevelText.setText(dataStore.getParentalRatingCode());
 
         // Parental PIN
-        final RelativeLayout rlParentalPin = (RelativeLayout) view.findViewById(R.id.rlParentalPin);
+        final RelativeLayout rlParentalPin = view.findViewById(R.id.rlParentalPin);
 
         pinField = Helper.setupPasswordField(getActivity(), view, "ParentalPin", "_pin_code_");
 
@@ -172,13 +172,13 @@ public class SubProfileParentalControlFr extends BaseFragment {
         pinField.setFilters(newFilters);
 
         // Parental level label
-        LinearLayout llParentalLevel = (LinearLayout) view.findViewById(R.id.llParentalLevel);
+        LinearLayout llParentalLevel = view.findViewById(R.id.llParentalLevel);
 
-        TextViewLabel levelLabel = (TextViewLabel) llParentalLevel.findViewById(R.id.lblParentalLevel);
+        TextViewLabel levelLabel = llParentalLevel.findViewById(R.id.lblParentalLevel);
         levelLabel.setText(dataStore.getLocalizedString("_level_"));
 
         // Setup down arrow
-        ImageView downArrow = (ImageView) rlActiveParentalLevel.findViewById(R.id.imgDownArrow);
+        ImageView downArrow = rlActiveParentalLevel.findViewById(R.id.imgDownArrow);
         Helper.setImageTint(getActivity(), downArrow, UIConfigMgr.getInstance().getColors().borderColor);
 
         // Setup parental control switch

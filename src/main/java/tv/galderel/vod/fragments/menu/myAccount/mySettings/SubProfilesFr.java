@@ -53,7 +53,7 @@ public class SubProfilesFr extends BaseFragment {
         Helper.setBackgroundDefault(rootView);
 
         // Initialize parent container
-        this.container = (LinearLayout) rootView.findViewById(R.id.llContainer);
+        this.container = rootView.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 
         // Add common recyclerview
@@ -102,7 +102,7 @@ public class SubProfilesFr extends BaseFragment {
         Helper.setupToolbar(getActivity(), view, title, new Menu.Icon[] { Menu.Icon.IC_BACK });
 
         // Setup recyclerview
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvCommon);
+        recyclerView = view.findViewById(R.id.rvCommon);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // Fixed size assumes adapter changes never change the RecyclerView's own dimensions.
         recyclerView.setHasFixedSize(true);

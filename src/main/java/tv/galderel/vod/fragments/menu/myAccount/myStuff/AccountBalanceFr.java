@@ -57,7 +57,7 @@ public class AccountBalanceFr extends BaseFragment {
         Helper.setBackgroundDefault(rootView);
 
         // Initialize parent container
-        this.container = (LinearLayout) rootView.findViewById(R.id.llContainer);
+        this.container = rootView.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 
         return rootView;
@@ -69,7 +69,7 @@ public class AccountBalanceFr extends BaseFragment {
         title2 = title2.toUpperCase();
         Helper.setupToolbar(getActivity(), view, title2, new Menu.Icon[] { Menu.Icon.IC_BACK });
 
-        TextViewBody txtAccountBalanceMsg = (TextViewBody) view.findViewById(R.id.txtAccountBalanceMsg);
+        TextViewBody txtAccountBalanceMsg = view.findViewById(R.id.txtAccountBalanceMsg);
         final WalletBalance walletBalance = dataStore.getWalletBalance();
 
         // With no balance loaded the message view keeps its text from the layout.
@@ -83,11 +83,11 @@ public class AccountBalanceFr extends BaseFragment {
         // Setup buttons
         {
             // Get top up wallet button
-            RelativeLayout rlBtnTopUpWallet = (RelativeLayout) view.findViewById(R.id.rlBtnTopUpWallet);
+            RelativeLayout rlBtnTopUpWallet = view.findViewById(R.id.rlBtnTopUpWallet);
             RelativeLayout rlBtnItem;
 
             // Setup top up button
-            rlBtnItem = (RelativeLayout) rlBtnTopUpWallet.findViewById(R.id.tmplRlButton);
+            rlBtnItem = rlBtnTopUpWallet.findViewById(R.id.tmplRlButton);
             MaterialItem topUpWalletItem = new MaterialItem(rlBtnItem, MaterialViewType.BUTTON_ACCENT_NO_DECO_ROUND,
                     dataStore.getLocalizedString("_Top_Up_My_Account_").toUpperCase(), "", false, new View.OnClickListener() {
                 @Override
@@ -106,11 +106,11 @@ public class AccountBalanceFr extends BaseFragment {
         // Setup voucher button
         {
             // Get redeem voucher button
-            RelativeLayout rlBtnRedeemVoucher = (RelativeLayout) view.findViewById(R.id.rlBtnRedeemVoucher);
+            RelativeLayout rlBtnRedeemVoucher = view.findViewById(R.id.rlBtnRedeemVoucher);
             RelativeLayout rlBtnItem;
 
             // Setup voucher button
-            rlBtnItem = (RelativeLayout) rlBtnRedeemVoucher.findViewById(R.id.tmplRlButton);
+            rlBtnItem = rlBtnRedeemVoucher.findViewById(R.id.tmplRlButton);
             MaterialItem topUpWalletItem = new MaterialItem(rlBtnItem, MaterialViewType.BUTTON_ACCENT_NO_DECO_ROUND,
                     dataStore.getLocalizedString("_Redeem_Voucher_").toUpperCase(), "", false, new View.OnClickListener() {
                 @Override

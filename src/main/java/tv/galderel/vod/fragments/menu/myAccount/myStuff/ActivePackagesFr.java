@@ -53,7 +53,7 @@ public class ActivePackagesFr extends BaseFragment {
         Helper.setBackgroundDefault(rootView);
 
         // Initialize parent container
-        this.container = (LinearLayout) rootView.findViewById(R.id.llContainer);
+        this.container = rootView.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 
         // Add common recyclerview
@@ -113,7 +113,7 @@ public class ActivePackagesFr extends BaseFragment {
         if (dataStore.getSubscriptions().size() > 0) {
 
             // Setup recyclerview
-            recyclerView = (RecyclerView) view.findViewById(R.id.rvCommon);
+            recyclerView = view.findViewById(R.id.rvCommon);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);

@@ -233,7 +233,7 @@ public class DownloadsFr extends BaseFragment {
         });
         Helper.setupMaterialItem(getActivity(), dropdown);
 
-        dropdownText = (TextViewBody) dropdownContainer.findViewById(R.id.txtDropdown);
+        dropdownText = dropdownContainer.findViewById(R.id.txtDropdown);
         dropdownText.setText(dataStore.getLocalizedString(dataStore.getDownloadsFolderName()));
 
         downloadItems = loadDownloadItems();
@@ -261,10 +261,10 @@ public class DownloadsFr extends BaseFragment {
             container.addView(posterGridView);
             container.addView(loadingView);
 
-            scrollView = (CustomNestedScrollView) rootView.findViewById(R.id.scrollView);
+            scrollView = rootView.findViewById(R.id.scrollView);
 
-            posterGridContainer = (RelativeLayout) posterGridView.findViewById(R.id.rlPosterGrid);
-            recyclerView = (RecyclerView) posterGridView.findViewById(R.id.rvPosterGrid);
+            posterGridContainer = posterGridView.findViewById(R.id.rlPosterGrid);
+            recyclerView = posterGridView.findViewById(R.id.rvPosterGrid);
 
             for (AssetDownloadItem item : downloadItems) {
                 Log.d(TAG, "Download asset name: " + item.asset.name);
@@ -329,7 +329,7 @@ public class DownloadsFr extends BaseFragment {
         Helper.setBackgroundDefault(rootView);
 
         // Setup main container. In our case it is a LinearLayout
-        this.container = (LinearLayout) rootView.findViewById(R.id.llContainer);
+        this.container = rootView.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 
         return rootView;

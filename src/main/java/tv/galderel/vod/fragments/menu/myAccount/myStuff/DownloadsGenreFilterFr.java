@@ -79,7 +79,7 @@ public class DownloadsGenreFilterFr extends BaseFragment {
         Helper.setBackgroundDefault(v);
 
         // Setup main container. In our case it is a LinearLayout
-        this.container = (LinearLayout) v.findViewById(R.id.llContainer);
+        this.container = v.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 
         // Inflate the layout for this fragment
@@ -114,7 +114,7 @@ public class DownloadsGenreFilterFr extends BaseFragment {
         title = dataStore.findNameByTypeAndSlugs("nav", "link", "downloads").toUpperCase();
         Helper.setupToolbar(getActivity(), view, title, new Menu.Icon[]{Menu.Icon.IC_CLOSE});
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvCommon);
+        recyclerView = view.findViewById(R.id.rvCommon);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);

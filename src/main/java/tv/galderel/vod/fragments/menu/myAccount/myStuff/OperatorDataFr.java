@@ -48,7 +48,7 @@ public class OperatorDataFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
         View parentView = inflater.inflate(R.layout.layout_my_acc_operator_data, container, false);
         Helper.setBackgroundDefault(parentView);
-        this.container = (LinearLayout) parentView.findViewById(R.id.odContainer);
+        this.container = parentView.findViewById(R.id.odContainer);
         this.container.setMotionEventSplittingEnabled(false);
 
         // The empty message is added here and the list in onViewCreated; both test

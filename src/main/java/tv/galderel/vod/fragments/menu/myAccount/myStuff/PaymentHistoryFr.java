@@ -48,7 +48,7 @@ public class PaymentHistoryFr extends BaseFragment {
         Log.d(TAG, "onCreateView");
         View parentView = inflater.inflate(R.layout.layout_my_acc_payment_history, container, false);
         Helper.setBackgroundDefault(parentView);
-        this.container = (LinearLayout) parentView.findViewById(R.id.llContainer);
+        this.container = parentView.findViewById(R.id.llContainer);
         this.container.setMotionEventSplittingEnabled(false);
 
         // Zero transactions gives the message; the list is built in onViewCreated only when the

@@ -189,7 +189,7 @@ public class PlaylistFr extends BaseFragment {
                     int diff = (view.getBottom() - (scrollView.getHeight() + scrollView
                             .getScrollY()));
 
-                    final RelativeLayout loadingPanel = (RelativeLayout) container.findViewById(R.id.loadingPanel);
+                    final RelativeLayout loadingPanel = container.findViewById(R.id.loadingPanel);
 
                     // A visible loading panel acts as the in-flight flag, so one scroll burst
                     // cannot start several page requests.

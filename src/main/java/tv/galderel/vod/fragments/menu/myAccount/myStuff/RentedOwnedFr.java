@@ -183,7 +183,7 @@ public class RentedOwnedFr  extends BaseFragment {
                     int diff = (view.getBottom() - (scrollView.getHeight() + scrollView
                             .getScrollY()));
 
-                    final RelativeLayout loadingPanel = (RelativeLayout) container.findViewById(R.id.loadingPanel);
+                    final RelativeLayout loadingPanel = container.findViewById(R.id.loadingPanel);
 
                     if (loadingPanel.getVisibility() == View.VISIBLE) {
                         // we are loading, the execution below can be skipped
