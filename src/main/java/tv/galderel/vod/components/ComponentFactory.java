@@ -1073,8 +1073,8 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
     public SliderLayout setupSlider(ViewGroup parentView, ArrayList<Banner> banners) {
 
         // refs
-        RelativeLayout rlSliderContainer = (RelativeLayout) parentView.findViewById(R.id.rlSliderContainer);
-        SliderLayout result = (SliderLayout) rlSliderContainer.findViewById(R.id.slider);
+        RelativeLayout rlSliderContainer = parentView.findViewById(R.id.rlSliderContainer);
+        SliderLayout result = rlSliderContainer.findViewById(R.id.slider);
 
         // change height
         rlSliderContainer.getLayoutParams().height = DisplayMgr.getInstance().getBannerHeight();
@@ -1706,7 +1706,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
 
         // setup more loading spinner
         loadingPanel = parent.findViewById(R.id.loadingPanel);
-        ProgressBar pbLoadingMore = (ProgressBar) loadingPanel.findViewById(R.id.pbLoadingMore);
+        ProgressBar pbLoadingMore = loadingPanel.findViewById(R.id.pbLoadingMore);
         pbLoadingMore.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getColors().progressColor, PorterDuff.Mode.MULTIPLY);
 
         // The parent's parent must be a CustomNestedScrollView, or this cast throws
@@ -1817,7 +1817,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
 
         // setup more loading spinner
         loadingPanel = parent.findViewById(R.id.loadingPanel);
-        ProgressBar pbLoadingMore = (ProgressBar) loadingPanel.findViewById(R.id.pbLoadingMore);
+        ProgressBar pbLoadingMore = loadingPanel.findViewById(R.id.pbLoadingMore);
         pbLoadingMore.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getColors().progressColor, PorterDuff.Mode.MULTIPLY);
 
         // The parent's parent must be a CustomNestedScrollView, or this cast throws.
@@ -1924,7 +1924,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
 
         // setup more loading spinner
         loadingPanel = parent.findViewById(R.id.loadingPanel);
-        ProgressBar pbLoadingMore = (ProgressBar) loadingPanel.findViewById(R.id.pbLoadingMore);
+        ProgressBar pbLoadingMore = loadingPanel.findViewById(R.id.pbLoadingMore);
         pbLoadingMore.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getColors().progressColor, PorterDuff.Mode.MULTIPLY);
 
         // The parent's parent must be a CustomNestedScrollView, or this cast throws.

@@ -54,7 +54,7 @@ public abstract class ContainerAdapter<VH extends ContainerAdapter.ItemViewHolde
         public ItemViewHolder(View v) {
             super(v);
 
-            deleteHandle = (ImageView) v.findViewById(R.id.deleteHandle);
+            deleteHandle = v.findViewById(R.id.deleteHandle);
             if (deleteHandle != null) {
                 StateListDrawable icon = new StateListDrawable();
                 icon.addState(new int[]{},
@@ -63,7 +63,7 @@ public abstract class ContainerAdapter<VH extends ContainerAdapter.ItemViewHolde
                 deleteHandle.setImageDrawable(icon);
             }
 
-            sortHandle = (ImageView) v.findViewById(R.id.sortHandle);
+            sortHandle = v.findViewById(R.id.sortHandle);
             if (sortHandle != null) {
                 StateListDrawable icon = new StateListDrawable();
                 icon.addState(new int[]{},
@@ -101,7 +101,7 @@ public abstract class ContainerAdapter<VH extends ContainerAdapter.ItemViewHolde
         public CreateViewHolder(View v) {
             super(v);
 
-            thumbView = (ImageView) v.findViewById(R.id.imgThumb);
+            thumbView = v.findViewById(R.id.imgThumb);
             if (thumbView != null) {
                 StateListDrawable icon = new StateListDrawable();
                 icon.addState(new int[]{},
@@ -112,7 +112,7 @@ public abstract class ContainerAdapter<VH extends ContainerAdapter.ItemViewHolde
                 thumbView.setImageDrawable(icon);
             }
 
-            titleView = (TextViewBody) v.findViewById(R.id.txtTitle);
+            titleView = v.findViewById(R.id.txtTitle);
             if (titleView != null) {
                 titleView.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
             }

@@ -39,7 +39,7 @@ class ExpandableItemIndicatorImpl extends ExpandableItemIndicator.Impl {
         // Inflates with attach true into host, so findViewById searches the host's new child; the
         // layout must contain image_view as an AppCompatImageView.
         imageView =
-                (AppCompatImageView) LayoutInflater.from(context).inflate(R.layout.widget_expandable_item_indicator, host, true).findViewById(R.id.image_view);
+                LayoutInflater.from(context).inflate(R.layout.widget_expandable_item_indicator, host, true).findViewById(R.id.image_view);
 
     }
 

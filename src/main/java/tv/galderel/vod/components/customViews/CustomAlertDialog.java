@@ -62,19 +62,19 @@ public class CustomAlertDialog {
 			alertDialog.setMinimumWidth((int)(DisplayMgr.getInstance().getScreenWidth() * 0.90f));
 
 			// set title
-			titleView = (TextViewBodyTitle) alertDialog.findViewById(R.id.txtDlgTitle);
+			titleView = alertDialog.findViewById(R.id.txtDlgTitle);
 			titleView.setVisibility(View.GONE);
 			// set subtitle
-			subtitleView = (TextViewBodyTitle) alertDialog.findViewById(R.id.txtDlgSubtitle);
+			subtitleView = alertDialog.findViewById(R.id.txtDlgSubtitle);
 			subtitleView.setVisibility(View.GONE);
 			// set message
-			messageView = (TextViewBody) alertDialog.findViewById(R.id.txtDlgMessage);
+			messageView = alertDialog.findViewById(R.id.txtDlgMessage);
 			messageView.setVisibility(View.GONE);
 			// negative and positive buttons
-			negativeButton = (TextViewBody) alertDialog.findViewById(R.id.txtBtnNegative);
-			positiveButton = (TextViewBody) alertDialog.findViewById(R.id.txtBtnPositive);
+			negativeButton = alertDialog.findViewById(R.id.txtBtnNegative);
+			positiveButton = alertDialog.findViewById(R.id.txtBtnPositive);
 			// edit text
-			inputField = (EditTextFormField) alertDialog.findViewById(R.id.etContent);
+			inputField = alertDialog.findViewById(R.id.etContent);
 
 			// style cta button
 			UIColors colors = UIConfigMgr.getInstance().getColors();

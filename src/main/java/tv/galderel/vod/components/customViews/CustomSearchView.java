@@ -37,22 +37,22 @@ public class CustomSearchView extends SearchView {
 	 */
 	private void applyTheme(Context context) {
 		// style search icon
-		ImageView searchIcon = (ImageView)findViewById(R.id.search_button);
+		ImageView searchIcon = findViewById(R.id.search_button);
 		searchIcon.setColorFilter(UIConfigMgr.getInstance().getColors().searchTextColor);
 		// style Search go button
-		ImageView goBtn = (ImageView)findViewById(R.id.search_go_btn);
+		ImageView goBtn = findViewById(R.id.search_go_btn);
 		goBtn.setColorFilter(UIConfigMgr.getInstance().getColors().searchTextColor);
 		// style clear button
-		ImageView clearBtn = (ImageView)findViewById(R.id.search_close_btn);
+		ImageView clearBtn = findViewById(R.id.search_close_btn);
 		clearBtn.setColorFilter(UIConfigMgr.getInstance().getColors().searchTextColor);
 		// style voice search button
-		ImageView voiceBtn = (ImageView)findViewById(R.id.search_voice_btn);
+		ImageView voiceBtn = findViewById(R.id.search_voice_btn);
 		voiceBtn.setColorFilter(UIConfigMgr.getInstance().getColors().searchTextColor);
 		// style magnifier icon
-		ImageView magIcon = (ImageView)findViewById(R.id.search_mag_icon);
+		ImageView magIcon = findViewById(R.id.search_mag_icon);
 		magIcon.setColorFilter(UIConfigMgr.getInstance().getColors().searchTextColor);
 		// style search text and search hint
-		SearchView.SearchAutoComplete autoComplete = (SearchView.SearchAutoComplete)findViewById(R.id.search_src_text);
+		SearchView.SearchAutoComplete autoComplete = findViewById(R.id.search_src_text);
 		autoComplete.setTextColor(UIConfigMgr.getInstance().getColors().searchTextColor);
 		// The hint uses the text colour at half alpha.
 		autoComplete.setHintTextColor(Helper.withAlpha(UIConfigMgr.getInstance().getColors().searchTextColor, 0.5f));

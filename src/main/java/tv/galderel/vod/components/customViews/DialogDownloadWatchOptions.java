@@ -107,11 +107,11 @@ public class DialogDownloadWatchOptions {
 			// Transparent window background so only the layout's own backdrop and card show.
 			getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-			LinearLayout llButtonContainer = (LinearLayout) view.findViewById(R.id.llButtonContainer);
+			LinearLayout llButtonContainer = view.findViewById(R.id.llButtonContainer);
 
 			//Add Cancel button
-			LinearLayout llBtnCancel = (LinearLayout) llButtonContainer.findViewById(R.id.llBtnCancel);
-			RelativeLayout itemButton = (RelativeLayout) llBtnCancel.findViewById(R.id.tmplRlButton);
+			LinearLayout llBtnCancel = llButtonContainer.findViewById(R.id.llBtnCancel);
+			RelativeLayout itemButton = llBtnCancel.findViewById(R.id.tmplRlButton);
 			// The cancel button is wired only once per created dialog, since the reused view keeps
 			// it.
 			MaterialItem item = new MaterialItem(itemButton, MaterialViewType.BUTTON_SECONDARY_NO_DECO, Common.ButtonType.BUTTON_TYPE_DOWNLOAD, dataStore.getLocalizedString("_CANCEL_"), false, new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class DialogDownloadWatchOptions {
 		}
 
 		// Rebound on every show because the view may be reused with new asset and title data.
-		FrameLayout flDownloadWatchOptions = (FrameLayout) view.findViewById(R.id.flDownloadWatchOptions);
+		FrameLayout flDownloadWatchOptions = view.findViewById(R.id.flDownloadWatchOptions);
 		flDownloadWatchOptions.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -135,10 +135,10 @@ public class DialogDownloadWatchOptions {
 			}
 		});
 
-		LinearLayout llButtonContainer = (LinearLayout) view.findViewById(R.id.llButtonContainer);
+		LinearLayout llButtonContainer = view.findViewById(R.id.llButtonContainer);
 
 		Helper.setBackgroundKeepPadding(llButtonContainer, new ColorDrawable(UIConfigMgr.getInstance().getColors().popupBgColor));
-		LinearLayout llOptionsButtons = (LinearLayout) llButtonContainer.findViewById(R.id.llOptionsButtons);
+		LinearLayout llOptionsButtons = llButtonContainer.findViewById(R.id.llOptionsButtons);
 		// An empty click handler consumes taps on the card so they don't fall through to the
 		// backdrop and dismiss the dialog.
 		llButtonContainer.setOnClickListener(new View.OnClickListener() {
@@ -188,10 +188,10 @@ public class DialogDownloadWatchOptions {
 	 */
 	public void refreshButtons() {
 		if(dialog != null) {
-			LinearLayout llButtonContainer = (LinearLayout) view.findViewById(R.id.llButtonContainer);
+			LinearLayout llButtonContainer = view.findViewById(R.id.llButtonContainer);
 
 			Helper.setBackgroundKeepPadding(llButtonContainer, new ColorDrawable(UIConfigMgr.getInstance().getColors().popupBgColor));
-			LinearLayout llOptionsButtons = (LinearLayout) llButtonContainer.findViewById(R.id.llOptionsButtons);
+			LinearLayout llOptionsButtons = llButtonContainer.findViewById(R.id.llOptionsButtons);
 			llButtonContainer.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

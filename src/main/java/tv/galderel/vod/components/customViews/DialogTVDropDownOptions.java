@@ -96,11 +96,11 @@ public class DialogTVDropDownOptions {
 			// Transparent window background so only the layout's backdrop and card are drawn.
 			getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-			LinearLayout llButtonContainer = (LinearLayout) view.findViewById(R.id.llButtonContainer);
+			LinearLayout llButtonContainer = view.findViewById(R.id.llButtonContainer);
 
-			LinearLayout llBtnFilterChannels = (LinearLayout) llButtonContainer.findViewById(R.id.llBtnFilterChannels);
-			LinearLayout llBtnReminders = (LinearLayout) llButtonContainer.findViewById(R.id.llBtnReminders);
-			LinearLayout llBtnCancel = (LinearLayout) llButtonContainer.findViewById(R.id.llBtnCancel);
+			LinearLayout llBtnFilterChannels = llButtonContainer.findViewById(R.id.llBtnFilterChannels);
+			LinearLayout llBtnReminders = llButtonContainer.findViewById(R.id.llBtnReminders);
+			LinearLayout llBtnCancel = llButtonContainer.findViewById(R.id.llBtnCancel);
 
 			//------------------------------------------------------------------------------------------------------------------
 			// Filter Channels by Genre
@@ -108,7 +108,7 @@ public class DialogTVDropDownOptions {
 			RelativeLayout itemButton;
 			MaterialItem item;
 
-			itemButton = (RelativeLayout) llBtnFilterChannels.findViewById(R.id.tmplRlButton);
+			itemButton = llBtnFilterChannels.findViewById(R.id.tmplRlButton);
 			item = new MaterialItem(itemButton, MaterialViewType.BUTTON_ACCENT_NO_DECO, Common.ButtonType.BUTTON_TYPE_DOWNLOAD, dataStore.getLocalizedString("_Filter_Channels_"), false, new View.OnClickListener() {
 
 				@Override
@@ -147,7 +147,7 @@ public class DialogTVDropDownOptions {
 			// The reminders button is only wired for logged-in users; otherwise its slot is
 			// hidden. Login state is read when the dialog is created, not on each show.
 			if (AuthMgr.isLoggedIn()) {
-				itemButton = (RelativeLayout) llBtnReminders.findViewById(R.id.tmplRlButton);
+				itemButton = llBtnReminders.findViewById(R.id.tmplRlButton);
 				item = new MaterialItem(itemButton, MaterialViewType.BUTTON_SECONDARY_NO_DECO, Common.ButtonType.BUTTON_TYPE_DOWNLOAD, dataStore.getLocalizedString("_Reminders_"), false, new View.OnClickListener() {
 
 					@Override
@@ -177,7 +177,7 @@ public class DialogTVDropDownOptions {
 			//------------------------------------------------------------------------------------------------------------------
 			// Cancel
 
-			itemButton = (RelativeLayout) llBtnCancel.findViewById(R.id.tmplRlButton);
+			itemButton = llBtnCancel.findViewById(R.id.tmplRlButton);
 			item = new MaterialItem(itemButton, MaterialViewType.BUTTON_SECONDARY_NO_DECO, Common.ButtonType.BUTTON_TYPE_DOWNLOAD, dataStore.getLocalizedString("_CANCEL_"), false, new View.OnClickListener() {
 
 				@Override
@@ -191,7 +191,7 @@ public class DialogTVDropDownOptions {
 
 
 		// Tapping the full-screen backdrop outside the card closes the menu.
-		FrameLayout flDownloadWatchOptions = (FrameLayout) view.findViewById(R.id.flDownloadWatchOptions);
+		FrameLayout flDownloadWatchOptions = view.findViewById(R.id.flDownloadWatchOptions);
 		flDownloadWatchOptions.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -200,10 +200,10 @@ public class DialogTVDropDownOptions {
 			}
 		});
 
-		LinearLayout llButtonContainer = (LinearLayout) view.findViewById(R.id.llButtonContainer);
+		LinearLayout llButtonContainer = view.findViewById(R.id.llButtonContainer);
 
 		Helper.setBackgroundKeepPadding(llButtonContainer, new ColorDrawable(UIConfigMgr.getInstance().getColors().popupBgColor));
-		LinearLayout llOptionsButtons = (LinearLayout) llButtonContainer.findViewById(R.id.llOptionsButtons);
+		LinearLayout llOptionsButtons = llButtonContainer.findViewById(R.id.llOptionsButtons);
 		llButtonContainer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

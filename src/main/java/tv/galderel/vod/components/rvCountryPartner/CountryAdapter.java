@@ -58,8 +58,8 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.SimpleVi
 	{
 		final Country country = countries.get(position);
 		UIColors uiColors = UIConfigMgr.getInstance().getColors();
-		FrameLayout flButton = (FrameLayout)holder.itemView.findViewById(R.id.flButton);
-		TextViewBody txtCountryName = (TextViewBody)holder.itemView.findViewById(R.id.txtListItem);
+		FrameLayout flButton = holder.itemView.findViewById(R.id.flButton);
+		TextViewBody txtCountryName = holder.itemView.findViewById(R.id.txtListItem);
 		txtCountryName.setText(country.name);
 		txtCountryName.setTextColor(uiColors.bodyTextColor);
 		

@@ -65,8 +65,8 @@ public class PartnerAdapter extends RecyclerView.Adapter<PartnerAdapter.SimpleVi
 	{
 		final Partner partner = partners.get(position);
 		UIColors uiColors = UIConfigMgr.getInstance().getColors();
-		FrameLayout flButton = (FrameLayout)holder.itemView.findViewById(R.id.flButton);
-		TextViewBody txtPartnerName = (TextViewBody)holder.itemView.findViewById(R.id.txtListItem);
+		FrameLayout flButton = holder.itemView.findViewById(R.id.flButton);
+		TextViewBody txtPartnerName = holder.itemView.findViewById(R.id.txtListItem);
 		txtPartnerName.setText(partner.name);
 		txtPartnerName.setTextColor(uiColors.bodyTextColor);
 		

@@ -63,8 +63,8 @@ public class PartnerListAdapter extends RecyclerView.Adapter<PartnerListAdapter.
 	{
 		final Partner partner = partners.get(position);
 		UIColors uiColors = UIConfigMgr.getInstance().getColors();
-		FrameLayout flButton = (FrameLayout)holder.itemView.findViewById(R.id.flButton);
-		TextViewBody txtPartnerName = (TextViewBody)holder.itemView.findViewById(R.id.txtListItem);
+		FrameLayout flButton = holder.itemView.findViewById(R.id.flButton);
+		TextViewBody txtPartnerName = holder.itemView.findViewById(R.id.txtListItem);
 		// The name and colour set here may be set again by setupMaterialItem below, which is given
 		// the plain name.
 		txtPartnerName.setText(partner.name);

@@ -62,12 +62,12 @@ public class DebugListAdapter extends FlexibleAdapter<DebugListAdapter.SimpleVie
     public void onBindViewHolder(SimpleViewHolder holder, int position) {
         final DebugListItem item = this.debugItems.get(position);
         holder.bind(item);
-        TextViewBody key = ((TextViewBody) holder.itemView.findViewById(R.id.txtKey));
+        TextViewBody key = holder.itemView.findViewById(R.id.txtKey);
         key.setText(item.getKey());
         // Only leaf rows have a value field, so the value and marquee setup are skipped for title
         // rows.
         if (item.getType() == 0) { // If it is 0 then it is a leaf
-            TextViewBody val = ((TextViewBody) holder.itemView.findViewById(R.id.txtValue));
+            TextViewBody val = holder.itemView.findViewById(R.id.txtValue);
             val.setText(item.getValue());
             val.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             // A repeat limit of -1 makes the marquee scroll forever; the view must be focusable or
@@ -94,7 +94,7 @@ public class DebugListAdapter extends FlexibleAdapter<DebugListAdapter.SimpleVie
             // Title rows take header colours from the UI config once, at creation, so recycled
             // title holders keep them.
             LinearLayout view = (LinearLayout) inflater.inflate(R.layout.tmpl_debug_list_title, parent, false);
-            TextViewBody txtKey = ((TextViewBody) view.findViewById(R.id.txtKey));
+            TextViewBody txtKey = view.findViewById(R.id.txtKey);
             Helper.setBackgroundKeepPadding(view, new ColorDrawable(UIConfigMgr.getInstance().getColors().headerBackgroundColor));
             txtKey.setTextColor(UIConfigMgr.getInstance().getColors().headerTextColor);
 

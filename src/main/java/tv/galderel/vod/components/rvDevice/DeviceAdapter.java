@@ -65,17 +65,17 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
 
         public DeviceViewHolder(View view) {
             super(view);
-            this.listItem = (TextViewBody) view.findViewById(R.id.txtListItem);
-            this.deviceTypeLabel = (TextViewBody) view.findViewById(R.id.lblDeviceType);
-            this.deviceType = (TextViewBody) view.findViewById(R.id.txtDeviceType);
-            this.deviceNameLabel = (TextViewBody) view.findViewById(R.id.lblDeviceName);
-            this.deviceName = (TextViewBody) view.findViewById(R.id.txtDeviceName);
-            this.usageStartDateLabel = (TextViewBody) view.findViewById(R.id.lblUsageStartDate);
-            this.usageStartDate = (TextViewBody) view.findViewById(R.id.txtUsageStartDate);
-            this.lastLoginDateLabel = (TextViewBody) view.findViewById(R.id.lblLastLoginDate);
-            this.lastLoginDate = (TextViewBody) view.findViewById(R.id.txtLastLoginDate);
-            this.renameContainer = (LinearLayout) view.findViewById(R.id.llRenameDevice);
-            this.removeContainer = (LinearLayout) view.findViewById(R.id.llRemoveDevice);
+            this.listItem = view.findViewById(R.id.txtListItem);
+            this.deviceTypeLabel = view.findViewById(R.id.lblDeviceType);
+            this.deviceType = view.findViewById(R.id.txtDeviceType);
+            this.deviceNameLabel = view.findViewById(R.id.lblDeviceName);
+            this.deviceName = view.findViewById(R.id.txtDeviceName);
+            this.usageStartDateLabel = view.findViewById(R.id.lblUsageStartDate);
+            this.usageStartDate = view.findViewById(R.id.txtUsageStartDate);
+            this.lastLoginDateLabel = view.findViewById(R.id.lblLastLoginDate);
+            this.lastLoginDate = view.findViewById(R.id.txtLastLoginDate);
+            this.renameContainer = view.findViewById(R.id.llRenameDevice);
+            this.removeContainer = view.findViewById(R.id.llRemoveDevice);
         }
 
         /**

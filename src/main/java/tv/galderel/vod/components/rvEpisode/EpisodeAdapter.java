@@ -92,10 +92,10 @@ public class EpisodeAdapter extends AbstractExpandableItemAdapter<EpisodeAdapter
 
         for (VideoButton btn : this.videoButtons) {
             this.currentItem = btn.materialItem;
-            this.firstText = (TextViewBody) this.currentItem.view.findViewById(R.id.txtFirst);
-            this.secondText = (TextViewBody) this.currentItem.view.findViewById(R.id.txtSecond);
-            this.thirdText = (TextViewBody) this.currentItem.view.findViewById(R.id.txtThird);
-            this.arrowImage = (ImageView) this.currentItem.view.findViewById(R.id.imgRightArrow);
+            this.firstText = this.currentItem.view.findViewById(R.id.txtFirst);
+            this.secondText = this.currentItem.view.findViewById(R.id.txtSecond);
+            this.thirdText = this.currentItem.view.findViewById(R.id.txtThird);
+            this.arrowImage = this.currentItem.view.findViewById(R.id.imgRightArrow);
 
             // The buttons are rebuilt and the method returns at once when the asset's downloaded
             // state no longer matches whether a download button is present.
@@ -244,12 +244,12 @@ public class EpisodeAdapter extends AbstractExpandableItemAdapter<EpisodeAdapter
         public MyBaseViewHolder(View itemView) {
             super(itemView);
 
-            this.container = (FrameLayout) itemView.findViewById(R.id.container);
-            this.titleText = (TextViewBody) itemView.findViewById(R.id.txtEpisodeTitle);
-            this.headingText = (TextViewBody) itemView.findViewById(R.id.txtHeading);
-            this.shortSummaryText = (TextViewBody) itemView.findViewById(R.id.txtShortSummary);
-            this.buttonContainer = (LinearLayout) itemView.findViewById(R.id.llVideoButtons);
-            this.payPlanContainer = (LinearLayout) itemView.findViewById(R.id.llPayPlans);
+            this.container = itemView.findViewById(R.id.container);
+            this.titleText = itemView.findViewById(R.id.txtEpisodeTitle);
+            this.headingText = itemView.findViewById(R.id.txtHeading);
+            this.shortSummaryText = itemView.findViewById(R.id.txtShortSummary);
+            this.buttonContainer = itemView.findViewById(R.id.llVideoButtons);
+            this.payPlanContainer = itemView.findViewById(R.id.llPayPlans);
         }
     }
 
@@ -259,7 +259,7 @@ public class EpisodeAdapter extends AbstractExpandableItemAdapter<EpisodeAdapter
         public MyGroupViewHolder(View v) {
             super(v);
 
-            indicator = (ExpandableItemIndicator) v.findViewById(R.id.indicator);
+            indicator = v.findViewById(R.id.indicator);
         }
     }
 

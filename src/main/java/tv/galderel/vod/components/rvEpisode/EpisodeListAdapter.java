@@ -89,7 +89,7 @@ public class EpisodeListAdapter extends FlexibleAdapter<EpisodeListAdapter.Simpl
         // The heading is filled in and then hidden, so only the title shows.
         txtEpisodeHeading.setVisibility(View.GONE);
 
-        TextView share = (TextView) viewHolder.itemView.findViewById(R.id.share);
+        TextView share = viewHolder.itemView.findViewById(R.id.share);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,7 +105,7 @@ public class EpisodeListAdapter extends FlexibleAdapter<EpisodeListAdapter.Simpl
             }
         });
 
-        TextView addtofavourites = (TextView) viewHolder.itemView.findViewById(R.id.addtofavourites);
+        TextView addtofavourites = viewHolder.itemView.findViewById(R.id.addtofavourites);
         // The favourites action is offered only to logged-in users; rows are rebound on scroll, so
         // visibility follows the login state at bind time.
         if (AuthMgr.isLoggedIn())
@@ -154,7 +154,7 @@ public class EpisodeListAdapter extends FlexibleAdapter<EpisodeListAdapter.Simpl
         });
 
 
-        TextView play = (TextView) viewHolder.itemView.findViewById(R.id.play);
+        TextView play = viewHolder.itemView.findViewById(R.id.play);
         play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -108,7 +108,7 @@ public class GenericAdapter extends RecyclerView.Adapter<GenericAdapter.SimpleVi
         } else {
             // The title layout's root must be a RelativeLayout or this cast throws.
             ViewGroup layout = (RelativeLayout) inflater.inflate(R.layout.tmpl_gen_list_title, viewGroup, false);
-            TextViewBody title = (TextViewBody) layout.findViewById(R.id.txtListItem);
+            TextViewBody title = layout.findViewById(R.id.txtListItem);
             title.setTextColor(UIConfigMgr.getInstance().getColors().primaryTextColor);
             return new GenericAdapter.SimpleViewHolder(layout);
         }

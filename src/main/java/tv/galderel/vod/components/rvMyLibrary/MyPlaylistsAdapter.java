@@ -38,11 +38,11 @@ public class MyPlaylistsAdapter extends ContainerAdapter<ContainerAdapter.ItemVi
 
             super(view);
 
-            this.thumbnail = (ImageView) view.findViewById(R.id.imgThumb);
-            this.title = (TextViewBody) view.findViewById(R.id.txtTitle);
+            this.thumbnail = view.findViewById(R.id.imgThumb);
+            this.title = view.findViewById(R.id.txtTitle);
             this.title.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
 
-            this.subtitle = (TextViewBody) view.findViewById(R.id.txtSubtitle);
+            this.subtitle = view.findViewById(R.id.txtSubtitle);
             this.subtitle.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
         }
     }

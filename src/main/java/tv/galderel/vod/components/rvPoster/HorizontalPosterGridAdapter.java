@@ -211,10 +211,10 @@ public class HorizontalPosterGridAdapter extends RecyclerView.Adapter<Horizontal
         // The text visibility and background are set once per view type at creation, because bind
         // leaves them unchanged for asset rows.
         if (viewType == 0) {
-            TextViewBody textViewBody = (TextViewBody) simpleViewHolder.itemView.findViewById(R.id.txtPoster);
+            TextViewBody textViewBody = simpleViewHolder.itemView.findViewById(R.id.txtPoster);
             textViewBody.setVisibility(View.GONE);
         } else {
-            TextViewBody textViewBody = (TextViewBody) simpleViewHolder.itemView.findViewById(R.id.txtPoster);
+            TextViewBody textViewBody = simpleViewHolder.itemView.findViewById(R.id.txtPoster);
             textViewBody.setVisibility(View.VISIBLE);
 
             ColorDrawable colorDrawable = new ColorDrawable();

@@ -123,7 +123,7 @@ public class VerticalAdapterSearch extends RecyclerView.Adapter<VerticalAdapterS
        RelativeLayout r = viewHolder.itemView.findViewById(R.id.rlPosterGridItem_search);
 
        // Populate image in ImageView widget
-       ImageView poster1 = (ImageView) viewHolder.itemView.findViewById(R.id.imgPoster1);
+       ImageView poster1 = viewHolder.itemView.findViewById(R.id.imgPoster1);
        ImageLoader.loadImage(poster1, asset.imgUrl);
        TextViewBody type = viewHolder.itemView.findViewById(R.id.txtAssetType);
        type.setTextColor(UIConfigMgr.getInstance().getColors().itemTextColor);

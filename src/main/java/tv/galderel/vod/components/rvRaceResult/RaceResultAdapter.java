@@ -88,21 +88,21 @@ public class RaceResultAdapter extends RecyclerView.Adapter<RaceResultAdapter.Si
 
             // Text colours come from the UI colour config once per holder, so a config change only
             // reaches rows created afterwards.
-            this.silks = (ImageView)itemView.findViewById(R.id.imgSilks);
+            this.silks = itemView.findViewById(R.id.imgSilks);
 
-            this.runner = (TextViewBody)itemView.findViewById(R.id.txtRunner);
+            this.runner = itemView.findViewById(R.id.txtRunner);
             this.runner.setTextColor(UIConfigMgr.getInstance().getColors().primaryTextColor);
 
-            this.horse = (TextViewBody)itemView.findViewById(R.id.txtHorse);
+            this.horse = itemView.findViewById(R.id.txtHorse);
             this.horse.setTextColor(UIConfigMgr.getInstance().getColors().primaryTextColor);
 
-            this.jokey = (TextViewBody)itemView.findViewById(R.id.txtJokey);
+            this.jokey = itemView.findViewById(R.id.txtJokey);
             this.jokey.setTextColor(UIConfigMgr.getInstance().getColors().primaryTextColor);
 
-            this.trainer = (TextViewBody)itemView.findViewById(R.id.txtTrainer);
+            this.trainer = itemView.findViewById(R.id.txtTrainer);
             this.trainer.setTextColor(UIConfigMgr.getInstance().getColors().primaryTextColor);
 
-            this.owner = (TextViewBody)itemView.findViewById(R.id.txtOwner);
+            this.owner = itemView.findViewById(R.id.txtOwner);
             this.owner.setTextColor(UIConfigMgr.getInstance().getColors().primaryTextColor);
         }
     }

@@ -76,7 +76,7 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
         assetname.setTextColor(UIConfigMgr.getInstance().getColors().secondaryTextColor);
         assetname.setText(getItem(position).name);
 
-        TextView shareItem = (TextView) convertView.findViewById(R.id.share);
+        TextView shareItem = convertView.findViewById(R.id.share);
         shareItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,7 +97,7 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 
 
 
-        final TextView addToFavorties = (TextView) convertView.findViewById(R.id.addtofavourites);
+        final TextView addToFavorties = convertView.findViewById(R.id.addtofavourites);
 
         // Only logged-in users see the favourites action.
         if(AuthMgr.isLoggedIn())
@@ -149,7 +149,7 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 
         });
 
-        final TextView likeItem = (TextView) convertView.findViewById(R.id.like);
+        final TextView likeItem = convertView.findViewById(R.id.like);
         likeItem.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -356,8 +356,8 @@ public class SubProfileAdapter extends RecyclerView.Adapter<SubProfileAdapter.It
 
         public ItemViewHolder(View view) {
             super(view);
-            titleView = (TextViewBody) view.findViewById(R.id.txtListItem);
-            thumbnailView = (ImageView) view.findViewById(R.id.imgThumb);
+            titleView = view.findViewById(R.id.txtListItem);
+            thumbnailView = view.findViewById(R.id.imgThumb);
             switchContainer = view.findViewById(R.id.llSwitchToThis);
             editContainer = view.findViewById(R.id.llEdit);
             removeContainer = view.findViewById(R.id.llRemove);

@@ -118,10 +118,10 @@ public class TVChannelLogoAdapter extends RecyclerView.Adapter<TVChannelLogoAdap
 
         public ChannelViewHolder(View v) {
             super(v);
-            logoContainer = (RelativeLayout) v.findViewById(R.id.rlChannelLogo);
-            logoFrame = (FrameLayout)logoContainer.findViewById(R.id.flEPGChannelLogo);
-            logoImage = (ImageView) logoFrame.findViewById(R.id.imgChannelLogo);
-            nameText = (TextViewBody) logoFrame.findViewById(R.id.txtChannelName);
+            logoContainer = v.findViewById(R.id.rlChannelLogo);
+            logoFrame = logoContainer.findViewById(R.id.flEPGChannelLogo);
+            logoImage = logoFrame.findViewById(R.id.imgChannelLogo);
+            nameText = logoFrame.findViewById(R.id.txtChannelName);
             int backColor = Helper.withAlpha(UIConfigMgr.getInstance().getColors().backgroundColor, 0.6F);
             Helper.setBackgroundKeepPadding(logoContainer, new ColorDrawable(backColor));
         }

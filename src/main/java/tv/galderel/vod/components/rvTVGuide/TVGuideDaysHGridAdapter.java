@@ -41,7 +41,7 @@ public class TVGuideDaysHGridAdapter extends RecyclerView.Adapter<TVGuideDaysHGr
     public void onBindViewHolder(final SimpleViewHolder itemViewHolder, int index) {
         final EPGDayItem item = days.get(index);
         itemViewHolder.bindClick(item, listener);
-        final TextViewBody textView = (TextViewBody) itemViewHolder.itemView.findViewById(R.id.txtDayItem);
+        final TextViewBody textView = itemViewHolder.itemView.findViewById(R.id.txtDayItem);
         final int selectedDay = EPGEventMgr.getInstance().getSelectedDay();
         // The index is counted relative to today: 0 is today, 1 tomorrow and -1 yesterday. Other
         // days use their name as the key.
@@ -64,7 +64,7 @@ public class TVGuideDaysHGridAdapter extends RecyclerView.Adapter<TVGuideDaysHGr
         }
         // The key is wrapped in underscores and used to look up the localized text.
         textView.setText(DataStore.getInstance().getLocalizedString(item.key));
-        LinearLayout container = (LinearLayout) itemViewHolder.itemView.findViewById(R.id.llEPGDayNameContainer);
+        LinearLayout container = itemViewHolder.itemView.findViewById(R.id.llEPGDayNameContainer);
         // Returning true takes the whole gesture, so only the tapped day changes color. A tap on
         // the day already selected does nothing.
         container.setOnTouchListener(new View.OnTouchListener() {

@@ -62,7 +62,7 @@ public class TVNowNextAdapter extends RecyclerView.Adapter<TVNowNextAdapter.Simp
         ((ViewGroup)holder.itemView).removeAllViews();
         for (final EPGNowNextEvent event: this.events) {
             RelativeLayout layout = (RelativeLayout)this.inflater.inflate(R.layout.tmpl_epg_grid_program_column_item, (ViewGroup)holder.itemView,false);
-            LinearLayout programLayout = (LinearLayout) layout.findViewById(R.id.llChannelProgramTxt);
+            LinearLayout programLayout = layout.findViewById(R.id.llChannelProgramTxt);
 
             // Height follows from 73% of the grid item width and the logo aspect ratio
             double targetWidth = DisplayMgr.getInstance().getHorizontalGridItemWidth() * 0.73;
@@ -70,8 +70,8 @@ public class TVNowNextAdapter extends RecyclerView.Adapter<TVNowNextAdapter.Simp
             // item, 146 / aspect 1.6 = 91.25, which gives 91.
             programLayout.getLayoutParams().height = (int)Math.floor(targetWidth / DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect + 0.5);
 
-            TextViewBody txtProgramName = (TextViewBody) programLayout.findViewById(R.id.txtEPGProgramName);
-            TextViewBody txtProgramTime = (TextViewBody) programLayout.findViewById(R.id.txtEPGProgramTime);
+            TextViewBody txtProgramName = programLayout.findViewById(R.id.txtEPGProgramName);
+            TextViewBody txtProgramTime = programLayout.findViewById(R.id.txtEPGProgramTime);
 
             txtProgramName.setEllipsize(TextUtils.TruncateAt.END);
             txtProgramName.setLines(1);

@@ -91,7 +91,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Channe
         // 120.5 becomes 121.
         int logoHeight = (int)Math.floor(targetHeight + 0.5);
         int logoWidth = (int)Math.floor(targetHeight / DisplayMgr.getInstance().getCurrentDimension().logoImage.aspect + 0.5);
-        RelativeLayout frameLayout = (RelativeLayout) holder.itemView.findViewById(R.id.rlChannelLogo);
+        RelativeLayout frameLayout = holder.itemView.findViewById(R.id.rlChannelLogo);
         // The box is set as width = logoHeight and height = logoWidth, with the value divided by
         // aspect used as the height.
         frameLayout.getLayoutParams().width = logoHeight;
@@ -107,7 +107,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Channe
         int leftMargin = (int)(DisplayMgr.dpToPx(2, context));
         holder.deleteContainer.setPadding(leftMargin,0,0,0);
 
-        ImageView imgDelete = (ImageView) holder.deleteButton.findViewById(R.id.imgDelete);
+        ImageView imgDelete = holder.deleteButton.findViewById(R.id.imgDelete);
         StateListDrawable imgDeleteState = new StateListDrawable();
         imgDeleteState.addState(new int[] {android.R.attr.state_pressed},
                 new IconicsDrawable(context).icon(DeodIcon.Icon.gmd_minus)
@@ -190,13 +190,13 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Channe
 
         public ChannelViewHolder(View itemView) {
             super(itemView);
-            logoImage = (ImageView)itemView.findViewById(R.id.imgChannelLogo);
-            infoLayout = (RelativeLayout)itemView.findViewById(R.id.rlProgramInfo);
-            nameText = (TextViewBody) itemView.findViewById(R.id.txtProgramName);
-            timeText = (TextViewBody) itemView.findViewById(R.id.txtProgramTime);
+            logoImage = itemView.findViewById(R.id.imgChannelLogo);
+            infoLayout = itemView.findViewById(R.id.rlProgramInfo);
+            nameText = itemView.findViewById(R.id.txtProgramName);
+            timeText = itemView.findViewById(R.id.txtProgramTime);
 
-            deleteContainer = (RelativeLayout)itemView.findViewById(R.id.rlImgDeleteContainer);
-            deleteButton = (RelativeLayout) deleteContainer.findViewById(R.id.rlImgDelete);
+            deleteContainer = itemView.findViewById(R.id.rlImgDeleteContainer);
+            deleteButton = deleteContainer.findViewById(R.id.rlImgDelete);
 
             // Backgrounds use panelColor at 0.8 alpha. They are set once per holder because they
             // do not depend on the bound reminder.

@@ -44,10 +44,10 @@ public class YouTubePlaylistAdapter extends RecyclerView.Adapter<YouTubePlaylist
         SimpleViewHolder(View v) {
             super(v);
 
-            thumbnail = (ImageView) itemView.findViewById(R.id.imgThumb);
-            title = (TextViewBody) itemView.findViewById(R.id.txtTitle);
+            thumbnail = itemView.findViewById(R.id.imgThumb);
+            title = itemView.findViewById(R.id.txtTitle);
             title.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
-            subtitle = (TextViewBody) itemView.findViewById(R.id.txtSubtitle);
+            subtitle = itemView.findViewById(R.id.txtSubtitle);
             subtitle.setTextColor(UIConfigMgr.getInstance().getColors().textColor);
             subtitle.setVisibility(View.GONE);
         }

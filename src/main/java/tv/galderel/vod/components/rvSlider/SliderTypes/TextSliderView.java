@@ -29,7 +29,7 @@ public class TextSliderView extends BaseSliderView {
         } else {
             description.setVisibility(View.GONE);
         }
-        bindEventAndShow(view, (ImageView) view.findViewById(R.id.imgSlider));
+        bindEventAndShow(view, view.findViewById(R.id.imgSlider));
         return view;
     }
 }
