@@ -397,7 +397,7 @@ public class Helper {
             materialItem.footerView.setVisibility(View.VISIBLE);
         }
         FrameLayout flButton = materialItem.view.findViewById(R.id.flButton);
-        ImageView imgRightArrow = (ImageView) flButton.findViewById(R.id.imgRightArrow);
+        ImageView imgRightArrow = flButton.findViewById(R.id.imgRightArrow);
         if (materialItem.showArrow) {
             setAngleRightIcon(activity, imgRightArrow, materialItem.textColor);
             imgRightArrow.setVisibility(View.VISIBLE);
@@ -454,10 +454,10 @@ public class Helper {
     public static EditTextFormField setupActivationCodeField(Activity activity, View view) {
         UIColors uiColors = UIConfigMgr.getInstance().getColors();
         DataStore dataStore = DataStore.getInstance();
-        LinearLayout llActivationCode = (LinearLayout) view.findViewById(R.id.llActivationCode);
+        LinearLayout llActivationCode = view.findViewById(R.id.llActivationCode);
         llActivationCode.setBackgroundColor(uiColors.formFieldBackground);
         ((TextViewLabel) llActivationCode.findViewById(R.id.lblActivationCode)).setText(dataStore.getLocalizedString(dataStore.getLocalizedString("_activation_code_")));
-        final EditTextFormField etActivationCode = (EditTextFormField) llActivationCode.findViewById(R.id.etActivationCode);
+        final EditTextFormField etActivationCode = llActivationCode.findViewById(R.id.etActivationCode);
         etActivationCode.setInputType(InputType.TYPE_CLASS_NUMBER);
         etActivationCode.setHintTextColor(withAlpha(uiColors.formFieldBorder, 0.5f));
         GradientDrawable border = new GradientDrawable();
@@ -499,7 +499,7 @@ public class Helper {
         int llId = activity.getResources().getIdentifier("ll" + fieldKey, "id", activity.getPackageName());
         int lblId = activity.getResources().getIdentifier("lbl" + fieldKey, "id", activity.getPackageName());
         int etId = activity.getResources().getIdentifier("et" + fieldKey, "id", activity.getPackageName());
-        LinearLayout llField = (LinearLayout) view.findViewById(llId);
+        LinearLayout llField = view.findViewById(llId);
         llField.setBackgroundColor(uiColors.formFieldBackground);
         GradientDrawable border = new GradientDrawable();
         border.setCornerRadius(Const.getCornerRadius());
@@ -508,7 +508,7 @@ public class Helper {
         if (lblId != 0) {
             ((TextViewLabel) llField.findViewById(lblId)).setText(dataStore.getLocalizedString(labelKey));
         }
-        final EditTextFormField etField = (EditTextFormField) llField.findViewById(etId);
+        final EditTextFormField etField = llField.findViewById(etId);
         etField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etField.setKeyImeChangeListener(new EditTextFormField.KeyImeChange() {
             @Override
@@ -541,7 +541,7 @@ public class Helper {
         int llId = activity.getResources().getIdentifier("ll" + fieldKey, "id", activity.getPackageName());
         int lblId = activity.getResources().getIdentifier("lbl" + fieldKey, "id", activity.getPackageName());
         int etId = activity.getResources().getIdentifier("et" + fieldKey, "id", activity.getPackageName());
-        LinearLayout llField = (LinearLayout) view.findViewById(llId);
+        LinearLayout llField = view.findViewById(llId);
         llField.setBackgroundColor(uiColors.formFieldBackground);
         GradientDrawable border = new GradientDrawable();
         border.setCornerRadius(Const.getCornerRadius());
@@ -550,7 +550,7 @@ public class Helper {
         if (lblId != 0) {
             ((TextViewLabel) llField.findViewById(lblId)).setText(dataStore.getLocalizedString(labelKey));
         }
-        final EditTextFormField etField = (EditTextFormField) llField.findViewById(etId);
+        final EditTextFormField etField = llField.findViewById(etId);
         etField.setHint(dataStore.getLocalizedString("_hint" + labelKey));
         etField.setKeyImeChangeListener(new EditTextFormField.KeyImeChange() {
             @Override
@@ -1022,16 +1022,16 @@ public class Helper {
      */
     public static void setupToolbar(final Activity activity, View rootView, String title, Menu.Icon... icons){
         TenantMgr tenantMgr = TenantMgr.getInstance();
-        RelativeLayout rlTitle = (RelativeLayout)rootView.findViewById(R.id.rlTitle);
+        RelativeLayout rlTitle = rootView.findViewById(R.id.rlTitle);
         if (rlTitle != null) {
             rlTitle.setBackgroundColor(UIConfigMgr.getInstance().getColors().toolbarBackground);
         }
-        TextViewMenu txtTitle = (TextViewMenu) rlTitle.findViewById(R.id.txtTitle);
+        TextViewMenu txtTitle = rlTitle.findViewById(R.id.txtTitle);
         if (txtTitle != null) {
             txtTitle.setSelected(true);
             txtTitle.setTextColor(UIConfigMgr.getInstance().getColors().toolbarForeground);
         }
-        ImageView imgLogo = (ImageView) rootView.findViewById(R.id.imgLogo);
+        ImageView imgLogo = rootView.findViewById(R.id.imgLogo);
         // A stored "title_logo" URI takes priority over loading the partner's logo from the
         // network.
         if (tenantMgr.getPartner() != null) {
@@ -1063,8 +1063,8 @@ public class Helper {
             for (Menu.Icon icon : icons) {
                 switch (icon) {
                     case IC_BACK:
-                        RelativeLayout rlImgBack = (RelativeLayout) rootView.findViewById(R.id.rlImgBack);
-                        ImageView imgBack = (ImageView) rlImgBack.findViewById(R.id.imgBack);
+                        RelativeLayout rlImgBack = rootView.findViewById(R.id.rlImgBack);
+                        ImageView imgBack = rlImgBack.findViewById(R.id.imgBack);
 
                         StateListDrawable iconLeft = new StateListDrawable();
                         iconLeft.addState(new int[]{android.R.attr.state_pressed}, new IconicsDrawable(activity)
@@ -1098,8 +1098,8 @@ public class Helper {
                         });
                         break;
                     case IC_CLOSE:
-                        RelativeLayout rlImgClose = (RelativeLayout) rootView.findViewById(R.id.rlImgClose);
-                        ImageView imgClose = (ImageView) rlImgClose.findViewById(R.id.imgClose);
+                        RelativeLayout rlImgClose = rootView.findViewById(R.id.rlImgClose);
+                        ImageView imgClose = rlImgClose.findViewById(R.id.imgClose);
 
                         StateListDrawable iconClose = new StateListDrawable();
                         iconClose.addState(new int[]{android.R.attr.state_pressed}, new IconicsDrawable(activity)
@@ -1123,8 +1123,8 @@ public class Helper {
                         });
                         break;
                     case IC_MENU:
-                        RelativeLayout rlImgMenu = (RelativeLayout) rootView.findViewById(R.id.rlImgMenu);
-                        ImageView imgMenu = (ImageView) rlImgMenu.findViewById(R.id.imgMenu);
+                        RelativeLayout rlImgMenu = rootView.findViewById(R.id.rlImgMenu);
+                        ImageView imgMenu = rlImgMenu.findViewById(R.id.imgMenu);
 
                         StateListDrawable iconMenu = new StateListDrawable();
                         iconMenu.addState(new int[]{android.R.attr.state_pressed}, new IconicsDrawable(activity)
@@ -1150,8 +1150,8 @@ public class Helper {
                         // The library icon is set up only for signed-in users. Its click navigates
                         // only after both containers load successfully.
                         if (AuthMgr.isLoggedIn()) {
-                            RelativeLayout rlImgMyLibrary = (RelativeLayout) rootView.findViewById(R.id.rlImgMyLibrary);
-                            ImageView imgMyLibrary = (ImageView) rlImgMyLibrary.findViewById(R.id.imgMyLibrary);
+                            RelativeLayout rlImgMyLibrary = rootView.findViewById(R.id.rlImgMyLibrary);
+                            ImageView imgMyLibrary = rlImgMyLibrary.findViewById(R.id.imgMyLibrary);
 
                             StateListDrawable iconMyLibrary = new StateListDrawable();
                             Drawable drawablePressed = activity.getDrawable(R.drawable.my_library_icon);
@@ -1200,8 +1200,8 @@ public class Helper {
         MaterialRippleLayout m = null;
         switch (materialItem.viewType) {
             case PARENTAL_LIST_ITEM_ACTIVE:
-                materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtFirst);
-                materialItem.subtitleView = (TextViewBody) flButton.findViewById(R.id.txtSecond);
+                materialItem.titleView = flButton.findViewById(R.id.txtFirst);
+                materialItem.subtitleView = flButton.findViewById(R.id.txtSecond);
                 materialItem.textColor = uiColors.listItemText;
                 bindMaterialItemText(activity, materialItem);
                 Helper.setBackgroundKeepPadding(flButton, new ColorDrawable(uiColors.listHighlight));
@@ -1216,8 +1216,8 @@ public class Helper {
                     .create();
                 break;
             case PARENTAL_LIST_ITEM:
-                materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtFirst);
-                materialItem.subtitleView = (TextViewBody) flButton.findViewById(R.id.txtSecond);
+                materialItem.titleView = flButton.findViewById(R.id.txtFirst);
+                materialItem.subtitleView = flButton.findViewById(R.id.txtSecond);
                 materialItem.textColor = uiColors.listItemText;
                 bindMaterialItemText(activity, materialItem);
                 Helper.setBackgroundKeepPadding(flButton, new ColorDrawable(Color.TRANSPARENT));
@@ -1233,7 +1233,7 @@ public class Helper {
                     .create();
                 break;
             case GENERIC_LIST_ITEM_ACTIVE:
-                materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtListItem);
+                materialItem.titleView = flButton.findViewById(R.id.txtListItem);
                 materialItem.textColor = uiColors.listItemText;
                 bindMaterialItemText(activity, materialItem);
                 Helper.setBackgroundKeepPadding(flButton, new ColorDrawable(uiColors.listHighlight));
@@ -1242,7 +1242,7 @@ public class Helper {
                 }
                 break;
             case GENERIC_LIST_ITEM:
-                materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtListItem);
+                materialItem.titleView = flButton.findViewById(R.id.txtListItem);
                 materialItem.textColor = uiColors.listItemText;
                 bindMaterialItemText(activity, materialItem);
                 Helper.setBackgroundKeepPadding(flButton, new ColorDrawable(Color.TRANSPARENT));
@@ -1257,7 +1257,7 @@ public class Helper {
                         .create();
                 break;
             case AVATAR_LIST_ITEM:
-                materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtListItem);
+                materialItem.titleView = flButton.findViewById(R.id.txtListItem);
                 materialItem.textColor = uiColors.listItemText;
                 bindMaterialItemText(activity, materialItem);
                 Helper.setBackgroundKeepPadding(flButton, new ColorDrawable(Color.TRANSPARENT));
@@ -1280,7 +1280,7 @@ public class Helper {
                 else
                     txtGridTitle.setTextColor(uiColors.primaryTextColor);
 
-                ImageView imgRightArrow = (ImageView) flButton.findViewById(R.id.imgRightArrow);
+                ImageView imgRightArrow = flButton.findViewById(R.id.imgRightArrow);
                 if (materialItem.showArrow) {
                     StateListDrawable iconicsDrawable = new StateListDrawable();
                     iconicsDrawable.addState(new int[]{android.R.attr.state_pressed}, new IconicsDrawable(activity)
@@ -1302,10 +1302,10 @@ public class Helper {
                 }
                 break;
             case BUTTON_ACCENT:
-                FrameLayout flButtonFrame = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
-                materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtFirst);
-                materialItem.subtitleView = (TextViewBody) flButton.findViewById(R.id.txtSecond);
-                materialItem.footerView = (TextViewBody) flButton.findViewById(R.id.txtThird);
+                FrameLayout flButtonFrame = materialItem.view.findViewById(R.id.flButtonFrame);
+                materialItem.titleView = flButton.findViewById(R.id.txtFirst);
+                materialItem.subtitleView = flButton.findViewById(R.id.txtSecond);
+                materialItem.footerView = flButton.findViewById(R.id.txtThird);
                 materialItem.textColor = uiColors.accentButtonText;
                 bindMaterialItemText(activity, materialItem);
                 ShapeDrawable shape = new ShapeDrawable(new RectShape());
@@ -1330,9 +1330,9 @@ public class Helper {
                     .create();
                 break;
             case BUTTON_SECONDARY:
-                FrameLayout flButtonFrame1 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
-                materialItem.titleView = (TextViewBody) flButton.findViewById(R.id.txtFirst);
-                materialItem.subtitleView = (TextViewBody) flButton.findViewById(R.id.txtSecond);
+                FrameLayout flButtonFrame1 = materialItem.view.findViewById(R.id.flButtonFrame);
+                materialItem.titleView = flButton.findViewById(R.id.txtFirst);
+                materialItem.subtitleView = flButton.findViewById(R.id.txtSecond);
                 materialItem.textColor = uiColors.secondaryButtonText;
                 bindMaterialItemText(activity, materialItem);
                 ShapeDrawable shape1 = new ShapeDrawable(new RectShape());
@@ -1355,7 +1355,7 @@ public class Helper {
                     .create();
                 break;
             case BUTTON_ACCENT_NO_DECO:
-                FrameLayout flButtonFrame2 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
+                FrameLayout flButtonFrame2 = materialItem.view.findViewById(R.id.flButtonFrame);
                 TextView textViewNoDeco = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
                 textViewNoDeco.setText(materialItem.label);
                 textViewNoDeco.setTextColor(uiColors.accentButtonText);
@@ -1371,7 +1371,7 @@ public class Helper {
                     .create();
                 break;
             case BUTTON_ACCENT_NO_DECO_ROUND:
-                FrameLayout flButton10 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
+                FrameLayout flButton10 = materialItem.view.findViewById(R.id.flButtonFrame);
                 TextView textViewNoDeco1 = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
                 textViewNoDeco1.setText(materialItem.label);
                 textViewNoDeco1.setTextColor(uiColors.accentButtonText);
@@ -1391,7 +1391,7 @@ public class Helper {
                 .create();
                 break;
             case BUTTON_ACCENT_NO_DECO_ROUND_OPPOSITE:
-                FrameLayout flButton11 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
+                FrameLayout flButton11 = materialItem.view.findViewById(R.id.flButtonFrame);
                 TextView textViewNoDeco2 = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
                 textViewNoDeco2.setText(materialItem.label);
                 textViewNoDeco2.setTextColor(uiColors.accentColor);
@@ -1411,7 +1411,7 @@ public class Helper {
                 .create();
                 break;
             case BUTTON_SECONDARY_NO_DECO:
-                FrameLayout flButtonFrame3 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
+                FrameLayout flButtonFrame3 = materialItem.view.findViewById(R.id.flButtonFrame);
                 TextView textViewNoDecoSec = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
                 textViewNoDecoSec.setText(materialItem.label);
                 textViewNoDecoSec.setTextColor(uiColors.secondaryButtonText);
@@ -1428,7 +1428,7 @@ public class Helper {
                 .create();
                 break;
             case BUTTON_SECONDARY_NO_DECO_ROUND:
-                FrameLayout flButton12 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
+                FrameLayout flButton12 = materialItem.view.findViewById(R.id.flButtonFrame);
                 TextView textViewNoDecoSec1 = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
                 textViewNoDecoSec1.setText(materialItem.label);
                 textViewNoDecoSec1.setTextColor(uiColors.secondaryButtonText);
@@ -1466,7 +1466,7 @@ public class Helper {
                 } else {
                     imgDropDownIcon.setVisibility(View.GONE);
                 }
-                FrameLayout flButtonFrame4 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
+                FrameLayout flButtonFrame4 = materialItem.view.findViewById(R.id.flButtonFrame);
                 Helper.setBackgroundKeepPadding(flButtonFrame4, new ColorDrawable(uiColors.secondaryButtonBackground));
                 if (materialItem.clickListener != null) {
                     flButtonFrame4.setOnClickListener(materialItem.clickListener);
@@ -1479,7 +1479,7 @@ public class Helper {
                     .create();
                 break;
             case BUTTON_BACK_STROKE_ROUND:
-                FrameLayout flButton13 = (FrameLayout) materialItem.view.findViewById(R.id.flButtonFrame);
+                FrameLayout flButton13 = materialItem.view.findViewById(R.id.flButtonFrame);
                 TextView textViewNoDecoSec2 = (TextViewNoDecoButton) flButton.findViewById(R.id.txtFirst);
                 textViewNoDecoSec2.setText(materialItem.label);
                 textViewNoDecoSec2.setTextColor(uiColors.primaryTextColor);
