@@ -281,8 +281,8 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
                             nextCountdown = new CountDownTimer(14000 + 1100, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
-                                    TextView lblTitle = (TextView) nextBar.findViewById(R.id.lblTitle);
-                                    TextView lblSubtitle = (TextView) nextBar.findViewById(R.id.lblSubtitle);
+                                    TextView lblTitle = nextBar.findViewById(R.id.lblTitle);
+                                    TextView lblSubtitle = nextBar.findViewById(R.id.lblSubtitle);
                                     lblTitle.setText(Html.fromHtml(getString(R.string.player_next_title, millisUntilFinished / 1000)));
                                     lblSubtitle.setText(nextAsset.asset.title);
                                 }
@@ -358,24 +358,24 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
      * be set, and nextBar must exist before any call to cancelNextCountdown.
      */
     public void setupControls() {
-        RelativeLayout container = (RelativeLayout)findViewById(R.id.controlsContainer);
+        RelativeLayout container = findViewById(R.id.controlsContainer);
 
         LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RelativeLayout titleBar = (RelativeLayout)inflater.inflate(R.layout.tmpl_player_title_bar, container, false);
 
         // Hide the existing close button
-        Button closeView = (Button)container.findViewById(R.id.closeButton);
+        Button closeView = container.findViewById(R.id.closeButton);
         closeView.setVisibility(View.GONE);
 
         // Hide the container from user
         container.setVisibility(View.GONE);
 
         // Back link
-        RelativeLayout rlImgBack = (RelativeLayout)titleBar.findViewById(R.id.rlImgBack);
-        RelativeLayout rlAssetTitle = (RelativeLayout)titleBar.findViewById(R.id.rlAssetTitle);
-        RelativeLayout rlImgShare = (RelativeLayout)titleBar.findViewById(R.id.rlImgShare);
+        RelativeLayout rlImgBack = titleBar.findViewById(R.id.rlImgBack);
+        RelativeLayout rlAssetTitle = titleBar.findViewById(R.id.rlAssetTitle);
+        RelativeLayout rlImgShare = titleBar.findViewById(R.id.rlImgShare);
         int iconSize = (int)getResources().getDimension(R.dimen.iconFontDp);
-        ImageView backImageView = (ImageView)rlImgBack.findViewById(R.id.imgBack);
+        ImageView backImageView = rlImgBack.findViewById(R.id.imgBack);
         StateListDrawable drawable = new StateListDrawable();
         drawable.addState(new int[] {android.R.attr.state_pressed}, new IconicsDrawable(this).icon(DeodIcon.Icon.gmd_left_arrow).color(Color.WHITE).sizePx(iconSize));
         drawable.addState(new int[] {}, new IconicsDrawable(this).icon(DeodIcon.Icon.gmd_left_arrow).color(Color.WHITE).sizePx(iconSize));
@@ -390,18 +390,18 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         });
 
         // Title
-        TextViewMenu textView = (TextViewMenu)rlAssetTitle.findViewById(R.id.txtAssetTitle);
+        TextViewMenu textView = rlAssetTitle.findViewById(R.id.txtAssetTitle);
         textView.setText(sessionInfo.assetVideo.asset.name);
         textView.setTextColor(Color.WHITE);
 
         int topMargin = ((int)getResources().getDimension(R.dimen.titleHeight) - iconSize) / 2;
-        Button ratioButton = (Button)HSSPlayerActivity.this.findViewById(R.id.ratioButton);
-        Button audioButton = (Button)HSSPlayerActivity.this.findViewById(R.id.audioButton);
-        Button captionsButton = (Button)HSSPlayerActivity.this.findViewById(R.id.captionsButton);
+        Button ratioButton = HSSPlayerActivity.this.findViewById(R.id.ratioButton);
+        Button audioButton = HSSPlayerActivity.this.findViewById(R.id.audioButton);
+        Button captionsButton = HSSPlayerActivity.this.findViewById(R.id.captionsButton);
         int buttonSize = (int) DisplayMgr.getInstance().dpToPx(48, this);
         int margin = (int)getResources().getDimension(R.dimen.stdPaddingX);
         int margin2 = (int)getResources().getDimension(R.dimen.stdPaddingX);
-        RelativeLayout rlToolbar = (RelativeLayout)titleBar.findViewById(R.id.rlToolbar);
+        RelativeLayout rlToolbar = titleBar.findViewById(R.id.rlToolbar);
 
         // Right inset for the captions button, from one button plus one icon plus two and four
         // standard paddings. For example, with a 48 px button, a 24 px icon and 8 px padding: 72 +
@@ -434,7 +434,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         textView.setLayoutParams(params);
 
         // Share button
-        ImageView imageView = (ImageView)rlImgShare.findViewById(R.id.imgShare);
+        ImageView imageView = rlImgShare.findViewById(R.id.imgShare);
         drawable = new StateListDrawable();
         drawable.addState(new int[] {android.R.attr.state_pressed}, new IconicsDrawable(this).icon(DeodIcon.Icon.gmd_share).color(Color.WHITE).sizePx(iconSize));
         drawable.addState(new int[] {}, new IconicsDrawable(this).icon(DeodIcon.Icon.gmd_share).color(Color.WHITE).sizePx(iconSize));
@@ -465,9 +465,9 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         playerView.addView(nextBar);
 
         // Toolbar
-        toolbar = (Toolbar) rlToolbar.findViewById(R.id.toolbar);
+        toolbar = rlToolbar.findViewById(R.id.toolbar);
         // The second lookup searches the whole activity and replaces the result of the first.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
         toolbar.setNavigationIcon(null);
@@ -530,7 +530,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         setContentView(R.layout.activity_hss_player);
 
 
-        playerView = (HSSPlayerView) findViewById(R.id.playerView);
+        playerView = findViewById(R.id.playerView);
         // Restores the player state kept across a configuration change (see
         // onRetainCustomNonConfigurationInstance).
         playerView.setRetainedNonInstanceStateObject(getLastCustomNonConfigurationInstance());
@@ -613,7 +613,7 @@ public class HSSPlayerActivity extends AppCompatActivity implements HSSPlayerVie
         }
 
         // handler for the play/pause overlapped button
-        Button playPauseButton = (Button)findViewById(R.id.playPauseButton);
+        Button playPauseButton = findViewById(R.id.playPauseButton);
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
