@@ -623,7 +623,7 @@ public class AccountMgr {
         parent.addView(mainView);
         parent.addView(inflater.inflate(R.layout.tmpl_loading_more, null));
 
-        final RecyclerView recyclerView = (RecyclerView) mainView.findViewById(R.id.rvCommon);
+        final RecyclerView recyclerView = mainView.findViewById(R.id.rvCommon);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -638,8 +638,8 @@ public class AccountMgr {
 
         // Stored in a single field, so setting up a second list replaces the panel the first
         // list's listener checks.
-        loadingPanel = (RelativeLayout) parent.findViewById(R.id.loadingPanel);
-        ProgressBar pb = (ProgressBar) loadingPanel.findViewById(R.id.pbLoadingMore);
+        loadingPanel = parent.findViewById(R.id.loadingPanel);
+        ProgressBar pb = loadingPanel.findViewById(R.id.pbLoadingMore);
         pb.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getColors().accentColor, PorterDuff.Mode.MULTIPLY);
 
         // Load more entries once the scroll view reaches its bottom
@@ -734,7 +734,7 @@ public class AccountMgr {
         parent.addView(mainView);
         parent.addView(inflater.inflate(R.layout.tmpl_loading_more, null));
 
-        final RecyclerView recyclerView = (RecyclerView) mainView.findViewById(R.id.rvCommon);
+        final RecyclerView recyclerView = mainView.findViewById(R.id.rvCommon);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -747,8 +747,8 @@ public class AccountMgr {
         recyclerView.setFocusable(false);
         recyclerView.setAdapter(adapter);
 
-        loadingPanel = (RelativeLayout) parent.findViewById(R.id.loadingPanel);
-        ProgressBar pb = (ProgressBar) loadingPanel.findViewById(R.id.pbLoadingMore);
+        loadingPanel = parent.findViewById(R.id.loadingPanel);
+        ProgressBar pb = loadingPanel.findViewById(R.id.pbLoadingMore);
         pb.getIndeterminateDrawable().setColorFilter(UIConfigMgr.getInstance().getColors().accentColor, PorterDuff.Mode.MULTIPLY);
 
         // Load the next page of transactions once the scroll view reaches its bottom

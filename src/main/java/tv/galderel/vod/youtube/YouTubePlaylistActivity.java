@@ -116,12 +116,12 @@ public class YouTubePlaylistActivity extends YouTubeBaseActivity implements YouT
         youtubePlaylistLayout.setBackgroundColor(UIConfigMgr.getInstance().getColors().backgroundColor);
 
         // Initialise the player view.
-        playerView = (YouTubePlayerView) findViewById(R.id.youtubePlayerView);
+        playerView = findViewById(R.id.youtubePlayerView);
         // The player is created asynchronously and reported back through onInitializationSuccess
         // or onInitializationFailure.
         playerView.initialize(apiKey, this);
 
-        recyclerView = (RecyclerView)findViewById(R.id.rvYoutubePlaylist);
+        recyclerView = findViewById(R.id.rvYoutubePlaylist);
         recyclerView.setHasFixedSize(true);
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
