@@ -647,7 +647,7 @@ public class AccountMgr {
             @Override
             public void onScrollChanged(CustomNestedScrollView v, int x, int y, int oldx, int oldy) {
 
-                View view = (View) v.getChildAt(v.getChildCount() - 1);
+                View view = v.getChildAt(v.getChildCount() - 1);
 
                 int diff = (view.getBottom() - (v.getHeight() + v.getScrollY()));
 
@@ -756,7 +756,7 @@ public class AccountMgr {
             @Override
             public void onScrollChanged(CustomNestedScrollView v, int x, int y, int oldx, int oldy) {
 
-                View view = (View) v.getChildAt(v.getChildCount() - 1);
+                View view = v.getChildAt(v.getChildCount() - 1);
 
                 int diff = (view.getBottom() - (v.getHeight() + v.getScrollY()));
 

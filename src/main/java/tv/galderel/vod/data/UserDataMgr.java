@@ -163,7 +163,7 @@ public class UserDataMgr {
         TinyDB tinyDB = new TinyDB(context);
         String bodyTemplate = "";
         try {
-            bodyTemplate = (String) tinyDB.getString("ReminderBodyTemplate");
+            bodyTemplate = tinyDB.getString("ReminderBodyTemplate");
         } catch (NullPointerException ne) {
             ne.printStackTrace();
             bodyTemplate = "{{event}} is about to start on {{channel}}.";
@@ -176,7 +176,7 @@ public class UserDataMgr {
         int offset = 0;
         try {
             // An absent key yields 0 from getInt, so the offset defaults to 0.
-            offset = (int) tinyDB.getInt("ReminderOffset");
+            offset = tinyDB.getInt("ReminderOffset");
         } catch (NullPointerException ne) {
             ne.printStackTrace();
         }

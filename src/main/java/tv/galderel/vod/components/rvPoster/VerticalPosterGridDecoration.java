@@ -37,12 +37,12 @@ public class VerticalPosterGridDecoration extends RecyclerView.ItemDecoration {
         int n = (int) DisplayMgr.getInstance().getCurrentDimension().verticalGrid.itemCount;
         int position = parent.getChildAdapterPosition(view);
         // A position of NO_POSITION (-1) also falls in here and gets no top offset.
-        if (position < (int) n) {
+        if (position < n) {
             outRect.top = 0;
         }
 
         // An itemCount of zero would cause a division-by-zero exception here.
-        if (position % (int) n == 0) {
+        if (position % n == 0) {
             outRect.left = 0;
         } else {
             outRect.left = spacing;

@@ -82,7 +82,7 @@ public class GenericCollectionFr extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
-        View view = (View) inflater.inflate(R.layout.layout_collection_generic, container, false);
+        View view = inflater.inflate(R.layout.layout_collection_generic, container, false);
 
         Helper.setBackgroundDefault(view);
 

@@ -67,7 +67,7 @@ public class GenreFilterFr extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
-        View view = (View) inflater.inflate(R.layout.layout_genres, container, false);
+        View view = inflater.inflate(R.layout.layout_genres, container, false);
         Helper.setBackgroundDefault(view);
         this.container = view.findViewById(R.id.llContainer);
         // prevent touch events from being split across child views

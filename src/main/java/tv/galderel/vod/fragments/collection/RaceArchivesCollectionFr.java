@@ -147,7 +147,7 @@ public class RaceArchivesCollectionFr extends BaseFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Log.d(TAG, "onCreateView");
-    View view = (View) inflater.inflate(R.layout.layout_collection_race_archives, container, false);
+    View view = inflater.inflate(R.layout.layout_collection_race_archives, container, false);
 
     Helper.setBackgroundDefault(view);
 

@@ -1331,7 +1331,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
         if (controller != null) {
             // This seeks to the dropped position, then restarts polling. Polling starts even if
             // playback is paused.
-            controller.getTransportControls().seekTo((long) seekBar.getProgress());
+            controller.getTransportControls().seekTo(seekBar.getProgress());
         }
 
         this.scheduleProgressUpdate();
