@@ -292,7 +292,7 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                                                 // If there is no stream video, the role comes from
                                                 // the first download video. The list is non-empty in
                                                 // this branch.
-                                                role = ((AssetVideo) button.getVideos().get(0)).videoRole;
+                                                role = button.getVideos().get(0).videoRole;
                                             }
                                             DialogDownloadWatchOptions.getInstance().show(activity, asset, role, "", 0);
                                         }

@@ -1108,12 +1108,12 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
      * The index refers to the list built by the last onMoreClicked.
      */
     public void selectAudioTrack(int index) {
-        Playback.Track track = (Playback.Track) this.audioTracks.get(index);
+        Playback.Track track = this.audioTracks.get(index);
         PlaybackManager.getInstance().getActivePlayback().selectTrack(track.type, track.index);
     }
 
     public void selectSubtitleTrack(int index) {
-        Playback.Track track = (Playback.Track) this.subtitleTracks.get(index);
+        Playback.Track track = this.subtitleTracks.get(index);
         PlaybackManager.getInstance().getActivePlayback().selectTrack(track.type, track.index);
     }
 
@@ -1146,7 +1146,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void selectVideoTrack(int index) {
-        Playback.Track track = (Playback.Track) this.videoTracks.get(index);
+        Playback.Track track = this.videoTracks.get(index);
         PlaybackManager.getInstance().getActivePlayback().selectTrack(track.type, track.index);
     }
 
