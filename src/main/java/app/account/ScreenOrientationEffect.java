@@ -2,6 +2,7 @@ package app.account;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -49,7 +50,7 @@ public final class ScreenOrientationEffect extends SuspendLambda implements Func
             Activity activity = (Activity) context;
             DisplayUtils.setSystemBarsVisible(activity, true);
             // -1: unspecified orientation, 1: portrait
-            activity.setRequestedOrientation(DisplayUtils.isTablet() ? -1 : 1);
+            activity.setRequestedOrientation(DisplayUtils.isTablet() ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         return Unit.INSTANCE;
     }

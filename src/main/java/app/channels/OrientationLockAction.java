@@ -2,6 +2,7 @@ package app.channels;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import com.cyvoro.vod.MyApplication;
 
@@ -51,7 +52,7 @@ public final class OrientationLockAction extends SuspendLambda implements Functi
         if (ctx instanceof Activity) {
             // The width is read but never used; portrait is requested whatever its value.
             int width = ConfigurationProvider.get(MyApplication.instance).smallestScreenWidthDp;
-            ((Activity) ctx).setRequestedOrientation(1);
+            ((Activity) ctx).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         return Unit.INSTANCE;
     }

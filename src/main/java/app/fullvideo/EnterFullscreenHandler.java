@@ -2,6 +2,7 @@ package app.fullvideo;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import androidx.navigation.NavController;
 import app.util.DisplayUtils;
@@ -36,15 +37,13 @@ public final class EnterFullscreenHandler extends SuspendLambda implements Funct
       // A null state, or one with the exit flag off, does nothing.
       if (state != null) {
          boolean shouldExitScreen = state.shouldExitScreen;
-         // 1: portrait
-         int portrait = 1;
          if (shouldExitScreen) {
             Context context = this.$context;
             if (context instanceof Activity) {
                Activity activity = (Activity)context;
                DisplayUtils.setSystemBarsVisible(activity, true);
                // Tablets get an unspecified (-1) orientation, phones go back to portrait
-               activity.setRequestedOrientation(DisplayUtils.isTablet() ? -1 : portrait);
+               activity.setRequestedOrientation(DisplayUtils.isTablet() ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
 
             // Navigation still happens when the context is not an Activity; only the bar and

@@ -2,6 +2,7 @@ package app.fullvideo;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import app.util.DisplayUtils;
 import kotlin.coroutines.Continuation;
@@ -35,7 +36,7 @@ public final class ExitFullscreenHandler extends SuspendLambda implements Functi
          // tablets alike.
          DisplayUtils.isTablet();
          // 6: sensor landscape
-         activity.setRequestedOrientation(6);
+         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
       }
 
       return Unit.INSTANCE;

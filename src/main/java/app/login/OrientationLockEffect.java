@@ -2,6 +2,7 @@ package app.login;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import app.util.DisplayUtils;
 
@@ -56,7 +57,7 @@ public final class OrientationLockEffect extends SuspendLambda implements Functi
         if (context instanceof Activity) {
             DisplayUtils.setSystemBarsVisible((Activity) context, true);
             // -1 leaves the orientation unspecified, 1 locks it to portrait
-            ((Activity) this.$context).setRequestedOrientation(DisplayUtils.isTablet() ? -1 : 1);
+            ((Activity) this.$context).setRequestedOrientation(DisplayUtils.isTablet() ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,8 @@ package app.player3;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.pm.ActivityInfo;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -56,7 +58,7 @@ public final class PlayerOrientationAction
                     Context context = (Context) this.target;
                     if (context instanceof Activity) {
                         // Landscape (2) switches to portrait, anything else to landscape
-                        ((Activity) context).setRequestedOrientation(this.argument == 2 ? 1 : 0);
+                        ((Activity) context).setRequestedOrientation(this.argument == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     }
                 }
                 return;

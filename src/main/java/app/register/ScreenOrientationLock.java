@@ -2,6 +2,7 @@ package app.register;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import kotlin.jvm.functions.Function2;
 
@@ -51,7 +52,7 @@ public final class ScreenOrientationLock extends SuspendLambda implements Functi
             DisplayUtils.setSystemBarsVisible(activity, true);
             // On tablets this uses -1 (unspecified), leaving rotation free. Other devices use 1,
             // which locks the screen to portrait.
-            activity.setRequestedOrientation(DisplayUtils.isTablet() ? -1 : 1);
+            activity.setRequestedOrientation(DisplayUtils.isTablet() ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         return Unit.INSTANCE;
     }

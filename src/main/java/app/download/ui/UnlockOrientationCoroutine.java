@@ -2,6 +2,7 @@ package app.download.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import app.util.DisplayUtils;
 
@@ -54,9 +55,9 @@ public final class UnlockOrientationCoroutine extends SuspendLambda implements F
 
             // Both branches request the same value, so tablets and phones behave alike here.
             if (DisplayUtils.isTablet()) {
-                activity.setRequestedOrientation(6);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             } else {
-                activity.setRequestedOrientation(6);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
         }
         return Unit.INSTANCE;
