@@ -321,7 +321,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3 {
             composerImpl.endReplaceableGroup();
             // The toast is raised during composition, so it shows again on every recomposition
             // while toastMessage stays set.
-            Toast.makeText(this.context, text, 0).show();
+            Toast.makeText(this.context, text, Toast.LENGTH_SHORT).show();
         }
         // Closes the remaining overlay groups and the Box before the details host is composed
         // outside it.

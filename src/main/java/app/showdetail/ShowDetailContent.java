@@ -284,7 +284,7 @@ public final class ShowDetailContent extends Lambda implements Function3 {
             // is shown through toString().
             String object18 = object19 instanceof Integer ? ob.f_2.z0(((Number) object19).intValue(), composer) : object19.toString();
             composer.endReplaceableGroup();
-            Toast.makeText(context, object18, 0).show();
+            Toast.makeText(context, object18, Toast.LENGTH_SHORT).show();
         }
         composer.endReplaceableGroup();
         composer.startReplaceableGroup(-31117349);
