@@ -46,7 +46,7 @@ public final class NotificationPermissionRequest extends SuspendLambda implement
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33; on older versions the
         // request is skipped, since notifications are allowed there without it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
         return Unit.INSTANCE;

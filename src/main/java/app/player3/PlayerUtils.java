@@ -90,7 +90,7 @@ public abstract class PlayerUtils {
                 PictureInPictureParams params = buildPipParams(mContext);
                 // buildPipParams already returns null below API 26. The second SDK check lets the
                 // platform call compile under its level guard.
-                if (params != null && Build.VERSION.SDK_INT >= 26) {
+                if (params != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     PipApi.enterPip(mContext, params);
                 }
             }
@@ -213,7 +213,7 @@ public abstract class PlayerUtils {
      */
     public static final PictureInPictureParams buildPipParams(Context mContext) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return null;
         }
         Player player2 = player;

@@ -27,7 +27,7 @@ public final class DateCutoffChecker implements SelectableDates {
     public final boolean isSelectableYear(int year) {
         // java.time is only available from API 26. Older devices compute the same cutoff year via
         // Calendar.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return year <= LocalDate.now().getYear() - 3;
         }
         Calendar calendar = Calendar.getInstance();
