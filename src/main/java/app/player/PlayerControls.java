@@ -1,4 +1,5 @@
 package app.player;
+import androidx.media3.common.C;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
@@ -244,7 +245,7 @@ public final class PlayerControls extends Lambda implements Function2 {
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, spacing), composerImpl);
                 // A null track list is replaced by an empty list, so the quality menu always
                 // receives a non-null list.
-                List tracks = PlayerUtils.getTrackOptions(pipContext, 2);
+                List tracks = PlayerUtils.getTrackOptions(pipContext, C.TRACK_TYPE_VIDEO);
                 List qualityOptions = tracks == null ? kotlin.collections.CollectionsKt.emptyList() : tracks;
                 Modifier qualityModifier = androidx.compose.foundation.layout.c_2.o(modifier, iconSize);
                 composerImpl.startReplaceableGroup(-1140190404);

@@ -29,6 +29,7 @@ import java.util.Locale;
 
 import l6.ContextFactory;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.PlaybackParameters;
@@ -98,10 +99,10 @@ public abstract class PlayerUtils {
     }
 
     /**
-     * Pins the video track whose height equals i. If no track matches exactly, it falls back to
-     * the tallest track below i. If no track is lower either, it changes nothing.
+     * Pins the video track whose height is the given height. If no track matches exactly, it falls back to
+     * the tallest track below it. If no track is lower either, it changes nothing.
      */
-    public static final void selectTrack(Context mContext, int i) {
+    public static final void selectTrack(Context mContext, int height) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         // Reset before any early exit, so a call with no player still leaves an empty map.
         selectedTracks = new HashMap();
@@ -120,14 +121,14 @@ public abstract class PlayerUtils {
                     TrackGroup mediaTrackGroup = trackGroup.getMediaTrackGroup();
                     Intrinsics.checkNotNullExpressionValue(mediaTrackGroup, "getMediaTrackGroup(...)");
                     // Type 2 marks the video groups; all other groups are skipped.
-                    if (trackGroup.getType() == 2) {
+                    if (trackGroup.getType() == C.TRACK_TYPE_VIDEO) {
                         int i3 = trackGroup.length;
                         num2 = null;
                         for (int i4 = 0; i4 < i3; i4++) {
                             Format trackFormat = trackGroup.getTrackFormat(i4);
                             Intrinsics.checkNotNullExpressionValue(trackFormat, "getTrackFormat(...)");
                             int i5 = trackFormat.height;
-                            if (i5 == i) {
+                            if (i5 == height) {
                                 Player player4 = player;
                                 if (player4 != null) {
                                     TrackSelectionParameters currentParameters = player4.getTrackSelectionParameters();
@@ -163,7 +164,7 @@ public abstract class PlayerUtils {
                                 return;
                             }
                             // remember the tallest track below the requested height as a fallback
-                            if (i5 < i && (num == null || i5 > num.intValue())) {
+                            if (i5 < height && (num == null || i5 > num.intValue())) {
                                 num2 = Integer.valueOf(i4);
                                 num = Integer.valueOf(i5);
                             }
@@ -237,7 +238,7 @@ public abstract class PlayerUtils {
                 Icon.createWithResource(mContext, iconRes),
                 mContext.getString(R.string.str_play_pause),
                 mContext.getString(R.string.str_play_pause),
-                PendingIntent.getBroadcast(mContext, requestCode, intent, 201326592)))).build();
+                PendingIntent.getBroadcast(mContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)))).build();
         // Params are applied only when the context resolves to an activity. They are returned
         // either way.
         Activity activity = ContextFactory.getActivity(mContext);
@@ -301,10 +302,10 @@ public abstract class PlayerUtils {
     }
 
     /**
-     * Lists the tracks of type i as TrackModel entries and marks the ones that match the current
+     * Lists the tracks of type trackType as TrackModel entries and marks the ones that match the current
      * overrides. Returns null when there is no player, no track groups or no selection parameters.
      */
-    public static final ArrayList getTrackOptions(Context mContext, int i) {
+    public static final ArrayList getTrackOptions(Context mContext, int trackType) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         selectedTracks = new HashMap();
         ArrayList newList = new ArrayList();
@@ -323,7 +324,7 @@ public abstract class PlayerUtils {
             Tracks.Group trackGroup = (Tracks.Group) trackGroupList.getGroups().get(i2);
             TrackGroup mediaTrackGroup = trackGroup.getMediaTrackGroup();
             Intrinsics.checkNotNullExpressionValue(mediaTrackGroup, "getMediaTrackGroup(...)");
-            if (trackGroup.getType() == i) {
+            if (trackGroup.getType() == trackType) {
                 int i3 = trackGroup.length;
                 for (int i4 = 0; i4 < i3; i4++) {
                     Format trackFormat = trackGroup.getTrackFormat(i4);
@@ -334,8 +335,8 @@ public abstract class PlayerUtils {
                     trackModel.setGroupIndex(i2);
                     trackModel.setTrackType(trackGroup.getType());
                     // Bit 1 of selectionFlags is the default-selection flag.
-                    trackModel.setIsDefault((trackFormat.selectionFlags & 1) != 0);
-                    if (trackGroup.getType() == 2) {
+                    trackModel.setIsDefault((trackFormat.selectionFlags & C.SELECTION_FLAG_DEFAULT) != 0);
+                    if (trackGroup.getType() == C.TRACK_TYPE_VIDEO) {
                         int i5 = trackFormat.height;
                         trackModel.setName(SwitchComposables.getResolutionName(i5));
                         trackModel.setSubName(SwitchComposables.getResolutionSubName(i5));
@@ -388,12 +389,12 @@ public abstract class PlayerUtils {
         trackModel2.setTrackGroup(null);
         trackModel2.setGroupIndex(-1);
         trackModel2.setTrackIndex(-1);
-        trackModel2.setTrackType(i);
-        if (i == 1) {
+        trackModel2.setTrackType(trackType);
+        if (trackType == C.TRACK_TYPE_AUDIO) {
             trackModel2.setName(mContext.getResources().getString(R.string.str_auto));
-        } else if (i == 2) {
+        } else if (trackType == C.TRACK_TYPE_VIDEO) {
             trackModel2.setName(mContext.getResources().getString(R.string.str_auto));
-        } else if (i == 3) {
+        } else if (trackType == C.TRACK_TYPE_TEXT) {
             trackModel2.setName(mContext.getResources().getString(R.string.str_disable));
         }
         HashMap hashMap2 = selectedTracks;
@@ -403,7 +404,7 @@ public abstract class PlayerUtils {
         }
         // The entry is prepended only for types 2 and 3, and only when real tracks were listed.
         // Type 1 never gets it.
-        if (!newList.isEmpty() && (i == 3 || i == 2)) {
+        if (!newList.isEmpty() && (trackType == C.TRACK_TYPE_TEXT || trackType == C.TRACK_TYPE_VIDEO)) {
             newList.add(0, trackModel2);
         }
         newList.size();
