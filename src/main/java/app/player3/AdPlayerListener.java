@@ -31,7 +31,7 @@ public final class AdPlayerListener implements Player.Listener {
     public final boolean isInline;
     public final Function1 onAdStarted;
     public final PlayerMetaData media;
-    public final Integer orientation;
+    public final Integer videoHeight;
     public final Function1 onContentPause;
     public final MutableIntState playbackStateHolder;
     public final MutableState isLoading;
@@ -48,7 +48,7 @@ public final class AdPlayerListener implements Player.Listener {
         this.isInline = z;
         this.onAdStarted = function1Type;
         this.media = playerMetaData;
-        this.orientation = num;
+        this.videoHeight = num;
         this.onContentPause = function1Type2;
         this.playbackStateHolder = intStateHolder;
         this.isLoading = mutableStateHolder;
@@ -101,7 +101,7 @@ public final class AdPlayerListener implements Player.Listener {
                 if (function1Type != null) {
                     function1Type.invoke(this.media);
                 }
-                Integer num = this.orientation;
+                Integer num = this.videoHeight;
                 if (num != null) {
                     PlayerUtils.selectTrack(this.context, num.intValue());
                 }
