@@ -83,9 +83,9 @@ public final class AdPlayerListener implements Player.Listener {
         MutableIntState mutableIntState = (MutableIntState) this.playbackStateHolder;
         mutableIntState.setIntValue(i);
         // States 1 and 2 both mark loading; later states never reset it except through state 3.
-        if (state == 1 || state == 2) {
+        if (state == Player.STATE_IDLE || state == Player.STATE_BUFFERING) {
             this.isLoading.setValue(Boolean.TRUE);
-        } else if (state == 3) {
+        } else if (state == Player.STATE_READY) {
             // This whole block runs only on the first state 3, because isPlayingAd is set to true
             // afterwards and blocks repeats. Later ready transitions only refresh position and
             // duration.
@@ -115,7 +115,7 @@ public final class AdPlayerListener implements Player.Listener {
             ((MutableLongState) this.positionStore).setLongValue(l);
             long l2 = ((ExoPlayer) this.player).getDuration();
             ((MutableLongState) this.durationStore).setLongValue(l2);
-        } else if (state == 4) {
+        } else if (state == Player.STATE_ENDED) {
             // State 4 only fires the content-pause callback; no flags change.
             Function1 function1Type2 = this.onContentPause;
             if (function1Type2 != null) {
