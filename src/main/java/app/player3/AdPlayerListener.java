@@ -20,7 +20,6 @@ import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Player event listener for one media item that mirrors playback into the supplied state holders
@@ -69,19 +68,17 @@ public final class AdPlayerListener implements Player.Listener {
     @Override
     public final void onVideoSizeChanged(VideoSize videoSize) {
         f0_2.N(videoSize, "videoSize");
-        ((ExoPlayer) this.player).isPlayingAd();
+        this.player.isPlayingAd();
         // The video size is published only while no ad plays; otherwise the state is cleared to
         // null. The preceding isPlayingAd() call's result is discarded.
-        videoSizeState.setValue(((ExoPlayer) this.player).isPlayingAd() ? null : videoSize);
+        videoSizeState.setValue(this.player.isPlayingAd() ? null : videoSize);
     }
 
     @Override
     public final void onPlaybackStateChanged(int state) {
         // The player's own state is stored first, on every call, whatever value state
         // has.
-        int i = ((ExoPlayer) this.player).getPlaybackState();
-        MutableIntState mutableIntState = (MutableIntState) this.playbackStateHolder;
-        mutableIntState.setIntValue(i);
+        this.playbackStateHolder.setIntValue(this.player.getPlaybackState());
         // States 1 and 2 both mark loading; later states never reset it except through state 3.
         if (state == Player.STATE_IDLE || state == Player.STATE_BUFFERING) {
             this.isLoading.setValue(Boolean.TRUE);
@@ -93,7 +90,7 @@ public final class AdPlayerListener implements Player.Listener {
                 // While casting, a fullscreen player is paused and casting is stopped before the
                 // callback runs, and the pending flag records this.
                 if (CastSessionHelper.isCasting() && !this.isInline) {
-                    ((Player) this.player).pause();
+                    this.player.pause();
                     CastSessionHelper.stopCasting();
                     this.isAdPending.setValue(Boolean.TRUE);
                 }
@@ -111,10 +108,8 @@ public final class AdPlayerListener implements Player.Listener {
             this.isReady.setValue(Boolean.TRUE);
             this.isPlayingAd.setValue(Boolean.TRUE);
             this.isLoading.setValue(Boolean.FALSE);
-            long l = ((ExoPlayer) this.player).getCurrentPosition();
-            ((MutableLongState) this.positionStore).setLongValue(l);
-            long l2 = ((ExoPlayer) this.player).getDuration();
-            ((MutableLongState) this.durationStore).setLongValue(l2);
+            this.positionStore.setLongValue(this.player.getCurrentPosition());
+            this.durationStore.setLongValue(this.player.getDuration());
         } else if (state == Player.STATE_ENDED) {
             // State 4 only fires the content-pause callback; no flags change.
             Function1 function1Type2 = this.onContentPause;
