@@ -8,49 +8,49 @@ import com.cyvoro.vod.MyApplication
  * the ViewModelFactory); each builds its view model with the use cases of the app module.
  */
 object ProviderFactory {
-    private val m get() = MyApplication.appModule
+    private val appModule get() = MyApplication.appModule
 
     @JvmField val loginFactory: () -> ViewModel = {
-        app.login.LoginViewModel(m.provideValidateMobileNumberUseCase(), m.provideEmailUseCase(), m.provideGetCountryListUseCase(),
-            m.provideGetCountryCodeUseCase(), m.provideLoginUseCase(), m.provideLoginWithEmailUseCase())
+        app.login.LoginViewModel(appModule.provideValidateMobileNumberUseCase(), appModule.provideEmailUseCase(), appModule.provideGetCountryListUseCase(),
+            appModule.provideGetCountryCodeUseCase(), appModule.provideLoginUseCase(), appModule.provideLoginWithEmailUseCase())
     }
     @JvmField val forgotPasswordFactory: () -> ViewModel = {
-        app.country.ResetPasswordViewModel(m.provideValidateMobileNumberUseCase(), m.provideEmailUseCase(), m.provideGetCountryListUseCase(),
-            m.provideGetCountryCodeUseCase(), m.provideForgotPasswordUseCase(), m.provideForgotPasswordSendCodeUseCase())
+        app.country.ResetPasswordViewModel(appModule.provideValidateMobileNumberUseCase(), appModule.provideEmailUseCase(), appModule.provideGetCountryListUseCase(),
+            appModule.provideGetCountryCodeUseCase(), appModule.provideForgotPasswordUseCase(), appModule.provideForgotPasswordSendCodeUseCase())
     }
     @JvmField val otpFactory: () -> ViewModel = {
-        app.register.RegisterViewModel(m.provideValidateMobileNumberUseCase(), m.provideEmailUseCase(), m.provideGetCountryListUseCase(),
-            m.provideGetCountryCodeUseCase(), m.provideSendOTPUseCase(), m.provideSendOTPEmailUseCase())
+        app.register.RegisterViewModel(appModule.provideValidateMobileNumberUseCase(), appModule.provideEmailUseCase(), appModule.provideGetCountryListUseCase(),
+            appModule.provideGetCountryCodeUseCase(), appModule.provideSendOTPUseCase(), appModule.provideSendOTPEmailUseCase())
     }
     @JvmField val accountDeleteFactory: () -> ViewModel = {
-        app.account2.AccountDeleteViewModel(m.provideGetUserDataUseCase(), m.provideDeleteMainAccountUseCase(), m.provideAccountDeleteReasonUseCase())
+        app.account2.AccountDeleteViewModel(appModule.provideGetUserDataUseCase(), appModule.provideDeleteMainAccountUseCase(), appModule.provideAccountDeleteReasonUseCase())
     }
     @JvmField val downloadStatusFactory: () -> ViewModel = {
-        app.download.DownloadShowPageViewModel(m.provideGetSubProfileDataUseCase(), m.provideGetAllDownloadVideoUseCase(),
-            m.provideGetDownloadQuotaUseCase(), m.provideActiveDownloadUseCase())
+        app.download.DownloadShowPageViewModel(appModule.provideGetSubProfileDataUseCase(), appModule.provideGetAllDownloadVideoUseCase(),
+            appModule.provideGetDownloadQuotaUseCase(), appModule.provideActiveDownloadUseCase())
     }
     @JvmField val downloadQuotaFactory: () -> ViewModel = downloadStatusFactory
     @JvmField val favoritesFactory: () -> ViewModel = {
-        app.favorites.FavoritesViewModel(m.provideGetSubProfileDataUseCase(), m.provideFavoriteShowsUseCase(), m.provideAddRemoveFavoriteUseCase())
+        app.favorites.FavoritesViewModel(appModule.provideGetSubProfileDataUseCase(), appModule.provideFavoriteShowsUseCase(), appModule.provideAddRemoveFavoriteUseCase())
     }
     @JvmField val historyFactory: () -> ViewModel = {
-        app.history.ui.WatchHistoryViewModel(m.provideGetSubProfileDataUseCase(), m.provideWatchHistoryUseCase(), m.provideRemoveWatchHistoryUseCase())
+        app.history.ui.WatchHistoryViewModel(appModule.provideGetSubProfileDataUseCase(), appModule.provideWatchHistoryUseCase(), appModule.provideRemoveWatchHistoryUseCase())
     }
     @JvmField val playlistFactory: () -> ViewModel = {
-        app.playlists.PlaylistsViewModel(m.provideGetSubProfileDataUseCase(), m.provideFetchAllPlaylistUseCase(), m.provideDeletePlaylistUseCase(),
-            m.provideEditPlaylistUseCase(), m.provideShareUseCase())
+        app.playlists.PlaylistsViewModel(appModule.provideGetSubProfileDataUseCase(), appModule.provideFetchAllPlaylistUseCase(), appModule.provideDeletePlaylistUseCase(),
+            appModule.provideEditPlaylistUseCase(), appModule.provideShareUseCase())
     }
     @JvmField val homeFactory: () -> ViewModel = {
-        app.home.HomeViewModel(m.provideMangoAnalyticsUseCase(), m.provideHomeBannerUseCase(), m.provideBlockListUseCase(), m.provideDynamicApiUseCase(),
-            m.provideGetSubProfileDataUseCase(), m.provideGetUserDataUseCase(), m.provideGetCountryCodeUseCase(), m.provideAddRemoveFavoriteUseCase(),
-            m.provideShareUseCase(), m.provideHomepageDialogUseCase(), m.provideHomeAnnouncementDialogStatusUseCase(),
-            m.provideHomeAnnouncementDialogItemAddRemoveUseCase(), m.provideCastoolaAdsUseCase())
+        app.home.HomeViewModel(appModule.provideMangoAnalyticsUseCase(), appModule.provideHomeBannerUseCase(), appModule.provideBlockListUseCase(), appModule.provideDynamicApiUseCase(),
+            appModule.provideGetSubProfileDataUseCase(), appModule.provideGetUserDataUseCase(), appModule.provideGetCountryCodeUseCase(), appModule.provideAddRemoveFavoriteUseCase(),
+            appModule.provideShareUseCase(), appModule.provideHomepageDialogUseCase(), appModule.provideHomeAnnouncementDialogStatusUseCase(),
+            appModule.provideHomeAnnouncementDialogItemAddRemoveUseCase(), appModule.provideCastoolaAdsUseCase())
     }
     @JvmField val liveChannelFactory: () -> ViewModel = {
-        app.ui.LiveChannelViewModel(m.provideLiveChannelUseCase(), m.provideCatchupUseCase(), m.provideSearchUseCase(),
-            m.provideGetCountryCodeUseCase(), m.provideLiveChannelsGroupUseCase())
+        app.ui.LiveChannelViewModel(appModule.provideLiveChannelUseCase(), appModule.provideCatchupUseCase(), appModule.provideSearchUseCase(),
+            appModule.provideGetCountryCodeUseCase(), appModule.provideLiveChannelsGroupUseCase())
     }
     @JvmField val solnoLioFactory: () -> ViewModel = {
-        app.solnolio.SolnoLioDependencies(m.provideSolnoLioTokenUseCase(), m.provideSolnoLioClientDetailUseCase())
+        app.solnolio.SolnoLioDependencies(appModule.provideSolnoLioTokenUseCase(), appModule.provideSolnoLioClientDetailUseCase())
     }
 }

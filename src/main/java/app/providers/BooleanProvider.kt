@@ -9,11 +9,11 @@ import com.cyvoro.vod.MyApplication
  */
 class BooleanProvider(private val kind: Int, private val flag: Boolean) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        val m = MyApplication.appModule
+        val appModule = MyApplication.appModule
         return when (kind) {
-            1 -> app.selectprofile.ProfileViewModel(flag, m.provideGetUserDataUseCase(), m.provideGetMainProfileDetailUseCase(), m.provideGetTokenForProfileUseCase(),
-                m.provideSetPlaybackQualityUseCase(), m.provideLogoutUseCase())
-            else -> search.state.SearchStateHolder(flag, m.provideSearchUseCase(), m.provideGetCountryCodeUseCase())
+            1 -> app.selectprofile.ProfileViewModel(flag, appModule.provideGetUserDataUseCase(), appModule.provideGetMainProfileDetailUseCase(), appModule.provideGetTokenForProfileUseCase(),
+                appModule.provideSetPlaybackQualityUseCase(), appModule.provideLogoutUseCase())
+            else -> search.state.SearchStateHolder(flag, appModule.provideSearchUseCase(), appModule.provideGetCountryCodeUseCase())
         }
     }
 }
