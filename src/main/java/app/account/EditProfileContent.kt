@@ -111,10 +111,10 @@ fun onEditProfileEvent(viewModel: EditProfileViewModel, event: ChangePasswordEve
 /** The details sent (UpdateMainAccountUseCase stores the answer as the account's data). */
 private fun save(viewModel: EditProfileViewModel) {
     val page = viewModel.page
-    val s = page.value
+    val state = page.value
     val user = viewModel.currentUser ?: return
-    val query = UpdateMainProfileQuery(s.name, s.lastname, s.username, s.email, s.phoneCode, s.mobileNumber, s.otp, s.countryCode, s.country, s.gender,
-        s.birthDate, province = s.province, ethnicGroup = s.ethnicGroup, mainToken = user.token)
+    val query = UpdateMainProfileQuery(state.name, state.lastname, state.username, state.email, state.phoneCode, state.mobileNumber, state.otp, state.countryCode, state.country, state.gender,
+        state.birthDate, province = state.province, ethnicGroup = state.ethnicGroup, mainToken = user.token)
     @Suppress("UNCHECKED_CAST")
     val results = viewModel.updateMainAccount(query) as Flow<ResultWrapper<AuthResult>>
     viewModel.viewModelScope.launch {
