@@ -101,7 +101,7 @@ class ProfileViewModel(
                 update { copy(showDeleteProfileConfirmationDialog = false) }
                 val profile = state.selectedProfile ?: return
                 val token = user?.token ?: return
-                if (event.shouldDelete) collect(deleteSubProfileUseCase(DeleteSubProfileQuery(profile.id, token)), NordeLorCollector3(this, null))
+                if (event.shouldDelete) collect(deleteSubProfileUseCase(DeleteSubProfileQuery(profile.id, token)), DeleteProfileResultCollector(this, null))
             }
             is OnInvalidDialogClicked -> update { copy(showInvalidTokenDialog = false, isClickedOnInvalidDialog = true) }
             is OnBackPressed -> update { if (fromRegistration) copy(showLogoutDialog = true) else copy(shouldExitPage = true) }
@@ -109,7 +109,7 @@ class ProfileViewModel(
             is OnLogoutDialogYesClicked -> {
                 update { copy(showLogoutDialog = false) }
                 val token = user?.token ?: return
-                collect(logoutUseCase(LogoutQuery(token)), NordeLorCollector1(this, null))
+                collect(logoutUseCase(LogoutQuery(token)), LogoutResultCollector(this, null))
             }
             is ResetAuthResult -> update { copy(apiError = null) }
         }
@@ -128,7 +128,7 @@ class ProfileViewModel(
         val token = user?.token ?: return
         val profile = state.selectedProfile
         if (profile == null) {
-            collect(nordeLorUseCase(CreateProfileQuery(state.name, state.characterID, token)), NordeLorCollector2(this, null))
+            collect(nordeLorUseCase(CreateProfileQuery(state.name, state.characterID, token)), CreateProfileResultCollector(this, null))
             return
         }
         viewModelScope.launch {
@@ -136,12 +136,12 @@ class ProfileViewModel(
             val opened = (getTokenForProfileUseCase(TokenForProfileQuery.build(token, profile.id)) as Flow<ResultWrapper<AuthResult>>).last()
             val answer = (opened as? SuccessResult)?.data as AuthResult?
             if (answer?.successful != true) {
-                NordeLorCollector4(this@ProfileViewModel, null).invoke(opened, null)
+                UpdateProfileResultCollector(this@ProfileViewModel, null).invoke(opened, null)
                 return@launch
             }
             val profileToken = (getSubProfileDataUseCase() as Flow<ProfileModel?>).first()?.profileToken.orEmpty()
             (updateSubProfileUseCase(CreateProfileQuery(state.name, state.characterID, profileToken)) as Flow<Any?>)
-                .onEach(NordeLorCollector4(this@ProfileViewModel, null) as suspend (Any?) -> Unit).collect()
+                .onEach(UpdateProfileResultCollector(this@ProfileViewModel, null) as suspend (Any?) -> Unit).collect()
         }
     }
 
@@ -157,7 +157,7 @@ class ProfileViewModel(
         }
     }
 
-    /** The answers of [results] folded into the state by the tree's [collector] (NordeLorCollector1 ... 4). */
+    /** The answers of [results] folded into the state by the tree's [collector] (LogoutResultCollector ... 4). */
     private fun collect(results: Flow<*>, collector: Function2<Any?, Any?, Any?>) {
         (results as Flow<Any?>).onEach(collector as suspend (Any?) -> Unit).launchIn(viewModelScope)
     }

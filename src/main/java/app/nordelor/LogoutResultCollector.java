@@ -20,28 +20,28 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Collects auth results and maps them to state. A success with a null payload is ignored, and a
- * reported failure goes to handleAuthFailure.
+ * Collects auth results for this screen and maps each one to a new state. A success with a null
+ * payload is ignored.
  */
-public final class NordeLorCollector3 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LogoutResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final ProfileViewModel viewModel;
 
-    public NordeLorCollector3(ProfileViewModel profileViewModel, Continuation continuation) {
+    public LogoutResultCollector(ProfileViewModel profileViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = profileViewModel;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        NordeLorCollector3 profileViewModelCollector3 = new NordeLorCollector3(this.viewModel, continuation);
-        profileViewModelCollector3.event = value;
-        return profileViewModelCollector3;
+        LogoutResultCollector profileViewModelCollector1 = new LogoutResultCollector(this.viewModel, continuation);
+        profileViewModelCollector1.event = value;
+        return profileViewModelCollector1;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((NordeLorCollector3) create((ResultWrapper) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LogoutResultCollector) create((ResultWrapper) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,6 +51,8 @@ public final class NordeLorCollector3 extends SuspendLambda implements Function2
         ResultWrapper resultWrapper = (ResultWrapper) this.event;
         boolean isSuccess = resultWrapper instanceof SuccessResult;
         ProfileViewModel profileViewModel = this.viewModel;
+        // A successful call that reports failure is handled by handleAuthFailure, and the state is
+        // not copied here.
         if (isSuccess) {
             AuthResult authResult = (AuthResult) resultWrapper.data;
             if (authResult == null) {
@@ -59,18 +61,19 @@ public final class NordeLorCollector3 extends SuspendLambda implements Function2
             if (!authResult.getSuccessful()) {
                 ProfileViewModel.handleAuthFailure(profileViewModel, authResult);
             } else {
-                // Mask 3899391 is all bits minus 262144 and 32768, so shouldExitPage becomes true
-                // and showProgressDialog becomes false.
-                profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, true, false, false, 3899391));
+                // Mask 3112959 keeps every field except showProgressDialog (set false) and
+                // hasSuccessfullyLogout (set true). This is because 4194303 minus 3112959 is
+                // 1048576 plus 32768.
+                profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, null, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, true, 3112959));
             }
         } else if (resultWrapper instanceof FailureResult) {
-            // Mask 4161533 replaces only apiError (taken from the result) and showProgressDialog
-            // (set false).
+            // Mask 4161533 is all bits minus 2 and 32768, so only apiError (taken from the result)
+            // and showProgressDialog (set false) change.
             profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, resultWrapper.error, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 4161533));
         } else if (resultWrapper instanceof LoadingResult) {
-            // Mask 4030463 is all bits minus 131072 and 32768, so showProgressDialog becomes true
-            // and showDeleteProfileConfirmationDialog becomes false.
-            profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, null, null, null, null, null, null, null, null, null, false, false, false, true, false, false, false, false, false, 4030463));
+            // Mask 3637247 is all bits minus 524288 and 32768, so showProgressDialog becomes true
+            // and showLogoutDialog becomes false.
+            profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, null, null, null, null, null, null, null, null, null, false, false, false, true, false, false, false, false, false, 3637247));
         }
         return Unit.INSTANCE;
     }

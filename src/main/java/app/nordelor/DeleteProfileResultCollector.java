@@ -23,25 +23,25 @@ import kotlin.jvm.functions.Function2;
  * Collects auth results and maps them to state. A success with a null payload is ignored, and a
  * reported failure goes to handleAuthFailure.
  */
-public final class NordeLorCollector2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DeleteProfileResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final ProfileViewModel viewModel;
 
-    public NordeLorCollector2(ProfileViewModel profileViewModel, Continuation continuation) {
+    public DeleteProfileResultCollector(ProfileViewModel profileViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = profileViewModel;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        NordeLorCollector2 profileViewModelCollector2 = new NordeLorCollector2(this.viewModel, continuation);
-        profileViewModelCollector2.event = value;
-        return profileViewModelCollector2;
+        DeleteProfileResultCollector profileViewModelCollector3 = new DeleteProfileResultCollector(this.viewModel, continuation);
+        profileViewModelCollector3.event = value;
+        return profileViewModelCollector3;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((NordeLorCollector2) create((ResultWrapper) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteProfileResultCollector) create((ResultWrapper) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -68,9 +68,9 @@ public final class NordeLorCollector2 extends SuspendLambda implements Function2
             // (set false).
             profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, resultWrapper.error, null, null, null, null, null, null, null, null, false, false, false, false, false, false, false, false, false, 4161533));
         } else if (resultWrapper instanceof LoadingResult) {
-            // Mask 4161535 is all bits minus 32768, so only showProgressDialog changes and it
-            // becomes true.
-            profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, null, null, null, null, null, null, null, null, null, false, false, false, true, false, false, false, false, false, 4161535));
+            // Mask 4030463 is all bits minus 131072 and 32768, so showProgressDialog becomes true
+            // and showDeleteProfileConfirmationDialog becomes false.
+            profileViewModel.state.setValue(NordeLorState.copy((NordeLorState) profileViewModel.state.getValue(), false, null, null, null, null, null, null, null, null, null, false, false, false, true, false, false, false, false, false, 4030463));
         }
         return Unit.INSTANCE;
     }

@@ -23,25 +23,25 @@ import kotlin.jvm.functions.Function2;
  * Collects auth results and maps them to state. A success with a null payload is ignored, and a
  * reported failure goes to handleAuthFailure.
  */
-public final class NordeLorCollector4 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CreateProfileResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final ProfileViewModel viewModel;
 
-    public NordeLorCollector4(ProfileViewModel profileViewModel, Continuation continuation) {
+    public CreateProfileResultCollector(ProfileViewModel profileViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = profileViewModel;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        NordeLorCollector4 profileViewModelCollector4 = new NordeLorCollector4(this.viewModel, continuation);
-        profileViewModelCollector4.event = value;
-        return profileViewModelCollector4;
+        CreateProfileResultCollector profileViewModelCollector2 = new CreateProfileResultCollector(this.viewModel, continuation);
+        profileViewModelCollector2.event = value;
+        return profileViewModelCollector2;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((NordeLorCollector4) create((ResultWrapper) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CreateProfileResultCollector) create((ResultWrapper) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
