@@ -10,7 +10,7 @@ import app.flows.TabSelectLambda;
 import app.home2.EpgAction;
 import strings.StringResources;
 import app.tasks2.ButtonKt;
-import app.ui.color.ColorSpace2;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -184,7 +184,7 @@ public final class WifiPromptLambda extends Lambda implements ComposableTwoArgCo
                 Modifier companion = Modifier.Companion;
                 Modifier widthModifier = androidx.compose.foundation.layout.c_2.r(companion, ((Dimens) obj6).progressDialogWidth);
                 ChannelListColors channelListColors = (ChannelListColors) obj5;
-                Modifier backgroundModifier = androidx.compose.foundation.a_2.e(widthModifier, channelListColors.surfaceColor, ColorSpace2.Rectangle);
+                Modifier backgroundModifier = androidx.compose.foundation.a_2.e(widthModifier, channelListColors.surfaceColor, RectangleShapeKt.getRectangleShape());
                 Factory factory2 = (Factory) obj4;
                 Factory factory3 = (Factory) obj3;
                 Composer composer6 = (Composer) composerProvider;
