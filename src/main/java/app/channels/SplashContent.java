@@ -1,7 +1,7 @@
 package app.channels;
 
 import app.ui.layout.Surfaces;
-import app.ui.layout.Texts;
+import app.ui.layout.TextKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 
@@ -143,7 +143,7 @@ public final class SplashContent extends Lambda implements ComposableTwoArgConte
                     long fontSize = dims.labelTextSize;
                     long lineHeight = dims.labelLineHeight;
                     // The label is limited to one line.
-                    Texts.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+                    TextKt.Text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                             c0_2.a(0, 0, 16646136, palette.tagText, fontSize, 0L, lineHeight, null, style, null, FontWeight.Companion.getSemiBold(), null), composer, 0, 3072,
                             57342);
                     // Closes the groups opened above; it must stay paired with startContent.
@@ -196,7 +196,7 @@ public final class SplashContent extends Lambda implements ComposableTwoArgConte
                     // and the tag text colour.
                     long fontSize = dims.tagTextSize;
                     long lineHeight = dims.labelLineHeight;
-                    Texts.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+                    TextKt.Text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                             c0_2.a(0, 0, 16646136, palette.textColor, fontSize, 0L, lineHeight, null, style, null, FontWeight.Companion.getSemiBold(), null), composer, 0, 3072,
                             57342);
                     HashUtils.endContent(composer, false, true, false, false);
@@ -254,7 +254,7 @@ public final class SplashContent extends Lambda implements ComposableTwoArgConte
                     TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                     long fontSize = dims.splashTextSize;
                     FontWeight weight = FontWeight.Companion.getSemiBold();
-                    Texts.text(label, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextKt.Text(label, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             c0_2.a(3, 0, 16613368, palette.textColor, fontSize, 0L, dims.splashLineHeight, null, style, null, weight, null), composer, 0, 0, 65532);
                     HashUtils.endContent(composer, false, true, false, false);
                     return;

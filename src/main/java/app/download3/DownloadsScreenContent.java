@@ -11,7 +11,7 @@ import androidx.navigation.NavController;
 
 import app.ui.action.ScreenNavigationAction;
 
-import app.ui.layout.AppText;
+import app.ui.layout.TextKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.BottomSheetScaffoldState;
@@ -187,7 +187,7 @@ public final class DownloadsScreenContent extends Lambda implements Function3 {
         }
         ProvidableCompositionLocal providableLocal = TypographyKt.getLocalTypography();
         TextStyle titleStyle = ((Typography) composer2.consume(providableLocal)).getTitleMedium();
-        AppText.text(str, q, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextAppearance.create(3, 0, 16744444, this.channelColors.textColor, dimens.bodyMediumTextSize, 0L, 0L, null, titleStyle, null, null, null), composer2, 0, 0, 65532);
+        TextKt.Text(str, q, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextAppearance.create(3, 0, 16744444, this.channelColors.textColor, dimens.bodyMediumTextSize, 0L, 0L, null, titleStyle, null, null, null), composer2, 0, 0, 65532);
         List list = null;
         // The loader replaces all of the content while loading. With no state at all, the screen
         // goes straight to the list or the empty branch.
@@ -221,7 +221,7 @@ public final class DownloadsScreenContent extends Lambda implements Function3 {
                 Modifier emptyModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, 0.0f, this.theme.spacerSix, 1);
                 String noData = StringResources.stringResource(tv.cyvoro.vod.R.string.str_no_data_found, composer2);
                 TextStyle messageStyle = ((Typography) composer2.consume(providableLocal)).getBodyMedium();
-                AppText.text(noData, emptyModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextAppearance.create(3, 0, 16744444, this.channelColors.emptyTextColor, this.theme.bodyMediumTextSize, 0L, 0L, null, messageStyle, null, null, null), composer2, 0, 0, 65532);
+                TextKt.Text(noData, emptyModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextAppearance.create(3, 0, 16744444, this.channelColors.emptyTextColor, this.theme.bodyMediumTextSize, 0L, 0L, null, messageStyle, null, null, null), composer2, 0, 0, 65532);
             }
         } else {
             composer2.startReplaceableGroup(1470464719);

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import app.ui.layout.IconViews;
 import androidx.compose.material3.TypographyKt;
 import material.Surfaces;
-import app.ui.layout.Texts;
+import app.ui.layout.TextKt;
 import androidx.compose.material3.Typography;
 
 import android.content.Context;
@@ -281,7 +281,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 TextStyle titleBase = ((Typography) composer4.consume(typographyKey)).getTitleMedium();
                 long titleFontSize = dimensLocal.titleSmallTextSize;
                 FontWeight titleWeight = FontWeight.Companion.getSemiBold();
-                Texts.text(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                TextKt.Text(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyleSpec.copyWith(3, 0, 16613368, channelListColors.primaryText, titleFontSize, 0L, dimensLocal.titleSmallLineHeight, null, titleBase, null, titleWeight, null),
                         composer4, 0, 0, 65532);
                 // This group is always opened, even when the subtitle is null, so the group
@@ -292,7 +292,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                     Modifier subtitleModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, spacerDouble, 0.0F, 2);
                     TextStyle subtitleBase = ((Typography) composer4.consume(typographyKey)).getBodyMedium();
                     long subtitleFontSize = dimensLocal.subtitleFontSize;
-                    Texts.text(subtitle, subtitleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextKt.Text(subtitle, subtitleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextStyleSpec.copyWith(3, 0, 16613372, ColorUtils.withAlpha(channelListColors.primaryText, 0.5F), subtitleFontSize, 0L, dimensLocal.subtitleLineHeight, null, subtitleBase, null, null, null),
                             composer4, 0, 0, 65532);
                 }
@@ -454,7 +454,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 String header = StringResources.loadString(R.string.str_delete_reason_header, composer4);
                 TextStyle headerBase = ((Typography) composer4.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                 long headerFontSize = dimensLocal.headerFontSize;
-                Texts.text(header, headerModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                TextKt.Text(header, headerModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyleSpec.copyWith(5, 0, 16613372, channelListColors.primaryText, headerFontSize, 0L, dimensLocal.headerLineHeight, null, headerBase, null, null, null),
                         composer4, 0, 0, 65532);
                 // The close button background uses its colour at half alpha, clipped to a circle.

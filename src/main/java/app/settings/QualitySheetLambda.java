@@ -8,7 +8,7 @@ import app.ui.layout.EmptyMarker;
 import app.ui.layout.IconComposables;
 import androidx.compose.material3.TypographyKt;
 import app.ui.layout.SurfaceComposables;
-import app.ui.layout.TextComposables;
+import app.ui.layout.TextKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.BottomSheetScaffoldState;
 
@@ -381,7 +381,7 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                     long fontSize = dimens.fontSize;
                     // Single line with overflow mode 2; text color flips to onHighlight while
                     // expanded for contrast on the highlight background.
-                    TextComposables.text(titleAr, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
+                    TextKt.Text(titleAr, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                             c0_2.a(5, 0, 16744444, ((Boolean) this.state.getValue()).booleanValue() ? colors.onHighlight : colors.onSurface, fontSize, 0L, 0L,
                             null, bodyStyle, null, null, null), composer, 0, 3120, 55292);
                     float rotation;
@@ -468,7 +468,7 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                     // Placeholder appears only while the text is empty; toggle false shows
                     // placeholder, true shows alternatePlaceholder, at 30% alpha of highlight.
                     if (((CharSequence) this.state.getValue()).length() == 0) {
-                        TextComposables.text(!((Boolean) toggle.getValue()).booleanValue() ? placeholder : alternatePlaceholder, null, 0L, 0L, null, null, null, 0L,
+                        TextKt.Text(!((Boolean) toggle.getValue()).booleanValue() ? placeholder : alternatePlaceholder, null, 0L, 0L, null, null, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null,
                                 c0_2.a(0, 0, 16777214, Colors.withAlpha(colors.highlight, 0.3F), 0L, 0L, 0L, null, textStyle, null, null, null),
                                 composer, 0, 0, 65534);

@@ -13,7 +13,7 @@ import app.ui.action.ScreenNavigationAction;
 
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.material3.SheetValue;
-import app.ui.layout.TextViews;
+import app.ui.layout.TextKt;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.BottomSheetScaffoldState;
@@ -466,7 +466,7 @@ public final class SettingsScreen extends Lambda implements Function3 {
         // Version text is drawn in the theme text colour at half opacity. For example, opaque
         // white becomes white at alpha 0.5.
         long fadedColor = ColorMath.withAlpha(textColor, 0.5f);
-        TextViews.text("5.0.10 (164)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextLook.derive(0, 0, 16777212, fadedColor, fontSize, 0L, 0L, null, version2, null, null, null), composer2, 0, 0, 65534);
+        TextKt.Text("5.0.10 (164)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextLook.derive(0, 0, 16777212, fadedColor, fontSize, 0L, 0L, null, version2, null, null, null), composer2, 0, 0, 65534);
         // Four calls close the version box, the content column, the outer column and the root
         // content. The root node itself stays open for the dialog and scrim.
         HashUtils.endGroups(composer2, false, true, false, false);

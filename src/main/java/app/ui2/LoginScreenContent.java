@@ -6,7 +6,7 @@ import app.channels.SharedComposables;
 import androidx.navigation.NavController;
 import androidx.compose.material3.TypographyKt;
 import app.ui.layout.Surface;
-import app.ui.layout.Text;
+import app.ui.layout.TextKt;
 import androidx.compose.material3.Typography;
 import components.ButtonComponents;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -182,14 +182,14 @@ public final class LoginScreenContent extends Lambda implements Function2 {
                     // Title and message share the emphasized weight and differ only in size and
                     // line height.
                     FontWeight weight = FontWeight.Companion.getSemiBold();
-                    Text.show(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextKt.Text(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextAppearance.merge(3, 0, 16613368, colors.contentColor, titleSize, 0L, dimens.titleMediumLineHeight, null, titleBase, null, weight, null), composer, 0, 0, 65532);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(base, dimens.one), composer);
                     Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(base, textPadding, 0.0F, 2);
                     String message = StringResources.stringResource(R.string.error_not_logged_in, composer);
                     TextStyle messageBase = ((Typography) composer.consume(typographyKey)).getBodyMedium();
                     long messageSize = dimens.bodyMediumTextSize;
-                    Text.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextKt.Text(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextAppearance.merge(3, 0, 16613368, colors.contentColor, messageSize, 0L, dimens.bodyMediumLineHeight, null, messageBase, null, weight, null), composer, 0, 0, 65532);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(base, sectionSpacing), composer);
 

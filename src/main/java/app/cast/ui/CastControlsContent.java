@@ -11,7 +11,7 @@ import app.ui.layout.IconComponent;
 import app.ui.layout.SliderComponent;
 import app.ui.layout.SliderPalette;
 import app.ui.layout.SliderStyle;
-import app.ui.layout.TextComponent;
+import app.ui.layout.TextKt;
 
 import analytics.AnalyticsViewModel;
 import artwork.CastArtwork;
@@ -363,7 +363,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 }
                 TextStyle deviceNameStyle = TypographyProvider.current(composer).titleStyle;
                 long deviceNameSize = dimensions.titleTextSize;
-                TextComponent.text(deviceName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                TextKt.Text(deviceName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     TextStyling.copy(0, 0, 16777212, colors.content, deviceNameSize, 0L, 0L, null, deviceNameStyle, null, null, null),
                     composer, 0, 0, 65534);
                 HashUtils.endNodeGroups(composer, false, true, false, false);
@@ -449,7 +449,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 }
                 TextStyle titleStyle = TypographyProvider.current(composer).bodyStyle;
                 long titleSize = dimensions.titleTextSize;
-                TextComponent.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
+                TextKt.Text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                     TextStyling.copy(0, 0, 16777212, colors.content, titleSize, 0L, 0L, null, titleStyle, null, null, null),
                     composer, 0, 3120, 55294);
                 float spacing = dimensions.spacing;
@@ -464,7 +464,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 }
                 TextStyle subtitleStyle = TypographyProvider.current(composer).bodyStyle;
                 long subtitleSize = dimensions.subtitleTextSize;
-                TextComponent.text(subtitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
+                TextKt.Text(subtitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                     TextStyling.copy(0, 0, 16777212, colors.content, subtitleSize, 0L, 0L, null, subtitleStyle, null, null, null),
                     composer, 0, 3120, 55294);
                 HashUtils.endNodeGroups(composer, false, true, false, false);
@@ -575,7 +575,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 String cancelLabel = StringResources.stringResource(R.string.str_cancel, composer);
                 TextStyle cancelStyle = TypographyProvider.current(composer).buttonStyle;
                 long cancelSize = dimensions.buttonTextSize;
-                TextComponent.text(cancelLabel, cancelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                TextKt.Text(cancelLabel, cancelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     TextStyling.copy(0, 0, 16777212, colors.accent, cancelSize, 0L, 0L, null, cancelStyle, null, null, null),
                     composer, 0, 0, 65532);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, padding), composer);
@@ -591,7 +591,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 String stopLabel = StringResources.stringResource(R.string.str_stop_casting, composer);
                 TextStyle stopStyle = TypographyProvider.current(composer).buttonStyle;
                 long stopSize = dimensions.buttonTextSize;
-                TextComponent.text(stopLabel, stopModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                TextKt.Text(stopLabel, stopModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     TextStyling.copy(0, 0, 16777212, colors.accent, stopSize, 0L, 0L, null, stopStyle, null, null, null),
                     composer, 0, 0, 65532);
                 // Three closes here end the button row, the column and the root box opened above,

@@ -11,7 +11,7 @@ import androidx.navigation.NavController;
 import app.playlist.video.MyPlaylistVideoPageState;
 import app.ui.action.ScreenNavigationAction;
 import androidx.compose.material3.TypographyKt;
-import app.ui.layout.TextComposables;
+import app.ui.layout.TextKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.BottomSheetScaffoldState;
 import androidx.compose.foundation.lazy.grid.GridCells;
@@ -221,7 +221,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                         String emptyText = StringResources.stringResource(tv.cyvoro.vod.R.string.str_no_data_found, composer);
                         TextStyle bodyMedium = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                         long textSize = dimens.bodyMediumTextSize;
-                        TextComposables.Text(emptyText, emptyTextModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        TextKt.Text(emptyText, emptyTextModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 c0_2.a(3, 0, 16744444, channelListColors.textColor, textSize, 0L, 0L, null, bodyMedium, null, null, null), composer, 0, 0, 65532);
                     }
                     composer.endReplaceableGroup();
@@ -368,7 +368,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                         String emptyText = StringResources.stringResource(tv.cyvoro.vod.R.string.str_no_data_found, composer);
                         TextStyle bodyMedium = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                         long textSize = dimens.bodyMediumTextSize;
-                        TextComposables.Text(emptyText, emptyTextModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        TextKt.Text(emptyText, emptyTextModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 c0_2.a(3, 0, 16744444, channelListColors.textColor, textSize, 0L, 0L, null, bodyMedium, null, null, null), composer, 0, 0, 65532);
                     }
                     composer.endReplaceableGroup();
