@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import app.theme.ExoColor;
 import app.theme.ExoDimens;
 import androidx.compose.ui.Modifier;
-import app.ui.layout.IconComposables;
+import app.ui.layout.IconKt;
 
 import tv.cyvoro.vod.R;
 
@@ -65,7 +65,7 @@ public final class IconButtonContent extends Lambda implements Function2 {
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
                     // The trailing 8 and 0 are passed unchanged to the icon call as its flag
                     // arguments.
-                    IconComposables.icon(PainterResources.painterResource(R.drawable.ic_all_episodes, composerProvider), Strings.text(R.string.content_description_episode_list, composerProvider), modifier, colors.white, composerProvider, 8, 0);
+                    IconKt.Icon(PainterResources.painterResource(R.drawable.ic_all_episodes, composerProvider), Strings.text(R.string.content_description_episode_list, composerProvider), modifier, colors.white, composerProvider, 8, 0);
                     return;
                 }
             case 0:
@@ -75,7 +75,7 @@ public final class IconButtonContent extends Lambda implements Function2 {
                         return;
                     }
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
-                    IconComposables.icon(PainterResources.painterResource(R.drawable.ic_add_favorite, composerProvider), Strings.text(R.string.content_description_add_to_playlist, composerProvider), modifier, colors.white, composerProvider, 8, 0);
+                    IconKt.Icon(PainterResources.painterResource(R.drawable.ic_add_favorite, composerProvider), Strings.text(R.string.content_description_add_to_playlist, composerProvider), modifier, colors.white, composerProvider, 8, 0);
                     return;
                 }
             default:
@@ -85,7 +85,7 @@ public final class IconButtonContent extends Lambda implements Function2 {
                         return;
                     }
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
-                    IconComposables.icon(PainterResources.painterResource(R.drawable.ic_share_icon_svg, composerProvider), Strings.text(R.string.content_description_share, composerProvider), modifier, colors.white, composerProvider, 8, 0);
+                    IconKt.Icon(PainterResources.painterResource(R.drawable.ic_share_icon_svg, composerProvider), Strings.text(R.string.content_description_share, composerProvider), modifier, colors.white, composerProvider, 8, 0);
                     return;
                 }
         }

@@ -3,7 +3,7 @@ package app.reasons;
 import app.account2.DeleteAccountPageState;
 import app.channels.EqualityChecks;
 import kotlin.jvm.functions.Function1;
-import app.ui.layout.IconViews;
+import app.ui.layout.IconKt;
 import androidx.compose.material3.TypographyKt;
 import material.Surfaces;
 import app.ui.layout.TextKt;
@@ -493,7 +493,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 Modifier closeIconModifier = b_2.B0(closeIconSize, closeAction);
                 Painter crossPainter = PainterResources.loadPainter(R.drawable.ic_cross, composer4);
                 long iconTint = channelListColors.iconTint;
-                IconViews.icon(crossPainter, StringResources.loadString(R.string.content_description_cancel, composer4), closeIconModifier, iconTint, composer4, 8, 0);
+                IconKt.Icon(crossPainter, StringResources.loadString(R.string.content_description_cancel, composer4), closeIconModifier, iconTint, composer4, 8, 0);
                 // Two endGroups close the close-button box and then the header row.
                 ComposerSteps.endGroups(composer4, false, true, false, false);
                 ComposerSteps.endGroups(composer4, false, true, false, false);

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 
 import app.ui.layout.EmptyMarker;
-import app.ui.layout.IconComposables;
+import app.ui.layout.IconKt;
 import androidx.compose.material3.TypographyKt;
 import app.ui.layout.SurfaceComposables;
 import app.ui.layout.TextKt;
@@ -392,7 +392,7 @@ public final class QualitySheetLambda extends Lambda implements Function3Type {
                         rotation = 0.0F;
                     }
                     Modifier iconModifier = androidx.compose.ui.draw.a_2.h(companion, rotation);
-                    IconComposables.icon(PainterResources.painter(R.drawable.ic_drop_down, composer), "", iconModifier,
+                    IconKt.Icon(PainterResources.painter(R.drawable.ic_drop_down, composer), "", iconModifier,
                             ((Boolean) this.state.getValue()).booleanValue() ? colors.onHighlight : colors.highlight, composer, 56, 0);
                     // Closes the inner row's node and groups opened above; the flag pattern must
                     // mirror the starts.

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import app.channels.SharedComposables;
 import androidx.navigation.NavController;
 import androidx.compose.material3.TypographyKt;
-import app.ui.layout.Surface;
+import app.ui.layout.SurfaceKt;
 import app.ui.layout.TextKt;
 import androidx.compose.material3.Typography;
 import components.ButtonComponents;
@@ -244,7 +244,7 @@ public final class LoginScreenContent extends Lambda implements Function2 {
                 }
                 // The inner content is a new mode-0 instance with the same captured arguments, so
                 // the surface holds exactly the prompt drawn above.
-                Surface.show(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c),
+                SurfaceKt.Surface(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c),
                         CornerShapes.rounded(dimens.two), colors.background, 0L, 0.0F, 0.0F,
                         ComposerUtils.composableLambda(composerProvider, 1707607506,
                                 new LoginScreenContent(this.state, colors, this.onCancel, this.onLogin, this.navController, this.onSignUp, 0)),

@@ -7,8 +7,8 @@ import com.google.android.gms.cast.MediaInfo;
 
 import androidx.navigation.NavController;
 import app.ui.layout.EmptySlot;
-import app.ui.layout.IconComponent;
-import app.ui.layout.SliderComponent;
+import app.ui.layout.IconKt;
+import app.ui.layout.SliderKt;
 import app.ui.layout.SliderPalette;
 import app.ui.layout.SliderStyle;
 import app.ui.layout.TextKt;
@@ -472,7 +472,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 // same toggle action.
                 Modifier playPauseModifier = UiExtensions.onClick(
                     androidx.compose.foundation.layout.c_2.o(modifier, dimensions.iconSize), CastActions.TOGGLE_PLAYBACK);
-                IconComponent.icon(PainterResources.painterResource(((Boolean) CastState.IS_PLAYING.getValue()).booleanValue()
+                IconKt.Icon(PainterResources.painterResource(((Boolean) CastState.IS_PLAYING.getValue()).booleanValue()
                         ? R.drawable.ic_pause_svg
                         : R.drawable.ic_play_svg, composer),
                     StringResources.stringResource(R.string.str_play_pause, composer), playPauseModifier, colors.content, composer, 8, 0);
@@ -504,7 +504,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 }
                 HashUtils.materializeModifier(composer, progressRowContent, composer, zero, 2058660585);
                 Modifier musicIconModifier = androidx.compose.foundation.layout.c_2.o(modifier, dimensions.smallIconSize);
-                IconComponent.icon(PainterResources.painterResource(R.drawable.ic_music, composer), "", musicIconModifier,
+                IconKt.Icon(PainterResources.painterResource(R.drawable.ic_music, composer), "", musicIconModifier,
                     colors.content, composer, 56, 0);
                 androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(modifier, padding), composer);
                 // While the user drags the slider, show the local seek position instead of the remote progress.
@@ -534,7 +534,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 }
                 NoArgFunction onValueChangeFinished = (NoArgFunction) rememberedFinish;
                 composer.endReplaceableGroup();
-                SliderComponent.slider(sliderValue, onValueChange, null, false, sliderRange, 0, onValueChangeFinished,
+                SliderKt.Slider(sliderValue, onValueChange, null, false, sliderRange, 0, onValueChangeFinished,
                     sliderColors, null, composer, 1572912, 300);
                 HashUtils.endNodeGroups(composer, false, true, false, false);
                 Modifier buttonRowModifier = androidx.compose.foundation.layout.a_2.p(
