@@ -9,7 +9,7 @@ import androidx.navigation.NavController;
 import app.ui.layout.EmptySlot;
 import app.ui.layout.IconKt;
 import app.ui.layout.SliderKt;
-import app.ui.layout.SliderPalette;
+import androidx.compose.material3.SliderColors;
 import app.ui.layout.SliderStyle;
 import app.ui.layout.TextKt;
 
@@ -515,7 +515,7 @@ public final class CastControlsContent extends Lambda implements ComposableTwoAr
                 // remote progress must be fractions of the duration.
                 FloatRange sliderRange = new FloatRange(0.0F, 1.0F);
                 long contentColor = colors.content;
-                SliderPalette sliderColors = SliderStyle.colors(contentColor, ColorUtils.withAlpha(contentColor, 0.2F),
+                SliderColors sliderColors = SliderStyle.colors(contentColor, ColorUtils.withAlpha(contentColor, 0.2F),
                     contentColor, 0L, composer, 1016);
                 composer.startReplaceableGroup(-1040581300);
                 Object rememberedSeek = composer.rememberedValue();
