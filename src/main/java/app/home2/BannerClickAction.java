@@ -2,7 +2,7 @@ package app.home2;
 
 import android.content.Context;
 
-import app.channels.SharedUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavController;
 
@@ -45,8 +45,8 @@ public final class BannerClickAction extends Lambda implements Function0 {
 
                 // A null banner compares as null against both types, so kind 0 does nothing for
                 // it.
-                if (SharedUtils.areEqual(banner != null ? banner.getBannerType() : null, "external_link")
-                        || SharedUtils.areEqual(banner != null ? banner.getBannerType() : null, "ads")) {
+                if (Intrinsics.areEqual(banner != null ? banner.getBannerType() : null, "external_link")
+                        || Intrinsics.areEqual(banner != null ? banner.getBannerType() : null, "ads")) {
                     ComposableHelpers.handleBannerClick(context, navigator, banner);
                 }
                 break;

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListIntervalContent;
 
 import app.cast.ui.ContentTypeLambda;
 
-import app.channels.SharedUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavController;
 
@@ -50,7 +50,7 @@ public final class BlockListRowLambda extends Lambda implements Function1Type {
     public Object invoke(Object scope) {
         LazyListScope $this$LazyRow = (LazyListScope) scope;
         // Throws if the scope receiver is null.
-        SharedUtils.checkNotNullParameter($this$LazyRow, "$this$LazyRow");
+        Intrinsics.checkNotNullParameter($this$LazyRow, "$this$LazyRow");
 
         // The list is read when the row is composed, so its current size sets the item count; a
         // null list throws here.

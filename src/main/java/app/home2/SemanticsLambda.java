@@ -1,6 +1,6 @@
 package app.home2;
 
-import app.channels.SharedUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import semantics.SemanticsUtils;
@@ -24,7 +24,7 @@ public final class SemanticsLambda extends Lambda implements Function1 {
     public Object invoke(Object receiver) {
         SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) receiver;
         // Throws if the receiver is null, naming the receiver parameter in the message.
-        SharedUtils.checkNotNullParameter(semantics, "$this$semantics");
+        Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
 
         SemanticsUtils.applySemantics(semantics);
         return Unit.INSTANCE;

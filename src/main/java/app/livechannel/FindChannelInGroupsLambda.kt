@@ -1,6 +1,5 @@
 package app.livechannel
 
-import app.channels.ChannelIdMatcher
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
@@ -40,7 +39,7 @@ internal class FindChannelInGroupsLambda(
                 // same channel are ignored.
                 val matchingGroup = groups.firstOrNull { group ->
                     group.channels.any {
-                        ChannelIdMatcher.matches(it.id, viewModel.channelId)
+                        it.id == viewModel.channelId
                     }
                 }
                 // No group holds the requested channel: fall back to the first group
@@ -50,7 +49,7 @@ internal class FindChannelInGroupsLambda(
                 var channelIndex = 0
                 if (selectedGroup != null && selectedGroup.channels != null) {
                     val found = selectedGroup.channels.indexOfFirst {
-                        ChannelIdMatcher.matches(it.id, viewModel.channelId)
+                        it.id == viewModel.channelId
                     }
                     if (found != -1) {
                         channelIndex = found

@@ -1,6 +1,5 @@
 package app.livechannel
 
-import app.channels.ChannelIdMatcher
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
@@ -38,7 +37,7 @@ internal class FindChannelInListLambda(
                 // selected.
                 var index = 0
                 val found = data.indexOfFirst {
-                    ChannelIdMatcher.matches(it.id, viewModel.channelId)
+                    it.id == viewModel.channelId
                 }
                 if (found != -1) {
                     index = found

@@ -38,7 +38,6 @@ import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.viewModelScope
 import java.util.Timer
 import app.tasks2.ScheduledTask
-import app.channels.ChannelIdMatcher
 import app.result.FailureResult
 import app.result.LoadingResult
 import app.result.ResultWrapper
@@ -355,7 +354,7 @@ class LiveChannelViewModel(
                     @Suppress("UNCHECKED_CAST")
                     val groups = (result.data as List<LiveChannelsGroupModel>).filter { it.channels.isNotEmpty() }
                     stateFlow.value = stateFlow.value.copy(isLoading = false, mLiveChannelsGroupList = groups)
-                    val start = groups.firstOrNull { group -> group.channels.any { ChannelIdMatcher.matches(it.id, channelId) } }
+                    val start = groups.firstOrNull { group -> group.channels.any { it.id == channelId } }
                     (start ?: groups.firstOrNull())?.let { openGroup(it, channelId) }
                 }
             }
@@ -368,7 +367,7 @@ class LiveChannelViewModel(
      * (showLoading). A group clicked loads its guide.
      */
     private fun openGroup(group: LiveChannelsGroupModel, play: String?) {
-        val index = group.channels.indexOfFirst { ChannelIdMatcher.matches(it.id, play.orEmpty()) }.coerceAtLeast(0)
+        val index = group.channels.indexOfFirst { it.id == play.orEmpty() }.coerceAtLeast(0)
         stateFlow.value = stateFlow.value.copy(selectedLiveChannelGroup = group, mList = group.channels,
             selectedLiveModelIndex = if (play == null) stateFlow.value.selectedLiveModelIndex else index)
         when {

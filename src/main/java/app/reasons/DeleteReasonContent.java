@@ -1,7 +1,7 @@
 package app.reasons;
 
 import app.account2.DeleteAccountPageState;
-import app.channels.EqualityChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import app.ui.layout.IconKt;
 import androidx.compose.material3.TypographyKt;
@@ -214,7 +214,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is written again only when inserting or when it differs from the
                 // remembered value, to avoid needless node updates.
-                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), columnKeyHash)) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), columnKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(columnKeyHash, composer4, columnKeyHash, setKeyHash);
                 }
                 ComposerSteps.startContent(composer4, columnContent, composer4, num, 2058660585);
@@ -243,7 +243,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 }
                 ComposerUtils.applySetter(composer4, closeBoxPolicy, setMeasurePolicy);
                 ComposerUtils.applySetter(composer4, closeBoxLocals, setLocals);
-                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), closeBoxKeyHash)) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), closeBoxKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(closeBoxKeyHash, composer4, closeBoxKeyHash, setKeyHash);
                 }
                 ComposerSteps.startContent(composer4, closeBoxContent, composer4, num, 2058660585);
@@ -317,7 +317,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 }
                 ComposerUtils.applySetter(composer4, rowMeasurePolicy, setMeasurePolicy);
                 ComposerUtils.applySetter(composer4, rowLocals, setLocals);
-                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), rowKeyHash)) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), rowKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(rowKeyHash, composer4, rowKeyHash, setKeyHash);
                 }
                 ComposerSteps.startContent(composer4, rowContent, composer4, num, 2058660585);
@@ -396,7 +396,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 Function2 nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposerUtils.applySetter(composer4, boxLocals, nodeSetter2);
                 Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), currentCompoundKeyHash)) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), currentCompoundKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(currentCompoundKeyHash, composer4, currentCompoundKeyHash, nodeSetter3);
                 }
                 ComposerSteps.startContent(composer4, boxContent, composer4, num, 2058660585);
@@ -419,7 +419,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 }
                 ComposerUtils.applySetter(composer4, measurePolicy, nodeSetter);
                 ComposerUtils.applySetter(composer4, columnLocals, nodeSetter2);
-                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), currentCompoundKeyHash2)) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), currentCompoundKeyHash2)) {
                     ComposerSteps.updateCompositeKeyHash(currentCompoundKeyHash2, composer4, currentCompoundKeyHash2, nodeSetter3);
                 }
                 ComposerSteps.startContent(composer4, columnContent, composer4, num, 2058660585);
@@ -445,7 +445,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 }
                 ComposerUtils.applySetter(composer4, rowMeasurePolicy, nodeSetter);
                 ComposerUtils.applySetter(composer4, rowLocals, nodeSetter2);
-                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), rowKeyHash)) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), rowKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(rowKeyHash, composer4, rowKeyHash, nodeSetter3);
                 }
                 ComposerSteps.startContent(composer4, rowContent, composer4, num, 2058660585);
@@ -479,7 +479,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 }
                 ComposerUtils.applySetter(composer4, closeBoxPolicy, nodeSetter);
                 ComposerUtils.applySetter(composer4, closeBoxLocals, nodeSetter2);
-                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), closeBoxKeyHash)) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), closeBoxKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(closeBoxKeyHash, composer4, closeBoxKeyHash, nodeSetter3);
                 }
                 ComposerSteps.startContent(composer4, closeBoxContent, composer4, num, 2058660585);
@@ -525,7 +525,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                     }
                     ComposerUtils.applySetter(composer4, loaderBoxPolicy, nodeSetter);
                     ComposerUtils.applySetter(composer4, loaderLocals, nodeSetter2);
-                    if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), loaderKeyHash)) {
+                    if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), loaderKeyHash)) {
                         ComposerSteps.updateCompositeKeyHash(loaderKeyHash, composer4, loaderKeyHash, nodeSetter3);
                     }
                     ComposerSteps.startContent(composer4, loaderContent, composer4, num, 2058660585);

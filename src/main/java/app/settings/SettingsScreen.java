@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.ui.Modifier;
 
-import app.channels.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavController;
 
@@ -120,7 +120,7 @@ public final class SettingsScreen extends Lambda implements Function3 {
         PaddingValues padding = (PaddingValues) obj;
         Composer composerProvider = (Composer) obj1;
         int intValue = ((Number) obj2).intValue();
-        ValueChecks.requireParam(padding, "it");
+        Intrinsics.checkNotNullParameter(padding, "it");
         // The body is skipped only when these change bits report no new arguments and the composer
         // is skipping. In every other case the whole tree is re-emitted.
         if ((intValue & 81) == 16) {
@@ -171,7 +171,7 @@ public final class SettingsScreen extends Lambda implements Function3 {
         Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The key hash is written only on insertion or when it differs from the remembered one,
         // which avoids a node update on every recomposition.
-        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash)) {
+        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash)) {
             HashUtils.updateKeyHash(keyHash, composer2, keyHash, nodeSetter3);
         }
         // Materializes the modifier for this node and opens its content group. The column below is
@@ -197,7 +197,7 @@ public final class SettingsScreen extends Lambda implements Function3 {
         }
         ComposerUtils.applyValue(composer2, columnPolicy, nodeSetter);
         ComposerUtils.applyValue(composer2, locals2, nodeSetter2);
-        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash2)) {
+        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash2)) {
             HashUtils.updateKeyHash(keyHash2, composer2, keyHash2, nodeSetter3);
         }
         HashUtils.materialize(0, materialized2, new ComposerBlock(composer2), composer2, 2058660585);
@@ -229,7 +229,7 @@ public final class SettingsScreen extends Lambda implements Function3 {
         }
         ComposerUtils.applyValue(composer2, columnPolicy2, nodeSetter);
         ComposerUtils.applyValue(composer2, locals3, nodeSetter2);
-        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash3)) {
+        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash3)) {
             HashUtils.updateKeyHash(keyHash3, composer2, keyHash3, nodeSetter3);
         }
         HashUtils.materialize(0, materialized3, new ComposerBlock(composer2), composer2, 2058660585);
@@ -253,7 +253,7 @@ public final class SettingsScreen extends Lambda implements Function3 {
         }
         ComposerUtils.applyValue(composer2, columnPolicy3, nodeSetter);
         ComposerUtils.applyValue(composer2, locals4, nodeSetter2);
-        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash4)) {
+        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash4)) {
             HashUtils.updateKeyHash(keyHash4, composer2, keyHash4, nodeSetter3);
         }
         HashUtils.materialize(0, materialized4, new ComposerBlock(composer2), composer2, 2058660585);
@@ -320,7 +320,7 @@ public final class SettingsScreen extends Lambda implements Function3 {
         }
         ComposerUtils.applyValue(composer2, columnPolicy4, nodeSetter);
         ComposerUtils.applyValue(composer2, locals5, nodeSetter2);
-        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash5)) {
+        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash5)) {
             HashUtils.updateKeyHash(keyHash5, composer2, keyHash5, nodeSetter3);
         }
         HashUtils.materialize(0, materialized5, new ComposerBlock(composer2), composer2, 2058660585);
@@ -354,7 +354,7 @@ public final class SettingsScreen extends Lambda implements Function3 {
         }
         ComposerUtils.applyValue(composer2, columnPolicy5, nodeSetter);
         ComposerUtils.applyValue(composer2, locals6, nodeSetter2);
-        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash6)) {
+        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash6)) {
             HashUtils.updateKeyHash(keyHash6, composer2, keyHash6, nodeSetter3);
         }
         HashUtils.materialize(0, materialized6, new ComposerBlock(composer2), composer2, 2058660585);
@@ -386,7 +386,7 @@ public final class SettingsScreen extends Lambda implements Function3 {
         }
         ComposerUtils.applyValue(composer2, columnPolicy6, nodeSetter);
         ComposerUtils.applyValue(composer2, locals7, nodeSetter2);
-        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash7)) {
+        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash7)) {
             HashUtils.updateKeyHash(keyHash7, composer2, keyHash7, nodeSetter3);
         }
         HashUtils.materialize(0, materialized7, new ComposerBlock(composer2), composer2, 2058660585);
@@ -414,7 +414,7 @@ public final class SettingsScreen extends Lambda implements Function3 {
         }
         ComposerUtils.applyValue(composer2, rowPolicy, nodeSetter);
         ComposerUtils.applyValue(composer2, locals8, nodeSetter2);
-        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash8)) {
+        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash8)) {
             HashUtils.updateKeyHash(keyHash8, composer2, keyHash8, nodeSetter3);
         }
         HashUtils.materialize(0, materialized8, new ComposerBlock(composer2), composer2, 2058660585);
@@ -452,7 +452,7 @@ public final class SettingsScreen extends Lambda implements Function3 {
         }
         ComposerUtils.applyValue(composer2, versionBoxPolicy, nodeSetter);
         ComposerUtils.applyValue(composer2, locals9, nodeSetter2);
-        if (composer2.getInserting() || !ValueChecks.isEqual(composer2.rememberedValue(), keyHash9)) {
+        if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash9)) {
             HashUtils.updateKeyHash(keyHash9, composer2, keyHash9, nodeSetter3);
         }
         HashUtils.materialize(0, materialized9, new ComposerBlock(composer2), composer2, 2058660585);

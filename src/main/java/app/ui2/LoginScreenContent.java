@@ -2,7 +2,7 @@ package app.ui2;
 
 import androidx.compose.ui.Modifier;
 
-import app.channels.SharedComposables;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 import androidx.compose.material3.TypographyKt;
 import app.ui.layout.SurfaceKt;
@@ -120,7 +120,7 @@ public final class LoginScreenContent extends Lambda implements Function2 {
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is rewritten only when inserting or when it differs from the
                     // remembered one, which avoids needless writes.
-                    if (composer.getInserting() || !SharedComposables.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                         HashUtils.updateHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                     }
                     HashUtils.setComposableContent(composer, columnContent, composer, zero, 2058660585);
@@ -150,7 +150,7 @@ public final class LoginScreenContent extends Lambda implements Function2 {
                     }
                     ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
                     ComposerUtils.set(composer, boxLocals, setLocals);
-                    if (composer.getInserting() || !SharedComposables.areEqual(composer.rememberedValue(), boxKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                         HashUtils.updateHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
                     }
                     HashUtils.setComposableContent(composer, boxContent, composer, zero, 2058660585);
@@ -213,7 +213,7 @@ public final class LoginScreenContent extends Lambda implements Function2 {
                     }
                     ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
                     ComposerUtils.set(composer, rowLocals, setLocals);
-                    if (composer.getInserting() || !SharedComposables.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                         HashUtils.updateHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
                     HashUtils.setComposableContent(composer, rowContent, composer, zero, 2058660585);

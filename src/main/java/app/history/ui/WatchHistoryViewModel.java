@@ -1,6 +1,6 @@
 package app.history.ui;
 
-import app.channels.SharedComposables;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 
@@ -47,9 +47,9 @@ public final class WatchHistoryViewModel extends ViewModel {
                                  WatchHistoryUseCase watchHistoryUseCase,
                                  RemoveWatchHistoryUseCase removeWatchHistoryUseCase) {
 
-        SharedComposables.checkNotNullParameter(getSubProfileDataUseCase, "getSubProfileDataUseCase");
-        SharedComposables.checkNotNullParameter(watchHistoryUseCase, "watchHistoryUseCase");
-        SharedComposables.checkNotNullParameter(removeWatchHistoryUseCase, "removeWatchHistoryUseCase");
+        Intrinsics.checkNotNullParameter(getSubProfileDataUseCase, "getSubProfileDataUseCase");
+        Intrinsics.checkNotNullParameter(watchHistoryUseCase, "watchHistoryUseCase");
+        Intrinsics.checkNotNullParameter(removeWatchHistoryUseCase, "removeWatchHistoryUseCase");
 
         this.getSubProfileDataUseCase = getSubProfileDataUseCase;
         this.watchHistoryUseCase = watchHistoryUseCase;

@@ -1,6 +1,6 @@
 package app.player.model;
 
-import app.channels.SharedUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.media3.exoplayer.source.TrackGroupArray;
 
@@ -65,13 +65,13 @@ public final class TrackModel {
             return false;
         } else {
             TrackModel otherModel = (TrackModel) other;
-            if (!SharedUtils.areEqual(this.trackGroupArray, otherModel.trackGroupArray)) {
+            if (!Intrinsics.areEqual(this.trackGroupArray, otherModel.trackGroupArray)) {
                 return false;
-            } else if (!SharedUtils.areEqual(this.trackGroup, otherModel.trackGroup)) {
+            } else if (!Intrinsics.areEqual(this.trackGroup, otherModel.trackGroup)) {
                 return false;
-            } else if (!SharedUtils.areEqual(this.name, otherModel.name)) {
+            } else if (!Intrinsics.areEqual(this.name, otherModel.name)) {
                 return false;
-            } else if (!SharedUtils.areEqual(this.subName, otherModel.subName)) {
+            } else if (!Intrinsics.areEqual(this.subName, otherModel.subName)) {
                 return false;
             } else if (this.trackIndex != otherModel.trackIndex) {
                 return false;

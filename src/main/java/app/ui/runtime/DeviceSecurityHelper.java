@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.util.SparseBooleanArray;
 
-import app.channels.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import text.BuilderUtils;
 import com.google.android.gms.internal.pal.d6_2;
 import com.google.android.gms.internal.pal.j6_2;
@@ -98,7 +98,7 @@ public class DeviceSecurityHelper implements RendererFactory {
 
     public DeviceSecurityHelper(ContentType contentType, boolean flag) {
         this.type = 10;
-        NullChecks.requireNonNullArgument(contentType, "type");
+        Intrinsics.checkNotNullParameter(contentType, "type");
         this.payload = contentType;
         this.flag = flag;
     }

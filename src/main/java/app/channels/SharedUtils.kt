@@ -1,9 +1,0 @@
-package app.channels
-
-import kotlin.jvm.internal.Intrinsics
-
-/** R8-merged kotlin.jvm.internal.Intrinsics members as the decompiled callers name them; own contentRowWithFactory is not here (see map). */
-object SharedUtils {
-    @JvmStatic fun checkNotNullParameter(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
-    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
-}
