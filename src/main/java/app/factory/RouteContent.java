@@ -28,7 +28,7 @@ import app.profile.SplashViewModel;
 import app.profile2.ProfilePageState;
 import app.profile2.ProfileViewModel;
 import app.result.ViewModelFactory;
-import app.session.ViewModelKt;
+import app.session.ViewModelResolver;
 import app.settings.ProfileSettingsViewModel;
 import app.settings.SettingsPageState;
 import app.tv.ui.CategoriesDependencies;
@@ -36,7 +36,7 @@ import app.tv.ui.LiveChannelRepository;
 import app.tv.ui.ShowRadioPageState;
 import app.tv.ui.ShowTVPageState;
 import app.utils.ComposeUtilsKt;
-import app.viewmodel.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 // Defines the content of each route in the NavHost
 public final class RouteContent extends Lambda implements Function4 {
@@ -104,7 +104,7 @@ public final class RouteContent extends Lambda implements Function4 {
                 composer.startReplaceGroup(1729797275);
                 // The owner comes from the composition local, so the ViewModel is scoped to
                 // whatever the surrounding tree provides, usually the back stack entry.
-                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 // Fails fast when no owner is present, because a ViewModel cannot be created or
                 // cached without a store.
                 if (viewModelStoreOwner == null) {
@@ -117,7 +117,7 @@ public final class RouteContent extends Lambda implements Function4 {
                         : CreationExtras.Empty.INSTANCE;
                 // Returns the cached instance from the owner's store when one exists, so the
                 // factory only runs on first creation for this owner.
-                ViewModel liveChannelViewModel = ViewModelKt.viewModel(
+                ViewModel liveChannelViewModel = ViewModelResolver.viewModel(
                         LiveChannelViewModel.class,
                         viewModelStoreOwner,
                         viewModelFactoryOwner,
@@ -152,14 +152,14 @@ public final class RouteContent extends Lambda implements Function4 {
                 // The same group key is used for every lookup because the calls sit in separate
                 // sibling groups; what keeps the slots apart is their position, not the key.
                 composer.startReplaceGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {
                     throw new IllegalStateException(("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner").toString());
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel showViewModel = ViewModelKt.viewModel(
+                ViewModel showViewModel = ViewModelResolver.viewModel(
                         CategoriesDependencies.class,
                         viewModelStoreOwner,
                         showFactory,
@@ -174,7 +174,7 @@ public final class RouteContent extends Lambda implements Function4 {
                 // Starts a second group of its own, so the radio lookup does not share slots with
                 // the TV lookup above.
                 composer.startReplaceGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner2 = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner2 = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 // Checks again, independently, for the second lookup.
                 if (viewModelStoreOwner2 == null) {
                     throw new IllegalStateException(("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner").toString());
@@ -184,7 +184,7 @@ public final class RouteContent extends Lambda implements Function4 {
                         : CreationExtras.Empty.INSTANCE;
                 // Registered under a different class than the TV ViewModel, so both can live in
                 // the same store.
-                ViewModel radioViewModel = ViewModelKt.viewModel(
+                ViewModel radioViewModel = ViewModelResolver.viewModel(
                         LiveChannelRepository.class,
                         viewModelStoreOwner2,
                         radioFactory,
@@ -215,14 +215,14 @@ public final class RouteContent extends Lambda implements Function4 {
                 final ViewModelFactory profileFactory = com.android.manifmerger.a_2.d1(ViewModelInitializers.PROFILE);
                 Composer composer = (Composer) composerProvider;
                 composer.startReplaceGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {
                     throw new IllegalStateException(("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner").toString());
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel profileViewModel = ViewModelKt.viewModel(
+                ViewModel profileViewModel = ViewModelResolver.viewModel(
                         ProfileViewModel.class,
                         viewModelStoreOwner,
                         profileFactory,
@@ -250,14 +250,14 @@ public final class RouteContent extends Lambda implements Function4 {
                 final ViewModelFactory accountFactory = com.android.manifmerger.a_2.d1(ViewModelInitializers.EDIT_PROFILE);
                 Composer composer = (Composer) composerProvider;
                 composer.startReplaceGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {
                     throw new IllegalStateException(("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner").toString());
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel accountViewModel = ViewModelKt.viewModel(
+                ViewModel accountViewModel = ViewModelResolver.viewModel(
                         EditProfileViewModel.class,
                         viewModelStoreOwner,
                         accountFactory,
@@ -272,14 +272,14 @@ public final class RouteContent extends Lambda implements Function4 {
                 // A separate group is needed for the second ViewModel, exactly as in the Show
                 // branch.
                 composer.startReplaceGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner2 = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner2 = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner2 == null) {
                     throw new IllegalStateException(("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner").toString());
                 }
                 final CreationExtras defaultExtras2 = viewModelStoreOwner2 instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner2).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel passwordViewModel = ViewModelKt.viewModel(
+                ViewModel passwordViewModel = ViewModelResolver.viewModel(
                         ChangePasswordViewModel.class,
                         viewModelStoreOwner2,
                         passwordFactory,
@@ -309,14 +309,14 @@ public final class RouteContent extends Lambda implements Function4 {
                 final ViewModelFactory settingsFactory = com.android.manifmerger.a_2.d1(ViewModelInitializers.PROFILE_SETTINGS);
                 Composer composer = (Composer) composerProvider;
                 composer.startReplaceGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {
                     throw new IllegalStateException(("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner").toString());
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel settingsViewModel = ViewModelKt.viewModel(
+                ViewModel settingsViewModel = ViewModelResolver.viewModel(
                         ProfileSettingsViewModel.class,
                         viewModelStoreOwner,
                         settingsFactory,
@@ -344,14 +344,14 @@ public final class RouteContent extends Lambda implements Function4 {
                 final ViewModelFactory splashFactory = com.android.manifmerger.a_2.d1(ViewModelInitializers.SPLASH);
                 Composer composer = (Composer) composerProvider;
                 composer.startReplaceGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {
                     throw new IllegalStateException(("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner").toString());
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel splashViewModel = ViewModelKt.viewModel(
+                ViewModel splashViewModel = ViewModelResolver.viewModel(
                         SplashViewModel.class,
                         viewModelStoreOwner,
                         splashFactory,

@@ -2,7 +2,7 @@ package app.login;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.collections.EmptyItems;
+import kotlin.collections.EmptyList;
 
 import androidx.lifecycle.ViewModel;
 
@@ -50,7 +50,7 @@ public final class LoginViewModel extends ViewModel {
         this.loginWithEmailUseCase = loginWithEmailUseCase;
         // The initial state has empty inputs, an empty country list, nothing loading and mobile
         // login selected; updates are compared with EqualityPolicy.
-        MutableState initialState = SnapshotStateKt.mutableStateOf(new LoginPageState(EmptyItems.INSTANCE, false, null, null, false, "", null, "", "", null, null, true), SnapshotStateKt.structuralEqualityPolicy());
+        MutableState initialState = SnapshotStateKt.mutableStateOf(new LoginPageState(EmptyList.INSTANCE, false, null, null, false, "", null, "", "", null, null, true), SnapshotStateKt.structuralEqualityPolicy());
         this.loginState = initialState;
         // Both fields point to the same holder, so a write through loginState is seen through
         // loginStateFlow.

@@ -8,7 +8,7 @@ import app.player.PlayerStateHolder;
 import app.ui.color.ColorFilterFactory;
 import app.ui.color.ColorFilterHolder;
 import app.ui.color.ComposeColor;
-import app.ui.core.ColorProvider;
+import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
@@ -150,7 +150,7 @@ public abstract class TintedIcons {
             } else {
                 sizeModifier = iconPadding;
             }
-            BoxKt.Box(androidx.compose.ui.draw.a_2.g(modifierElement2.then(sizeModifier), painter, null, ColorProvider.Default, 0.0f, colorFilterHolder2, 22).then(semanticsModifier), composer, 0);
+            BoxKt.Box(androidx.compose.ui.draw.a_2.g(modifierElement2.then(sizeModifier), painter, null, ContentScale.Companion.getFit(), 0.0f, colorFilterHolder2, 22).then(semanticsModifier), composer, 0);
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
