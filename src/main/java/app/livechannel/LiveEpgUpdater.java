@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.result.FailureResult;
 import app.result.LoadingResult;
 import app.result.ResultWrapper;
@@ -61,12 +60,12 @@ public final class LiveEpgUpdater extends SuspendLambda implements Function2<Obj
             // Programmes are appended in day order. For example, days with 3 and 2 programmes
             // yield one list of 5.
             for (LiveEpgModel programList : (Iterable<LiveEpgModel>) list) {
-                CollectionUtils.addAll((Iterable) programList.getProgramList(), arrayList);
+                CollectionsKt.addAll(arrayList, (Iterable) programList.getProgramList());
             }
             stateFlow = this.this$0.stateFlow;
             // Both lists are copied with toList before storing, so the page state holds new lists
             // rather than these local ones.
-            stateFlow.setValue(LivePageState.copy((LivePageState) stateFlow.getValue(), null, null, null, null, null, 0, false, false, ListUtils.toList((Collection) list), ListUtils.toList((Collection) arrayList), this.this$0.dayName, false, null, false, false, false, false, null, true, null, false, null, null, null, null, false, false, false, -33601537, 31));
+            stateFlow.setValue(LivePageState.copy((LivePageState) stateFlow.getValue(), null, null, null, null, null, 0, false, false, CollectionsKt.toList((Collection) list), CollectionsKt.toList((Collection) arrayList), this.this$0.dayName, false, null, false, false, false, false, null, true, null, false, null, null, null, null, false, false, false, -33601537, 31));
         } else if (resultWrapper instanceof FailureResult) {
             stateFlow = this.this$0.stateFlow;
             // Failure clears the EPG loading flag, leaving the stored lists and dayName as they are.

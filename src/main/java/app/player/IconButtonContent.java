@@ -4,7 +4,7 @@ import kotlin.Unit;
 import painting.PainterResources;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import app.resources.Strings;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.Composer;
 import app.theme.ExoColor;
 import app.theme.ExoDimens;
@@ -65,7 +65,7 @@ public final class IconButtonContent extends Lambda implements Function2 {
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
                     // The trailing 8 and 0 are passed unchanged to the icon call as its flag
                     // arguments.
-                    IconKt.Icon(PainterResources.painterResource(R.drawable.ic_all_episodes, composerProvider), Strings.text(R.string.content_description_episode_list, composerProvider), modifier, colors.white, composerProvider, 8, 0);
+                    IconKt.Icon(PainterResources.painterResource(R.drawable.ic_all_episodes, composerProvider), StringResources_androidKt.stringResource(R.string.content_description_episode_list, composerProvider, 0), modifier, colors.white, composerProvider, 8, 0);
                     return;
                 }
             case 0:
@@ -75,7 +75,7 @@ public final class IconButtonContent extends Lambda implements Function2 {
                         return;
                     }
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
-                    IconKt.Icon(PainterResources.painterResource(R.drawable.ic_add_favorite, composerProvider), Strings.text(R.string.content_description_add_to_playlist, composerProvider), modifier, colors.white, composerProvider, 8, 0);
+                    IconKt.Icon(PainterResources.painterResource(R.drawable.ic_add_favorite, composerProvider), StringResources_androidKt.stringResource(R.string.content_description_add_to_playlist, composerProvider, 0), modifier, colors.white, composerProvider, 8, 0);
                     return;
                 }
             default:
@@ -85,7 +85,7 @@ public final class IconButtonContent extends Lambda implements Function2 {
                         return;
                     }
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
-                    IconKt.Icon(PainterResources.painterResource(R.drawable.ic_share_icon_svg, composerProvider), Strings.text(R.string.content_description_share, composerProvider), modifier, colors.white, composerProvider, 8, 0);
+                    IconKt.Icon(PainterResources.painterResource(R.drawable.ic_share_icon_svg, composerProvider), StringResources_androidKt.stringResource(R.string.content_description_share, composerProvider, 0), modifier, colors.white, composerProvider, 8, 0);
                     return;
                 }
         }

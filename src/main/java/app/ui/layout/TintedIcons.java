@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import app.ui.runtime.ComposableKeys;
 import androidx.compose.runtime.ScopeUpdateScope;
-import app.ui.semantics.SemanticsKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 import app.ui.spacing.SpacingTokens;
 import app.ui.values.ColorValue;
 import app.util.functions.Function1Type;
@@ -133,7 +133,7 @@ public abstract class TintedIcons {
                 }
                 Function1Type semanticsBlock = (Function1Type) rememberedValue2;
                 composer.endReplaceableGroup(false);
-                semanticsModifier = SemanticsKt.semantics(companion, false, semanticsBlock);
+                semanticsModifier = SemanticsModifierKt.semantics(companion, false, semanticsBlock);
             } else {
                 semanticsModifier = companion;
             }
