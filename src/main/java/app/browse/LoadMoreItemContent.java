@@ -54,8 +54,8 @@ public final class LoadMoreItemContent extends kotlin.jvm.internal.Lambda implem
                 f0_2.N(item, "$this$item");
                 // When no argument is marked changed and the composer can skip, the whole body is
                 // skipped and nothing is emitted.
-                if ((i & 81) == 16 && ((Composer) composer).getSkipping()) {
-                    ((Composer) composer).skipToGroupEnd();
+                if ((i & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return unitValue;
                 }
                 FullVideoPageState fullVideoPageState = (FullVideoPageState) this.payload;
@@ -85,8 +85,8 @@ public final class LoadMoreItemContent extends kotlin.jvm.internal.Lambda implem
                 int i2 = ((Number) obj3).intValue();
                 Unit unitValue2 = Unit.INSTANCE;
                 f0_2.N(item, "$this$item");
-                if ((i2 & 81) == 16 && ((Composer) composer).getSkipping()) {
-                    ((Composer) composer).skipToGroupEnd();
+                if ((i2 & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return unitValue2;
                 }
                 MyPlaylistVideoPageState myPlaylistVideoPageState = (MyPlaylistVideoPageState) this.payload;

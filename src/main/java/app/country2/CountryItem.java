@@ -83,13 +83,13 @@ public final class CountryItem extends Lambda implements Function4 {
         // Bits 14 (0b1110) carry the scope's change state. If the caller left them unset, the
         // scope is compared here: 4 means changed, 2 unchanged.
         if ((changedFlags & 14) == 0) {
-            dirty = (((Composer) composerProvider).changed(itemScope) ? 4 : 2) | changedFlags;
+            dirty = (composerProvider.changed(itemScope) ? 4 : 2) | changedFlags;
         } else {
             dirty = changedFlags;
         }
         // Bits 112 (0b1110000) do the same for the index: 32 means changed, 16 unchanged.
         if ((changedFlags & 112) == 0) {
-            dirty |= ((Composer) composerProvider).changed(intValue) ? 32 : 16;
+            dirty |= composerProvider.changed(intValue) ? 32 : 16;
         }
         Composer composer = (Composer) composerProvider;
         // Skip when neither the scope nor the index changed.

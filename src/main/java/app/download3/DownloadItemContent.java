@@ -62,89 +62,89 @@ public final class DownloadItemContent extends Lambda implements Function4 {
      * The parameter i is the cell position in videoList and must be below its size. The parameter
      * i2 carries change bits from the caller.
      */
-    public final void renderItem(LazyGridItemScope appSettingsViewModel, int i, Composer composerProvider, int i2) {
+    public final void renderItem(LazyGridItemScope itemScope, int i, Composer composer, int i2) {
         int i3;
         switch (this.index) {
             case 0:
                 // When the caller leaves the bits under mask 14 unset, this item's own check
                 // decides them. It stores 4 if the view model changed and 2 if it did not.
                 if ((i2 & 14) == 0) {
-                    i3 = (((Composer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
+                    i3 = (composer.changed(itemScope) ? 4 : 2) | i2;
                 } else {
                     i3 = i2;
                 }
                 // The same rule applies to the position under mask 112. It stores 32 if the value
                 // changed and 16 if it did not.
                 if ((i2 & 112) == 0) {
-                    i3 |= ((Composer) composerProvider).changed(i) ? 32 : 16;
+                    i3 |= composer.changed(i) ? 32 : 16;
                 }
                 // Skip recomposition when nothing this item depends on has changed
-                if ((i3 & 731) != 146 || !((Composer) composerProvider).getSkipping()) {
+                if ((i3 & 731) != 146 || !composer.getSkipping()) {
                     // The cast here only works when index 0 was built over a list of
                     // DownloadModel.
                     DownloadModel downloadModel = (DownloadModel) this.videoList.get(i);
                     // Click handling and the item actions both capture this exact model, so each
                     // cell acts on its own entry.
-                    AppComposables.downloadItem(downloadModel, new MultiLambda(17, downloadModel, this.viewModel), new DownloadItemActions(downloadModel, this.navigator, this.downloadManager, this.imageLoader, 10), composerProvider, 8, 0);
+                    AppComposables.downloadItem(downloadModel, new MultiLambda(17, downloadModel, this.viewModel), new DownloadItemActions(downloadModel, this.navigator, this.downloadManager, this.imageLoader, 10), composer, 8, 0);
                     return;
                 } else {
-                    ((Composer) composerProvider).skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     return;
                 }
             case 1:
                 if ((i2 & 14) == 0) {
-                    i3 = (((Composer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
+                    i3 = (composer.changed(itemScope) ? 4 : 2) | i2;
                 } else {
                     i3 = i2;
                 }
                 if ((i2 & 112) == 0) {
-                    i3 |= ((Composer) composerProvider).changed(i) ? 32 : 16;
+                    i3 |= composer.changed(i) ? 32 : 16;
                 }
                 // These are the same change bits and the same skip rule as in case 0.
-                if ((i3 & 731) != 146 || !((Composer) composerProvider).getSkipping()) {
+                if ((i3 & 731) != 146 || !composer.getSkipping()) {
                     VideoModel videoModel = (VideoModel) this.videoList.get(i);
                     // The action variant 1 here and variant 2 in the default case select different
                     // click behaviour for the same item layout.
-                    AppComposables.videoItem(videoModel, new VideoClickAction(this.viewModel, videoModel, 1), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 0), composerProvider, 8, 0);
+                    AppComposables.videoItem(videoModel, new VideoClickAction(this.viewModel, videoModel, 1), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 0), composer, 8, 0);
                     return;
                 } else {
-                    ((Composer) composerProvider).skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     return;
                 }
             case 2:
                 if ((i2 & 14) == 0) {
-                    i3 = (((Composer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
+                    i3 = (composer.changed(itemScope) ? 4 : 2) | i2;
                 } else {
                     i3 = i2;
                 }
                 if ((i2 & 112) == 0) {
-                    i3 |= ((Composer) composerProvider).changed(i) ? 32 : 16;
+                    i3 |= composer.changed(i) ? 32 : 16;
                 }
-                if ((i3 & 731) != 146 || !((Composer) composerProvider).getSkipping()) {
+                if ((i3 & 731) != 146 || !composer.getSkipping()) {
                     PlaylistModel playlistModel = (PlaylistModel) this.videoList.get(i);
                     // Playlists use a different item composable, but the click and selection
                     // wiring is the same as for the other kinds.
-                    ComposeUtilsKt.playlistItem(playlistModel, new MultiLambda(18, this.viewModel, playlistModel), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 1), composerProvider, 8, 0);
+                    ComposeUtilsKt.playlistItem(playlistModel, new MultiLambda(18, this.viewModel, playlistModel), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 1), composer, 8, 0);
                     return;
                 } else {
-                    ((Composer) composerProvider).skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     return;
                 }
             default:
                 if ((i2 & 14) == 0) {
-                    i3 = (((Composer) composerProvider).changed(appSettingsViewModel) ? 4 : 2) | i2;
+                    i3 = (composer.changed(itemScope) ? 4 : 2) | i2;
                 } else {
                     i3 = i2;
                 }
                 if ((i2 & 112) == 0) {
-                    i3 |= ((Composer) composerProvider).changed(i) ? 32 : 16;
+                    i3 |= composer.changed(i) ? 32 : 16;
                 }
-                if ((i3 & 731) != 146 || !((Composer) composerProvider).getSkipping()) {
+                if ((i3 & 731) != 146 || !composer.getSkipping()) {
                     VideoModel videoModel2 = (VideoModel) this.videoList.get(i);
-                    AppComposables.videoItem(videoModel2, new VideoClickAction(this.viewModel, videoModel2, 2), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 2), composerProvider, 8, 0);
+                    AppComposables.videoItem(videoModel2, new VideoClickAction(this.viewModel, videoModel2, 2), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 2), composer, 8, 0);
                     return;
                 } else {
-                    ((Composer) composerProvider).skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     return;
                 }
         }

@@ -77,12 +77,12 @@ public final class RouteContent extends Lambda implements Function4 {
                 }
 
                 // Create a ViewModel factory for the Live Channel screen
-                ((Composer) composerProvider).startReplaceGroup(724674324);
+                composerProvider.startReplaceGroup(724674324);
                 // The bitwise OR is deliberate: both changed() calls must run every time so the
                 // composer records both values in its slots; a short-circuiting || would skip the
                 // second call and shift the slot order.
-                boolean changedParam = (((Composer) composerProvider).changed(isRadio)) | (((Composer) composerProvider).changed(channelID));
-                Object rememberedValue = ((Composer) composerProvider).rememberedValue();
+                boolean changedParam = (composerProvider.changed(isRadio)) | (composerProvider.changed(channelID));
+                Object rememberedValue = composerProvider.rememberedValue();
                 // The supplier is rebuilt only when isRadio or channelID has changed, or on the
                 // first composition, when the slot still holds the empty marker; otherwise the
                 // remembered instance is reused across recompositions.
@@ -90,9 +90,9 @@ public final class RouteContent extends Lambda implements Function4 {
                     // Captures the current channelID and isRadio, so a new supplier is needed
                     // whenever either changes.
                     rememberedValue = new LiveChannelSupplier(channelID, isRadio, 0);
-                    ((Composer) composerProvider).updateRememberedValue(rememberedValue);
+                    composerProvider.updateRememberedValue(rememberedValue);
                 }
-                ((Composer) composerProvider).endReplaceGroup();
+                composerProvider.endReplaceGroup();
                 // Retrieve the `ViewModelFactory` object for the Live Channel screen
                 final ViewModelFactory viewModelFactoryOwner = com.android.manifmerger.a_2.d1((Function0) rememberedValue);
 

@@ -37,7 +37,7 @@ public final class SeekBarChangeHandler extends kotlin.jvm.internal.Lambda imple
                 break;
             default:
                 isSeeking.setValue(Boolean.TRUE);
-                ((MutableFloatState) sliderPosition).setFloatValue(value);
+                sliderPosition.setFloatValue(value);
                 break;
         }
     }

@@ -54,10 +54,10 @@ public final class PlayPauseAction extends Lambda implements Function0 {
                     Player player = this.$player;
                     // The local direction follows j0(), while playingState is simply flipped from
                     // its stored value. The two can drift apart if the state is changed elsewhere.
-                    if (((Player) player).isPlaying()) {
-                        ((Player) player).pause();
+                    if (player.isPlaying()) {
+                        player.pause();
                     } else {
-                        ((Player) player).play();
+                        player.play();
                     }
                     this.$playingState.setValue(Boolean.valueOf(!((Boolean) this.$playingState.getValue()).booleanValue()));
                 }
@@ -78,10 +78,10 @@ public final class PlayPauseAction extends Lambda implements Function0 {
                     }
                 } else {
                     Player player2 = this.$player;
-                    if (((Player) player2).isPlaying()) {
-                        ((Player) player2).pause();
+                    if (player2.isPlaying()) {
+                        player2.pause();
                     } else {
-                        ((Player) player2).play();
+                        player2.play();
                     }
                     this.$playingState.setValue(Boolean.valueOf(!((Boolean) this.$playingState.getValue()).booleanValue()));
                 }

@@ -39,7 +39,7 @@ public final class PlayerLifecycleObserver implements LifecycleEventObserver {
         // here.
         switch (LifecycleEventMapping.$EnumSwitchMapping$0[event.ordinal()]) {
             case 1:
-                ((Player) player).pause();
+                player.pause();
                 $shouldShowControls$delegate.setValue(Boolean.TRUE);
                 break;
             default:

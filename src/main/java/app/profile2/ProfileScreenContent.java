@@ -78,8 +78,8 @@ public final class ProfileScreenContent extends Lambda implements Function3 {
         ag.f0_2.N(paddingValues, "it");
         // When no argument changed (masked bits give 16) and the composer allows skipping, the
         // whole body is skipped and the previous output is kept.
-        if ((changed & 81) == 16 && ((Composer) composer).getSkipping()) {
-            ((Composer) composer).skipToGroupEnd();
+        if ((changed & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         Modifier.Companion modifierCompanion = Modifier.Companion;

@@ -61,7 +61,7 @@ public final class WatchHistoryLoadCollector extends SuspendLambda implements Fu
         WatchHistoryViewModel watchHistoryViewModel = this.viewModel;
 
         if (resultWrapper instanceof SuccessResult) {
-            List list = (List) ((ResultWrapper) resultWrapper).data;
+            List list = (List) resultWrapper.data;
 
             MutableState uiState;
 
@@ -91,7 +91,7 @@ public final class WatchHistoryLoadCollector extends SuspendLambda implements Fu
                 uiState.setValue(new MyHistoryPageState(
                         false,
                         null,
-                        ((ResultWrapper) resultWrapper).error,
+                        resultWrapper.error,
                         false,
                         0xF7));
             } else {

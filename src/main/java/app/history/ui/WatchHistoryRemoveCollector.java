@@ -54,7 +54,7 @@ public final class WatchHistoryRemoveCollector extends SuspendLambda implements 
 
         WatchHistoryViewModel watchHistoryViewModel = this.viewModel;
         if (resultWrapper instanceof SuccessResult) {
-            Object data = ((ResultWrapper) resultWrapper).data;
+            Object data = resultWrapper.data;
 
             ((MyHistoryPageState) watchHistoryViewModel.mutableUiState.getValue()).videoList.remove(this.video);
 

@@ -83,7 +83,7 @@ public final class ClipListItem extends Lambda implements Function3 {
         Unit unit = Unit.INSTANCE;
         // Bits 81 masked to 16 means the inputs are unchanged. If the composer can also skip, the
         // body is skipped and the group is only marked skipped.
-        if ((intValue & 81) != 16 || !((Composer) composerProvider).getSkipping()) {
+        if ((intValue & 81) != 16 || !composerProvider.getSkipping()) {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillElement = androidx.compose.foundation.layout.c_2.c;
             NavHostController section = this.$section;
@@ -253,7 +253,7 @@ public final class ClipListItem extends Lambda implements Function3 {
             s0.o_2.x(composer, false, true, false, false);
             return unit;
         }
-        ((Composer) composerProvider).skipToGroupEnd();
+        composerProvider.skipToGroupEnd();
         return unit;
     }
 }
