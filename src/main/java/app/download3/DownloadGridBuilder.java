@@ -30,24 +30,24 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public final class DownloadGridBuilder extends Lambda implements Function1 {
     public final List videoList;
-    public final NavController viewModel;
-    public final CoroutineScope navigator;
-    public final MutableState downloadManager;
-    public final BottomSheetScaffoldState videoDetailsState;
+    public final NavController navController;
+    public final CoroutineScope scope;
+    public final MutableState selectedItem;
+    public final BottomSheetScaffoldState sheetState;
     public final int kind;
 
     /**
      * The kind passed in decides which element type the list must hold: DownloadModel for 0,
      * VideoModel for 1, and PlaylistModel otherwise.
      */
-    public DownloadGridBuilder(List videoList, NavController viewModel, CoroutineScope navigator, MutableState downloadManager, BottomSheetScaffoldState videoDetailsState, int i) {
+    public DownloadGridBuilder(List videoList, NavController navController, CoroutineScope scope, MutableState selectedItem, BottomSheetScaffoldState sheetState, int i) {
         super(1);
         this.kind = i;
         this.videoList = videoList;
-        this.viewModel = viewModel;
-        this.navigator = navigator;
-        this.downloadManager = downloadManager;
-        this.videoDetailsState = videoDetailsState;
+        this.navController = navController;
+        this.scope = scope;
+        this.selectedItem = selectedItem;
+        this.sheetState = sheetState;
     }
 
     public final void buildGrid(LazyGridScope gridItemsScope) {
@@ -56,17 +56,13 @@ public final class DownloadGridBuilder extends Lambda implements Function1 {
             case 0:
                 // This fails at once if the grid scope is null, before any cell is created.
                 AppComposables.checkNotNullParameter(gridItemsScope, "$this$LazyVerticalGrid");
-                NavController viewModel = this.viewModel;
-                CoroutineScope coroutineScopeHolder = this.navigator;
-                MutableState mutableStateHolder = this.downloadManager;
-                BottomSheetScaffoldState videoDetailsState = this.videoDetailsState;
                 // The item count is read once here, so later changes to the list are not seen
                 // until the grid is built again.
                 int size = videoList.size();
                 // Keys come from the list itself, which lets cells keep their state when entries
                 // move.
                 ItemKeyFactory itemKeyFactory = new ItemKeyFactory(27, videoList);
-                DownloadItemContent downloadItemContent = new DownloadItemContent(videoList, viewModel, coroutineScopeHolder, mutableStateHolder, videoDetailsState, 0);
+                DownloadItemContent downloadItemContent = new DownloadItemContent(videoList, this.navController, this.scope, this.selectedItem, this.sheetState, 0);
                 // The same group key and content type are used for every kind, so only the wrapped
                 // content is different.
                 ComposableLambda composableBlock = ComposableLambdaKt.composableLambdaInstance(1229287273, true, downloadItemContent);
@@ -74,26 +70,18 @@ public final class DownloadGridBuilder extends Lambda implements Function1 {
                 return;
             case 1:
                 AppComposables.checkNotNullParameter(gridItemsScope, "$this$LazyVerticalGrid");
-                NavController viewModel2 = this.viewModel;
-                CoroutineScope coroutineScopeHolder2 = this.navigator;
-                MutableState mutableStateHolder2 = this.downloadManager;
-                BottomSheetScaffoldState videoDetailsState2 = this.videoDetailsState;
                 int size2 = videoList.size();
                 ItemKeyFactory itemKeyFactory2 = new ItemKeyFactory(29, videoList);
-                DownloadItemContent downloadItemContent2 = new DownloadItemContent(videoList, viewModel2, coroutineScopeHolder2, mutableStateHolder2, videoDetailsState2, 1);
+                DownloadItemContent downloadItemContent2 = new DownloadItemContent(videoList, this.navController, this.scope, this.selectedItem, this.sheetState, 1);
                 ComposableLambda composableBlock2 = ComposableLambdaKt.composableLambdaInstance(1229287273, true, downloadItemContent2);
                 ((LazyGridScope) gridItemsScope).items(size2, null, null, itemKeyFactory2, (Function4) composableBlock2);
                 return;
             default:
                 AppComposables.checkNotNullParameter(gridItemsScope, "$this$LazyVerticalGrid");
-                NavController viewModel3 = this.viewModel;
-                CoroutineScope coroutineScopeHolder3 = this.navigator;
-                MutableState mutableStateHolder3 = this.downloadManager;
-                BottomSheetScaffoldState videoDetailsState3 = this.videoDetailsState;
                 int size3 = videoList.size();
                 // Playlists use a different key provider from the video kinds.
                 ItemKeyFactory playlistLazyRowContent = new ItemKeyFactory(0, videoList);
-                DownloadItemContent downloadItemContent3 = new DownloadItemContent(videoList, viewModel3, coroutineScopeHolder3, mutableStateHolder3, videoDetailsState3, 2);
+                DownloadItemContent downloadItemContent3 = new DownloadItemContent(videoList, this.navController, this.scope, this.selectedItem, this.sheetState, 2);
                 ComposableLambda composableBlock3 = ComposableLambdaKt.composableLambdaInstance(1229287273, true, downloadItemContent3);
                 ((LazyGridScope) gridItemsScope).items(size3, null, null, playlistLazyRowContent, (Function4) composableBlock3);
                 return;

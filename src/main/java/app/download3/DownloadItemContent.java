@@ -39,23 +39,23 @@ import kotlin.Unit;
 public final class DownloadItemContent extends Lambda implements Function4 {
     public final int index;
     public final List videoList;
-    public final NavController viewModel;
-    public final CoroutineScope navigator;
-    public final MutableState downloadManager;
-    public final BottomSheetScaffoldState imageLoader;
+    public final NavController navController;
+    public final CoroutineScope scope;
+    public final MutableState selectedItem;
+    public final BottomSheetScaffoldState sheetState;
 
     /**
      * The list must hold DownloadModel for index 0, VideoModel for 1 and the default, and
      * PlaylistModel for 2. Any other element type fails with a ClassCastException in renderItem.
      */
-    public DownloadItemContent(List videoList, NavController viewModel, CoroutineScope navigator, MutableState downloadManager, BottomSheetScaffoldState videoDetailsState, int ix) {
+    public DownloadItemContent(List videoList, NavController navController, CoroutineScope scope, MutableState selectedItem, BottomSheetScaffoldState sheetState, int ix) {
         super(4);
         this.index = ix;
         this.videoList = videoList;
-        this.viewModel = viewModel;
-        this.navigator = navigator;
-        this.downloadManager = downloadManager;
-        this.imageLoader = videoDetailsState;
+        this.navController = navController;
+        this.scope = scope;
+        this.selectedItem = selectedItem;
+        this.sheetState = sheetState;
     }
 
     /**
@@ -85,7 +85,7 @@ public final class DownloadItemContent extends Lambda implements Function4 {
                     DownloadModel downloadModel = (DownloadModel) this.videoList.get(i);
                     // Click handling and the item actions both capture this exact model, so each
                     // cell acts on its own entry.
-                    AppComposables.downloadItem(downloadModel, new MultiLambda(17, downloadModel, this.viewModel), new DownloadItemActions(downloadModel, this.navigator, this.downloadManager, this.imageLoader, 10), composer, 8, 0);
+                    AppComposables.downloadItem(downloadModel, new MultiLambda(17, downloadModel, this.navController), new DownloadItemActions(downloadModel, this.scope, this.selectedItem, this.sheetState, 10), composer, 8, 0);
                     return;
                 } else {
                     composer.skipToGroupEnd();
@@ -105,7 +105,7 @@ public final class DownloadItemContent extends Lambda implements Function4 {
                     VideoModel videoModel = (VideoModel) this.videoList.get(i);
                     // The action variant 1 here and variant 2 in the default case select different
                     // click behaviour for the same item layout.
-                    AppComposables.videoItem(videoModel, new VideoClickAction(this.viewModel, videoModel, 1), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 0), composer, 8, 0);
+                    AppComposables.videoItem(videoModel, new VideoClickAction(this.navController, videoModel, 1), new VideoSelectionHandler(this.scope, this.selectedItem, this.sheetState, 0), composer, 8, 0);
                     return;
                 } else {
                     composer.skipToGroupEnd();
@@ -124,7 +124,7 @@ public final class DownloadItemContent extends Lambda implements Function4 {
                     PlaylistModel playlistModel = (PlaylistModel) this.videoList.get(i);
                     // Playlists use a different item composable, but the click and selection
                     // wiring is the same as for the other kinds.
-                    ComposeUtilsKt.playlistItem(playlistModel, new MultiLambda(18, this.viewModel, playlistModel), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 1), composer, 8, 0);
+                    ComposeUtilsKt.playlistItem(playlistModel, new MultiLambda(18, this.navController, playlistModel), new VideoSelectionHandler(this.scope, this.selectedItem, this.sheetState, 1), composer, 8, 0);
                     return;
                 } else {
                     composer.skipToGroupEnd();
@@ -141,7 +141,7 @@ public final class DownloadItemContent extends Lambda implements Function4 {
                 }
                 if ((i3 & 731) != 146 || !composer.getSkipping()) {
                     VideoModel videoModel2 = (VideoModel) this.videoList.get(i);
-                    AppComposables.videoItem(videoModel2, new VideoClickAction(this.viewModel, videoModel2, 2), new VideoSelectionHandler(this.navigator, this.downloadManager, this.imageLoader, 2), composer, 8, 0);
+                    AppComposables.videoItem(videoModel2, new VideoClickAction(this.navController, videoModel2, 2), new VideoSelectionHandler(this.scope, this.selectedItem, this.sheetState, 2), composer, 8, 0);
                     return;
                 } else {
                     composer.skipToGroupEnd();

@@ -71,29 +71,29 @@ import androidx.compose.ui.text.TextStyle;
  * downloads, or an empty message. The progress dialog is drawn on top.
  */
 public final class DownloadsScreenContent extends Lambda implements Function3 {
-    public final CoroutineScope navigator;
-    public final BottomSheetScaffoldState videoDetailsState;
+    public final CoroutineScope scope;
+    public final BottomSheetScaffoldState sheetState;
     public final MyDownloadVideosPageState state;
-    public final NavController viewModel;
+    public final NavController navController;
     public final Dimens theme;
     public final ChannelListColors channelColors;
     public final int seasonNumber;
     public final boolean isGrid;
     public final LazyGridState gridPadding;
-    public final MutableState downloadManager;
+    public final MutableState selectedItem;
 
-    public DownloadsScreenContent(CoroutineScope navigator, BottomSheetScaffoldState videoDetailsState, MyDownloadVideosPageState myDownloadVideosPageState, NavController viewModel, Dimens theme, ChannelListColors channelListColors, int i, boolean z, LazyGridState gridState, MutableState downloadManager) {
+    public DownloadsScreenContent(CoroutineScope scope, BottomSheetScaffoldState sheetState, MyDownloadVideosPageState myDownloadVideosPageState, NavController navController, Dimens theme, ChannelListColors channelListColors, int i, boolean z, LazyGridState gridState, MutableState selectedItem) {
         super(3);
-        this.navigator = navigator;
-        this.videoDetailsState = videoDetailsState;
+        this.scope = scope;
+        this.sheetState = sheetState;
         this.state = myDownloadVideosPageState;
-        this.viewModel = viewModel;
+        this.navController = navController;
         this.theme = theme;
         this.channelColors = channelListColors;
         this.seasonNumber = i;
         this.isGrid = z;
         this.gridPadding = gridState;
-        this.downloadManager = downloadManager;
+        this.selectedItem = selectedItem;
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class DownloadsScreenContent extends Lambda implements Function3 {
             HashUtils.updateKeyHash(i2, composer2, i2, setCompositeKeyHash);
         }
         HashUtils.applyMaterializer(0, materializer2, new UpdaterScope(composer2), composer2, 2058660585);
-        NavController navigatorHolder = this.viewModel;
+        NavController navigatorHolder = this.navController;
         String stringResource = StringResources.stringResource(tv.cyvoro.vod.R.string.profile_my_download, composer2);
         com.android.manifmerger.b_2.N(navigatorHolder, false, true, new ScreenNavigationAction(navigatorHolder, 17), null, false, stringResource, 0L, 0.0f, null, null, composer2, 392, 0, 1970);
         Dimens dimens = this.theme;
@@ -211,7 +211,7 @@ public final class DownloadsScreenContent extends Lambda implements Function3 {
                 // Row spacing widens in grid mode. Column spacing always uses the smaller value.
                 Arrangement.HorizontalOrVertical spacedBy = Arrangements.spacedBy(this.isGrid ? this.theme.four : two);
                 // Kind 0 means every element in the list must be a DownloadModel.
-                DownloadGridBuilder downloadGridBuilder = new DownloadGridBuilder(list, this.viewModel, this.navigator, this.downloadManager, this.videoDetailsState, 0);
+                DownloadGridBuilder downloadGridBuilder = new DownloadGridBuilder(list, this.navController, this.scope, this.selectedItem, this.sheetState, 0);
                 LazyGridHost.lazyGrid(seasonItemProvider, null, this.gridPadding, contentPaddingValues, false, Arrangements.spacedBy(two), spacedBy, null, false, downloadGridBuilder, composer2, 0, 402);
             }
             // This closes the group opened for the grid, whether or not the grid was drawn.
@@ -239,7 +239,7 @@ public final class DownloadsScreenContent extends Lambda implements Function3 {
         HashUtils.endNodes(composer2, false, false, true, false);
         composer2.endReplaceableGroup();
         // The effect runs on every composition of this screen, whichever branch was taken.
-        ag.f0_2.g(0L, this.navigator, this.videoDetailsState, composer2, 64, 1);
+        ag.f0_2.g(0L, this.scope, this.sheetState, composer2, 64, 1);
         return unitValue;
     }
 }
