@@ -14,26 +14,26 @@ import nc.BuildersKt;
  * Coroutine that starts a retry job for an item index.
  */
 public final class ShowNavigationJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final LazyListState navigator;
+    public final LazyListState listState;
     public final int index;
     public final CoroutineScope scope;
 
-    public ShowNavigationJob(int index, CoroutineScope scope, LazyListState navigator, Continuation completion) {
+    public ShowNavigationJob(int index, CoroutineScope scope, LazyListState listState, Continuation completion) {
         super(2, completion);
         this.index = index;
         this.scope = scope;
-        this.navigator = navigator;
+        this.listState = listState;
     }
 
     public final Continuation create(Object value, Continuation lambda) {
-        return new ShowNavigationJob(this.index, this.scope, this.navigator, lambda);
+        return new ShowNavigationJob(this.index, this.scope, this.listState, lambda);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object value1, Object value2) {
         Continuation lambda = (Continuation) value2;
         // Runs a new instance straight away with the given continuation and returns Unit.
-        ShowNavigationJob job = new ShowNavigationJob(this.index, this.scope, this.navigator, lambda);
+        ShowNavigationJob job = new ShowNavigationJob(this.index, this.scope, this.listState, lambda);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -46,7 +46,7 @@ public final class ShowNavigationJob extends SuspendLambda implements Function2<
         // An index of -1 means no item, so nothing is launched. Any other value, including other
         // negative values, starts a retry job in the scope.
         if (i != -1) {
-            LiveRetryJob retry = new LiveRetryJob(this.navigator, i, null);
+            LiveRetryJob retry = new LiveRetryJob(this.listState, i, null);
             BuildersKt.launch(this.scope, null, 0, retry, 3);
         }
         return Unit.INSTANCE;

@@ -47,27 +47,27 @@ import androidx.compose.runtime.Composer;
  * the number of arguments it takes.
  */
 public final class ProfileScreenContent extends Lambda implements Function3 {
-    public final CoroutineScope navigator;
-    public final BottomSheetScaffoldState modifier;
+    public final CoroutineScope scope;
+    public final BottomSheetScaffoldState sheetState;
     public final ProfilePageState profileState;
     public final Function1 onSignOut;
-    public final NavHostController onAddProfile;
+    public final NavHostController navController;
     public final Dimens dimens;
     public final boolean isSubProfile;
     public final ChannelListColors colors;
-    public final NavHostController onRetry;
+    public final NavHostController dialogNavController;
 
-    public ProfileScreenContent(CoroutineScope navigator, BottomSheetScaffoldState modifier, ProfilePageState profileState, Function1 onSignOut, NavHostController onAddProfile, Dimens dimens, boolean isSubProfile, ChannelListColors colors, NavHostController onRetry) {
+    public ProfileScreenContent(CoroutineScope scope, BottomSheetScaffoldState sheetState, ProfilePageState profileState, Function1 onSignOut, NavHostController navController, Dimens dimens, boolean isSubProfile, ChannelListColors colors, NavHostController dialogNavController) {
         super(3);
-        this.navigator = navigator;
-        this.modifier = modifier;
+        this.scope = scope;
+        this.sheetState = sheetState;
         this.profileState = profileState;
         this.onSignOut = onSignOut;
-        this.onAddProfile = onAddProfile;
+        this.navController = navController;
         this.dimens = dimens;
         this.isSubProfile = isSubProfile;
         this.colors = colors;
-        this.onRetry = onRetry;
+        this.dialogNavController = dialogNavController;
     }
 
     @Override
@@ -84,7 +84,6 @@ public final class ProfileScreenContent extends Lambda implements Function3 {
         }
         Modifier.Companion modifierCompanion = Modifier.Companion;
         Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-        NavHostController navController = this.onAddProfile;
         ProfilePageState profilePageState = this.profileState;
         Composer composerImpl = (Composer) composer;
 
@@ -149,8 +148,8 @@ public final class ProfileScreenContent extends Lambda implements Function3 {
             s0.o_2.u(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
         }
         s0.o_2.s(0, columnContent, new p2_2(composerImpl), composerImpl, 2058660585);
-        // Top bar titled with the profile string; its back or action callback is the add-profile
-        // handler, not the navigator.
+        // Top bar titled with the profile string; its back or action callback is the navigation
+        // controller.
         com.android.manifmerger.b_2.N(navController, false, true, null, null, false, ob.f_2.z0(R.string.str_my_profile, composerImpl), 0L, 0.0F, null, null, composerImpl, 440, 0, 1976);
         // Vertical scroll applies to the content below the top bar only, so the bar stays fixed.
         Modifier scrollModifier = androidx.compose.foundation.a_2.n(fillMaxSize, androidx.compose.foundation.a_2.l(composerImpl));
@@ -212,8 +211,8 @@ public final class ProfileScreenContent extends Lambda implements Function3 {
         switcherContent.invoke(p2_2.box(composerImpl), composerImpl, 0);
         composerImpl.startReplaceableGroup(2058660585);
         // The profile switcher receives the page state and a switch action built from the
-        // navigator and modifier.
-        com.android.manifmerger.b_2.K(null, profilePageState, new ProfileSwitchAction(this.navigator, this.modifier, 13), composerImpl, 64, 1);
+        // coroutine scope and sheet state.
+        com.android.manifmerger.b_2.K(null, profilePageState, new ProfileSwitchAction(this.scope, this.sheetState, 13), composerImpl, 64, 1);
         // Closes the switcher column's groups and node.
         s0.o_2.x(composerImpl, false, true, false, false);
         ChannelListColors colors = this.colors;
@@ -332,9 +331,9 @@ public final class ProfileScreenContent extends Lambda implements Function3 {
         s0.o_2.x(composerImpl, false, true, false, false);
         s0.o_2.x(composerImpl, false, true, false, false);
         s0.o_2.x(composerImpl, false, true, false, false);
-        // Drawn after the outer box's contents are closed, with the same navigator and modifier as
+        // Drawn after the outer box's contents are closed, with the same coroutine scope and sheet state as
         // the switcher.
-        ag.f0_2.g(0L, this.navigator, this.modifier, composerImpl, 64, 1);
+        ag.f0_2.g(0L, this.scope, this.sheetState, composerImpl, 64, 1);
 
         // Dialogs depending on the page state
         composerImpl.startReplaceableGroup(273498828);
@@ -377,8 +376,8 @@ public final class ProfileScreenContent extends Lambda implements Function3 {
         // created on every recomposition.
         if (state != null && state.showInvalidProfileTokenDialog) {
             String message = ob.f_2.z0(R.string.error_invalid_profile_token, composerImpl);
-            NavHostController onRetry = this.onRetry;
-            com.android.manifmerger.b_2.r(message, false, new CallbackRunner(onSignOut, onRetry, 10), new CallbackRunner(onSignOut, onRetry, 11), new CallbackRunner(onSignOut, onRetry, 12), composerImpl, 48, 0);
+            NavHostController dialogNavController = this.dialogNavController;
+            com.android.manifmerger.b_2.r(message, false, new CallbackRunner(onSignOut, dialogNavController, 10), new CallbackRunner(onSignOut, dialogNavController, 11), new CallbackRunner(onSignOut, dialogNavController, 12), composerImpl, 48, 0);
         }
         return Unit.INSTANCE;
     }

@@ -41,15 +41,15 @@ import kotlin.Unit;
  * by a spacer.
  */
 public final class CastDetailContent extends Lambda implements Function3 {
-    public final NavController viewModel;
+    public final NavController navController;
     public final CastDetailPageState state;
     public final Function1 onRetry;
     public final LazyListState listState;
     public final Dimens dimens;
 
-    public CastDetailContent(NavController viewModel, CastDetailPageState state, Function1 onRetry, LazyListState listState, Dimens dimens) {
+    public CastDetailContent(NavController navController, CastDetailPageState state, Function1 onRetry, LazyListState listState, Dimens dimens) {
         super(3);
-        this.viewModel = viewModel;
+        this.navController = navController;
         this.state = state;
         this.onRetry = onRetry;
         this.listState = listState;
@@ -69,7 +69,7 @@ public final class CastDetailContent extends Lambda implements Function3 {
         } else {
             // The header receives the state and retry callback, so loading and error display are
             // left to it.
-            ComposeSupport.castDetailHeader(this.viewModel, this.state, this.onRetry, this.listState, scopeProvider, 3144, 0);
+            ComposeSupport.castDetailHeader(this.navController, this.state, this.onRetry, this.listState, scopeProvider, 3144, 0);
             Modifier.Companion modifier = Modifier.Companion;
             Dimens dimens = this.dimens;
             androidx.compose.foundation.layout.LayoutModifiers.Spacer(androidx.compose.foundation.layout.c_2.f(modifier, dimens.spacerNine), scopeProvider);
@@ -87,7 +87,7 @@ public final class CastDetailContent extends Lambda implements Function3 {
             // must be closed by end(false) on both paths.
             composer.startReplaceableGroup(-585829351);
             if (radioShowList != null) {
-                NavController navigator = this.viewModel;
+                NavController navigator = this.navController;
                 // The same audio feature string fills all three title fields; the radio carousel
                 // type selects its layout.
                 BlockListModel blockListModel = new BlockListModel(StringResources.stringResource(R.string.cast_detail_audio_feature, composer), StringResources.stringResource(R.string.cast_detail_audio_feature, composer), StringResources.stringResource(R.string.cast_detail_audio_feature, composer), "custom_carousel_radio", null, null, null, null, null, null, null, radioShowList, 2032, null);
@@ -104,7 +104,7 @@ public final class CastDetailContent extends Lambda implements Function3 {
             // The TV carousel is not wrapped in a group like the radio block, so keep that in mind
             // when adding more conditional content after it.
             if (tvShowList != null) {
-                NavController navigator = this.viewModel;
+                NavController navigator = this.navController;
                 Modifier fillElement = androidx.compose.foundation.layout.c_2.a;
                 String title = StringResources.stringResource(R.string.cast_detail_video_feature, composer);
                 String title2 = StringResources.stringResource(R.string.cast_detail_video_feature, composer);

@@ -28,18 +28,18 @@ import kotlin.Unit;
 public final class ApplyOrientationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FullDownloadedVideoPageState state;
     public final Context context;
-    public final NavController player;
+    public final NavController navController;
 
-    public ApplyOrientationCoroutine(FullDownloadedVideoPageState fullDownloadedVideoPageState, Context context, NavController player, Continuation continuation) {
+    public ApplyOrientationCoroutine(FullDownloadedVideoPageState fullDownloadedVideoPageState, Context context, NavController navController, Continuation continuation) {
         super(2, continuation);
         this.state = fullDownloadedVideoPageState;
         this.context = context;
-        this.player = player;
+        this.navController = navController;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ApplyOrientationCoroutine(this.state, this.context, this.player, continuation);
+        return new ApplyOrientationCoroutine(this.state, this.context, this.navController, continuation);
     }
 
     @Override
@@ -67,7 +67,6 @@ public final class ApplyOrientationCoroutine extends SuspendLambda implements Fu
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
-            NavController navController = this.player;
             // With no navigator, orientation is still restored but the screen is not left.
             if (navController != null) {
                 navController.popBackStack();
