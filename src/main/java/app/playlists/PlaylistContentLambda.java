@@ -88,23 +88,23 @@ public final class PlaylistContentLambda extends Lambda implements Function3 {
     public final Context context;
     public final CoroutineScope scope;
     public final Function1 onAction;
-    public final NavController onBack;
+    public final NavController navController;
     public final boolean useLargeSpacing;
     public final int gridColumns;
     public final MutableState selectedPlaylistState;
     public final Dimens dimens;
-    public final BottomSheetScaffoldState navigation;
+    public final BottomSheetScaffoldState sheetState;
 
-    public PlaylistContentLambda(CoroutineScope scope, BottomSheetScaffoldState navigation, MyPlaylistPageState uiState,
-            Function1 onAction, NavController onBack, int gridColumns, Dimens dimens, boolean useLargeSpacing,
+    public PlaylistContentLambda(CoroutineScope scope, BottomSheetScaffoldState sheetState, MyPlaylistPageState uiState,
+            Function1 onAction, NavController navController, int gridColumns, Dimens dimens, boolean useLargeSpacing,
             LazyGridState listState, MutableState selectedPlaylistState, ChannelListColors palette,
             Context context) {
         super(3);
         this.scope = scope;
-        this.navigation = navigation;
+        this.sheetState = sheetState;
         this.uiState = uiState;
         this.onAction = onAction;
-        this.onBack = onBack;
+        this.navController = navController;
         this.gridColumns = gridColumns;
         this.dimens = dimens;
         this.useLargeSpacing = useLargeSpacing;
@@ -196,7 +196,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3 {
         }
         ComposerHelpers.materialize(0, columnContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
         String title = StringResources.stringResource(tv.cyvoro.vod.R.string.profile_my_playlist, composerImpl);
-        com.android.manifmerger.b_2.N(this.onBack, false, true, new ScreenNavigationAction(this.onBack, 20), null,
+        com.android.manifmerger.b_2.N(this.navController, false, true, new ScreenNavigationAction(this.navController, 20), null,
                 false, title, 0L, 0.0f, null, null, composerImpl, 392, 0, 1970);
         MyPlaylistPageState myPlaylistPageState = this.uiState;
         // A null state falls through to the empty-list path, so the "no data" text shows rather
@@ -227,8 +227,8 @@ public final class PlaylistContentLambda extends Lambda implements Function3 {
                 // stays at dimens.two.
                 Arrangement.HorizontalOrVertical adaptiveSpacing = Arrangements.spacedBy(largeSpacing ? this.dimens.four : spacing);
                 LazyGridHost.render(gridCells, null, this.listState, insets, false, Arrangements.spacedBy(spacing),
-                        adaptiveSpacing, null, false, new DownloadGridBuilder(list, this.onBack, this.scope,
-                                this.selectedPlaylistState, this.navigation, 2),
+                        adaptiveSpacing, null, false, new DownloadGridBuilder(list, this.navController, this.scope,
+                                this.selectedPlaylistState, this.sheetState, 2),
                         composerImpl, 0, 402);
                 rendered = unitValue;
             }
@@ -269,7 +269,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3 {
                     ? HashUtils.rememberLambda(18, onAction, composerImpl)
                     : rememberedErrorAction);
             composerImpl.endReplaceableGroup();
-            com.android.manifmerger.a_2.q(aligned, code, onErrorAction, this.onBack, composerImpl, 4096, 0);
+            com.android.manifmerger.a_2.q(aligned, code, onErrorAction, this.navController, composerImpl, 4096, 0);
         }
         composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(-678004407);
@@ -327,7 +327,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3 {
         // outside it.
         ComposerHelpers.endGroups(composerImpl, false, false, true, false);
         composerImpl.endReplaceableGroup();
-        ag.f0_2.g(0L, this.scope, this.navigation, composerImpl, 64, 1);
+        ag.f0_2.g(0L, this.scope, this.sheetState, composerImpl, 64, 1);
         return unitValue;
     }
 }

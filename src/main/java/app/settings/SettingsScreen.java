@@ -87,12 +87,12 @@ import androidx.compose.ui.text.TextStyle;
 public final class SettingsScreen extends Lambda implements Function3 {
     public final BottomSheetScaffoldState drawerState;
     public final ChannelListColors theme;
-    public final NavController viewModel;
+    public final NavController navController;
     public final Dimens dimens;
     public final boolean showDownloads;
     public final SettingsPageState settingsState;
     public final Function1 onWifiOnlyChanged;
-    public final CoroutineScope navigator;
+    public final CoroutineScope scope;
     public final MutableState onNavigate;
     public final Context context;
     public final MutableState dialogState;
@@ -100,16 +100,16 @@ public final class SettingsScreen extends Lambda implements Function3 {
     /**
      * The arity 3 passed to the base must match the three arguments invoke takes.
      */
-    public SettingsScreen(BottomSheetScaffoldState drawerState, ChannelListColors theme, NavController viewModel, Dimens dimens, boolean showDownloads, SettingsPageState settingsState, Function1 onWifiOnlyChanged, CoroutineScope navigator, MutableState onNavigate, Context context, MutableState dialogState) {
+    public SettingsScreen(BottomSheetScaffoldState drawerState, ChannelListColors theme, NavController navController, Dimens dimens, boolean showDownloads, SettingsPageState settingsState, Function1 onWifiOnlyChanged, CoroutineScope scope, MutableState onNavigate, Context context, MutableState dialogState) {
         super(3);
         this.drawerState = drawerState;
         this.theme = theme;
-        this.viewModel = viewModel;
+        this.navController = navController;
         this.dimens = dimens;
         this.showDownloads = showDownloads;
         this.settingsState = settingsState;
         this.onWifiOnlyChanged = onWifiOnlyChanged;
-        this.navigator = navigator;
+        this.scope = scope;
         this.onNavigate = onNavigate;
         this.context = context;
         this.dialogState = dialogState;
@@ -133,8 +133,8 @@ public final class SettingsScreen extends Lambda implements Function3 {
         Modifier.Companion modifier = Modifier.Companion;
         Modifier fillElement = androidx.compose.foundation.layout.c_2.c;
         BottomSheetScaffoldState videoDetailsState = this.drawerState;
-        NavController navigatorHolder = this.viewModel;
-        CoroutineScope coroutineScopeHolder = this.navigator;
+        NavController navigatorHolder = this.navController;
+        CoroutineScope coroutineScopeHolder = this.scope;
         MutableState mutableState = this.onNavigate;
         Composer composer2 = (Composer) composerProvider;
         // Every startGroup here needs a matching endGroup in the same order. A missing or extra

@@ -43,38 +43,38 @@ import androidx.compose.ui.focus.FocusRequester;
  */
 public final class ShowDetailContent extends Lambda implements Function3 {
     public final CoroutineScope scope;
-    public final BottomSheetScaffoldState modifier;
+    public final BottomSheetScaffoldState sheetState;
     public final ShowDetailPageState state;
     public final Dimens theme;
-    public final androidx.navigation.NavHostController viewModel;
+    public final androidx.navigation.NavHostController navController;
     public final float padding;
     public final FocusRequester onPlayClick;
     public final FocusRequester onPauseClick;
     public final Function1 onEvent;
-    public final LazyListState playerActions;
+    public final LazyListState lazyListState;
     public final boolean isFullScreen;
     public final MutableState scrollState;
     public final Context context;
     public final MutableState listState;
-    public final androidx.navigation.NavHostController errorViewModel;
+    public final androidx.navigation.NavHostController errorNavController;
 
-    public ShowDetailContent(CoroutineScope scope, BottomSheetScaffoldState modifier, ShowDetailPageState state, Dimens theme, androidx.navigation.NavHostController viewModel, float padding, FocusRequester onPlayClick, FocusRequester onPauseClick, Function1 onEvent, LazyListState playerActions, boolean isFullScreen, MutableState scrollState, Context context, MutableState listState, androidx.navigation.NavHostController errorViewModel) {
+    public ShowDetailContent(CoroutineScope scope, BottomSheetScaffoldState sheetState, ShowDetailPageState state, Dimens theme, androidx.navigation.NavHostController navController, float padding, FocusRequester onPlayClick, FocusRequester onPauseClick, Function1 onEvent, LazyListState lazyListState, boolean isFullScreen, MutableState scrollState, Context context, MutableState listState, androidx.navigation.NavHostController errorNavController) {
         super(3);
         this.scope = scope;
-        this.modifier = modifier;
+        this.sheetState = sheetState;
         this.state = state;
         this.theme = theme;
-        this.viewModel = viewModel;
+        this.navController = navController;
         this.padding = padding;
         this.onPlayClick = onPlayClick;
         this.onPauseClick = onPauseClick;
         this.onEvent = onEvent;
-        this.playerActions = playerActions;
+        this.lazyListState = lazyListState;
         this.isFullScreen = isFullScreen;
         this.scrollState = scrollState;
         this.context = context;
         this.listState = listState;
-        this.errorViewModel = errorViewModel;
+        this.errorNavController = errorNavController;
     }
 
     @Override
@@ -99,18 +99,18 @@ public final class ShowDetailContent extends Lambda implements Function3 {
         Modifier modifierElement = SemanticsModifierKt.semantics(fillElement, false, ClearSemanticsBlock.instance);
         ShowDetailPageState showDetailPageState = this.state;
         Dimens dimens = this.theme;
-        androidx.navigation.NavHostController viewModel = this.viewModel;
+        androidx.navigation.NavHostController navController = this.navController;
         float f = this.padding;
         FocusRequester onPlayClick = this.onPlayClick;
         FocusRequester onPauseClick = this.onPauseClick;
         Function1 onEvent = this.onEvent;
-        LazyListState playerActions = this.playerActions;
+        LazyListState lazyListState = this.lazyListState;
         boolean bl = this.isFullScreen;
         MutableState scrollState = this.scrollState;
         Context context = this.context;
         CoroutineScope scope = this.scope;
         MutableState listState = this.listState;
-        BottomSheetScaffoldState modif = this.modifier;
+        BottomSheetScaffoldState sheetState = this.sheetState;
         Composer composer = (Composer) composerProvider;
         // Box layout node that hosts the player content and the overlays below
         composer.startReplaceableGroup(733328855);
@@ -150,8 +150,8 @@ public final class ShowDetailContent extends Lambda implements Function3 {
         ShowDetailModel showDetailModel = showDetailPageState != null ? showDetailPageState.showModel : null;
         composer.startReplaceableGroup(-31125235);
         if (showDetailModel != null) {
-            VideoListContent videoListContent = new VideoListContent(viewModel, showDetailPageState, onEvent, onPauseClick, onPlayClick, dimens, bl, scrollState, context, scope, listState, modif);
-            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(fillElement, playerActions, null, false, null, Alignment.Companion.getCenterHorizontally(), null, false, videoListContent, composer, 196614, 220);
+            VideoListContent videoListContent = new VideoListContent(navController, showDetailPageState, onEvent, onPauseClick, onPlayClick, dimens, bl, scrollState, context, scope, listState, sheetState);
+            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(fillElement, lazyListState, null, false, null, Alignment.Companion.getCenterHorizontally(), null, false, videoListContent, composer, 196614, 220);
         }
         composer.endReplaceableGroup();
         composer.startReplaceableGroup(-31121800);
@@ -159,9 +159,9 @@ public final class ShowDetailContent extends Lambda implements Function3 {
         if (showDetailPageState != null) {
             if (!showDetailPageState.isPlayerPrepared) {
                 long l = dimens.titleSmallTextSize;
-                ScreenNavigationAction screenNavigationAction = new ScreenNavigationAction(viewModel, 29);
+                ScreenNavigationAction screenNavigationAction = new ScreenNavigationAction(navController, 29);
                 String string = "";
-                com.android.manifmerger.b_2.N(viewModel, true, true, screenNavigationAction, null, false, string, l, f, onPlayClick, onPauseClick, composer, 806879672, 0x6, 0x30);
+                com.android.manifmerger.b_2.N(navController, true, true, screenNavigationAction, null, false, string, l, f, onPlayClick, onPauseClick, composer, 806879672, 0x6, 0x30);
             }
         }
         composer.endReplaceableGroup();
@@ -187,7 +187,7 @@ public final class ShowDetailContent extends Lambda implements Function3 {
             // the slot is still empty. This keeps callback identity stable across recompositions.
             Function0 factory = (Function0) (bl3 || object6 == object5 ? a3.f_2.g(12, onEvent, composer) : object6);
             composer.endReplaceableGroup();
-            com.android.manifmerger.a_2.q(modif2, n3, factory, viewModel, composer, 0x1000, 0);
+            com.android.manifmerger.a_2.q(modif2, n3, factory, navController, composer, 0x1000, 0);
         }
         composer.endReplaceableGroup();
         composer.startReplaceableGroup(-31120520);
@@ -207,7 +207,7 @@ public final class ShowDetailContent extends Lambda implements Function3 {
                 Object object10 = composer.rememberedValue();
                 Function0 factory4 = (Function0) (bl7 || object10 == object5 ? a3.f_2.g(16, onEvent, composer) : object10);
                 composer.endReplaceableGroup();
-                x7.g0_2.C(factory, factory2, factory3, factory4, this.errorViewModel, composer, 0, 0);
+                x7.g0_2.C(factory, factory2, factory3, factory4, this.errorNavController, composer, 0, 0);
             }
         }
         composer.endReplaceableGroup();
@@ -316,11 +316,11 @@ public final class ShowDetailContent extends Lambda implements Function3 {
         composer.startReplaceableGroup(-31116650);
         if (showDetailPageState != null) {
             if (showDetailPageState.showInvalidProfileTokenDialog) {
-                androidx.navigation.NavHostController errorViewModel = this.errorViewModel;
+                androidx.navigation.NavHostController errorNavController = this.errorNavController;
                 String string = ob.f_2.z0(R.string.error_invalid_profile_token, composer);
-                CallbackRunner callbackRunner = new CallbackRunner(onEvent, errorViewModel, 16);
-                CallbackRunner callbackRunner2 = new CallbackRunner(onEvent, errorViewModel, 17);
-                CallbackRunner callbackRunner3 = new CallbackRunner(onEvent, errorViewModel, 18);
+                CallbackRunner callbackRunner = new CallbackRunner(onEvent, errorNavController, 16);
+                CallbackRunner callbackRunner2 = new CallbackRunner(onEvent, errorNavController, 17);
+                CallbackRunner callbackRunner3 = new CallbackRunner(onEvent, errorNavController, 18);
                 com.android.manifmerger.b_2.r(string, false, callbackRunner, callbackRunner2, callbackRunner3, composer, 48, 0);
             }
         }
@@ -341,7 +341,7 @@ public final class ShowDetailContent extends Lambda implements Function3 {
         composer.endReplaceableGroup();
         // This runs after the box is closed, so it is drawn outside the box for every state,
         // including null.
-        ag.f0_2.g(0L, scope, modif, composer, 0x40, 1);
+        ag.f0_2.g(0L, scope, sheetState, composer, 0x40, 1);
         return unitValue;
     }
 }

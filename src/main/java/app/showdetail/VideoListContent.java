@@ -22,7 +22,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * toggle and video list all scroll as one item.
  */
 public final class VideoListContent extends Lambda implements Function1 {
-    public final NavController screenState;
+    public final NavController navController;
     public final ShowDetailPageState callbacks;
     public final Function1 onItemAction;
     public final FocusRequester primaryHandle;
@@ -37,7 +37,7 @@ public final class VideoListContent extends Lambda implements Function1 {
 
     public VideoListContent(NavController navigatorHolder, ShowDetailPageState showDetailPageState, Function1 function1Type, FocusRequester disposableHandle, FocusRequester disposableHandle2, Dimens dimens, boolean z, MutableState mutableStateHolder, Context context, CoroutineScope coroutineScopeHolder, MutableState mutableStateHolder2, BottomSheetScaffoldState videoDetailsState) {
         super(1);
-        this.screenState = navigatorHolder;
+        this.navController = navigatorHolder;
         this.callbacks = showDetailPageState;
         this.onItemAction = function1Type;
         this.primaryHandle = disposableHandle;
@@ -63,6 +63,6 @@ public final class VideoListContent extends Lambda implements Function1 {
         // The key passed to ComposableLambda must stay stable between compositions, or the item's
         // state is lost. All twelve captured values go through in constructor order, and that
         // order must match VideoListItemContent's parameters.
-        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-379540669, true, new VideoListItemContent(this.screenState, this.callbacks, this.onItemAction, this.primaryHandle, this.secondaryHandle, this.dimens, this.useWideLayout, this.expandedState, this.context, this.scope, this.listState, this.itemState)));
+        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-379540669, true, new VideoListItemContent(this.navController, this.callbacks, this.onItemAction, this.primaryHandle, this.secondaryHandle, this.dimens, this.useWideLayout, this.expandedState, this.context, this.scope, this.listState, this.itemState)));
     }
 }

@@ -45,7 +45,7 @@ import kotlin.Unit;
  * VideoListContent.
  */
 public final class VideoListItemContent extends Lambda implements Function3 {
-    public final NavController screenState;
+    public final NavController navController;
     public final ShowDetailPageState callbacks;
     public final Function1 onItemAction;
     public final FocusRequester primaryHandle;
@@ -60,7 +60,7 @@ public final class VideoListItemContent extends Lambda implements Function3 {
 
     public VideoListItemContent(NavController navigatorHolder, ShowDetailPageState showDetailPageState, Function1 function1Type, FocusRequester disposableHandle, FocusRequester disposableHandle2, Dimens dimens, boolean z, MutableState mutableStateHolder, Context context, CoroutineScope coroutineScopeHolder, MutableState mutableStateHolder2, BottomSheetScaffoldState videoDetailsState) {
         super(3);
-        this.screenState = navigatorHolder;
+        this.navController = navigatorHolder;
         this.callbacks = showDetailPageState;
         this.onItemAction = function1Type;
         this.primaryHandle = disposableHandle;
@@ -132,7 +132,7 @@ public final class VideoListItemContent extends Lambda implements Function3 {
             HashUtils.updateCompositeKeyHash(currentCompoundKeyHash, composer2, currentCompoundKeyHash, setCompositeKeyHash);
         }
         HashUtils.invokeComposable(0, materialized, new ComposerBlock(composer2), composer2, 2058660585);
-        ShowDetailSections.ShowDetailHeader(this.screenState, this.callbacks, this.onItemAction, this.primaryHandle, this.secondaryHandle, composer2, 27720, 0);
+        ShowDetailSections.ShowDetailHeader(this.navController, this.callbacks, this.onItemAction, this.primaryHandle, this.secondaryHandle, composer2, 27720, 0);
         Dimens dimens = this.dimens;
         LayoutModifiers.Spacer(androidx.compose.foundation.layout.c_2.f(companion, dimens.spacerSix), composer2);
         boolean useWideLayout = this.useWideLayout;
@@ -175,10 +175,10 @@ public final class VideoListItemContent extends Lambda implements Function3 {
         // the other instead of reusing its slots.
         if ((Boolean) expandedState.getValue()) {
             composer2.startReplaceGroup(648608218);
-            ShowDetailSections.ToggledVideoList(this.screenState, this.callbacks, this.onItemAction, composer2, 72, 0);
+            ShowDetailSections.ToggledVideoList(this.navController, this.callbacks, this.onItemAction, composer2, 72, 0);
         } else {
             composer2.startReplaceGroup(648608534);
-            ShowDetailSections.VideoList(this.screenState, this.callbacks, this.onItemAction, new VideoSelectionHandler(this.scope, this.listState, this.itemState, 4), composer2, 72, 0);
+            ShowDetailSections.VideoList(this.navController, this.callbacks, this.onItemAction, new VideoSelectionHandler(this.scope, this.listState, this.itemState, 4), composer2, 72, 0);
         }
         // Closes whichever branch group was opened above; both branches must open exactly one
         // group.

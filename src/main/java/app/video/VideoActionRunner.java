@@ -14,14 +14,14 @@ public final class VideoActionRunner extends Lambda implements Function0 {
      * currently has no effect on behaviour.
      */
     public final int kind;
-    public final NavController service;
+    public final NavController navController;
     public final VideoModel video;
     public final Function0 onDone;
 
-    public VideoActionRunner(NavController service, VideoModel video, Function0 onDone, int kind) {
+    public VideoActionRunner(NavController navController, VideoModel video, Function0 onDone, int kind) {
         super(0);
         this.kind = kind;
-        this.service = service;
+        this.navController = navController;
         this.video = video;
         this.onDone = onDone;
     }
@@ -29,7 +29,7 @@ public final class VideoActionRunner extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        NavController service = this.service;
+        NavController navController = this.navController;
         VideoModel video = this.video;
         Function0 onDone = this.onDone;
         switch (this.kind) {
@@ -39,14 +39,14 @@ public final class VideoActionRunner extends Lambda implements Function0 {
                     case 0:
                         // Navigation runs before onDone, so the callback sees the navigation
                         // already requested.
-                        SwitchComposables.openVideo(service, video);
+                        SwitchComposables.openVideo(navController, video);
                         // onDone is optional and is skipped when null.
                         if (onDone != null) {
                             onDone.invoke();
                         }
                         break;
                     default:
-                        SwitchComposables.openVideo(service, video);
+                        SwitchComposables.openVideo(navController, video);
                         if (onDone != null) {
                             onDone.invoke();
                         }
@@ -56,13 +56,13 @@ public final class VideoActionRunner extends Lambda implements Function0 {
             default:
                 switch (kind) {
                     case 0:
-                        SwitchComposables.openVideo(service, video);
+                        SwitchComposables.openVideo(navController, video);
                         if (onDone != null) {
                             onDone.invoke();
                         }
                         break;
                     default:
-                        SwitchComposables.openVideo(service, video);
+                        SwitchComposables.openVideo(navController, video);
                         if (onDone != null) {
                             onDone.invoke();
                         }

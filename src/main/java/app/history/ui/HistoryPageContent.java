@@ -75,7 +75,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
     public final BottomSheetScaffoldState listState;
     public final Object state;
     public final Function1 onVideoSelected;
-    public final NavController scrollState;
+    public final NavController navController;
     public final int columns;
     public final Dimens dimens;
     public final boolean useLargeSpacing;
@@ -90,7 +90,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
         this.listState = videoDetailsState;
         this.state = state;
         this.onVideoSelected = function1Type;
-        this.scrollState = navigatorHolder;
+        this.navController = navigatorHolder;
         this.columns = columns;
         this.dimens = dimens;
         this.useLargeSpacing = useLargeSpacing;
@@ -184,7 +184,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                 HashUtils.emitLayoutNode(composer, columnContent, composer, zero, 2058660585);
 
                 String title = StringResources.stringResource(tv.cyvoro.vod.R.string.profile_my_history, composer);
-                NavController navigator = scrollState;
+                NavController navigator = navController;
                 // The back action id 19 is specific to this screen; the playlist branch passes 21.
                 com.android.manifmerger.b_2.N(navigator, false, true, new ScreenNavigationAction(navigator, 19), null, false, title, 0L, 0.0f, null, null, composer, 392, 0, 1970);
                 // While loading, only the spinner is shown and the grid and empty text are skipped
@@ -213,7 +213,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                         // Horizontal gaps widen to dimens.four when useLargeSpacing is set;
                         // vertical gaps always use dimens.two.
                         Arrangement.HorizontalOrVertical horizontalSpacing = Arrangements.spacedBy(useLargeSpacing ? dimens.four : itemSpacing);
-                        LazyGridDslKt.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new DownloadGridBuilder(list, scrollState, scope, viewModelState, listState, 1), composer, 0, 402);
+                        LazyGridDslKt.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new DownloadGridBuilder(list, navController, scope, viewModelState, listState, 1), composer, 0, 402);
                     }
                     composer.endReplaceableGroup();
                     if (list == null) {
@@ -244,7 +244,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                     // the retry button keeps a stable callback.
                     Function0 retryAction = (Function0) (handlerChanged || remembered == emptyValue ? HashUtils.rememberLambda(17, eventHandler, composer) : remembered);
                     composer.endReplaceableGroup();
-                    com.android.manifmerger.a_2.q(errorModifier, errorCode, retryAction, scrollState, composer, 4096, 0);
+                    com.android.manifmerger.a_2.q(errorModifier, errorCode, retryAction, navController, composer, 4096, 0);
                 }
                 composer.endReplaceableGroup();
 
@@ -334,7 +334,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                 if (title == null) {
                     title = "";
                 }
-                NavController navigator = scrollState;
+                NavController navigator = navController;
                 com.android.manifmerger.b_2.N(navigator, false, true, new ScreenNavigationAction(navigator, 21), null, false, title, 0L, 0.0f, null, null, composer, 392, 0, 1970);
 
                 if (myPlaylistVideoPageState != null && myPlaylistVideoPageState.isLoading) {
@@ -360,7 +360,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                         Arrangement.HorizontalOrVertical horizontalSpacing = Arrangements.spacedBy(useLargeSpacing ? dimens.four : itemSpacing);
                         // Unlike the history grid, the playlist builder also receives the page
                         // state, dimens and selection handler.
-                        LazyGridDslKt.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new PlaylistGridBuilder(itemList, scrollState, scope, viewModelState, listState, myPlaylistVideoPageState, dimens, playlistSelectHandler), composer, 0, 402);
+                        LazyGridDslKt.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new PlaylistGridBuilder(itemList, navController, scope, viewModelState, listState, myPlaylistVideoPageState, dimens, playlistSelectHandler), composer, 0, 402);
                     }
                     composer.endReplaceableGroup();
                     if (itemList == null) {
@@ -386,7 +386,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                     // remembered against the same handler.
                     Function0 retryAction = (Function0) (handlerChanged || remembered == emptyValue ? HashUtils.rememberLambda(22, playlistSelectHandler, composer) : remembered);
                     composer.endReplaceableGroup();
-                    com.android.manifmerger.a_2.q(errorModifier, errorCode, retryAction, scrollState, composer, 4096, 0);
+                    com.android.manifmerger.a_2.q(errorModifier, errorCode, retryAction, navController, composer, 4096, 0);
                 }
                 composer.endReplaceableGroup();
 

@@ -53,24 +53,24 @@ import androidx.compose.ui.focus.FocusRequester;
 public final class ClipListItem extends Lambda implements Function3 {
     public final RadioDetailPageState $callbacks;
     public final Dimens $dimens;
-    public final BottomSheetScaffoldState $itemState;
-    public final MutableState $lazyState;
+    public final BottomSheetScaffoldState $sheetState;
+    public final MutableState $selectedClip;
     public final Function1 $onClipClick;
     public final CoroutineScope $scope;
-    public final NavHostController $section;
-    public final FocusRequester $sheetState;
+    public final NavHostController $navController;
+    public final FocusRequester $focusRequester;
     public final ChannelListColors $theme;
 
-    public ClipListItem(NavHostController section, RadioDetailPageState radioDetailPageState, Function1 onClipClick, FocusRequester sheetState, Dimens dimens, CoroutineScope scope, MutableState lazyState, BottomSheetScaffoldState itemState, ChannelListColors channelListColors) {
+    public ClipListItem(NavHostController navController, RadioDetailPageState radioDetailPageState, Function1 onClipClick, FocusRequester focusRequester, Dimens dimens, CoroutineScope scope, MutableState selectedClip, BottomSheetScaffoldState sheetState, ChannelListColors channelListColors) {
         super(3);
-        this.$section = section;
+        this.$navController = navController;
         this.$callbacks = radioDetailPageState;
         this.$onClipClick = onClipClick;
-        this.$sheetState = sheetState;
+        this.$focusRequester = focusRequester;
         this.$dimens = dimens;
         this.$scope = scope;
-        this.$lazyState = lazyState;
-        this.$itemState = itemState;
+        this.$selectedClip = selectedClip;
+        this.$sheetState = sheetState;
         this.$theme = channelListColors;
     }
 
@@ -86,10 +86,10 @@ public final class ClipListItem extends Lambda implements Function3 {
         if ((intValue & 81) != 16 || !composerProvider.getSkipping()) {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillElement = androidx.compose.foundation.layout.c_2.c;
-            NavHostController section = this.$section;
+            NavHostController navController = this.$navController;
             RadioDetailPageState radioDetailPageState = this.$callbacks;
             Function1 onClipClick = this.$onClipClick;
-            FocusRequester sheetState = this.$sheetState;
+            FocusRequester focusRequester = this.$focusRequester;
             Composer composer = (Composer) composerProvider;
             // The start markers here must be matched by the closing calls at the end, in reverse
             // order, or the composer's group stack is corrupted.
@@ -129,7 +129,7 @@ public final class ClipListItem extends Lambda implements Function3 {
                 s0.o_2.u(hashCode, composer, hashCode, setCompositeKeyHash);
             }
             s0.o_2.s(0, materialized, new p2_2(composer), composer, 2058660585);
-            g0_2.F(section, radioDetailPageState, onClipClick, sheetState, composer, 3144, 0);
+            g0_2.F(navController, radioDetailPageState, onClipClick, focusRequester, composer, 3144, 0);
             Dimens dimens = this.$dimens;
             androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(companion, dimens.spacerNine), composer);
             float f3 = dimens.spacerTriple;
@@ -223,7 +223,7 @@ public final class ClipListItem extends Lambda implements Function3 {
                             }
                             Function1 onClick = (Function1) rememberedValue;
                             composer.endReplaceableGroup();
-                            ag.f0_2.w(omnyClipModel, onClick, new VideoSelectionHandler(this.$scope, this.$lazyState, this.$itemState, 3), composer, 0, 0);
+                            ag.f0_2.w(omnyClipModel, onClick, new VideoSelectionHandler(this.$scope, this.$selectedClip, this.$sheetState, 3), composer, 0, 0);
                             i6 = i7;
                         } else {
                             g0_2.y1();
