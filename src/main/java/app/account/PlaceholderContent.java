@@ -32,7 +32,7 @@ public final class PlaceholderContent extends Lambda implements Function2 {
         // When no input changed and the composer allows it, the group is skipped and the last
         // output is reused.
         if ((i & 11) == 2) {
-            Composer composer = (Composer) composerProvider;
+            Composer composer = composerProvider;
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return;

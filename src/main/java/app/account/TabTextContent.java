@@ -58,7 +58,7 @@ public final class TabTextContent extends Lambda implements Function3 {
                 Intrinsics.checkNotNullParameter(tabScope, "$this$Tab");
                 // This skips recomposition only when nothing changed and the composer is skipping.
                 if ((i & 81) == 16) {
-                    Composer composer = (Composer) composerProvider;
+                    Composer composer = composerProvider;
                     if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;
@@ -68,7 +68,7 @@ public final class TabTextContent extends Lambda implements Function3 {
                 Composer composer;
                 TextStyle textStyle;
                 if (selectedTabState.getIntValue() == this.index) {
-                    composer = (Composer) composerProvider;
+                    composer = composerProvider;
                     // Each branch opens its own replaceable group with its own key, so the
                     // selected and unselected styles are tracked separately. Every start must be
                     // matched by the end call below.
@@ -76,7 +76,7 @@ public final class TabTextContent extends Lambda implements Function3 {
                     TextStyle labelLarge = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge();
                     textStyle = c0_2.a(0, 0, 16777209, 0L, this.tabStyle.bodySmallTextSize, 0L, 0L, null, labelLarge, null, FontWeights.selectedWeight, null);
                 } else {
-                    composer = (Composer) composerProvider;
+                    composer = composerProvider;
                     composer.startReplaceableGroup(-1923768614);
                     TextStyle labelLarge = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge();
                     textStyle = c0_2.a(0, 0, 16777209, 0L, this.tabStyle.bodySmallTextSize, 0L, 0L, null, labelLarge, null, FontWeights.unselectedWeight, null);
@@ -98,7 +98,7 @@ public final class TabTextContent extends Lambda implements Function3 {
             case 1: {
                 Intrinsics.checkNotNullParameter(tabScope, "$this$Tab");
                 if ((i & 81) == 16) {
-                    Composer composer = (Composer) composerProvider;
+                    Composer composer = composerProvider;
                     if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;
@@ -108,14 +108,14 @@ public final class TabTextContent extends Lambda implements Function3 {
                 Composer composer;
                 TextStyle textStyle;
                 if (selectedTabState.getIntValue() == this.index) {
-                    composer = (Composer) composerProvider;
+                    composer = composerProvider;
                     composer.startReplaceableGroup(1867997935);
                     TextStyle labelLarge = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge();
                     // Variants 1 and the default use the medium text size and the default text
                     // layout.
                     textStyle = c0_2.a(0, 0, 16777209, 0L, this.tabStyle.bodyMediumTextSize, 0L, 0L, null, labelLarge, null, FontWeights.selectedWeight, null);
                 } else {
-                    composer = (Composer) composerProvider;
+                    composer = composerProvider;
                     composer.startReplaceableGroup(1867998178);
                     TextStyle labelLarge = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge();
                     textStyle = c0_2.a(0, 0, 16777209, 0L, this.tabStyle.bodyMediumTextSize, 0L, 0L, null, labelLarge, null, FontWeights.unselectedWeight, null);
@@ -131,7 +131,7 @@ public final class TabTextContent extends Lambda implements Function3 {
             default: {
                 Intrinsics.checkNotNullParameter(tabScope, "$this$Tab");
                 if ((i & 81) == 16) {
-                    Composer composer = (Composer) composerProvider;
+                    Composer composer = composerProvider;
                     if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;
@@ -141,12 +141,12 @@ public final class TabTextContent extends Lambda implements Function3 {
                 Composer composer;
                 TextStyle textStyle;
                 if (selectedTabState.getIntValue() == this.index) {
-                    composer = (Composer) composerProvider;
+                    composer = composerProvider;
                     composer.startReplaceableGroup(1298871339);
                     TextStyle labelLarge = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge();
                     textStyle = c0_2.a(0, 0, 16777209, 0L, this.tabStyle.bodyMediumTextSize, 0L, 0L, null, labelLarge, null, FontWeights.selectedWeight, null);
                 } else {
-                    composer = (Composer) composerProvider;
+                    composer = composerProvider;
                     composer.startReplaceableGroup(1298871582);
                     TextStyle labelLarge = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge();
                     textStyle = c0_2.a(0, 0, 16777209, 0L, this.tabStyle.bodyMediumTextSize, 0L, 0L, null, labelLarge, null, FontWeights.unselectedWeight, null);

@@ -65,7 +65,7 @@ public final class LoadMoreItemContent extends kotlin.jvm.internal.Lambda implem
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(Modifier.Companion, this.dimens.spacerFour), composer);
                     boolean isLoading = fullVideoPageState.isLoadMoreLoading;
                     String label = f_2.z0(R.string.str_load_more, composer);
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     // the click callback is remembered until onLoadMore changes
                     composerImpl.startReplaceableGroup(1358722888);
                     boolean changed = composerImpl.changed(this.onLoadMore);
@@ -95,7 +95,7 @@ public final class LoadMoreItemContent extends kotlin.jvm.internal.Lambda implem
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(Modifier.Companion, this.dimens.spacerFour), composer);
                     boolean isLoading = myPlaylistVideoPageState.isSubItemLoading;
                     String label = f_2.z0(R.string.str_load_more, composer);
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     // the click callback is remembered until onLoadMore changes
                     composerImpl.startReplaceableGroup(-1356470890);
                     boolean changed = composerImpl.changed(this.onLoadMore);

@@ -72,7 +72,7 @@ public final class ChannelListPanel extends Lambda implements kotlin.jvm.functio
         final List list = this.groups;
         final int index = this.selectedIndex;
         final Function1 selected = this.onGroupSelected;
-        final Composer composer3 = (Composer) composer2;
+        final Composer composer3 = composer2;
         // Outer box
         composer3.startReplaceableGroup(733328855);
         final Alignment alignment = Alignment.Companion.getTopStart();

@@ -91,7 +91,7 @@ public final class CountryItem extends Lambda implements Function4 {
         if ((changedFlags & 112) == 0) {
             dirty |= composerProvider.changed(intValue) ? 32 : 16;
         }
-        Composer composer = (Composer) composerProvider;
+        Composer composer = composerProvider;
         // Skip when neither the scope nor the index changed.
         if ((dirty & 731) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();

@@ -66,7 +66,7 @@ public final class DownloadGridBuilder extends Lambda implements Function1 {
                 // The same group key and content type are used for every kind, so only the wrapped
                 // content is different.
                 ComposableLambda composableBlock = ComposableLambdaKt.composableLambdaInstance(1229287273, true, downloadItemContent);
-                ((LazyGridScope) gridItemsScope).items(size, null, null, itemKeyFactory, (Function4) composableBlock);
+                gridItemsScope.items(size, null, null, itemKeyFactory, (Function4) composableBlock);
                 return;
             case 1:
                 AppComposables.checkNotNullParameter(gridItemsScope, "$this$LazyVerticalGrid");
@@ -74,7 +74,7 @@ public final class DownloadGridBuilder extends Lambda implements Function1 {
                 ItemKeyFactory itemKeyFactory2 = new ItemKeyFactory(29, videoList);
                 DownloadItemContent downloadItemContent2 = new DownloadItemContent(videoList, this.navController, this.scope, this.selectedItem, this.sheetState, 1);
                 ComposableLambda composableBlock2 = ComposableLambdaKt.composableLambdaInstance(1229287273, true, downloadItemContent2);
-                ((LazyGridScope) gridItemsScope).items(size2, null, null, itemKeyFactory2, (Function4) composableBlock2);
+                gridItemsScope.items(size2, null, null, itemKeyFactory2, (Function4) composableBlock2);
                 return;
             default:
                 AppComposables.checkNotNullParameter(gridItemsScope, "$this$LazyVerticalGrid");
@@ -83,7 +83,7 @@ public final class DownloadGridBuilder extends Lambda implements Function1 {
                 ItemKeyFactory playlistLazyRowContent = new ItemKeyFactory(0, videoList);
                 DownloadItemContent downloadItemContent3 = new DownloadItemContent(videoList, this.navController, this.scope, this.selectedItem, this.sheetState, 2);
                 ComposableLambda composableBlock3 = ComposableLambdaKt.composableLambdaInstance(1229287273, true, downloadItemContent3);
-                ((LazyGridScope) gridItemsScope).items(size3, null, null, playlistLazyRowContent, (Function4) composableBlock3);
+                gridItemsScope.items(size3, null, null, playlistLazyRowContent, (Function4) composableBlock3);
                 return;
         }
     }

@@ -106,7 +106,7 @@ public final class DownloadsScreenContent extends Lambda implements Function3 {
         // The body is skipped only when the padding bits say nothing changed and the composer
         // allows skipping.
         if ((intValue & 81) == 16) {
-            Composer composer = (Composer) composerProvider;
+            Composer composer = composerProvider;
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return unitValue;
@@ -114,7 +114,7 @@ public final class DownloadsScreenContent extends Lambda implements Function3 {
         }
         Modifier.Companion companion = Modifier.Companion;
         Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-        Composer composer2 = (Composer) composerProvider;
+        Composer composer2 = composerProvider;
         // Outer box filling the screen
         composer2.startReplaceableGroup(733328855);
         MeasurePolicy boxPolicy = c0.r_2.c(Alignment.Companion.getTopStart(), false, composer2);

@@ -97,7 +97,7 @@ public final class RouteContent extends Lambda implements Function4 {
                 final ViewModelFactory viewModelFactoryOwner = com.android.manifmerger.a_2.d1((Function0) rememberedValue);
 
                 // Retrieve the ViewModel owner for the Live Channel screen
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 // Opens a replace group that must be closed by the matching endReplaceGroup below;
                 // this holds even if the ViewModel lookup is refactored, or the composer's group
                 // stack falls out of step.
@@ -148,7 +148,7 @@ public final class RouteContent extends Lambda implements Function4 {
                 final ViewModelFactory showFactory = com.android.manifmerger.a_2.d1(ViewModelInitializers.CATEGORIES_DEPENDENCIES);
                 // This cast assumes the provider is always a Composer, and the same assumption
                 // holds in every branch.
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 // The same group key is used for every lookup because the calls sit in separate
                 // sibling groups; what keeps the slots apart is their position, not the key.
                 composer.startReplaceGroup(1729797275);
@@ -213,7 +213,7 @@ public final class RouteContent extends Lambda implements Function4 {
             case 2: {
                 // Retrieve the ViewModel for the My Profile screen
                 final ViewModelFactory profileFactory = com.android.manifmerger.a_2.d1(ViewModelInitializers.PROFILE);
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 composer.startReplaceGroup(1729797275);
                 ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {
@@ -248,7 +248,7 @@ public final class RouteContent extends Lambda implements Function4 {
             case 3: {
                 // Retrieve the ViewModel for the account details
                 final ViewModelFactory accountFactory = com.android.manifmerger.a_2.d1(ViewModelInitializers.EDIT_PROFILE);
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 composer.startReplaceGroup(1729797275);
                 ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {
@@ -307,7 +307,7 @@ public final class RouteContent extends Lambda implements Function4 {
             case 4: {
                 // Retrieve the ViewModel for the Settings screen
                 final ViewModelFactory settingsFactory = com.android.manifmerger.a_2.d1(ViewModelInitializers.PROFILE_SETTINGS);
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 composer.startReplaceGroup(1729797275);
                 ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {
@@ -342,7 +342,7 @@ public final class RouteContent extends Lambda implements Function4 {
             default: {
                 // Retrieve the ViewModel for the Splash screen
                 final ViewModelFactory splashFactory = com.android.manifmerger.a_2.d1(ViewModelInitializers.SPLASH);
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 composer.startReplaceGroup(1729797275);
                 ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {

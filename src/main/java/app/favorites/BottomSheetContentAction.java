@@ -83,7 +83,7 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                     // When the change bits say nothing relevant changed and the composer is
                     // skipping, the group is skipped and nothing is redrawn.
                     if ((i & 0x51) == 16) {
-                        Composer composer = (Composer) provider;
+                        Composer composer = provider;
                         if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
@@ -105,7 +105,7 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                 {
                     CommonFunctions.checkNotNullParameter(bottomSheetScope, "$this$BottomSheetScaffold");
                     if ((i & 0x51) == 16) {
-                        Composer composer = (Composer) provider;
+                        Composer composer = provider;
                         if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
@@ -123,7 +123,7 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                 {
                     CommonFunctions.checkNotNullParameter(bottomSheetScope, "$this$BottomSheetScaffold");
                     if ((i & 0x51) == 16) {
-                        Composer composer = (Composer) provider;
+                        Composer composer = provider;
                         if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
@@ -140,7 +140,7 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                 {
                     CommonFunctions.checkNotNullParameter(bottomSheetScope, "$this$BottomSheetScaffold");
                     if ((i & 0x51) == 16) {
-                        Composer composer = (Composer) provider;
+                        Composer composer = provider;
                         if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
@@ -157,7 +157,7 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                 {
                     CommonFunctions.checkNotNullParameter(bottomSheetScope, "$this$BottomSheetScaffold");
                     if ((i & 0x51) == 16) {
-                        Composer composer = (Composer) provider;
+                        Composer composer = provider;
                         if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;

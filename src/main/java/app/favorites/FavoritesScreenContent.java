@@ -99,7 +99,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3
         final Unit unit = Unit.INSTANCE;
         // Skip when nothing changed and the composer allows skipping
         if ((changed & 0x51) == 16) {
-            final Composer composerImpl = (Composer)composer;
+            final Composer composerImpl = composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return unit;
@@ -115,7 +115,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3
         final CoroutineScope coroutineScope = this.coroutineScope;
         final MutableState mutableState = this.mutableState;
         final BottomSheetScaffoldState hostState = this.hostState;
-        final Composer composerImpl = (Composer)composer;
+        final Composer composerImpl = composer;
         composerImpl.startReplaceableGroup(733328855);
         final MeasurePolicy boxMeasurePolicy = c0.r_2.c(Alignment.Companion.getTopStart(), false, composerImpl);
         composerImpl.startReplaceableGroup(-1323940314);

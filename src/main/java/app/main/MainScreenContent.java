@@ -71,7 +71,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                 // Standard Compose skip check: when nothing changed and the composer is skipping,
                 // recomposition is skipped.
                 if ((changed & 11) == 2) {
-                    Composer skipState = (Composer) composer;
+                    Composer skipState = composer;
                     if (skipState.getSkipping()) {
                         skipState.skipToGroupEnd();
                         return;
@@ -87,7 +87,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
                     playServicesAvailable = false;
                 }
 
-                Composer composerState = (Composer) composer;
+                Composer composerState = composer;
                 composerState.startReplaceableGroup(-242135777);
                 // The non-short-circuit | is used so both changed() calls always run and record
                 // their slots; the supplier is rebuilt when availability or route changes.
@@ -154,7 +154,7 @@ public final class MainScreenContent extends Lambda implements Function2 {
             }
             case 1 : {
                 if ((changed & 11) == 2) {
-                    Composer skipState = (Composer) composer;
+                    Composer skipState = composer;
                     if (skipState.getSkipping()) {
                         skipState.skipToGroupEnd();
                         return;
@@ -163,13 +163,13 @@ public final class MainScreenContent extends Lambda implements Function2 {
                 // The surface fills the whole screen with the theme background colour.
                 Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
                 CompositionLocal localColor = ColorLocals.localAppColors;
-                ColorScheme colors = (ColorScheme) ((Composer) composer).consume(localColor);
+                ColorScheme colors = (ColorScheme) composer.consume(localColor);
                 Surfaces.surface(fillMaxSize, null, ColorLocals.background(colors), 0L, 0.0F, 0.0F, ComposerUtils.composableLambda(composer, 380002060, new MainScreenContent(this.activity,this.route,0)), composer, 12582918, 122);
                 return;
             }
             default: {
                 if ((changed & 11) == 2) {
-                    Composer skipState = (Composer) composer;
+                    Composer skipState = composer;
                     if (skipState.getSkipping()) {
                         skipState.skipToGroupEnd();
                         return;

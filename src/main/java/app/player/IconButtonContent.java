@@ -58,8 +58,8 @@ public final class IconButtonContent extends Lambda implements Function2 {
                     // Masking with 0xb keeps bits 0, 1 and 3; a result of exactly 2 combined with
                     // a skipping composer means nothing changed, so the group is skipped and no
                     // icon is emitted.
-                    if ((changed & 0xb) == 2 && ((Composer) composerProvider).getSkipping()) {
-                        ((Composer) composerProvider).skipToGroupEnd();
+                    if ((changed & 0xb) == 2 && composerProvider.getSkipping()) {
+                        composerProvider.skipToGroupEnd();
                         return;
                     }
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
@@ -70,8 +70,8 @@ public final class IconButtonContent extends Lambda implements Function2 {
                 }
             case 0:
                 {
-                    if ((changed & 0xb) == 2 && ((Composer) composerProvider).getSkipping()) {
-                        ((Composer) composerProvider).skipToGroupEnd();
+                    if ((changed & 0xb) == 2 && composerProvider.getSkipping()) {
+                        composerProvider.skipToGroupEnd();
                         return;
                     }
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
@@ -80,8 +80,8 @@ public final class IconButtonContent extends Lambda implements Function2 {
                 }
             default:
                 {
-                    if ((changed & 0xb) == 2 && ((Composer) composerProvider).getSkipping()) {
-                        ((Composer) composerProvider).skipToGroupEnd();
+                    if ((changed & 0xb) == 2 && composerProvider.getSkipping()) {
+                        composerProvider.skipToGroupEnd();
                         return;
                     }
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);

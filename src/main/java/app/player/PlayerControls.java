@@ -73,11 +73,11 @@ public final class PlayerControls extends Lambda implements Function2 {
         Composer skipComposer;
         // When the changed mask says no parameter changed and the composer can skip, the whole
         // overlay is skipped and the previous UI is kept.
-        if ((((Number) changed).intValue() & 0xb) == 2 && (skipComposer = (Composer) composer).getSkipping()) {
+        if ((((Number) changed).intValue() & 0xb) == 2 && (skipComposer = composer).getSkipping()) {
             skipComposer.skipToGroupEnd();
         } else {
             ProvidableCompositionLocal dimensionsLocal = theme.ThemeLocals.LocalDimensions;
-            Composer composerImpl = (Composer) composer;
+            Composer composerImpl = composer;
             theme.Dimensions dimensions = (theme.Dimensions) composerImpl.consume(dimensionsLocal);
             theme.Colors colors = (theme.Colors) composerImpl.consume(theme.ThemeLocals.LocalColors);
             // When hideControls is true nothing is emitted, so the controls vanish without leaving

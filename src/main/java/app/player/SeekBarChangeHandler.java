@@ -26,7 +26,7 @@ public final class SeekBarChangeHandler extends kotlin.jvm.internal.Lambda imple
         switch (variant) {
             case 0:
                 isSeeking.setValue(Boolean.TRUE);
-                MutableFloatState position = (MutableFloatState) sliderPosition;
+                MutableFloatState position = sliderPosition;
                 // The value is stored first and read back via h(), so the seek uses the value the
                 // state holds rather than the raw argument.
                 position.setFloatValue(value);

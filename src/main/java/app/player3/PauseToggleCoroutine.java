@@ -54,9 +54,9 @@ public final class PauseToggleCoroutine extends SuspendLambda implements Functio
         // Rethrows if the resumed value holds a failure, before any player call is made.
         ComposeUtilsKt.throwOnFailure(obj);
         if (this.$shouldPause) {
-            ((ExoPlayer) this.$player).pause();
+            this.$player.pause();
         } else {
-            ((ExoPlayer) this.$player).play();
+            this.$player.play();
         }
         // The state is written from the request, not read back from the player.
         this.$playingState.setValue(Boolean.valueOf(!this.$shouldPause));

@@ -47,7 +47,7 @@ public final class SeekOrSubtitleAction extends Lambda implements Function1 {
                         mediaPlayer.seek(new MediaSeekOptions.Builder().setPosition(longValue).build());
                     }
                 } else {
-                    Player playbackController = (Player) this.$player;
+                    Player playbackController = this.$player;
                     playbackController.seekTo(longValue);
                     playbackController.play();
                 }

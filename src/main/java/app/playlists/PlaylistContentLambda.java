@@ -123,7 +123,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3 {
         Unit unitValue = Unit.INSTANCE;
         // Nothing changed since the last composition: skip the content
         if ((intValue & 0x51) == 16) {
-            Composer skippingComposer = (Composer) composer;
+            Composer skippingComposer = composer;
             if (skippingComposer.getSkipping()) {
                 skippingComposer.skipToGroupEnd();
                 return unitValue;
@@ -131,7 +131,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3 {
         }
         Modifier.Companion emptyModifier = Modifier.Companion;
         Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         // Every start of a replaceable group must be closed by a matching end in the same order,
         // or the slot table goes out of step; the Box, Column and overlay groups below are closed
         // by endGroups and end calls near the bottom.

@@ -85,7 +85,7 @@ public final class ProfileScreenContent extends Lambda implements Function3 {
         Modifier.Companion modifierCompanion = Modifier.Companion;
         Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
         ProfilePageState profilePageState = this.profileState;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
 
         // Outer box
         composerImpl.startReplaceableGroup(733328855);

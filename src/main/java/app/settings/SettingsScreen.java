@@ -124,7 +124,7 @@ public final class SettingsScreen extends Lambda implements Function3 {
         // The body is skipped only when these change bits report no new arguments and the composer
         // is skipping. In every other case the whole tree is re-emitted.
         if ((intValue & 81) == 16) {
-            Composer composer = (Composer) composerProvider;
+            Composer composer = composerProvider;
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
@@ -136,7 +136,7 @@ public final class SettingsScreen extends Lambda implements Function3 {
         NavController navigatorHolder = this.navController;
         CoroutineScope coroutineScopeHolder = this.scope;
         MutableState mutableState = this.onNavigate;
-        Composer composer2 = (Composer) composerProvider;
+        Composer composer2 = composerProvider;
         // Every startGroup here needs a matching endGroup in the same order. A missing or extra
         // one shifts the slot table and breaks later recompositions.
         composer2.startReplaceableGroup(733328855);

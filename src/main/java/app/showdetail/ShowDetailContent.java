@@ -88,7 +88,7 @@ public final class ShowDetailContent extends Lambda implements Function3 {
         // Bits 0x51 masked to 16 mean no input has changed. If the composer can also skip, the
         // whole body is skipped so the last frame's output stays.
         if ((n & 0x51) == 16) {
-            Composer composer = (Composer) composerProvider;
+            Composer composer = composerProvider;
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return unitValue;
@@ -111,7 +111,7 @@ public final class ShowDetailContent extends Lambda implements Function3 {
         CoroutineScope scope = this.scope;
         MutableState listState = this.listState;
         BottomSheetScaffoldState sheetState = this.sheetState;
-        Composer composer = (Composer) composerProvider;
+        Composer composer = composerProvider;
         // Box layout node that hosts the player content and the overlays below
         composer.startReplaceableGroup(733328855);
         MeasurePolicy measurePolicy = c0.r_2.c(Alignment.Companion.getTopStart(), false, composer);

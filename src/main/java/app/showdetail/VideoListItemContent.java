@@ -85,7 +85,7 @@ public final class VideoListItemContent extends Lambda implements Function3 {
         // Skips the whole item only when the changed bits (mask 81) equal 16 and the composer
         // reports it may skip; otherwise it recomposes.
         if ((i & 81) == 16) {
-            Composer composer = (Composer) composerProvider;
+            Composer composer = composerProvider;
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return;
@@ -94,7 +94,7 @@ public final class VideoListItemContent extends Lambda implements Function3 {
         Modifier.Companion companion = Modifier.Companion;
         Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
         Alignment.Horizontal outerAlignment = Alignment.Companion.getCenterHorizontally();
-        Composer composer2 = (Composer) composerProvider;
+        Composer composer2 = composerProvider;
 
         // Outer column holding the header, the toggle and the video list
         composer2.startReplaceGroup(-483455358);

@@ -32,7 +32,7 @@ public abstract class PoppinsTypography {
      * group is identified.
      */
     public static final Typography createPoppinsStyle(Composer composer) {
-        Composer composerImpl = (Composer)composer;
+        Composer composerImpl = composer;
         composerImpl.startReplaceableGroup(1075237473);
         FontListFontFamily poppinsFamily = PoppinsTypography.poppinsFamily;
         // The three styles take the bold, medium and regular faces in that order, all from the

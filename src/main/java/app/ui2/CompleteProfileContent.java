@@ -71,7 +71,7 @@ public final class CompleteProfileContent extends Lambda implements Function2 {
         switch (n3) {
             default: {
                 if ((n & 0xB) == 2) {
-                    Composer composer = (Composer)composerProvider;
+                    Composer composer = composerProvider;
                     if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;
@@ -85,7 +85,7 @@ public final class CompleteProfileContent extends Lambda implements Function2 {
             case 0: 
         }
         if ((n & 0xB) == 2) {
-            Composer composer = (Composer)composerProvider;
+            Composer composer = composerProvider;
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return;
@@ -96,7 +96,7 @@ public final class CompleteProfileContent extends Lambda implements Function2 {
         // start, top and end at their defaults.
         Modifier columnModifier = androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.a_2.p(companion, dimens.horizontalPadding, 0.0f, 2), 0.0f, 0.0f, 0.0f, dimens.horizontalPadding, 7);
         Alignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
-        Composer composer = (Composer)composerProvider;
+        Composer composer = composerProvider;
         // Column holding the close button, the title and the update button.
         composer.startReplaceGroup(-483455358);
         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);

@@ -77,7 +77,7 @@ public final class LoginScreenContent extends Lambda implements Function2 {
                     // When the only change bits say nothing changed and the composer allows
                     // skipping, the whole body is skipped.
                     if ((changedFlags & 0xb) == 2) {
-                        Composer composer = (Composer) composerProvider;
+                        Composer composer = composerProvider;
                         if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
@@ -87,7 +87,7 @@ public final class LoginScreenContent extends Lambda implements Function2 {
                     Modifier columnModifier = androidx.compose.foundation.a_2.n(androidx.compose.foundation.layout.a_2.n(base, dimens.two),
                             androidx.compose.foundation.a_2.l(composerProvider));
                     Alignment.Horizontal columnAlignment = Alignment.Companion.getStart();
-                    Composer composer = (Composer) composerProvider;
+                    Composer composer = composerProvider;
 
                     // scrollable column
                     composer.startReplaceableGroup(-483455358);
@@ -236,7 +236,7 @@ public final class LoginScreenContent extends Lambda implements Function2 {
             default:
                 // Same skip check as mode 0, so the surface is not rebuilt when nothing changed.
                 if ((changedFlags & 0xb) == 2) {
-                    Composer composer = (Composer) composerProvider;
+                    Composer composer = composerProvider;
                     if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;

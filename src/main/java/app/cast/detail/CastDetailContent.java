@@ -64,7 +64,7 @@ public final class CastDetailContent extends Lambda implements Function3 {
         Checks.checkNotNullParameter(itemScope, "$this$item");
         Composer skippingComposer;
         // Nothing changed since the last composition: skip this item's group.
-        if ((iIntValue & 0x51) == 16 && (skippingComposer = (Composer)scopeProvider).getSkipping()) {
+        if ((iIntValue & 0x51) == 16 && (skippingComposer = scopeProvider).getSkipping()) {
             skippingComposer.skipToGroupEnd();
         } else {
             // The header receives the state and retry callback, so loading and error display are
@@ -82,7 +82,7 @@ public final class CastDetailContent extends Lambda implements Function3 {
                     || radioShowList.isEmpty()) {
                 radioShowList = null;
             }
-            Composer composer = (Composer)scopeProvider;
+            Composer composer = scopeProvider;
             // The radio carousel is shown only sometimes, so it sits in a replaceable group that
             // must be closed by end(false) on both paths.
             composer.startReplaceableGroup(-585829351);

@@ -115,7 +115,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                 // changed and the composer is skipping, the whole body is skipped. Both branches
                 // rely on this.
                 if ((changedFlags & 81) == 16) {
-                    Composer skipComposer = (Composer) composerProvider;
+                    Composer skipComposer = composerProvider;
                     if (skipComposer.getSkipping()) {
                         skipComposer.skipToGroupEnd();
                         return;
@@ -125,7 +125,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                 // A null state is tolerated. Each read below checks for null, and the page then
                 // shows the empty text.
                 MyHistoryPageState myHistoryPageState = (MyHistoryPageState) state;
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 composer.startReplaceableGroup(733328855);
                 MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(topAlignment, false, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
@@ -265,7 +265,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
             default: {
                 Intrinsics.checkNotNullParameter(columnScope, "it");
                 if ((changedFlags & 81) == 16) {
-                    Composer skipComposer = (Composer) composerProvider;
+                    Composer skipComposer = composerProvider;
                     if (skipComposer.getSkipping()) {
                         skipComposer.skipToGroupEnd();
                         return;
@@ -274,7 +274,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                 Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
                 MyPlaylistVideoPageState myPlaylistVideoPageState = (MyPlaylistVideoPageState) state;
                 Function1 playlistSelectHandler = onVideoSelected;
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
 
                 composer.startReplaceableGroup(733328855);
                 MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(topAlignment, false, composer, 0);

@@ -90,7 +90,7 @@ public final class ClipListItem extends Lambda implements Function3 {
             RadioDetailPageState radioDetailPageState = this.$callbacks;
             Function1 onClipClick = this.$onClipClick;
             FocusRequester focusRequester = this.$focusRequester;
-            Composer composer = (Composer) composerProvider;
+            Composer composer = composerProvider;
             // The start markers here must be matched by the closing calls at the end, in reverse
             // order, or the composer's group stack is corrupted.
             composer.startReplaceableGroup(-483455358);

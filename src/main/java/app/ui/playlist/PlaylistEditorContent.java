@@ -142,12 +142,12 @@ public final class PlaylistEditorContent extends Lambda implements Function2 {
             case 0: {
                 // Skip rendering when the parameter bits say nothing changed and the composer
                 // allows skipping.
-                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
-                    ((Composer) composerProvider).skipToGroupEnd();
+                if ((changed & 11) == 2 && composerProvider.getSkipping()) {
+                    composerProvider.skipToGroupEnd();
                     return;
                 }
                 Modifier boxModifier = FoundationKt.background(c_2.r(companion, dimens.panelSize), channelListColors.backgroundColor, interactionSource);
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 // The group keys must keep matching the endGroup and endContent calls below in
                 // count and nesting order. A missing or extra group breaks the composer's slot
                 // table.
@@ -308,12 +308,12 @@ public final class PlaylistEditorContent extends Lambda implements Function2 {
             // The default mode renders the list with the same box and column structure as mode 0,
             // but without the row.
             default: {
-                if ((changed & 11) == 2 && ((Composer) composerProvider).getSkipping()) {
-                    ((Composer) composerProvider).skipToGroupEnd();
+                if ((changed & 11) == 2 && composerProvider.getSkipping()) {
+                    composerProvider.skipToGroupEnd();
                     return;
                 }
                 Modifier boxModifier = FoundationKt.background(c_2.r(companion, dimens.panelSize), channelListColors.backgroundColor, interactionSource);
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 composer.startReplaceableGroup(733328855);
                 MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(box, false, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
@@ -359,7 +359,7 @@ public final class PlaylistEditorContent extends Lambda implements Function2 {
                         }
                         HashUtils.startContent(composer, columnContent, composer, 0, 2058660585);
                         // The list height uses panelSize, the same value as the panel width.
-                        EditorButtons.itemList(c_2.f(c_2.a, dimens.panelSize), (List) textStateObject, (Function1) this.onSelect, (Function1) isValidObject, this.isLoading, composer, 64, 0);
+                        EditorButtons.itemList(c_2.f(c_2.a, dimens.panelSize), (List) textStateObject, this.onSelect, (Function1) isValidObject, this.isLoading, composer, 64, 0);
                         a_2.c(c_2.f(companion, spacing), composer);
                         Modifier iconModifier = c_2.o(companion, dimens.iconSize);
                         composer.startReplaceableGroup(1333254425);
