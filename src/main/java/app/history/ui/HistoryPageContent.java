@@ -72,7 +72,7 @@ import androidx.compose.foundation.layout.Arrangement;
 public final class HistoryPageContent extends Lambda implements Function3 {
     public final int switchId;
     public final CoroutineScope scope;
-    public final BottomSheetScaffoldState listState;
+    public final BottomSheetScaffoldState sheetState;
     public final Object state;
     public final Function1 onVideoSelected;
     public final NavController navController;
@@ -80,14 +80,14 @@ public final class HistoryPageContent extends Lambda implements Function3 {
     public final Dimens dimens;
     public final boolean useLargeSpacing;
     public final LazyGridState lazyState;
-    public final MutableState viewModelState;
+    public final MutableState selectedItem;
     public final ChannelListColors colors;
 
     public HistoryPageContent(CoroutineScope coroutineScopeHolder, BottomSheetScaffoldState videoDetailsState, Object state, Function1 function1Type, NavController navigatorHolder, int columns, Dimens dimens, boolean useLargeSpacing, LazyGridState screenStateHolder, MutableState mutableStateHolder, ChannelListColors channelListColors, int switchId) {
         super(3);
         this.switchId = switchId;
         this.scope = coroutineScopeHolder;
-        this.listState = videoDetailsState;
+        this.sheetState = videoDetailsState;
         this.state = state;
         this.onVideoSelected = function1Type;
         this.navController = navigatorHolder;
@@ -95,7 +95,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
         this.dimens = dimens;
         this.useLargeSpacing = useLargeSpacing;
         this.lazyState = screenStateHolder;
-        this.viewModelState = mutableStateHolder;
+        this.selectedItem = mutableStateHolder;
         this.colors = channelListColors;
     }
 
@@ -213,7 +213,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                         // Horizontal gaps widen to dimens.four when useLargeSpacing is set;
                         // vertical gaps always use dimens.two.
                         Arrangement.HorizontalOrVertical horizontalSpacing = Arrangements.spacedBy(useLargeSpacing ? dimens.four : itemSpacing);
-                        LazyGridDslKt.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new DownloadGridBuilder(list, navController, scope, viewModelState, listState, 1), composer, 0, 402);
+                        LazyGridDslKt.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new DownloadGridBuilder(list, navController, scope, selectedItem, sheetState, 1), composer, 0, 402);
                     }
                     composer.endReplaceableGroup();
                     if (list == null) {
@@ -258,7 +258,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
 
                 // The footer is rendered last, after the box groups are closed, on every path
                 // except the skip path.
-                ag.f0_2.g(0L, scope, listState, composer, 64, 1);
+                ag.f0_2.g(0L, scope, sheetState, composer, 64, 1);
                 return;
             }
 
@@ -360,7 +360,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                         Arrangement.HorizontalOrVertical horizontalSpacing = Arrangements.spacedBy(useLargeSpacing ? dimens.four : itemSpacing);
                         // Unlike the history grid, the playlist builder also receives the page
                         // state, dimens and selection handler.
-                        LazyGridDslKt.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new PlaylistGridBuilder(itemList, navController, scope, viewModelState, listState, myPlaylistVideoPageState, dimens, playlistSelectHandler), composer, 0, 402);
+                        LazyGridDslKt.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new PlaylistGridBuilder(itemList, navController, scope, selectedItem, sheetState, myPlaylistVideoPageState, dimens, playlistSelectHandler), composer, 0, 402);
                     }
                     composer.endReplaceableGroup();
                     if (itemList == null) {
@@ -396,7 +396,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                 }
                 HashUtils.endGroupWithFlags(composer, false, false, true, false);
                 composer.endReplaceableGroup();
-                ag.f0_2.g(0L, scope, listState, composer, 64, 1);
+                ag.f0_2.g(0L, scope, sheetState, composer, 64, 1);
                 return;
             }
         }

@@ -21,21 +21,21 @@ import kotlin.Unit;
 
 /**
  * One class serves several screens. switchId picks which model type is stored in selectedVideo and
- * which load coroutine runs on listState: 0 is history videos, 1 playlists, 2 playlist videos, 3
+ * which load coroutine runs on sheetState: 0 is history videos, 1 playlists, 2 playlist videos, 3
  * clips, and any other value is show detail.
  */
 public final class VideoSelectionHandler extends Lambda implements Function1 {
     public final int switchId;
     public final CoroutineScope scope;
     public final MutableState selectedVideo;
-    public final BottomSheetScaffoldState listState;
+    public final BottomSheetScaffoldState sheetState;
 
     public VideoSelectionHandler(CoroutineScope coroutineScopeHolder, MutableState mutableStateHolder, BottomSheetScaffoldState videoDetailsState, int switchId) {
         super(1);
         this.switchId = switchId;
         this.scope = coroutineScopeHolder;
         this.selectedVideo = mutableStateHolder;
-        this.listState = videoDetailsState;
+        this.sheetState = videoDetailsState;
     }
 
     /**
@@ -49,15 +49,15 @@ public final class VideoSelectionHandler extends Lambda implements Function1 {
                 selectedVideo.setValue(videoModel);
                 // The trailing 3 marks the context and start arguments as defaults, so the
                 // coroutine starts immediately in the scope's own context.
-                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(listState, null), 3);
+                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(sheetState, null), 3);
                 return;
             case 2:
                 selectedVideo.setValue(videoModel);
-                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(listState, null), 3);
+                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(sheetState, null), 3);
                 return;
             default:
                 selectedVideo.setValue(videoModel);
-                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(listState, null), 3);
+                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(sheetState, null), 3);
                 return;
         }
     }
@@ -71,14 +71,14 @@ public final class VideoSelectionHandler extends Lambda implements Function1 {
                 return unitValue;
             case 1:
                 selectedVideo.setValue((PlaylistModel) argument);
-                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(listState, null), 3);
+                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(sheetState, null), 3);
                 return unitValue;
             case 2:
                 onVideoSelected((VideoModel) argument);
                 return unitValue;
             case 3:
                 selectedVideo.setValue((OmnyClipModel) argument);
-                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(listState, null), 3);
+                CoroutineBuilders.launch(scope, null, 0, new TriggerLoadCoroutine(sheetState, null), 3);
                 return unitValue;
             default:
                 onVideoSelected((VideoModel) argument);
