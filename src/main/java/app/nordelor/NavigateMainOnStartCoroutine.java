@@ -32,8 +32,7 @@ public final class NavigateMainOnStartCoroutine extends SuspendLambda implements
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        NavigateMainOnStartCoroutine navigateMainOnStartCoroutine = new NavigateMainOnStartCoroutine(this.state, this.navController, continuation);
-        return navigateMainOnStartCoroutine;
+        return new NavigateMainOnStartCoroutine(this.state, this.navController, continuation);
     }
 
     @Override

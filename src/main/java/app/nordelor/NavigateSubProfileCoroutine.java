@@ -31,8 +31,7 @@ public final class NavigateSubProfileCoroutine extends SuspendLambda implements 
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        NavigateSubProfileCoroutine navigateSubProfileCoroutine = new NavigateSubProfileCoroutine(this.state, this.navController, continuation);
-        return navigateSubProfileCoroutine;
+        return new NavigateSubProfileCoroutine(this.state, this.navController, continuation);
     }
 
     @Override

@@ -31,8 +31,7 @@ public final class SetFlagIfNotNullCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        SetFlagIfNotNullCoroutine setFlagIfNotNullCoroutine = new SetFlagIfNotNullCoroutine(this.state, this.flow, continuation);
-        return setFlagIfNotNullCoroutine;
+        return new SetFlagIfNotNullCoroutine(this.state, this.flow, continuation);
     }
 
     @Override

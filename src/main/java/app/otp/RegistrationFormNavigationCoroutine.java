@@ -42,8 +42,7 @@ public final class RegistrationFormNavigationCoroutine extends SuspendLambda imp
 
     @Override
     public final Continuation create(Object object, Continuation continuation) {
-        Continuation registrationFormNavigationCoroutine = new RegistrationFormNavigationCoroutine(this.navigator, this.state, this.stateFlow, continuation);
-        return registrationFormNavigationCoroutine;
+        return new RegistrationFormNavigationCoroutine(this.navigator, this.state, this.stateFlow, continuation);
     }
 
     @Override

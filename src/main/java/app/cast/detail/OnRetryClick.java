@@ -11,8 +11,7 @@ public final class OnRetryClick extends UiEvent {
         if (this == obj) {
             return true;
         }
-        boolean z = obj instanceof OnRetryClick;
-        return z;
+        return obj instanceof OnRetryClick;
     }
 
     @Override

@@ -134,8 +134,7 @@ public final class NonLinearAds {
 
     public String toString() {
 
-        String result = "NonLinearAdsModel(adServed=" + this.adServed + ", creativeName=" + this.creativeName + ", adType=" + this.adType + ", adVisibility=" + this.adVisibility + ", skippable=" + this.skippable + ", skipOffset=" + this.skipOffset + ", impressionOffset=" + this.impressionOffset + ", placementId=" + this.placementId + ", campaignId=" + this.campaignId + ", creativeId=" + this.creativeId + ", creatives=" + this.creatives + ", clickUrl=" + this.clickUrl + ", impressionTrackers=" + this.impressionTrackers + ", clickTrackers=" + this.clickTrackers + ", conversionTrackers=" + this.conversionTrackers + ")";
-        return result;
+        return "NonLinearAdsModel(adServed=" + this.adServed + ", creativeName=" + this.creativeName + ", adType=" + this.adType + ", adVisibility=" + this.adVisibility + ", skippable=" + this.skippable + ", skipOffset=" + this.skipOffset + ", impressionOffset=" + this.impressionOffset + ", placementId=" + this.placementId + ", campaignId=" + this.campaignId + ", creativeId=" + this.creativeId + ", creatives=" + this.creatives + ", clickUrl=" + this.clickUrl + ", impressionTrackers=" + this.impressionTrackers + ", clickTrackers=" + this.clickTrackers + ", conversionTrackers=" + this.conversionTrackers + ")";
 
     }
 }

@@ -244,10 +244,7 @@ public final class PlayerMetaData {
             // which multiply inline.
             encryptedIVString2 += Long.hashCode(this.resumePosition);
             int encryptedIVString3 = (encryptedIVString2 * 31) + this.subtitleList.hashCode();
-            int result = (encryptedIVString3 * 31) + this.animatedAdsArray.hashCode();
-
-
-            return result;
+            return (encryptedIVString3 * 31) + this.animatedAdsArray.hashCode();
         }
 
     /**
@@ -255,7 +252,6 @@ public final class PlayerMetaData {
      * anything that logs this string exposes them.
      */
     public String toString() {
-        String source = "PlayerMetaData(videoId=" + this.videoId + ", channelId=" + this.channelId + ", sessionId=" + this.sessionId + ", title=" + this.title + ", subTitle=" + this.subTitle + ", imgUrl=" + this.imgUrl + ", isLive=" + this.isLive + ", isDownloaded=" + this.isDownloaded + ", channelUserID=" + this.channelUserID + ", mediaUrl=" + this.mediaUrl + ", adUrl=" + this.adUrl + ", drmLicenceKey=" + this.drmLicenceKey + ", encryptedIVString=" + this.encryptedIVString + ", encryptedKeyString=" + this.encryptedKeyString + ", geoErrorMessage=" + this.geoErrorMessage + ", skipIntroTime=" + this.skipIntroTime + ", skipIntroAfter=" + this.skipIntroAfter + ", animatedAdsStartTime=" + this.animatedAdsStartTime + ", animatedAdsStopTime=" + this.animatedAdsStopTime + ", skipOutroTime=" + this.skipOutroTime + ", resumePosition=" + this.resumePosition + ", subtitleList=" + this.subtitleList + ", animatedAdsArray=" + this.animatedAdsArray + ")";
-        return source;
+        return "PlayerMetaData(videoId=" + this.videoId + ", channelId=" + this.channelId + ", sessionId=" + this.sessionId + ", title=" + this.title + ", subTitle=" + this.subTitle + ", imgUrl=" + this.imgUrl + ", isLive=" + this.isLive + ", isDownloaded=" + this.isDownloaded + ", channelUserID=" + this.channelUserID + ", mediaUrl=" + this.mediaUrl + ", adUrl=" + this.adUrl + ", drmLicenceKey=" + this.drmLicenceKey + ", encryptedIVString=" + this.encryptedIVString + ", encryptedKeyString=" + this.encryptedKeyString + ", geoErrorMessage=" + this.geoErrorMessage + ", skipIntroTime=" + this.skipIntroTime + ", skipIntroAfter=" + this.skipIntroAfter + ", animatedAdsStartTime=" + this.animatedAdsStartTime + ", animatedAdsStopTime=" + this.animatedAdsStopTime + ", skipOutroTime=" + this.skipOutroTime + ", resumePosition=" + this.resumePosition + ", subtitleList=" + this.subtitleList + ", animatedAdsArray=" + this.animatedAdsArray + ")";
     }
 }
