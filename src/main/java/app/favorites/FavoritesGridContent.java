@@ -30,9 +30,9 @@ public final class FavoritesGridContent extends Lambda implements Function1
     public final float spacing;
     public final CoroutineScope coroutineScope;
     public final MutableState mutableState;
-    public final BottomSheetScaffoldState hostState;
+    public final BottomSheetScaffoldState sheetState;
 
-    public FavoritesGridContent(final List list, final androidx.compose.ui.unit.Density itemSpec, final int columns, final float spacing, final CoroutineScope coroutineScope, final MutableState mutableState, final BottomSheetScaffoldState hostState) {
+    public FavoritesGridContent(final List list, final androidx.compose.ui.unit.Density itemSpec, final int columns, final float spacing, final CoroutineScope coroutineScope, final MutableState mutableState, final BottomSheetScaffoldState sheetState) {
         super(1);
         this.items = list;
         this.itemSpec = itemSpec;
@@ -40,7 +40,7 @@ public final class FavoritesGridContent extends Lambda implements Function1
         this.spacing = spacing;
         this.coroutineScope = coroutineScope;
         this.mutableState = mutableState;
-        this.hostState = hostState;
+        this.sheetState = sheetState;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class FavoritesGridContent extends Lambda implements Function1
         final float $spacing = this.spacing;
         final CoroutineScope $coroutineScope = this.coroutineScope;
         final MutableState $mutableState = this.mutableState;
-        final BottomSheetScaffoldState $hostState = this.hostState;
+        final BottomSheetScaffoldState $sheetState = this.sheetState;
         final List items = this.items;
         // Item count is read once here; the renderer indexes this same list, so mutating it
         // elsewhere between sizing and rendering can leave a stale count.
@@ -60,7 +60,7 @@ public final class FavoritesGridContent extends Lambda implements Function1
         // Supplies per-item keys from the list so cells keep identity when favorites are removed
         // or appended.
         final ItemKeyFactory itemKeyLambda = new ItemKeyFactory(28, items);
-        final ShowListItemRenderer showListItemRenderer = new ShowListItemRenderer(items, $itemSpec, $columns, $spacing, $coroutineScope, $mutableState, $hostState);
+        final ShowListItemRenderer showListItemRenderer = new ShowListItemRenderer(items, $itemSpec, $columns, $spacing, $coroutineScope, $mutableState, $sheetState);
         final androidx.compose.runtime.internal.ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(1229287273, true, showListItemRenderer);
         lazyGridScope.items(size, null, null, itemKeyLambda, (Function4) composableLambda);
         return Unit.INSTANCE;

@@ -56,7 +56,7 @@ import androidx.compose.foundation.layout.Arrangement;
 public final class FavoritesScreenContent extends Lambda implements Function3
 {
     public final CoroutineScope coroutineScope;
-    public final BottomSheetScaffoldState hostState;
+    public final BottomSheetScaffoldState sheetState;
     public final MyFavoritePageState uiState;
     public final Function1 onShowClick;
     public final NavHostController navController;
@@ -69,12 +69,12 @@ public final class FavoritesScreenContent extends Lambda implements Function3
     public final int columnCount;
     public final float itemSpacing;
     public final MutableState mutableState;
-    public final ChannelListColors typography;
+    public final ChannelListColors colors;
 
-    public FavoritesScreenContent(final CoroutineScope coroutineScope, final BottomSheetScaffoldState hostState, final MyFavoritePageState uiState, final Function1 onShowClick, final NavHostController navController, final boolean showHeader, final Dimens dimens, final Context context, final int gridColumns, final LazyGridState gridState, final androidx.compose.ui.unit.Density itemSpec, final int columnCount, final float itemSpacing, final MutableState mutableState, final ChannelListColors typography) {
+    public FavoritesScreenContent(final CoroutineScope coroutineScope, final BottomSheetScaffoldState sheetState, final MyFavoritePageState uiState, final Function1 onShowClick, final NavHostController navController, final boolean showHeader, final Dimens dimens, final Context context, final int gridColumns, final LazyGridState gridState, final androidx.compose.ui.unit.Density itemSpec, final int columnCount, final float itemSpacing, final MutableState mutableState, final ChannelListColors colors) {
         super(3);
         this.coroutineScope = coroutineScope;
-        this.hostState = hostState;
+        this.sheetState = sheetState;
         this.uiState = uiState;
         this.onShowClick = onShowClick;
         this.navController = navController;
@@ -87,7 +87,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3
         this.columnCount = columnCount;
         this.itemSpacing = itemSpacing;
         this.mutableState = mutableState;
-        this.typography = typography;
+        this.colors = colors;
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3
         final float itemSpacing = this.itemSpacing;
         final CoroutineScope coroutineScope = this.coroutineScope;
         final MutableState mutableState = this.mutableState;
-        final BottomSheetScaffoldState hostState = this.hostState;
+        final BottomSheetScaffoldState sheetState = this.sheetState;
         final Composer composerImpl = composer;
         composerImpl.startReplaceableGroup(733328855);
         final MeasurePolicy boxMeasurePolicy = c0.r_2.c(Alignment.Companion.getTopStart(), false, composerImpl);
@@ -226,7 +226,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3
                 final float spacing = dimens.spacerDouble;
                 final Arrangement.HorizontalOrVertical horizontalArrangement = c0.l_2.i(spacing);
                 // The same spacing is used for both vertical and horizontal gaps between cells.
-                androidx.compose.foundation.lazy.grid.LazyGridDslKt.LazyVerticalGrid(gridCells, null, gridState, gridPadding, false, c0.l_2.i(spacing), horizontalArrangement, null, false, new FavoritesGridContent(showList, itemSpec, columnCount, itemSpacing, coroutineScope, mutableState, hostState), composerImpl, 0, 402);
+                androidx.compose.foundation.lazy.grid.LazyGridDslKt.LazyVerticalGrid(gridCells, null, gridState, gridPadding, false, c0.l_2.i(spacing), horizontalArrangement, null, false, new FavoritesGridContent(showList, itemSpec, columnCount, itemSpacing, coroutineScope, mutableState, sheetState), composerImpl, 0, 402);
                 shown = unit;
             }
             composerImpl.endReplaceableGroup();
@@ -238,7 +238,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3
                 final TextStyle baseStyle = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodySmall();
                 final long textColor = dimens.bodyMediumTextSize;
                 ha_2.b(message, emptyModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        c0_2.a(3, 0, 16744444, this.typography.textColor, textColor, 0L, 0L, null, baseStyle, null, null, null), composerImpl, 0, 0, 65532);
+                        c0_2.a(3, 0, 16744444, this.colors.textColor, textColor, 0L, 0L, null, baseStyle, null, null, null), composerImpl, 0, 0, 65532);
             }
         }
         composerImpl.endReplaceableGroup();
@@ -267,7 +267,7 @@ public final class FavoritesScreenContent extends Lambda implements Function3
         }
         s0.o_2.x(composerImpl, false, false, true, false);
         composerImpl.endReplaceableGroup();
-        ag.f0_2.g(0L, this.coroutineScope, this.hostState, composerImpl, 64, 1);
+        ag.f0_2.g(0L, this.coroutineScope, this.sheetState, composerImpl, 64, 1);
         return unit;
     }
 }

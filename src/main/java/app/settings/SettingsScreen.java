@@ -85,7 +85,7 @@ import androidx.compose.ui.text.TextStyle;
  * composition.
  */
 public final class SettingsScreen extends Lambda implements Function3 {
-    public final BottomSheetScaffoldState drawerState;
+    public final BottomSheetScaffoldState sheetState;
     public final ChannelListColors theme;
     public final NavController navController;
     public final Dimens dimens;
@@ -93,16 +93,16 @@ public final class SettingsScreen extends Lambda implements Function3 {
     public final SettingsPageState settingsState;
     public final Function1 onWifiOnlyChanged;
     public final CoroutineScope scope;
-    public final MutableState onNavigate;
+    public final MutableState selectedQuality;
     public final Context context;
     public final MutableState dialogState;
 
     /**
      * The arity 3 passed to the base must match the three arguments invoke takes.
      */
-    public SettingsScreen(BottomSheetScaffoldState drawerState, ChannelListColors theme, NavController navController, Dimens dimens, boolean showDownloads, SettingsPageState settingsState, Function1 onWifiOnlyChanged, CoroutineScope scope, MutableState onNavigate, Context context, MutableState dialogState) {
+    public SettingsScreen(BottomSheetScaffoldState sheetState, ChannelListColors theme, NavController navController, Dimens dimens, boolean showDownloads, SettingsPageState settingsState, Function1 onWifiOnlyChanged, CoroutineScope scope, MutableState selectedQuality, Context context, MutableState dialogState) {
         super(3);
-        this.drawerState = drawerState;
+        this.sheetState = sheetState;
         this.theme = theme;
         this.navController = navController;
         this.dimens = dimens;
@@ -110,7 +110,7 @@ public final class SettingsScreen extends Lambda implements Function3 {
         this.settingsState = settingsState;
         this.onWifiOnlyChanged = onWifiOnlyChanged;
         this.scope = scope;
-        this.onNavigate = onNavigate;
+        this.selectedQuality = selectedQuality;
         this.context = context;
         this.dialogState = dialogState;
     }
@@ -132,10 +132,10 @@ public final class SettingsScreen extends Lambda implements Function3 {
         }
         Modifier.Companion modifier = Modifier.Companion;
         Modifier fillElement = androidx.compose.foundation.layout.c_2.c;
-        BottomSheetScaffoldState videoDetailsState = this.drawerState;
+        BottomSheetScaffoldState videoDetailsState = this.sheetState;
         NavController navigatorHolder = this.navController;
         CoroutineScope coroutineScopeHolder = this.scope;
-        MutableState mutableState = this.onNavigate;
+        MutableState mutableState = this.selectedQuality;
         Composer composer2 = composerProvider;
         // Every startGroup here needs a matching endGroup in the same order. A missing or extra
         // one shifts the slot table and breaks later recompositions.
