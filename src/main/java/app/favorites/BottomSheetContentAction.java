@@ -43,37 +43,37 @@ import ui.theme.Dimens;
 
 /**
  * Bottom sheet content for the favorites screen; kind picks which options sheet is drawn for the
- * value held in sheetState.
+ * value held in selectedItem.
  */
 public final class BottomSheetContentAction extends Lambda implements Function3 {
     public final int kind;
     public final Dimens uiConfig;
     public final NavController navigator;
     public final Function1 onItemClick;
-    public final MutableState sheetState;
+    public final MutableState selectedItem;
     public final CoroutineScope scope;
-    public final BottomSheetScaffoldState menuState;
+    public final BottomSheetScaffoldState sheetState;
 
-    public BottomSheetContentAction(Dimens uiConfig, NavController navigator, Function1 onItemClick, MutableState sheetState, CoroutineScope scope, BottomSheetScaffoldState menuState, int kind) {
+    public BottomSheetContentAction(Dimens uiConfig, NavController navigator, Function1 onItemClick, MutableState selectedItem, CoroutineScope scope, BottomSheetScaffoldState sheetState, int kind) {
         super(3);
         this.kind = kind;
         this.uiConfig = uiConfig;
         this.navigator = navigator;
         this.onItemClick = onItemClick;
-        this.sheetState = sheetState;
+        this.selectedItem = selectedItem;
         this.scope = scope;
-        this.menuState = menuState;
+        this.sheetState = sheetState;
     }
 
     /**
-     * Every kind reads sheetState as a different model type, so kind must match what was put in
+     * Every kind reads selectedItem as a different model type, so kind must match what was put in
      * the sheet state or the cast fails.
      */
     public final void renderContent(ColumnScope bottomSheetScope, Composer provider, int i) {
         int kind = this.kind;
-        BottomSheetScaffoldState menuState = this.menuState;
+        BottomSheetScaffoldState sheetState = this.sheetState;
         CoroutineScope scope = this.scope;
-        State sheetState = this.sheetState;
+        State selectedItem = this.selectedItem;
         Dimens uiConfig = this.uiConfig;
         switch (kind) {
             case 0:
@@ -93,12 +93,12 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                     // mask 7 leaves the other sides at their defaults.
                     Modifier modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
                             uiConfig.spacerFour, 0.0F, 2), 0.0F, 0.0F, 0.0F, uiConfig.spacerFour, 7);
-                    ShowModel value = (ShowModel) sheetState.getValue();
+                    ShowModel value = (ShowModel) selectedItem.getValue();
                     NavController navigator = this.navigator;
                     // Only the show sheet also gets a navigate action, sharing the same scope and
                     // menu state as the dismiss action.
-                    ItemSheets.ShowOptionsSheet(modifier, navigator, value, onItemClick, new SheetDismissAction(scope, menuState, 5),
-                            new SheetNavigateAction(1, scope, menuState, navigator), provider, 576, 0);
+                    ItemSheets.ShowOptionsSheet(modifier, navigator, value, onItemClick, new SheetDismissAction(scope, sheetState, 5),
+                            new SheetNavigateAction(1, scope, sheetState, navigator), provider, 576, 0);
                     return;
                 }
             case 1:
@@ -113,10 +113,10 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                     }
                     Modifier modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
                             uiConfig.spacerFour, 0.0F, 2), 0.0F, 0.0F, 0.0F, uiConfig.spacerFour, 7);
-                    VideoModel value = (VideoModel) sheetState.getValue();
+                    VideoModel value = (VideoModel) selectedItem.getValue();
                     // Kind 1 shows video options for a VideoModel; each kind gives its dismiss
                     // action a different code.
-                    ComposeUtilsKt.VideoOptionsSheet(modifier, navigator, value, onItemClick, new SheetDismissAction(scope, menuState, 7), provider, 576, 0);
+                    ComposeUtilsKt.VideoOptionsSheet(modifier, navigator, value, onItemClick, new SheetDismissAction(scope, sheetState, 7), provider, 576, 0);
                     return;
                 }
             case 2:
@@ -131,9 +131,9 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                     }
                     Modifier modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
                             uiConfig.spacerFour, 0.0F, 2), 0.0F, 0.0F, 0.0F, uiConfig.spacerFour, 7);
-                    PlaylistModel value = (PlaylistModel) sheetState.getValue();
+                    PlaylistModel value = (PlaylistModel) selectedItem.getValue();
                     // Kind 2 expects a PlaylistModel in the sheet state.
-                    ItemSheets.PlaylistOptionsSheet(modifier, navigator, value, onItemClick, new SheetDismissAction(scope, menuState, 9), provider, 576, 0);
+                    ItemSheets.PlaylistOptionsSheet(modifier, navigator, value, onItemClick, new SheetDismissAction(scope, sheetState, 9), provider, 576, 0);
                     return;
                 }
             case 3:
@@ -148,9 +148,9 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                     }
                     Modifier modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
                             uiConfig.spacerFour, 0.0F, 2), 0.0F, 0.0F, 0.0F, uiConfig.spacerFour, 7);
-                    VideoModel value = (VideoModel) sheetState.getValue();
+                    VideoModel value = (VideoModel) selectedItem.getValue();
                     // Kind 3 shows video actions; both kind 1 and kind 3 expect a VideoModel.
-                    VideoSheets.VideoActionsSheet(modifier, navigator, value, onItemClick, new SheetDismissAction(scope, menuState, 11), provider, 576, 0);
+                    VideoSheets.VideoActionsSheet(modifier, navigator, value, onItemClick, new SheetDismissAction(scope, sheetState, 11), provider, 576, 0);
                     return;
                 }
             default:
@@ -165,9 +165,9 @@ public final class BottomSheetContentAction extends Lambda implements Function3 
                     }
                     Modifier modifier = PaddingModifiers.paddingSides(PaddingModifiers.paddingSymmetric(DefaultModifiers.base,
                             uiConfig.spacerFour, 0.0F, 2), 0.0F, 0.0F, 0.0F, uiConfig.spacerFour, 7);
-                    VideoModel value = (VideoModel) sheetState.getValue();
+                    VideoModel value = (VideoModel) selectedItem.getValue();
                     // Any other kind shows the video info sheet, also for a VideoModel.
-                    CommonFunctions.VideoInfoSheet(modifier, navigator, value, onItemClick, new SheetDismissAction(scope, menuState, 16), provider, 576, 0);
+                    CommonFunctions.VideoInfoSheet(modifier, navigator, value, onItemClick, new SheetDismissAction(scope, sheetState, 16), provider, 576, 0);
                     return;
                 }
         }

@@ -53,12 +53,12 @@ public final class ShowDetailContent extends Lambda implements Function3 {
     public final Function1 onEvent;
     public final LazyListState lazyListState;
     public final boolean isFullScreen;
-    public final MutableState scrollState;
+    public final MutableState expandedState;
     public final Context context;
-    public final MutableState listState;
+    public final MutableState selectedVideo;
     public final androidx.navigation.NavHostController errorNavController;
 
-    public ShowDetailContent(CoroutineScope scope, BottomSheetScaffoldState sheetState, ShowDetailPageState state, Dimens theme, androidx.navigation.NavHostController navController, float padding, FocusRequester onPlayClick, FocusRequester onPauseClick, Function1 onEvent, LazyListState lazyListState, boolean isFullScreen, MutableState scrollState, Context context, MutableState listState, androidx.navigation.NavHostController errorNavController) {
+    public ShowDetailContent(CoroutineScope scope, BottomSheetScaffoldState sheetState, ShowDetailPageState state, Dimens theme, androidx.navigation.NavHostController navController, float padding, FocusRequester onPlayClick, FocusRequester onPauseClick, Function1 onEvent, LazyListState lazyListState, boolean isFullScreen, MutableState expandedState, Context context, MutableState selectedVideo, androidx.navigation.NavHostController errorNavController) {
         super(3);
         this.scope = scope;
         this.sheetState = sheetState;
@@ -71,9 +71,9 @@ public final class ShowDetailContent extends Lambda implements Function3 {
         this.onEvent = onEvent;
         this.lazyListState = lazyListState;
         this.isFullScreen = isFullScreen;
-        this.scrollState = scrollState;
+        this.expandedState = expandedState;
         this.context = context;
-        this.listState = listState;
+        this.selectedVideo = selectedVideo;
         this.errorNavController = errorNavController;
     }
 
@@ -106,10 +106,10 @@ public final class ShowDetailContent extends Lambda implements Function3 {
         Function1 onEvent = this.onEvent;
         LazyListState lazyListState = this.lazyListState;
         boolean bl = this.isFullScreen;
-        MutableState scrollState = this.scrollState;
+        MutableState expandedState = this.expandedState;
         Context context = this.context;
         CoroutineScope scope = this.scope;
-        MutableState listState = this.listState;
+        MutableState selectedVideo = this.selectedVideo;
         BottomSheetScaffoldState sheetState = this.sheetState;
         Composer composer = composerProvider;
         // Box layout node that hosts the player content and the overlays below
@@ -150,7 +150,7 @@ public final class ShowDetailContent extends Lambda implements Function3 {
         ShowDetailModel showDetailModel = showDetailPageState != null ? showDetailPageState.showModel : null;
         composer.startReplaceableGroup(-31125235);
         if (showDetailModel != null) {
-            VideoListContent videoListContent = new VideoListContent(navController, showDetailPageState, onEvent, onPauseClick, onPlayClick, dimens, bl, scrollState, context, scope, listState, sheetState);
+            VideoListContent videoListContent = new VideoListContent(navController, showDetailPageState, onEvent, onPauseClick, onPlayClick, dimens, bl, expandedState, context, scope, selectedVideo, sheetState);
             androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(fillElement, lazyListState, null, false, null, Alignment.Companion.getCenterHorizontally(), null, false, videoListContent, composer, 196614, 220);
         }
         composer.endReplaceableGroup();
@@ -243,16 +243,16 @@ public final class ShowDetailContent extends Lambda implements Function3 {
                 boolean bl12 = composer.changed(onEvent);
                 Object object14 = composer.rememberedValue();
                 if (bl12 || object14 == object5) {
-                    // These two callbacks also capture listState but are keyed only on onEvent. A
-                    // new listState with the same onEvent keeps the old callback.
-                    object14 = new EventCallback(onEvent, listState, 7);
+                    // These two callbacks also capture selectedVideo but are keyed only on onEvent. A
+                    // new selectedVideo with the same onEvent keeps the old callback.
+                    object14 = new EventCallback(onEvent, selectedVideo, 7);
                     composer.updateRememberedValue(object14);
                 }
                 Function1 function1Type = (Function1) object14;
                 boolean bl13 = w1_2.e(composer, false, -31118462, onEvent);
                 Object object15 = composer.rememberedValue();
                 if (bl13 || object15 == object5) {
-                    object15 = new EventCallback(onEvent, listState, 8);
+                    object15 = new EventCallback(onEvent, selectedVideo, 8);
                     composer.updateRememberedValue(object15);
                 }
                 Function1 function1Type2 = (Function1) object15;

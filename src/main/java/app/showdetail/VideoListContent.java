@@ -32,8 +32,8 @@ public final class VideoListContent extends Lambda implements Function1 {
     public final MutableState expandedState;
     public final Context context;
     public final CoroutineScope scope;
-    public final MutableState listState;
-    public final BottomSheetScaffoldState itemState;
+    public final MutableState selectedVideo;
+    public final BottomSheetScaffoldState sheetState;
 
     public VideoListContent(NavController navigatorHolder, ShowDetailPageState showDetailPageState, Function1 function1Type, FocusRequester disposableHandle, FocusRequester disposableHandle2, Dimens dimens, boolean z, MutableState mutableStateHolder, Context context, CoroutineScope coroutineScopeHolder, MutableState mutableStateHolder2, BottomSheetScaffoldState videoDetailsState) {
         super(1);
@@ -47,8 +47,8 @@ public final class VideoListContent extends Lambda implements Function1 {
         this.expandedState = mutableStateHolder;
         this.context = context;
         this.scope = coroutineScopeHolder;
-        this.listState = mutableStateHolder2;
-        this.itemState = videoDetailsState;
+        this.selectedVideo = mutableStateHolder2;
+        this.sheetState = videoDetailsState;
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class VideoListContent extends Lambda implements Function1 {
         // The key passed to ComposableLambda must stay stable between compositions, or the item's
         // state is lost. All twelve captured values go through in constructor order, and that
         // order must match VideoListItemContent's parameters.
-        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-379540669, true, new VideoListItemContent(this.navController, this.callbacks, this.onItemAction, this.primaryHandle, this.secondaryHandle, this.dimens, this.useWideLayout, this.expandedState, this.context, this.scope, this.listState, this.itemState)));
+        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-379540669, true, new VideoListItemContent(this.navController, this.callbacks, this.onItemAction, this.primaryHandle, this.secondaryHandle, this.dimens, this.useWideLayout, this.expandedState, this.context, this.scope, this.selectedVideo, this.sheetState)));
     }
 }

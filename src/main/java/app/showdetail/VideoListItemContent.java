@@ -55,8 +55,8 @@ public final class VideoListItemContent extends Lambda implements Function3 {
     public final MutableState expandedState;
     public final Context context;
     public final CoroutineScope scope;
-    public final MutableState listState;
-    public final BottomSheetScaffoldState itemState;
+    public final MutableState selectedVideo;
+    public final BottomSheetScaffoldState sheetState;
 
     public VideoListItemContent(NavController navigatorHolder, ShowDetailPageState showDetailPageState, Function1 function1Type, FocusRequester disposableHandle, FocusRequester disposableHandle2, Dimens dimens, boolean z, MutableState mutableStateHolder, Context context, CoroutineScope coroutineScopeHolder, MutableState mutableStateHolder2, BottomSheetScaffoldState videoDetailsState) {
         super(3);
@@ -70,8 +70,8 @@ public final class VideoListItemContent extends Lambda implements Function3 {
         this.expandedState = mutableStateHolder;
         this.context = context;
         this.scope = coroutineScopeHolder;
-        this.listState = mutableStateHolder2;
-        this.itemState = videoDetailsState;
+        this.selectedVideo = mutableStateHolder2;
+        this.sheetState = videoDetailsState;
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class VideoListItemContent extends Lambda implements Function3 {
             ShowDetailSections.ToggledVideoList(this.navController, this.callbacks, this.onItemAction, composer2, 72, 0);
         } else {
             composer2.startReplaceGroup(648608534);
-            ShowDetailSections.VideoList(this.navController, this.callbacks, this.onItemAction, new VideoSelectionHandler(this.scope, this.listState, this.itemState, 4), composer2, 72, 0);
+            ShowDetailSections.VideoList(this.navController, this.callbacks, this.onItemAction, new VideoSelectionHandler(this.scope, this.selectedVideo, this.sheetState, 4), composer2, 72, 0);
         }
         // Closes whichever branch group was opened above; both branches must open exactly one
         // group.

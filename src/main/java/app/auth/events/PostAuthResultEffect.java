@@ -15,20 +15,20 @@ import kotlin.Unit;
  * Side effect that turns the form's auth result into one of two flags.
  */
 public final class PostAuthResultEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final RegisterFormState $viewModel;
+    public final RegisterFormState $state;
     public final MutableState $success;
     public final MutableState $failed;
 
     public PostAuthResultEffect(RegisterFormState registerFormState, MutableState mutableState, MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
-        this.$viewModel = registerFormState;
+        this.$state = registerFormState;
         this.$success = mutableState;
         this.$failed = mutableState2;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PostAuthResultEffect(this.$viewModel, this.$success, this.$failed, continuation);
+        return new PostAuthResultEffect(this.$state, this.$success, this.$failed, continuation);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class PostAuthResultEffect extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        RegisterFormState registerFormState = this.$viewModel;
+        RegisterFormState registerFormState = this.$state;
         // A null form or a null result changes neither flag.
         if (registerFormState != null) {
             AuthResult authResult = registerFormState.authResult;

@@ -22,18 +22,18 @@ import kotlin.Unit;
  * suspends.
  */
 public final class DispatchEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ChannelViewModel callback;
+    public final ChannelViewModel viewModel;
 
     public DispatchEventCoroutine(ChannelViewModel channelViewModel, Continuation continuation) {
         // Arity 2: the coroutine scope plus the continuation.
         super(2, continuation);
-        this.callback = channelViewModel;
+        this.viewModel = channelViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each launch gets a fresh instance bound to the same view model.
-        return new DispatchEventCoroutine(this.callback, continuation);
+        return new DispatchEventCoroutine(this.viewModel, continuation);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class DispatchEventCoroutine extends SuspendLambda implements Funct
         // Rethrows if the resumed value is a failure, before any work is done.
         ResultKt.throwOnFailure(obj);
 
-        ChannelViewModel viewModel = this.callback;
+        ChannelViewModel viewModel = this.viewModel;
         // A null view model turns this into a no-op rather than a crash.
         if (viewModel != null) {
             viewModel.onEvent(ChannelRefreshAction.INSTANCE);
