@@ -26,8 +26,8 @@ class ShowListItemRenderer(
     private val itemWidth: Int,
     private val spacing: Float,
     private val scope: CoroutineScope,
-    private val listState: MutableState<Any?>,
-    private val tileState: BottomSheetScaffoldState,
+    private val selectedShow: MutableState<Any?>,
+    private val sheetState: BottomSheetScaffoldState,
 ) : Function4<Any?, Any?, Any?, Any?, Unit> {
     @Composable
     fun render(index: Int) {
@@ -45,7 +45,7 @@ class ShowListItemRenderer(
             imageUrl = show.getImageUrl("v"),
             title = show.titleEn,
             labelList = show.labelList,
-            onClickItem = ShowItemClickAction(show, scope, listState, tileState),
+            onClickItem = ShowItemClickAction(show, scope, selectedShow, sheetState),
         )
     }
 
