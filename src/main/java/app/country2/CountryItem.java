@@ -57,20 +57,20 @@ import androidx.compose.foundation.lazy.LazyItemScope;
  */
 public final class CountryItem extends Lambda implements Function4 {
     public final java.util.List countries;
-    public final Dimens style;
+    public final Dimens dimens;
     public final Function1 onSelect;
     public final Function0 onClick;
     public final boolean showPhoneCode;
-    public final ChannelListColors textStyles;
+    public final ChannelListColors colors;
 
-    public CountryItem(java.util.List countries, Dimens style, Function1 onSelect, Function0 onClick, boolean showPhoneCode, ChannelListColors textStyles) {
+    public CountryItem(java.util.List countries, Dimens dimens, Function1 onSelect, Function0 onClick, boolean showPhoneCode, ChannelListColors colors) {
         super(4);
         this.countries = countries;
-        this.style = style;
+        this.dimens = dimens;
         this.onSelect = onSelect;
         this.onClick = onClick;
         this.showPhoneCode = showPhoneCode;
-        this.textStyles = textStyles;
+        this.colors = colors;
     }
 
     @Override
@@ -99,8 +99,8 @@ public final class CountryItem extends Lambda implements Function4 {
             // The index must lie within countries, or List.get throws.
             Country country = (Country) this.countries.get(intValue);
             Modifier contentModifier = Modifier.Companion;
-            Modifier countryNameModifier = androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.a, this.style.spacerNine);
-            Modifier clickableModifier = androidx.compose.foundation.layout.a_2.p(countryNameModifier, this.style.spacerDouble, 0.0f, 2);
+            Modifier countryNameModifier = androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.a, this.dimens.spacerNine);
+            Modifier clickableModifier = androidx.compose.foundation.layout.a_2.p(countryNameModifier, this.dimens.spacerDouble, 0.0f, 2);
             Modifier clickAction = com.android.manifmerger.b_2.B0(clickableModifier, new DispatchLambda(12, this.onSelect, country, this.onClick));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
 
@@ -135,25 +135,25 @@ public final class CountryItem extends Lambda implements Function4 {
             }
             HashUtils.materialize(0, materializer, new SkippableUpdater(composer), composer, 2058660585);
 
-            Modifier m = androidx.compose.foundation.layout.c_2.r(contentModifier, this.style.spacerFive);
-            Modifier imageModifier = androidx.compose.foundation.layout.c_2.f(m, this.style.spacerFour);
+            Modifier m = androidx.compose.foundation.layout.c_2.r(contentModifier, this.dimens.spacerFive);
+            Modifier imageModifier = androidx.compose.foundation.layout.c_2.f(m, this.dimens.spacerFour);
             app.components.LoadImageKt.LoadImage(imageModifier, country.getFlag(), country.getCountryNameEn(), androidx.compose.ui.layout.ContentScale.Companion.getFit(), composer, 0);
             // The phone code sits in its own replaceable group, so toggling showPhoneCode does not
             // shift the groups that follow.
             composer.startReplaceableGroup(402235832);
             if (this.showPhoneCode) {
-                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(contentModifier, this.style.spacerDouble), composer);
+                androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(contentModifier, this.dimens.spacerDouble), composer);
                 // For example, phone code "27" renders as "( +27 )".
                 String phoneNumber = BuilderUtils.concat("( +", country.getPhoneCode(), " )");
                 TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-                long text = this.style.bodySmallTextSize;
-                TextKt.Text(phoneNumber, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c0_2.a(0, 0, 16777212, this.textStyles.textColor, text, 0L, 0L, null, style, null, null, null), composer, 0, 0, 65534);
+                long text = this.dimens.bodySmallTextSize;
+                TextKt.Text(phoneNumber, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c0_2.a(0, 0, 16777212, this.colors.textColor, text, 0L, 0L, null, style, null, null, null), composer, 0, 0, 65534);
             }
             // Closes the phone-code group on both branches, keeping starts and ends balanced.
             composer.endReplaceableGroup();
-            androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(contentModifier, this.style.spacerDouble), composer);
+            androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.r(contentModifier, this.dimens.spacerDouble), composer);
 
-            TextKt.Text(ConfigurationProvider.join(country.getCountryNameEn(), " "), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c0_2.a(0, 0, 16646140, this.textStyles.textColor, this.style.bodySmallTextSize, 0L, this.style.labelSmallLineHeight, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), null, null, null), composer, 0, 0, 65534);
+            TextKt.Text(ConfigurationProvider.join(country.getCountryNameEn(), " "), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, c0_2.a(0, 0, 16646140, this.colors.textColor, this.dimens.bodySmallTextSize, 0L, this.dimens.labelSmallLineHeight, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), null, null, null), composer, 0, 0, 65534);
             // Paired with the group and node starts above. Adding or removing a start needs a
             // matching change here.
             HashUtils.endGroups(composer, false, true, false, false);
