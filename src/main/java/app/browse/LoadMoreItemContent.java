@@ -54,8 +54,8 @@ public final class LoadMoreItemContent extends kotlin.jvm.internal.Lambda implem
                 f0_2.N(item, "$this$item");
                 // When no argument is marked changed and the composer can skip, the whole body is
                 // skipped and nothing is emitted.
-                if ((i & 81) == 16 && ((Composer) composer).getSkipping()) {
-                    ((Composer) composer).skipToGroupEnd();
+                if ((i & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return unitValue;
                 }
                 FullVideoPageState fullVideoPageState = (FullVideoPageState) this.payload;
@@ -65,7 +65,7 @@ public final class LoadMoreItemContent extends kotlin.jvm.internal.Lambda implem
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(Modifier.Companion, this.dimens.spacerFour), composer);
                     boolean isLoading = fullVideoPageState.isLoadMoreLoading;
                     String label = f_2.z0(R.string.str_load_more, composer);
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     // the click callback is remembered until onLoadMore changes
                     composerImpl.startReplaceableGroup(1358722888);
                     boolean changed = composerImpl.changed(this.onLoadMore);
@@ -85,8 +85,8 @@ public final class LoadMoreItemContent extends kotlin.jvm.internal.Lambda implem
                 int i2 = ((Number) obj3).intValue();
                 Unit unitValue2 = Unit.INSTANCE;
                 f0_2.N(item, "$this$item");
-                if ((i2 & 81) == 16 && ((Composer) composer).getSkipping()) {
-                    ((Composer) composer).skipToGroupEnd();
+                if ((i2 & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return unitValue2;
                 }
                 MyPlaylistVideoPageState myPlaylistVideoPageState = (MyPlaylistVideoPageState) this.payload;
@@ -95,7 +95,7 @@ public final class LoadMoreItemContent extends kotlin.jvm.internal.Lambda implem
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(Modifier.Companion, this.dimens.spacerFour), composer);
                     boolean isLoading = myPlaylistVideoPageState.isSubItemLoading;
                     String label = f_2.z0(R.string.str_load_more, composer);
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     // the click callback is remembered until onLoadMore changes
                     composerImpl.startReplaceableGroup(-1356470890);
                     boolean changed = composerImpl.changed(this.onLoadMore);

@@ -11,7 +11,7 @@ import androidx.navigation.NavController;
 
 import app.ui.action.ScreenNavigationAction;
 
-import app.ui.layout.AppText;
+import app.ui.layout.TextKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.BottomSheetScaffoldState;
@@ -71,29 +71,29 @@ import androidx.compose.ui.text.TextStyle;
  * downloads, or an empty message. The progress dialog is drawn on top.
  */
 public final class DownloadsScreenContent extends Lambda implements Function3 {
-    public final CoroutineScope navigator;
-    public final BottomSheetScaffoldState videoDetailsState;
+    public final CoroutineScope scope;
+    public final BottomSheetScaffoldState sheetState;
     public final MyDownloadVideosPageState state;
-    public final NavController viewModel;
+    public final NavController navController;
     public final Dimens theme;
     public final ChannelListColors channelColors;
     public final int seasonNumber;
     public final boolean isGrid;
     public final LazyGridState gridPadding;
-    public final MutableState downloadManager;
+    public final MutableState selectedItem;
 
-    public DownloadsScreenContent(CoroutineScope navigator, BottomSheetScaffoldState videoDetailsState, MyDownloadVideosPageState myDownloadVideosPageState, NavController viewModel, Dimens theme, ChannelListColors channelListColors, int i, boolean z, LazyGridState gridState, MutableState downloadManager) {
+    public DownloadsScreenContent(CoroutineScope scope, BottomSheetScaffoldState sheetState, MyDownloadVideosPageState myDownloadVideosPageState, NavController navController, Dimens theme, ChannelListColors channelListColors, int i, boolean z, LazyGridState gridState, MutableState selectedItem) {
         super(3);
-        this.navigator = navigator;
-        this.videoDetailsState = videoDetailsState;
+        this.scope = scope;
+        this.sheetState = sheetState;
         this.state = myDownloadVideosPageState;
-        this.viewModel = viewModel;
+        this.navController = navController;
         this.theme = theme;
         this.channelColors = channelListColors;
         this.seasonNumber = i;
         this.isGrid = z;
         this.gridPadding = gridState;
-        this.downloadManager = downloadManager;
+        this.selectedItem = selectedItem;
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class DownloadsScreenContent extends Lambda implements Function3 {
         // The body is skipped only when the padding bits say nothing changed and the composer
         // allows skipping.
         if ((intValue & 81) == 16) {
-            Composer composer = (Composer) composerProvider;
+            Composer composer = composerProvider;
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return unitValue;
@@ -114,7 +114,7 @@ public final class DownloadsScreenContent extends Lambda implements Function3 {
         }
         Modifier.Companion companion = Modifier.Companion;
         Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-        Composer composer2 = (Composer) composerProvider;
+        Composer composer2 = composerProvider;
         // Outer box filling the screen
         composer2.startReplaceableGroup(733328855);
         MeasurePolicy boxPolicy = c0.r_2.c(Alignment.Companion.getTopStart(), false, composer2);
@@ -173,7 +173,7 @@ public final class DownloadsScreenContent extends Lambda implements Function3 {
             HashUtils.updateKeyHash(i2, composer2, i2, setCompositeKeyHash);
         }
         HashUtils.applyMaterializer(0, materializer2, new UpdaterScope(composer2), composer2, 2058660585);
-        NavController navigatorHolder = this.viewModel;
+        NavController navigatorHolder = this.navController;
         String stringResource = StringResources.stringResource(tv.cyvoro.vod.R.string.profile_my_download, composer2);
         com.android.manifmerger.b_2.N(navigatorHolder, false, true, new ScreenNavigationAction(navigatorHolder, 17), null, false, stringResource, 0L, 0.0f, null, null, composer2, 392, 0, 1970);
         Dimens dimens = this.theme;
@@ -187,7 +187,7 @@ public final class DownloadsScreenContent extends Lambda implements Function3 {
         }
         ProvidableCompositionLocal providableLocal = TypographyKt.getLocalTypography();
         TextStyle titleStyle = ((Typography) composer2.consume(providableLocal)).getTitleMedium();
-        AppText.text(str, q, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextAppearance.create(3, 0, 16744444, this.channelColors.textColor, dimens.bodyMediumTextSize, 0L, 0L, null, titleStyle, null, null, null), composer2, 0, 0, 65532);
+        TextKt.Text(str, q, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextAppearance.create(3, 0, 16744444, this.channelColors.textColor, dimens.bodyMediumTextSize, 0L, 0L, null, titleStyle, null, null, null), composer2, 0, 0, 65532);
         List list = null;
         // The loader replaces all of the content while loading. With no state at all, the screen
         // goes straight to the list or the empty branch.
@@ -211,7 +211,7 @@ public final class DownloadsScreenContent extends Lambda implements Function3 {
                 // Row spacing widens in grid mode. Column spacing always uses the smaller value.
                 Arrangement.HorizontalOrVertical spacedBy = Arrangements.spacedBy(this.isGrid ? this.theme.four : two);
                 // Kind 0 means every element in the list must be a DownloadModel.
-                DownloadGridBuilder downloadGridBuilder = new DownloadGridBuilder(list, this.viewModel, this.navigator, this.downloadManager, this.videoDetailsState, 0);
+                DownloadGridBuilder downloadGridBuilder = new DownloadGridBuilder(list, this.navController, this.scope, this.selectedItem, this.sheetState, 0);
                 LazyGridHost.lazyGrid(seasonItemProvider, null, this.gridPadding, contentPaddingValues, false, Arrangements.spacedBy(two), spacedBy, null, false, downloadGridBuilder, composer2, 0, 402);
             }
             // This closes the group opened for the grid, whether or not the grid was drawn.
@@ -221,7 +221,7 @@ public final class DownloadsScreenContent extends Lambda implements Function3 {
                 Modifier emptyModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c_2.a, 0.0f, this.theme.spacerSix, 1);
                 String noData = StringResources.stringResource(tv.cyvoro.vod.R.string.str_no_data_found, composer2);
                 TextStyle messageStyle = ((Typography) composer2.consume(providableLocal)).getBodyMedium();
-                AppText.text(noData, emptyModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextAppearance.create(3, 0, 16744444, this.channelColors.emptyTextColor, this.theme.bodyMediumTextSize, 0L, 0L, null, messageStyle, null, null, null), composer2, 0, 0, 65532);
+                TextKt.Text(noData, emptyModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextAppearance.create(3, 0, 16744444, this.channelColors.emptyTextColor, this.theme.bodyMediumTextSize, 0L, 0L, null, messageStyle, null, null, null), composer2, 0, 0, 65532);
             }
         } else {
             composer2.startReplaceableGroup(1470464719);
@@ -239,7 +239,7 @@ public final class DownloadsScreenContent extends Lambda implements Function3 {
         HashUtils.endNodes(composer2, false, false, true, false);
         composer2.endReplaceableGroup();
         // The effect runs on every composition of this screen, whichever branch was taken.
-        ag.f0_2.g(0L, this.navigator, this.videoDetailsState, composer2, 64, 1);
+        ag.f0_2.g(0L, this.scope, this.sheetState, composer2, 64, 1);
         return unitValue;
     }
 }

@@ -28,7 +28,7 @@ import app.profile.SplashViewModel;
 import app.profile2.ProfilePageState;
 import app.profile2.ProfileViewModel;
 import app.result.ViewModelFactory;
-import app.session.ViewModelKt;
+import app.session.ViewModelResolver;
 import app.settings.ProfileSettingsViewModel;
 import app.settings.SettingsPageState;
 import app.tv.ui.CategoriesDependencies;
@@ -36,7 +36,7 @@ import app.tv.ui.LiveChannelRepository;
 import app.tv.ui.ShowRadioPageState;
 import app.tv.ui.ShowTVPageState;
 import app.utils.ComposeUtilsKt;
-import app.viewmodel.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 // Defines the content of each route in the NavHost
 public final class RouteContent extends Lambda implements Function4 {
@@ -77,12 +77,12 @@ public final class RouteContent extends Lambda implements Function4 {
                 }
 
                 // Create a ViewModel factory for the Live Channel screen
-                ((Composer) composerProvider).startReplaceGroup(724674324);
+                composerProvider.startReplaceGroup(724674324);
                 // The bitwise OR is deliberate: both changed() calls must run every time so the
                 // composer records both values in its slots; a short-circuiting || would skip the
                 // second call and shift the slot order.
-                boolean changedParam = (((Composer) composerProvider).changed(isRadio)) | (((Composer) composerProvider).changed(channelID));
-                Object rememberedValue = ((Composer) composerProvider).rememberedValue();
+                boolean changedParam = (composerProvider.changed(isRadio)) | (composerProvider.changed(channelID));
+                Object rememberedValue = composerProvider.rememberedValue();
                 // The supplier is rebuilt only when isRadio or channelID has changed, or on the
                 // first composition, when the slot still holds the empty marker; otherwise the
                 // remembered instance is reused across recompositions.
@@ -90,21 +90,21 @@ public final class RouteContent extends Lambda implements Function4 {
                     // Captures the current channelID and isRadio, so a new supplier is needed
                     // whenever either changes.
                     rememberedValue = new LiveChannelSupplier(channelID, isRadio, 0);
-                    ((Composer) composerProvider).updateRememberedValue(rememberedValue);
+                    composerProvider.updateRememberedValue(rememberedValue);
                 }
-                ((Composer) composerProvider).endReplaceGroup();
+                composerProvider.endReplaceGroup();
                 // Retrieve the `ViewModelFactory` object for the Live Channel screen
                 final ViewModelFactory viewModelFactoryOwner = com.android.manifmerger.a_2.d1((Function0) rememberedValue);
 
                 // Retrieve the ViewModel owner for the Live Channel screen
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 // Opens a replace group that must be closed by the matching endReplaceGroup below;
                 // this holds even if the ViewModel lookup is refactored, or the composer's group
                 // stack falls out of step.
                 composer.startReplaceGroup(1729797275);
                 // The owner comes from the composition local, so the ViewModel is scoped to
                 // whatever the surrounding tree provides, usually the back stack entry.
-                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 // Fails fast when no owner is present, because a ViewModel cannot be created or
                 // cached without a store.
                 if (viewModelStoreOwner == null) {
@@ -117,7 +117,7 @@ public final class RouteContent extends Lambda implements Function4 {
                         : CreationExtras.Empty.INSTANCE;
                 // Returns the cached instance from the owner's store when one exists, so the
                 // factory only runs on first creation for this owner.
-                ViewModel liveChannelViewModel = ViewModelKt.viewModel(
+                ViewModel liveChannelViewModel = ViewModelResolver.viewModel(
                         LiveChannelViewModel.class,
                         viewModelStoreOwner,
                         viewModelFactoryOwner,
@@ -148,18 +148,18 @@ public final class RouteContent extends Lambda implements Function4 {
                 final ViewModelFactory showFactory = com.android.manifmerger.a_2.d1(ViewModelInitializers.CATEGORIES_DEPENDENCIES);
                 // This cast assumes the provider is always a Composer, and the same assumption
                 // holds in every branch.
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 // The same group key is used for every lookup because the calls sit in separate
                 // sibling groups; what keeps the slots apart is their position, not the key.
                 composer.startReplaceGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {
                     throw new IllegalStateException(("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner").toString());
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel showViewModel = ViewModelKt.viewModel(
+                ViewModel showViewModel = ViewModelResolver.viewModel(
                         CategoriesDependencies.class,
                         viewModelStoreOwner,
                         showFactory,
@@ -174,7 +174,7 @@ public final class RouteContent extends Lambda implements Function4 {
                 // Starts a second group of its own, so the radio lookup does not share slots with
                 // the TV lookup above.
                 composer.startReplaceGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner2 = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner2 = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 // Checks again, independently, for the second lookup.
                 if (viewModelStoreOwner2 == null) {
                     throw new IllegalStateException(("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner").toString());
@@ -184,7 +184,7 @@ public final class RouteContent extends Lambda implements Function4 {
                         : CreationExtras.Empty.INSTANCE;
                 // Registered under a different class than the TV ViewModel, so both can live in
                 // the same store.
-                ViewModel radioViewModel = ViewModelKt.viewModel(
+                ViewModel radioViewModel = ViewModelResolver.viewModel(
                         LiveChannelRepository.class,
                         viewModelStoreOwner2,
                         radioFactory,
@@ -213,16 +213,16 @@ public final class RouteContent extends Lambda implements Function4 {
             case 2: {
                 // Retrieve the ViewModel for the My Profile screen
                 final ViewModelFactory profileFactory = com.android.manifmerger.a_2.d1(ViewModelInitializers.PROFILE);
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 composer.startReplaceGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {
                     throw new IllegalStateException(("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner").toString());
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel profileViewModel = ViewModelKt.viewModel(
+                ViewModel profileViewModel = ViewModelResolver.viewModel(
                         ProfileViewModel.class,
                         viewModelStoreOwner,
                         profileFactory,
@@ -248,16 +248,16 @@ public final class RouteContent extends Lambda implements Function4 {
             case 3: {
                 // Retrieve the ViewModel for the account details
                 final ViewModelFactory accountFactory = com.android.manifmerger.a_2.d1(ViewModelInitializers.EDIT_PROFILE);
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 composer.startReplaceGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {
                     throw new IllegalStateException(("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner").toString());
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel accountViewModel = ViewModelKt.viewModel(
+                ViewModel accountViewModel = ViewModelResolver.viewModel(
                         EditProfileViewModel.class,
                         viewModelStoreOwner,
                         accountFactory,
@@ -272,14 +272,14 @@ public final class RouteContent extends Lambda implements Function4 {
                 // A separate group is needed for the second ViewModel, exactly as in the Show
                 // branch.
                 composer.startReplaceGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner2 = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner2 = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner2 == null) {
                     throw new IllegalStateException(("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner").toString());
                 }
                 final CreationExtras defaultExtras2 = viewModelStoreOwner2 instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner2).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel passwordViewModel = ViewModelKt.viewModel(
+                ViewModel passwordViewModel = ViewModelResolver.viewModel(
                         ChangePasswordViewModel.class,
                         viewModelStoreOwner2,
                         passwordFactory,
@@ -307,16 +307,16 @@ public final class RouteContent extends Lambda implements Function4 {
             case 4: {
                 // Retrieve the ViewModel for the Settings screen
                 final ViewModelFactory settingsFactory = com.android.manifmerger.a_2.d1(ViewModelInitializers.PROFILE_SETTINGS);
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 composer.startReplaceGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {
                     throw new IllegalStateException(("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner").toString());
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel settingsViewModel = ViewModelKt.viewModel(
+                ViewModel settingsViewModel = ViewModelResolver.viewModel(
                         ProfileSettingsViewModel.class,
                         viewModelStoreOwner,
                         settingsFactory,
@@ -342,16 +342,16 @@ public final class RouteContent extends Lambda implements Function4 {
             default: {
                 // Retrieve the ViewModel for the Splash screen
                 final ViewModelFactory splashFactory = com.android.manifmerger.a_2.d1(ViewModelInitializers.SPLASH);
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 composer.startReplaceGroup(1729797275);
-                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.current(composer);
+                ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (viewModelStoreOwner == null) {
                     throw new IllegalStateException(("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner").toString());
                 }
                 final CreationExtras defaultExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
-                ViewModel splashViewModel = ViewModelKt.viewModel(
+                ViewModel splashViewModel = ViewModelResolver.viewModel(
                         SplashViewModel.class,
                         viewModelStoreOwner,
                         splashFactory,

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import painting.PainterResources;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import app.resources.Strings;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.Composer;
 import app.theme.ExoColor;
 import app.theme.ExoDimens;
 import androidx.compose.ui.Modifier;
-import app.ui.layout.IconComposables;
+import app.ui.layout.IconKt;
 
 import tv.cyvoro.vod.R;
 
@@ -58,34 +58,34 @@ public final class IconButtonContent extends Lambda implements Function2 {
                     // Masking with 0xb keeps bits 0, 1 and 3; a result of exactly 2 combined with
                     // a skipping composer means nothing changed, so the group is skipped and no
                     // icon is emitted.
-                    if ((changed & 0xb) == 2 && ((Composer) composerProvider).getSkipping()) {
-                        ((Composer) composerProvider).skipToGroupEnd();
+                    if ((changed & 0xb) == 2 && composerProvider.getSkipping()) {
+                        composerProvider.skipToGroupEnd();
                         return;
                     }
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
                     // The trailing 8 and 0 are passed unchanged to the icon call as its flag
                     // arguments.
-                    IconComposables.icon(PainterResources.painterResource(R.drawable.ic_all_episodes, composerProvider), Strings.text(R.string.content_description_episode_list, composerProvider), modifier, colors.white, composerProvider, 8, 0);
+                    IconKt.Icon(PainterResources.painterResource(R.drawable.ic_all_episodes, composerProvider), StringResources_androidKt.stringResource(R.string.content_description_episode_list, composerProvider, 0), modifier, colors.white, composerProvider, 8, 0);
                     return;
                 }
             case 0:
                 {
-                    if ((changed & 0xb) == 2 && ((Composer) composerProvider).getSkipping()) {
-                        ((Composer) composerProvider).skipToGroupEnd();
+                    if ((changed & 0xb) == 2 && composerProvider.getSkipping()) {
+                        composerProvider.skipToGroupEnd();
                         return;
                     }
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
-                    IconComposables.icon(PainterResources.painterResource(R.drawable.ic_add_favorite, composerProvider), Strings.text(R.string.content_description_add_to_playlist, composerProvider), modifier, colors.white, composerProvider, 8, 0);
+                    IconKt.Icon(PainterResources.painterResource(R.drawable.ic_add_favorite, composerProvider), StringResources_androidKt.stringResource(R.string.content_description_add_to_playlist, composerProvider, 0), modifier, colors.white, composerProvider, 8, 0);
                     return;
                 }
             default:
                 {
-                    if ((changed & 0xb) == 2 && ((Composer) composerProvider).getSkipping()) {
-                        ((Composer) composerProvider).skipToGroupEnd();
+                    if ((changed & 0xb) == 2 && composerProvider.getSkipping()) {
+                        composerProvider.skipToGroupEnd();
                         return;
                     }
                     Modifier modifier = androidx.compose.foundation.layout.a_2.n(base, dimens.spacerTriple);
-                    IconComposables.icon(PainterResources.painterResource(R.drawable.ic_share_icon_svg, composerProvider), Strings.text(R.string.content_description_share, composerProvider), modifier, colors.white, composerProvider, 8, 0);
+                    IconKt.Icon(PainterResources.painterResource(R.drawable.ic_share_icon_svg, composerProvider), StringResources_androidKt.stringResource(R.string.content_description_share, composerProvider, 0), modifier, colors.white, composerProvider, 8, 0);
                     return;
                 }
         }

@@ -1,12 +1,12 @@
 package app.reasons;
 
 import app.account2.DeleteAccountPageState;
-import app.channels.EqualityChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import app.ui.layout.IconViews;
+import app.ui.layout.IconKt;
 import androidx.compose.material3.TypographyKt;
 import material.Surfaces;
-import app.ui.layout.Texts;
+import app.ui.layout.TextKt;
 import androidx.compose.material3.Typography;
 
 import android.content.Context;
@@ -214,7 +214,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is written again only when inserting or when it differs from the
                 // remembered value, to avoid needless node updates.
-                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), columnKeyHash)) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), columnKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(columnKeyHash, composer4, columnKeyHash, setKeyHash);
                 }
                 ComposerSteps.startContent(composer4, columnContent, composer4, num, 2058660585);
@@ -243,7 +243,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 }
                 ComposerUtils.applySetter(composer4, closeBoxPolicy, setMeasurePolicy);
                 ComposerUtils.applySetter(composer4, closeBoxLocals, setLocals);
-                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), closeBoxKeyHash)) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), closeBoxKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(closeBoxKeyHash, composer4, closeBoxKeyHash, setKeyHash);
                 }
                 ComposerSteps.startContent(composer4, closeBoxContent, composer4, num, 2058660585);
@@ -281,7 +281,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 TextStyle titleBase = ((Typography) composer4.consume(typographyKey)).getTitleMedium();
                 long titleFontSize = dimensLocal.titleSmallTextSize;
                 FontWeight titleWeight = FontWeight.Companion.getSemiBold();
-                Texts.text(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                TextKt.Text(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyleSpec.copyWith(3, 0, 16613368, channelListColors.primaryText, titleFontSize, 0L, dimensLocal.titleSmallLineHeight, null, titleBase, null, titleWeight, null),
                         composer4, 0, 0, 65532);
                 // This group is always opened, even when the subtitle is null, so the group
@@ -292,7 +292,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                     Modifier subtitleModifier = androidx.compose.foundation.layout.a_2.p(modifierCompanion, spacerDouble, 0.0F, 2);
                     TextStyle subtitleBase = ((Typography) composer4.consume(typographyKey)).getBodyMedium();
                     long subtitleFontSize = dimensLocal.subtitleFontSize;
-                    Texts.text(subtitle, subtitleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextKt.Text(subtitle, subtitleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextStyleSpec.copyWith(3, 0, 16613372, ColorUtils.withAlpha(channelListColors.primaryText, 0.5F), subtitleFontSize, 0L, dimensLocal.subtitleLineHeight, null, subtitleBase, null, null, null),
                             composer4, 0, 0, 65532);
                 }
@@ -317,7 +317,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 }
                 ComposerUtils.applySetter(composer4, rowMeasurePolicy, setMeasurePolicy);
                 ComposerUtils.applySetter(composer4, rowLocals, setLocals);
-                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), rowKeyHash)) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), rowKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(rowKeyHash, composer4, rowKeyHash, setKeyHash);
                 }
                 ComposerSteps.startContent(composer4, rowContent, composer4, num, 2058660585);
@@ -396,7 +396,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 Function2 nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposerUtils.applySetter(composer4, boxLocals, nodeSetter2);
                 Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), currentCompoundKeyHash)) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), currentCompoundKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(currentCompoundKeyHash, composer4, currentCompoundKeyHash, nodeSetter3);
                 }
                 ComposerSteps.startContent(composer4, boxContent, composer4, num, 2058660585);
@@ -419,7 +419,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 }
                 ComposerUtils.applySetter(composer4, measurePolicy, nodeSetter);
                 ComposerUtils.applySetter(composer4, columnLocals, nodeSetter2);
-                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), currentCompoundKeyHash2)) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), currentCompoundKeyHash2)) {
                     ComposerSteps.updateCompositeKeyHash(currentCompoundKeyHash2, composer4, currentCompoundKeyHash2, nodeSetter3);
                 }
                 ComposerSteps.startContent(composer4, columnContent, composer4, num, 2058660585);
@@ -445,7 +445,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 }
                 ComposerUtils.applySetter(composer4, rowMeasurePolicy, nodeSetter);
                 ComposerUtils.applySetter(composer4, rowLocals, nodeSetter2);
-                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), rowKeyHash)) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), rowKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(rowKeyHash, composer4, rowKeyHash, nodeSetter3);
                 }
                 ComposerSteps.startContent(composer4, rowContent, composer4, num, 2058660585);
@@ -454,7 +454,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 String header = StringResources.loadString(R.string.str_delete_reason_header, composer4);
                 TextStyle headerBase = ((Typography) composer4.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                 long headerFontSize = dimensLocal.headerFontSize;
-                Texts.text(header, headerModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                TextKt.Text(header, headerModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyleSpec.copyWith(5, 0, 16613372, channelListColors.primaryText, headerFontSize, 0L, dimensLocal.headerLineHeight, null, headerBase, null, null, null),
                         composer4, 0, 0, 65532);
                 // The close button background uses its colour at half alpha, clipped to a circle.
@@ -479,7 +479,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 }
                 ComposerUtils.applySetter(composer4, closeBoxPolicy, nodeSetter);
                 ComposerUtils.applySetter(composer4, closeBoxLocals, nodeSetter2);
-                if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), closeBoxKeyHash)) {
+                if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), closeBoxKeyHash)) {
                     ComposerSteps.updateCompositeKeyHash(closeBoxKeyHash, composer4, closeBoxKeyHash, nodeSetter3);
                 }
                 ComposerSteps.startContent(composer4, closeBoxContent, composer4, num, 2058660585);
@@ -493,7 +493,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                 Modifier closeIconModifier = b_2.B0(closeIconSize, closeAction);
                 Painter crossPainter = PainterResources.loadPainter(R.drawable.ic_cross, composer4);
                 long iconTint = channelListColors.iconTint;
-                IconViews.icon(crossPainter, StringResources.loadString(R.string.content_description_cancel, composer4), closeIconModifier, iconTint, composer4, 8, 0);
+                IconKt.Icon(crossPainter, StringResources.loadString(R.string.content_description_cancel, composer4), closeIconModifier, iconTint, composer4, 8, 0);
                 // Two endGroups close the close-button box and then the header row.
                 ComposerSteps.endGroups(composer4, false, true, false, false);
                 ComposerSteps.endGroups(composer4, false, true, false, false);
@@ -525,7 +525,7 @@ public final class DeleteReasonContent extends Lambda implements Function2 {
                     }
                     ComposerUtils.applySetter(composer4, loaderBoxPolicy, nodeSetter);
                     ComposerUtils.applySetter(composer4, loaderLocals, nodeSetter2);
-                    if (composer4.getInserting() || !EqualityChecks.isEqual(composer4.rememberedValue(), loaderKeyHash)) {
+                    if (composer4.getInserting() || !Intrinsics.areEqual(composer4.rememberedValue(), loaderKeyHash)) {
                         ComposerSteps.updateCompositeKeyHash(loaderKeyHash, composer4, loaderKeyHash, nodeSetter3);
                     }
                     ComposerSteps.startContent(composer4, loaderContent, composer4, num, 2058660585);

@@ -45,7 +45,7 @@ import kotlin.Unit;
  * VideoListContent.
  */
 public final class VideoListItemContent extends Lambda implements Function3 {
-    public final NavController screenState;
+    public final NavController navController;
     public final ShowDetailPageState callbacks;
     public final Function1 onItemAction;
     public final FocusRequester primaryHandle;
@@ -55,12 +55,12 @@ public final class VideoListItemContent extends Lambda implements Function3 {
     public final MutableState expandedState;
     public final Context context;
     public final CoroutineScope scope;
-    public final MutableState listState;
-    public final BottomSheetScaffoldState itemState;
+    public final MutableState selectedVideo;
+    public final BottomSheetScaffoldState sheetState;
 
     public VideoListItemContent(NavController navigatorHolder, ShowDetailPageState showDetailPageState, Function1 function1Type, FocusRequester disposableHandle, FocusRequester disposableHandle2, Dimens dimens, boolean z, MutableState mutableStateHolder, Context context, CoroutineScope coroutineScopeHolder, MutableState mutableStateHolder2, BottomSheetScaffoldState videoDetailsState) {
         super(3);
-        this.screenState = navigatorHolder;
+        this.navController = navigatorHolder;
         this.callbacks = showDetailPageState;
         this.onItemAction = function1Type;
         this.primaryHandle = disposableHandle;
@@ -70,8 +70,8 @@ public final class VideoListItemContent extends Lambda implements Function3 {
         this.expandedState = mutableStateHolder;
         this.context = context;
         this.scope = coroutineScopeHolder;
-        this.listState = mutableStateHolder2;
-        this.itemState = videoDetailsState;
+        this.selectedVideo = mutableStateHolder2;
+        this.sheetState = videoDetailsState;
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class VideoListItemContent extends Lambda implements Function3 {
         // Skips the whole item only when the changed bits (mask 81) equal 16 and the composer
         // reports it may skip; otherwise it recomposes.
         if ((i & 81) == 16) {
-            Composer composer = (Composer) composerProvider;
+            Composer composer = composerProvider;
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return;
@@ -94,7 +94,7 @@ public final class VideoListItemContent extends Lambda implements Function3 {
         Modifier.Companion companion = Modifier.Companion;
         Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
         Alignment.Horizontal outerAlignment = Alignment.Companion.getCenterHorizontally();
-        Composer composer2 = (Composer) composerProvider;
+        Composer composer2 = composerProvider;
 
         // Outer column holding the header, the toggle and the video list
         composer2.startReplaceGroup(-483455358);
@@ -132,7 +132,7 @@ public final class VideoListItemContent extends Lambda implements Function3 {
             HashUtils.updateCompositeKeyHash(currentCompoundKeyHash, composer2, currentCompoundKeyHash, setCompositeKeyHash);
         }
         HashUtils.invokeComposable(0, materialized, new ComposerBlock(composer2), composer2, 2058660585);
-        ShowDetailSections.ShowDetailHeader(this.screenState, this.callbacks, this.onItemAction, this.primaryHandle, this.secondaryHandle, composer2, 27720, 0);
+        ShowDetailSections.ShowDetailHeader(this.navController, this.callbacks, this.onItemAction, this.primaryHandle, this.secondaryHandle, composer2, 27720, 0);
         Dimens dimens = this.dimens;
         LayoutModifiers.Spacer(androidx.compose.foundation.layout.c_2.f(companion, dimens.spacerSix), composer2);
         boolean useWideLayout = this.useWideLayout;
@@ -175,10 +175,10 @@ public final class VideoListItemContent extends Lambda implements Function3 {
         // the other instead of reusing its slots.
         if ((Boolean) expandedState.getValue()) {
             composer2.startReplaceGroup(648608218);
-            ShowDetailSections.ToggledVideoList(this.screenState, this.callbacks, this.onItemAction, composer2, 72, 0);
+            ShowDetailSections.ToggledVideoList(this.navController, this.callbacks, this.onItemAction, composer2, 72, 0);
         } else {
             composer2.startReplaceGroup(648608534);
-            ShowDetailSections.VideoList(this.screenState, this.callbacks, this.onItemAction, new VideoSelectionHandler(this.scope, this.listState, this.itemState, 4), composer2, 72, 0);
+            ShowDetailSections.VideoList(this.navController, this.callbacks, this.onItemAction, new VideoSelectionHandler(this.scope, this.selectedVideo, this.sheetState, 4), composer2, 72, 0);
         }
         // Closes whichever branch group was opened above; both branches must open exactly one
         // group.

@@ -2,11 +2,11 @@ package app.ui2;
 
 import androidx.compose.ui.Modifier;
 
-import app.channels.SharedComposables;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 import androidx.compose.material3.TypographyKt;
-import app.ui.layout.Surface;
-import app.ui.layout.Text;
+import app.ui.layout.SurfaceKt;
+import app.ui.layout.TextKt;
 import androidx.compose.material3.Typography;
 import components.ButtonComponents;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -77,7 +77,7 @@ public final class LoginScreenContent extends Lambda implements Function2 {
                     // When the only change bits say nothing changed and the composer allows
                     // skipping, the whole body is skipped.
                     if ((changedFlags & 0xb) == 2) {
-                        Composer composer = (Composer) composerProvider;
+                        Composer composer = composerProvider;
                         if (composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return;
@@ -87,7 +87,7 @@ public final class LoginScreenContent extends Lambda implements Function2 {
                     Modifier columnModifier = androidx.compose.foundation.a_2.n(androidx.compose.foundation.layout.a_2.n(base, dimens.two),
                             androidx.compose.foundation.a_2.l(composerProvider));
                     Alignment.Horizontal columnAlignment = Alignment.Companion.getStart();
-                    Composer composer = (Composer) composerProvider;
+                    Composer composer = composerProvider;
 
                     // scrollable column
                     composer.startReplaceableGroup(-483455358);
@@ -120,7 +120,7 @@ public final class LoginScreenContent extends Lambda implements Function2 {
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is rewritten only when inserting or when it differs from the
                     // remembered one, which avoids needless writes.
-                    if (composer.getInserting() || !SharedComposables.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                         HashUtils.updateHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                     }
                     HashUtils.setComposableContent(composer, columnContent, composer, zero, 2058660585);
@@ -150,7 +150,7 @@ public final class LoginScreenContent extends Lambda implements Function2 {
                     }
                     ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
                     ComposerUtils.set(composer, boxLocals, setLocals);
-                    if (composer.getInserting() || !SharedComposables.areEqual(composer.rememberedValue(), boxKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                         HashUtils.updateHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
                     }
                     HashUtils.setComposableContent(composer, boxContent, composer, zero, 2058660585);
@@ -182,14 +182,14 @@ public final class LoginScreenContent extends Lambda implements Function2 {
                     // Title and message share the emphasized weight and differ only in size and
                     // line height.
                     FontWeight weight = FontWeight.Companion.getSemiBold();
-                    Text.show(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextKt.Text(title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextAppearance.merge(3, 0, 16613368, colors.contentColor, titleSize, 0L, dimens.titleMediumLineHeight, null, titleBase, null, weight, null), composer, 0, 0, 65532);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(base, dimens.one), composer);
                     Modifier messageModifier = androidx.compose.foundation.layout.a_2.p(base, textPadding, 0.0F, 2);
                     String message = StringResources.stringResource(R.string.error_not_logged_in, composer);
                     TextStyle messageBase = ((Typography) composer.consume(typographyKey)).getBodyMedium();
                     long messageSize = dimens.bodyMediumTextSize;
-                    Text.show(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextKt.Text(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             TextAppearance.merge(3, 0, 16613368, colors.contentColor, messageSize, 0L, dimens.bodyMediumLineHeight, null, messageBase, null, weight, null), composer, 0, 0, 65532);
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.f(base, sectionSpacing), composer);
 
@@ -213,7 +213,7 @@ public final class LoginScreenContent extends Lambda implements Function2 {
                     }
                     ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
                     ComposerUtils.set(composer, rowLocals, setLocals);
-                    if (composer.getInserting() || !SharedComposables.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                         HashUtils.updateHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
                     HashUtils.setComposableContent(composer, rowContent, composer, zero, 2058660585);
@@ -236,7 +236,7 @@ public final class LoginScreenContent extends Lambda implements Function2 {
             default:
                 // Same skip check as mode 0, so the surface is not rebuilt when nothing changed.
                 if ((changedFlags & 0xb) == 2) {
-                    Composer composer = (Composer) composerProvider;
+                    Composer composer = composerProvider;
                     if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return;
@@ -244,7 +244,7 @@ public final class LoginScreenContent extends Lambda implements Function2 {
                 }
                 // The inner content is a new mode-0 instance with the same captured arguments, so
                 // the surface holds exactly the prompt drawn above.
-                Surface.show(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c),
+                SurfaceKt.Surface(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.c),
                         CornerShapes.rounded(dimens.two), colors.background, 0L, 0.0F, 0.0F,
                         ComposerUtils.composableLambda(composerProvider, 1707607506,
                                 new LoginScreenContent(this.state, colors, this.onCancel, this.onLogin, this.navController, this.onSignUp, 0)),

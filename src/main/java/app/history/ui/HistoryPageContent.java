@@ -11,7 +11,7 @@ import androidx.navigation.NavController;
 import app.playlist.video.MyPlaylistVideoPageState;
 import app.ui.action.ScreenNavigationAction;
 import androidx.compose.material3.TypographyKt;
-import app.ui.layout.TextComposables;
+import app.ui.layout.TextKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.BottomSheetScaffoldState;
 import androidx.compose.foundation.lazy.grid.GridCells;
@@ -72,30 +72,30 @@ import androidx.compose.foundation.layout.Arrangement;
 public final class HistoryPageContent extends Lambda implements Function3 {
     public final int switchId;
     public final CoroutineScope scope;
-    public final BottomSheetScaffoldState listState;
+    public final BottomSheetScaffoldState sheetState;
     public final Object state;
     public final Function1 onVideoSelected;
-    public final NavController scrollState;
+    public final NavController navController;
     public final int columns;
     public final Dimens dimens;
     public final boolean useLargeSpacing;
     public final LazyGridState lazyState;
-    public final MutableState viewModelState;
+    public final MutableState selectedItem;
     public final ChannelListColors colors;
 
     public HistoryPageContent(CoroutineScope coroutineScopeHolder, BottomSheetScaffoldState videoDetailsState, Object state, Function1 function1Type, NavController navigatorHolder, int columns, Dimens dimens, boolean useLargeSpacing, LazyGridState screenStateHolder, MutableState mutableStateHolder, ChannelListColors channelListColors, int switchId) {
         super(3);
         this.switchId = switchId;
         this.scope = coroutineScopeHolder;
-        this.listState = videoDetailsState;
+        this.sheetState = videoDetailsState;
         this.state = state;
         this.onVideoSelected = function1Type;
-        this.scrollState = navigatorHolder;
+        this.navController = navigatorHolder;
         this.columns = columns;
         this.dimens = dimens;
         this.useLargeSpacing = useLargeSpacing;
         this.lazyState = screenStateHolder;
-        this.viewModelState = mutableStateHolder;
+        this.selectedItem = mutableStateHolder;
         this.colors = channelListColors;
     }
 
@@ -115,7 +115,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                 // changed and the composer is skipping, the whole body is skipped. Both branches
                 // rely on this.
                 if ((changedFlags & 81) == 16) {
-                    Composer skipComposer = (Composer) composerProvider;
+                    Composer skipComposer = composerProvider;
                     if (skipComposer.getSkipping()) {
                         skipComposer.skipToGroupEnd();
                         return;
@@ -125,7 +125,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                 // A null state is tolerated. Each read below checks for null, and the page then
                 // shows the empty text.
                 MyHistoryPageState myHistoryPageState = (MyHistoryPageState) state;
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
                 composer.startReplaceableGroup(733328855);
                 MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(topAlignment, false, composer, 0);
                 composer.startReplaceableGroup(-1323940314);
@@ -184,7 +184,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                 HashUtils.emitLayoutNode(composer, columnContent, composer, zero, 2058660585);
 
                 String title = StringResources.stringResource(tv.cyvoro.vod.R.string.profile_my_history, composer);
-                NavController navigator = scrollState;
+                NavController navigator = navController;
                 // The back action id 19 is specific to this screen; the playlist branch passes 21.
                 com.android.manifmerger.b_2.N(navigator, false, true, new ScreenNavigationAction(navigator, 19), null, false, title, 0L, 0.0f, null, null, composer, 392, 0, 1970);
                 // While loading, only the spinner is shown and the grid and empty text are skipped
@@ -213,7 +213,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                         // Horizontal gaps widen to dimens.four when useLargeSpacing is set;
                         // vertical gaps always use dimens.two.
                         Arrangement.HorizontalOrVertical horizontalSpacing = Arrangements.spacedBy(useLargeSpacing ? dimens.four : itemSpacing);
-                        LazyGridDslKt.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new DownloadGridBuilder(list, scrollState, scope, viewModelState, listState, 1), composer, 0, 402);
+                        LazyGridDslKt.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new DownloadGridBuilder(list, navController, scope, selectedItem, sheetState, 1), composer, 0, 402);
                     }
                     composer.endReplaceableGroup();
                     if (list == null) {
@@ -221,7 +221,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                         String emptyText = StringResources.stringResource(tv.cyvoro.vod.R.string.str_no_data_found, composer);
                         TextStyle bodyMedium = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                         long textSize = dimens.bodyMediumTextSize;
-                        TextComposables.Text(emptyText, emptyTextModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        TextKt.Text(emptyText, emptyTextModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 c0_2.a(3, 0, 16744444, channelListColors.textColor, textSize, 0L, 0L, null, bodyMedium, null, null, null), composer, 0, 0, 65532);
                     }
                     composer.endReplaceableGroup();
@@ -244,7 +244,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                     // the retry button keeps a stable callback.
                     Function0 retryAction = (Function0) (handlerChanged || remembered == emptyValue ? HashUtils.rememberLambda(17, eventHandler, composer) : remembered);
                     composer.endReplaceableGroup();
-                    com.android.manifmerger.a_2.q(errorModifier, errorCode, retryAction, scrollState, composer, 4096, 0);
+                    com.android.manifmerger.a_2.q(errorModifier, errorCode, retryAction, navController, composer, 4096, 0);
                 }
                 composer.endReplaceableGroup();
 
@@ -258,14 +258,14 @@ public final class HistoryPageContent extends Lambda implements Function3 {
 
                 // The footer is rendered last, after the box groups are closed, on every path
                 // except the skip path.
-                ag.f0_2.g(0L, scope, listState, composer, 64, 1);
+                ag.f0_2.g(0L, scope, sheetState, composer, 64, 1);
                 return;
             }
 
             default: {
                 Intrinsics.checkNotNullParameter(columnScope, "it");
                 if ((changedFlags & 81) == 16) {
-                    Composer skipComposer = (Composer) composerProvider;
+                    Composer skipComposer = composerProvider;
                     if (skipComposer.getSkipping()) {
                         skipComposer.skipToGroupEnd();
                         return;
@@ -274,7 +274,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                 Modifier fillMaxSize = androidx.compose.foundation.layout.c_2.c;
                 MyPlaylistVideoPageState myPlaylistVideoPageState = (MyPlaylistVideoPageState) state;
                 Function1 playlistSelectHandler = onVideoSelected;
-                Composer composer = (Composer) composerProvider;
+                Composer composer = composerProvider;
 
                 composer.startReplaceableGroup(733328855);
                 MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(topAlignment, false, composer, 0);
@@ -334,7 +334,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                 if (title == null) {
                     title = "";
                 }
-                NavController navigator = scrollState;
+                NavController navigator = navController;
                 com.android.manifmerger.b_2.N(navigator, false, true, new ScreenNavigationAction(navigator, 21), null, false, title, 0L, 0.0f, null, null, composer, 392, 0, 1970);
 
                 if (myPlaylistVideoPageState != null && myPlaylistVideoPageState.isLoading) {
@@ -360,7 +360,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                         Arrangement.HorizontalOrVertical horizontalSpacing = Arrangements.spacedBy(useLargeSpacing ? dimens.four : itemSpacing);
                         // Unlike the history grid, the playlist builder also receives the page
                         // state, dimens and selection handler.
-                        LazyGridDslKt.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new PlaylistGridBuilder(itemList, scrollState, scope, viewModelState, listState, myPlaylistVideoPageState, dimens, playlistSelectHandler), composer, 0, 402);
+                        LazyGridDslKt.LazyVerticalGrid(gridCells, null, lazyState, contentPadding, false, Arrangements.spacedBy(itemSpacing), horizontalSpacing, null, false, new PlaylistGridBuilder(itemList, navController, scope, selectedItem, sheetState, myPlaylistVideoPageState, dimens, playlistSelectHandler), composer, 0, 402);
                     }
                     composer.endReplaceableGroup();
                     if (itemList == null) {
@@ -368,7 +368,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                         String emptyText = StringResources.stringResource(tv.cyvoro.vod.R.string.str_no_data_found, composer);
                         TextStyle bodyMedium = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                         long textSize = dimens.bodyMediumTextSize;
-                        TextComposables.Text(emptyText, emptyTextModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        TextKt.Text(emptyText, emptyTextModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 c0_2.a(3, 0, 16744444, channelListColors.textColor, textSize, 0L, 0L, null, bodyMedium, null, null, null), composer, 0, 0, 65532);
                     }
                     composer.endReplaceableGroup();
@@ -386,7 +386,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                     // remembered against the same handler.
                     Function0 retryAction = (Function0) (handlerChanged || remembered == emptyValue ? HashUtils.rememberLambda(22, playlistSelectHandler, composer) : remembered);
                     composer.endReplaceableGroup();
-                    com.android.manifmerger.a_2.q(errorModifier, errorCode, retryAction, scrollState, composer, 4096, 0);
+                    com.android.manifmerger.a_2.q(errorModifier, errorCode, retryAction, navController, composer, 4096, 0);
                 }
                 composer.endReplaceableGroup();
 
@@ -396,7 +396,7 @@ public final class HistoryPageContent extends Lambda implements Function3 {
                 }
                 HashUtils.endGroupWithFlags(composer, false, false, true, false);
                 composer.endReplaceableGroup();
-                ag.f0_2.g(0L, scope, listState, composer, 64, 1);
+                ag.f0_2.g(0L, scope, sheetState, composer, 64, 1);
                 return;
             }
         }
