@@ -165,7 +165,9 @@ class ShowDetailJobsTest {
         val before = viewModel.state.value
         screen.click("• Season 2")
         assertFalse(viewModel.state.value.isSeasonChangeLoading)
-        assertTrue(before === viewModel.state.value)
+        // the trailer's player events may copy the state meanwhile; a reload would load or replace the show
+        assertFalse(viewModel.state.value.isLoading)
+        assertTrue(before.showModel === viewModel.state.value.showModel)
 
         // the switch shows the show's cast instead of its episodes; a member opens their page
         screen.click("Cast")
