@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.result.AppError;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state for account deletion. Only password and reasonList must be non-null.
@@ -39,8 +39,8 @@ public final class DeleteAccountPageState {
      * state and its hash.
      */
     public DeleteAccountPageState(boolean isLoading, AppError apiError, String password, Integer passwordError, boolean isClickedOnInvalidDialog, boolean showInvalidTokenDialog, AuthResult authResult, String authErrorMessage, String successMessage, AccountDeleteReasonModel deleteReason, String deleteReasonOtherText, boolean openDeleteReasonDialog, boolean showConfirmationDialog, boolean isAccountDeleteReasonLoading, List reasonList) {
-        Checks.notNullParam(password, "password");
-        Checks.notNullParam(reasonList, "reasonList");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(reasonList, "reasonList");
         this.isLoading = isLoading;
         this.apiError = apiError;
         this.password = password;
@@ -126,8 +126,8 @@ public final class DeleteAccountPageState {
             reasons = reasonList;
         }
 
-        Checks.notNullParam(password, "password");
-        Checks.notNullParam(reasons, "reasonList");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(reasons, "reasonList");
         return new DeleteAccountPageState(isLoading, apiError, password, passwordError, isClickedOnInvalidDialog, showInvalidTokenDialog, authResult, authErrorMessage, successMessage, deleteReason, deleteReasonOtherText, openDeleteReasonDialog, showConfirmationDialog, isAccountDeleteReasonLoading, reasons);
     }
 
@@ -162,7 +162,7 @@ public final class DeleteAccountPageState {
         if (this != other) {
             if (other instanceof DeleteAccountPageState) {
                 DeleteAccountPageState state = (DeleteAccountPageState)other;
-                if (this.isLoading == state.isLoading && Checks.isEqual(this.apiError, state.apiError) && Checks.isEqual(this.password, state.password) && Checks.isEqual(this.passwordError, state.passwordError) && this.isClickedOnInvalidDialog == state.isClickedOnInvalidDialog && this.showInvalidTokenDialog == state.showInvalidTokenDialog && Checks.isEqual(this.authResult, state.authResult) && Checks.isEqual(this.authErrorMessage, state.authErrorMessage) && Checks.isEqual(this.successMessage, state.successMessage) && Checks.isEqual(this.deleteReason, state.deleteReason) && Checks.isEqual(this.deleteReasonOtherText, state.deleteReasonOtherText) && this.openDeleteReasonDialog == state.openDeleteReasonDialog && this.showConfirmationDialog == state.showConfirmationDialog && this.isAccountDeleteReasonLoading == state.isAccountDeleteReasonLoading && Checks.isEqual(this.reasonList, state.reasonList)) {
+                if (this.isLoading == state.isLoading && Intrinsics.areEqual(this.apiError, state.apiError) && Intrinsics.areEqual(this.password, state.password) && Intrinsics.areEqual(this.passwordError, state.passwordError) && this.isClickedOnInvalidDialog == state.isClickedOnInvalidDialog && this.showInvalidTokenDialog == state.showInvalidTokenDialog && Intrinsics.areEqual(this.authResult, state.authResult) && Intrinsics.areEqual(this.authErrorMessage, state.authErrorMessage) && Intrinsics.areEqual(this.successMessage, state.successMessage) && Intrinsics.areEqual(this.deleteReason, state.deleteReason) && Intrinsics.areEqual(this.deleteReasonOtherText, state.deleteReasonOtherText) && this.openDeleteReasonDialog == state.openDeleteReasonDialog && this.showConfirmationDialog == state.showConfirmationDialog && this.isAccountDeleteReasonLoading == state.isAccountDeleteReasonLoading && Intrinsics.areEqual(this.reasonList, state.reasonList)) {
                     return true;
                 }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import androidx.navigation.NavOptionsBuilder;
 import androidx.navigation.PopUpToBuilder;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared navigation callbacks, chosen by variant. Code compares the constants by identity, so new
@@ -56,11 +56,11 @@ public final class NavigationBuilderLambda extends Lambda implements Function1 {
                     PopUpToBuilder options = (PopUpToBuilder) value;
                     switch (id) {
                         case 0:
-                            Checks.notNullParam(options, "$this$popUpTo");
+                            Intrinsics.checkNotNullParameter(options, "$this$popUpTo");
                             options.setInclusive(true);
                             break;
                         default:
-                            Checks.notNullParam(options, "$this$popUpTo");
+                            Intrinsics.checkNotNullParameter(options, "$this$popUpTo");
                             options.setInclusive(true);
                             break;
                     }
@@ -71,11 +71,11 @@ public final class NavigationBuilderLambda extends Lambda implements Function1 {
                     NavOptionsBuilder builder = (NavOptionsBuilder) value;
                     switch (id) {
                         case 1:
-                            Checks.notNullParam(builder, "$this$navigate");
+                            Intrinsics.checkNotNullParameter(builder, "$this$navigate");
                             builder.popUpTo("NavigationStartFromMain", popUpToClear);
                             break;
                         default:
-                            Checks.notNullParam(builder, "$this$navigate");
+                            Intrinsics.checkNotNullParameter(builder, "$this$navigate");
                             builder.popUpTo("HomeScreen", navigateHome);
                             break;
                     }
@@ -86,11 +86,11 @@ public final class NavigationBuilderLambda extends Lambda implements Function1 {
                     PopUpToBuilder options = (PopUpToBuilder) value;
                     switch (id) {
                         case 0:
-                            Checks.notNullParam(options, "$this$popUpTo");
+                            Intrinsics.checkNotNullParameter(options, "$this$popUpTo");
                             options.setInclusive(true);
                             break;
                         default:
-                            Checks.notNullParam(options, "$this$popUpTo");
+                            Intrinsics.checkNotNullParameter(options, "$this$popUpTo");
                             options.setInclusive(true);
                             break;
                     }
@@ -101,11 +101,11 @@ public final class NavigationBuilderLambda extends Lambda implements Function1 {
                     NavOptionsBuilder builder = (NavOptionsBuilder) value;
                     switch (id) {
                         case 1:
-                            Checks.notNullParam(builder, "$this$navigate");
+                            Intrinsics.checkNotNullParameter(builder, "$this$navigate");
                             builder.popUpTo("NavigationStartFromMain", popUpToClear);
                             break;
                         default:
-                            Checks.notNullParam(builder, "$this$navigate");
+                            Intrinsics.checkNotNullParameter(builder, "$this$navigate");
                             builder.popUpTo("HomeScreen", navigateHome);
                             break;
                     }

@@ -2,7 +2,7 @@ package app.account2;
 
 import com.cyvoro.vod.domain.models.AccountDeleteReasonModel;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action for a chosen delete reason. The model must be non-null because hashCode calls it
@@ -14,7 +14,7 @@ public final class OnDeleteReasonSelected extends DeleteAccountAction {
 
     public OnDeleteReasonSelected(AccountDeleteReasonModel model) {
         super();
-        Checks.notNullParam(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.model = model;
     }
 
@@ -33,7 +33,7 @@ public final class OnDeleteReasonSelected extends DeleteAccountAction {
         if (this != other) {
             if (other instanceof OnDeleteReasonSelected) {
                 OnDeleteReasonSelected action = (OnDeleteReasonSelected)other;
-                if (Checks.isEqual(this.model, action.model)) {
+                if (Intrinsics.areEqual(this.model, action.model)) {
                     return true;
                 }
 

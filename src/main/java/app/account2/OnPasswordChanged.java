@@ -2,7 +2,7 @@ package app.account2;
 
 import strings.BuilderUtils;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action carrying the typed password. The value must be non-null because hashCode calls it.
@@ -14,7 +14,7 @@ public final class OnPasswordChanged extends DeleteAccountAction {
 
     public OnPasswordChanged(String value) {
         super();
-        Checks.notNullParam(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 
@@ -34,7 +34,7 @@ public final class OnPasswordChanged extends DeleteAccountAction {
         if (this != other) {
             if (other instanceof OnPasswordChanged) {
                 OnPasswordChanged action = (OnPasswordChanged)other;
-                if (Checks.isEqual(this.value, action.value)) {
+                if (Intrinsics.areEqual(this.value, action.value)) {
                     return true;
                 }
 

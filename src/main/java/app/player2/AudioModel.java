@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import hashing.HashUtils;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable player input: every field is final and set once in the full constructor. audioID,
@@ -38,13 +38,13 @@ public final class AudioModel {
      * even though copy$default rejects a null sessionID.
      */
     public AudioModel(String audioID, String channelID, String sessionID, String title, String subTitle, String imgUrl, boolean isLive, String channelUserID, String mediaUrl, long currentPosition, String adUrl, String drmLicenceKey, String encryptedIVString, String encryptedKeyString, String geoErrorMessage, Long skipIntroTime, Long skipOutroTime, long duration, Function0 onDestroyPlayerAnalytics) {
-        Checks.notNullParam(audioID, "audioID");
-        Checks.notNullParam(channelID, "channelID");
-        Checks.notNullParam(title, "title");
-        Checks.notNullParam(subTitle, "subTitle");
-        Checks.notNullParam(imgUrl, "imgUrl");
-        Checks.notNullParam(channelUserID, "channelUserID");
-        Checks.notNullParam(mediaUrl, "mediaUrl");
+        Intrinsics.checkNotNullParameter(audioID, "audioID");
+        Intrinsics.checkNotNullParameter(channelID, "channelID");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
+        Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
+        Intrinsics.checkNotNullParameter(channelUserID, "channelUserID");
+        Intrinsics.checkNotNullParameter(mediaUrl, "mediaUrl");
         this.audioID = audioID;
         this.channelID = channelID;
         this.sessionID = sessionID;
@@ -193,14 +193,14 @@ public final class AudioModel {
         }
         // These checks run before the constructor's own checks and add sessionID, so a model whose
         // sessionID is null cannot be copied with bit 4 set.
-        Checks.notNullParam(audioID, "audioID");
-        Checks.notNullParam(channelID, "channelID");
-        Checks.notNullParam(sessionID, "sessionID");
-        Checks.notNullParam(title, "title");
-        Checks.notNullParam(subTitle, "subTitle");
-        Checks.notNullParam(imgUrl, "imgUrl");
-        Checks.notNullParam(newChannelUserID, "channelUserID");
-        Checks.notNullParam(mediaUrl, "mediaUrl");
+        Intrinsics.checkNotNullParameter(audioID, "audioID");
+        Intrinsics.checkNotNullParameter(channelID, "channelID");
+        Intrinsics.checkNotNullParameter(sessionID, "sessionID");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
+        Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
+        Intrinsics.checkNotNullParameter(newChannelUserID, "channelUserID");
+        Intrinsics.checkNotNullParameter(mediaUrl, "mediaUrl");
         return new AudioModel(audioID, channelID, sessionID, title, subTitle, imgUrl, isLive, newChannelUserID, mediaUrl, newCurrentPosition, adUrl, drmLicenceKey, encryptedIVString, encryptedKeyString, geoErrorMessage, skipIntroTime, skipOutroTime, newDuration, onDestroyPlayerAnalytics);
     }
 
@@ -246,7 +246,7 @@ public final class AudioModel {
             if (other instanceof AudioModel) {
                 AudioModel model = (AudioModel)other;
                 // Field order matches hashCode. Both must change together when a field is added.
-                if (Checks.isEqual(this.audioID, model.audioID) && Checks.isEqual(this.channelID, model.channelID) && Checks.isEqual(this.sessionID, model.sessionID) && Checks.isEqual(this.title, model.title) && Checks.isEqual(this.subTitle, model.subTitle) && Checks.isEqual(this.imgUrl, model.imgUrl) && this.isLive == model.isLive && Checks.isEqual(this.channelUserID, model.channelUserID) && Checks.isEqual(this.mediaUrl, model.mediaUrl) && this.currentPosition == model.currentPosition && Checks.isEqual(this.adUrl, model.adUrl) && Checks.isEqual(this.drmLicenceKey, model.drmLicenceKey) && Checks.isEqual(this.encryptedIVString, model.encryptedIVString) && Checks.isEqual(this.encryptedKeyString, model.encryptedKeyString) && Checks.isEqual(this.geoErrorMessage, model.geoErrorMessage) && Checks.isEqual(this.skipIntroTime, model.skipIntroTime) && Checks.isEqual(this.skipOutroTime, model.skipOutroTime) && this.duration == model.duration && Checks.isEqual(this.onDestroyPlayerAnalytics, model.onDestroyPlayerAnalytics)) {
+                if (Intrinsics.areEqual(this.audioID, model.audioID) && Intrinsics.areEqual(this.channelID, model.channelID) && Intrinsics.areEqual(this.sessionID, model.sessionID) && Intrinsics.areEqual(this.title, model.title) && Intrinsics.areEqual(this.subTitle, model.subTitle) && Intrinsics.areEqual(this.imgUrl, model.imgUrl) && this.isLive == model.isLive && Intrinsics.areEqual(this.channelUserID, model.channelUserID) && Intrinsics.areEqual(this.mediaUrl, model.mediaUrl) && this.currentPosition == model.currentPosition && Intrinsics.areEqual(this.adUrl, model.adUrl) && Intrinsics.areEqual(this.drmLicenceKey, model.drmLicenceKey) && Intrinsics.areEqual(this.encryptedIVString, model.encryptedIVString) && Intrinsics.areEqual(this.encryptedKeyString, model.encryptedKeyString) && Intrinsics.areEqual(this.geoErrorMessage, model.geoErrorMessage) && Intrinsics.areEqual(this.skipIntroTime, model.skipIntroTime) && Intrinsics.areEqual(this.skipOutroTime, model.skipOutroTime) && this.duration == model.duration && Intrinsics.areEqual(this.onDestroyPlayerAnalytics, model.onDestroyPlayerAnalytics)) {
                     return true;
                 }
 

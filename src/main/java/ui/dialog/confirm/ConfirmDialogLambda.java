@@ -49,7 +49,7 @@ import androidx.compose.ui.Alignment;
 
 import kotlin.Unit;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import components.ButtonComponents;
 import androidx.compose.ui.text.TextStyle;
@@ -135,7 +135,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The key hash is written only on insertion or when the stored value differs. This avoids
         // touching the node on every recomposition.
-        if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), columnKeyHash)) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
             HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
         }
         // Variant 0 opens content with beginContent. Variants 2, 4 and 6 use beginContentBoxed
@@ -163,7 +163,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
         }
         ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
         ComposerUtils.set(composer, boxLocals, setLocals);
-        if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), boxKeyHash)) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
             HashUtils.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
         }
         HashUtils.beginContent(0, boxContent, new ComposerBlock(composer), composer, 2058660585);
@@ -217,7 +217,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
         }
         ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
         ComposerUtils.set(composer, rowLocals, setLocals);
-        if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), rowKeyHash)) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
             HashUtils.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
         }
         HashUtils.beginContent(0, rowContent, new ComposerBlock(composer), composer, 2058660585);
@@ -320,7 +320,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                 Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposerUtils.set(composer, columnLocals, setLocals);
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), columnKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                     HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, columnContent, composer, zero, 2058660585);
@@ -345,7 +345,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                 }
                 ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
                 ComposerUtils.set(composer, boxLocals, setLocals);
-                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), boxKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                     HashUtils.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, boxContent, composer, zero, 2058660585);
@@ -391,7 +391,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                 }
                 ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
                 ComposerUtils.set(composer, rowLocals, setLocals);
-                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), rowKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                     HashUtils.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, rowContent, composer, zero, 2058660585);
@@ -466,7 +466,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                 Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposerUtils.set(composer, columnLocals, setLocals);
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), columnKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                     HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, columnContent, composer, zero, 2058660585);
@@ -491,7 +491,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                 }
                 ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
                 ComposerUtils.set(composer, boxLocals, setLocals);
-                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), boxKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                     HashUtils.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, boxContent, composer, zero, 2058660585);
@@ -534,7 +534,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                 }
                 ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
                 ComposerUtils.set(composer, rowLocals, setLocals);
-                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), rowKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                     HashUtils.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, rowContent, composer, zero, 2058660585);
@@ -607,7 +607,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                 Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposerUtils.set(composer, columnLocals, setLocals);
                 Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), columnKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                     HashUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, columnContent, composer, zero, 2058660585);
@@ -632,7 +632,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                 }
                 ComposerUtils.set(composer, boxPolicy, setMeasurePolicy);
                 ComposerUtils.set(composer, boxLocals, setLocals);
-                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), boxKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                     HashUtils.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, boxContent, composer, zero, 2058660585);
@@ -676,7 +676,7 @@ public final class ConfirmDialogLambda extends Lambda implements Function2 {
                 }
                 ComposerUtils.set(composer, rowPolicy, setMeasurePolicy);
                 ComposerUtils.set(composer, rowLocals, setLocals);
-                if (composer.getInserting() || !Checks.equal(composer.rememberedValue(), rowKeyHash)) {
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                     HashUtils.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                 }
                 HashUtils.beginContentBoxed(composer, rowContent, composer, zero, 2058660585);
