@@ -8,7 +8,7 @@ import app.ui.action.ScreenNavigationAction;
 
 import com.cyvoro.vod.domain.models.PlaylistModel;
 
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -119,7 +119,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3 {
         PaddingValues it = (PaddingValues) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
-        Checks.checkParam(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Unit unitValue = Unit.INSTANCE;
         // Nothing changed since the last composition: skip the content
         if ((intValue & 0x51) == 16) {
@@ -165,7 +165,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3 {
         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The compound key hash is only pushed to the node when inserting or when the remembered
         // hash differs, which avoids a redundant write on each recomposition.
-        if (composerImpl.getInserting() || !Checks.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
             ComposerHelpers.applyKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
         }
         ComposerHelpers.materialize(0, boxContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -191,7 +191,7 @@ public final class PlaylistContentLambda extends Lambda implements Function3 {
         }
         Updater.set(composerImpl, columnPolicy, setMeasurePolicy);
         Updater.set(composerImpl, columnLocals, setLocals);
-        if (composerImpl.getInserting() || !Checks.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
             ComposerHelpers.applyKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
         }
         ComposerHelpers.materialize(0, columnContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);

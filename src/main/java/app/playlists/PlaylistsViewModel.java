@@ -11,7 +11,7 @@ import com.cyvoro.vod.domain.useCases.FetchAllPlaylistUseCase;
 import com.cyvoro.vod.domain.useCases.GetSubProfileDataUseCase;
 import com.cyvoro.vod.domain.useCases.ShareUseCase;
 
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 
@@ -38,11 +38,11 @@ public final class PlaylistsViewModel extends ViewModel {
 
     public PlaylistsViewModel(GetSubProfileDataUseCase getSubProfileDataUseCase, FetchAllPlaylistUseCase fetchAllPlaylistUseCase, DeletePlaylistUseCase deletePlaylistUseCase, EditPlaylistUseCase editPlaylistUseCase, ShareUseCase shareUseCase) {
         super();
-        Checks.checkParam(getSubProfileDataUseCase, "getSubProfileDataUseCase");
-        Checks.checkParam(fetchAllPlaylistUseCase, "fetchAllPlaylistUseCase");
-        Checks.checkParam(deletePlaylistUseCase, "deletePlaylistUseCase");
-        Checks.checkParam(editPlaylistUseCase, "editPlaylistUseCase");
-        Checks.checkParam(shareUseCase, "shareUseCase");
+        Intrinsics.checkNotNullParameter(getSubProfileDataUseCase, "getSubProfileDataUseCase");
+        Intrinsics.checkNotNullParameter(fetchAllPlaylistUseCase, "fetchAllPlaylistUseCase");
+        Intrinsics.checkNotNullParameter(deletePlaylistUseCase, "deletePlaylistUseCase");
+        Intrinsics.checkNotNullParameter(editPlaylistUseCase, "editPlaylistUseCase");
+        Intrinsics.checkNotNullParameter(shareUseCase, "shareUseCase");
 
         this.getSubProfileData = getSubProfileDataUseCase;
         this.fetchAllPlaylist = fetchAllPlaylistUseCase;

@@ -5,7 +5,7 @@ import com.cyvoro.vod.domain.models.PlaylistModel;
 
 import async.CoroutineLauncher;
 
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -79,7 +79,7 @@ public final class SharePlaylistLambda extends SuspendLambda implements Function
 
                     // Playlists are matched by id, and only the first match is renamed before the
                     // loop stops.
-                    if (Checks.areEqual(((PlaylistModel) next).getId(), playlist.getId())) {
+                    if (Intrinsics.areEqual(((PlaylistModel) next).getId(), playlist.getId())) {
                         PlaylistModel playlistModel = (PlaylistModel) next;
                         playlistModel.setTitle(newTitle);
                         break;
