@@ -1,6 +1,6 @@
 package app.auth.events;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.result.AppError;
 
 import app.ui.runtime.HashUtils;
@@ -58,22 +58,22 @@ public final class RegisterFormState {
     public RegisterFormState(boolean isLoading, AppError apiError, boolean isRegisterSuccessfully, String name, Integer nameError, String lastname, Integer lastnameError, String birthDate, Integer birthDateError, String gender, Integer genderError, String country, Integer countryError, String province, Integer provinceError, String email, Integer emailError, String phoneCode, String mobileNumber, String password, Integer passwordError, String confirmPassword, Integer confirmPasswordError, String ethnicGroup, Integer ethnicGroupError, String userCountryCode, List countryList, List provinceList, List ethnicGroupList, AuthResult authResult, String authErrorMessage, boolean isLoginWithMobileSelected) {
         // All checks run before any field is assigned, so a null argument fails the call before an
         // instance exists.
-        Checks.requireNonNullParameter(name, "name");
-        Checks.requireNonNullParameter(lastname, "lastname");
-        Checks.requireNonNullParameter(birthDate, "birthDate");
-        Checks.requireNonNullParameter(gender, "gender");
-        Checks.requireNonNullParameter(country, "country");
-        Checks.requireNonNullParameter(province, "province");
-        Checks.requireNonNullParameter(email, "email");
-        Checks.requireNonNullParameter(phoneCode, "phoneCode");
-        Checks.requireNonNullParameter(mobileNumber, "mobileNumber");
-        Checks.requireNonNullParameter(password, "password");
-        Checks.requireNonNullParameter(confirmPassword, "confirmPassword");
-        Checks.requireNonNullParameter(ethnicGroup, "ethnicGroup");
-        Checks.requireNonNullParameter(userCountryCode, "userCountryCode");
-        Checks.requireNonNullParameter(countryList, "countryList");
-        Checks.requireNonNullParameter(provinceList, "provinceList");
-        Checks.requireNonNullParameter(ethnicGroupList, "ethnicGroupList");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(lastname, "lastname");
+        Intrinsics.checkNotNullParameter(birthDate, "birthDate");
+        Intrinsics.checkNotNullParameter(gender, "gender");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(province, "province");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(phoneCode, "phoneCode");
+        Intrinsics.checkNotNullParameter(mobileNumber, "mobileNumber");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(confirmPassword, "confirmPassword");
+        Intrinsics.checkNotNullParameter(ethnicGroup, "ethnicGroup");
+        Intrinsics.checkNotNullParameter(userCountryCode, "userCountryCode");
+        Intrinsics.checkNotNullParameter(countryList, "countryList");
+        Intrinsics.checkNotNullParameter(provinceList, "provinceList");
+        Intrinsics.checkNotNullParameter(ethnicGroupList, "ethnicGroupList");
         this.isLoading = isLoading;
         this.apiError = apiError;
         this.isRegisterSuccessfully = isRegisterSuccessfully;
@@ -157,22 +157,22 @@ public final class RegisterFormState {
         boolean newIsLoginWithMobileSelected = (i & Integer.MIN_VALUE) != 0 ? registerFormState.isLoginWithMobileSelected : isLoginWithMobileSelected;
         // A non-null field taken from a null argument fails here, before the constructor is
         // reached.
-        Checks.requireNonNullParameter(newName, "name");
-        Checks.requireNonNullParameter(newLastname, "lastname");
-        Checks.requireNonNullParameter(newBirthDate, "birthDate");
-        Checks.requireNonNullParameter(newGender, "gender");
-        Checks.requireNonNullParameter(newCountry, "country");
-        Checks.requireNonNullParameter(newProvince, "province");
-        Checks.requireNonNullParameter(newEmail, "email");
-        Checks.requireNonNullParameter(newPhoneCode, "phoneCode");
-        Checks.requireNonNullParameter(newMobileNumber, "mobileNumber");
-        Checks.requireNonNullParameter(newPassword, "password");
-        Checks.requireNonNullParameter(newConfirmPassword, "confirmPassword");
-        Checks.requireNonNullParameter(newEthnicGroup, "ethnicGroup");
-        Checks.requireNonNullParameter(newUserCountryCode, "userCountryCode");
-        Checks.requireNonNullParameter(newCountryList, "countryList");
-        Checks.requireNonNullParameter(newProvinceList, "provinceList");
-        Checks.requireNonNullParameter(newEthnicGroupList, "ethnicGroupList");
+        Intrinsics.checkNotNullParameter(newName, "name");
+        Intrinsics.checkNotNullParameter(newLastname, "lastname");
+        Intrinsics.checkNotNullParameter(newBirthDate, "birthDate");
+        Intrinsics.checkNotNullParameter(newGender, "gender");
+        Intrinsics.checkNotNullParameter(newCountry, "country");
+        Intrinsics.checkNotNullParameter(newProvince, "province");
+        Intrinsics.checkNotNullParameter(newEmail, "email");
+        Intrinsics.checkNotNullParameter(newPhoneCode, "phoneCode");
+        Intrinsics.checkNotNullParameter(newMobileNumber, "mobileNumber");
+        Intrinsics.checkNotNullParameter(newPassword, "password");
+        Intrinsics.checkNotNullParameter(newConfirmPassword, "confirmPassword");
+        Intrinsics.checkNotNullParameter(newEthnicGroup, "ethnicGroup");
+        Intrinsics.checkNotNullParameter(newUserCountryCode, "userCountryCode");
+        Intrinsics.checkNotNullParameter(newCountryList, "countryList");
+        Intrinsics.checkNotNullParameter(newProvinceList, "provinceList");
+        Intrinsics.checkNotNullParameter(newEthnicGroupList, "ethnicGroupList");
         return new RegisterFormState(newIsLoading, newApiError, newIsRegisterSuccessfully, newName, newNameError, newLastname, newLastnameError, newBirthDate, newBirthDateError, newGender, newGenderError, newCountry, newCountryError, newProvince, newProvinceError, newEmail, newEmailError, newPhoneCode, newMobileNumber, newPassword, newPasswordError, newConfirmPassword, newConfirmPasswordError, newEthnicGroup, newEthnicGroupError, newUserCountryCode, newCountryList, newProvinceList, newEthnicGroupList, newAuthResult, newAuthErrorMessage, newIsLoginWithMobileSelected);
     }
 
@@ -191,7 +191,7 @@ public final class RegisterFormState {
         RegisterFormState registerFormState = (RegisterFormState) obj;
         // Any field added to the class must also be added here and in hashCode. Otherwise two
         // states that differ only in that field would compare equal.
-        return this.isLoading == registerFormState.isLoading && Checks.areEqual(this.apiError, registerFormState.apiError) && this.isRegisterSuccessfully == registerFormState.isRegisterSuccessfully && Checks.areEqual(this.name, registerFormState.name) && Checks.areEqual(this.nameError, registerFormState.nameError) && Checks.areEqual(this.lastname, registerFormState.lastname) && Checks.areEqual(this.lastnameError, registerFormState.lastnameError) && Checks.areEqual(this.birthDate, registerFormState.birthDate) && Checks.areEqual(this.birthDateError, registerFormState.birthDateError) && Checks.areEqual(this.gender, registerFormState.gender) && Checks.areEqual(this.genderError, registerFormState.genderError) && Checks.areEqual(this.country, registerFormState.country) && Checks.areEqual(this.countryError, registerFormState.countryError) && Checks.areEqual(this.province, registerFormState.province) && Checks.areEqual(this.provinceError, registerFormState.provinceError) && Checks.areEqual(this.email, registerFormState.email) && Checks.areEqual(this.emailError, registerFormState.emailError) && Checks.areEqual(this.phoneCode, registerFormState.phoneCode) && Checks.areEqual(this.mobileNumber, registerFormState.mobileNumber) && Checks.areEqual(this.password, registerFormState.password) && Checks.areEqual(this.passwordError, registerFormState.passwordError) && Checks.areEqual(this.confirmPassword, registerFormState.confirmPassword) && Checks.areEqual(this.confirmPasswordError, registerFormState.confirmPasswordError) && Checks.areEqual(this.ethnicGroup, registerFormState.ethnicGroup) && Checks.areEqual(this.ethnicGroupError, registerFormState.ethnicGroupError) && Checks.areEqual(this.userCountryCode, registerFormState.userCountryCode) && Checks.areEqual(this.countryList, registerFormState.countryList) && Checks.areEqual(this.provinceList, registerFormState.provinceList) && Checks.areEqual(this.ethnicGroupList, registerFormState.ethnicGroupList) && Checks.areEqual(this.authResult, registerFormState.authResult) && Checks.areEqual(this.authErrorMessage, registerFormState.authErrorMessage) && this.isLoginWithMobileSelected == registerFormState.isLoginWithMobileSelected;
+        return this.isLoading == registerFormState.isLoading && Intrinsics.areEqual(this.apiError, registerFormState.apiError) && this.isRegisterSuccessfully == registerFormState.isRegisterSuccessfully && Intrinsics.areEqual(this.name, registerFormState.name) && Intrinsics.areEqual(this.nameError, registerFormState.nameError) && Intrinsics.areEqual(this.lastname, registerFormState.lastname) && Intrinsics.areEqual(this.lastnameError, registerFormState.lastnameError) && Intrinsics.areEqual(this.birthDate, registerFormState.birthDate) && Intrinsics.areEqual(this.birthDateError, registerFormState.birthDateError) && Intrinsics.areEqual(this.gender, registerFormState.gender) && Intrinsics.areEqual(this.genderError, registerFormState.genderError) && Intrinsics.areEqual(this.country, registerFormState.country) && Intrinsics.areEqual(this.countryError, registerFormState.countryError) && Intrinsics.areEqual(this.province, registerFormState.province) && Intrinsics.areEqual(this.provinceError, registerFormState.provinceError) && Intrinsics.areEqual(this.email, registerFormState.email) && Intrinsics.areEqual(this.emailError, registerFormState.emailError) && Intrinsics.areEqual(this.phoneCode, registerFormState.phoneCode) && Intrinsics.areEqual(this.mobileNumber, registerFormState.mobileNumber) && Intrinsics.areEqual(this.password, registerFormState.password) && Intrinsics.areEqual(this.passwordError, registerFormState.passwordError) && Intrinsics.areEqual(this.confirmPassword, registerFormState.confirmPassword) && Intrinsics.areEqual(this.confirmPasswordError, registerFormState.confirmPasswordError) && Intrinsics.areEqual(this.ethnicGroup, registerFormState.ethnicGroup) && Intrinsics.areEqual(this.ethnicGroupError, registerFormState.ethnicGroupError) && Intrinsics.areEqual(this.userCountryCode, registerFormState.userCountryCode) && Intrinsics.areEqual(this.countryList, registerFormState.countryList) && Intrinsics.areEqual(this.provinceList, registerFormState.provinceList) && Intrinsics.areEqual(this.ethnicGroupList, registerFormState.ethnicGroupList) && Intrinsics.areEqual(this.authResult, registerFormState.authResult) && Intrinsics.areEqual(this.authErrorMessage, registerFormState.authErrorMessage) && this.isLoginWithMobileSelected == registerFormState.isLoginWithMobileSelected;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.auth.events;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 
@@ -66,26 +66,26 @@ public final class RegisterViewModel extends ViewModel {
      * field is set.
      */
     public RegisterViewModel(String phoneCode, String mobileNumber, String otp, String email, boolean isMobileLogin, ValidateNameUseCase validateNameUseCase, ValidateLastnameUseCase validateLastnameUseCase, ValidateBirthDateUseCase validateBirthDateUseCase, ValidateGenderUseCase validateGenderUseCase, ValidateCountryUseCase validateCountryUseCase, ValidateEthnicGroupUseCase validateEthnicGroupUseCase, ValidateProvinceUseCase validateProvinceUseCase, ValidateEmailUseCase validateEmailUseCase, ValidatePasswordUseCase validatePasswordUseCase, ValidateConfirmPasswordUseCase validateConfirmPasswordUseCase, GetCountryListUseCase getCountryListUseCase, GetCountryCodeUseCase getCountryCodeUseCase, GetProvinceListUseCase getProvinceListUseCase, RegisterUseCase registerUseCase, RegisterWithEmailUseCase registerWithEmailUseCase, GetEthnicGroupUseCase getEthnicGroupUseCase) {
-        Checks.requireNonNullParameter(phoneCode, "phoneCode");
-        Checks.requireNonNullParameter(mobileNumber, "mobileNumber");
-        Checks.requireNonNullParameter(otp, "otp");
-        Checks.requireNonNullParameter(email, "email");
-        Checks.requireNonNullParameter(validateNameUseCase, "validateNameUseCase");
-        Checks.requireNonNullParameter(validateLastnameUseCase, "validateLastnameUseCase");
-        Checks.requireNonNullParameter(validateBirthDateUseCase, "validateBirthDateUseCase");
-        Checks.requireNonNullParameter(validateGenderUseCase, "validateGenderUseCase");
-        Checks.requireNonNullParameter(validateCountryUseCase, "validateCountryUseCase");
-        Checks.requireNonNullParameter(validateEthnicGroupUseCase, "validateEthnicGroupUseCase");
-        Checks.requireNonNullParameter(validateProvinceUseCase, "validateProvinceUseCase");
-        Checks.requireNonNullParameter(validateEmailUseCase, "validateEmailUseCase");
-        Checks.requireNonNullParameter(validatePasswordUseCase, "validatePasswordUseCase");
-        Checks.requireNonNullParameter(validateConfirmPasswordUseCase, "validateConfirmPasswordUseCase");
-        Checks.requireNonNullParameter(getCountryListUseCase, "getCountryListUseCase");
-        Checks.requireNonNullParameter(getCountryCodeUseCase, "getCountryCodeUseCase");
-        Checks.requireNonNullParameter(getProvinceListUseCase, "getProvinceListUseCase");
-        Checks.requireNonNullParameter(registerUseCase, "registerUseCase");
-        Checks.requireNonNullParameter(registerWithEmailUseCase, "registerWithEmailUseCase");
-        Checks.requireNonNullParameter(getEthnicGroupUseCase, "getEthnicGroupUseCase");
+        Intrinsics.checkNotNullParameter(phoneCode, "phoneCode");
+        Intrinsics.checkNotNullParameter(mobileNumber, "mobileNumber");
+        Intrinsics.checkNotNullParameter(otp, "otp");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(validateNameUseCase, "validateNameUseCase");
+        Intrinsics.checkNotNullParameter(validateLastnameUseCase, "validateLastnameUseCase");
+        Intrinsics.checkNotNullParameter(validateBirthDateUseCase, "validateBirthDateUseCase");
+        Intrinsics.checkNotNullParameter(validateGenderUseCase, "validateGenderUseCase");
+        Intrinsics.checkNotNullParameter(validateCountryUseCase, "validateCountryUseCase");
+        Intrinsics.checkNotNullParameter(validateEthnicGroupUseCase, "validateEthnicGroupUseCase");
+        Intrinsics.checkNotNullParameter(validateProvinceUseCase, "validateProvinceUseCase");
+        Intrinsics.checkNotNullParameter(validateEmailUseCase, "validateEmailUseCase");
+        Intrinsics.checkNotNullParameter(validatePasswordUseCase, "validatePasswordUseCase");
+        Intrinsics.checkNotNullParameter(validateConfirmPasswordUseCase, "validateConfirmPasswordUseCase");
+        Intrinsics.checkNotNullParameter(getCountryListUseCase, "getCountryListUseCase");
+        Intrinsics.checkNotNullParameter(getCountryCodeUseCase, "getCountryCodeUseCase");
+        Intrinsics.checkNotNullParameter(getProvinceListUseCase, "getProvinceListUseCase");
+        Intrinsics.checkNotNullParameter(registerUseCase, "registerUseCase");
+        Intrinsics.checkNotNullParameter(registerWithEmailUseCase, "registerWithEmailUseCase");
+        Intrinsics.checkNotNullParameter(getEthnicGroupUseCase, "getEthnicGroupUseCase");
         this.phoneCode = phoneCode;
         this.mobileNumber = mobileNumber;
         this.otp = otp;
@@ -128,7 +128,7 @@ public final class RegisterViewModel extends ViewModel {
      * applies them to the form, validates it and registers the account.
      */
     public final void onEvent(AuthEvent event) {
-        Checks.requireNonNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         RegisterFormEvents.handle(this, event);
     }
 }

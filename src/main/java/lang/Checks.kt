@@ -1,9 +1,0 @@
-package lang
-
-import kotlin.jvm.internal.Intrinsics
-
-/** R8-merged kotlin.jvm.internal.Intrinsics members as the decompiled callers name them. */
-object Checks {
-    @JvmStatic fun requireNonNullParameter(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
-    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
-}
