@@ -28,6 +28,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
@@ -65,7 +66,7 @@ public final class ChannelListPanel extends Lambda implements kotlin.jvm.functio
         ((Number) changed).intValue();
         // The receiver must be the AnimatedVisibility scope; a null here throws before any group
         // is opened on the composer.
-        Checks.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
+        Intrinsics.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
         Modifier.Companion modifier = Modifier.Companion;
         final Modifier widthIn = androidx.compose.foundation.layout.c_2.b;
         final LazyListState state = this.listState;
@@ -104,7 +105,7 @@ public final class ChannelListPanel extends Lambda implements kotlin.jvm.functio
         final Function2 setCompositeKeyHash = z1.k_2.f;
         // The composite key hash is written only on insert or when it differs from the stored one,
         // so unchanged nodes skip the update.
-        if (composer3.getInserting() || !Checks.areEqual(composer3.rememberedValue(), currentCompositeKeyHash)) {
+        if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), currentCompositeKeyHash)) {
             s0.o_2.u(currentCompositeKeyHash, composer3, currentCompositeKeyHash, setCompositeKeyHash);
         }
         s0.o_2.s(0, composableLambda, new p2_2(composer3), composer3, 2058660585);
@@ -137,7 +138,7 @@ public final class ChannelListPanel extends Lambda implements kotlin.jvm.functio
         }
         s0.u_2.C(composer3, rootScope, updaterTemp);
         s0.u_2.C(composer3, currentCompositeLocalScope2, updateViewRef);
-        if (composer3.getInserting() || !Checks.areEqual(composer3.rememberedValue(), currentCompositeKeyHash2)) {
+        if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), currentCompositeKeyHash2)) {
             s0.o_2.u(currentCompositeKeyHash2, composer3, currentCompositeKeyHash2, setCompositeKeyHash);
         }
         s0.o_2.s(0, composableLambda4, new p2_2(composer3), composer3, 2058660585);
@@ -180,7 +181,7 @@ public final class ChannelListPanel extends Lambda implements kotlin.jvm.functio
         }
         s0.u_2.C(composer3, containerPolicyRef, updaterTemp);
         s0.u_2.C(composer3, itemCache3, updateViewRef);
-        if (composer3.getInserting() || !Checks.areEqual(composer3.rememberedValue(), currentCompositeKeyHash3)) {
+        if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), currentCompositeKeyHash3)) {
             s0.o_2.u(currentCompositeKeyHash3, composer3, currentCompositeKeyHash3, setCompositeKeyHash);
         }
         s0.o_2.s(0, wrapperColumnUpdateLambda, new p2_2(composer3), composer3, 2058660585);

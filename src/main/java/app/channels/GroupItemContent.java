@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 import app.ui.ChannelGroupClickAction;
@@ -67,7 +68,7 @@ public final class GroupItemContent extends Lambda implements kotlin.jvm.functio
                     LiveChannelsGroupModel selectedLiveChannelGroup = state.selectedLiveChannelGroup;
                     // With no group selected the id is compared with null, so only an item with a
                     // null id shows as selected.
-                    l6.a_2.t(title, Checks.areEqual(id2, selectedLiveChannelGroup != null ? selectedLiveChannelGroup.getId() : noSelectedId), new ChannelGroupClickAction(onGroupSelected, item, 1), composer, 0, 0);
+                    l6.a_2.t(title, Intrinsics.areEqual(id2, selectedLiveChannelGroup != null ? selectedLiveChannelGroup.getId() : noSelectedId), new ChannelGroupClickAction(onGroupSelected, item, 1), composer, 0, 0);
                     return;
                 }
             default:
@@ -90,7 +91,7 @@ public final class GroupItemContent extends Lambda implements kotlin.jvm.functio
                     String title = item2.getTitle();
                     String id2 = item2.getId();
                     LiveChannelsGroupModel selectedLiveChannelGroup2 = state.selectedLiveChannelGroup;
-                    l6.a_2.t(title, Checks.areEqual(id2, selectedLiveChannelGroup2 != null ? selectedLiveChannelGroup2.getId() : noSelectedId), new ChannelGroupClickAction(onGroupSelected, item2, 2), composer, 0, 0);
+                    l6.a_2.t(title, Intrinsics.areEqual(id2, selectedLiveChannelGroup2 != null ? selectedLiveChannelGroup2.getId() : noSelectedId), new ChannelGroupClickAction(onGroupSelected, item2, 2), composer, 0, 0);
                     return;
                 }
         }

@@ -7,6 +7,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.lazy.LazyListScope;
 import app.cast.ui.ItemKeyFactory;
@@ -39,7 +40,7 @@ public final class GroupRowBuilder extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 {
-                    Checks.checkNotNullParameter(lazyListScope, "$this$LazyRow");
+                    Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyRow");
                     int size = list.size();
                     // The content type is keyed on the list, with a different tag per kind.
                     ItemKeyFactory contentType = new ItemKeyFactory(22, list);
@@ -50,7 +51,7 @@ public final class GroupRowBuilder extends Lambda implements Function1 {
                 }
             default:
                 {
-                    Checks.checkNotNullParameter(lazyListScope, "$this$LazyRow");
+                    Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyRow");
                     int size = list.size();
                     ItemKeyFactory contentType = new ItemKeyFactory(23, list);
                     GroupItemContent lambdaContentProvider2 = new GroupItemContent(list, livePageState, onGroupSelected, 1);

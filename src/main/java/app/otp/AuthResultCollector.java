@@ -1,6 +1,6 @@
 package app.otp;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.result.FailureResult;
 import app.result.LoadingResult;
@@ -70,9 +70,9 @@ public final class AuthResultCollector extends SuspendLambda implements Function
                 // The error message doubles as an error code. Known codes become string resource
                 // ids, and any other message is shown as it is.
                 String errorCode = authResult != null ? authResult.getErrorMessage() : null;
-                if (Checks.isEqual(errorCode, "EMAIL_EXIST")) {
+                if (Intrinsics.areEqual(errorCode, "EMAIL_EXIST")) {
                     toastMessage = Integer.valueOf(R.string.error_email_exist);
-                } else if (Checks.isEqual(errorCode, "MOBILE_EXIST")) {
+                } else if (Intrinsics.areEqual(errorCode, "MOBILE_EXIST")) {
                     toastMessage = Integer.valueOf(R.string.error_mobile_exist);
                 } else if (authResult != null) {
                     toastMessage = authResult.getErrorMessage();

@@ -1,6 +1,6 @@
 package app.otp;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.result.FailureResult;
 import app.result.LoadingResult;
@@ -68,9 +68,9 @@ public final class AuthStateCollector extends SuspendLambdaBase implements Compo
                 // Known error codes map to string resource ids. Other messages go to the toast
                 // unchanged.
                 String errorCode = authResult != null ? authResult.getErrorMessage() : null;
-                if (Checks.isEqual(errorCode, "EMAIL_EXIST")) {
+                if (Intrinsics.areEqual(errorCode, "EMAIL_EXIST")) {
                     toastMessage = Integer.valueOf(R.string.error_email_exist);
-                } else if (Checks.isEqual(errorCode, "MOBILE_EXIST")) {
+                } else if (Intrinsics.areEqual(errorCode, "MOBILE_EXIST")) {
                     toastMessage = Integer.valueOf(R.string.error_mobile_exist);
                 } else if (authResult != null) {
                     toastMessage = authResult.getErrorMessage();

@@ -1,6 +1,6 @@
 package app.otp;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavOptionsBuilder;
 import androidx.navigation.PopUpToBuilder;
@@ -28,7 +28,7 @@ public final class CaptureOtpNavigation extends Lambda implements Function1 {
         switch (this.variant) {
             case 0: {
                 PopUpToBuilder popUpToOptions = (PopUpToBuilder) object;
-                Checks.requireParam(popUpToOptions, "$this$popUpTo");
+                Intrinsics.checkNotNullParameter(popUpToOptions, "$this$popUpTo");
                 // Inclusive pop, so the capture OTP screen does not stay on the back stack.
                 popUpToOptions.setInclusive(true);
                 return unit;
@@ -36,7 +36,7 @@ public final class CaptureOtpNavigation extends Lambda implements Function1 {
             // Any variant other than 0 takes the navigate branch.
             default: {
                 NavOptionsBuilder navigateOptions = (NavOptionsBuilder) object;
-                Checks.requireParam(navigateOptions, "$this$navigate");
+                Intrinsics.checkNotNullParameter(navigateOptions, "$this$navigate");
                 // This route pattern must match the one the capture OTP screen is registered with,
                 // or the pop finds no entry.
                 navigateOptions.popUpTo("RegistrationCaptureOTPScreen/{mobileNumber}/{phoneCode}/{email}/{isLoginWithMobileSelected}", POP_UP_TO);

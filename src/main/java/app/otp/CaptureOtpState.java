@@ -1,6 +1,6 @@
 package app.otp;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.result.AppError;
 
@@ -32,11 +32,11 @@ public final class CaptureOtpState {
     public CaptureOtpState(boolean isLoading, boolean isLoadingForResendOtp, AppError appError, boolean isRegisterSuccessfully, String phoneCode, String mobileNumber, String email, String otp, Integer otpError, AuthResult authResult, String authErrorMessage, String timerString, boolean isTimerRunning, Object toastMessage, boolean isLoginWithMobileSelected) {
         super();
         // These five strings must be non-null. The other reference fields may be null.
-        Checks.requireParam(phoneCode, "phoneCode");
-        Checks.requireParam(mobileNumber, "mobileNumber");
-        Checks.requireParam(email, "email");
-        Checks.requireParam(otp, "otp");
-        Checks.requireParam(timerString, "timerString");
+        Intrinsics.checkNotNullParameter(phoneCode, "phoneCode");
+        Intrinsics.checkNotNullParameter(mobileNumber, "mobileNumber");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(otp, "otp");
+        Intrinsics.checkNotNullParameter(timerString, "timerString");
         this.isLoading = isLoading;
         this.isLoadingForResendOtp = isLoadingForResendOtp;
         this.apiError = appError;
@@ -75,11 +75,11 @@ public final class CaptureOtpState {
         boolean isLoginWithMobileSelected = (mask & 16384) != 0 ? that.isLoginWithMobileSelected : loginWithMobileSelected;
         // These checks run after the mask is applied, so a cleared bit with a null argument fails
         // here.
-        Checks.requireParam(phoneCode, "phoneCode");
-        Checks.requireParam(mobileNumber, "mobileNumber");
-        Checks.requireParam(email, "email");
-        Checks.requireParam(otp, "otp");
-        Checks.requireParam(timerString, "timerString");
+        Intrinsics.checkNotNullParameter(phoneCode, "phoneCode");
+        Intrinsics.checkNotNullParameter(mobileNumber, "mobileNumber");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(otp, "otp");
+        Intrinsics.checkNotNullParameter(timerString, "timerString");
         return new CaptureOtpState(isLoading, isLoadingForResendOtp, apiError, isRegisterSuccessfully, phoneCode, mobileNumber, email, otp, otpError, authResult2, authErrorMessage, timerString, isTimerRunning, toastMessage, isLoginWithMobileSelected);
     }
 
@@ -96,40 +96,40 @@ public final class CaptureOtpState {
             if (this.isLoadingForResendOtp != captureOTPState.isLoadingForResendOtp) {
                 return false;
             }
-            if (!Checks.isEqual(this.apiError, captureOTPState.apiError)) {
+            if (!Intrinsics.areEqual(this.apiError, captureOTPState.apiError)) {
                 return false;
             }
             if (this.isRegisterSuccessfully != captureOTPState.isRegisterSuccessfully) {
                 return false;
             }
-            if (!Checks.isEqual(this.phoneCode, captureOTPState.phoneCode)) {
+            if (!Intrinsics.areEqual(this.phoneCode, captureOTPState.phoneCode)) {
                 return false;
             }
-            if (!Checks.isEqual(this.mobileNumber, captureOTPState.mobileNumber)) {
+            if (!Intrinsics.areEqual(this.mobileNumber, captureOTPState.mobileNumber)) {
                 return false;
             }
-            if (!Checks.isEqual(this.email, captureOTPState.email)) {
+            if (!Intrinsics.areEqual(this.email, captureOTPState.email)) {
                 return false;
             }
-            if (!Checks.isEqual(this.otp, captureOTPState.otp)) {
+            if (!Intrinsics.areEqual(this.otp, captureOTPState.otp)) {
                 return false;
             }
-            if (!Checks.isEqual(this.otpError, captureOTPState.otpError)) {
+            if (!Intrinsics.areEqual(this.otpError, captureOTPState.otpError)) {
                 return false;
             }
-            if (!Checks.isEqual(this.authResult, captureOTPState.authResult)) {
+            if (!Intrinsics.areEqual(this.authResult, captureOTPState.authResult)) {
                 return false;
             }
-            if (!Checks.isEqual(this.authErrorMessage, captureOTPState.authErrorMessage)) {
+            if (!Intrinsics.areEqual(this.authErrorMessage, captureOTPState.authErrorMessage)) {
                 return false;
             }
-            if (!Checks.isEqual(this.timerString, captureOTPState.timerString)) {
+            if (!Intrinsics.areEqual(this.timerString, captureOTPState.timerString)) {
                 return false;
             }
             if (this.isTimerRunning != captureOTPState.isTimerRunning) {
                 return false;
             }
-            if (!Checks.isEqual(this.toastMessage, captureOTPState.toastMessage)) {
+            if (!Intrinsics.areEqual(this.toastMessage, captureOTPState.toastMessage)) {
                 return false;
             }
             if (this.isLoginWithMobileSelected != captureOTPState.isLoginWithMobileSelected) {

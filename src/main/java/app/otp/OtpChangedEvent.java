@@ -1,6 +1,6 @@
 package app.otp;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.BuilderUtils;
 
@@ -13,7 +13,7 @@ public final class OtpChangedEvent extends OtpEvent {
     public OtpChangedEvent(String s) {
         super();
         // Null is rejected so that hashCode and toString can use value without a null check.
-        Checks.requireParam(s, "value");
+        Intrinsics.checkNotNullParameter(s, "value");
         this.value = s;
     }
 
@@ -24,7 +24,7 @@ public final class OtpChangedEvent extends OtpEvent {
                 return false;
             }
             OtpChangedEvent otpChangedEvent = (OtpChangedEvent) object;
-            if (!Checks.isEqual(this.value, otpChangedEvent.value)) {
+            if (!Intrinsics.areEqual(this.value, otpChangedEvent.value)) {
                 return false;
             }
         }

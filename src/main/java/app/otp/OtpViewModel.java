@@ -13,6 +13,7 @@ import com.cyvoro.vod.domain.useCases.ValidateOTPUseCase;
 import java.util.Timer;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -86,7 +87,7 @@ public final class OtpViewModel extends ViewModel {
      * to the state, checks the code and sends it again.
      */
     public final void onEvent(OtpEvent event) {
-        app.channels.Checks.checkNotNull(event, "event");
+        Intrinsics.checkNotNull(event, "event");
         OtpEvents.handle(this, event);
     }
 

@@ -1,6 +1,6 @@
 package app.otp;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavController;
 
@@ -60,7 +60,7 @@ public final class RegistrationFormNavigationCoroutine extends SuspendLambda imp
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         // A null or false value means no navigation.
-        boolean shouldNavigate = Checks.isEqual((Boolean) this.stateFlow.getValue(), (Object) (true));
+        boolean shouldNavigate = Intrinsics.areEqual((Boolean) this.stateFlow.getValue(), (Object) (true));
         if (shouldNavigate) {
             NavController navController = this.navigator;
             if (navController != null) {

@@ -1,6 +1,6 @@
 package app.register;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
@@ -66,9 +66,9 @@ public final class EmailRegisterCollector extends SuspendLambda implements Funct
                 }
                 // Known codes become resource ids. Other messages stay as raw Strings, and a null
                 // authResult leaves the value null.
-                if (Checks.areEqual(errorMessage, "EMAIL_EXIST")) {
+                if (Intrinsics.areEqual(errorMessage, "EMAIL_EXIST")) {
                     authErrorMessage = new Integer(R.string.error_email_exist);
-                } else if (Checks.areEqual(errorMessage, "NOT_VALID_EMAIL")) {
+                } else if (Intrinsics.areEqual(errorMessage, "NOT_VALID_EMAIL")) {
                     authErrorMessage = new Integer(R.string.error_email_not_found);
                 } else if (authResult != null) {
                     authErrorMessage = authResult.getErrorMessage();

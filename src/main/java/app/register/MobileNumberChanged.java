@@ -1,6 +1,6 @@
 package app.register;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.BuilderUtils;
 
@@ -13,7 +13,7 @@ public final class MobileNumberChanged extends RegisterEvent {
 
     public MobileNumberChanged(String value) {
         // Rejecting null here keeps hashCode from throwing and keeps equals consistent with it.
-        Checks.checkNotNull(value, "value");
+        Intrinsics.checkNotNull(value, "value");
         this.mobileNumber = value;
     }
 
@@ -26,7 +26,7 @@ public final class MobileNumberChanged extends RegisterEvent {
             return false;
         }
         MobileNumberChanged mobileNumberChanged = (MobileNumberChanged) obj;
-        return Checks.areEqual(this.mobileNumber, mobileNumberChanged.mobileNumber);
+        return Intrinsics.areEqual(this.mobileNumber, mobileNumberChanged.mobileNumber);
     }
 
     @Override // java.lang.Object

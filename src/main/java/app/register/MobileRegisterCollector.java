@@ -1,6 +1,6 @@
 package app.register;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvoro.vod.domain.models.AuthResult;
 
@@ -68,9 +68,9 @@ public final class MobileRegisterCollector extends SuspendLambda implements Func
                 }
                 // Known server codes become string resource ids. Any other message is stored as
                 // the raw String, so authErrorMessage may hold either type.
-                if (Checks.areEqual(errorMessage, "MOBILE_EXIST")) {
+                if (Intrinsics.areEqual(errorMessage, "MOBILE_EXIST")) {
                     authErrorMessage = new Integer(R.string.error_mobile_exist);
-                } else if (Checks.areEqual(errorMessage, "NOT_VALID_MOBILE")) {
+                } else if (Intrinsics.areEqual(errorMessage, "NOT_VALID_MOBILE")) {
                     authErrorMessage = new Integer(R.string.error_mobile_not_found);
                 } else if (authResult != null) {
                     authErrorMessage = authResult.getErrorMessage();

@@ -1,6 +1,6 @@
 package app.register;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.BuilderUtils;
 
@@ -13,7 +13,7 @@ public final class PhoneCodeChanged extends RegisterEvent {
 
     public PhoneCodeChanged(String value) {
         // A null here would otherwise surface later as a NullPointerException in hashCode.
-        Checks.checkNotNull(value, "value");
+        Intrinsics.checkNotNull(value, "value");
         this.phoneCode = value;
     }
 
@@ -26,7 +26,7 @@ public final class PhoneCodeChanged extends RegisterEvent {
             return false;
         }
         PhoneCodeChanged phoneCodeChanged = (PhoneCodeChanged) obj;
-        return Checks.areEqual(this.phoneCode, phoneCodeChanged.phoneCode);
+        return Intrinsics.areEqual(this.phoneCode, phoneCodeChanged.phoneCode);
     }
 
     @Override // java.lang.Object

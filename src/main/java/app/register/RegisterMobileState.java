@@ -1,6 +1,6 @@
 package app.register;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.StringBuilderUtils;
 import com.cyvoro.vod.domain.models.AuthResult;
@@ -33,11 +33,11 @@ public final class RegisterMobileState {
 
     public RegisterMobileState(boolean isLoading, AppError apiError, boolean isRegisterSuccessfully, String mobileNumber, Integer mobileNumberError, String phoneCode, String selectedCountryCode, AuthResult authResult, List countryList, Object authErrorMessage, String timerString, boolean isTimerRunning, Object toastMessage, boolean isLoginWithMobileSelected) {
         // These five fields are never null; equals, hashCode and copy$default all rely on that.
-        Checks.checkNotNull(mobileNumber, "mobileNumber");
-        Checks.checkNotNull(phoneCode, "phoneCode");
-        Checks.checkNotNull(selectedCountryCode, "selectedCountryCode");
-        Checks.checkNotNull(countryList, "countryList");
-        Checks.checkNotNull(timerString, "timerString");
+        Intrinsics.checkNotNull(mobileNumber, "mobileNumber");
+        Intrinsics.checkNotNull(phoneCode, "phoneCode");
+        Intrinsics.checkNotNull(selectedCountryCode, "selectedCountryCode");
+        Intrinsics.checkNotNull(countryList, "countryList");
+        Intrinsics.checkNotNull(timerString, "timerString");
         this.isLoading = isLoading;
         this.apiError = apiError;
         this.isRegisterSuccessfully = isRegisterSuccessfully;
@@ -146,11 +146,11 @@ public final class RegisterMobileState {
         // Forces a NullPointerException when state is null, before any new instance is built.
         state.getClass();
         // Re-checked because a cleared bit can pass a null argument into a non-null field.
-        Checks.checkNotNull(newMobileNumber, "mobileNumber");
-        Checks.checkNotNull(newPhoneCode, "phoneCode");
-        Checks.checkNotNull(newSelectedCountryCode, "selectedCountryCode");
-        Checks.checkNotNull(newCountryList, "countryList");
-        Checks.checkNotNull(newTimerString, "timerString");
+        Intrinsics.checkNotNull(newMobileNumber, "mobileNumber");
+        Intrinsics.checkNotNull(newPhoneCode, "phoneCode");
+        Intrinsics.checkNotNull(newSelectedCountryCode, "selectedCountryCode");
+        Intrinsics.checkNotNull(newCountryList, "countryList");
+        Intrinsics.checkNotNull(newTimerString, "timerString");
         return new RegisterMobileState(newIsLoading, newApiError, newIsRegisterSuccessfully, newMobileNumber, newMobileNumberError, newPhoneCode, newSelectedCountryCode, newAuthResult, newCountryList, newAuthErrorMessage, newTimerString, newIsTimerRunning, newToastMessage, newIsLoginWithMobileSelected);
     }
 
@@ -165,7 +165,7 @@ public final class RegisterMobileState {
         RegisterMobileState registerMobileState = (RegisterMobileState) obj;
         // Compares every field, so any single-field change makes the new state unequal and is seen
         // as an update.
-        if (this.isLoading != registerMobileState.isLoading || !Checks.areEqual(this.apiError, registerMobileState.apiError) || this.isRegisterSuccessfully != registerMobileState.isRegisterSuccessfully || !Checks.areEqual(this.mobileNumber, registerMobileState.mobileNumber) || !Checks.areEqual(this.mobileNumberError, registerMobileState.mobileNumberError) || !Checks.areEqual(this.phoneCode, registerMobileState.phoneCode) || !Checks.areEqual(this.selectedCountryCode, registerMobileState.selectedCountryCode) || !Checks.areEqual(this.authResult, registerMobileState.authResult) || !Checks.areEqual(this.countryList, registerMobileState.countryList) || !Checks.areEqual(this.authErrorMessage, registerMobileState.authErrorMessage) || !Checks.areEqual(this.timerString, registerMobileState.timerString) || this.isTimerRunning != registerMobileState.isTimerRunning || !Checks.areEqual(this.toastMessage, registerMobileState.toastMessage) || this.isLoginWithMobileSelected != registerMobileState.isLoginWithMobileSelected) {
+        if (this.isLoading != registerMobileState.isLoading || !Intrinsics.areEqual(this.apiError, registerMobileState.apiError) || this.isRegisterSuccessfully != registerMobileState.isRegisterSuccessfully || !Intrinsics.areEqual(this.mobileNumber, registerMobileState.mobileNumber) || !Intrinsics.areEqual(this.mobileNumberError, registerMobileState.mobileNumberError) || !Intrinsics.areEqual(this.phoneCode, registerMobileState.phoneCode) || !Intrinsics.areEqual(this.selectedCountryCode, registerMobileState.selectedCountryCode) || !Intrinsics.areEqual(this.authResult, registerMobileState.authResult) || !Intrinsics.areEqual(this.countryList, registerMobileState.countryList) || !Intrinsics.areEqual(this.authErrorMessage, registerMobileState.authErrorMessage) || !Intrinsics.areEqual(this.timerString, registerMobileState.timerString) || this.isTimerRunning != registerMobileState.isTimerRunning || !Intrinsics.areEqual(this.toastMessage, registerMobileState.toastMessage) || this.isLoginWithMobileSelected != registerMobileState.isLoginWithMobileSelected) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.register;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.EmptyListValue;
 
@@ -44,12 +44,12 @@ public final class RegisterViewModel extends ViewModel {
     public boolean timerRunning;
 
     public RegisterViewModel(ValidateMobileNumberUseCase validateNameUseCase, ValidateEmailUseCase validateEmailUseCase, GetCountryListUseCase getCountryListUseCase, GetCountryCodeUseCase getCountryCodeUseCase, SendOTPUseCase sendOTPUseCase, SendOTPEmailUseCase sendOTPEmailUseCase) {
-        Checks.checkNotNull(validateNameUseCase, "validateNameUseCase");
-        Checks.checkNotNull(validateEmailUseCase, "validateEmailUseCase");
-        Checks.checkNotNull(getCountryListUseCase, "getCountryListUseCase");
-        Checks.checkNotNull(getCountryCodeUseCase, "getCountryCodeUseCase");
-        Checks.checkNotNull(sendOTPUseCase, "sendOTPUseCase");
-        Checks.checkNotNull(sendOTPEmailUseCase, "sendOTPEmailUseCase");
+        Intrinsics.checkNotNull(validateNameUseCase, "validateNameUseCase");
+        Intrinsics.checkNotNull(validateEmailUseCase, "validateEmailUseCase");
+        Intrinsics.checkNotNull(getCountryListUseCase, "getCountryListUseCase");
+        Intrinsics.checkNotNull(getCountryCodeUseCase, "getCountryCodeUseCase");
+        Intrinsics.checkNotNull(sendOTPUseCase, "sendOTPUseCase");
+        Intrinsics.checkNotNull(sendOTPEmailUseCase, "sendOTPEmailUseCase");
         this.validateMobileNumberUseCase = validateNameUseCase;
         this.validateEmailUseCase = validateEmailUseCase;
         this.getCountryListUseCase = getCountryListUseCase;
@@ -91,7 +91,7 @@ public final class RegisterViewModel extends ViewModel {
      * RegisterEvents applies them to the state and sends the code.
      */
     public final void onEvent(RegisterEvent event) {
-        Checks.checkNotNull(event, "event");
+        Intrinsics.checkNotNull(event, "event");
         RegisterEvents.handle(this, event);
     }
 

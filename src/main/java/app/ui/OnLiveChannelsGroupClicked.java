@@ -6,7 +6,7 @@ import com.cyvoro.vod.domain.models.LiveChannelsGroupModel;
 
 /**
  * item is not checked for null; hashCode maps a null item to 0, and equality goes through
- * Checks.areEqual.
+ * Intrinsics.areEqual.
  */
 public final class OnLiveChannelsGroupClicked extends CatchupEvent {
     public final LiveChannelsGroupModel item;

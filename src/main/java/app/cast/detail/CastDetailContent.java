@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavController;
 
@@ -61,7 +61,7 @@ public final class CastDetailContent extends Lambda implements Function3 {
         LazyItemScope itemScope = (LazyItemScope)obj;
         Composer scopeProvider = (Composer)obj2;
         int iIntValue = ((Number)obj3).intValue();
-        Checks.checkNotNullParameter(itemScope, "$this$item");
+        Intrinsics.checkNotNullParameter(itemScope, "$this$item");
         Composer skippingComposer;
         // Nothing changed since the last composition: skip this item's group.
         if ((iIntValue & 0x51) == 16 && (skippingComposer = scopeProvider).getSkipping()) {

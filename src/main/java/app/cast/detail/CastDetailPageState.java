@@ -1,6 +1,6 @@
 package app.cast.detail;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.result.AppError;
 
@@ -41,10 +41,10 @@ public final class CastDetailPageState {
             return false;
         }
         // Models and errors compare by value, with two nulls counting as equal.
-        if (!Checks.areEqual(this.detailModel, castDetailPageState.detailModel)) {
+        if (!Intrinsics.areEqual(this.detailModel, castDetailPageState.detailModel)) {
             return false;
         }
-        if (!Checks.areEqual(this.error, castDetailPageState.error)) {
+        if (!Intrinsics.areEqual(this.error, castDetailPageState.error)) {
             return false;
         }
         return z;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import androidx.compose.runtime.SnapshotStateKt;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModelKt;
 import com.cyvoro.vod.domain.models.ProfileModel;
@@ -30,9 +30,9 @@ public final class CastDetailViewModel extends ViewModel {
         super();
         // The check uses the label castID, so null-parameter messages name that label, not the
         // field name.
-        Checks.checkNotNullParameter(castId, "castID");
-        Checks.checkNotNullParameter(castDetailUseCase, "castDetailUseCase");
-        Checks.checkNotNullParameter(getSubProfileDataUseCase, "getSubProfileDataUseCase");
+        Intrinsics.checkNotNullParameter(castId, "castID");
+        Intrinsics.checkNotNullParameter(castDetailUseCase, "castDetailUseCase");
+        Intrinsics.checkNotNullParameter(getSubProfileDataUseCase, "getSubProfileDataUseCase");
         this.castId = castId;
         this.castDetailUseCase = castDetailUseCase;
         this.subProfileUseCase = getSubProfileDataUseCase;

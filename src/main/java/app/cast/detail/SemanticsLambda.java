@@ -1,6 +1,6 @@
 package app.cast.detail;
 
-import app.channels.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -25,7 +25,7 @@ public final class SemanticsLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         SemanticsPropertyReceiver semanticsScope = (SemanticsPropertyReceiver)obj;
         // The receiver must be non-null, because configure works on that scope directly.
-        Checks.checkNotNullParameter(semanticsScope, "$this$semantics");
+        Intrinsics.checkNotNullParameter(semanticsScope, "$this$semantics");
         SemanticsUtils.configure(semanticsScope);
         // Unit is returned because the lambda is invoked only for its effect on the scope.
         return Unit.INSTANCE;
