@@ -15,6 +15,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Base64
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.workDataOf
 import androidx.work.ForegroundInfo
@@ -415,7 +416,7 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
                     Context.RECEIVER_NOT_EXPORTED
                 )
             } else {
-                mContext.registerReceiver(downloadBroadCastReceiver, intentFilter)
+                ContextCompat.registerReceiver(mContext, downloadBroadCastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
             }
         }
     }
