@@ -2,6 +2,7 @@ package com.cyvoro.vod.domain.useCases
 
 import com.cyvoro.vod.domain.repository.DataStorePreferences
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
 class GetFirebaseTokenUseCase(
@@ -10,7 +11,7 @@ class GetFirebaseTokenUseCase(
     operator fun invoke(): Flow<String> {
         // A cold flow: the body runs again for each collector.
         return flow {
-            dataStore.getFirebaseToken()
+            emit(dataStore.getFirebaseToken().first())
         }
     }
 }

@@ -245,6 +245,7 @@ class ContentJobsTest {
         for (i in 0 until 100) if (account.deviceTokens.isEmpty()) Thread.sleep(50)
         assertEquals(listOf("push-token-1"), account.deviceTokens)
         assertEquals("push-token-1", module.provideDataStorePreferences().getFirebaseToken().first())
+        assertEquals("push-token-1", module.provideGetFirebaseTokenUseCase()().first())
     }
 
     @Test
