@@ -25,7 +25,9 @@ import com.cyvoro.vod.domain.models.PlaybackQualityModel
 import com.cyvoro.vod.domain.models.ProfileModel
 import com.cyvoro.vod.server.MainApiServer
 import com.cyvoro.vod.startMainServer
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.util.UUID
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -140,6 +142,23 @@ class DownloadJobsTest {
         cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(Base64.decode(done.encryptedKey, 0), "AES"),
             IvParameterSpec(Base64.decode(done.encryptedIV, 0)))
         assertArrayEquals(media, cipher.doFinal(File(done.localPath).readBytes()))
+
+        // A server that ignores the Range header answers 200 with the whole file, which replaces the part on disk.
+        val whole = MainApiServer.mediaBytes("v3")
+        val plain = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        plain.createContext("/") { it.sendResponseHeaders(200, whole.size.toLong()); it.responseBody.use { out -> out.write(whole) } }
+        plain.start()
+        File(app.filesDir, "v3${profile.id}.mp4").writeBytes(whole.copyOf(1000))
+        val restarted = request(profile, "v3")
+        module.provideStartDownloadUseCase().onDataAdded(restarted.copy(profileID = profile.id,
+            downloadUrl = "http://127.0.0.1:${plain.address.port}/media/v3.mp4"))
+        runWork(restarted.downloadID)
+        plain.stop(0)
+        val rewritten = module.provideGetDownloadModelByIDUseCase()(restarted.downloadID)!!
+        assertEquals(DownloadStatus.FINISHED.type, rewritten.downloadStatus)
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(Base64.decode(rewritten.encryptedKey, 0), "AES"),
+            IvParameterSpec(Base64.decode(rewritten.encryptedIV, 0)))
+        assertArrayEquals(whole, cipher.doFinal(File(rewritten.localPath).readBytes()))
 
         val refused = request(profile, "v2")
         server.close()

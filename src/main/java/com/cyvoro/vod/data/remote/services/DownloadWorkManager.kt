@@ -199,6 +199,11 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
                     if (totalByte == -1L) {
                         totalByte = responseHeaders["Content-Length"]?.get(0)?.toLong() ?: -1L
                     }
+                    // A full answer (the server ignored the Range header) starts the file again.
+                    if (responseCode != HttpURLConnection.HTTP_PARTIAL) {
+                        existingBytes = 0L
+                        out.channel.truncate(0)
+                    }
                     input = urlConnection.inputStream
                     if (input != null) {
                         // totalByte was taken from this response's length, which after a Range
@@ -235,9 +240,8 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
                         }
 
                         // Only a byte count that exactly matches the expected total counts as
-                        // complete. A pause, a cancel, a short stream or a server that ignored the
-                        // Range header and resent the whole file leaves the file unencrypted and
-                        // the status unchanged.
+                        // complete. A pause, a cancel or a short stream leaves the file
+                        // unencrypted and the status unchanged.
                         if (totalByte == downloadedByte) {
                             makeFileEncrypted(this.downloadModel)
                             MyApplication.appModule.provideUpdateDownloadWithStatusUseCase().invoke(
