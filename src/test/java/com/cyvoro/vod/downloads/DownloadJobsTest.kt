@@ -160,6 +160,12 @@ class DownloadJobsTest {
             IvParameterSpec(Base64.decode(rewritten.encryptedIV, 0)))
         assertArrayEquals(whole, cipher.doFinal(File(rewritten.localPath).readBytes()))
 
+        // A link the server no longer has (404) fails the row as well, so that it can be resumed.
+        module.provideStartDownloadUseCase().onDataAdded(DownloadModel(downloadID = "gone", profileID = profile.id,
+            downloadUrl = server.url() + "gone/v4.mp4"))
+        runWork("gone")
+        assertEquals(DownloadStatus.FAILED.type, status("gone"))
+
         val refused = request(profile, "v2")
         server.close()
         module.provideStartDownloadUseCase().onDataAdded(refused.copy(profileID = profile.id))

@@ -258,8 +258,12 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
                     }
                 } else {
                     // A rejected response deletes the local file, which also discards any bytes
-                    // kept from an earlier attempt.
+                    // kept from an earlier attempt, and fails the row, which can then be resumed.
                     deleteLocalFile(file.absolutePath)
+                    MyApplication.appModule.provideUpdateDownloadWithStatusUseCase().invoke(
+                        downloadModel.downloadID,
+                        DownloadStatus.FAILED.type
+                    )
                 }
                 out.flush()
                 out.close()
