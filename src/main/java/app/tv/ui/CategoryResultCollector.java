@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Collects category results into the TV page state held by the view model.
@@ -77,9 +77,9 @@ public final class CategoryResultCollector extends SuspendLambda implements Func
             }
             MutableState mutableState = categoriesDependencies._uiState;
             // Mask 3511 replaces the category list, selects the last entry, and clears isLoading
-            // and isSubItemLoading. On a null data list the list is empty and last() is called on
-            // it.
-            mutableState.setValue(ShowTVPageState.copy$default((ShowTVPageState) mutableState.getValue(), null, arrayList, null, false, null, null, (CategoryModel) CollectionHelpers.last(arrayList), false, false, 3511));
+            // and isSubItemLoading. On a null data list the list stays empty and no category is
+            // selected.
+            mutableState.setValue(ShowTVPageState.copy$default((ShowTVPageState) mutableState.getValue(), null, arrayList, null, false, null, null, (CategoryModel) CollectionsKt.lastOrNull(arrayList), false, false, 3511));
             categoriesDependencies.onResultReceived();
         } else if (resultWrapper instanceof FailureResult) {
             categoriesDependencies.onResultReceived();
