@@ -108,12 +108,10 @@ public final class PlayerMetaData {
         List<String> subtitleList = (i & 2097152) != 0 ? source.subtitleList : null;
         List animatedAdsArray = (i & 4194304) != 0 ? source.animatedAdsArray : null;
         // A clear bit on a required field leaves it null and throws here. Required fields are
-        // videoId, channelId, sessionId, title, subTitle, imgUrl, mediaUrl, subtitleList,
-        // animatedAdsArray and, when bit 256 is clear, newChannelUserID. Unlike the constructor,
-        // this also requires sessionId.
+        // videoId, channelId, title, subTitle, imgUrl, mediaUrl, subtitleList,
+        // animatedAdsArray and, when bit 256 is clear, newChannelUserID.
         Intrinsics.checkNotNullParameter(videoId, "videoId");
         Intrinsics.checkNotNullParameter(channelId, "channelId");
-        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(subTitle, "subTitle");
         Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
