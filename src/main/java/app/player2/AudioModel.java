@@ -34,8 +34,7 @@ public final class AudioModel {
     public final Function0 onDestroyPlayerAnalytics;
 
     /**
-     * Only seven parameters are null-checked here. sessionID may be null through this constructor
-     * even though copy$default rejects a null sessionID.
+     * Only seven parameters are null-checked here. sessionID may be null, here and in copy$default.
      */
     public AudioModel(String audioID, String channelID, String sessionID, String title, String subTitle, String imgUrl, boolean isLive, String channelUserID, String mediaUrl, long currentPosition, String adUrl, String drmLicenceKey, String encryptedIVString, String encryptedKeyString, String geoErrorMessage, Long skipIntroTime, Long skipOutroTime, long duration, Function0 onDestroyPlayerAnalytics) {
         Intrinsics.checkNotNullParameter(audioID, "audioID");
@@ -191,11 +190,9 @@ public final class AudioModel {
         } else {
             onDestroyPlayerAnalytics = null;
         }
-        // These checks run before the constructor's own checks and add sessionID, so a model whose
-        // sessionID is null cannot be copied with bit 4 set.
+        // These checks run before the constructor's own checks, on the same seven parameters.
         Intrinsics.checkNotNullParameter(audioID, "audioID");
         Intrinsics.checkNotNullParameter(channelID, "channelID");
-        Intrinsics.checkNotNullParameter(sessionID, "sessionID");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(subTitle, "subTitle");
         Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
