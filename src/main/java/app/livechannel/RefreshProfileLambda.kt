@@ -21,9 +21,9 @@ internal class RefreshProfileLambda(
         viewModel.refreshPending = true
         viewModel.profile = viewModel.getSubProfileDataUseCase().first()
         val profileId = viewModel.profile?.id ?: ""
-        // The profile id, or an empty string, is placed in the videoId field of the copied
+        // The profile id, or an empty string, is placed in the channelUserID field of the copied
         // metadata.
-        val request = AppComponent.createRequest(requestParams.copy(videoId = profileId))
+        val request = AppComponent.createRequest(requestParams.copy(channelUserID = profileId))
         viewModel.sendRequest(request, MultiLambda(kind = 14, first = onComplete, second = viewModel))
     }
 }
