@@ -354,7 +354,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 			if (((flags >>> 30) & 1) == 1) {
 				error = new HSSRequestError(1, 0, null);
 				notifyListeners(false, error);
-				onUpdateRequired();
+				onUpdateRequired(true);
 			} else if (((flags >>> 29) & 1) == 1) {
 				error = new HSSRequestError(2, 0, null);
 				notifyListeners(false, error);
@@ -369,7 +369,7 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 		// Without bit 31, the flag bits are informational and can combine with a code. Bit 28
 		// yields an activation error unless the code below overrides it.
 		if (((flags >>> 30) & 1) == 1) 
-			onUpdateRequired();
+			onUpdateRequired(false);
 
 		if (((flags >>> 29) & 1) == 1) 
 			onTokenExpired();
@@ -425,10 +425,12 @@ public class HSSRequestManager implements IRequestStateChangeListener2 {
 	}
 
 	/**
-	 * Updates are only flagged here. Dispatch then waits or fails according to pendingUpdate.
+	 * Updates are flagged and recorded here, status 1 when required (a fatal status). Dispatch then
+	 * waits or fails according to pendingUpdate.
 	 */
-	protected void onUpdateRequired() {
+	protected void onUpdateRequired(boolean required) {
 		updateRequired = true;
+		pendingUpdate = new HSSUpdate(required ? 1 : 0);
 		scheduleProcessing();
 	}
 
