@@ -510,12 +510,11 @@ public class AdsPlayerLegacyView extends FrameLayout {
 
 			player.setSubtitleFile(item.getContentId());
 
-			// A negative start position means no resume point, so the item is opened from its
-			// local path instead.
+			// The item is opened from its local path; a start position (negative means no resume
+			// point) then opens it again at that position.
+			player.open(item.getLocalPath());
 			if (item.getStartPosition() >= 0L)
 				player.seekTo(item.getStartPosition());
-			else
-				player.open(item.getLocalPath());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
