@@ -16,11 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import tv.cyvoro.vod.R;
 import tv.galderel.server.DeodServer;
 import tv.galderel.vod.data.DataStore;
+import tv.galderel.vod.data.models.api.Asset;
+import tv.galderel.vod.data.models.api.Collection;
 import tv.galderel.vod.fragments.ScreenMgr;
 
 /**
@@ -107,5 +110,41 @@ public class BrowseJobsTest {
         assertTrue(app.texts().containsAll(List.of("The Long Road", "2019 . 90 min", "Drama", "The Long Road, a drama.", "More like this")));
         assertEquals("Summer Fields", DataStore.getInstance().getHeroAsset().related.get(0).title);
         assertEquals(1, DataStore.getInstance().getHeroAsset().related.size());
+    }
+
+    /** A web-link collection whose first link has no address and whose second has one. */
+    private static Collection links() {
+        Collection links = new Collection();
+        links.type = "web-link";
+        links.slug = "links";
+        links.name = "Links";
+        for (String url : new String[]{"", "http://127.0.0.1/news"}) {
+            Asset link = new Asset();
+            link.name = url.isEmpty() ? "Soon" : "News";
+            link.url = url;
+            links.webLinks.add(link);
+        }
+        links.webLinkCount = 2;
+        return links;
+    }
+
+    @Test
+    public void aLinkWithoutAnAddressLeavesTheOtherLinksOpen() throws Exception {
+        home();
+        ScreenMgr.getInstance().navigate(ScreenMgr.Type.WEBLINK_COLLECTION, links(), false);
+        app.waitForScreen(ScreenMgr.Type.WEBLINK_COLLECTION);
+        app.clickRow(R.id.rvWebLinkGrid, 0);
+        app.clickRow(R.id.rvWebLinkGrid, 1);
+        app.waitForScreen(ScreenMgr.Type.WEB_VIEW);
+
+        Collection page = new Collection();
+        page.type = "gen";
+        page.slug = "page";
+        page.childs = new ArrayList<>(List.of(links()));
+        ScreenMgr.getInstance().navigate(ScreenMgr.Type.GENERIC_COLLECTION, page, false);
+        app.waitForScreen(ScreenMgr.Type.GENERIC_COLLECTION);
+        app.clickRow(R.id.rvWebLinkGrid, 0);
+        app.clickRow(R.id.rvWebLinkGrid, 1);
+        app.waitForScreen(ScreenMgr.Type.WEB_VIEW);
     }
 }

@@ -1576,13 +1576,15 @@ public class ComponentFactory implements BaseSliderView.OnSliderClickListener {
                 if (!ScreenMgr.getInstance().isClickInProgress()) {
                     ScreenMgr.getInstance().setClickInProgress();
                     // Id 100000 plus the localized "_More_" name opens the whole collection. Other
-                    // items open their URL, and items without one do nothing.
+                    // items open their URL, and items without one open nothing.
                     if (asset.id == 100000 && asset.name.contentEquals(DataStore.getInstance().getLocalizedString("_More_"))) {
                         CollectionMgr.getInstance().selectCollection(webLinkCollection);
                     } else {
                         if (!Helper.isNullOrEmpty(asset.url)) {
                             WebViewData webViewData = new WebViewData("", asset.url);
                             ScreenMgr.getInstance().navigate(ScreenMgr.Type.WEB_VIEW, webViewData, false);
+                        } else {
+                            ScreenMgr.getInstance().clearClickInProgress();
                         }
                     }
                 }

@@ -141,8 +141,8 @@ public class WebLinkCollectionFr extends BaseFragment
         @Override
         public boolean onItemClick(Asset asset)
         {
-            // The flag stays set until onResume, even when the url is empty and nothing navigates.
-            // Taps on a link with no url leave further taps blocked until the screen resumes.
+            // The flag stays set until onResume when the link navigates. A link with no url
+            // clears it at once, since nothing opens.
             if (!ScreenMgr.getInstance().isClickInProgress())
             {
                 ScreenMgr.getInstance().setClickInProgress();
@@ -152,6 +152,10 @@ public class WebLinkCollectionFr extends BaseFragment
                     // The title is passed empty; only the asset url is given to the web view.
                     WebViewData webViewData = new WebViewData("", asset.url);
                     ScreenMgr.getInstance().navigate(ScreenMgr.Type.WEB_VIEW, webViewData, false);
+                }
+                else
+                {
+                    ScreenMgr.getInstance().clearClickInProgress();
                 }
             }
             return false;
