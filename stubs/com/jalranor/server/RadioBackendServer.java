@@ -165,7 +165,7 @@ public class RadioBackendServer {
             case "plus/settings":
                 return new JSONObject().put("geo", geo(address));
             case "plus/live_channels":
-                return liveChannels("1".equals(query.get("is_radio")));
+                return liveChannels("1".equals(query.get("is_radio")), query.get("p"), query.get("limit"));
             case "plus/getchanneldetails":
                 return channelDetails(query.get("channel_id"), address);
             case "nand":
@@ -191,14 +191,24 @@ public class RadioBackendServer {
         return geo;
     }
 
-    private JSONArray liveChannels(boolean radioOnly) {
-        JSONArray list = new JSONArray();
+    /**
+     * The channels (radio ones only, if asked); with a page p (from 1) and a limit, that page of
+     * them.
+     */
+    private JSONArray liveChannels(boolean radioOnly, String page, String limit) {
+        List<JSONObject> found = new ArrayList<>();
         for (JSONObject channel : channels.values()) {
             if (!radioOnly || "1".equals(channel.optString("isRadio"))) {
-                list.put(channel);
+                found.add(channel);
             }
         }
-        return list;
+        int from = 0;
+        int to = found.size();
+        if (page != null && limit != null) {
+            from = Math.min(found.size(), (Integer.parseInt(page) - 1) * Integer.parseInt(limit));
+            to = Math.min(found.size(), from + Integer.parseInt(limit));
+        }
+        return new JSONArray(found.subList(from, to));
     }
 
     /**

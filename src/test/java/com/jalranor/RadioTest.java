@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalranor.server.RadioBackendServer;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -86,6 +88,27 @@ public class RadioTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.FRAGMENT_LIVE_TV_RADIO, opened.getIntExtra("req_frag", -1));
         assertEquals("r2", opened.getStringExtra("media_id"));
+    }
+
+    @Test
+    public void radioListScrolledToItsEndAddsTheNextPage() throws Exception {
+        for (int i = 3; i <= 31; i++) {
+            server.addChannel(RadioTestSupport.channel("r" + i, "Radio " + i, true, server.url() + "/radio/r" + i + ".mp3"));
+        }
+        Intent intent = new Intent(app, MainActivity.class)
+                .putExtra("req_frag", MainActivity.FRAGMENT_SINGLE_CATEGORY)
+                .putExtra("data_type", 34);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_main);
+        RadioTestSupport.waitUntil(() -> list.getAdapter() != null);
+
+        NestedScrollView scroll = activity.findViewById(R.id.nested_scroll_view);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        // as a device's next frame tells the scroll listeners (Robolectric draws no frames)
+        ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
+        View paging = activity.findViewById(R.id.fl_paging_progress);
+        RadioTestSupport.waitUntil(() -> server.requests("plus/live_channels") == 2 && paging.getVisibility() == View.GONE);
+        assertEquals(31, list.getAdapter().getItemCount());
     }
 
     @Test

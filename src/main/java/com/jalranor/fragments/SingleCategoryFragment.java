@@ -110,7 +110,6 @@ public class SingleCategoryFragment extends Fragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-
     }
 
     @Override
@@ -293,8 +292,8 @@ public class SingleCategoryFragment extends Fragment implements View.OnClickList
         @Override
         public void onError(String msg) {
             // Only a failed first page replaces the content with the error view and a retry
-            // button. A failed later page just clears the loading state, so scrolling can try
-            // again.
+            // button. A failed later page clears the loading state and steps the page number
+            // back, so scrolling asks for the same page again.
             if (currentPage == 1) {
                 mContext.progressBar.setVisibility(View.GONE);
                 mContext.error_view.setVisibility(View.VISIBLE);
@@ -311,6 +310,7 @@ public class SingleCategoryFragment extends Fragment implements View.OnClickList
             } else {
                 fl_paging_progress.setVisibility(View.GONE);
                 isLoading = false;
+                currentPage--;
             }
         }
 
@@ -346,7 +346,7 @@ public class SingleCategoryFragment extends Fragment implements View.OnClickList
         String url = "";
         // Only data_type 34 builds a URL; for any other type the request runs with an empty URL.
         if (data_type == 34) {
-            url = "https://admin.mediaplatform.example/analytics/index.php/plus/live_channels?key=" + Config.URL_KEY + "&user_id=194&is_radio=1&json=1&app_id=37";
+            url = "https://admin.mediaplatform.example/analytics/index.php/plus/live_channels?key=" + Config.URL_KEY + "&user_id=194&is_radio=1&json=1&app_id=37&p=" + pageNo + "&limit=" + ITEM_PER_PAGE;
         }
         UtilMethods.LogMethod("home123_url_program", url);
         // Any running request is cancelled before a new one starts, so responses from an older
