@@ -125,6 +125,22 @@ public final class DeodApp {
     public void stop() {
         controller.pause().stop().destroy();
         service.destroy();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
+
+    /** The activity's lifecycle, to send the app to the background and back. */
+    public ActivityController<MainActivity> lifecycle() {
+        return controller;
+    }
+
+    /**
+     * What the main thread's posted work throws from now on to the thread's handler (RxAndroid's
+     * main thread scheduler hands it there), which ends the app on a device.
+     */
+    public List<Throwable> crashes() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        return crashes;
     }
 
     /**

@@ -1,6 +1,8 @@
 package tv.galderel.vod;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import tv.cyvoro.vod.R;
 import tv.galderel.server.DeodServer;
@@ -93,5 +97,25 @@ public class LibraryJobsTest {
         app.waitFor("no playlist found", () -> !app.texts().contains("Late evenings"));
         search.setQuery("Late", false);
         app.waitFor("the playlist found", () -> app.texts().contains("Late evenings"));
+    }
+
+    @Test
+    public void favouriteAnsweredWhileTheAppIsInTheBackgroundClosesTheSheet() throws Exception {
+        DeodServer server = DeodServer.start();
+        app = DeodApp.signedInAtHome(server, "dee@example.com", "pass11");
+        app.click("Movies");
+        app.waitForScreen(ScreenMgr.Type.VOD_COLLECTION);
+        app.clickRow(R.id.rvPosterGrid, 0);
+        View favourite = app.sheet().getView().findViewById(R.id.btnFavorite);
+        List<Throwable> crashes = app.crashes();
+        // the server answers once the app is in the background
+        synchronized (server) {
+            favourite.performClick();
+            app.lifecycle().pause().stop();
+        }
+        app.waitFor("the answer", () -> app.dialog() == null);
+        app.lifecycle().restart().resume();
+        assertEquals(List.of(), crashes);
+        assertNull(app.activity.getSupportFragmentManager().findFragmentByTag("assetDetailBottomSheet"));
     }
 }

@@ -166,8 +166,9 @@ public class AssetDetailBottomSheetDialog extends BottomSheetDialogFragment {
                             if (isSuccessful && getActivity() != null) {
                                 Toast.makeText(getActivity(), DataStore.getInstance().getLocalizedString("_msg_add_to_favorites_success_"), Toast.LENGTH_SHORT).show();
                             }
-                            // hide bottom sheet
-                            dismiss();
+                            // hide bottom sheet, also when the answer comes with the app in the
+                            // background; a detached sheet is already gone
+                            if (isAdded()) dismissAllowingStateLoss();
                         }
                     });
                 }
@@ -196,7 +197,7 @@ public class AssetDetailBottomSheetDialog extends BottomSheetDialogFragment {
                                 ScreenMgr.getInstance().navigate(ScreenMgr.Type.ADD_TO_MY_PLAYLIST, asset, false);
                             }
                             // close bottom sheet
-                            dismiss();
+                            if (isAdded()) dismissAllowingStateLoss();
                         }
                     });
                 }
