@@ -618,7 +618,30 @@ public class DeodServer {
         route("GET", "api/collections/slug/([^/]+)/assets", c -> collectionAssets((Integer) collectionBySlug(c.group(1)).get("Id"), c));
         route("GET", "api/collections/(\\d+)/genres", c -> genres(c.intGroup(1)));
         route("GET", "api/collections/(\\d+)/banners", c -> new ArrayList<>());
-        route("GET", "api/collections/(\\d+)/weblinks", c -> page(new ArrayList<>(), c));
+        route("GET", "api/collections/(\\d+)/weblinks", c -> page(webLinks.getOrDefault(c.intGroup(1), new ArrayList<>()), c));
+    }
+
+    /** The links of each "web-link" collection, by its id. */
+    private final Map<Integer, List<Map<String, Object>>> webLinks = new HashMap<>();
+
+    /**
+     * A page of the menu (collection 400, "gen") holding one "web-link" row (401) of count links
+     * ("row 1", "row 2" ...).
+     */
+    public synchronized void addLinksPage(String name, String row, int count) {
+        Map<String, Object> linksPage = collection(400, collections.get(7), name, "gen", name.toLowerCase().replace(' ', '-'));
+        collection(401, linksPage, row, "web-link", row.toLowerCase().replace(' ', '-'));
+        List<Map<String, Object>> links = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            Map<String, Object> link = new LinkedHashMap<>();
+            link.put("Id", 40100 + i);
+            link.put("Type", "web-link");
+            link.put("Name", row + " " + i);
+            link.put("Url", base + "links/" + i);
+            link.put("Images", new ArrayList<>());
+            links.add(link);
+        }
+        webLinks.put(401, links);
     }
 
     /** A collection under its parent (null for a root). */

@@ -108,4 +108,19 @@ public class BrowseJobsTest {
         assertEquals("Summer Fields", DataStore.getInstance().getHeroAsset().related.get(0).title);
         assertEquals(1, DataStore.getInstance().getHeroAsset().related.size());
     }
+
+    @Test
+    public void rowOfWebLinksShowsAllItHoldsWithoutMore() throws Exception {
+        DeodServer server = DeodServer.start();
+        server.addLinksPage("Links", "Partners", 19);
+        app = DeodApp.atHome(server);
+        app.clickView(R.id.rlImgMenu);
+        app.waitForScreen(ScreenMgr.Type.MENU);
+        app.click("LINKS");
+        app.waitForScreen(ScreenMgr.Type.GENERIC_COLLECTION);
+        app.waitFor("the row of links", () -> app.view().findViewById(R.id.rvWebLinkGrid) != null);
+        RecyclerView links = app.view().findViewById(R.id.rvWebLinkGrid);
+        // a row loads up to the item limit (more than 19 links), so no "More" tile follows them
+        assertEquals(19, links.getAdapter().getItemCount());
+    }
 }

@@ -45,7 +45,7 @@ public class HorizontalWebLinkGridAdapter extends RecyclerView.Adapter<Horizonta
 
     /**
      * Copies every asset through addAsset, then appends a synthetic "More" tile when maxItems
-     * exceeds the DisplayMgr threshold. The caller's list is not kept, but each asset object gets
+     * exceeds the DisplayMgr item limit, the most links a row loads. The caller's list is not kept, but each asset object gets
      * its imgUrl overwritten.
      */
     public HorizontalWebLinkGridAdapter(Activity activity, int maxItems, ArrayList<Asset> allAssets, OnItemClickListener clickListener) {
@@ -60,7 +60,7 @@ public class HorizontalWebLinkGridAdapter extends RecyclerView.Adapter<Horizonta
 
         // The "More" tile is told apart later only by id 100000 plus the localized "_More_" name,
         // so both values must match getItemViewType.
-        if (maxItems > DisplayMgr.getInstance().getFallbackFontSize()) {
+        if (maxItems > DisplayMgr.getInstance().getItemLimit()) {
             Asset asset = new Asset();
             asset.id = 100000;
             asset.name = DataStore.getInstance().getLocalizedString("_More_");
