@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -18,7 +20,10 @@ import com.google.gson.Gson;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -30,6 +35,9 @@ import tv.galderel.vod.auth.AuthMgr;
 import tv.galderel.vod.data.DeodServiceClient;
 import tv.galderel.vod.data.UserDataMgr;
 import tv.galderel.vod.data.models.AssetVideo;
+import tv.galderel.vod.data.models.api.SessionInfo;
+import tv.galderel.vod.exoplayer.ExoPlayerAudioActivity;
+import tv.galderel.vod.exoplayer.ExoPlayerVideoActivity;
 import tv.galderel.vod.fragments.ScreenMgr;
 import tv.galderel.vod.mediaplayer.utils.AssetHelper;
 
@@ -139,5 +147,19 @@ public class PlaybackJobsTest {
         AssetVideo video = new Gson().fromJson("{\"id\":100,\"videoRole\":\"main\",\"asset\":{\"Id\":100,\"Type\":\"movie\",\"Genres\":[],"
                 + "\"Images\":[{\"Template\":\"poster\",\"Sizes\":[{\"Scale\":\"xl\",\"Url\":\"http://img/100.jpg\"}]}]}}", AssetVideo.class);
         assertEquals("http://img/100.jpg", String.valueOf(AssetHelper.toMetadata(video, null, null).metadata.getDescription().getIconUri()));
+    }
+
+    @Test
+    public void videoPlayerOpensWithItsSessionAndClosesWithoutOne() {
+        SessionInfo session = new Gson().fromJson("{\"assetVideo\":{\"id\":100,\"videoRole\":\"main\","
+                + "\"streamUrl\":\"http://127.0.0.1:9/100.mpd\"}}", SessionInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoPlayerVideoActivity.class).putExtra("SessionInfo", session);
+        ActivityController<ExoPlayerVideoActivity> video = Robolectric.buildActivity(ExoPlayerVideoActivity.class, intent).setup();
+        assertFalse(video.get().isFinishing());
+        video.pause().stop().destroy();
+
+        for (Class<? extends Activity> player : List.of(ExoPlayerVideoActivity.class, ExoPlayerAudioActivity.class)) {
+            assertTrue(player.getSimpleName(), Robolectric.buildActivity(player).create().get().isFinishing());
+        }
     }
 }

@@ -247,6 +247,11 @@ public class ExoPlayerAudioActivity extends AppCompatActivity {
             }
 
         }
+        // Without the "SessionInfo" extra there is nothing to play
+        if (sessionInfo == null) {
+            finish();
+            return;
+        }
 
         playerView = findViewById(R.id.exo_player_view);
         playerView.setUseController(true);
@@ -256,8 +261,7 @@ public class ExoPlayerAudioActivity extends AppCompatActivity {
         artworkView = playerView.findViewById(R.id.exo_custom_artwork);
 
         titleView = playerView.findViewById(R.id.exo_custom_title);
-        // This dereferences sessionInfo without the null check used above, so the activity depends
-        // on the "SessionInfo" extra being present.
+        // sessionInfo is present here: the screen closed above without it.
         titleView.setText(sessionInfo.assetVideo.asset.title);
 
 

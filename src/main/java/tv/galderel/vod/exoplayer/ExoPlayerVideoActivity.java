@@ -67,13 +67,16 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         getIntent();
         setContentView(R.layout.activity_exo_video_player);
 
-        // The intent extra may be absent, so sessionInfo can be null from here on. The later
-        // report guard checks for that.
+        // The intent extra may be absent; the screen then closes below, having nothing to play.
         sessionInfo = (SessionInfo) getIntent().getSerializableExtra("SessionInfo");
         // A session id is generated only when one exists but is empty, so every event from this
         // screen carries the same id. An id passed in by the caller is kept as is.
         if (sessionInfo != null && Helper.isNullOrEmpty(sessionInfo.sessionId)) {
             sessionInfo.sessionId = UUID.randomUUID().toString();
+        }
+        if (sessionInfo == null) {
+            finish();
+            return;
         }
 
         trackSelectorButton = findViewById(R.id.track_selector);
