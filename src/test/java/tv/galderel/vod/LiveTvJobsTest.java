@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import tv.cyvoro.vod.R;
 import tv.galderel.server.DeodServer;
 import tv.galderel.vod.components.rvTVGuide.TVGuideItem;
@@ -69,10 +71,9 @@ public class LiveTvJobsTest {
         return null;
     }
 
-    @Test
-    public void guideShowsTheProgrammesAndSetsAReminder() throws Exception {
-        DeodServer server = DeodServer.start();
-        app = DeodApp.signedInAtHome(server, "tom@example.com", "secret1");
+    /** Signed in, the guide's next programme opened from the TV guide tab. */
+    private TVGuideItem openNextProgramme() throws Exception {
+        app = DeodApp.signedInAtHome(DeodServer.start(), "tom@example.com", "secret1");
         app.click("TV Guide");
         app.waitFor("the guide at now", () -> shownList(R.id.rvTVGuideHours) != null
                 && shownList(R.id.rvTVGuideHours).computeHorizontalScrollOffset() > 0);
@@ -85,6 +86,12 @@ public class LiveTvJobsTest {
         cell.performClick();
 
         app.waitForScreen(ScreenMgr.Type.TV_PROGRAM);
+        return item;
+    }
+
+    @Test
+    public void guideShowsTheProgrammesAndSetsAReminder() throws Exception {
+        TVGuideItem item = openNextProgramme();
         assertTrue(app.texts().contains(item.epgEvent.program.title));
         assertTrue(app.texts().contains("Sport One") || app.texts().contains("News 24"));
         app.click("Set reminder");
@@ -101,5 +108,20 @@ public class LiveTvJobsTest {
         app.click("Yes");
         app.waitFor("the reminder removed", () -> !app.texts().contains(item.epgEvent.program.title));
         assertTrue(UserDataMgr.getInstance().getReminders(app.activity).isEmpty());
+    }
+
+    @Test
+    public void reminderAnsweredAfterTheProgrammeIsLeftIsSet() throws Exception {
+        TVGuideItem item = openNextProgramme();
+        List<Throwable> crashes = app.crashes();
+        // the server answers once the programme's screen is left
+        synchronized (app.server) {
+            app.click("Set reminder");
+            ScreenMgr.getInstance().goBack();
+        }
+        app.waitFor("the reminder set", () -> app.dialog() == null
+                && !UserDataMgr.getInstance().getReminders(app.activity).isEmpty());
+        assertEquals(item.epgEvent.id, UserDataMgr.getInstance().getReminders(app.activity).get(0).id);
+        assertEquals(List.of(), crashes);
     }
 }

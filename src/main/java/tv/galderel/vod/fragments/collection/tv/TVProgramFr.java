@@ -346,6 +346,8 @@ public class TVProgramFr extends BaseFragment {
                                     epgEvent.actions.remove("add-recording");
                                     epgEvent.actions.add("remove-recording");
 
+                                    // The screen may have been left before the answer came
+                                    if (getActivity() == null) return;
                                     pause();
                                     // The recordings screen is looked up by its class name tag and
                                     // refreshed only if it is in the back stack.
@@ -392,6 +394,7 @@ public class TVProgramFr extends BaseFragment {
                                 epgEvent.actions.remove("remove-recording");
                                 epgEvent.actions.add("add-recording");
 
+                                if (getActivity() == null) return;
                                 pause();
                                 BaseFragment recordingFragment = (BaseFragment) TVProgramFr.this.getActivity().getSupportFragmentManager().findFragmentByTag("tv.galderel.vod.fragments.menu.myAccount.myLibrary.MyRecordingsFr");
                                 if (recordingFragment != null) {
@@ -458,6 +461,7 @@ public class TVProgramFr extends BaseFragment {
                                     epgEvent.actions.remove("add-reminder");
                                     epgEvent.actions.add("remove-reminder");
 
+                                    if (getActivity() == null) return;
                                     pause();
                                 }
                             }
@@ -471,6 +475,7 @@ public class TVProgramFr extends BaseFragment {
                                     epgEvent.actions.remove("remove-reminder");
                                     epgEvent.actions.add("add-reminder");
 
+                                    if (getActivity() == null) return;
                                     pause();
                                 }
                             }
