@@ -355,8 +355,9 @@ public class TVProgramFr extends BaseFragment {
                                     if (recordingFragment != null) {
                                         recordingFragment.show();
 
-                                        // Results of this fetch replace the favorite assets and
-                                        // the metadata in DataStore; errors are ignored.
+                                        // Results of this fetch replace the recordings (kept as the
+                                        // watchlist assets) and the metadata in DataStore; errors
+                                        // are ignored.
                                         DeodApiClient.getApi()
                                                 .getRecordings()
                                                 .subscribeOn(Schedulers.io())
@@ -372,8 +373,8 @@ public class TVProgramFr extends BaseFragment {
 
                                                     @Override
                                                     public void onNext(ApiResponse response) {
-                                                        // Fill favorite list
-                                                        DataStore.getInstance().setFavoriteAssets((ArrayList<Asset>) response.result);
+                                                        // Fill recordings list
+                                                        DataStore.getInstance().setWatchlistAssets((ArrayList<Asset>) response.result);
 
                                                         // Set meta data
                                                         DataStore.getInstance().setMetaData(response.metaData);
@@ -415,8 +416,8 @@ public class TVProgramFr extends BaseFragment {
 
                                                 @Override
                                                 public void onNext(ApiResponse response) {
-                                                    // Fill favorite list
-                                                    DataStore.getInstance().setFavoriteAssets((ArrayList<Asset>) response.result);
+                                                    // Fill recordings list
+                                                    DataStore.getInstance().setWatchlistAssets((ArrayList<Asset>) response.result);
 
                                                     // Set meta data
                                                     DataStore.getInstance().setMetaData(response.metaData);
