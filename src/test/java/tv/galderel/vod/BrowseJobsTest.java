@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -16,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import tv.cyvoro.vod.R;
@@ -146,5 +150,49 @@ public class BrowseJobsTest {
         app.clickRow(R.id.rvWebLinkGrid, 0);
         app.clickRow(R.id.rvWebLinkGrid, 1);
         app.waitForScreen(ScreenMgr.Type.WEB_VIEW);
+    }
+
+    @Test
+    public void rowOfWebLinksShowsAllItHoldsWithoutMore() throws Exception {
+        DeodServer server = DeodServer.start();
+        server.addLinksPage("Links", "Partners", 19);
+        app = DeodApp.atHome(server);
+        app.clickView(R.id.rlImgMenu);
+        app.waitForScreen(ScreenMgr.Type.MENU);
+        app.click("LINKS");
+        app.waitForScreen(ScreenMgr.Type.GENERIC_COLLECTION);
+        app.waitFor("the row of links", () -> app.view().findViewById(R.id.rvWebLinkGrid) != null);
+        RecyclerView links = app.view().findViewById(R.id.rvWebLinkGrid);
+        // a row loads up to the item limit (more than 19 links), so no "More" tile follows them
+        assertEquals(19, links.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void raceArchivesFilterTakesABeginDate() throws Exception {
+        // a device fires a spinner's selection after layout, not inside setSelection
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            home();
+            Collection races = new Collection();
+            races.id = 99; races.name = "Race archives"; races.type = "gen"; races.slug = "race-archives";
+            races.location = "race-archives"; races.locationSlug = "race-archives";
+            races.childs = new ArrayList<>();
+            ScreenMgr.getInstance().navigate(ScreenMgr.Type.RACE_ARCHIVES_COLLECTION, races, false);
+            app.waitForScreen(ScreenMgr.Type.RACE_ARCHIVES_COLLECTION);
+            app.click("_Filter_");
+            app.waitForScreen(ScreenMgr.Type.RACE_ARCHIVES_FILTER);
+            app.clickView(R.id.rlBeginDate);
+            DatePickerDialog picker = (DatePickerDialog) app.dialog();
+            picker.updateDate(2024, 2, 5);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            String shown = DateFormat.getDateInstance(DateFormat.SHORT).format(new GregorianCalendar(2024, 2, 5).getTime());
+            app.click("_APPLY_");
+            app.waitForScreen(ScreenMgr.Type.RACE_ARCHIVES_COLLECTION);
+            app.click("_Filter_");
+            app.waitForScreen(ScreenMgr.Type.RACE_ARCHIVES_FILTER);
+            assertTrue(app.texts().contains(shown));
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
     }
 }

@@ -346,6 +346,8 @@ public class TVProgramFr extends BaseFragment {
                                     epgEvent.actions.remove("add-recording");
                                     epgEvent.actions.add("remove-recording");
 
+                                    // The screen may have been left before the answer came
+                                    if (getActivity() == null) return;
                                     pause();
                                     // The recordings screen is looked up by its class name tag and
                                     // refreshed only if it is in the back stack.
@@ -353,8 +355,9 @@ public class TVProgramFr extends BaseFragment {
                                     if (recordingFragment != null) {
                                         recordingFragment.show();
 
-                                        // Results of this fetch replace the favorite assets and
-                                        // the metadata in DataStore; errors are ignored.
+                                        // Results of this fetch replace the recordings (kept as the
+                                        // watchlist assets) and the metadata in DataStore; errors
+                                        // are ignored.
                                         DeodApiClient.getApi()
                                                 .getRecordings()
                                                 .subscribeOn(Schedulers.io())
@@ -370,8 +373,8 @@ public class TVProgramFr extends BaseFragment {
 
                                                     @Override
                                                     public void onNext(ApiResponse response) {
-                                                        // Fill favorite list
-                                                        DataStore.getInstance().setFavoriteAssets((ArrayList<Asset>) response.result);
+                                                        // Fill recordings list
+                                                        DataStore.getInstance().setWatchlistAssets((ArrayList<Asset>) response.result);
 
                                                         // Set meta data
                                                         DataStore.getInstance().setMetaData(response.metaData);
@@ -392,6 +395,7 @@ public class TVProgramFr extends BaseFragment {
                                 epgEvent.actions.remove("remove-recording");
                                 epgEvent.actions.add("add-recording");
 
+                                if (getActivity() == null) return;
                                 pause();
                                 BaseFragment recordingFragment = (BaseFragment) TVProgramFr.this.getActivity().getSupportFragmentManager().findFragmentByTag("tv.galderel.vod.fragments.menu.myAccount.myLibrary.MyRecordingsFr");
                                 if (recordingFragment != null) {
@@ -412,8 +416,8 @@ public class TVProgramFr extends BaseFragment {
 
                                                 @Override
                                                 public void onNext(ApiResponse response) {
-                                                    // Fill favorite list
-                                                    DataStore.getInstance().setFavoriteAssets((ArrayList<Asset>) response.result);
+                                                    // Fill recordings list
+                                                    DataStore.getInstance().setWatchlistAssets((ArrayList<Asset>) response.result);
 
                                                     // Set meta data
                                                     DataStore.getInstance().setMetaData(response.metaData);
@@ -458,6 +462,7 @@ public class TVProgramFr extends BaseFragment {
                                     epgEvent.actions.remove("add-reminder");
                                     epgEvent.actions.add("remove-reminder");
 
+                                    if (getActivity() == null) return;
                                     pause();
                                 }
                             }
@@ -471,6 +476,7 @@ public class TVProgramFr extends BaseFragment {
                                     epgEvent.actions.remove("remove-reminder");
                                     epgEvent.actions.add("add-reminder");
 
+                                    if (getActivity() == null) return;
                                     pause();
                                 }
                             }
