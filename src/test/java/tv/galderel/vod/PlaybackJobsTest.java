@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -150,13 +151,20 @@ public class PlaybackJobsTest {
     }
 
     @Test
-    public void videoPlayerOpensWithItsSessionAndClosesWithoutOne() {
+    public void videoPlayerOpensWithItsSessionAndClosesWithoutOne() throws Exception {
         SessionInfo session = new Gson().fromJson("{\"assetVideo\":{\"id\":100,\"videoRole\":\"main\","
                 + "\"streamUrl\":\"http://127.0.0.1:9/100.mpd\"}}", SessionInfo.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoPlayerVideoActivity.class).putExtra("SessionInfo", session);
         ActivityController<ExoPlayerVideoActivity> video = Robolectric.buildActivity(ExoPlayerVideoActivity.class, intent).setup();
         assertFalse(video.get().isFinishing());
         video.pause().stop().destroy();
+        app = DeodApp.start();
+        SessionInfo radio = new Gson().fromJson("{\"assetVideo\":{\"id\":101,\"videoRole\":\"main\","
+                + "\"streamUrl\":\"http://127.0.0.1:9/101.mp3\",\"asset\":{\"Type\":\"channel\",\"Title\":\"Night Radio\"}}}", SessionInfo.class);
+        intent = new Intent(RuntimeEnvironment.getApplication(), ExoPlayerAudioActivity.class).putExtra("SessionInfo", radio);
+        ActivityController<ExoPlayerAudioActivity> audio = Robolectric.buildActivity(ExoPlayerAudioActivity.class, intent).setup();
+        assertEquals("Night Radio", ((TextView) audio.get().findViewById(R.id.exo_custom_title)).getText().toString());
+        audio.pause().stop().destroy();
 
         for (Class<? extends Activity> player : List.of(ExoPlayerVideoActivity.class, ExoPlayerAudioActivity.class)) {
             assertTrue(player.getSimpleName(), Robolectric.buildActivity(player).create().get().isFinishing());
