@@ -307,10 +307,16 @@ class LiveJobsTest {
         val screen = show(viewModel)
         screen.waitUntil { viewModel.guideLoaded() && player?.currentMediaItem != null }
 
+        // the reloaded guide is held back until the message has shown: the stand-in answers faster than a frame
+        val path = "endpoint/Schedules/schedule_by_channels"
+        val schedules = (MainApiServer::class.java.getDeclaredField("routes").apply { isAccessible = true }
+            .get(server) as Map<String, MainApiServer.Handler>)[path]!!
+        val answered = java.util.concurrent.CountDownLatch(1)
+        server.route(path) { answered.await(10, java.util.concurrent.TimeUnit.SECONDS); schedules.handle(it) }
         screen.click((viewModel.stateFlowView.value.dayList as List<String>)[2])
+        screen.waitUntil { "This channel is not available right now." in screen.texts() && playing() == null }
+        answered.countDown()
         screen.waitUntil { viewModel.guideLoaded() }
-        assertTrue(screen.texts().contains("This channel is not available right now."))
-        assertNull(playing())
     }
 
     /**
