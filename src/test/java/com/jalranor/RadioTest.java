@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -110,22 +109,6 @@ public class RadioTest {
         View paging = activity.findViewById(R.id.fl_paging_progress);
         RadioTestSupport.waitUntil(() -> server.requests("plus/live_channels") == 2 && paging.getVisibility() == View.GONE);
         assertEquals(31, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void radioListLeftWhileLoadingLoadsWhenShownAgain() throws Exception {
-        Intent intent = new Intent(app, MainActivity.class)
-                .putExtra("req_frag", MainActivity.FRAGMENT_SINGLE_CATEGORY)
-                .putExtra("data_type", 34);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
-        // the server answers once the screen has gone to the background
-        synchronized (server) {
-            controller.setup().pause();
-        }
-        controller.resume();
-        RecyclerView list = controller.get().findViewById(R.id.recycler_main);
-        RadioTestSupport.waitUntil(() -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -110,9 +110,6 @@ public class SingleCategoryFragment extends Fragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        // A request that onPause cancelled is asked again
-        if (myTask != null && myTask.isCancelled())
-            requestData(currentPage, selected_category_id);
     }
 
     @Override
