@@ -307,12 +307,7 @@ class LiveJobsTest {
         val screen = show(viewModel)
         screen.waitUntil { viewModel.guideLoaded() && player?.currentMediaItem != null }
 
-        // the reloaded guide is held back until the message has shown: the stand-in answers faster than a frame
-        val path = "endpoint/Schedules/schedule_by_channels"
-        val schedules = (MainApiServer::class.java.getDeclaredField("routes").apply { isAccessible = true }
-            .get(server) as Map<String, MainApiServer.Handler>)[path]!!
-        val answered = java.util.concurrent.CountDownLatch(1)
-        server.route(path) { answered.await(10, java.util.concurrent.TimeUnit.SECONDS); schedules.handle(it) }
+        val answered = server.holdGuide()
         screen.click((viewModel.stateFlowView.value.dayList as List<String>)[2])
         screen.waitUntil { "This channel is not available right now." in screen.texts() && playing() == null }
         answered.countDown()
@@ -387,6 +382,19 @@ class LiveJobsTest {
 }
 
 /** The view model as RouteContent case 0 gets it: LiveChannelSupplier's construction, through a store (also LivePageJobsTest). */
+/**
+ * Holds the stand-in's guide answers until the returned latch is counted down: it answers faster than
+ * a frame, and the page shows the channel-end message only while a composed state has its guide loading.
+ */
+internal fun MainApiServer.holdGuide(): java.util.concurrent.CountDownLatch {
+    val path = "endpoint/Schedules/schedule_by_channels"
+    val schedules = (MainApiServer::class.java.getDeclaredField("routes").apply { isAccessible = true }
+        .get(this) as Map<String, MainApiServer.Handler>)[path]!!
+    val answered = java.util.concurrent.CountDownLatch(1)
+    route(path) { answered.await(10, java.util.concurrent.TimeUnit.SECONDS); schedules.handle(it) }
+    return answered
+}
+
 internal fun liveViewModel(isRadio: Boolean, channelId: String): LiveChannelViewModel {
     val m = MyApplication.appModule
     val factory = com.android.manifmerger.a_2.d1 {

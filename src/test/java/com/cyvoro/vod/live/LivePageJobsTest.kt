@@ -136,9 +136,11 @@ class LivePageJobsTest {
         screen.waitUntil { viewModel.guideLoaded() && viewModel.stateFlowView.value.isPlayerPrepared }
         assertEquals("live/c1/stream.mp4", playing())
 
+        val answered = server.holdGuide()
         screen.click((viewModel.stateFlowView.value.dayList as List<*>)[2] as String)
-        screen.waitUntil { viewModel.guideLoaded() && !viewModel.stateFlowView.value.isPlayerPrepared }
-        assertNull(playing())
+        screen.waitUntil { !viewModel.stateFlowView.value.isPlayerPrepared && playing() == null }
+        answered.countDown()
+        screen.waitUntil { viewModel.guideLoaded() }
     }
 
     /** The app stopped: the channel's stream stops, and plays again as the app resumes (LifecycleEventMapping). */
