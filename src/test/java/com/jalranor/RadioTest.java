@@ -72,14 +72,21 @@ public class RadioTest {
         RadioTestSupport.stopServer(server);
     }
 
-    @Test
-    public void radioListShowsOnlyRadioChannelsAndOpensTheChosenOne() throws Exception {
+    /** The radio channels list (data type 34), once its first page is shown. */
+    private MainActivity radioList() throws Exception {
         Intent intent = new Intent(app, MainActivity.class)
                 .putExtra("req_frag", MainActivity.FRAGMENT_SINGLE_CATEGORY)
                 .putExtra("data_type", 34);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_main);
         RadioTestSupport.waitUntil(() -> list.getAdapter() != null);
+        return activity;
+    }
+
+    @Test
+    public void radioListShowsOnlyRadioChannelsAndOpensTheChosenOne() throws Exception {
+        MainActivity activity = radioList();
+        RecyclerView list = activity.findViewById(R.id.recycler_main);
         assertEquals(2, list.getAdapter().getItemCount());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -95,12 +102,8 @@ public class RadioTest {
         for (int i = 3; i <= 31; i++) {
             server.addChannel(RadioTestSupport.channel("r" + i, "Radio " + i, true, server.url() + "/radio/r" + i + ".mp3"));
         }
-        Intent intent = new Intent(app, MainActivity.class)
-                .putExtra("req_frag", MainActivity.FRAGMENT_SINGLE_CATEGORY)
-                .putExtra("data_type", 34);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = radioList();
         RecyclerView list = activity.findViewById(R.id.recycler_main);
-        RadioTestSupport.waitUntil(() -> list.getAdapter() != null);
 
         NestedScrollView scroll = activity.findViewById(R.id.nested_scroll_view);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
