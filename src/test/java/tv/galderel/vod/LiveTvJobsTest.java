@@ -19,7 +19,9 @@ import tv.cyvoro.vod.R;
 import tv.galderel.server.DeodServer;
 import tv.galderel.vod.components.rvTVGuide.TVGuideItem;
 import tv.galderel.vod.data.DataStore;
+import tv.galderel.vod.data.EPGEventMgr;
 import tv.galderel.vod.data.UserDataMgr;
+import tv.galderel.vod.data.models.EPGDayItem;
 import tv.galderel.vod.fragments.ScreenMgr;
 import tv.galderel.vod.utilities.DateUtils;
 
@@ -123,5 +125,28 @@ public class LiveTvJobsTest {
                 && !UserDataMgr.getInstance().getReminders(app.activity).isEmpty());
         assertEquals(item.epgEvent.id, UserDataMgr.getInstance().getReminders(app.activity).get(0).id);
         assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void todayTappedAfterTomorrowScrollsTheGuideBackToNow() throws Exception {
+        app = DeodApp.signedInAtHome(DeodServer.start(), "tom@example.com", "secret1");
+        app.click("TV Guide");
+        app.waitFor("the guide at now", () -> shownList(R.id.rvTVGuideHours) != null
+                && shownList(R.id.rvTVGuideHours).computeHorizontalScrollOffset() > 0);
+        RecyclerView hours = shownList(R.id.rvTVGuideHours);
+        List<EPGDayItem> days = EPGEventMgr.getInstance().getDayItems();
+        int today = 0;
+        while (days.get(today).index != 0) {
+            today++;
+        }
+        for (int day : new int[] {today + 1, today}) {
+            app.tap(shownList(R.id.rvTVGuideDays).findViewHolderForAdapterPosition(day).itemView);
+            app.waitFor("the day shown", () -> hours.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                    && EPGEventMgr.getInstance().getSelectedDay() == days.get(day).index);
+        }
+        // the guide's timeline starts on the hour of its first programme, before midnight or after
+        float perMinute = 4 * app.activity.getResources().getDisplayMetrics().density;
+        long minutes = (System.currentTimeMillis() / 1000 - EPGEventMgr.getInstance().getTimelineStart()) / 60;
+        assertEquals(minutes * perMinute, hours.computeHorizontalScrollOffset(), 2 * perMinute);
     }
 }

@@ -345,9 +345,6 @@ public class TVGuideFr extends BaseFragment {
 
                 //Set Timeline X Pos based on day start timestamp
                 long timelineStart = EPGEventMgr.getInstance().getTimelineStart();
-                // Normalize to midnight so the "today" branch measures minutes from the start of
-                // that day.
-                timelineStart = DateUtils.getStartOfDay(timelineStart);
                 int minutes;
                 if(0 == day.index) {
                     //Current Minute
