@@ -671,10 +671,10 @@ public class AccountMgr {
                     Runnable runnable = new Runnable() {
                         public void run() {
 
-                            recyclerView.getAdapter().getItemCount();
+                            final int listed = recyclerView.getAdapter().getItemCount();
 
-                            // Requests the same operator data again with no offset, so each load
-                            // at the bottom appends the full list to the adapter once more.
+                            // Requests the same operator data again with no offset; the full list
+                            // comes back, and only the entries past those already listed are added.
                             DeodApiClient.getApi().getOperatorDataPackages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
@@ -700,9 +700,9 @@ public class AccountMgr {
 
                                     Log.d(logTag, "getOperatorData:onNext");
 
-                                    ArrayList<OperatorData> operatorData = (ArrayList<OperatorData>) apiResponse.result;
+                                    ArrayList<OperatorData> operatorData = (ArrayList<OperatorData>) ((OperatorResult) apiResponse.result).userOperators;
 
-                                    for(OperatorData item: operatorData) {
+                                    for(OperatorData item: operatorData.subList(listed, operatorData.size())) {
 
                                         adapter.addItem(item);
                                     }
