@@ -40,12 +40,14 @@ import org.apache.http.HttpResponse;
 import org.apache.http.ProtocolException;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.CredentialsProvider;
+import org.apache.http.client.RedirectException;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpHead;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.client.params.ClientPNames;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -439,7 +441,10 @@ public class Request implements Runnable {
 			case 303:
 			case 307:
 				// The status stays 1 and the loop in run() issues the next attempt to redirectUrl;
-				// redirects never count as retries.
+				// redirects never count as retries, up to the client's redirect limit, past which
+				// the answer is a protocol error as in the client's own redirect handling.
+				if (redirectCount >= httpClient.getParams().getIntParameter(ClientPNames.MAX_REDIRECTS, 100))
+					throw new RedirectException("Maximum redirects (" + redirectCount + ") exceeded");
 				redirected = true;
 				redirectUrl = request.getURI().resolve(getRedirectLocation(response)).toString();
 				// Apache's client keeps the connection of a response until its body is consumed.

@@ -202,6 +202,22 @@ public class RequestManagerTest {
 	}
 
 	@Test
+	public void twoUrlsRedirectingToEachOtherEndInAnError() throws Exception {
+		HSSDefaultRequestSettings settings = new HSSDefaultRequestSettings(RuntimeEnvironment.getApplication(), 4);
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String other = request.getPath().equals("/a") ? "/b" : "/a";
+				return new MockResponse().setResponseCode(302).setHeader("Location", url(other));
+			}
+		});
+
+		int id = manager.addRequestWithHandler("loop", url("/a"), 0, null, 0, settings, true, null);
+
+		assertEquals(RequestErrors.SERVER_PROTOCOL_ERROR, results.await(id));
+	}
+
+	@Test
 	public void cancelEndsARunningRequest() throws Exception {
 		HSSDefaultRequestSettings settings = new HSSDefaultRequestSettings(RuntimeEnvironment.getApplication(), 4);
 		server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[100000])).throttleBody(1000, 1, TimeUnit.SECONDS));
