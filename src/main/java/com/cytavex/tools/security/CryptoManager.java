@@ -272,12 +272,12 @@ public class CryptoManager {
 	}
 
 	/**
-	 * Writes the same bytes to both paths so either can restore the config; failures are
-	 * swallowed, so callers are not told when a write fails.
+	 * Writes the same bytes to both paths so either can restore the config; false when the
+	 * primary copy, the one loadConfig reads first, could not be written.
 	 */
-	private synchronized void saveConfig() {
+	private synchronized boolean saveConfig() {
 		if (closed)
-			return;
+			return false;
 		
 		// prepare for object writing
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -296,10 +296,11 @@ public class CryptoManager {
 			byte[] content = baos.toByteArray();
 			
 			// Write crypted content in both config save paths
-			CUtils.encryptToFile(Generator.getConfigKey(context), null, content, primaryConfigPath);
+			boolean saved = CUtils.encryptToFile(Generator.getConfigKey(context), null, content, primaryConfigPath);
 			CUtils.encryptToFile(Generator.getConfigKey(context), null, content, backupConfigPath);
 			
 			Arrays.fill(content, (byte)0);
+			return saved;
 		}
 		catch (Exception e) {
 			e.getMessage();
@@ -314,6 +315,7 @@ public class CryptoManager {
 				}
 			}
 		}		
+		return false;
 	}
 	
 	/**
@@ -473,7 +475,8 @@ public class CryptoManager {
 					// save it in config
 					cf.setRandomName1(fn);
 					cf.setSaveCount(cf.getSaveCount()+1);
-					saveConfig();
+					if (!saveConfig())
+						return false;
 				}
 				else
 				{
@@ -510,7 +513,8 @@ public class CryptoManager {
 				if (cf.getSaveCount() != 0)
 					cf.setSaveCount(cf.getSaveCount()+1);
 				
-				saveConfig();
+				if (!saveConfig())
+					return false;
 			}
 						
 			return true;
