@@ -28,7 +28,8 @@ public class AdPalManager16_3_4 extends AdPalManager {
         super(context);
 
         // If construction fails, nonceGenerator stays null. Every later call then throws
-        // NullPointerException inside its own try block and only prints it.
+        // NullPointerException inside its own try block and prints it; generateAdPalSession also
+        // reports it to the callbacks.
         try {
             nonceGeneratorClass = Class.forName("com.google.ads.interactivemedia.pal.NonceGenerator");
 
@@ -48,6 +49,10 @@ public class AdPalManager16_3_4 extends AdPalManager {
             generateNonceMethod.invoke(nonceGenerator);
         } catch (Exception e) {
             e.printStackTrace();
+            // The SDK never answers a call that did not reach it, so the failure is reported here.
+            for (AdPalManagerCallback callback : callbackProxies.keySet()) {
+                callback.onPalSessionGenerationFailure(e);
+            }
         }
     }
 
@@ -78,11 +83,13 @@ public class AdPalManager16_3_4 extends AdPalManager {
                     new Class[]{nonceCallbackClass},
                     (proxy, method, args) -> handleNonceEvent(callback, proxy, method, args)
             );
+            // Recorded before the generator is reached, so a missing generator still reports
+            // generation failures to this callback.
+            callbackProxies.put(callback, callbackProxy);
             // getDeclaredMethod only sees methods declared on the runtime class itself, not
             // inherited ones.
             Method registerMethod = nonceGenerator.getClass().getDeclaredMethod("registerNonceGeneratorCallback", nonceCallbackClass);
             registerMethod.invoke(nonceGenerator, callbackProxy);
-            callbackProxies.put(callback, callbackProxy);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -74,8 +74,8 @@ public class AdPalManager17_1_0 extends AdPalManager {
 
     @Override
     public void generateAdPalSession() {
-        // Only warns: execution continues, and a null nonceLoader then fails inside the try block
-        // with the error printed.
+        // Only warns: execution continues, and a null nonceLoader then fails inside the try block,
+        // which reports the error to the callbacks.
         if (mConsentSettings == null || nonceLoader == null) {
             LoggerManager.getInstance().warn("BpkAdPalManager17.1.0", "Cannot generate a nonce, please set a ConsentSettings through AdManager.getInstance().setConsentSettings(...)");
         }
@@ -124,6 +124,9 @@ public class AdPalManager17_1_0 extends AdPalManager {
             addOnFailureMethod.invoke(task, onFailureProxy);
         } catch (Exception e) {
             e.printStackTrace();
+            for (AdPalManagerCallback callback : callbacks) {
+                callback.onPalSessionGenerationFailure(e);
+            }
         }
     }
 
