@@ -3024,9 +3024,17 @@ public class CommonMethods {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    // An HTTP failure stops the chain. Later queued carousels are not fetched, and
-                    // returnBlocks is not called.
+                    // As with a body that fails to parse: returnFail for this carousel, then the
+                    // chain goes on with the next queued one and ends in returnBlocks.
                     blocksCallable.returnFail(error);
+                    if (apiCarousels.size() > 0 && apiCarousels.get(0) == carouselObject) {
+                        apiCarousels.remove(0);
+                    }
+                    if (apiCarousels.size() > 0) {
+                        getCarouselFromAPI(apiCarousels.get(0).getPosition(), apiCarousels.get(0), blocksCallable);
+                    } else {
+                        blocksCallable.returnBlocks(blocksObject);
+                    }
                     error.printStackTrace();
                 }
             });

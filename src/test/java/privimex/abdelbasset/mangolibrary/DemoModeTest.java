@@ -113,20 +113,23 @@ public class DemoModeTest {
         }
     }
 
-    /** A follow-up that fails over HTTP stops the chain: the host hears of the failure and gets no blocks. */
+    /** A follow-up that fails over HTTP is reported and skipped: the next one is still fetched and the host gets the rows. */
     @Test
-    public void failedCarouselFollowUpStopsTheRows() throws Exception {
+    public void failedCarouselFollowUpSkipsOnlyItsRow() throws Exception {
         MockWebServer backend = new MockWebServer();
         backend.enqueue(new MockResponse().setResponseCode(500));
+        backend.enqueue(new MockResponse().setBody("{\"today_catch\": [{\"id\": \"8301\"}]}"));
         backend.start();
         String indexURL = ConstantsMangoLibrary.indexURL;
         ConstantsMangoLibrary.indexURL = backend.url("/").toString();
         try {
             Calls calls = new Calls();
             commonMethods.callBlocksList(context, true, false, false, false, "", 0, 10, 1, "", "", "", "2", calls);
-            Calls.await(() -> !calls.failures.isEmpty());
-            assertEquals(1, backend.getRequestCount());
-            assertEquals(null, calls.blocks);
+            Calls.await(() -> calls.blocks != null);
+            assertEquals(2, backend.getRequestCount());
+            assertEquals(1, calls.failures.size());
+            assertTrue(itemsAt(calls, 1).isEmpty());
+            assertEquals("8301", itemsAt(calls, 2).get(0).getId());
         } finally {
             ConstantsMangoLibrary.indexURL = indexURL;
             backend.shutdown();
