@@ -73,12 +73,11 @@ public final class LoadMoreScreenViewModel extends ViewModel {
      * never cleared here, so calling this again for the next page extends the list.
      */
     public final void parseItems(JSONArray items, String aspectRatio, String type) {
-        try {
-            int length = items.length();
-            int i = 0;
-            // Any JSON or number error ends the whole loop at the catch. Items already added stay
-            // in the list, the rest are dropped, and loading keeps its old value.
-            while (i < length) {
+        int length = items.length();
+        int i = 0;
+        // A JSON or number error drops only the item it is in; the loop goes on with the next.
+        while (i < length) {
+            try {
                 // itemCount holds the size of the latest batch, not the running total in
                 // carousels.
                 this.itemCount = items.length();
@@ -223,12 +222,12 @@ public final class LoadMoreScreenViewModel extends ViewModel {
                     itemCarousel.setImg(item.optString("thumbnail"));
                 }
                 this.carousels.add(itemCarousel);
-                i++;
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            this.loading = false;
-        } catch (Exception e) {
-            e.printStackTrace();
+            i++;
         }
+        this.loading = false;
     }
 
 }
