@@ -23,17 +23,17 @@ public final class GenericContent extends Lambda implements Function2 {
     public final int changedFlags2;
 
     /**
-     * The fields are assigned before the super call, so they are already set when the Lambda
-     * constructor runs.
+     * The Lambda constructor takes only the arity and reads no field, so the fields are assigned
+     * after it.
      */
     public GenericContent(String label, boolean enabled, Function0 onClick, int changedFlags, int changedFlags2, int kind) {
+        super(2);
         this.kind = kind;
         this.label = label;
         this.enabled = enabled;
         this.onClick = onClick;
         this.changedFlags = changedFlags;
         this.changedFlags2 = changedFlags2;
-        super(2);
     }
 
     public final void render(androidx.compose.runtime.Composer composerProvider, int changed) {

@@ -15,9 +15,9 @@ public final class BooleanStateLambda extends mi.k_2 implements li.a_2 {
     public final int variant;
 
     public BooleanStateLambda(androidx.compose.runtime.MutableState state, int variant) {
+        super(0);
         this.variant = variant;
         this.state = state;
-        super(0);
     }
 
     // Applies the state change selected by the variant.
