@@ -27,6 +27,6 @@ public final class BlockListContinuation extends ContinuationBase {
         // Setting the sign bit marks this as a resumption, so collectBlockList reuses this frame
         // instead of starting fresh.
         this.label |= Integer.MIN_VALUE;
-        return this.loader.collectBlockList(null, this);
+        return this.loader.emit(null, this);
     }
 }
