@@ -7,7 +7,7 @@ import app.cast.ui.ContentTypeLambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -18,7 +18,7 @@ import functions.Function1Type;
 
 import lambdas.Lambda;
 
-import units.Density;
+import androidx.compose.ui.unit.Density;
 
 import java.util.List;
 
@@ -35,9 +35,9 @@ public final class BlockListRowLambda extends Lambda implements Function1Type {
     private final float padding;
     private final BlockListModel blockList;
     private final Density rowState;
-    private final NavController navigator;
+    private final NavHostController navigator;
 
-    public BlockListRowLambda(BlockListModel blockList, Density rowState, float spacing, NavController navigator, float padding) {
+    public BlockListRowLambda(BlockListModel blockList, Density rowState, float spacing, NavHostController navigator, float padding) {
         super(1);
         this.blockList = blockList;
         this.rowState = rowState;
@@ -58,7 +58,7 @@ public final class BlockListRowLambda extends Lambda implements Function1Type {
         BlockListModel blockList = this.blockList;
         Density rowState = this.rowState;
         float spacing = this.spacing;
-        NavController navigator1 = this.navigator;
+        NavHostController navigator1 = this.navigator;
         float padding = this.padding;
 
         int size = items.size();
