@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytavex.hss.HSSAgent;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -157,6 +158,10 @@ public class PlaybackJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoPlayerVideoActivity.class).putExtra("SessionInfo", session);
         ActivityController<ExoPlayerVideoActivity> video = Robolectric.buildActivity(ExoPlayerVideoActivity.class, intent).setup();
         assertFalse(video.get().isFinishing());
+        assertTrue(video.get().findViewById(R.id.track_selector).hasOnClickListeners());
+        // the user switches to another app and comes back: the same player plays on
+        video.pause().stop().restart().resume();
+        assertTrue(((PlayerView) video.get().findViewById(R.id.exo_player_view)).getPlayer().getPlayWhenReady());
         video.pause().stop().destroy();
         app = DeodApp.start();
         SessionInfo radio = new Gson().fromJson("{\"assetVideo\":{\"id\":101,\"videoRole\":\"main\","

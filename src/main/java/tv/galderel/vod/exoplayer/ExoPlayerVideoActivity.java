@@ -121,8 +121,8 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
         // Play content
         player.prepare(dashMediaSource);
 
-        // This runs right after the source is set. If the selector has no mapped track info yet,
-        // the button gets no click listener and does nothing for the rest of this activity.
+        // This runs right after the source is set, before the selector has mapped any tracks;
+        // the button reads the mapped track info when it is clicked.
         setupTrackSelectorButton();
     }
 
@@ -136,35 +136,34 @@ public class ExoPlayerVideoActivity extends AppCompatActivity implements PlayerC
     @Override
     protected void onResume() {
         super.onResume();
-        // Resuming is a no-op once onStop has released the player, because releasePlayer nulls the
-        // field.
+        // Playback resumes whenever the activity comes back to the foreground.
         resumePlayer();
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // The player is released on every stop, not on destroy. A stopped activity that is
-        // restarted without being recreated has no player.
+    protected void onDestroy() {
+        super.onDestroy();
+        // The player is released on destroy, not on stop, so a stopped activity that is
+        // restarted resumes the same player.
         releasePlayer();
     }
 
     /**
      * Builds a popup with one entry per renderer that has tracks, and opens a track-selection
-     * dialog for the chosen renderer. The early returns leave the button without a listener.
+     * dialog for the chosen renderer. Without a player the button gets no listener.
      */
     private void setupTrackSelectorButton() {
         if (player == null)
             return;
 
-        final MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
-        if (mappedTrackInfo == null)
-            return;
-
         // The menu is rebuilt on every click, so it reflects the renderers mapped at that moment.
+        // Before any tracks are mapped a click shows nothing.
         trackSelectorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+                if (mappedTrackInfo == null)
+                    return;
 
                 PopupMenu menu = new PopupMenu(ExoPlayerVideoActivity.this, trackSelectorButton);
                 for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
