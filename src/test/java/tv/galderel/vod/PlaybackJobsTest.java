@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,12 +31,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import tv.cyvoro.vod.R;
 import tv.galderel.server.DeodServer;
 import tv.galderel.vod.auth.AuthMgr;
 import tv.galderel.vod.data.DeodServiceClient;
+import tv.galderel.vod.data.DownloadRulesMgr;
 import tv.galderel.vod.data.UserDataMgr;
 import tv.galderel.vod.data.models.AssetVideo;
 import tv.galderel.vod.data.models.api.SessionInfo;
@@ -141,6 +146,17 @@ public class PlaybackJobsTest {
         ScreenMgr.getInstance().navigate(ScreenMgr.Type.MY_ACC_DOWNLOADS, null, false);
         app.waitForScreen(ScreenMgr.Type.MY_ACC_DOWNLOADS);
         app.waitFor("no downloads", () -> app.texts().contains("You have no downloads"));
+
+        // the keep-alive loop that "Download now" started ends with the activity
+        DownloadRulesMgr rules = DownloadRulesMgr.getInstance();
+        app.stop();
+        app = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        Field handler = DownloadRulesMgr.class.getDeclaredField("handler");
+        Field keepAlive = DownloadRulesMgr.class.getDeclaredField("keepAliveTimer");
+        handler.setAccessible(true);
+        keepAlive.setAccessible(true);
+        assertFalse(((Handler) handler.get(rules)).hasCallbacks((Runnable) keepAlive.get(rules)));
     }
 
     @Test

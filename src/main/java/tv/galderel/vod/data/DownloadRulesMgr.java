@@ -54,7 +54,7 @@ public class DownloadRulesMgr {
 
     /**
      * Runs on the handler's thread and reschedules itself, so once started it repeats until the
-     * runnable is removed from the handler.
+     * runnable is removed from the handler or the activity is destroyed.
      */
     Runnable keepAliveTimer = new Runnable() {
         @Override
@@ -78,8 +78,8 @@ public class DownloadRulesMgr {
                 }
             }
 
-            // repeat this every 15 seconds
-            handler.postDelayed(this, 15 * 1000);
+            // repeat this every 15 seconds while the activity lives
+            if (!activity.isDestroyed()) handler.postDelayed(this, 15 * 1000);
         }
     };
 
