@@ -545,6 +545,16 @@ public class DeodService extends Service implements HSSDownloadListener {
 
                         @Override
                         public void onError(Throwable throwable) {
+                            // The item left the queue before this request, so it goes back to the
+                            // end of the queue, to be started again on a later tick.
+                            ScheduledDownload scheduledDownload = new ScheduledDownload();
+                            scheduledDownload.user = videoData.user;
+                            scheduledDownload.asset = videoData.asset;
+                            scheduledDownload.assetVideo = videoData.assetVideo;
+                            scheduledDownload.videoData = videoData;
+                            ArrayList<ScheduledDownload> queue = userDataMgr.getScheduledDownloads(getApplicationContext());
+                            queue.add(scheduledDownload);
+                            userDataMgr.saveScheduledDownloads(getApplicationContext(), queue);
                             scheduledStartPending = false;
                         }
 
@@ -624,8 +634,8 @@ public class DeodService extends Service implements HSSDownloadListener {
             Log.d(TAG, "scheduledDownload.assetName: " + scheduledDownload.asset.name);
             Log.d(TAG, "scheduledDownload.assetVideo.videoRole: " + scheduledDownload.assetVideo.videoRole);
             Log.d(TAG, "-----------------------------------------------------------");
-            // The queue head is removed from storage before it is started. It therefore leaves the
-            // queue even if the start does not create a download.
+            // The queue head is removed from storage before it is started. A failed session request
+            // in startDownload puts it back at the end of the queue.
             userDataMgr.removeScheduledDownload(getApplicationContext(), scheduledDownload); //remove it from scheduled list and start download
             startDownload(scheduledDownload.videoData, true);
         }
