@@ -174,6 +174,21 @@ class DownloadJobsTest {
     }
 
     @Test
+    fun aStreamThatEndsShortFailsTheRow() = runBlocking {
+        val profile = signIn()
+        val whole = MainApiServer.mediaBytes("v3")
+        val short = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        short.createContext("/") { it.sendResponseHeaders(200, whole.size.toLong()); it.responseBody.write(whole, 0, 1000); it.close() }
+        short.start()
+        val cut = request(profile, "v3")
+        module.provideStartDownloadUseCase().onDataAdded(cut.copy(profileID = profile.id,
+            downloadUrl = "http://127.0.0.1:${short.address.port}/media/v3.mp4"))
+        runWork(cut.downloadID)
+        short.stop(0)
+        assertEquals(DownloadStatus.FAILED.type, status(cut.downloadID))
+    }
+
+    @Test
     fun queuedDownloadStartsWhenTheRunningOneFinishes() = runBlocking {
         val profile = signIn()
         val first = request(profile, "v1")

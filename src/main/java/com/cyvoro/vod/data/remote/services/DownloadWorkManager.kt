@@ -210,7 +210,8 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
                         // request covers only the remaining bytes, so the bytes already on disk
                         // are added back. With 40 MB on disk and a 60 MB partial response the
                         // total becomes 100 MB. If no length was found, -1 plus existingBytes
-                        // makes the total wrong, so the completion check below never passes.
+                        // makes the total wrong, so the completion check below never passes and
+                        // the row fails.
                         totalByte += existingBytes
                         downloadedByte = existingBytes
                         val buffer = ByteArray(1048576)
@@ -240,8 +241,8 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
                         }
 
                         // Only a byte count that exactly matches the expected total counts as
-                        // complete. A pause, a cancel or a short stream leaves the file
-                        // unencrypted and the status unchanged.
+                        // complete. A pause or a cancel leaves the file unencrypted and the status
+                        // unchanged; a short stream fails the row, which can then be resumed.
                         if (totalByte == downloadedByte) {
                             makeFileEncrypted(this.downloadModel)
                             MyApplication.appModule.provideUpdateDownloadWithStatusUseCase().invoke(
@@ -254,6 +255,11 @@ class DownloadWorkManager(private val mContext: Context, params: WorkerParameter
                             // marked FINISHED. Otherwise doWork of the next worker would still
                             // find nothing in DOWNLOADING state and could run alongside.
                             startNextDownload()
+                        } else if (!isWorkerStopped) {
+                            MyApplication.appModule.provideUpdateDownloadWithStatusUseCase().invoke(
+                                downloadModel.downloadID,
+                                DownloadStatus.FAILED.type
+                            )
                         }
                     }
                 } else {
