@@ -142,6 +142,21 @@ class SubProfileJobsTest {
     }
 
     @Test
+    fun aDeleteRefusedForAnExpiredSessionClearsTheStoredUser() {
+        val user = AccountTestSupport.signIn(server)
+        val kid = createdProfile(user.token, user.id)
+        val viewModel = editorViewModel(false, true, Gson().toJson(kid))
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.user != null }
+        server.tokens.clear()
+        screen.click("Delete profile")
+        screen.click("Yes")
+        screen.waitUntil { viewModel.page.showInvalidTokenDialog }
+        assertEquals(1, subProfiles(user.id).size)
+        assertNull(kotlinx.coroutines.runBlocking { module.provideGetUserDataUseCase()().first() })
+    }
+
+    @Test
     fun leavingTheRegistrationsProfileAsksToLogOut() {
         AccountTestSupport.signIn(server)
         val viewModel = editorViewModel(true, false, "default")

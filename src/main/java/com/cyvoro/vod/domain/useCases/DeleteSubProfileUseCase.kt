@@ -29,8 +29,10 @@ class DeleteSubProfileUseCase (
             if(result.successful){
                 emit(SuccessResult(result, null))
             }else{
-                result.errorMessage.orEmpty().contains("INVALID_TOKEN")
-                    emit(SuccessResult(result, null))
+                if (result.errorMessage.orEmpty().contains("INVALID_TOKEN")) {
+                    dataStoreRepository.setUserData(null)
+                }
+                emit(SuccessResult(result, null))
             }
 
         } , onError = { throwable ->
