@@ -29,9 +29,10 @@ class UpdateSubProfileUseCase(
                         emit(SuccessResult(result, null))
                     }
                     else -> {
-                        // An expired-token error gets no extra handling here and still emits the
-                        // same result below.
+                        // An expired token clears the stored user; the result is still emitted
+                        // below.
                         if (result.errorMessage.orEmpty().contains("INVALID_TOKEN")) {
+                            dataStoreRepository.setUserData(null)
                         }
                         emit(SuccessResult(result, null))
                     }

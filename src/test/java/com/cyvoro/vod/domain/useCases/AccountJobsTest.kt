@@ -219,6 +219,15 @@ class AccountJobsTest {
     }
 
     @Test
+    fun aSubProfileUpdateRefusedForAnExpiredSessionClearsTheStoredUser() = runBlocking {
+        registerByMobile("828888888", "Passw0rd")
+        server.tokens.clear()
+        val refused = module.provideUpdateSubProfileUseCase()(CreateProfileQuery("Kiddo", "3", user()!!.token)).result()
+        assertEquals("INVALID_TOKEN", refused.errorMessage)
+        assertNull(user())
+    }
+
+    @Test
     fun theTvLicenceCheckIsRefused() = runBlocking {
         val token = module.provideSolnoLioTokenUseCase()(SolnoLioHeader.build(), SolnoLioQuery.build("password", "dealer", "secret")).toList().last()
         assertTrue(token is SuccessResult<*>)
