@@ -13,6 +13,7 @@ import com.cyvoro.vod.ui.ComposedScreen
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.first
 import com.cyvoro.vod.domain.models.ProfileModel
+import com.cyvoro.vod.domain.models.UserModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,13 +102,18 @@ class SubProfileJobsTest {
         return ProfileModel(id = kid.id, firstname = kid.firstname, characterId = kid.characterId)
     }
 
+    /** The editor of a sub-profile made for the signed-in user, shown once it has read the user. */
+    private fun kidsEditor(user: UserModel): Pair<ProfileViewModel, ComposedScreen> {
+        val viewModel = editorViewModel(false, true, Gson().toJson(createdProfile(user.token, user.id)))
+        val screen = show(viewModel)
+        screen.waitUntil { viewModel.user != null }
+        return viewModel to screen
+    }
+
     @Test
     fun aProfileIsRenamedAndGivenAnotherAvatar() {
         val user = AccountTestSupport.signIn(server)
-        val kid = createdProfile(user.token, user.id)
-        val viewModel = editorViewModel(false, true, Gson().toJson(kid))
-        val screen = show(viewModel)
-        screen.waitUntil { viewModel.user != null }
+        val (viewModel, screen) = kidsEditor(user)
         assertTrue(screen.texts().containsAll(listOf("Edit profile", "Save", "Delete profile")))
         assertEquals("Kid", viewModel.page.name)
 
@@ -126,10 +132,7 @@ class SubProfileJobsTest {
     @Test
     fun aProfileIsDeletedAfterItsConfirmation() {
         val user = AccountTestSupport.signIn(server)
-        val kid = createdProfile(user.token, user.id)
-        val viewModel = editorViewModel(false, true, Gson().toJson(kid))
-        val screen = show(viewModel)
-        screen.waitUntil { viewModel.user != null }
+        val (viewModel, screen) = kidsEditor(user)
 
         screen.click("Delete profile")
         assertTrue(screen.texts().contains("Are you sure you want to delete this profile?"))
@@ -144,10 +147,7 @@ class SubProfileJobsTest {
     @Test
     fun aDeleteRefusedForAnExpiredSessionClearsTheStoredUser() {
         val user = AccountTestSupport.signIn(server)
-        val kid = createdProfile(user.token, user.id)
-        val viewModel = editorViewModel(false, true, Gson().toJson(kid))
-        val screen = show(viewModel)
-        screen.waitUntil { viewModel.user != null }
+        val (viewModel, screen) = kidsEditor(user)
         server.tokens.clear()
         screen.click("Delete profile")
         screen.click("Yes")
