@@ -145,9 +145,14 @@ public final class AdsLoader {
             List<Ad> ads = new ArrayList<>();
             for (Source source : trigger.getSources()) {
                 Vast vast = loadVast(source.getUri(), session, 0);
-                if (vast != null) {
-                    ads.addAll(builder.parse(vast));
-                }
+                List<Ad> sourceAds = vast != null ? builder.parse(vast) : null;
+                if (sourceAds == null || sourceAds.isEmpty()) {
+                    // with stopOnError, a source without ads drops the whole break, as in VmapAdsTunnelLoader
+                    if (session.getConfig().isStopOnError()) {
+                        ads.clear();
+                        break;
+                    }
+                } else ads.addAll(sourceAds);
             }
             putTunnel(tunnels, trigger.getPosition(), ads, session);
         }

@@ -88,6 +88,11 @@ public class AdBreaksTest {
                             + "<trigger id=\"mid\"><startConditions><condition type=\"property\" name=\"Position\" value=\"00:02:00\"/>"
                             + "</startConditions><sources><source uri=\"/broken-wrapper.xml\" format=\"vast\"/></sources></trigger>"
                             + "</triggers></MAST>");
+                } else if (path.equals("/mast-partial.xml")) {
+                    return new MockResponse().setBody("<MAST xmlns=\"http://openvideoplayer.sf.net/mast\" version=\"1.0\"><triggers>"
+                            + "<trigger id=\"pre\"><startConditions><condition type=\"event\" name=\"OnItemStart\"/></startConditions>"
+                            + "<sources><source uri=\"/mid.xml\" format=\"vast\"/><source uri=\"/missing.xml\" format=\"vast\"/>"
+                            + "</sources></trigger></triggers></MAST>");
                 } else if (path.equals("/broken-wrapper.xml")) {
                     return new MockResponse().setBody("<VAST version=\"3.0\"><Ad><Wrapper><VASTAdTagURI>/missing.xml</VASTAdTagURI>"
                             + "<Error>" + tracking + "wrapper-error?code=[ERRORCODE]</Error></Wrapper></Ad></VAST>");
@@ -184,6 +189,15 @@ public class AdBreaksTest {
         assertEquals("Mid", preroll.currentAd().getTitle());
         assertEquals(Ad.ContainerType.MAST, preroll.currentAd().getContainerType());
         awaitCalls("/missing.xml", "/t/wrapper-error?code=301");
+    }
+
+    @Test
+    public void withStopOnErrorAMastBreakWithASourceThatGaveNoAdIsDropped() throws Exception {
+        AdsSession session = new AdsSession(0, 600000, new AdsOptions());
+        session.getConfig().setStopOnError(true);
+        AdsLoader loader = new AdsLoader(RuntimeEnvironment.getApplication(), requests, scheduler);
+        assertTrue(loader.loadTunnels(server.url("/mast-partial.xml").toString(), session).isEmpty());
+        assertTrue(paths.toString(), paths.contains("/mid.xml") && paths.contains("/missing.xml"));
     }
 
     @Test

@@ -141,7 +141,7 @@ public class HSSAdsPlayer implements IAdsPlayer, IAdsPlayerInternal, MediaPlayer
                 return;
             }
             mainHandler.removeCallbacks(positionTask);
-            player.setVolume(0f);
+            player.pause();
             setVolume(0);
         }
     }
